@@ -1,0 +1,5 @@
+package api.base;
+
+public interface Releasable {
+	void release();
+}

@@ -1,0 +1,28 @@
+package app.about;
+
+import app.api.LoadingState2;
+
+import b.o.z;
+
+public class ReferralStateObserver implements z<LoadingState2> {
+
+    public final ReferralFragment fragment;
+
+    public ReferralStateObserver(final ReferralFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 appLoadingState2) {
+        if (appLoadingState2 != null) {
+            switch (appLoadingState2) {
+                case LOADING:
+                    ReferralFragment.showLoading(fragment);
+                    break;
+                case LOADING_COMPLETED:
+                    ReferralFragment.hideLoading(fragment);
+                    break;
+            }
+        }
+    }
+}

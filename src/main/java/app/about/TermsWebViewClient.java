@@ -1,0 +1,120 @@
+package app.about;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.text.TextUtils;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.resources2.StringResources;
+
+import b.b.a.AlertDialog;
+
+public class TermsWebViewClient extends WebViewClient {
+
+    private final TermsFragment fragment;
+
+    public TermsWebViewClient(TermsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        try {
+            if (url.equalsIgnoreCase("about:blank")) {
+                if (fragment.terms != null && !TextUtils.isEmpty(fragment.terms.getDescription())) {
+                    fragment.loadHtmlData(fragment.terms.getDescription());
+                }
+            }
+        } catch (Exception e) {
+            fragment.Log(e);
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(view, request, error);
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        AlertDialog alertDialog = builder.create();
+        String message = "SSL Certificate error.";
+        switch (error.getPrimaryError()) {
+            case SslError.SSL_UNTRUSTED:
+                message = fragment.getString(StringResources.certificate_not_trusted);
+                break;
+            case SslError.SSL_EXPIRED:
+                message = fragment.getString(StringResources.certificate_expired);
+                break;
+            case SslError.SSL_IDMISMATCH:
+                message = fragment.getString(StringResources.certificate_hostname_mismatch);
+                break;
+            case SslError.SSL_NOTYETVALID:
+                message = fragment.getString(StringResources.certificate_not_valid);
+                break;
+        }
+        message = message + fragment.getString(StringResources.want_continue);
+
+        alertDialog.setTitle(fragment.getString(StringResources.ssl_certificate_error));
+        alertDialog.setMessage(message);
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(StringResources.ok), new ReferralSslProceedListener(this, handler));
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(StringResources.cancel), new ReferralSslCancelListener(this, handler));
+        alertDialog.show();
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        try {
+            WebView.HitTestResult result = view.getHitTestResult();
+            if (result != null && (result.getType() == WebView.HitTestResult.ANCHOR_TYPE || result.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE)) {
+                if (!TextUtils.isEmpty(url)) {
+                    fragment.openInWebView(url);
+                }
+                return true;
+            } else if (result != null && (result.getType() == WebView.HitTestResult.IMAGE_TYPE || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)) {
+                fragment.openInBrowser(url);
+                return true;
+            } else {
+                fragment.launchContact(url);
+                return true;
+            }
+        } catch (Exception e) {
+            fragment.Log(e);
+            return false;
+        }
+    }
+
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        try {
+            WebView.HitTestResult result = view.getHitTestResult();
+            if (result != null && (result.getType() == WebView.HitTestResult.ANCHOR_TYPE || result.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE)) {
+                if (request != null && request.getUrl() != null)
+                    fragment.openInWebView(request.getUrl().toString());
+
+                return true;
+            } else if (result != null && (result.getType() == WebView.HitTestResult.IMAGE_TYPE || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)) {
+                fragment.openInBrowser(request.getUrl().toString());
+                return true;
+            } else {
+                fragment.launchContact(request.getUrl().toString());
+                return true;
+            }
+        } catch (Exception e) {
+            fragment.Log(e);
+            return false;
+        }
+    }
+} //End TermsWebViewClient

@@ -1,0 +1,30 @@
+package app.activities.listeners;
+
+import androidx.lifecycle.Observer;
+
+import app.api.LoadingState2;
+
+import com.cybenex.app.activities.AppMigrationActivity;
+
+public class AppMigrationStateObserver implements Observer<LoadingState2> {
+
+    private final AppMigrationActivity activity;
+
+    public AppMigrationStateObserver(AppMigrationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 state) {
+        // when state is not null
+        if (state != null) {
+            // states that we get is Loading and completed.
+            switch (state) {
+                case LOADING:
+                    break;
+                case LOADING_COMPLETED:
+                    break;
+            }
+        }
+    }
+}

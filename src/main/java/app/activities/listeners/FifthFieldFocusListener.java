@@ -1,0 +1,27 @@
+package app.activities.listeners;
+
+import android.view.View;
+
+import com.cybenex.app.activities.RequestKeyActivity;
+
+public class FifthFieldFocusListener implements View.OnFocusChangeListener {
+
+    public final RequestKeyActivity screen;
+
+    public FifthFieldFocusListener(RequestKeyActivity screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+
+        RequestKeyActivity.getEtTitle(screen).setFocused(hasFocus);
+
+        if (hasFocus || RequestKeyActivity.getTitleAttribute(screen) == null)
+        {
+            return;
+        }
+
+        RequestKeyActivity.getEtTitle(screen).validateField(RequestKeyActivity.getEtTitle(screen).getEditText(), RequestKeyActivity.getTitleAttribute(screen).getRule(), RequestKeyActivity.getTitleAttribute(screen).getErrorMessage());
+    }
+}

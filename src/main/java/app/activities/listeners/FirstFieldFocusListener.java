@@ -1,0 +1,27 @@
+package app.activities.listeners;
+
+import android.view.View;
+
+import com.cybenex.app.activities.RequestKeyActivity;
+
+public class FirstFieldFocusListener implements View.OnFocusChangeListener {
+
+    public final RequestKeyActivity screen;
+
+    public FirstFieldFocusListener(RequestKeyActivity screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+
+        RequestKeyActivity.getEtFullName(screen).setFocused(hasFocus);
+
+        if (hasFocus || RequestKeyActivity.getFullNameAttribute(screen) == null)
+        {
+            return;
+        }
+
+        RequestKeyActivity.getEtFullName(screen).validateField(RequestKeyActivity.getEtFullName(screen).getEditText(), RequestKeyActivity.getFullNameAttribute(screen).getRule(), RequestKeyActivity.getFullNameAttribute(screen).getErrorMessage());
+    }
+}

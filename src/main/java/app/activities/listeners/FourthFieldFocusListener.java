@@ -1,0 +1,27 @@
+package app.activities.listeners;
+
+import android.view.View;
+
+import com.cybenex.app.activities.RequestKeyActivity;
+
+public class FourthFieldFocusListener implements View.OnFocusChangeListener {
+
+    public final RequestKeyActivity screen;
+
+    public FourthFieldFocusListener(RequestKeyActivity screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+
+        RequestKeyActivity.getEtPhone(screen).setFocused(hasFocus);
+
+        if (hasFocus || RequestKeyActivity.getPhoneAttribute(screen) == null)
+        {
+            return;
+        }
+
+        RequestKeyActivity.getEtPhone(screen).validateField(RequestKeyActivity.getEtPhone(screen).getEditText(), RequestKeyActivity.getPhoneAttribute(screen).getRule(), RequestKeyActivity.getPhoneAttribute(screen).getErrorMessage());
+    }
+}

@@ -1,0 +1,33 @@
+package app.activities.listeners;
+
+import com.cybenex.app.activities.LoginActivity;
+
+import app.api.LoadingState2;
+
+import androidx.lifecycle.Observer;
+
+public class LoginLoadingObserver implements Observer<LoadingState2> {
+
+    public final LoginActivity screen;
+
+    public LoginLoadingObserver(LoginActivity screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 loadingState2) {
+
+        if(loadingState2 != null)
+        {
+            switch(loadingState2)
+            {
+                case LOADING:
+                    LoginActivity.refreshView(screen);
+                    break;
+                case LOADING_COMPLETED:
+                    LoginActivity.reloadLogin(screen);
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.activities.listeners;
+
+import android.view.View;
+
+import com.cybenex.app.activities.RequestKeyActivity;
+
+public class SecondFieldFocusListener implements View.OnFocusChangeListener {
+
+    public final RequestKeyActivity screen;
+
+    public SecondFieldFocusListener(RequestKeyActivity screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+
+        RequestKeyActivity.getEtCompany(screen).setFocused(hasFocus);
+
+        if (hasFocus || RequestKeyActivity.getCompanyAttribute(screen) == null)
+        {
+            return;
+        }
+
+        RequestKeyActivity.getEtCompany(screen).validateField(RequestKeyActivity.getEtCompany(screen).getEditText(), RequestKeyActivity.getCompanyAttribute(screen).getRule(), RequestKeyActivity.getCompanyAttribute(screen).getErrorMessage());
+    }
+}

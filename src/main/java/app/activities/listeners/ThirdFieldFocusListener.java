@@ -1,0 +1,27 @@
+package app.activities.listeners;
+
+import android.view.View;
+
+import com.cybenex.app.activities.RequestKeyActivity;
+
+public class ThirdFieldFocusListener implements View.OnFocusChangeListener {
+
+    public final RequestKeyActivity screen;
+
+    public ThirdFieldFocusListener(RequestKeyActivity screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+
+        RequestKeyActivity.getEtEmail(screen).setFocused(hasFocus);
+
+        if (hasFocus || RequestKeyActivity.getEmailAttribute(screen) == null)
+        {
+            return;
+        }
+
+        RequestKeyActivity.getEtEmail(screen).validateField(RequestKeyActivity.getEtEmail(screen).getEditText(), RequestKeyActivity.getEmailAttribute(screen).getRule(), RequestKeyActivity.getEmailAttribute(screen).getErrorMessage());
+    }
+}

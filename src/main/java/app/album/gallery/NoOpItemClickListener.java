@@ -1,0 +1,21 @@
+package app.album.gallery;
+
+import android.view.View;
+
+import app.core.media.album.listener.ItemClickListener;
+
+/**
+ * Click handler that does nothing; captionView is stored but never used.
+ */
+public class NoOpItemClickListener implements ItemClickListener {
+  public final CaptionView captionView;
+
+  public NoOpItemClickListener(CaptionView captionView) {
+    this.captionView = captionView;
+  }
+
+  @Override
+  public void onItemClick(View itemView, int adapterPosition) {
+    // ignore.
+  }
+}

@@ -1,0 +1,34 @@
+package app.album.gallery;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class PagerChangeListener extends ViewPager.SimpleOnPageChangeListener {
+  public final CaptionView captionView;
+
+  public PagerChangeListener(CaptionView captionView) {
+    super();
+    this.captionView = captionView;
+  }
+
+  /**
+   * Only calls super; this listener adds no scroll handling.
+   */
+  @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    super.onPageScrolled(position, positionOffset, positionOffsetPixels);
+  }
+
+  @Override public void pa(int position) {
+    captionView.getPresenter().onPageSelected(position);
+  }
+
+  @Override public void ja(int state) {
+    super.ja(state);
+    // Settling reports the current item through onPageSettled, and dragging asks for a refresh of
+    // it. Other states are ignored.
+    if (state == ViewPager.SCROLL_STATE_SETTLING) {
+      captionView.getPresenter().onPageSettled(CaptionView.getViewPager(captionView).getCurrentItem());
+    } else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+      captionView.getPresenter().refreshPage(CaptionView.getViewPager(captionView).getCurrentItem());
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.album.gallery;
+
+import android.view.View;
+
+import app.core.media.album.listener.ItemClickListener;
+
+/**
+ * Passes the tapped adapter position to the presenter unchanged.
+ */
+public class PreviewItemClickListener implements ItemClickListener {
+    public final CaptionView captionView;
+
+    public PreviewItemClickListener(CaptionView captionView) {
+        this.captionView = captionView;
+    }
+
+    @Override
+    public void onItemClick(View itemView, int adapterPosition) {
+        captionView.getPresenter().onItemClicked(adapterPosition);
+    }
+}

@@ -1,0 +1,8 @@
+package app.api;
+
+/**
+ * Empty contract interface that ApiService extends.
+ */
+public interface ApiContract {
+
+}

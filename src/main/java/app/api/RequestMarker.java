@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * Tags request types; it declares no members.
+ */
+public interface RequestMarker {
+}

@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * Tags response types; it declares no members.
+ */
+public interface ResponseMarker {
+}

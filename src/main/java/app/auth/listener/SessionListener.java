@@ -1,0 +1,5 @@
+package app.auth.listener;
+
+public interface SessionListener {
+    void onSessionChanged();
+}

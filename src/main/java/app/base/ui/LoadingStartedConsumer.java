@@ -1,0 +1,26 @@
+package app.base.ui;
+
+import app.api.LoadingState2;
+
+import e.a.b.Disposable;
+
+import e.a.d.Consumer;
+
+/**
+ * Called when the load is subscribed, before any result arrives, and publishes the loading state.
+ */
+public class LoadingStartedConsumer implements Consumer<Disposable>
+{
+    public final SurveyViewModel viewModel;
+
+    public LoadingStartedConsumer(SurveyViewModel surveyViewModel)
+    {
+        viewModel = surveyViewModel;
+    }
+
+    @Override
+    public void accept(Disposable disposable) throws Exception
+    {
+        viewModel.loadingState.Fa(LoadingState2.SURVEY_LOADING);
+    }
+}

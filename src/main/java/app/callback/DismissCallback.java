@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Marker type with no methods.
+ */
+public interface DismissCallback {
+
+}

@@ -1,0 +1,21 @@
+package app.chat.callbacks;
+
+import com.cybenex.chat.activities.ChatActivity;
+
+/**
+ * Every error is passed on, unlike the load-error observer.
+ */
+public class ChatErrorObserver implements b.o.z<Throwable> {
+
+    public final ChatActivity activity;
+
+    public ChatErrorObserver(final ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(final Throwable throwable) {
+        activity.handleError(throwable);
+    }
+
+}

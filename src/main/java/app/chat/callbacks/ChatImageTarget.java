@@ -1,0 +1,78 @@
+package app.chat.callbacks;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import app.resources2.DrawableIds;
+import app.imageloader.ImageUtils;
+import app.imaging.ImageLoader;
+
+import c.b.a.g.a.d_2;
+
+import com.cybenex.chat.activities.ChatActivity;
+import com.cybenex.customview.AspectRatioImageView;
+import com.cybenex.util.Utilities;
+
+/**
+ * Shows a placeholder while loading or on failure. A loaded bitmap is shown scaled first, then
+ * replaced by a rounded, blurred copy.
+ */
+public class ChatImageTarget extends d_2<Bitmap> {
+
+    public final ChatActivity activity;
+    public final AspectRatioImageView imageView;
+
+    public ChatImageTarget(final ChatActivity activity, final AspectRatioImageView imageView) {
+        this.activity = activity;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void c(final Drawable errorDrawable) {
+        super.c(errorDrawable);
+        try {
+            // A missing placeholder resource is logged, so a failed load does not crash.
+            imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(DrawableIds.ic_content_placeholder));
+        } catch (final Resources.NotFoundException e) {
+            Utilities.Log(e);
+        }
+    }
+
+    @Override
+    public void d(final Drawable placeholder) {
+        super.d(placeholder);
+        // Unlike the failure path, this lookup is not guarded against a missing resource.
+        imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(DrawableIds.ic_content_placeholder));
+    }
+
+    @Override
+    public void a(final Bitmap resource, final c.b.a.g.b.d_2<? super Bitmap> transition) {
+        if (resource != null) {
+            try {
+                // Shows the plain scaled bitmap at once, so there is something on screen while the
+                // blurred copy loads.
+                imageView.setImageBitmap(ImageUtils.scaleToLimit(resource));
+
+                // Load the scaled bitmap again with radius and blur into the same view
+                final ImageLoader.ImageRequestBuilder builder = ImageLoader.with(imageView.getContext());
+                builder.centerCrop();
+                builder.setRadius(10);
+                builder.setBlur(8);
+                // Scales the original again rather than reusing the bitmap shown above, so scaling
+                // happens twice per load.
+                builder.load(ImageUtils.scaleToLimit(resource)).into(imageView);
+            } catch (final Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Left empty, so clearing the load leaves whatever image the view already holds.
+     */
+    @Override
+    public void e(final Drawable placeholder) {
+
+    }
+}

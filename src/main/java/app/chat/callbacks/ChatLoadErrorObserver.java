@@ -1,0 +1,23 @@
+package app.chat.callbacks;
+
+import com.cybenex.chat.activities.ChatActivity;
+
+/**
+ * Errors are shown only before the first load; after that they are dropped.
+ */
+public class ChatLoadErrorObserver implements b.o.z<Throwable> {
+
+    public final ChatActivity activity;
+
+    public ChatLoadErrorObserver(final ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(final Throwable throwable) {
+        if (!activity.isLoaded()) {
+            activity.handleError(throwable);
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.chat.callbacks;
+
+import app.chat.viewmodel.CreateGroupViewModel;
+
+import com.cybenex.chat.activities.CreateGroupActivity;
+
+import e.a.b.b_2;
+import e.a.c_2;
+
+/**
+ * Runs after the media upload completes. With image paths it creates the group; without them it
+ * updates it.
+ */
+public class GroupCreateObserver implements c_2 {
+
+    public final CreateGroupActivity activity;
+
+    public GroupCreateObserver(final CreateGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSubscribe(final b_2 d) {
+
+    }
+
+    @Override
+    public void onComplete() {
+        try {
+            // The dialog is dismissed first, so it closes even if the request below throws.
+            CreateGroupActivity.getProgressDialog(activity).dismiss();
+            // A null or empty path list sends the update request instead.
+            if (CreateGroupActivity.getImagePaths(activity) != null && !CreateGroupActivity.getImagePaths(activity).isEmpty()) {
+                ((CreateGroupViewModel) CreateGroupActivity.getCreateGroupViewModel(activity))
+                    .createGroup(CreateGroupActivity.buildGroupJson(activity, CreateGroupActivity.getImagePaths(activity)));
+            } else {
+                ((CreateGroupViewModel) CreateGroupActivity.getGroupEditViewModel(activity))
+                    .updateGroup(CreateGroupActivity.getGroupJson(activity));
+            }
+        } catch (final Exception e) {
+            CreateGroupActivity.logUploadCompleteError(activity, e);
+        }
+    }
+
+    @Override
+    public void onError(final Throwable e) {
+        // Upload errors are only logged; the dialog is not dismissed here.
+        CreateGroupActivity.logUploadError(activity, e);
+    }
+}

@@ -1,0 +1,30 @@
+package app.chat.callbacks;
+
+import com.cybenex.chat.activities.CreateGroupActivity;
+import com.cybenex.content.new_models.UploadedMedia;
+
+import e.a.d.a_2;
+
+import java.util.List;
+
+/**
+ * Adds each uploaded image URL to the activity, in list order.
+ */
+public class GroupMediaUploadAction implements a_2 {
+
+    public final CreateGroupActivity activity;
+    public final List<UploadedMedia> mediaList;
+
+    public GroupMediaUploadAction(final CreateGroupActivity activity, final List<UploadedMedia> mediaList) {
+        this.activity = activity;
+        this.mediaList = mediaList;
+    }
+
+    @Override
+    public void run() throws Exception {
+        // An empty list adds nothing; a null list throws.
+        for (final UploadedMedia uploadedMedia : mediaList) {
+            CreateGroupActivity.addImageUrl(activity, uploadedMedia.getImageUrl());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.chat.callbacks;
+
+import app.api.LoadingState2;
+
+import com.cybenex.chat.activities.ChatActivity;
+
+/**
+ * Passes each loading state to the activity; any failure is logged.
+ */
+public class LoadingStateObserver implements b.o.z<LoadingState2> {
+
+    public final ChatActivity activity;
+
+    public LoadingStateObserver(final ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(final LoadingState2 s) {
+        try {
+            ChatActivity.setLoadState(activity, s);
+        } catch (final Exception e) {
+            ChatActivity.logLoadStateError(activity, e);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.chat.callbacks;
+
+import com.cybenex.chat.activities.MessageInfoActivity;
+
+/**
+ * Passes every error straight to the activity, with no filtering.
+ */
+public class MessageInfoErrorObserver implements b.o.z<Throwable> {
+
+
+    public final MessageInfoActivity activity;
+
+    public MessageInfoErrorObserver(final MessageInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(final Throwable throwable) {
+        activity.handleError(throwable);
+    }
+}

@@ -1,0 +1,99 @@
+package app.chat.group;
+
+import android.app.Application;
+
+import app.resources2.StringResources;
+import app.base.ui.SurveyViewModel;
+import app.chat.socket.SocketProvider;
+import app.error.ApiException;
+import app.error.ErrorType;
+
+import com.cybenex.chat.new_models.CreateGroupResult;
+import com.cybenex.chat.new_models.GroupDetailResult;
+import com.cybenex.util.Utilities;
+
+import org.json.JSONObject;
+
+/**
+ * Holds results of group create and update requests sent over the socket; failures go to the
+ * shared errorToast.
+ */
+public class GroupEditViewModel extends SurveyViewModel {
+    public b.o.y<GroupDetailResult> groupDetailData = new b.o.y<>();
+    public b.o.y<CreateGroupResult> createGroupData = new b.o.y<>();
+    public b.o.y<Boolean> updateStatusData = new b.o.y<>();
+
+
+    public GroupEditViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Static accessors let callback classes reach these fields; detail and create errors share
+     * errorToast.
+     */
+    public static b.o.y groupDetailDataOf(GroupEditViewModel viewModel) {
+        return viewModel.groupDetailData;
+    }
+
+    public static b.o.y detailErrorOf(GroupEditViewModel viewModel) {
+        return viewModel.errorToast;
+    }
+
+    public static b.o.y updateStatusOf(GroupEditViewModel viewModel) {
+        return viewModel.updateStatusData;
+    }
+
+    public static b.o.y createGroupDataOf(GroupEditViewModel viewModel) {
+        return viewModel.createGroupData;
+    }
+
+    public static b.o.y createErrorOf(GroupEditViewModel viewModel) {
+        return viewModel.errorToast;
+    }
+
+    public b.o.y<Boolean> getUpdateStatus() {
+        return updateStatusData;
+    }
+
+    public b.o.y<CreateGroupResult> getCreateGroupResult() {
+        return createGroupData;
+    }
+
+    public b.o.y<Throwable> getError() {
+        return errorToast;
+    }
+
+    public b.o.y<GroupDetailResult> getGroupDetailResult() {
+        return groupDetailData;
+    }
+    /*Request for creating new group*/
+    public void createGroup(JSONObject createGroup) {
+        // Requests are only sent on a connected socket; otherwise a connection error is posted at
+        // once and nothing is queued or retried.
+        if (SocketProvider.getSocket().connected()) {
+            Utilities.e("CreateGroup-Request", createGroup.toString());
+            // The reply arrives later through GroupCreateCallback, not as this method's result.
+            SocketProvider.getSocket().emit("create-group", createGroup, (new GroupCreateCallback(this)));
+        } else {
+            errorToast.Fa(new ApiException(getApplication().getResources().getString
+                    (StringResources.HE_CONNECTION_ERROR_MESSAGE), ErrorType.ERROR_VIEW));
+        }
+    }
+
+    /*Request for updating the group data*/
+    public void updateGroup(JSONObject updateGroup) {
+        // Same rule as createGroup: no socket connection means an immediate error and no request.
+        if (SocketProvider.getSocket().connected()) {
+            Utilities.e("UpdateGroup-Request", updateGroup.toString());
+            // The reply is handled by GroupUpdateCallback, which is expected to post to
+            // updateStatusData or errorToast.
+            SocketProvider.getSocket().emit("update-group",
+                    updateGroup, (new GroupUpdateCallback(this)));
+        } else {
+            errorToast.Fa(new ApiException(getApplication().getResources().getString
+                    (StringResources.HE_CONNECTION_ERROR_MESSAGE), ErrorType.ERROR_VIEW));
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.chat.handlers;
+
+import b.t.PagedList;
+
+import com.cybenex.chat.new_models.Message;
+import com.cybenex.util.Utilities;
+
+/**
+ * Boundary callback that records the last item reached at the end of the paged list.
+ */
+public class ChatListPagingCallback extends PagedList.BoundaryCallback<Message> {
+    private final ChatManager2.ChatRepository chatRepository;
+
+    public ChatListPagingCallback(ChatManager2.ChatRepository chatRepository) {
+        this.chatRepository = chatRepository;
+    }
+
+    @Override
+    public void onZeroItemsLoaded() {
+        super.onZeroItemsLoaded();
+    }
+
+    @Override
+    public void onItemAtEndLoaded(Message itemAtEnd) {
+        // Reference comparison skips a repeated end-of-list signal for the same item, so it is
+        // handled once.
+        if (ChatManager2.getCurrentMessage(chatRepository.getManager()) == itemAtEnd) return;
+        super.onItemAtEndLoaded(itemAtEnd);
+        // Stored on the manager so the next boundary call can be checked against it.
+        ChatManager2.setCurrentMessage(chatRepository.getManager(), itemAtEnd);
+        Utilities.e("ChatList", "onItemAtEndLoaded");
+    }
+
+    @Override
+    public void onItemAtFrontLoaded(Message itemAtFront) {
+        super.onItemAtFrontLoaded(itemAtFront);
+    }
+}

@@ -1,0 +1,36 @@
+package app.chat.handlers;
+
+import com.cybenex.util.Utilities;
+
+import e.a.CompletableObserver;
+import e.a.b.Disposable;
+
+/**
+ * Observer for removing a room's messages; logs the room id on success and the error on failure.
+ */
+public class DeleteChatUserObserver implements CompletableObserver {
+    private final ChatManager2.ChatRepository chatRepository;
+    /**
+     * Room id passed to deleteChatUser, kept only for the success log.
+     */
+    private final String chatUserId;
+
+    public DeleteChatUserObserver(ChatManager2.ChatRepository chatRepository, String chatUserId) {
+        this.chatRepository = chatRepository;
+        this.chatUserId = chatUserId;
+    }
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Utilities.Log(e);
+    }
+
+    @Override
+    public void onComplete() {
+        Utilities.e("Delete ChatUser",this.chatUserId);
+    }
+}

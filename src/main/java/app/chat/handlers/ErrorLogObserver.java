@@ -1,0 +1,32 @@
+package app.chat.handlers;
+
+import com.cybenex.util.Utilities;
+
+import e.a.CompletableObserver;
+import e.a.b.Disposable;
+
+/**
+ * Observer for addChatUsers; only failures are logged, success needs no follow-up.
+ */
+public class ErrorLogObserver implements CompletableObserver {
+    private final ChatManager2.ChatRepository chatRepository;
+
+    public ErrorLogObserver(ChatManager2.ChatRepository chatRepository) {
+        this.chatRepository = chatRepository;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Utilities.Log(e);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.chat.handlers;
+
+import com.cybenex.util.Utilities;
+
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Completable observer that ignores subscription and completion and only logs errors.
+ */
+public class ErrorLogSubscriber implements CompletableObserver {
+    public final ChatPresenter.LocalMessageStore store;
+
+    public ErrorLogSubscriber(ChatPresenter.LocalMessageStore localMessageStore) {
+        this.store = localMessageStore;
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        Utilities.Log(error);
+    }
+}

@@ -1,0 +1,35 @@
+package app.chat.handlers;
+
+import com.cybenex.util.Utilities;
+
+import e.a.CompletableObserver;
+import e.a.b.Disposable;
+
+/**
+ * Completable observer that only logs failures; success is silent. Used for bulk message saves.
+ */
+public class LogOnlyObserver implements CompletableObserver {
+    /**
+     * Held but not read by any callback.
+     */
+    private final ChatManager2.ChatRepository chatRepository;
+
+    public LogOnlyObserver(ChatManager2.ChatRepository chatRepository) {
+        this.chatRepository = chatRepository;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Utilities.Log(e);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,32 @@
+package app.chat.handlers;
+
+import com.cybenex.util.Utilities;
+
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Completable observer that logs a marker once the message insert completes.
+ */
+public class MessageAddedSubscriber implements CompletableObserver {
+    public final ChatPresenter.LocalMessageStore store;
+
+    public MessageAddedSubscriber(ChatPresenter.LocalMessageStore localMessageStore) {
+        this.store = localMessageStore;
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+        // Do Nothing
+    }
+
+    @Override
+    public void onComplete() {
+        Utilities.e("addChatMessage", "Added message to database");
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        Utilities.Log(error);
+    }
+}

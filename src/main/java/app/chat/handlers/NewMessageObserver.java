@@ -1,0 +1,32 @@
+package app.chat.handlers;
+
+import com.cybenex.util.Utilities;
+
+import e.a.CompletableObserver;
+import e.a.b.Disposable;
+
+/**
+ * Observer for saveMessageHistory; logs a fixed line on success and the throwable on failure.
+ */
+public class NewMessageObserver implements CompletableObserver {
+    private final ChatManager2.ChatRepository chatRepository;
+
+    public NewMessageObserver(ChatManager2.ChatRepository chatRepository) {
+        this.chatRepository = chatRepository;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Utilities.Log(e);
+    }
+
+    @Override
+    public void onComplete() {
+        Utilities.e("On NewMessage","Add or Updated ChatUser on NewMessage");
+    }
+}

@@ -1,0 +1,30 @@
+package app.chat.handlers;
+
+import com.cybenex.util.Utilities;
+
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Completable observer that only logs errors; subscription and completion are ignored.
+ */
+public class QuietErrorSubscriber implements CompletableObserver {
+    public final ChatPresenter.LocalMessageStore store;
+
+    public QuietErrorSubscriber(ChatPresenter.LocalMessageStore localMessageStore) {
+        this.store = localMessageStore;
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        Utilities.Log(error);
+    }
+}

@@ -1,0 +1,30 @@
+package app.chat.handlers;
+
+import e.a.CompletableObserver;
+import e.a.b.Disposable;
+
+/**
+ * Swallows both outcomes, so a failed clearMessages leaves no trace.
+ */
+public class SilentObserver implements CompletableObserver {
+    private final ChatManager2.ChatRepository chatRepository;
+
+    public SilentObserver(ChatManager2.ChatRepository chatRepository) {
+        this.chatRepository = chatRepository;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

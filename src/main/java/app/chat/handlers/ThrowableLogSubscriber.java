@@ -1,0 +1,32 @@
+package app.chat.handlers;
+
+import com.cybenex.util.Utilities;
+
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Completable observer that only logs errors; subscription and completion are ignored.
+ */
+public class ThrowableLogSubscriber implements CompletableObserver {
+    public final ChatPresenter.LocalMessageStore store;
+
+    public ThrowableLogSubscriber(ChatPresenter.LocalMessageStore localMessageStore) {
+        this.store = localMessageStore;
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+        // Do nothing
+    }
+
+    @Override
+    public void onComplete() {
+        // Do nothing
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        Utilities.Log(error);
+    }
+}

@@ -1,0 +1,44 @@
+package app.chat.history;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Identical to SingleStringQueryA: it returns the first column of the first row, or throws.
+ */
+public class SingleStringQueryB implements Callable<String> {
+    public final MessageDao2 dao;
+    public final b.x.j_2 query;
+
+    public SingleStringQueryB(MessageDao2 dao, b.x.j_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public void finalize() {
+        // Releases the query only at garbage collection, not after call, so repeated calls reuse
+        // the same statement.
+        query.release();
+    }
+
+    @Override
+    public String call() throws Exception {
+        String _result = null;
+        Cursor _cursor = MessageDao2.getDatabase(dao).query(query);
+        try {
+            if (_cursor.moveToFirst()) {
+                _result = _cursor.getString(0);
+            }
+            if (_result != null) {
+                return _result;
+            }
+            // The message includes the query's SQL, returned by Zd, to show which lookup found
+            // nothing.
+            throw new b.x.b_2("Query returned empty result set: " + query.Zd());
+        } finally {
+            _cursor.close();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.chat.listeners;
+
+/**
+ * Marker interface.
+ */
+public interface MessageTag {
+}

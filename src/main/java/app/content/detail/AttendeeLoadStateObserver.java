@@ -1,0 +1,27 @@
+package app.content.detail;
+
+import androidx.lifecycle.Observer;
+
+import app.api.LoadingState2;
+
+/**
+ * Observer for load state from the view model; passes each state to the fragment and reports failures.
+ */
+class AttendeeLoadStateObserver implements Observer<LoadingState2> {
+    private final RsvpUsersFragment fragment;
+
+    AttendeeLoadStateObserver(RsvpUsersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 state) {
+        try {
+            // Exceptions from state handling are reported instead of propagating out of the
+            // LiveData callback.
+            fragment.handleStateChange(state);
+        } catch (Exception e) {
+            fragment.reportError(e);
+        }
+    }
+}

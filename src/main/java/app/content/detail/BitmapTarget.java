@@ -1,0 +1,49 @@
+package app.content.detail;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import app.imageloader.ImageUtils;
+import app.core.imaging.ImageLoader;
+
+public class BitmapTarget extends c.b.a.g.a.d_2<Bitmap> {
+    private final RecognitionDetailFragment fragment;
+
+    public BitmapTarget(RecognitionDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void c(Drawable placeholder) {
+        super.c(placeholder);
+    }
+
+    @Override
+    public void d(Drawable placeholder) {
+        super.d(placeholder);
+    }
+
+    @Override
+    public void a(Bitmap bitmap, c.b.a.g.b.d_2<? super Bitmap> transition) {
+
+        if (bitmap != null) {
+            try {
+                RecognitionDetailFragment.getSingleImageView(fragment).setImageBitmap(ImageUtils.scaleToLimit(bitmap));
+
+                ImageLoader.ImageRequestBuilder builder = ImageLoader.with(fragment.getActivity());
+                builder.reset();
+                builder.setSize(10);
+                builder.setSpacing(8);
+                builder.load(ImageUtils.scaleToLimit(bitmap))
+                        .into(RecognitionDetailFragment.getSingleImageView(fragment));
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void e(Drawable placeholder) {
+
+    }
+}

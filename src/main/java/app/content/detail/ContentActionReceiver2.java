@@ -1,0 +1,30 @@
+package app.content.detail;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class ContentActionReceiver2 extends BroadcastReceiver {
+
+    public final ContentListFragment fragment;
+
+    public ContentActionReceiver2(ContentListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // A missing action gives -1, which matches no branch, so nothing changes.
+        final int action = intent.getIntExtra("extra_content_action", -1);
+        intent.getIntExtra("extra_content_id", -1);
+        intent.getIntExtra("extra_content_comment_count", -1);
+        // A one-element array lets the background action pass the matched index to the observer.
+        final int[] positions = new int[1];
+
+        // Update the list off the main thread, then refresh the adapter on the main thread
+        e.a.b_2.a(new ContentUpdateAction(this, action, intent, positions))
+                .subscribeOn(e.a.i.b_2.io())
+                .observeOn(e.a.a.b.b_2.xDa())
+                .a(new ContentUpdateObserver(this, action, positions));
+    }
+}

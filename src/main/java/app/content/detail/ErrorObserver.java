@@ -1,0 +1,18 @@
+package app.content.detail;
+
+import b.o.z;
+
+public class ErrorObserver implements z<Throwable> {
+
+    public final ContentListFragment fragment;
+
+    public ErrorObserver(ContentListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Throwable throwable) {
+        // The throwable is passed on unchanged to the fragment's handler.
+        fragment.handleError(throwable);
+    }
+}

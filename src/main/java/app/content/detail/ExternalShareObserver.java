@@ -1,0 +1,35 @@
+package app.content.detail;
+
+import android.app.Activity;
+
+import app.core.AppHelper;
+
+import com.cybenex.content.new_models.ExternalShare;
+
+public class ExternalShareObserver implements b.o.z<ExternalShare> {
+
+    private final RecognitionDetailFragment fragment;
+
+    public ExternalShareObserver(RecognitionDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(ExternalShare share) {
+        try {
+            if (RecognitionDetailFragment.getLikeAction(fragment)) {
+                RecognitionDetailFragment.getContent(fragment).setSubtitle(share.getShareLink());
+                AppHelper.shareContent(((Activity) fragment.getActivity()), RecognitionDetailFragment.getContent(fragment));
+            } else {
+                AppHelper.shareText(fragment.getActivity(), RecognitionDetailFragment.getContent(fragment).getTitle()
+                        + " " + share.getShareLink());
+
+                RecognitionDetailFragment.getViewModel(fragment)
+                        .trackShare(String.valueOf(RecognitionDetailFragment.getContent(fragment).getId()),
+                                "content-share");
+            }
+        } catch (Exception ex) {
+            RecognitionDetailFragment.logErrorOnReward(fragment, ex);
+        }
+    }
+}

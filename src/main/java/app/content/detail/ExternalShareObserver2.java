@@ -1,0 +1,41 @@
+package app.content.detail;
+
+import android.app.Activity;
+
+import app.resources2.HubAppHelper;
+
+import b.o.z;
+
+import com.cybenex.content.new_models.ExternalShare;
+
+/**
+ * Shares either the selected content object or its title plus link.
+ */
+public class ExternalShareObserver2 implements z<ExternalShare> {
+
+    public final ContentListFragment fragment;
+
+    public ExternalShareObserver2(ContentListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(ExternalShare externalShare) {
+        try {
+            if(ContentListFragment.isCommentMode(fragment)) {
+                // The share link is written into the content's subtitle before the object is
+                // shared.
+                ContentListFragment.getSelectedContent(fragment).setSubtitle(externalShare.getShareLink());
+                HubAppHelper.shareContent((Activity) fragment.getActivity(), (Object) ContentListFragment.getSelectedContent(fragment));
+            } else {
+                HubAppHelper.shareText(fragment.getActivity(), ContentListFragment.getSelectedContent(fragment).getTitle() + " " + externalShare.getShareLink());
+                // Only the text-share path records a share event.
+                ContentListFragment.getSharedViewModel(fragment).trackShare(
+                        String.valueOf(ContentListFragment.getSelectedContent(fragment).getId()),
+                        "content-share");
+            }
+        } catch (Exception e) {
+            ContentListFragment.logShareError(fragment, e);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.content.detail;
+
+import app.api.LoadingState2;
+
+public class FragmentStateObserver implements b.o.z<LoadingState2> {
+    private final RecognitionDetailFragment fragment;
+
+    public FragmentStateObserver(RecognitionDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 state) {
+        try {
+            RecognitionDetailFragment.handleLoadState(fragment, state);
+        } catch (Exception ex) {
+            RecognitionDetailFragment.logErrorOnNav(fragment, ex);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.content.detail;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import app.imageloader.ImageUtils;
+import app.imaging.ImageLoader;
+
+/**
+ * Glide-style target that shows the loaded bitmap in the fragment's main image view and drives the
+ * fragment's progress bar.
+ */
+public class ImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+
+    public final ContentDetailFragment fragment;
+
+    public ImageTarget(ContentDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void c(Drawable placeholder) {
+        super.c(placeholder);
+        fragment.getProgressBar().setVisibility(View.GONE);
+    }
+
+    @Override
+    public void d(Drawable errorDrawable) {
+        super.d(errorDrawable);
+        fragment.getProgressBar().setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void e(Drawable placeholder) {
+    }
+
+    @Override
+    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+        try {
+                        if(resource !=null) {
+                            // The bitmap is set directly first, then set again through the
+                            // blurring loader with radius 10 and sampling 8; a failure anywhere is
+                            // only printed.
+                            fragment.getMainImageView().setImageBitmap(ImageUtils.scaleToLimit(resource));
+                            ImageLoader.Builder builder = ImageLoader.with(fragment.getActivity());
+                            builder.prepare();
+                            builder.setRadius(10);
+                            builder.setSampling(8);
+                            builder.from(ImageUtils.scaleToLimit(resource))
+                                    .into(fragment.getMainImageView());
+                            // Hidden only when a non-null bitmap arrived; a null resource leaves
+                            // the bar as it was.
+                            fragment.getProgressBar().setVisibility(View.GONE);
+                        }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.content.detail;
+
+import android.view.View;
+
+public class ListLayoutChangeListener implements View.OnLayoutChangeListener {
+
+    private final LayoutListenerRunnable runnable;
+
+    public ListLayoutChangeListener(LayoutListenerRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
+                               int oldTop, int oldRight, int oldBottom) {
+
+        try {
+            int width = v.getWidth();
+            int height = v.getHeight();
+            // Re-attach the pager adapter when the view's height changed
+            if (height != (oldBottom - oldTop)) {
+                RecognitionFragment.getProfileImageList(runnable.fragment).invalidate();
+                RecognitionFragment.getAnchorImage(runnable.fragment).invalidate();
+                RecognitionFragment.getRecognizedPager(runnable.fragment).invalidate();
+
+                RecognitionFragment.getRecognizedPager(runnable.fragment).setAdapter(null);
+                RecognitionFragment.getRecognizedPager(runnable.fragment).setAdapter(RecognitionFragment.getPagerAdapter(runnable.fragment));
+                RecognitionFragment.getPagerAdapter(runnable.fragment).notifyDataSetChanged();
+            }
+        } catch (Exception ex) {
+            RecognitionFragment.logFetchError(runnable.fragment, ex);
+        }
+    }
+}

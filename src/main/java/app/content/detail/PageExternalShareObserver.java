@@ -1,0 +1,35 @@
+package app.content.detail;
+
+import android.app.Activity;
+
+import app.core.AppHelper;
+
+import com.cybenex.content.new_models.ExternalShare;
+
+public class PageExternalShareObserver implements b.o.z<ExternalShare> {
+
+    private final ContentDetailFragment fragment;
+
+    public PageExternalShareObserver(ContentDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(ExternalShare share) {
+        try {
+            if (ContentDetailFragment.isPendingShare(fragment)) {
+                ContentDetailFragment.getCurrentContent(fragment).setSubtitle(share.getShareLink());
+                AppHelper.shareContent(((Activity) fragment.getActivity()), ContentDetailFragment.getCurrentContent(fragment));
+            } else {
+                AppHelper.shareText(fragment.getActivity(), ContentDetailFragment.getCurrentContent(fragment).getTitle()
+                        + " " + share.getShareLink());
+
+                ContentDetailFragment.getAnalyticsViewModel(fragment)
+                        .trackShare(String.valueOf(ContentDetailFragment.getCurrentContent(fragment).getId()),
+                                "content-share");
+            }
+        } catch (Exception ex) {
+            ContentDetailFragment.logUserError(fragment, ex);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.content.detail;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.omega_r.libs.omegarecyclerview.viewpager.OmegaPagerRecyclerView;
+
+public class PagerScrollStateListener implements OmegaPagerRecyclerView.b_2<RecyclerView.v> {
+    public final RecognizedUsersFragment fragment;
+
+    public PagerScrollStateListener(RecognizedUsersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(float currentValue, int pageIndex, int position, RecyclerView.v leftHolder, RecyclerView.v rightHolder) {
+    }
+
+    /**
+     * The anchor image is hidden while a page is moving and shown again when it settles; both may
+     * be null.
+     */
+    @Override
+    public void b(RecyclerView.v holder, int pageIndex) {
+        try {
+            if (RecognizedUsersFragment.getAnchorImage(fragment) != null) {
+                RecognizedUsersFragment.getAnchorImage(fragment).setVisibility(View.INVISIBLE);
+            }
+        } catch (Exception e) {
+            RecognizedUsersFragment.logRefreshError(fragment, e);
+        }
+    }
+
+    @Override
+    public void d(RecyclerView.v holder, int pageIndex) {
+        try {
+            if (RecognizedUsersFragment.getAnchorImage(fragment) != null) {
+                RecognizedUsersFragment.getAnchorImage(fragment).setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+            RecognizedUsersFragment.logUpdateError(fragment, e);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.content.detail;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import app.imageloader.ImageUtils;
+import com.app.imageloading.ImageLoader;
+
+import c.b.a.g.a.d_2;
+
+/**
+ * Image target for the video thumbnail: once a bitmap loads, it is scaled down and shown in the
+ * video image view.
+ */
+public class SecondaryImageTarget extends d_2<Bitmap> {
+
+    private final RecognitionDetailFragment fragment;
+
+    public SecondaryImageTarget(RecognitionDetailFragment detailFragment) {
+        this.fragment = detailFragment;
+    }
+
+    @Override
+    public void c(Drawable errorDrawable) {
+        super.c(errorDrawable);
+    }
+
+    @Override
+    public void d(Drawable placeholder) {
+        super.d(placeholder);
+    }
+
+    @Override
+    public void e(Drawable placeholder) {
+
+    }
+
+    @Override
+    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+        // A null bitmap leaves the view as it is.
+        if (resource != null) {
+            try {
+                // The scaled bitmap is set at once, and then loaded again through ImageLoader with
+                // placeholder and error settings. scaleToLimit is called once for each use.
+                fragment.getVideoImageView().setImageBitmap(ImageUtils.scaleToLimit(resource));
+                ImageLoader.ImageRequestBuilder builder = ImageLoader.with(fragment.getActivity());
+                builder.reset();
+                // The builder is reset before use so no settings left over from an earlier request
+                // carry into this one.
+                builder.placeholder(10);
+                builder.error(8);
+                builder.load(ImageUtils.scaleToLimit(resource)).into(fragment.getVideoImageView());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

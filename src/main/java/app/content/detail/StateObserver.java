@@ -1,0 +1,24 @@
+package app.content.detail;
+
+import androidx.lifecycle.Observer;
+
+import app.api.LoadingState;
+
+public class StateObserver implements Observer<LoadingState> {
+    public final CommentFragment fragment;
+
+    public StateObserver(CommentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState state) {
+        try {
+            CommentFragment.handleLoadState(fragment, state);
+        } catch (Exception e) {
+            CommentFragment.reportLikeError(fragment, e);
+
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.content.detail;
+
+import androidx.lifecycle.Observer;
+
+import app.content.viewmodel.LikeViewModel;
+
+import com.cybenex.base.model.UserData;
+
+import java.util.List;
+
+public class UserListObserver implements Observer<List<UserData>> {
+    public final LikeFragment fragment;
+
+    public UserListObserver(LikeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(List<UserData> users) {
+        try {
+            LikeFragment.reloadPage(fragment);
+            LikeFragment.getSwipeRefreshLayout(fragment).setRefreshing(false);
+            LikeFragment.getLikedUsersAdapter(fragment).removeLoadingFooter();
+            LikeFragment.getLikedUsers(fragment).addAll(users);
+            if (((LikeViewModel) LikeFragment.getLikeViewModel(fragment)).hasMore())
+                LikeFragment.getLikedUsersAdapter(fragment).addLoadingFooter();
+            LikeFragment.getLikedUsersAdapter(fragment).notifyDataSetChanged();
+        } catch (Exception e) {
+            LikeFragment.logError(fragment, e);
+        }
+    }
+}

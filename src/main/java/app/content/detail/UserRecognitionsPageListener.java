@@ -1,0 +1,30 @@
+package app.content.detail;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Only a page selection is handled; it moves the tab highlight to that page.
+ */
+public class UserRecognitionsPageListener implements ViewPager.OnPageChangeListener {
+
+    public final UserRecognitionsFragment fragment;
+
+    public UserRecognitionsPageListener(UserRecognitionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void ja(int position) {
+
+    }
+
+    @Override
+    public void pa(int position) {
+        fragment.highlightTab(position);
+    }
+}

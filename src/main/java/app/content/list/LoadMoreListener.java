@@ -1,0 +1,7 @@
+package app.content.list;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface LoadMoreListener {
+}

@@ -1,0 +1,20 @@
+package app.content.listeners;
+
+import android.webkit.ValueCallback;
+
+public class EditorVisibilityCallback implements ValueCallback<String> {
+
+  private final EditorVisibilityRunnable2 runnable;
+
+  public EditorVisibilityCallback(EditorVisibilityRunnable2 runnable) {
+    this.runnable = runnable;
+  }
+
+  /**
+   * The script's result is ignored and nothing waits on it.
+   */
+  @Override
+  public void onReceiveValue(String value) {
+
+  }
+}

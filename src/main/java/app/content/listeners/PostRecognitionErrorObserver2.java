@@ -1,0 +1,50 @@
+package app.content.listeners;
+
+import app.StringRes;
+
+import app.helpers.Dialogs;
+import b.o.z;
+
+import com.cybenex.content.activities.HEPostRecognition;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
+
+/**
+ * Observer for post error LiveData.
+ * Handles both general exceptions and HTTP exceptions.
+ */
+public class PostRecognitionErrorObserver2 implements z<Throwable> {
+    public final HEPostRecognition recognition;
+
+    public PostRecognitionErrorObserver2(HEPostRecognition recognition) {
+        this.recognition = recognition;
+    }
+
+    @Override
+    public void onChanged(Throwable error) {
+        try {
+            // Only the cause is checked. An HttpException passed directly, not wrapped, goes to
+            // handleRequestError, and a null error throws into handleRequestException.
+            if (error.getCause() instanceof HttpException) {
+                HttpException httpException = (HttpException) error.getCause();
+                
+                // A 401 skips the alert. Other codes show the outer error's message with an OK
+                // button and an empty second label.
+                if (httpException.code() == 401) {
+                    recognition.handleUnauthorized();
+                } else {
+                    Dialogs.showAlertDialog(
+                        recognition,
+                        recognition.getResources().getString(StringRes.error),
+                        error.getMessage(),
+                        recognition.getString(StringRes.ok),
+                        ""
+                    );
+                }
+            } else {
+                HEPostRecognition.handleRequestError(recognition, error);
+            }
+        } catch (Exception e) {
+            HEPostRecognition.handleRequestException(recognition, e);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.content.listeners;
+
+import android.view.View;
+
+import app.dialogs.PointsDialog;
+
+import com.cybenex.content.activities.HEPostRecognition;
+
+public class RecognitionDialogClickListener implements View.OnClickListener {
+
+    private final HEPostRecognition recognition;
+
+    public RecognitionDialogClickListener(HEPostRecognition recognition) {
+        this.recognition = recognition;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PointsDialog pointsDialog;
+        // A missing template id is passed as -1. The dialog also gets the template's points and
+        // the number of selected targets. The template must be non-null.
+        if (HEPostRecognition.getSelectedTemplateId(recognition) != null)
+            pointsDialog = PointsDialog.newInstance(HEPostRecognition.getTemplet(recognition).getPoint(), HEPostRecognition.getSelectedTemplateId(recognition), HEPostRecognition.getTargets(recognition).size());
+        else
+            pointsDialog = PointsDialog.newInstance(HEPostRecognition.getTemplet(recognition).getPoint(), -1, HEPostRecognition.getTargets(recognition).size());
+        pointsDialog.show(recognition.getSupportFragmentManager(), PointsDialog.class.getName());
+    }
+}

@@ -1,0 +1,58 @@
+package app.content.listeners2;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import app.image.ImageLoader;
+import app.imageloader.ImageUtils;
+
+import com.cybenex.content.views.ContentView;
+
+/**
+ * Shows a loaded bitmap in the recognition image view, and fills it with the background colour
+ * when loading fails.
+ */
+public class ContentThumbnailTarget extends c.b.a.g.a.d_2<Bitmap> {
+
+    public final ContentView contentView;
+    public final int backgroundColor;
+
+    public ContentThumbnailTarget(ContentView contentView, int backgroundColor) {
+        this.contentView = contentView;
+        this.backgroundColor = backgroundColor;
+    }
+
+    @Override
+    public void d(Drawable errorDrawable) {
+        ContentView.getRecognitionImage(contentView).setBackgroundColor(backgroundColor);
+        super.d(errorDrawable);
+    }
+
+    @Override
+    public void c(Drawable placeholder) {
+        super.c(placeholder);
+    }
+
+    @Override
+    public void e(Drawable placeholder) {
+
+    }
+
+    @Override
+    public void a(Bitmap bitmap, c.b.a.g.b.d_2<? super Bitmap> transition) {
+        if(bitmap!=null){
+            try{
+                // Shows the scaled bitmap first, then applies a request with radius 10 and sample
+                // size 8 over it; any exception is only printed.
+                ContentView.getRecognitionImage(contentView).setImageBitmap(ImageUtils.scaleToLimit(bitmap));
+                ImageLoader.ImageRequestBuilder builder = ImageLoader.with(contentView.getContext());
+                builder.prepare();
+                builder.setRadius(10);
+                builder.setSampleSize(8);
+                builder.from(ImageUtils.scaleToLimit(bitmap)).applyTo(ContentView.getRecognitionImage(contentView));
+            }catch(Exception ex){
+                ex.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.content.listeners2;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.cybenex.content.views.ContentView;
+import com.cybenex.customview.ListAspectRatioImageViewWithFixedWidth;
+import com.cybenex.util.Utilities;
+
+/**
+ * Puts a loaded bitmap into a fixed-width list image. On start, a null placeholder hides the view
+ * instead of showing it empty.
+ */
+public class ListImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+
+    public final ListAspectRatioImageViewWithFixedWidth imageView;
+    public final ContentView contentView;
+
+    public ListImageTarget(ContentView contentView, ListAspectRatioImageViewWithFixedWidth imageView) {
+        this.contentView = contentView;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void d(Drawable errorDrawable) {
+        super.d(errorDrawable);
+    }
+
+    @Override
+    public void c(Drawable placeholder) {
+        try {
+            // A hidden view is never shown again in this class, so the view that set it must reset
+            // its visibility.
+            if (placeholder != null) {
+                imageView.setImageDrawable(placeholder);
+            } else {
+                imageView.setVisibility(View.GONE);
+            }
+        }catch (Exception ex){
+            Utilities.Log(ex);
+        }
+        super.c(placeholder);
+    }
+
+    @Override
+    public void e(Drawable placeholder) {
+
+    }
+
+    @Override
+    public void a(Bitmap bitmap, c.b.a.g.b.d_2<? super Bitmap> transition) {
+        // Null bitmaps are ignored, and so is a null view.
+        if(bitmap!=null) {
+            if(imageView!=null) {
+                imageView.setImageBitmap(bitmap);
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.content.viewmodel;
+
+import android.app.Application;
+
+import b.o.y;
+
+import app.main.StringRes;
+import app.api.ApiManager;
+import app.api.LoadingState2;
+import app.base.ui.SurveyViewModel;
+import app.main.error.ApiException;
+import app.main.error.ErrorType;
+import app.helpers.AppUtils;
+import app.util.AppSettings;
+
+import com.cybenex.base.BaseModel;
+import com.cybenex.content.new_models.Category;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * Loads categories and publishes them with loading and error state for the screen.
+ */
+public class CategoriesViewModel extends SurveyViewModel {
+
+	public y<List<Category>> categories = new y<>();
+
+	public Observer<List<Category>> categoriesObserver = new CategoriesObserver(
+			this
+	);
+
+	public CategoriesViewModel(Application application) {
+
+		super(application);
+
+		// Applies the saved locale so that strings read from resources here, such as error
+		// messages, match it.
+		AppUtils.setAppLanguage(
+				getApplication(),
+				AppSettings.getLocale(
+						getApplication()
+				)
+		);
+	}
+
+	/**
+	 * Static accessors let the helper observers and handlers post to this model's live values.
+	 */
+	public static y peekErrors(CategoriesViewModel categoriesViewModel) {
+		return categoriesViewModel.errorToast;
+	}
+
+	public static y peekCategories(CategoriesViewModel categoriesViewModel) {
+		return categoriesViewModel.categories;
+	}
+
+	/**
+	 * Unwraps the response; a failure or missing data becomes an ApiException shown in the error
+	 * view, and an empty but non-null list passes through.
+	 */
+	public final List<Category> parseCategories(BaseModel<List<Category>> baseModel) throws Exception {
+
+		if (!baseModel.isSuccessful()) {
+			throw new ApiException(baseModel.getErrorMessage(), ErrorType.ERROR_VIEW);
+		}
+
+		if (baseModel.getData() == null) {
+
+			// The empty message is built by formatting the localised "categories" label into the
+			// empty_message template.
+			final String categories = getApplication().getResources().getString(StringRes.categories);
+
+			throw new ApiException(
+					getApplication().getResources().getString(
+							StringRes.empty_message,
+							categories
+					),
+					ErrorType.ERROR_VIEW
+			);
+		}
+
+		return baseModel.getData();
+	}
+
+	/**
+	 * Fetches categories with argument 4. Loading shows a shimmer until the stream ends, and
+	 * errors become an alert plus an empty list.
+	 */
+	public void getCategories() {
+
+		ApiManager.getInstance().getCategories(
+				4
+		)
+				.doOnSubscribe(__ -> loadingState.Fa(LoadingState2.SHIMMER_LOADING))
+				.doFinally(() -> loadingState.Fa(LoadingState2.SHIMMER_LOADING_COMPLETED))
+				.map(this::parseCategories)
+				.onErrorReturn(new CategoriesErrorHandler(
+						this
+				))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(categoriesObserver);
+	}
+
+	public y<LoadingState2> loadingState() {
+		return loadingState;
+	}
+
+	public y<Throwable> errors() {
+		return errorToast;
+	}
+
+	public y<List<Category>> categories() {
+		return categories;
+	}
+
+	public static void logError(CategoriesViewModel categoriesViewModel, Throwable throwable) {
+		categoriesViewModel.Log(throwable);
+	}
+}

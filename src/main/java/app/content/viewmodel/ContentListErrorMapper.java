@@ -1,0 +1,34 @@
+package app.content.viewmodel;
+
+import app.resources2.ErrorEvent;
+import app.resources2.ErrorType;
+
+import com.cybenex.content.new_models.Content;
+
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * onErrorReturn handler for loadMoreContent. It shows the failure as an ERROR_VIEW state and
+ * replaces it with an empty list, which ContentListObserver then ignores.
+ */
+public class ContentListErrorMapper implements Function<Throwable, List<Content>> {
+
+    public final ContentListViewModel viewModel;
+
+    public ContentListErrorMapper(ContentListViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public List<Content> apply(Throwable throwable) throws Exception {
+
+        ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
+        ContentListViewModel.peekErrors(viewModel).Fa(errorEvent);
+
+        return new ArrayList<>();
+
+    }
+}

@@ -1,0 +1,56 @@
+package app.content.viewmodel;
+
+import app.main.error.ErrorEvent;
+import app.main.error.ErrorType;
+
+import com.cybenex.content.new_models.Content;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Publishes loaded content; errors go to the request error stream as a view error.
+ */
+public class ContentLoadObserver implements Observer<Content> {
+
+    public final ContentDetailViewModel contentDetailViewModel;
+
+    public ContentLoadObserver(ContentDetailViewModel contentDetailViewModel) {
+        this.contentDetailViewModel = contentDetailViewModel;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(Content content) {
+
+        ContentDetailViewModel.peekContentDetail(
+                contentDetailViewModel
+        ).Fa(
+                content
+        );
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+        ErrorEvent errorEvent = new ErrorEvent(
+                e,
+                ErrorType.ERROR_VIEW
+        );
+
+        ContentDetailViewModel.peekRequestErrors(
+                contentDetailViewModel
+        ).Fa(
+                errorEvent
+        );
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.content.viewmodel;
+
+import com.cybenex.content.new_models.Content;
+
+import e.a.b.Disposable;
+import e.a.Observer;
+
+/**
+ * Posts the content returned by a like toggle; errors and completion are ignored.
+ */
+public class LikeContentObserver implements Observer<Content>
+{
+    public final LikeViewModel viewModel;
+
+    public LikeContentObserver(LikeViewModel viewModel)
+    {
+        this.viewModel = viewModel;
+    }
+
+    @Override public void onSubscribe(Disposable d) { }
+
+    @Override public void onNext(Content content)
+    {
+        viewModel.getContentLiveData().Fa(content);
+    }
+
+    @Override public void onError(Throwable e) { }
+
+    @Override public void onComplete() { }
+}

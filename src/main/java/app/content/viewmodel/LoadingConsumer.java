@@ -1,0 +1,29 @@
+package app.content.viewmodel;
+
+import app.api.LoadingState2;
+
+import e.a.b.Disposable;
+import e.a.d.Consumer;
+
+/**
+ * Sets the loading state on subscribe for the first page only, so later pages load without a
+ * full-screen indicator.
+ */
+public class LoadingConsumer implements Consumer<Disposable>
+{
+    public final LikeViewModel viewModel;
+    public final int pageIndex;
+
+    public LoadingConsumer(LikeViewModel viewModel, int pageIndex)
+    {
+        this.viewModel = viewModel;
+        this.pageIndex = pageIndex;
+    }
+
+    @Override public void accept(Disposable disposable) throws Exception {
+        // only the first page shows the loading state
+        if (pageIndex == 0) {
+            viewModel.getLoadingState().Fa(LoadingState2.LOADING);
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.content.viewmodel;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import app.resources2.StringResources;
+import app.api.ApiManager;
+import app.api.LoadingState2;
+import app.base.ui.SurveyViewModel;
+import app.error.AppException;
+import app.error.ErrorType;
+
+import b.o.y;
+
+import com.cybenex.base.BaseModel;
+import com.cybenex.content.new_models.RecognitionTemplet;
+
+import e.a.a.b.b_2;
+import e.a.t;
+
+import java.util.List;
+
+/**
+ * Exposes recognition-template lists, a single template and their paging flags as observable data,
+ * backed by the loading and error state of the parent view model.
+ */
+public class RecognitionViewModel extends SurveyViewModel{
+    public RecognitionTemplet recognitionType;
+    public boolean contentListHasMore;
+    public boolean recognitionTypesHasMore;
+    public y<List<RecognitionTemplet>> contentListLiveData = new y<>();
+    public y<List<RecognitionTemplet>> recognitionTypesLiveData = new y<>();
+    public y<RecognitionTemplet> recognitionTemplateLiveData = new y<>();
+    public t<RecognitionTemplet> recognitionTemplateObserver = new TempletObserver(this);
+    public t<List<RecognitionTemplet>> recognitionTypesObserver = new TempletListObserver(this);
+    public t<List<RecognitionTemplet>> contentListObserver = new TempletListUpdateObserver(this);
+
+    public RecognitionViewModel(Application application, Bundle bundle) {
+        super(application);
+        // The recognition type is only set when a bundle is given; otherwise it stays null.
+        if(bundle!=null)
+            recognitionType = bundle.getParcelable("extra_recognition_type");
+    }
+
+    /**
+     * Page 0 is the first load and is the only one that shows the shimmer; later pages load
+     * without it.
+     */
+    public void loadRecognitionTypes(int i) {
+        ApiManager.getInstance().getRecognitionTemplets(i)
+                .doOnSubscribe(disposable -> {
+                    if(i == 0){
+                        //show shimmer
+                        loadingState.Fa(LoadingState2.SHIMMER_LOADING);
+                    }
+                })
+                .doFinally(() -> loadingState.Fa(LoadingState2.SHIMMER_LOADING_COMPLETED))
+                .map(this::parseRecognitionTypes)
+                .onErrorReturn(new TempletListErrorHandler(this))
+                .subscribeOn(e.a.i.b_2.io())
+                .observeOn(b_2.xDa())
+                .subscribe(recognitionTypesObserver);
+    }
+
+    /**
+     * This chain has no error fallback, so a failed parse reaches the observer's error path.
+     */
+    public void loadRecognitionTemplate(int id) {
+        ApiManager.getInstance().getRecognitionTemplet(id)
+                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .map(this::parseRecognitionTemplate)
+                .subscribeOn(e.a.i.b_2.io())
+                .observeOn(b_2.xDa())
+                .subscribe(recognitionTemplateObserver);
+    }
+
+    public boolean hasContentListMore() {
+        return contentListHasMore;
+    }
+
+    /**
+     * The key filters the list; page 0 alone shows the loading state, and failures fall back
+     * through the fallback handler.
+     */
+    public void loadContentList(int i, String string) {
+        ApiManager.getInstance().getRecognitionTempletsByKey(i,string)
+                .doOnSubscribe(disposable -> {
+                    if(i==0)
+                        loadingState.Fa(LoadingState2.LOADING);
+                })
+                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .map(this::parseContentList)
+                .onErrorReturn(new TempletListFallbackHandler(this))
+                .subscribeOn(e.a.i.b_2.io())
+                .observeOn(b_2.xDa())
+                .subscribe(contentListObserver);
+    }
+
+
+    public boolean hasRecognitionTypesMore() {
+        return recognitionTypesHasMore;
+    }
+
+    public y<LoadingState2> getLoadingState() {
+        return loadingState;
+    }
+
+    public y<Throwable> getErrorLiveData() {
+        return errorToast;
+    }
+
+    public y<Throwable> getContentErrorLiveData() {
+        return errorMessage;
+    }
+
+    public y<RecognitionTemplet> getRecognitionTemplateLiveData() {
+        return recognitionTemplateLiveData;
+    }
+
+    public y<List<RecognitionTemplet>> getContentListLiveData() {
+        return contentListLiveData;
+    }
+
+    public y<List<RecognitionTemplet>> getRecognitionTypesLiveData() {
+        return recognitionTypesLiveData;
+    }
+
+    /**
+     * An unsuccessful response and one with null data both raise a view-level error. The paging
+     * flag keeps its old value when the response carries no pagination.
+     */
+    public final List<RecognitionTemplet> parseRecognitionTypes(BaseModel<List<RecognitionTemplet>> model) throws Exception {
+        if(!model.isSuccessful()) {
+            throw new AppException(getApplication().getResources().getString(StringResources.empty_message_recogition_type),ErrorType.ERROR_VIEW);
+        }
+        if (model.getPagination() != null) {
+            recognitionTypesHasMore = model.getPagination().hasMore();
+        }
+        if(model.getData()==null){
+            throw new AppException(getApplication().getResources().getString(StringResources.empty_message_recogition_type),ErrorType.ERROR_VIEW);
+        }
+        return model.getData();
+    }
+
+    /**
+     * Follows the same rules as parseRecognitionTypes, but updates the content-list paging flag
+     * and uses the content-list empty message.
+     */
+    public final List<RecognitionTemplet> parseContentList(BaseModel<List<RecognitionTemplet>> model) throws Exception {
+        if(!model.isSuccessful()) {
+            throw new AppException(getApplication().getResources().getString(StringResources.content_list_empty_message),ErrorType.ERROR_VIEW);
+        }
+        if (model.getPagination() != null) {
+            contentListHasMore = model.getPagination().hasMore();
+        }
+        if(model.getData()==null){
+            throw new AppException(getApplication().getResources().getString(StringResources.content_list_empty_message),ErrorType.ERROR_VIEW);
+        }
+        return model.getData();
+    }
+
+    /**
+     * Only failure is checked here, so a successful response with null data passes through as
+     * null.
+     */
+    public final RecognitionTemplet parseRecognitionTemplate(BaseModel<RecognitionTemplet> model) throws Exception {
+        if (!model.isSuccessful()) {
+            throw new AppException(getApplication().getResources().getString(StringResources.empty_data), ErrorType.ERROR_ALERT);
+        }
+        return model.getData();
+    }
+
+}

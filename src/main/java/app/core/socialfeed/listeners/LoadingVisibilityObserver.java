@@ -1,0 +1,39 @@
+package app.core.socialfeed.listeners;
+
+import android.view.View;
+
+import app.api.LoadingState2;
+
+import b.o.z;
+
+import com.cybenex.socialfeed.activities.PostFeedActivityNew;
+
+public class LoadingVisibilityObserver implements z<LoadingState2> {
+
+    public final PostFeedActivityNew activity;
+
+    public LoadingVisibilityObserver(PostFeedActivityNew activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the progress view while loading and hides it on completion. Null and other states
+     * leave it unchanged; failures are logged.
+     */
+    @Override
+    public void onChanged(LoadingState2 loadingState2) {
+        if (loadingState2 != null)
+            try {
+                switch (loadingState2) {
+                    case LOADING:
+                        PostFeedActivityNew.getProgressView(activity).setVisibility(View.VISIBLE);
+                        break;
+                    case LOADING_COMPLETED:
+                        PostFeedActivityNew.getProgressView(activity).setVisibility(View.GONE);
+                        break;
+                }
+            } catch (Exception e) {
+                PostFeedActivityNew.logSaveError(activity, e);
+            }
+    }
+}

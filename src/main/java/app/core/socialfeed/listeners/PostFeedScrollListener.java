@@ -1,0 +1,46 @@
+package app.core.socialfeed.listeners;
+
+import android.widget.AbsListView;
+
+import app.social.feed.viewmodel.FeedViewModel;
+
+import com.cybenex.socialfeed.activities.PostFeedActivityNew;
+
+public class PostFeedScrollListener implements AbsListView.OnScrollListener {
+    public final PostFeedActivityNew activity;
+
+    public PostFeedScrollListener(PostFeedActivityNew activity) {
+        this.activity = activity;
+    }
+    /**
+     * Loads the next page when a touch scroll has armed the flag, more results exist, and the last
+     * item is visible.
+     */
+    @Override
+    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+        try {
+            // i + i1 == i2 means first visible plus visible count equals total, i.e. the list
+            // bottom is on screen.
+            if (PostFeedActivityNew.isUploadingFlag(activity) && ((FeedViewModel) PostFeedActivityNew.getPresenterForDialog(activity)).isHasMore() && i + i1 == i2) {
+                PostFeedActivityNew.incrementPendingCount(activity);
+                ((FeedViewModel) PostFeedActivityNew.getPresenterForChannel(activity)).loadUsers(PostFeedActivityNew.getQueryToken(activity).getTokenString().substring(1, PostFeedActivityNew.getQueryToken(activity).getTokenString().length()), PostFeedActivityNew.getPendingCount(activity));
+                // Disarmed so one scroll triggers only one load until the next touch scroll.
+                PostFeedActivityNew.setUploading(activity, false);
+            }
+        } catch (Exception e) {
+            PostFeedActivityNew.logUploadError(activity, e);
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int i) {
+        // State 1 is touch scrolling; only user drags re-arm the load.
+        if (i == 1) {
+            try {
+                PostFeedActivityNew.setUploading(activity, true);
+            } catch (Exception e) {
+                PostFeedActivityNew.logRetryError(activity, e);
+            }
+        }
+    }
+}

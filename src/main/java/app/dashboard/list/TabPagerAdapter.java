@@ -1,0 +1,39 @@
+package app.dashboard.list;
+
+import androidx.fragment.app.Fragment;
+
+import b.m.a.B;
+import b.m.a.J;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages are kept in two parallel lists, so addFragment must be the only way they grow, or titles
+ * and fragments lose alignment.
+ */
+public class TabPagerAdapter extends J {
+    public final List<Fragment> fragments = new ArrayList<>();
+    public final List<String> titles = new ArrayList<>();
+    public TabPagerAdapter(B manager) {
+        super(manager);
+    }
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+    public void addFragment(Fragment fragment, String title) {
+        fragments.add(fragment);
+        titles.add(title);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+}

@@ -1,0 +1,33 @@
+package app.dashboard.observers;
+
+import androidx.lifecycle.Observer;
+
+import com.cybenex.dashboard.activities.DashboardActivity;
+
+import app.api.LoadingState;
+
+public class DashboardStateObserver implements Observer<LoadingState> {
+
+    public final DashboardActivity activity;
+
+    public DashboardStateObserver(DashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Null states and states other than the two listed are ignored.
+     */
+    @Override
+    public void onChanged(LoadingState state) {
+        if (state != null) {
+            switch (state) {
+                case LOADING:
+                    DashboardActivity.showLoading(activity);
+                    break;
+                case LOADING_COMPLETED:
+                    DashboardActivity.hideLoading(activity);
+                    break;
+            }
+        }
+    }
+}

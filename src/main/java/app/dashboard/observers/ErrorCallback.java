@@ -1,0 +1,22 @@
+package app.dashboard.observers;
+
+import com.cybenex.dashboard.activities.AppContentActivity;
+
+import app.callbacks.ErrorHandler;
+
+/**
+ * Logs the error; the message argument is not used.
+ */
+public class ErrorCallback implements ErrorHandler {
+
+    private final AppContentActivity activity;
+
+    public ErrorCallback(AppContentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String message, Throwable error) {
+        AppContentActivity.logCallbackError(activity, error);
+    }
+}

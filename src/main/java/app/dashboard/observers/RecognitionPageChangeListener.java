@@ -1,0 +1,32 @@
+package app.dashboard.observers;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cybenex.dashboard.activities.RecognitionCommentsAndLikesActivity;
+
+/**
+ * Records the selected page of the comments and likes pager.
+ */
+public class RecognitionPageChangeListener implements ViewPager.e_2 {
+
+    private final RecognitionCommentsAndLikesActivity activity;
+
+    public RecognitionPageChangeListener(RecognitionCommentsAndLikesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public void ja(int state) {
+
+    }
+
+    @Override
+    public void pa(int position) {
+        // Only page selection matters; scroll and state changes are ignored.
+        RecognitionCommentsAndLikesActivity.setSelectedTab(activity, position);
+    }
+}

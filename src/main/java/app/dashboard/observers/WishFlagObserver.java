@@ -1,0 +1,96 @@
+package app.dashboard.observers;
+
+import android.text.TextUtils;
+
+import com.cybenex.dashboard.activities.DashboardActivity;
+import com.cybenex.pushnotification.jsonmodels.CampaignTrackingResult;
+import com.cybenex.util.Utilities;
+
+import app.dashboard.viewmodel.DashboardViewModel;
+
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Loads the wish list when the flag is true and opens a campaign item passed in the intent.
+ */
+public class WishFlagObserver implements e.a.t<Boolean> {
+
+    private final DashboardActivity activity;
+
+    public WishFlagObserver(DashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSubscribe(e.a.b.b_2 disposable) {
+
+    }
+
+    @Override
+    public void onNext(Boolean flag) {
+
+        // A null flag would throw here on unboxing.
+        if (flag) {
+            Utilities.e("DashboardActivity", "subscribeFlagForWishApi");
+            ((DashboardViewModel) DashboardActivity.getViewModelForWishList(activity)).loadContentList();
+            if (activity.getIntent() != null) {
+                boolean isAction = activity.getIntent().getBooleanExtra("ACTION_EXIST", false);
+                CampaignTrackingResult campaignTrackingResult = activity.getIntent().getParcelableExtra("CAMPAIGN_TRACKING_RESULT");
+                if (campaignTrackingResult != null) {
+                    // The extra is removed so a later true flag does not reopen the same campaign.
+                    activity.getIntent().removeExtra("CAMPAIGN_TRACKING_RESULT");
+                    if (isAction) {
+                        String campaignId = campaignTrackingResult.getData().getDetails().getThreadId();
+                        if (!TextUtils.isEmpty(campaignId)) {
+                            // Only ids containing "m-" followed by a digit are opened; "m-17"
+                            // becomes "17".
+                            Pattern pattern = Pattern.compile("(m)-\\d");
+                            Matcher m = pattern.matcher(campaignId);
+                            if (m.find()) {
+                                // All "m-" occurrences are removed from the id.
+                                campaignId = campaignId.replace("m-", "");
+                                final String finalCampaignId = campaignId;
+                                // The item is loaded 500 ms later on the main thread; timer errors
+                                // are silently dropped.
+                                e.a.b_2.timer(500, TimeUnit.MILLISECONDS)
+                                        .subscribeOn(e.a.i.b_2.io())
+                                        .observeOn(e.a.a.b.b_2.xDa())
+                                        .a(new e.a.c_2() {
+                                            @Override
+                                            public void onSubscribe(e.a.b.b_2 d) {
+
+                                            }
+
+                                            @Override
+                                            public void onComplete() {
+                                                ((DashboardViewModel) DashboardActivity.getViewModelForWishItem(activity)).loadContentItem(finalCampaignId);
+                                            }
+
+                                            @Override
+                                            public void onError(Throwable e) {
+
+                                            }
+                                        });
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Stream errors and completion are ignored.
+     */
+    @Override
+    public void onError(Throwable throwable) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,42 @@
+package app.dashboard.viewmodel;
+
+import com.cybenex.base.BaseModel;
+import com.cybenex.dashboard.newmodels.apphubmodels.AppHub;
+
+import e.a.Observer;
+import e.a.b.Disposable;
+
+public class AppHubObserver implements Observer<BaseModel<AppHub>> {
+
+    private final DashboardViewModel viewModel;
+
+    public AppHubObserver(DashboardViewModel viewModel) {
+
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(BaseModel<AppHub> response) {
+
+        // Posts only a successful, non-null payload; otherwise appHub keeps its previous value.
+        if (response != null && response.isSuccessful() && response.getData() != null) {
+
+            viewModel.appHub.postValue(response.getData());
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

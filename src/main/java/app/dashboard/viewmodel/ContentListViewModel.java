@@ -1,0 +1,103 @@
+package app.dashboard.viewmodel;
+
+import android.app.Application;
+
+import b.o.y;
+
+import app.error.AppException;
+import app.error.ErrorType;
+
+import app.api.ApiManager;
+import app.api.LoadingState2;
+import app.base.ui.SurveyViewModel;
+import app.helpers.AppUtils;
+import app.resources2.StringResources;
+import app.util.AppSettings;
+
+import com.cybenex.base.BaseModel;
+import com.cybenex.content.new_models.Content;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * Loads content lists by type and tracks from the response pagination whether more pages remain.
+ */
+public class ContentListViewModel extends SurveyViewModel {
+
+    public y<List<Content>> contentListLiveData = new y<>();
+    public Observer<List<Content>> contentListObserver = new ContentListObserver2(this);
+
+    public boolean hasMore;
+
+    public ContentListViewModel(Application application) {
+        super(application);
+    }
+
+    public boolean isHasMore() {
+        return hasMore;
+    }
+
+    public y<List<Content>> getContentListLiveData() {
+        return contentListLiveData;
+    }
+
+    public final List<Content> mapContentList(BaseModel<List<Content>> response) throws Exception{
+        // Resets the app language from stored settings before any string resources are read for
+        // the error messages below.
+        AppUtils.setAppLanguage(getApplication(), AppSettings.getLocale(getApplication()));
+        if (response.isSuccessful()) {
+            // An empty or null list is treated as an error, so the UI shows an empty message view
+            // rather than a blank list.
+            if (response.getData() != null && !response.getData().isEmpty()) {
+                if (response.getPagination() != null) {
+                    // hasMore keeps its previous value when the response has no pagination.
+                    hasMore = response.getPagination().hasMore();
+                }
+                return response.getData();
+            } else {
+                throw new AppException(getApplication().getResources()
+                        .getString(StringResources.empty_message,
+                                getApplication().getResources().getString(StringResources.birthday)),
+                        ErrorType.ERROR_VIEW);
+            }
+        } else {
+            throw new AppException(response.getErrorMessage(), ErrorType.ERROR_VIEW);
+        }
+    }
+
+    public y<LoadingState2> getLoadingLiveData() {
+        return loadingState;
+    }
+
+    public y<Throwable> getErrorLiveData() {
+        return errorToast;
+    }
+
+    /**
+     * Only type 0 shows the loading indicator, but LOADING_COMPLETED is posted for every type when
+     * the stream ends.
+     */
+    public void fetchContentList(int type) {
+
+        ApiManager.getInstance().getContentsByType(type)
+                .doOnSubscribe(disposable -> {
+                    if (type == 0) {
+                        loadingState.Fa(LoadingState2.LOADING);
+                    }
+                })
+                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .map(this::mapContentList)
+                .onErrorReturn(new ContentListErrorMapper(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(contentListObserver);
+    }
+
+    void logError(Throwable e) {
+        Log(e);
+    }
+}

@@ -1,0 +1,141 @@
+package app.dashboard.viewmodel;
+
+import android.app.Application;
+
+import b.o.y;
+
+import app.resources2.StringResources;
+import app.api.ApiManager;
+import app.api.LoadingState2;
+import app.base.ui.SurveyViewModel;
+import app.helpers.AppUtils;
+import app.util.AppSettings;
+
+import app.errors.AppException;
+import app.errors.ErrorEvent;
+import app.errors.ErrorType;
+
+import com.cybenex.base.BaseModel;
+import com.cybenex.content.new_models.Content;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class ContentListViewModel2 extends SurveyViewModel {
+  public y<List<Content>> contents = new y<>();
+  public y<Boolean> metadataLive = new y<>();
+  public boolean hasMorePages;
+  public String nextPageToken;
+  public Observer<List<Content>> contentsObserver = new ContentListObserver3(this);
+
+  public ContentListViewModel2(Application application) {
+    super(application);
+  }
+
+  public static y contentsOf(ContentListViewModel2 viewModel) {
+    return viewModel.contents;
+  }
+
+  public boolean hasMorePages() {
+    return hasMorePages;
+  }
+
+  public y<List<Content>> getContents() {
+    return contents;
+  }
+
+  /**
+   * Applies stored settings first, then rejects unsuccessful or empty pages with the same
+   * view-level message.
+   */
+  public final List<Content> processContents(BaseModel<List<Content>> model) throws Exception {
+    AppUtils.applySetting(getApplication(), AppSettings.readSetting(getApplication()));
+    if (!model.isSuccessful()) {
+      throw new AppException(getApplication().getResources()
+          .getString(StringResources.empty_message, getApplication().getResources().getString(StringResources.recognition)),
+          ErrorType.ERROR_VIEW);
+    }
+    if (model.getData() != null) {
+      // The metadata flag is published before the emptiness check, so an empty non-null page still
+      // updates it.
+      metadataLive.Fa(model.getMetadataFlag());
+    }
+    if (model.getData() == null || model.getData().isEmpty()) {
+      throw new AppException(getApplication().getResources()
+          .getString(StringResources.empty_message, getApplication().getResources().getString(StringResources.recognition)),
+          ErrorType.ERROR_VIEW);
+    }
+    if (model.getPagination() != null) {
+      hasMorePages = model.getPagination().hasNextPage();
+      // Only the first page (offset 0) sets the token; later pages keep it, and a first page
+      // without a type 7 item keeps the old one.
+      if (model.getPagination().getOffset() == 0) {
+        // On the first page, take the token of the first content of type 7
+        Iterator<Content> iterator = model.getData().iterator();
+        Content content;
+        do {
+          if (!iterator.hasNext()) {
+            return model.getData();
+          }
+          content = iterator.next();
+        } while (content.getType() != 7);
+        nextPageToken = content.getPageToken();
+      }
+    }
+    return model.getData();
+  }
+
+  @Override
+  public void onCleared() {
+    super.onCleared();
+  }
+
+
+  public y<LoadingState2> getLoadingState() {
+    return loadingState;
+  }
+
+  public y<Boolean> getMetadata() {
+    return metadataLive;
+  }
+
+  public String getNextPageToken() {
+    return nextPageToken;
+  }
+
+  public y<Throwable> getErrorLiveData() {
+    return errorToast;
+  }
+
+  public void loadContents(int offset) {
+    ApiManager.getInstance().getContents(offset)
+        .doOnSubscribe(disposable -> {
+          // Only the first page shows the loading state, though every load reports completion.
+          if (offset == 0) {
+            loadingState.Fa(LoadingState2.LOADING);
+          }
+        })
+        .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+        .map(this::processContents)
+        .onErrorReturn(throwable -> {
+          ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
+          errorToast.Fa(errorEvent);
+          return new ArrayList<>();
+        })
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(contentsObserver);
+
+
+  }
+
+  public static void logError(ContentListViewModel2 viewModel, Throwable throwable) {
+    viewModel.Log(throwable);
+  }
+
+}

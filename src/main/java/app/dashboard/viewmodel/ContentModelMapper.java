@@ -1,0 +1,23 @@
+package app.dashboard.viewmodel;
+
+import com.cybenex.base.BaseModel;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Runs checkAppStyle on the model as a side effect and passes it through unchanged.
+ */
+public final class ContentModelMapper implements Function {
+  private final DashboardViewModel viewModel;
+
+  public ContentModelMapper(DashboardViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final Object apply(Object obj) throws Exception {
+    BaseModel model = (BaseModel) obj;
+    viewModel.checkAppStyle(model);
+    return model;
+  }
+}

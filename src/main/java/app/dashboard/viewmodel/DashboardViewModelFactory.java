@@ -1,0 +1,26 @@
+package app.dashboard.viewmodel;
+
+import android.app.Activity;
+import android.app.Application;
+
+import b.o.ViewModel;
+import b.o.ViewModelProvider;
+
+/**
+ * Every create call returns a new DashboardViewModel2, whatever class is asked for.
+ */
+public class DashboardViewModelFactory implements ViewModelProvider.Factory {
+    public Application mApplication;
+
+    public Activity activity;
+
+    public DashboardViewModelFactory(Application application, Activity activity){
+        this.mApplication=application;
+        this.activity=activity;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new DashboardViewModel2(mApplication,activity);
+    }
+}

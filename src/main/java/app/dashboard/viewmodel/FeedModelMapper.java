@@ -1,0 +1,23 @@
+package app.dashboard.viewmodel;
+
+import com.cybenex.base.BaseModel;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Runs checkContentList on the model as a side effect and passes it through unchanged.
+ */
+public final class FeedModelMapper implements Function {
+  private final DashboardViewModel viewModel;
+
+  public FeedModelMapper(DashboardViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final Object apply(Object obj) throws Exception {
+    BaseModel model = (BaseModel) obj;
+    viewModel.checkContentList(model);
+    return model;
+  }
+}

@@ -1,0 +1,25 @@
+package app.dashboard.viewmodel;
+
+import com.cybenex.base.BaseModel;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Runs processSocialChannelResponse as a side effect on each model and hands the same model on
+ * unchanged.
+ */
+public final class FeedSinkAdapter implements Function {
+   private final DashboardViewModel2 consumer;
+
+   public FeedSinkAdapter(DashboardViewModel2 consumer) {
+      this.consumer = consumer;
+   }
+
+   @Override
+   public final Object apply(Object input) throws Exception {
+      DashboardViewModel2 viewModel = this.consumer;
+      BaseModel model = (BaseModel) input;
+      viewModel.processSocialChannelResponse(model);
+      return model;
+   }
+}

@@ -1,0 +1,26 @@
+package app.dashboard.viewmodel;
+
+import com.cybenex.base.BaseModel;
+
+import e.a.d.Function;
+
+public final class HubResultMapper implements Function {
+
+    private final NotificationViewModel hubRepository;
+
+    public HubResultMapper(NotificationViewModel hubRepository) {
+
+        this.hubRepository = hubRepository;
+    }
+
+    @Override
+    public final Object apply(Object result) throws Exception {
+
+        BaseModel model = (BaseModel) result;
+
+        // Validates notifications as a side effect and returns the model unchanged.
+        hubRepository.validateNotifications(model);
+
+        return model;
+    }
+}

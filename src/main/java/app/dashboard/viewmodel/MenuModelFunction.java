@@ -1,0 +1,24 @@
+package app.dashboard.viewmodel;
+
+import com.cybenex.base.BaseModel;
+
+import e.a.d.Function;
+
+/**
+ * Runs processMenuResponse for its changes to the model and its side effects, then passes the same
+ * model on.
+ */
+public final class MenuModelFunction implements Function {
+    private final DashboardViewModel2 viewModel;
+
+    public MenuModelFunction(DashboardViewModel2 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object apply(Object o) throws Exception {
+        BaseModel model = (BaseModel) o;
+        this.viewModel.processMenuResponse(model);
+        return model;
+    }
+}

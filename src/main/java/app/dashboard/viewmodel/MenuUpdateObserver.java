@@ -1,0 +1,44 @@
+package app.dashboard.viewmodel;
+
+import com.cybenex.base.BaseModel;
+import com.cybenex.dashboard.newmodels.menumodels.AppMenu;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+
+/** Publishes the menus once they were loaded successfully. */
+public class MenuUpdateObserver implements Observer<BaseModel<ArrayList<AppMenu>>> {
+    private final DashboardViewModel2 viewModel;
+
+
+    public MenuUpdateObserver(DashboardViewModel2 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(BaseModel<ArrayList<AppMenu>> menu) {
+        // Loading is cleared only on success. A failed result leaves setChannelsLoading(true) from
+        // the error handlers in place.
+        if (menu != null && menu.isSuccessful()) {
+            viewModel.setChannelsLoading(false);
+            viewModel.getMenusLiveData().postValue(menu.getData());
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

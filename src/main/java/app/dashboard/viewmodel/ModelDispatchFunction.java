@@ -1,0 +1,24 @@
+package app.dashboard.viewmodel;
+
+import com.cybenex.base.BaseModel;
+
+import e.a.d.Function;
+
+/**
+ * Calls checkChatCount on the model and returns the same model unchanged, for use as a stream map
+ * step.
+ */
+public final class ModelDispatchFunction implements Function {
+    private final DashboardViewModel viewModel;
+
+    public ModelDispatchFunction(DashboardViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object apply(Object o) throws Exception {
+        BaseModel model = (BaseModel) o;
+        this.viewModel.checkChatCount(model);
+        return model;
+    }
+}

@@ -1,0 +1,24 @@
+package app.dashboard.viewmodel;
+
+import com.cybenex.base.BaseModel;
+
+import e.a.d.Function;
+
+/**
+ * Calls checkAppHub on the model and returns the same model unchanged, for use as a stream map
+ * step.
+ */
+public final class ModelStoreFunction implements Function {
+    private final DashboardViewModel viewModel;
+
+    public ModelStoreFunction(DashboardViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object apply(Object o) throws Exception {
+        BaseModel model = (BaseModel) o;
+        this.viewModel.checkAppHub(model);
+        return model;
+    }
+}

@@ -1,0 +1,31 @@
+package app.dashboard.viewmodel;
+
+import com.cybenex.base.BaseModel;
+import com.cybenex.dashboard.newmodels.notificationmodels.NotificationDetails;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Raw RxJava function that runs the view model's details processing on each response and passes
+ * the processed model downstream.
+ */
+public class NotificationDetailsMapper implements Function {
+    public final NotificationViewModel viewModel;
+
+    public NotificationDetailsMapper(NotificationViewModel vm) {
+        this.viewModel = vm;
+    }
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        BaseModel<NotificationDetails> model = (BaseModel<NotificationDetails>) o;
+        return validateDetails(model);
+    }
+
+    public BaseModel<NotificationDetails> validateDetails(BaseModel<NotificationDetails> model) throws Exception {
+        // Throws for a null, failed or empty response, so the error handler later in the chain
+        // takes over.
+        BaseModel<NotificationDetails> result = NotificationViewModel.validateDetails(viewModel, model);
+        return result;
+    }
+}

@@ -1,0 +1,26 @@
+package app.dashboard.viewmodel;
+
+import com.cybenex.base.BaseModel;
+
+import e.a.d.Function;
+
+public final class StyleResultMapper implements Function {
+
+    private final DashboardViewModel dashboardRepository;
+
+    public StyleResultMapper(DashboardViewModel dashboardRepository) {
+
+        this.dashboardRepository = dashboardRepository;
+    }
+
+    @Override
+    public final Object apply(Object result) throws Exception {
+
+        BaseModel model = (BaseModel) result;
+
+        // Runs the terms check as a side effect and passes the same model through unchanged.
+        dashboardRepository.checkTermsOfService(model);
+
+        return model;
+    }
+}

@@ -1,0 +1,26 @@
+package app.dashboard.viewmodel;
+
+import com.cybenex.base.BaseModel;
+
+import e.a.d.Function;
+
+public final class TermsResultMapper implements Function {
+
+    private final DashboardViewModel2 configRepository;
+
+    public TermsResultMapper(DashboardViewModel2 configRepository) {
+
+        this.configRepository = configRepository;
+    }
+
+    @Override
+    public final Object apply(Object result) throws Exception {
+
+        BaseModel model = (BaseModel) result;
+
+        // Processes the response as a side effect and returns the same model unchanged.
+        configRepository.processContentResponse(model);
+
+        return model;
+    }
+}

@@ -1,0 +1,25 @@
+package app.dashboard.viewmodel;
+
+import app.errors.ErrorEvent;
+import app.errors.ErrorType;
+
+import com.cybenex.base.model.UserData;
+
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UserListErrorMapper implements Function<Throwable, List<UserData>> {
+  public final UserListViewModel viewModel;
+  public UserListErrorMapper(UserListViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public List<UserData> apply(Throwable t) throws Exception {
+    ErrorEvent errorEvent = new ErrorEvent(t, ErrorType.ERROR_VIEW);
+    viewModel.loadErrorsOf(viewModel).Fa(errorEvent);
+    return new ArrayList<>();
+  }
+}

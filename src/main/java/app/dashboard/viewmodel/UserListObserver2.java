@@ -1,0 +1,48 @@
+package app.dashboard.viewmodel;
+
+import com.cybenex.base.model.UserData;
+
+import e.a.Observer;
+import e.a.b.Disposable;
+
+import java.util.List;
+
+/**
+ * Delivers search-observer results into the view model's userList; errors are only logged.
+ */
+public class UserListObserver2 implements Observer<List<UserData>> {
+
+    private final UserListViewModel viewModel;
+
+    public UserListObserver2(UserListViewModel viewModel) {
+
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(List<UserData> response) {
+
+        // An empty page is dropped, so observers of userList keep the last non-empty list instead
+        // of being cleared.
+        if (!response.isEmpty()) {
+
+            viewModel.userList.postValue(response);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+        UserListViewModel.logSearchError(viewModel, e);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

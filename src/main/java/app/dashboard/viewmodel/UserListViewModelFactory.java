@@ -1,0 +1,30 @@
+package app.dashboard.viewmodel;
+
+import android.app.Activity;
+import android.app.Application;
+
+import b.o.ViewModel;
+import b.o.ViewModelProvider;
+
+/**
+ * Every create call returns a UserListViewModel whatever class is requested, so the cast only
+ * holds for that type.
+ */
+public class UserListViewModelFactory implements ViewModelProvider.Factory {
+
+    public Application mApplication;
+
+    public Activity activity;
+
+    public UserListViewModelFactory(Application mApplication, Activity activity) {
+
+        this.mApplication = mApplication;
+        this.activity = activity;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+
+        return (T) new UserListViewModel(mApplication, activity);
+    }
+}

@@ -1,0 +1,65 @@
+package app.dialogs;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.Nullable;
+
+import app.imageloader.ImageUtils;
+import app.resources2.ImageLoader;
+
+/**
+ * Receives the loaded bitmap, shows it scaled down in the dialog's type image, then loads a
+ * blurred copy over it.
+ */
+public class ImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+
+    private final RecognitionDialog recognitionDialog;
+
+    public ImageTarget(RecognitionDialog recognitionDialog) {
+        this.recognitionDialog = recognitionDialog;
+    }
+
+    @Override
+    public void c(@Nullable Drawable drawable) {
+        super.c(drawable);
+    }
+
+    @Override
+    public void d(@Nullable Drawable drawable) {
+        super.d(drawable);
+    }
+
+    /**
+     * Intentionally empty: nothing is shown on failure and the current image stays.
+     */
+    @Override
+    public void e(@Nullable Drawable drawable) {
+    }
+
+    @Override
+    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+        if (resource != null) {
+            try {
+
+
+                // The sharp scaled image appears first so something shows while the blurred copy
+                // loads asynchronously.
+                RecognitionDialog.getTypeImage(recognitionDialog).setImageBitmap(ImageUtils.scaleToLimit(resource));
+
+                ImageLoader.ImageRequestBuilder builder = ImageLoader.with(recognitionDialog.getActivity());
+                builder.async();
+                // Blur radius 10 on a copy downsampled by 8; a larger sampling value makes it
+                // cheaper and coarser.
+                builder.radius(10);
+                builder.sampling(8);
+                builder.from(ImageUtils.scaleToLimit(resource)).into(RecognitionDialog.getTypeImage(recognitionDialog));
+
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.error;
+
+public class CelebrateEmptyState extends AppException implements EmptyStateException {
+
+  public boolean failed;
+
+  public CelebrateEmptyState(boolean failed, String detailMessage, ErrorType errorType) {
+    super(detailMessage, errorType);
+    this.failed = failed;
+  }
+
+  /**
+   * The no-arg form leaves failed false, the message null and the type ERROR_NONE.
+   */
+  public CelebrateEmptyState() {
+    super();
+  }
+
+  public boolean isFailed() {
+    return failed;
+  }
+
+  @Override public String getMessage() {
+    return super.getMessage();
+  }
+}

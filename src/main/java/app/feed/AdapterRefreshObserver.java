@@ -1,0 +1,29 @@
+package app.feed;
+
+import e.a.b.Disposable;
+import e.a.CompletableObserver;
+
+/**
+ * Redraws the recognition list after the comment update completes and reports any failure to the
+ * fragment.
+ */
+public class AdapterRefreshObserver implements CompletableObserver {
+    public final IntentReceiver receiver;
+    public AdapterRefreshObserver(IntentReceiver intentReceiver) {
+        this.receiver = intentReceiver;
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+    }
+
+    @Override
+    public void onComplete() {
+        RecognitionFragment.getContentAdapter(this.receiver.fragment).notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        RecognitionFragment.reportLoadFailure(this.receiver.fragment, th);
+    }
+}

@@ -1,0 +1,26 @@
+package app.feed;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import c.b.a.g.a.b_2;
+
+/**
+ * Image-load target that puts the loaded bitmap into the profile image view.
+ */
+public class AvatarImageTarget extends b_2 {
+    public final ProfileFragment profileFragment;
+
+
+    public AvatarImageTarget(ProfileFragment profileFragment, ImageView imageView) {
+        super(imageView);
+        this.profileFragment = profileFragment;
+    }
+
+    @Override
+    public void bb(Bitmap resource) {
+        // Writes to the fragment's profile image rather than to the view passed to the
+        // constructor.
+        ProfileFragment.getProfileImage(profileFragment).setImageBitmap(resource);
+    }
+}

@@ -1,0 +1,20 @@
+package app.feed;
+
+import android.view.View;
+
+/**
+ * Back arrow on the anniversary screen, sent through the host activity's back handling.
+ */
+public class BackClickListener2 implements View.OnClickListener {
+
+    public final AnniversaryFragment fragment;
+
+    public BackClickListener2(AnniversaryFragment AnniversaryFragment) {
+        this.fragment = AnniversaryFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.fragment.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,25 @@
+package app.feed;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import c.b.a.g.a.b_2;
+
+/**
+ * Image-load target that writes the loaded bitmap into the fragment's profile image.
+ */
+public class BitmapTarget extends b_2 {
+    private final ProfileFragment  fragment;
+
+    public BitmapTarget( ProfileFragment fragment, ImageView view) {
+        super(view);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void bb(@NonNull Bitmap resource) {
+        ((ImageView)fragment.getProfileImage()).setImageBitmap(resource);
+    }
+}

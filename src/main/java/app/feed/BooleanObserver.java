@@ -1,0 +1,23 @@
+package app.feed;
+
+import b.o.Observer;
+
+/**
+ * Any Boolean change, true or false, rebuilds the channel header; failures are logged rather than
+ * thrown.
+ */
+public class BooleanObserver implements Observer<Boolean> {
+    public final SocialFeedFragment fragment;
+    public BooleanObserver(SocialFeedFragment socialFeedFragment) {
+        this.fragment = socialFeedFragment;
+    }
+
+    @Override
+    public void onChanged(Boolean bool) {
+        try {
+            SocialFeedFragment.refreshChannelHeader(this.fragment);
+        } catch (Exception e) {
+            SocialFeedFragment.logSearchError(this.fragment, e);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.feed;
+
+import b.o.z;
+
+import app.api.LoadingState2;
+
+/**
+ * Shows or hides the circular progress view from load-state events; null and other states are
+ * ignored.
+ */
+public class CircularLoadStateObserver implements z<LoadingState2> {
+    public final HomeFragment fragment;
+
+    public CircularLoadStateObserver(HomeFragment HomeFragment) {
+        this.fragment = HomeFragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 loadingState) {
+        if (loadingState != null) {
+            switch (loadingState){
+                case CIRCULAR_LOADING:
+                    HomeFragment.showCircularLoading(fragment);
+                    break;
+                case CIRCULAR_LOADING_COMPLETED:
+                    HomeFragment.hideCircularLoading(fragment);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+}

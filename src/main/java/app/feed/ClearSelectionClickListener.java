@@ -1,0 +1,21 @@
+package app.feed;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the delete dialog drops the pending ids so a later delete starts from an empty set.
+ */
+public class ClearSelectionClickListener implements DialogInterface.OnClickListener {
+    public final NotificationsFragment fragment;
+
+    public ClearSelectionClickListener(NotificationsFragment NotificationsFragment) {
+        this.fragment = NotificationsFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (NotificationsFragment.getPendingDeleteIds(this.fragment) != null)
+            NotificationsFragment.getPendingDeleteIds(this.fragment).clear();
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,31 @@
+package app.feed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class CommentBroadcastReceiver extends BroadcastReceiver {
+
+    public final SocialFeedFragment socialFeedFragment;
+
+    public CommentBroadcastReceiver(SocialFeedFragment fragment) {
+        this.socialFeedFragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        int commentContentId = intent.getIntExtra("extra_content_id", -1);
+        int commentCount = intent.getIntExtra("extra_comment_count", 0);
+        // A one-element array lets the io-thread loader pass the found index to the main-thread
+        // observer.
+        final int[] foundIndex = new int[]{-1};
+
+        // Matching runs on an io thread and the redraw on the main thread; the receiver returns
+        // before either finishes.
+        Completable.fromAction(new CommentLoader(this, intent, commentCount, commentContentId, foundIndex)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentCountObserver(this, commentContentId, foundIndex));
+    }
+}

@@ -1,0 +1,35 @@
+package app.feed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import e.a.Completable;
+import e.a.a.b.AndroidSchedulers;
+
+/**
+ * Applies content update broadcasts to the anniversary list without blocking the main thread.
+ */
+public class ContentActionReceiver extends BroadcastReceiver {
+
+    public final AnniversaryFragment fragment;
+
+    public ContentActionReceiver(AnniversaryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        final int action = intent.getIntExtra("extra_content_action", -1);
+        // Receives the position of the updated item from the background task.
+        final int[] result = new int[1];
+
+        // The list search runs on the io scheduler; the adapter update runs on the main thread.
+        Completable.fromAction(new ContentUpdateTask(this, action, intent, result))
+
+                .subscribeOn(e.a.i.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ContentChangeObserver2(this, action, result));
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.feed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receives content action broadcasts and applies them to the fragment's content list.
+ */
+public class ContentActionReceiver2 extends BroadcastReceiver {
+    public final BirthdayFragment fragment;
+
+    public ContentActionReceiver2(BirthdayFragment front) {
+        fragment = front;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // A missing action gives -1, which no update task handles, so nothing changes.
+        final int actionType = intent.getIntExtra("extra_content_action", -1);
+        // A one-element array shared by the task and the observer. The task writes the matched
+        // index on the io thread and the observer reads it on the main thread.
+        final int[] positionHolder = new int[1];
+
+        e.a.b_2.a(new ContentUpdateTask2(this, actionType, intent, positionHolder))
+                .subscribeOn(e.a.i.b_2.io())
+                .observeOn(e.a.a.b.b_2.xDa())
+                .a(new ContentChangeCompletionObserver(this, actionType, positionHolder));
+    }
+}

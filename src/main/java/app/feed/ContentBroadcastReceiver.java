@@ -1,0 +1,32 @@
+package app.feed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Applies a content status or comment-count change from a broadcast to the home feed.
+ */
+public class ContentBroadcastReceiver extends BroadcastReceiver {
+
+    public final HomeFragment homeFragment;
+
+    public ContentBroadcastReceiver(final HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        // A one-element array lets the background action hand the found position to the observer.
+        final int[] position = new int[1];
+        // A missing extra reads as -1 in each of these three values.
+        final int contentStatus = intent.getIntExtra("extra_content_action", -1);
+        final int contentId = intent.getIntExtra("extra_content_id", -1);
+        final int contentCommentCount = intent.getIntExtra("extra_content_comment_count", -1);
+        // The lookup runs on the IO scheduler, and the UI update is observed on the main thread.
+        e.a.b_2.a(new FeedItemUpdateAction(this, contentStatus, intent, position, contentId, contentCommentCount)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new FeedUpdateObserver(this, contentStatus, position));
+    }
+}

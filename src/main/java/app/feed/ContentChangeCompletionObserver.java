@@ -1,0 +1,45 @@
+package app.feed;
+
+import e.a.b.b_2;
+import e.a.c_2;
+
+/**
+ * Observer class that tracks each content action and updates the user interface.
+ */
+public class ContentChangeCompletionObserver implements c_2 {
+    public final int actionType;
+    public final ContentActionReceiver2 receiver;
+    public final int[] positionHolder;
+
+    public ContentChangeCompletionObserver(ContentActionReceiver2 contentActionFront, int action, int[] posHolder) {
+        receiver = contentActionFront;
+        actionType = action;
+        positionHolder = posHolder;
+    }
+
+    @Override
+    public void onSubscribe(b_2 d) {
+        // ignored
+    }
+
+    @Override
+    public void onComplete() {
+        try {
+            if (actionType == 9) {
+                // Index 0 is accepted here, unlike the home feed. But if nothing matched, the slot
+                // keeps 0 and the first row is redrawn.
+                if (positionHolder[0] >= 0)
+                    BirthdayFragment.getContentAdapter(receiver.fragment).updateItem(positionHolder[0], BirthdayFragment.getContents(receiver.fragment).get(positionHolder[0]));
+            }
+        } catch (Exception e) {
+            // Failures while redrawing are only printed and never reach onError.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Only errors from the background task arrive here and are reported.
+        BirthdayFragment.reportShareError(receiver.fragment, e);
+    }
+}

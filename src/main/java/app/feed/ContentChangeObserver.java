@@ -1,0 +1,33 @@
+package app.feed;
+
+import com.cybenex.content.new_models.Content;
+
+import b.o.Observer;
+
+/**
+ * Copies like data from the emitted content onto the entry at the fragment's current position,
+ * clears its loading flag and refreshes only that row.
+ */
+public class ContentChangeObserver implements Observer<Content> {
+    public final BirthdayFragment birthdayFragment;
+
+    public ContentChangeObserver(BirthdayFragment birthdayFragment) {
+        this.birthdayFragment = birthdayFragment;
+    }
+
+    @Override
+    public void onChanged(Content content) {
+        // The position is read again on each line, so it must not change while this method runs.
+        // An out-of-range position is caught and reported as a like error.
+        try {
+            ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLiked(content.isLiked());
+            ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLikeCount(content.getLikeCount());
+            ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLikedUsers(content.getLikedUsers());
+            ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLoading(false);
+            ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).notifyChanged();
+            BirthdayFragment.getContentAdapter(this.birthdayFragment).refreshItem(BirthdayFragment.getPosition(birthdayFragment));
+        } catch (Exception e) {
+            BirthdayFragment.reportLikeError(this.birthdayFragment, e);
+        }
+    }
+}

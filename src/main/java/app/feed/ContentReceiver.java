@@ -1,0 +1,30 @@
+package app.feed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import e.a.Completable;
+import e.a.i.Schedulers;
+import e.a.a.b.AndroidSchedulers;
+
+/**
+ * Content broadcasts are applied off the main thread, then the list is redrawn on the main thread.
+ */
+public class ContentReceiver extends BroadcastReceiver {
+    public final RecognitionFragment fragment;
+
+    public ContentReceiver(RecognitionFragment recognitionFragment) {
+        this.fragment = recognitionFragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        int intExtra = intent.getIntExtra("extra_content_action", -1);
+        // The id and comment-count extras are read here, but their values are not used.
+        intent.getIntExtra("extra_content_id", -1);
+        intent.getIntExtra("extra_content_comment_count", -1);
+        int[] iArr = new int[1];
+        Completable.fromAction(new ContentUpdateAction(this, intExtra, intent, iArr)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContentActionObserver(this, intExtra));
+    }
+}

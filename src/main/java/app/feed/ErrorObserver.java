@@ -1,0 +1,18 @@
+package app.feed;
+
+import b.o.Observer;
+
+/**
+ * Hands every emitted error to the home fragment without filtering.
+ */
+public class ErrorObserver implements Observer<Throwable> {
+    public final HomeFragment homeFragment;
+    public ErrorObserver(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void onChanged(Throwable th) {
+        this.homeFragment.handleError(th);
+    }
+}

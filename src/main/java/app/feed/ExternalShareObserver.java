@@ -1,0 +1,36 @@
+package app.feed;
+
+import android.app.Activity;
+
+import androidx.lifecycle.Observer;
+
+import app.sdk.AppHelper;
+
+import com.cybenex.content.new_models.ExternalShare;
+
+public class ExternalShareObserver implements Observer<ExternalShare> {
+
+    public final RecognitionFragment recognitionFragment;
+
+    public ExternalShareObserver(RecognitionFragment fragment) {
+        this.recognitionFragment = fragment;
+    }
+
+    @Override
+    public void onChanged(ExternalShare externalShare) {
+        try {
+            // Comment mode sets the link as the content subtitle and shares the whole object;
+            // otherwise title plus link is shared as text and the share is tracked.
+            if (recognitionFragment.isCommentMode()) {
+                recognitionFragment.getSelectedContent().setSubtitle(externalShare.getShareLink());
+
+                AppHelper.shareContent((Activity) recognitionFragment.getActivity(), (Object) recognitionFragment.getSelectedContent());
+            } else {
+                AppHelper.shareText(recognitionFragment.getActivity(), recognitionFragment.getSelectedContent().getTitle() + " " + externalShare.getShareLink());
+                recognitionFragment.getContentViewModel().trackEvent(String.valueOf(recognitionFragment.getSelectedContent().getId()), "content-share");
+            }
+        } catch (Exception e) {
+            recognitionFragment.logShareError(e);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.feed;
+
+import androidx.lifecycle.Observer;
+
+import app.resources2.HubAppHelper;
+
+import com.cybenex.content.new_models.ExternalShare;
+
+/**
+ * Stores the returned share link on the post and opens the share flow.
+ */
+public class ExternalShareObserver2 implements Observer<ExternalShare> {
+    private final SocialFeedDetailsFragment fragment;
+
+    public ExternalShareObserver2(SocialFeedDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(ExternalShare externalShare) {
+        try {
+
+            // A null share or post data throws here and is only logged.
+            fragment.getFeedData().setDataKey(externalShare.getShareLink());
+            HubAppHelper.shareContent(fragment.getActivity(), (Object) fragment.getFeedData());
+        } catch (Exception e) {
+            logErrorSafely3(e);
+        }
+    }
+
+    private void logErrorSafely3(Exception e) {
+        fragment.Log(e);
+    }
+}

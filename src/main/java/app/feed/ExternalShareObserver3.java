@@ -1,0 +1,30 @@
+package app.feed;
+
+import android.app.Activity;
+
+import app.core.AppHelper;
+
+import com.cybenex.content.new_models.ExternalShare;
+
+/**
+ * Observes external social feed link generation and shares content to external apps.
+ */
+public class ExternalShareObserver3 implements b.o.z<ExternalShare> {
+    public final SocialFeedFragment fragment;
+
+    public ExternalShareObserver3(SocialFeedFragment feedFragment) {
+        fragment = feedFragment;
+    }
+
+    @Override
+    public void onChanged(ExternalShare share) {
+        try {
+            // The share link is stored on the selected feed before sharing. A null share or
+            // selection ends in the catch and is logged.
+            SocialFeedFragment.getSelectedFeed(fragment).setDataKey(share.getShareLink());
+            AppHelper.shareContent((Activity) fragment.getActivity(), (Object) SocialFeedFragment.getSelectedFeed(fragment));
+        } catch (Exception e) {
+            SocialFeedFragment.logPostError(fragment, e);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.feed;
+
+import e.a.b.b_2;
+import e.a.c_2;
+
+/**
+ * Applies the result of a social feed action to the home feed once the background update completes.
+ */
+public class FeedActionCompletionObserver implements c_2 {
+    public final int actionType;
+    public final SocialFeedReceiver receiver;
+    public final int[] positionHolder;
+
+    public FeedActionCompletionObserver(SocialFeedReceiver front, int action, int[] posHolder) {
+        receiver = front;
+        actionType = action;
+        positionHolder = posHolder;
+    }
+
+    @Override
+    public void onSubscribe(b_2 d) {
+        // Ignored
+    }
+
+    @Override
+    public void onComplete() {
+        // update on ui
+        try {
+            switch (actionType) {
+                case 1:
+                case 6:
+                case 555:
+                case 11:
+                case 12:
+                    // Position 0 is skipped here, so a match at the first item gets no redraw even
+                    // though the list item was updated.
+                    if (positionHolder[0] > 0) {
+                        // Only action 1 passes the item object back to the adapter; the other edit
+                        // actions just redraw the row in place.
+                        if (actionType == 1) {
+                            HomeFragment.getAdapter(receiver.fragment).updateItem(positionHolder[0], HomeFragment.getFeedItems(receiver.fragment).get(positionHolder[0]));
+                        } else {
+                            HomeFragment.getAdapter(receiver.fragment).refreshItem(positionHolder[0]);
+                        }
+                    }
+                    break;
+                case 5:
+                    // No bounds check is done here; the position comes from the update task and
+                    // stays 0 if no item matched. In that case the first row is removed.
+                    HomeFragment.getAdapter(receiver.fragment).removeItem(positionHolder[0]);
+                    break;
+                // Action 13 inserts a post. The whole list is redrawn, scrolled to the inserted
+                // row, and then the feed is refreshed.
+                case 13:
+                    HomeFragment.getAdapter(receiver.fragment).notifyDataSetChanged();
+                    HomeFragment.getRecyclerView(receiver.fragment).scrollToPosition(positionHolder[0]);
+                    receiver.fragment.refreshFeed();
+                    break;
+            }
+        } catch (Exception e) {
+            HomeFragment.logException(receiver.fragment, e);
+        }
+    }
+
+    /**
+     * Errors from the update task are dropped, so the UI is left unchanged.
+     */
+    @Override
+    public void onError(Throwable e) {
+        // Ignored
+    }
+}

@@ -1,0 +1,104 @@
+package app.feed;
+
+import android.content.Intent;
+
+import app.dashboard.viewmodel.DashboardViewModel2;
+
+import com.cybenex.dashboard.newmodels.UnifiedFeed;
+import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
+
+import e.a.d.a_2;
+
+/**
+ * Performs social feed updates.
+ */
+public class FeedUpdateTask implements a_2 {
+    public final int actionType;
+    public final SocialFeedReceiver receiver;
+    public final Intent intent;
+    public final int[] positionHolder;
+    public final int itemId;
+
+    public FeedUpdateTask(SocialFeedReceiver f, int action, Intent i, int id, int[] posHolder) {
+        receiver = f;
+        actionType = action;
+        intent = i;
+        itemId = id;
+        positionHolder = posHolder;
+    }
+
+
+    /**
+     * Runs off the main thread. The matched index is written to positionHolder[0] so the
+     * completion observer can redraw that row.
+     */
+    @Override
+    public void run() throws Exception {
+        SocialFeedDataModel socialFeedDataModel;
+        UnifiedFeed unifiedFeed;
+        switch (actionType) {
+            case 1:
+            case 6:
+            case 555:
+            case 11:
+            case 12:
+                // An empty or missing feed ends early. positionHolder stays 0, which the
+                // completion observer treats as no update.
+                if (HomeFragment.getFeedItems(receiver.fragment) == null || HomeFragment.getFeedItems(receiver.fragment).isEmpty()) {
+                    return;
+                }
+                socialFeedDataModel = intent.getParcelableExtra("extra_social_feed");
+                // While an update is pending, matching is skipped for this event and the flag is
+                // then cleared. A later event is therefore applied.
+                if (!HomeFragment.isPendingUpdate(receiver.fragment)) {
+                    for (int index = 0; index < HomeFragment.getFeedItems(receiver.fragment).size(); index++) {
+                        // Matches by social feed id. Only the first matching item is updated and
+                        // its text rebuilt.
+                        if (HomeFragment.getFeedItems(receiver.fragment).get(index) != null && HomeFragment.getFeedItems(receiver.fragment).get(index).getSocialFeedData() != null
+                                && socialFeedDataModel != null
+                                && itemId == (HomeFragment.getFeedItems(receiver.fragment).get(index).getSocialFeedData()).getId()) {
+                            positionHolder[0] = index;
+
+                            HomeFragment.getFeedItems(receiver.fragment).get(index).attachSocialFeed(receiver.fragment.getActivity(), socialFeedDataModel);
+                            HomeFragment.getFeedItems(receiver.fragment).get(index).getSocialFeedData().buildPostSpannable(receiver.fragment.getActivity(), true);
+                            break;
+                        }
+                    }
+                }
+
+                HomeFragment.setPendingUpdate(receiver.fragment, false);
+                break;
+            case 13:
+                socialFeedDataModel = intent.getParcelableExtra("extra_social_feed");
+                unifiedFeed = new UnifiedFeed();
+                if (HomeFragment.getFeedItems(receiver.fragment) != null && socialFeedDataModel != null) {
+                    ((DashboardViewModel2) HomeFragment.getFeedViewModel(receiver.fragment)).setFilterText(socialFeedDataModel.getPostedOn());
+                    ((DashboardViewModel2) HomeFragment.getChannelViewModel(receiver.fragment)).setMenuIndex(socialFeedDataModel.getId());
+                    // A new post is built with rank 8 and inserted at the stored insert position
+                    // when that is above 0, otherwise at the top.
+                    unifiedFeed.setRank(8);
+                    unifiedFeed.attachSocialFeed(receiver.fragment.getActivity(), socialFeedDataModel);
+                    unifiedFeed.getSocialFeedData().onSessionChanged();
+                    if (HomeFragment.getInsertPosition(receiver.fragment) > 0) {
+                        positionHolder[0] = HomeFragment.getInsertPosition(receiver.fragment);
+                        HomeFragment.getFeedItems(receiver.fragment).add(positionHolder[0], unifiedFeed);
+                    } else {
+                        HomeFragment.getFeedItems(receiver.fragment).add(0, unifiedFeed);
+                        positionHolder[0] = 0;
+                    }
+                }
+                break;
+            case 5:
+                // No null check on the list here, unlike the other actions. The first item with a
+                // matching id is removed, and its index is kept for the adapter.
+                for (int index = 0; index < HomeFragment.getFeedItems(receiver.fragment).size(); index++) {
+                    if (HomeFragment.getFeedItems(receiver.fragment).get(index) != null && HomeFragment.getFeedItems(receiver.fragment).get(index).getSocialFeedData() != null && itemId == (HomeFragment.getFeedItems(receiver.fragment).get(index).getSocialFeedData()).getId()) {
+                        positionHolder[0] = index;
+                        HomeFragment.getFeedItems(receiver.fragment).remove(HomeFragment.getFeedItems(receiver.fragment).get(index));
+                        break;
+                    }
+                }
+                break;
+        }
+    }
+}

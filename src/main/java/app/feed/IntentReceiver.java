@@ -1,0 +1,24 @@
+package app.feed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Handles the broadcast on an io thread and delivers the result on the main thread.
+ */
+public class IntentReceiver extends BroadcastReceiver {
+    public final RecognitionFragment fragment;
+
+    public IntentReceiver(RecognitionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        e.a.b_2.a(new IntentEmitter(this, intent)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new IntentConsumer(this));
+    }
+}

@@ -1,0 +1,23 @@
+package app.feed;
+
+import com.cybenex.content.new_models.Content;
+
+import b.o.Observer;
+
+/**
+ * After reporting the error, clears the loading spinner on the current item so the row does not
+ * stay busy.
+ */
+public class LoadErrorObserver implements Observer<Throwable> {
+    public final BirthdayFragment birthdayFragment;
+    public LoadErrorObserver(BirthdayFragment birthdayFragment) {
+        this.birthdayFragment = birthdayFragment;
+    }
+
+    @Override
+    public void onChanged(Throwable th) {
+        this.birthdayFragment.reportError(th);
+        ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLoading(false);
+        BirthdayFragment.getContentAdapter(this.birthdayFragment).refreshItem(BirthdayFragment.getPosition(birthdayFragment));
+    }
+}

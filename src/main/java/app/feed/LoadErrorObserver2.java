@@ -1,0 +1,20 @@
+package app.feed;
+
+import app.api.LoadingState2;
+import app.chat.group.ShareViewModel;
+
+import androidx.lifecycle.Observer;
+
+public class LoadErrorObserver2 implements Observer<Throwable> {
+    public final ChatListFragment chatFragment;
+
+    public LoadErrorObserver2(ChatListFragment chatFragment) {
+        this.chatFragment = chatFragment;
+    }
+
+    @Override
+    public void onChanged(Throwable throwable) {
+        ((ShareViewModel) ChatListFragment.getListViewModel(this.chatFragment)).getLoadingLiveData().Fa(LoadingState2.LOADING_COMPLETED);
+        this.chatFragment.handleError(throwable);
+    }
+}

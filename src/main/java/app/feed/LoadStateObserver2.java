@@ -1,0 +1,41 @@
+package app.feed;
+
+import b.o.z;
+
+import app.api.LoadingState2;
+
+/**
+ * Drives the main loading indicator from load-state events; null and other states are ignored.
+ */
+public class LoadStateObserver2 implements z<LoadingState2> {
+    public final HomeFragment fragment;
+
+    public LoadStateObserver2(HomeFragment HomeFragment) {
+        this.fragment = HomeFragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 loadingState) {
+        if (loadingState != null) {
+            switch (loadingState){
+                case LOADING:
+                    // The indicator is shown only on a first load, not during a pull-to-refresh or
+                    // when data is already loaded.
+                    if (HomeFragment.getPresenter(fragment) != null && !HomeFragment.getPresenter(fragment).isRefreshing() && !fragment.isLoaded())
+                        HomeFragment.showLoadingIndicator(fragment);
+                    break;
+                case LOADING_COMPLETED:
+                    HomeFragment.hideLoadingIndicator(fragment);
+                    break;
+                case SURVEY_LOADING:
+                    HomeFragment.showSurveyLoading(fragment);
+                    break;
+                case SURVEY_LOADING_COMPLETED:
+                    HomeFragment.hideSurveyLoading(fragment);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+}

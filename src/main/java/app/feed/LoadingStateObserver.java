@@ -1,0 +1,32 @@
+package app.feed;
+
+import androidx.lifecycle.Observer;
+
+import app.api.LoadingState2;
+
+/**
+ * Maps profile loading states to fragment actions. Other states, and null, do nothing.
+ */
+public class LoadingStateObserver implements Observer<LoadingState2> {
+
+    public final ProfileFragment profileFragment;
+
+    public LoadingStateObserver(ProfileFragment profileFragment) {
+        this.profileFragment = profileFragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 loadingState2) {
+        if (loadingState2 != null) {
+            switch (loadingState2) {
+                case LOADING:
+                    // LOADING calls refreshProfile, and completion reloads the user data.
+                    ProfileFragment.refreshProfile(profileFragment);
+                    break;
+                case LOADING_COMPLETED:
+                    ProfileFragment.reloadUserData(profileFragment);
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.feed;
+
+import app.api.LoadingState2;
+
+/**
+ * Observer class that observes and reports loading state changes to the fragment.
+ */
+public class LoadingStateObserver3 implements b.o.z<LoadingState2> {
+    public final NotificationsFragment fragment;
+
+    public LoadingStateObserver3(NotificationsFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 loadingState) {
+        if (loadingState != null) {
+            switch (loadingState) {
+                case LOADING_COMPLETED:
+                    NotificationsFragment.reloadStateFor(fragment);
+                    break;
+                case LOADING:
+                    // Starts a refresh only if the swipe layout exists, the check on it fails, and
+                    // the fragment has not loaded yet. This avoids duplicate loads.
+                    if (NotificationsFragment.getSwipeLayout(fragment) != null && !NotificationsFragment.getSwipeLayout(fragment).Ts()
+                            && !fragment.isLoaded())
+                        NotificationsFragment.refreshFromBase(fragment);
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.feed;
+
+import android.os.Handler;
+import android.view.View;
+
+import app.api.LoadingState2;
+import app.chat.group.ShareViewModel;
+import app.resources2.StringResources;
+
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+
+import app.errors.AppException;
+import app.errors.ErrorType;
+
+import com.cybenex.chat.new_models.Message;
+
+import java.util.Objects;
+
+public class MessageListObserver implements Observer<PagedList<Message>> {
+
+    public final ChatListFragment chatFragment;
+
+    public MessageListObserver(ChatListFragment chatFragment) {
+        this.chatFragment = chatFragment;
+    }
+
+    @Override
+    public void onChanged(PagedList<Message> messageList) {
+        // Null or empty lists are ignored completely, so the loading state is not completed for
+        // them.
+        if (messageList != null && !messageList.isEmpty()) {
+            ChatListFragment.setPendingRefresh(this.chatFragment, true);
+            if (ChatListFragment.getSwipeRefreshLayout(this.chatFragment) != null && ChatListFragment.getSwipeRefreshLayout(this.chatFragment).Ts()) {
+                ChatListFragment.getSwipeRefreshLayout(this.chatFragment).setRefreshing(false);
+            }
+
+            ChatListFragment.getChatAdapter(this.chatFragment).submitList(messageList);
+            (new Handler()).postDelayed(new ScrollToTopRunnable(this), 50L);
+
+            // messageList was checked as non-empty above, so this always takes the else branch.
+            if (Objects.requireNonNull(messageList).isEmpty()) {
+                ChatListFragment.getChatList(this.chatFragment).setVisibility(View.GONE);
+                this.chatFragment.handleError(new AppException(chatFragment.getString(StringResources.search_people_for_conversation), ErrorType.ERROR_VIEW));
+            } else {
+                ChatListFragment.getChatList(this.chatFragment).setVisibility(View.VISIBLE);
+                ChatListFragment.refreshChats(this.chatFragment);
+            }
+
+            ((ShareViewModel) ChatListFragment.getChatViewModel(this.chatFragment)).getLoadingLiveData().Fa(LoadingState2.LOADING_COMPLETED);
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package app.feed;
+
+import app.api.LoadingState2;
+
+import b.o.Observer;
+
+/**
+ * Passes feed page loading states to the fragment and logs any exception as a subscribe error.
+ */
+public class PageStateObserver implements Observer<LoadingState2> {
+    public final SocialFeedFragment fragment;
+
+    public PageStateObserver(SocialFeedFragment socialFeedFragment) {
+        this.fragment = socialFeedFragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 loadingState2) {
+        try {
+            SocialFeedFragment.handleLoadingState(this.fragment, loadingState2);
+        } catch (Exception e) {
+            SocialFeedFragment.logSubscribeError(this.fragment, e);
+        }
+    }
+}

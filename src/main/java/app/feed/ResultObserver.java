@@ -1,0 +1,25 @@
+package app.feed;
+
+import app.api.LoadingState2;
+
+import b.o.Observer;
+
+/**
+ * Passes each loading state to the birthday page and reports any exception instead of letting it
+ * propagate.
+ */
+public class ResultObserver implements Observer<LoadingState2> {
+    public final BirthdayFragment birthdayFragment;
+    public ResultObserver(BirthdayFragment birthdayFragment) {
+        this.birthdayFragment = birthdayFragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 loadingState2) {
+        try {
+            BirthdayFragment.forwardLoadingState(this.birthdayFragment, loadingState2);
+        } catch (Exception e) {
+            BirthdayFragment.reportPageError(this.birthdayFragment, e);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.feed;
+
+import app.api.LoadingState2;
+
+import b.o.Observer;
+
+/**
+ * Passes feed loading states to the fragment and logs any exception as a feed error.
+ */
+public class ScrollStateObserver implements Observer<LoadingState2> {
+    public final SocialFeedFragment fragment;
+    public ScrollStateObserver(SocialFeedFragment socialFeedFragment) {
+        this.fragment = socialFeedFragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 loadingState2) {
+        try {
+            SocialFeedFragment.handleLoadingState(this.fragment, loadingState2);
+        } catch (Exception e) {
+            SocialFeedFragment.logFeedError(this.fragment, e);
+        }
+    }
+}

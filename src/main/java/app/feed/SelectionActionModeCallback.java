@@ -1,0 +1,92 @@
+package app.feed;
+
+import android.os.Build;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b.b.e.b_2;
+
+import app.base.ui.BaseActivity;
+import app.resources2.ColorResources;
+import app.resources2.MenuResources;
+import app.resources2.ViewIds;
+
+import java.util.ArrayList;
+
+/**
+ * Action-mode callback for multi-selecting notifications to delete.
+ */
+public class SelectionActionModeCallback implements b.b.e.b_2.a_2 {
+    public final NotificationsFragment fragment;
+
+    public SelectionActionModeCallback(NotificationsFragment NotificationsFragment) {
+        this.fragment = NotificationsFragment;
+    }
+
+    @Override
+    public boolean a(b.b.e.b_2 mode, Menu menu) {
+        // Inflates the delete menu, then gives the status bar a white colour with dark icons while
+        // selection is active.
+        mode.getMenuInflater().inflate(MenuResources.menu_delete, menu);
+        try {
+            // Light status bar icons need API 23 (M); on older devices only the colour changes.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                ((b.b.a.m_2) this.fragment.getContext()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            ((b.b.a.m_2) this.fragment.getContext()).getWindow().setStatusBarColor(this.fragment.getResources().getColor(ColorResources.white));
+            // The drawer is locked closed so a swipe cannot open it during selection.
+            if (this.fragment.getActivity() instanceof BaseActivity) {
+                BaseActivity baseActivity = (BaseActivity) this.fragment.getActivity();
+                if (baseActivity != null && baseActivity.getDrawerLayout() != null)
+                    baseActivity.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            }
+        } catch (Exception error) {
+            // Window or drawer failures are logged and the mode still starts.
+            NotificationsFragment.logMishap(this.fragment, error);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean b(b.b.e.b_2 mode, Menu menu) {
+        // Returning false tells the mode the menu needs no change on prepare.
+        return false;
+    }
+
+    @Override
+    public boolean a(b.b.e.b_2 mode, MenuItem item) {
+        if (item.getItemId() == ViewIds.action_delete) {
+            NotificationsFragment.setDeleteAll(this.fragment, false);
+            NotificationsFragment.collectSelectedIdsFor(this.fragment);
+            // With nothing selected the click is consumed and no dialog is shown.
+            if (NotificationsFragment.getPendingDeleteIds(this.fragment) == null || NotificationsFragment.getPendingDeleteIds(this.fragment).isEmpty())
+                return true;
+            NotificationsFragment.setDeleteAll(this.fragment, false);
+            NotificationsFragment.showDeleteDialogFor(this.fragment);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * On leaving the mode this restores the themed status bar, clears selection state and unlocks
+     * the drawer.
+     */
+    @Override
+    public void a(b.b.e.b_2 mode) {
+        ((b.b.a.m_2) this.fragment.getContext()).getWindow().getDecorView().setSystemUiVisibility(0);
+        ((b.b.a.m_2) this.fragment.getContext()).getWindow().setStatusBarColor(NotificationsFragment.getThemeColor(this.fragment));
+        NotificationsFragment.setActionMode(this.fragment, null);
+        // Selection state is static, so this affects all instances of the fragment.
+        NotificationsFragment.setSelectionEnabled(false);
+        NotificationsFragment.setSelectedList(this.fragment, new ArrayList<>());
+        NotificationsFragment.applySelectionMode(this.fragment, NotificationsFragment.selectionEnabled);
+        if (this.fragment.getActivity() instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) this.fragment.getActivity();
+            if (baseActivity != null && baseActivity.getDrawerLayout() != null)
+                baseActivity.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_UNDEFINED);
+        }
+    }
+}

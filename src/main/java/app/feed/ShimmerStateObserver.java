@@ -1,0 +1,44 @@
+package app.feed;
+
+import android.view.View;
+
+import b.o.z;
+
+import app.api.LoadingState2;
+
+/**
+ * Shows a shimmer placeholder during the first load and hides it on completion.
+ */
+public class ShimmerStateObserver implements z<LoadingState2> {
+    public final HomeFragment fragment;
+
+    public ShimmerStateObserver(HomeFragment HomeFragment) {
+        this.fragment = HomeFragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 loadingState) {
+        if (loadingState != null) {
+            switch (loadingState){
+                case LOADING:
+                    // Shimmer is skipped during refresh, once data has loaded, or when the layout
+                    // is absent.
+                    if (HomeFragment.getPresenter(fragment) != null && !HomeFragment.getPresenter(fragment).isRefreshing() && !HomeFragment.isDataLoaded(fragment) && HomeFragment.getShimmerLayout(fragment) != null) {
+                        HomeFragment.getShimmerLayout(fragment).setVisibility(View.VISIBLE);
+                        HomeFragment.getShimmerLayout(fragment).startShimmer();
+                    }
+                    break;
+                case LOADING_COMPLETED:
+                    if (HomeFragment.getShimmerLayout(fragment) != null) {
+                        // Shimmer stops before hiding so the animation does not keep running on a
+                        // gone view.
+                        HomeFragment.getShimmerLayout(fragment).stopShimmer();
+                        HomeFragment.getShimmerLayout(fragment).setVisibility(View.GONE);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.feed;
+
+import app.api.LoadingState2;
+
+import b.o.Observer;
+
+/**
+ * Passes each loading state to the birthday dialog handler and reports any exception.
+ */
+public class StateObserver implements Observer<LoadingState2> {
+    public final BirthdayFragment birthdayFragment;
+    public StateObserver(BirthdayFragment birthdayFragment) {
+        this.birthdayFragment = birthdayFragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 loadingState2) {
+        try {
+            BirthdayFragment.forwardDialogState(this.birthdayFragment, loadingState2);
+        } catch (Exception e) {
+            BirthdayFragment.reportLoadError(this.birthdayFragment, e);
+        }
+    }
+}

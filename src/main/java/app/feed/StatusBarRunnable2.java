@@ -1,0 +1,26 @@
+package app.feed;
+
+import android.os.Build;
+import android.view.View;
+
+import b.b.a.m_2;
+
+import app.resources2.ColorResources;
+
+/**
+ * Gives the status bar the anniversary colour, with dark icons on API 23 and above.
+ */
+public class StatusBarRunnable2 implements Runnable {
+    public final AnniversaryFragment fragment;
+
+    public StatusBarRunnable2(AnniversaryFragment AnniversaryFragment) {
+        this.fragment = AnniversaryFragment;
+    }
+
+    @Override
+    public void run() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            ((m_2) this.fragment.getContext()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        ((m_2) this.fragment.getContext()).getWindow().setStatusBarColor(this.fragment.getResources().getColor(ColorResources.anniversary));
+    }
+}

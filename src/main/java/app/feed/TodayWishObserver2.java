@@ -1,0 +1,26 @@
+package app.feed;
+
+import com.cybenex.content.new_models.Content;
+import com.cybenex.util.Utilities;
+
+import java.util.ArrayList;
+
+public class TodayWishObserver2 implements b.o.z<Content> {
+
+    public final NotificationsFragment fragment;
+
+    public TodayWishObserver2(NotificationsFragment f) {
+        fragment = f;
+    }
+
+    /**
+     * Wraps the single item in a list because showTodayWish takes a list.
+     */
+    @Override
+    public void onChanged(Content content) {
+
+        ArrayList<Content> contents = new ArrayList<>();
+        contents.add(content);
+        Utilities.showTodayWish(contents);
+    }
+}

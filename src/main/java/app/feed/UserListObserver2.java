@@ -1,0 +1,50 @@
+package app.feed;
+
+import android.view.View;
+
+import b.o.z;
+
+import com.cybenex.base.model.UserData;
+import com.cybenex.util.Utilities;
+
+import java.util.List;
+
+/**
+ * Appends each non-empty page of user search results to the list; an empty page leaves the list
+ * and footer untouched.
+ */
+public class UserListObserver2 implements z<List<UserData>> {
+    public final UserSearchFragment fragment;
+
+    public UserListObserver2(UserSearchFragment UserSearchFragment) {
+        this.fragment = UserSearchFragment;
+    }
+
+    @Override
+    public void onChanged(List<UserData> userData) {
+        try {
+            if (!userData.isEmpty()) {
+                // The page counter advances before the page-zero check, so the clearing below
+                // depends on what the fragment's increment leaves as the current page.
+                UserSearchFragment.incrementPage(this.fragment);
+                UserSearchFragment.getAdapter(this.fragment).removeLoadingFooter();
+
+                if (UserSearchFragment.getCurrentPage(this.fragment) == 0)
+                    UserSearchFragment.getUsers(this.fragment).clear();
+                UserSearchFragment.storeUsers(this.fragment, userData);
+
+                UserSearchFragment.getUsers(this.fragment).addAll(userData);
+                Utilities.e("ABC", "isSearchNextPageAvailable : " + UserSearchFragment.getUserListViewModel(this.fragment).isHasMorePages());
+                UserSearchFragment.getAdapter(this.fragment).notifyDataSetChanged();
+                // The footer is added back only when more pages remain, after the data change is
+                // posted.
+                if (UserSearchFragment.getPagingViewModel(this.fragment).isHasMorePages())
+                    UserSearchFragment.getAdapter(this.fragment).addLoadingFooter();
+                UserSearchFragment.getEmptyView(this.fragment).setVisibility(View.VISIBLE);
+            }
+        } catch (Exception error) {
+            // Any failure while updating the list is logged instead of thrown.
+            UserSearchFragment.logUserDataError(this.fragment, error);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.feed;
+
+import androidx.lifecycle.Observer;
+
+import app.api.LoadingState2;
+
+/**
+ * Forwards user list load state changes to the fragment.
+ */
+public class UserLoadStateObserver implements Observer<LoadingState2> {
+    public final UserSearchFragment fragment;
+
+    public UserLoadStateObserver(UserSearchFragment userSearchFragment) {
+        this.fragment = userSearchFragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 newState) {
+        // A failure while applying the state is logged so the LiveData dispatch does not crash.
+        try {
+            UserSearchFragment.handleLoadState(fragment, newState);
+        } catch (Exception e) {
+            UserSearchFragment.logLoadError(fragment, e);
+        }
+    }
+}

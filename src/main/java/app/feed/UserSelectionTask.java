@@ -1,0 +1,52 @@
+package app.feed;
+
+import com.cybenex.base.model.UserData;
+import com.cybenex.users.activities.UserListActivity;
+
+import e.a.d.Action;
+
+import java.util.List;
+
+/**
+ * Marks the users who are already picked or already in the results; this applies in PICK mode
+ * only.
+ */
+public class UserSelectionTask implements Action {
+
+    public final UserSearchFragment fragment;
+
+    public final List users;
+
+    public UserSelectionTask(UserSearchFragment fragment, List users) {
+        this.fragment = fragment;
+        this.users = users;
+    }
+
+    @Override
+    public void run() throws Exception {
+        if (UserSearchFragment.getMode(fragment) == UserListActivity.Mode.PICK) {
+            for (int i = 0; i < users.size(); i++) {
+                UserData item = (UserData) users.get(i);
+                if (!UserSearchFragment.getSelectedUsers(fragment).isEmpty()) {
+                    for (int j = 0; j < UserSearchFragment.getSelectedUsers(fragment).size(); j++) {
+                        if (item.getId().equals(UserSearchFragment.getSelectedUsers(fragment).get(j).getId())) {
+                            // Selection type 1 disables already-picked users so they cannot be
+                            // picked again; other types show them as selected.
+                            if (UserSearchFragment.getSelectionType(fragment) == 1)
+                                item.setDisabled(true);
+                            else item.setSelected(true);
+                        }
+                    }
+                }
+                // Users already in the stored search results are shown as selected.
+                if (!UserSearchFragment.getSearchResults(fragment).isEmpty()) {
+                    for (int j = 0; j < UserSearchFragment.getSearchResults(fragment).size(); j++) {
+                        if (item.getId().equals(UserSearchFragment.getSearchResults(fragment).get(j).getId())) {
+                            item.setSelected(true);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

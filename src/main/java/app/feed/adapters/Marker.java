@@ -1,0 +1,4 @@
+package app.feed.adapters;
+
+/** Marker type without members. */
+public interface Marker {}

@@ -1,0 +1,54 @@
+package app.helpers;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import app.imageloader.ImageUtils;
+import com.app.imaging.ImageProcessor;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.cybenex.util.Utilities;
+
+public final class ImageViewLoadListener implements RequestListener<Drawable> {
+    public final Context context;
+    public final ImageView imageView;
+
+    /**
+     * Listener used with a placeholder load; it redraws the image rounded with radius 10 and
+     * border 8.
+     */
+    public ImageViewLoadListener(Context context, ImageView imageView) {
+        this.context = context;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        try {
+            // A drawable that is not a BitmapDrawable throws here, and the exception is caught and
+            // logged.
+            Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+            if (bitmap != null) {
+                ImageProcessor.ImageRequestBuilder requestBuilder = ImageProcessor.with(context);
+                requestBuilder.setDefaults();
+                requestBuilder.setRadius(10);
+                requestBuilder.setBorder(8);
+                requestBuilder.loadBitmap(ImageUtils.scaleToLimit(bitmap)).into(imageView);
+            }
+        } catch (Exception e) {
+            Utilities.Log(e);
+        }
+        // Returning false means Glide still delivers the resource to the view.
+        return false;
+    }
+}

@@ -1,0 +1,66 @@
+package app.helpers;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import app.resources2.ColorResources;
+import app.imageloader.ImageUtils;
+import com.app.imaging.ImageProcessor;
+import com.app.ui.widget.density.DensityUtils;
+import com.bumptech.glide.request.transition.Transition;
+import com.cybenex.customview.ListAspectRatioImageViewWithFixedWidth;
+import com.cybenex.util.Utilities;
+
+public final class RoundedBitmapTarget extends c.b.a.g.a.d_2<Bitmap> {
+    public final Context context;
+    public final ListAspectRatioImageViewWithFixedWidth imageView;
+
+    /**
+     * Bitmap target for uncached list loads; it shows gray on error.
+     */
+    public RoundedBitmapTarget(Context context, ListAspectRatioImageViewWithFixedWidth imageView) {
+        this.context = context;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void c( Drawable errorDrawable) {
+        try {
+            // A missing color resource is only logged; the view keeps its previous background.
+            imageView.setBackgroundColor(context.getResources().getColor(ColorResources.gray));
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResourceReady( Bitmap resource,  Transition<? super Bitmap> transition) {
+        try {
+            // A 3dp rounded drawable is shown first as an immediate preview; scaleToLimit receives
+            // the bitmap before the null check below.
+            RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), ImageUtils.scaleToLimit(resource));
+            drawable.setCornerRadius(DensityUtils.toPixels(3.0F, context.getResources()));
+            imageView.setImageDrawable(drawable);
+            // The processed version with radius 10 and border 8 then replaces the preview.
+            if (resource != null) {
+                ImageProcessor.ImageRequestBuilder requestBuilder = ImageProcessor.with(context);
+                requestBuilder.setDefaults();
+                requestBuilder.setRadius(10);
+                requestBuilder.setBorder(8);
+                requestBuilder.loadBitmap(ImageUtils.scaleToLimit(resource)).intoView(imageView);
+            }
+        } catch (Exception e) {
+            Utilities.Log(e);
+        }
+    }
+
+    @Override
+    public void e(Drawable placeholder) {
+
+    }
+}

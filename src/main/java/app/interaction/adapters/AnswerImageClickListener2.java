@@ -1,0 +1,47 @@
+package app.interaction.adapters;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.cybenex.dragtodismiss.DragToDismissActivity;
+import com.cybenex.dragtodismiss.MediaData;
+import com.cybenex.util.Utilities;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the tapped answer's image full screen, only when the answer has an image with media type
+ * 0.
+ */
+public class AnswerImageClickListener2 implements View.OnClickListener {
+    public final AnswerAdapter adapter;
+    public final int position;
+    public final AnswerAdapter.AnswerViewHolder holder;
+
+    public AnswerImageClickListener2(AnswerAdapter answerAdapter, int i, AnswerAdapter.AnswerViewHolder answerViewHolder) {
+        adapter = answerAdapter;
+        position = i;
+        holder = answerViewHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (AnswerAdapter.getData(adapter).get(position).getImage() != null && AnswerAdapter.getData(adapter).get(position).getImage().getMediaType() == 0) {
+            try {
+                ArrayList<MediaData> arrayList = new ArrayList<>();
+                MediaData mediaData = new MediaData();
+                mediaData.setId(AnswerAdapter.getData(adapter).get(position).getImage().getId());
+                mediaData.setImageUrl(AnswerAdapter.getData(adapter).get(position).getImage().getImageUrl());
+                arrayList.add(mediaData);
+                // The context cast to Activity fails outside an Activity; the exception is caught
+                // and logged.
+                DragToDismissActivity.start((Activity) holder.itemView.getContext(), arrayList,
+                        AnswerAdapter.getData(adapter).get(position).getId(), position,
+                        ((AnswerAdapter.AnswerViewHolder) holder).ivAnswer);
+            } catch (Exception e) {
+                Utilities.Log(e);
+
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.interaction.adapters;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import app.imageloader.ImageUtils;
+
+import com.cybenex.customview.ListAspectRatioImageViewWithFixedWidth;
+
+/**
+ * Callback target for a bitmap load that drives a progress spinner and image view; the superclass
+ * callbacks are named by single letters, so behaviour follows from the overrides below.
+ */
+public class BitmapImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+
+    public final SubmissionAdapter adapter;
+    public final ProgressBar progressBar;
+    public final ListAspectRatioImageViewWithFixedWidth imageView;
+
+    public BitmapImageTarget(SubmissionAdapter adapter, ProgressBar progressBar, ListAspectRatioImageViewWithFixedWidth imageView) {
+        super();
+        this.adapter = adapter;
+        this.progressBar = progressBar;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void e(Drawable errorDrawable) {  }
+
+    @Override
+    public void c(Drawable errorDrawable) {
+        super.c(errorDrawable);
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void d(Drawable placeholder) {
+        super.d(placeholder);
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void a(Bitmap bitmap, c.b.a.g.b.d_2<? super Bitmap> transition) {
+        // A null bitmap leaves the spinner visible and the image unchanged.
+        if(bitmap != null){
+            // The bitmap passes through ImageUtils.scaleToLimit before display rather than being
+            // shown as delivered.
+            imageView.setImageBitmap(ImageUtils.scaleToLimit(bitmap));
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.interaction.adapters;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.imageloader.ImageUtils;
+import app.imaging.ImageRequest;
+
+import com.cybenex.customview.ListAspectRatioImageViewWithFixedWidth;
+import com.cybenex.util.Utilities;
+
+/**
+ * Image-loading target that toggles the row's progress bar and then redisplays the bitmap, scaled
+ * and styled.
+ */
+public class BitmapLoadTarget extends c.b.a.g.a.d_2<Bitmap> {
+    public final SubmissionAdapter adapter;
+    public final SubmissionAdapter.SubmissionViewHolder holder;
+    public final ProgressBar progressBar;
+    public final ListAspectRatioImageViewWithFixedWidth imageView;
+
+    public BitmapLoadTarget(SubmissionAdapter adapter, ProgressBar progressBar, ListAspectRatioImageViewWithFixedWidth imageView, SubmissionAdapter.SubmissionViewHolder holder) {
+        this.adapter = adapter;
+        this.progressBar = progressBar;
+        this.imageView = imageView;
+        this.holder = holder;
+    }
+
+    @Override
+    public void d(@Nullable Drawable placeholder) {
+        super.d(placeholder);
+        // The spinner shows while loading starts and hides on failure or success.
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void c(@Nullable Drawable errorDrawable) {
+        super.c(errorDrawable);
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a(@NonNull Bitmap resource, @Nullable c.b.a.g.b.d_2<? super Bitmap> transition) {
+        // A null bitmap leaves the spinner visible, since it is only hidden inside this branch.
+        if (resource != null) {
+            try {
+                imageView.setImageBitmap(resource);
+                progressBar.setVisibility(View.GONE);
+                ImageRequest.ImageRequestBuilder imageRequestBuilder = ImageRequest.with(holder.itemView.getContext());
+                imageRequestBuilder.centerCrop();
+                imageRequestBuilder.cornerRadius(10);
+                imageRequestBuilder.padding(8);
+                // The bitmap is shown immediately, then reloaded, scaled down, with 10 corner
+                // radius and 8 padding applied.
+                imageRequestBuilder.load(ImageUtils.scaleToLimit(resource)).into(imageView);
+            } catch (Exception ex) {
+                Utilities.Log(ex);
+            }
+        }
+    }
+
+    @Override
+    public void e(@Nullable Drawable placeholder) {
+
+    }
+}

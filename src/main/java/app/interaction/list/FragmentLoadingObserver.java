@@ -1,0 +1,24 @@
+package app.interaction.list;
+
+import androidx.lifecycle.Observer;
+
+import app.api.ProgressState;
+
+public class FragmentLoadingObserver implements Observer<ProgressState> {
+    private final InteractionListFragment fragment;
+
+    public FragmentLoadingObserver(InteractionListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(ProgressState progressState) {
+        try {
+            // Exceptions while handling state are caught and logged so the LiveData dispatch can
+            // go on.
+            InteractionListFragment.handleStateFor(fragment, progressState);
+        } catch (Exception ex) {
+            InteractionListFragment.logLoadFailure(fragment, ex);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.interaction.list;
+
+import androidx.lifecycle.Observer;
+
+import app.api.ProgressState;
+
+public class FragmentStateObserver implements Observer<ProgressState> {
+    private final InteractionListFragment fragment;
+
+    public FragmentStateObserver(InteractionListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(ProgressState network) {
+        try {
+            // Shares handleStateFor with FragmentLoadingObserver; only the logging hook on failure
+            // is different.
+            InteractionListFragment.handleStateFor(fragment, network);
+        } catch (Exception ex) {
+            InteractionListFragment.logStreamFailure(fragment, ex);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.interaction.summary;
+
+import b.o.z;
+
+import app.api.LoadingState2;
+
+/**
+ * Forwards loading states to the fragment and logs anything it throws, so the observer itself
+ * never throws.
+ */
+public class SummaryStateObserver implements z<LoadingState2> {
+
+    public final SummaryFragment fragment;
+
+    public SummaryStateObserver(SummaryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 loadingState2) {
+        try {
+            fragment.handleState(loadingState2);
+        } catch (Exception e) {
+            fragment.Log(e);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.interactions.callbacks;
+
+/**
+ * Marker interface with no members.
+ */
+public interface InteractionAware {
+}

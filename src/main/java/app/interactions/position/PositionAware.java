@@ -1,0 +1,7 @@
+package app.interactions.position;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PositionAware {
+}

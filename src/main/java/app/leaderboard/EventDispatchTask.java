@@ -1,0 +1,24 @@
+package app.leaderboard;
+
+import app.resources2.p.ErrorEvent;
+
+/**
+ * Runs on whatever thread posts it. Only ErrorEvent is handled; any other event type is ignored.
+ */
+public class EventDispatchTask implements Runnable {
+    public final LeaderBoardFragmentOps fragment;
+    public final Object event;
+
+    public EventDispatchTask(LeaderBoardFragmentOps fragment, Object event) {
+        this.fragment = fragment;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        if (event instanceof ErrorEvent) {
+            ErrorEvent errorEvent = (ErrorEvent) event;
+            fragment.handleErrorEvent(errorEvent);
+        }
+    }
+}

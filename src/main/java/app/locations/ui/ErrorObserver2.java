@@ -1,0 +1,33 @@
+package app.locations.ui;
+
+import b.o.z;
+
+/**
+ * Observer for errors: it stops the refresh spinner, lets the fragment show the error and drops
+ * the footer.
+ */
+public class ErrorObserver2 implements z<Throwable> {
+
+    public final LocationListFragment fragment;
+
+    public ErrorObserver2(LocationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Throwable e) {
+        try {
+            LocationListFragment.getRefreshLayout(fragment).setRefreshing(false);
+            fragment.handleError(e);
+            // The adapter may still be null, so the footer is hidden only when it exists and the
+            // fragment is loaded.
+            if (LocationListFragment.getListAdapter(fragment) != null) {
+                if (fragment.isLoaded()) {
+                    LocationListFragment.getListAdapter(fragment).hideFooter();
+                }
+            }
+        } catch(Exception ee) {
+            LocationListFragment.handleRefreshException(fragment, ee);
+        }
+    }
+}

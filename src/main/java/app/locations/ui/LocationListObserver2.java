@@ -1,0 +1,50 @@
+package app.locations.ui;
+
+import android.view.View;
+
+import app.locations.viewmodel.LocationListViewModel;
+
+import b.o.z;
+
+import com.cybenex.location.new_models.Location;
+
+import java.util.List;
+
+/**
+ * Observer for pages of locations: it shows the loading view, merges the new page into the search
+ * list and redraws the adapter.
+ */
+public class LocationListObserver2 implements z<List<Location>> {
+
+    public final LocationListFragment fragment;
+
+    public LocationListObserver2(LocationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(final List<Location> items) {
+        try {
+            LocationListFragment.reloadSearchStatic(fragment);
+            LocationListFragment.getRefreshLayout(fragment).setEnabled(false);
+            LocationListFragment.getLoadingView(fragment).setVisibility(View.VISIBLE);
+            LocationListFragment.getLoadingView(fragment).bringToFront();
+            LocationListFragment.getEmptyView(fragment).setVisibility(View.GONE);
+            // Page zero replaces the list, while any later page appends to it, so the footer from
+            // the previous page is removed first.
+            if (LocationListFragment.getSearchPage(fragment) == 0) {
+                LocationListFragment.getSearchItems(fragment).clear();
+            } else {
+                LocationListFragment.getLocationAdapter(fragment).hideFooter();
+            }
+            LocationListFragment.getSearchItems(fragment).addAll(items);
+            // The footer comes back only if the view model's last parse reported more pages.
+            if (((LocationListViewModel) LocationListFragment.getViewModel(fragment)).getHasMorePages()) {
+                LocationListFragment.getLocationAdapter(fragment).showFooter();
+            }
+            LocationListFragment.getLocationAdapter(fragment).notifyDataSetChanged();
+        } catch(Exception e) {
+            LocationListFragment.handleLoadException(fragment, e);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.locations.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+
+public class OpenMapIntentListener implements c.f.a.d.j.c_2.c_3 {
+
+    private final LocationDetailFragment fragment;
+
+    public OpenMapIntentListener(LocationDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Opens an external maps app centred on the location, with a pin labelled by the location
+     * name.
+     */
+    @Override
+    public void a(c.f.a.d.j.b.c_2 marker) {
+        // Without coordinates the tap does nothing.
+        if (fragment.data != null && fragment.data.getCoordinates() != null) {
+            Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
+                    Uri.parse("geo:" + fragment.data.getCoordinates().getLatitude() + "," + fragment.data.getCoordinates().getLongitude()
+                            + "?q=" + fragment.data.getCoordinates().getLatitude() + "," + fragment.data.getCoordinates().getLongitude()
+                            + "(" + fragment.data.getName() + ")"));
+            // The name is appended unencoded inside the parentheses of the geo query.
+            fragment.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.locations.ui;
+
+import app.api.LoadingState2;
+
+import b.o.z;
+
+/**
+ * Passes each loading state on to the fragment and routes any exception to its state handler.
+ */
+public class ViewStateObserver implements z<LoadingState2> {
+
+    public final LocationListFragment fragment;
+
+    public ViewStateObserver(LocationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 loadingState2) {
+        try {
+            LocationListFragment.handleLoadState(fragment, loadingState2);
+        } catch(Exception e) {
+            LocationListFragment.handleStateException(fragment, e);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.mediapicker;
+
+import app.sdk.support.callback.ResultCallback;
+
+import com.cybenex.hemediapicker.album.AlbumFile;
+
+import java.util.ArrayList;
+
+/**
+ * Forwards picked files to the picker callback, always labelled as IMAGE.
+ */
+public final class ImageListResultForwarder implements ResultCallback<ArrayList<AlbumFile>> {
+    public final MediaPickerLauncher.PickerCallback callback;
+    public ImageListResultForwarder(MediaPickerLauncher.PickerCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(ArrayList<AlbumFile> albumFiles) {
+        if (callback != null) {
+            callback.onPicked(MediaPickerLauncher.MediaType.IMAGE, albumFiles);
+        }
+        // The selection is cleared whether or not a callback exists.
+        MediaPickerLauncher.clearAlbumSelection();
+    }
+}

@@ -1,0 +1,22 @@
+package app.mediapicker;
+
+import app.sdk.support.callback.ResultCallback;
+
+/**
+ * Forwards an error message to the picker callback.
+ */
+public final class StringResultForwarder implements ResultCallback<String> {
+    public final MediaPickerLauncher.PickerCallback callback;
+    public StringResultForwarder(MediaPickerLauncher.PickerCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(String s) {
+        if (callback != null) {
+            callback.onError(s);
+        }
+        // The selection is cleared even when no callback is set.
+        MediaPickerLauncher.clearAlbumSelection();
+    }
+}

@@ -1,0 +1,32 @@
+package app.mediapicker;
+
+import com.cybenex.hemediapicker.album.AlbumFile;
+
+import app.sdk.album.api.Action;
+import app.mediapicker.MediaPickerLauncher.PickerCallback;
+
+import java.util.ArrayList;
+
+import static app.mediapicker.MediaPickerLauncher.MediaType.VIDEO;
+import static app.mediapicker.MediaPickerLauncher.clearAlbumSelection;
+
+/**
+ * Reports picked videos as VIDEO, then clears the album selection.
+ */
+public final class VideoListClearingHandler implements Action<ArrayList<AlbumFile>> {
+
+    private final PickerCallback callback;
+
+    public VideoListClearingHandler(PickerCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(ArrayList<AlbumFile> result) {
+        if (callback != null) {
+            callback.onPicked(VIDEO, result);
+        }
+        // Cleared even when no callback is set, so the next pick starts empty.
+        clearAlbumSelection();
+    }
+}

@@ -1,0 +1,59 @@
+package app.overlay;
+
+import android.graphics.Color;
+
+import app.common.res.DimenIds;
+import app.resources2.StringResources;
+import app.sdk.overlay.prompt.dialog.OverlayDialog;
+import app.sdk.overlay.prompt.dialog.options.OverlayBuilder;
+
+/**
+ * Shows the notification overlay. It is anchored on whichever navigation item getItem() reports
+ * with a Tka() value of 4.
+ */
+public class NotificationMenuRunnable implements Runnable {
+    public final NotificationMenuCallback menuCallback;
+
+    public NotificationMenuRunnable(NotificationMenuCallback menuCallback) {
+        this.menuCallback = menuCallback;
+    }
+
+    @Override
+    public void run() {
+
+        if(!OverlayHelper.overlaysDisabled) {
+
+            // Anchor on the tab of type 4 at position 3 or 2, otherwise on position 4
+            int menuId;
+            // Position 3 is checked before 2, so if both match, 3 is used. Position 4 is used
+            // without any null or value check.
+            if (menuCallback.navigation.getItem(3) != null && menuCallback.navigation.getItem(3).Tka() == 4)
+                menuId = 3;
+            else if (menuCallback.navigation.getItem(2) != null && menuCallback.navigation.getItem(2).Tka() == 4)
+                menuId = 2;
+            else
+                menuId = 4;
+
+            OverlayBuilder builder = new OverlayDialog.OverlayDialogBuilder(menuCallback.activity).setAnchorView(menuCallback.navigation.Ab(menuId))
+                    .setAccentColor(Color.parseColor(menuCallback.accentColor))
+                    .setTitleColor(Color.parseColor(menuCallback.textColor))
+                    .setMessageColor(Color.parseColor(menuCallback.textColor))
+                    .setPadding(DimenIds.overlay_paddingSmall)
+                    .setTitle(menuCallback.activity.getResources().getString(StringResources.overlay_notifications))
+                    .setMessage(menuCallback.activity.getResources().getString(StringResources.overlay_notifications_msg))
+                    .setStyle(new b.n.a.a.b_2())
+                    .setListener(new NotificationDismissListener(this));
+
+            // This seen-key is the one the tab-two and tab-three notification overlays use, so it
+            // shows at most once across all of them.
+            if (!OverlayHelper.isOverlaySeen(menuCallback.activity, "overlay_menu_notification")) {
+                menuCallback.shownMenus.add(builder.show());
+                OverlayHelper.markOverlaySeen(menuCallback.activity, "overlay_menu_notification");
+            } else {
+                // Skipping an already-seen overlay still calls onDismiss, so the caller is always
+                // told the sequence ended.
+                menuCallback.listener.onDismiss();
+            }
+        }
+    }
+}

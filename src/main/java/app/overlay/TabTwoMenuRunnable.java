@@ -1,0 +1,112 @@
+package app.overlay;
+
+import android.graphics.Color;
+
+import app.common.res.DimenIds;
+import app.resources.StringIds2;
+import app.sdk.AppHelper;
+import app.resources2.StringResources;
+import app.sdk.overlay.prompt.dialog.OverlayDialog;
+import app.sdk.overlay.prompt.dialog.options.OverlayBuilder;
+
+/**
+ * Shows at most one first-run overlay, anchored on bottom-navigation item 2. Which one depends on
+ * the feature checks and on the value getItem(2).Tka() returns. Each overlay has a seen-key, and
+ * once it is seen the sequence moves on without showing anything.
+ */
+public class TabTwoMenuRunnable implements Runnable {
+    public final TabTwoMenuCallback menuCallback;
+
+    public TabTwoMenuRunnable(TabTwoMenuCallback menuCallback) {
+        this.menuCallback = menuCallback;
+    }
+
+    @Override
+    public void run() {
+
+        // When overlays are disabled nothing is shown and no listener or dismiss callback is
+        // called, so the sequence just stops here.
+        if(!OverlayHelper.overlaysDisabled) {
+
+            // This check runs first, so when chat applies the recognition overlay is never
+            // considered for this tab.
+            if(AppHelper.isChatEnabled(menuCallback.activity) && menuCallback.navigation.getItem(2).Tka() == 2) {
+
+                // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
+                // accentColor and textColor must be valid colour strings.
+                OverlayBuilder builder = new OverlayDialog.OverlayDialogBuilder(menuCallback.activity).setAnchorView(menuCallback.navigation.Ab(2))
+                        .setAccentColor(Color.parseColor(menuCallback.accentColor))
+                        .setTitleColor(Color.parseColor(menuCallback.textColor))
+                        .setMessageColor(Color.parseColor(menuCallback.textColor))
+                        .setPadding(DimenIds.overlay_paddingSmall)
+                        .setTitle(menuCallback.activity.getResources().getString(StringIds2.messages))
+                        .setCancelable(true)
+                        .setMessage(menuCallback.activity.getResources().getString(StringIds2.overlay_action_menu_msg))
+                        .setStyle(new b.n.a.a.b_2())
+                        .setListener(OverlayHelper.newMenuListener(menuCallback.activity, menuCallback.navigation, menuCallback.accentColor, menuCallback.textColor, menuCallback.shownMenus, menuCallback.listener));
+
+                // The overlay is marked seen only after show() returns, and the returned value is
+                // kept in shownMenus.
+                if(!OverlayHelper.isOverlaySeen(menuCallback.activity, "overlay_menu_chat")) {
+                    menuCallback.shownMenus.add(builder.show());
+                    OverlayHelper.markOverlaySeen(menuCallback.activity, "overlay_menu_chat");
+                }
+                else {
+                    // If it was already seen, the same listener is called directly with action 8
+                    // and a null overlay, one of the ids the listeners here treat as closing. The
+                    // sequence then advances as though the overlay had been closed.
+                    if (builder.getListener() != null)
+                        builder.getListener().onAction(null, 8);
+                }
+
+            } else {
+
+                // The recognition overlay and its seen-key are shared with tab three, so seeing it
+                // on either tab skips it on both.
+                if (AppHelper.canUseEitherFeature(menuCallback.activity) && menuCallback.navigation.getItem(2).Tka() == 3) {
+
+                    OverlayBuilder builder = new OverlayDialog.OverlayDialogBuilder(menuCallback.activity).setAnchorView(menuCallback.navigation.Ab(2))
+                            .setAccentColor(Color.parseColor(menuCallback.accentColor))
+                            .setTitleColor(Color.parseColor(menuCallback.textColor))
+                            .setMessageColor(Color.parseColor(menuCallback.textColor))
+                            .setPadding(DimenIds.overlay_paddingSmall)
+                            .setTitle(menuCallback.activity.getResources().getString(StringResources.overlay_recognition))
+                            .setMessage(menuCallback.activity.getResources().getString(StringResources.overlay_recognition_msg))
+                            .setStyle(new b.n.a.a.b_2())
+                            .setListener(OverlayHelper.newSearchListener(menuCallback.activity, menuCallback.navigation, menuCallback.accentColor, menuCallback.textColor, menuCallback.shownMenus, menuCallback.listener));
+
+                    if(!OverlayHelper.isOverlaySeen(menuCallback.activity, "overlay_menu_recognition")) {
+                        menuCallback.shownMenus.add(builder.show());
+                        OverlayHelper.markOverlaySeen(menuCallback.activity, "overlay_menu_recognition");
+                    } else {
+                        if(builder.getListener() != null)
+                            builder.getListener().onAction(null, 8);
+                    }
+
+                } else {
+
+                    // This is the fallback when neither feature branch applies. Its seen-key is
+                    // shared with the tab-three and notification overlays.
+                    OverlayBuilder builder = new OverlayDialog.OverlayDialogBuilder(menuCallback.activity).setAnchorView(menuCallback.navigation.Ab(2))
+                            .setAccentColor(Color.parseColor(menuCallback.accentColor))
+                            .setTitleColor(Color.parseColor(menuCallback.textColor))
+                            .setMessageColor(Color.parseColor(menuCallback.textColor))
+                            .setPadding(DimenIds.overlay_paddingSmall)
+                            .setTitle(menuCallback.activity.getResources().getString(StringIds2.overlay_notifications))
+                            .setMessage(menuCallback.activity.getResources().getString(StringIds2.overlay_notifications_msg))
+                            .setStyle(new b.n.a.a.b_2())
+                            .setListener(new TabTwoDismissListener(this));
+
+                    if (!OverlayHelper.isOverlaySeen(menuCallback.activity, "overlay_menu_notification")) {
+                        menuCallback.shownMenus.add(builder.show());
+                        OverlayHelper.markOverlaySeen(menuCallback.activity, "overlay_menu_notification");
+                    } else {
+                        // Nothing follows the notification overlay, so an already-seen one goes
+                        // straight to the dismiss callback.
+                        menuCallback.listener.onDismiss();
+                    }
+                }
+            }
+        }
+    }
+}

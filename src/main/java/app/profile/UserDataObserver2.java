@@ -1,0 +1,44 @@
+package app.profile;
+
+import app.core.errors.ErrorEvent;
+import app.core.errors.ErrorType;
+
+import com.cybenex.base.model.UserData;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Sends fetched user data and fetch errors to the profile view model's LiveData sources.
+ */
+public class UserDataObserver2 implements Observer<UserData> {
+
+    public final UserProfileViewModel viewModel;
+
+    public UserDataObserver2(UserProfileViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+
+    }
+
+    @Override
+    public void onNext(UserData userData) {
+        viewModel.getUserDataSource(viewModel).Fa(userData);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        // Fetch errors are shown as an alert rather than an error view, and do not replace the
+        // current content.
+        ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_ALERT);
+        viewModel.getFetchErrorSource(viewModel).Fa(errorEvent);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,252 @@
+package app.profile.viewmodel;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.LiveData;
+
+import app.resources2.StringResources;
+import app.api.ApiManager;
+import app.api.LoadingState2;
+import app.base.ui.SurveyViewModel;
+import app.core.errors.ApiException;
+import app.core.errors.AppException;
+import app.core.errors.ErrorType;
+import app.util.AppSettings;
+
+import com.cybenex.base.BaseModel;
+import com.cybenex.dashboard.newmodels.apphubmodels.AppHub;
+import com.cybenex.settings.models.NotificationPermissionRequestModel;
+import com.cybenex.settings.models.NotificationPermissions;
+
+import e.a.a.b.b_2;
+
+/**
+ * Notification permissions View Model
+ */
+public class NotificationPermissionsViewModel extends SurveyViewModel {
+
+    /**
+     * Observers to subscribe to api manager
+     */
+    public e.a.t<BaseModel<NotificationPermissionRequestModel>> fetchPermissionsObserver = new PrimaryPermissionsObserver(this);
+
+    /**
+     * Observers are created once per view model and reused for every call.
+     */
+    public e.a.t<BaseModel<NotificationPermissionRequestModel>> updatePermissionsObserver = new SecondaryPermissionsObserver(this);
+
+    public e.a.t<BaseModel<AppHub>> appHubObserver = new AppHubObserver(this);
+
+    /**
+     * Observable data to carry the value to UI listener for responding with primary permissions model.
+     */
+    public b.o.y<NotificationPermissions> primaryPermissions;
+
+    /**
+     * Observable data to carry the value to UI listener for responding with secondary permissions model.
+     */
+    public b.o.y<NotificationPermissions> secondaryPermissions;
+
+    /**
+     * Observable data to carry the value to UI for appHub to get respective app parameters for call
+     */
+    public b.o.y<AppHub> appHubLiveData;
+
+    /**
+     * Activity context variable to get and us the resources contents inside the ViewModel.
+     */
+    public Activity activity;
+
+    /**
+     * default constructor
+     *
+     * @param application
+     * @param activity
+     * @param bundle
+     */
+    public NotificationPermissionsViewModel(Application application, Activity activity, Bundle bundle) {
+        // The live data fields are set before loadAppHub, because its observer writes to
+        // appHubLiveData.
+        super(application);
+        this.activity = activity;
+
+        /**
+         * Instantiation of new observing objects
+         */
+        primaryPermissions = new b.o.y<>();
+        secondaryPermissions = new b.o.y<>();
+        appHubLiveData = new b.o.y<>();
+        // Loading starts at construction, so the factory's activity must already be usable for the
+        // validator's resource lookups.
+        loadAppHub(AppSettings.TENANT_KEY);
+    }
+
+    /*
+     * Accessors used by the observers and error mappers.
+     */
+    public static b.o.y fetchPermissionsErrorsOf(NotificationPermissionsViewModel viewModel) {
+        // All three error accessors return the same errorToast, so the UI cannot tell which call
+        // failed.
+        return viewModel.errorToast;
+    }
+
+    public static b.o.y appHubErrorsOf(NotificationPermissionsViewModel viewModel) {
+        return viewModel.errorToast;
+    }
+
+    public static b.o.y updatePermissionsErrorsOf(NotificationPermissionsViewModel viewModel) {
+        return viewModel.errorToast;
+    }
+
+    public static b.o.y primaryPermissionsOf(NotificationPermissionsViewModel viewModel) {
+        return viewModel.primaryPermissions;
+    }
+
+    public static b.o.y secondaryPermissionsOf(NotificationPermissionsViewModel viewModel) {
+        return viewModel.secondaryPermissions;
+    }
+
+    public static b.o.y appHubLiveDataOf(NotificationPermissionsViewModel viewModel) {
+        return viewModel.appHubLiveData;
+    }
+
+    /**
+     * Fetch settings of the notification
+     */
+    public void fetchPermissions() {
+        // Loading is marked on subscribe and completed in doFinally, so the indicator clears on
+        // success, on error and on dispose.
+        ApiManager.getInstance()
+                .getNotificationPermissions()
+                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .subscribeOn(e.a.i.b_2.io())
+                .map(new NotificationPermissionValidator(NotificationPermissionsViewModel.this))
+                .onErrorReturn(new NotificationPermissionErrorMapper(NotificationPermissionsViewModel.this))
+                .observeOn(b_2.xDa())
+                .subscribe(fetchPermissionsObserver);
+    }
+
+    /**
+     * Mapper to validate the input received from call
+     */
+    public final BaseModel<NotificationPermissionRequestModel> validatePermissions(BaseModel<NotificationPermissionRequestModel> permissionsBaseModel) throws Exception {
+
+        // Null, failed and dataless responses all raise the same alert error, which the error
+        // mapper turns into a null item.
+        if (permissionsBaseModel == null) {
+            throw new ApiException(activity.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_ALERT);
+        }
+
+        if (!permissionsBaseModel.isSuccessful()) {
+            throw new ApiException(activity.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_ALERT);
+        }
+
+        if (permissionsBaseModel.getData() == null) {
+            throw new ApiException(activity.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_ALERT);
+        }
+
+        return permissionsBaseModel;
+    }
+
+    /**
+     * Mapper to validate {@link AppHub}
+     *
+     * @param baseModel
+     * @return
+     * @throws Exception
+     */
+    public final BaseModel<AppHub> validateAppHub(BaseModel<AppHub> baseModel) throws Exception {
+
+        // Unlike the permission checks, these raise a view-type AppException instead of an alert.
+        if (baseModel == null) {
+            throw new AppException(activity.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_VIEW);
+        }
+
+        if (!baseModel.isSuccessful()) {
+            throw new AppException(activity.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_VIEW);
+        }
+
+        if (baseModel.getData() == null) {
+            throw new AppException(activity.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_VIEW);
+        }
+
+        return baseModel;
+    }
+
+    public LiveData<Throwable> getErrors() {
+        return errorToast;
+    }
+
+    /**
+     * function to access appHub data live data to subscribe the live data changes from observers.
+     *
+     * @return
+     */
+    public LiveData<AppHub> getAppHubData() {
+        return appHubLiveData;
+    }
+
+    /**
+     * Access the loading State to UI.
+     *
+     * @return
+     */
+    public LiveData<LoadingState2> getLoadingState() {
+        return loadingState;
+    }
+
+    public void loadAppHub(String key) {
+        // This marks loading but its doFinally is empty, so nothing here ever sets
+        // LOADING_COMPLETED for the app hub load.
+        ApiManager.getInstance().getAppHub(key)
+                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
+                .doFinally(() -> {
+                })
+                .map(new AppHubValidator(NotificationPermissionsViewModel.this))
+                .onErrorReturn(new AppHubErrorMapper(NotificationPermissionsViewModel.this))
+                .subscribeOn(e.a.i.b_2.io())
+                .observeOn(b_2.xDa())
+                .subscribe(appHubObserver);
+    }
+
+    /**
+     * Access primary permissions to UI.
+     *
+     * @return
+     */
+
+    public LiveData<NotificationPermissions> getPrimaryPermissionsData() {
+        return primaryPermissions;
+    }
+
+    /**
+     * Access secondary permissions to UI.
+     *
+     * @return
+     */
+    public LiveData<NotificationPermissions> getSecondaryPermissionsData() {
+        return secondaryPermissions;
+    }
+
+    /**
+     * Updating notification permissions.
+     */
+    public void updatePermissions(NotificationPermissionRequestModel model) {
+        // No loading state is set for updates, and failures go through the settings-specific error
+        // mapper.
+        ApiManager.getInstance().updateNotificationPermissions(model)
+                .doOnSubscribe(disposable -> {
+                })
+                .doFinally(() -> {
+
+                })
+                .subscribeOn(e.a.i.b_2.io())
+                .map(new NotificationPermissionValidator(NotificationPermissionsViewModel.this))
+                .onErrorReturn(new NotificationSettingsErrorMapper(NotificationPermissionsViewModel.this))
+                .observeOn(b_2.xDa())
+                .subscribe(updatePermissionsObserver);
+    }
+}

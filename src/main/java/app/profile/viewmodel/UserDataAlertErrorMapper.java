@@ -1,0 +1,28 @@
+package app.profile.viewmodel;
+
+import app.core.errors.ErrorEvent;
+import app.core.errors.ErrorType;
+
+import com.cybenex.base.BaseModel;
+import com.cybenex.base.model.UserData;
+
+/**
+ * Reports the failure as an alert on errorEvents and emits null so that observers skip it.
+ */
+public class UserDataAlertErrorMapper implements e.a.d.n_2<Throwable, BaseModel<UserData>> {
+
+    public final ProfileViewModel viewModel;
+
+    public UserDataAlertErrorMapper(ProfileViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public BaseModel<UserData> apply(Throwable throwable) throws Exception {
+
+        ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_ALERT);
+
+        viewModel.errorEvents.Fa(event);
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package app.profile.viewmodel;
+
+import app.core.errors.ErrorEvent;
+import app.core.errors.ErrorType;
+
+import com.cybenex.base.BaseModel;
+import com.cybenex.base.model.UserData;
+
+/**
+ * Reports the failure as a view error through the pending errors stream and emits null.
+ */
+public class UserDataViewErrorMapper implements e.a.d.n_2<Throwable, BaseModel<UserData>> {
+
+    public final ProfileViewModel viewModel;
+
+    public UserDataViewErrorMapper(ProfileViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public BaseModel<UserData> apply(Throwable throwable) throws Exception {
+
+        ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
+
+        ProfileViewModel.getPendingErrorsOf(viewModel).Fa(event);
+
+        return null;
+    }
+}

@@ -1,0 +1,66 @@
+package app.resources2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.cybenex.common.activities.WebViewActivity;
+import com.cybenex.util.Utilities;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+
+import app.deeplink.DeepLinkUtils;
+
+/**
+ * Handles URLs resolved by DeepLinkUtils: external ones open in the in-app WebViewActivity,
+ * internal ones are handed to HubAppHelper.openInBrowser.
+ */
+public final class AttachmentWebOpener implements DeepLinkUtils.UrlCallback {
+    public final boolean attachmentPresent;
+    public final Context context;
+    public final String label;
+
+    public AttachmentWebOpener(final boolean attachmentPresent, final Context context, final String label) {
+        this.attachmentPresent = attachmentPresent;
+        this.context = context;
+        this.label = label;
+    }
+
+    @Override
+    public void onExternalUrl(String s) {
+        Object value = null;
+        if (this.attachmentPresent) {
+            if (!HubAppHelper.isImageUrl(s)) {
+                // encode only the part after the last slash
+                final int n = s.lastIndexOf(47) + 1;
+                final String substring = s.substring(0, n);
+                try {
+                    final URI uri = new URI(substring + Uri.encode(s.substring(n)));
+                    value = uri;
+                } catch (URISyntaxException e) {
+                    Utilities.Log(e);
+                }
+                // Reached after a caught URISyntaxException too, when value is still null, so the
+                // cast and toString throw there.
+                s = ((URI) value).toString();
+            }
+        } else {
+            // Non-attachment URLs are encoded whole; image attachment URLs pass through unchanged.
+            s = HubAppHelper.encodeUrlSafely(s);
+        }
+        final Intent intent = new Intent(this.context, WebViewActivity.class);
+        intent.putExtra("URL", s);
+        if (!TextUtils.isEmpty(this.label)) {
+            intent.putExtra("LABEL", this.label);
+        }
+        intent.putExtra("IS_ATTACHMENT_PRESENT", this.attachmentPresent);
+        this.context.startActivity(intent);
+    }
+
+    @Override
+    public void onInternalUrl(final String s) {
+        HubAppHelper.openInBrowser(this.context, s);
+    }
+}

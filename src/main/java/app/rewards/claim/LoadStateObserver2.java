@@ -1,0 +1,39 @@
+package app.rewards.claim;
+
+import androidx.lifecycle.Observer;
+
+import app.api.LoadingState2;
+
+public class LoadStateObserver2 implements Observer<LoadingState2> {
+    public final ClaimRewardsFragment fragment;
+
+    public LoadStateObserver2(ClaimRewardsFragment claimRewardsFragment) {
+        this.fragment = claimRewardsFragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 loadingState) {
+        if (loadingState != null) {
+            try {
+                switch (loadingState) {
+                    case LOADING:
+                        if (ClaimRewardsFragment.getSwipeLayout(fragment) != null) {
+                            if (!ClaimRewardsFragment.getSwipeLayout(fragment).Ts() && !fragment.isLoaded()) {
+                                ClaimRewardsFragment.loadRewardsWithSwipe(fragment);
+                            }
+                        } else if (!fragment.isLoaded()) {
+                            ClaimRewardsFragment.loadRewardsWithoutSwipe(fragment);
+                        }
+                        break;
+                    case LOADING_COMPLETED:
+                        ClaimRewardsFragment.refreshData(fragment);
+                        break;
+                    default:
+                        break;
+                }
+            } catch (Exception e) {
+                ClaimRewardsFragment.logLoadStateError(fragment, e);
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.rewards.claim;
+
+import com.cybenex.rewards.new_models.Reward;
+
+import java.util.ArrayList;
+
+import androidx.lifecycle.Observer;
+
+import app.rewards.viewmodel.RewardViewModel2;
+
+public class RewardListObserver implements Observer<ArrayList<Reward>> {
+    public final ClaimRewardsFragment fragment;
+
+    public RewardListObserver(ClaimRewardsFragment claimRewardsFragment) {
+        this.fragment = claimRewardsFragment;
+    }
+
+    @Override
+    public void onChanged(ArrayList<Reward> rewards) {
+        try {
+            if (rewards != null && !rewards.isEmpty()) {
+                // Replace the list unless this page is appended during a refresh
+                if (!ClaimRewardsFragment.getSwipeLayout(fragment).Ts() || ClaimRewardsFragment.getPage(fragment) == 0) {
+                    ClaimRewardsFragment.getRewards(fragment).clear();
+                    ClaimRewardsFragment.getSwipeLayout(fragment).setRefreshing(false);
+                }
+                ClaimRewardsFragment.getSwipeLayout(fragment).setEnabled(true);
+                ClaimRewardsFragment.getSwipeLayout(fragment).setActivated(true);
+                ClaimRewardsFragment.getRewardsAdapter(fragment).hideLoadMore();
+                ClaimRewardsFragment.getRewards(fragment).addAll(rewards);
+                ClaimRewardsFragment.getRewardsAdapter(fragment).notifyDataSetChanged();
+                if (((RewardViewModel2) ClaimRewardsFragment.getViewModelOfClaims(fragment)).isHasMore()) {
+                    ClaimRewardsFragment.getRewardsAdapter(fragment).showLoadMore();
+                }
+            }
+        } catch (Exception e) {
+            ClaimRewardsFragment.logRewardListError(fragment, e);
+        }
+    }
+}

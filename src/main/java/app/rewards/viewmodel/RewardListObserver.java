@@ -1,0 +1,42 @@
+package app.rewards.viewmodel;
+
+import com.cybenex.base.BaseModel;
+import com.cybenex.rewards.new_models.Reward;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+
+/**
+ * Publishes a successful reward list into the view model's list LiveData.
+ */
+public class RewardListObserver implements Observer<BaseModel<ArrayList<Reward>>> {
+
+    public final RewardViewModel2 viewModel;
+
+    public RewardListObserver(RewardViewModel2 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(BaseModel<ArrayList<Reward>> reward) {
+        // Responses that are null, unsuccessful or without data are ignored.
+        if (reward != null)
+            if (reward.isSuccessful())
+                if (reward.getData() != null)
+                    RewardViewModel2.rewardsOf(viewModel).Fa(reward.getData());
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

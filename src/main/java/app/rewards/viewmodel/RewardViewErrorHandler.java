@@ -1,0 +1,31 @@
+package app.rewards.viewmodel;
+
+import app.error.ErrorEvent;
+import app.error.ErrorType;
+
+import com.cybenex.base.BaseModel;
+import com.cybenex.rewards.new_models.Reward;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Reports reward-detail failures as view-type errors.
+ */
+public class RewardViewErrorHandler implements Function<Throwable, BaseModel<Reward>> {
+
+    public final RewardViewModel viewModel;
+
+    public RewardViewErrorHandler(RewardViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public BaseModel<Reward> apply(Throwable throwable) throws Exception {
+
+        ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
+        RewardViewModel.getErrorLiveDataOf(viewModel).Fa(errorEvent);
+
+        // A null return makes onErrorReturn emit a NullPointerException to the subscriber.
+        return null;
+    }
+}

@@ -1,0 +1,68 @@
+package app.rewards.views;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import c.b.a.g.a.d_2;
+import app.imageloader.ImageUtils;
+
+import com.bumptech.glide.request.transition.Transition;
+import com.cybenex.customview.ListAspectRatioImageViewWithFixedWidth;
+import com.cybenex.rewards.views.RewardView;
+import com.cybenex.util.Utilities;
+
+public class RewardImageTarget extends d_2<Bitmap> {
+
+  public final ListAspectRatioImageViewWithFixedWidth imageView;
+  @SuppressWarnings("unused")
+  public final RewardView rewardView;
+
+  public RewardImageTarget(RewardView RewardView, ListAspectRatioImageViewWithFixedWidth imageView) {
+    this.rewardView = RewardView;
+    this.imageView = imageView;
+  }
+
+  /**
+   * When there is no placeholder, the image view is hidden instead of left empty. Exceptions are
+   * logged so the superclass call still runs.
+   */
+  @Override
+  public void c(Drawable placeholder) {
+    try {
+      if (placeholder != null) {
+        imageView.setImageDrawable(placeholder);
+      } else {
+        imageView.setVisibility(View.GONE);
+      }
+    } catch (Exception e) {
+      Utilities.Log(e);
+    }
+    super.c(placeholder);
+  }
+
+  @Override
+  public void d(Drawable errorDrawable) {
+    super.d(errorDrawable);
+  }
+
+  @Override
+  public void e(Drawable placeholder) {
+
+  }
+
+  /**
+   * A view that has not been laid out yet reports zero size. In that case the bitmap is shown
+   * unscaled, because scaling to 0 would fail.
+   */
+  @Override
+  public void a(Bitmap resource, Transition<? super Bitmap> transition) {
+    if (resource != null && imageView != null) {
+      if (imageView.getHeight() == 0 || imageView.getWidth() == 0) {
+        imageView.setImageBitmap(resource);
+      } else {
+        imageView.setImageBitmap(ImageUtils.scaleBitmap(resource, imageView.getHeight(), imageView.getWidth()));
+      }
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package app.richtext.mapping;
+
+/**
+ * Has no members, so it holds no mappings.
+ */
+public class MentionTypeSwitchMap {
+}

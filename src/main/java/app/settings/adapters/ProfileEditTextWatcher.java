@@ -1,0 +1,32 @@
+package app.settings.adapters;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public class ProfileEditTextWatcher implements TextWatcher {
+	private final EditProfileAdapter adapter;
+	private final int position;
+	private final EditProfileAdapter.TextViewHolder holder;
+	
+	public ProfileEditTextWatcher(EditProfileAdapter adapter, int position, EditProfileAdapter.TextViewHolder holder) {
+		this.adapter = adapter;
+		this.position = position;
+		this.holder = holder;
+	}
+	
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	
+	}
+	
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	
+	}
+	
+	@Override
+	public void afterTextChanged(Editable editable) {
+		adapter.attributes.get(position).setValue(holder.customProfileEditText.getText());
+		adapter.attributes.get(position).setTextValue(holder.customProfileEditText.getText());
+	}
+}

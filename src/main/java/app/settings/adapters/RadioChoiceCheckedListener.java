@@ -1,0 +1,36 @@
+package app.settings.adapters;
+
+import android.widget.RadioGroup;
+
+import com.cybenex.users.newmodels.UserProfileAttribute;
+
+public class RadioChoiceCheckedListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final EditProfileAdapter.RadioViewHolder holder;
+    public final EditProfileAdapter adapter;
+
+    public RadioChoiceCheckedListener(EditProfileAdapter.RadioViewHolder radioViewHolder, EditProfileAdapter editProfileAdapter) {
+        this.holder = radioViewHolder;
+        this.adapter = editProfileAdapter;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // holder.KQ() is read on every access; it must map to a valid index in the attribute list.
+        if (((UserProfileAttribute) EditProfileAdapter.getAttributes(adapter).get(holder.KQ())).getChoices() != null && !((UserProfileAttribute) EditProfileAdapter.getAttributes(adapter).get(holder.KQ())).getChoices().isEmpty()) {
+
+            // Marks only the choice whose id equals the checked view id; all others are cleared,
+            // so one choice stays selected at most.
+            for (UserProfileAttribute selectedRadioAttributes : ((UserProfileAttribute) EditProfileAdapter.getAttributes(adapter).get(holder.KQ())).getChoices()) {
+                if(selectedRadioAttributes != null) {
+                    if (selectedRadioAttributes.getId() == checkedId) {
+                        selectedRadioAttributes.setSelected(true);
+                        ((UserProfileAttribute) EditProfileAdapter.getAttributes(adapter).get(holder.KQ())).setValue(selectedRadioAttributes.getId());
+                    } else {
+                        selectedRadioAttributes.setSelected(false);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.settings.listeners;
+
+import app.api.LoadingState2;
+
+import com.cybenex.settings.activities.EditProfileActivity;
+
+public class LoadingStateObserver implements b.o.z<LoadingState2> {
+
+    public final EditProfileActivity activity;
+
+    public LoadingStateObserver(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 loadingState) {
+        if(loadingState != null) {
+            // Only these two states act; null and any other state are ignored.
+            switch (loadingState) {
+                case LOADING:
+                    EditProfileActivity.refreshFromUser(activity);
+                    break;
+                case LOADING_COMPLETED:
+                    EditProfileActivity.finishAfterLoad(activity);
+                    break;
+            }
+        }
+    }
+}

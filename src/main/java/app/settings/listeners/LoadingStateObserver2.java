@@ -1,0 +1,32 @@
+package app.settings.listeners;
+
+import app.api.LoadingState2;
+
+import b.o.z;
+
+import com.cybenex.settings.activities.EditProfileInitialActivity;
+
+public class LoadingStateObserver2 implements z<LoadingState2> {
+	private final EditProfileInitialActivity activity;
+	
+	public LoadingStateObserver2(EditProfileInitialActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * Only LOADING and LOADING_COMPLETED change the spinner; null and any other state are ignored.
+	 */
+	@Override
+	public void onChanged(LoadingState2 loadingState2) {
+		if (loadingState2 != null) {
+			switch (loadingState2) {
+				case LOADING:
+					activity.showLoading();
+					break;
+				case LOADING_COMPLETED:
+					activity.hideLoading();
+					break;
+			}
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package app.settings.listeners;
+
+import app.api.LoadingState2;
+
+import b.o.z;
+
+import com.cybenex.settings.activities.UserGroupListActivity;
+
+public class UserGroupStateObserver implements z<LoadingState2> {
+	private final UserGroupListActivity activity;
+	
+	public UserGroupStateObserver(UserGroupListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onChanged(LoadingState2 loadingState2) {
+		if (loadingState2 != null) {
+			try {
+				switch (loadingState2) {
+					case LOADING:
+						// The initial page is requested only when no refresh is running and
+						// nothing has loaded yet, so a refresh does not start a second first-page
+						// load.
+						if (activity.getSwipeRefresh() != null && !activity.getSwipeRefresh().Ts() && !activity.isLoaded()) {
+							activity.loadInitialPage();
+						}
+						break;
+					case LOADING_COMPLETED:
+						activity.showUserGroups();
+						break;
+				}
+			} catch (Exception ex) {
+				activity.reportStateError(ex);
+			}
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package app.settings.notifications.configure;
+
+import android.widget.CompoundButton;
+
+import app.settings.notifications.configure.NotificationSettingsFragment.NotificationType;
+
+/**
+ * Listener for General Notification switch changes.
+ */
+public class GeneralNotificationListener implements CompoundButton.OnCheckedChangeListener {
+    public final NotificationSettingsFragment fragment;
+
+    public GeneralNotificationListener(NotificationSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // While the fragment is awaiting an update, this change is not saved and the flag is
+        // cleared. That means exactly one event is swallowed each time the flag is set.
+        if (!NotificationSettingsFragment.accessIsAwaitingUpdate(fragment)) {
+            NotificationType.setActiveByName(NotificationType.GN,
+                    "GeneralNotification", true);
+            // This switch drives the top-level push flag.
+            NotificationSettingsFragment.accessGetNotificationPermissions(fragment).setReceivePushFlag(isChecked);
+            NotificationSettingsFragment.accessCallSaveNotificationSettings(fragment);
+        } else {
+            NotificationSettingsFragment.accessSetAwaitingUpdate(fragment,false);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.settings.notifications.configure;
+
+import androidx.lifecycle.Observer;
+
+import app.api.LoadingState2;
+
+/**
+ * Observer for LoadingState2 that handles loading states.
+ */
+public class LoadStateObserver implements Observer<LoadingState2> {
+    public final NotificationSettingsFragment fragment;
+
+    public LoadStateObserver(NotificationSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 loadingState) {
+        // A null state is ignored. Among the non-null states, only LOADING and LOADING_COMPLETED
+        // trigger fragment callbacks; all other states are dropped by the default branch.
+        if(loadingState!=null){
+            switch (loadingState){
+                case LOADING:
+                    NotificationSettingsFragment.accessOnLoading(fragment);
+                    break;
+                case LOADING_COMPLETED:
+                    NotificationSettingsFragment.accessOnLoadingCompleted(fragment);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.social.feed.viewmodel;
+
+import com.cybenex.base.BaseModel;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Rx mapping step; the input must be a BaseModel or the cast throws.
+ */
+public final class ModelSaveFunction implements Function {
+    private final FeedViewModel sister;
+
+    public ModelSaveFunction(FeedViewModel feedViewModel) {
+        this.sister = feedViewModel;
+    }
+
+    @Override // io.reactivex.functions.Function
+    public final Object apply(Object obj) throws Exception {
+        // Runs channel validation on the emitted model as a side effect and passes the same object
+        // downstream unchanged.
+        FeedViewModel feedViewModel = this.sister;
+        BaseModel model1 = (BaseModel) obj;
+        feedViewModel.validateChannels(model1);
+        return model1;
+    }
+}

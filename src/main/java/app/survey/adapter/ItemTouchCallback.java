@@ -1,0 +1,83 @@
+package app.survey.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.w.b.D;
+
+/**
+ * Drag-reorder callback that forwards moves, selection and release to an ItemTouchListener;
+ * swiping is never enabled.
+ */
+public class ItemTouchCallback extends D.a_2 {
+
+    public final ItemTouchListener mAdapter;
+
+    public ItemTouchCallback(ItemTouchListener adapter) {
+        mAdapter = adapter;
+    }
+
+    @Override
+    public boolean VN() {
+        return false;
+    }
+
+    @Override
+    public boolean UN() {
+        return false;
+    }
+
+    @Override
+    public int c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        // Drag flags 3 combine the up and down direction bits, so items move only vertically.
+        final int dragFlags = 3;
+        final int swipeFlags = 0;
+        // Swipe flags of 0 mean no swipe direction is allowed.
+        return D.a_2.Nb(dragFlags, swipeFlags);
+    }
+
+    @Override
+    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        // Returning true reports every move as accepted; the listener must keep its data in step.
+        mAdapter.onItemMoved(viewHolder.KQ(), target.KQ());
+        return true;
+    }
+
+    @Override
+    public void h(RecyclerView.ViewHolder viewHolder, int actionState) {
+        // Only a non-zero action state marks the start of a drag, so onItemSelected is not called
+        // when the state returns to idle.
+        if (actionState != 0) {
+            if (viewHolder instanceof RecyclerView.ViewHolder) {
+                mAdapter.onItemSelected(viewHolder);
+            }
+        }
+        // Called after onItemSelected, so the highlight is already set when the base handling
+        // runs.
+        super.h(viewHolder, actionState);
+    }
+
+    @Override
+    public void i(RecyclerView.ViewHolder viewHolder, int i) {
+
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        // Base cleanup runs first, then the listener resets the item's background.
+        super.a(recyclerView, viewHolder);
+        if (viewHolder instanceof RecyclerView.ViewHolder) {
+            mAdapter.onItemCleared(viewHolder);
+        }
+    }
+
+    /**
+     * Receives drag events; positions are adapter positions taken at the time of each move.
+     */
+    public interface ItemTouchListener {
+        void onItemMoved(int fromPosition, int toPosition);
+
+        void onItemSelected(RecyclerView.ViewHolder itemViewHolder);
+
+        void onItemCleared(RecyclerView.ViewHolder itemViewHolder);
+    }
+}

@@ -1,0 +1,19 @@
+package app.survey.question;
+
+import android.view.View;
+
+/**
+ * Opens the date picker when clicked.
+ */
+public class ActionClickListener2 implements View.OnClickListener {
+    private final DateTimeQuestionFragment fragment;
+
+    public ActionClickListener2(DateTimeQuestionFragment mainActivity) {
+        this.fragment = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.showDatePicker();
+    }
+}

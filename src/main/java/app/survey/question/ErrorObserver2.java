@@ -1,0 +1,35 @@
+package app.survey.question;
+
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
+
+/**
+ * Clears loading indicators before routing the error, so a failed page load never leaves a spinner
+ * behind.
+ */
+public class ErrorObserver2 implements b.o.z<Throwable> {
+
+    private final SubmissionListFragment fragment;
+
+    public ErrorObserver2(SubmissionListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Throwable throwable) {
+        try {
+            fragment.hideLoader();
+            if (fragment.adapter != null) {
+                // remove bottom progress item
+                fragment.adapter.removeLoadingItem();
+            }
+            // HTTP 401 is handled separately from every other failure.
+            if (throwable instanceof HttpException && ((HttpException) throwable).code() == 401) {
+                fragment.handleUnauthorized();
+            } else {
+                fragment.handleError(throwable);
+            }
+        } catch (Exception e) {
+            fragment.Log(e);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.survey.question;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
+/**
+ * Error observer for the department list: it stops the refresh spinner and then passes the error
+ * to the fragment.
+ */
+public class ErrorObserver3 implements Observer<Throwable> {
+    private final DepartmentSearchFragment fragment;
+
+    public ErrorObserver3(DepartmentSearchFragment mainActivity) {
+        this.fragment = mainActivity;
+    }
+
+    @Override
+    public void onChanged(@Nullable Throwable throwable) {
+        // The spinner is stopped first so the UI never stays stuck refreshing, whatever
+        // handleError does.
+        fragment.getSwipeRefreshLayout().setRefreshing(false);
+        this.fragment.handleError(throwable);
+    }
+}

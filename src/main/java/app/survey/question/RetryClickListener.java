@@ -1,0 +1,20 @@
+package app.survey.question;
+
+import android.view.View;
+
+/**
+ * Retry button for the department list; it reloads from scratch through the fragment.
+ */
+public class RetryClickListener implements View.OnClickListener {
+
+    private final DepartmentSearchFragment fragment;
+
+    public RetryClickListener(DepartmentSearchFragment mainActivity) {
+        this.fragment = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.reload();
+    }
+}

@@ -1,0 +1,25 @@
+package app.survey.question;
+
+import app.api.LoadingState2;
+import app.base.ui.BaseFragment2;
+
+/**
+ * Applies loading-state changes to the location search fragment.
+ */
+public class StateObserver implements b.o.z<LoadingState2> {
+    public final LocationSearchFragment fragment;
+
+    public StateObserver(LocationSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 newState) {
+        try {
+            fragment.runApplyLoadState(newState);
+        } catch (Exception e) {
+            // Errors are logged with the fragment class name and not rethrown.
+            BaseFragment2.Log(String.format("Class name : %1$s, %2$s", LocationSearchFragment.class.getName(), e.getMessage()));
+        }
+    }
+}

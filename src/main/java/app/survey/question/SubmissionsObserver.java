@@ -1,0 +1,53 @@
+package app.survey.question;
+
+import app.resources2.StringResources;
+import com.app.error.AppException;
+import com.app.error.ErrorType;
+
+import com.cybenex.interactions.NewInteraction.models.SubmissionModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SubmissionsObserver implements b.o.z<List<SubmissionModel>> {
+
+    private final SubmissionListFragment fragment;
+
+    public SubmissionsObserver(SubmissionListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(List<SubmissionModel> submissions) {
+        fragment.hideEmptyState();
+
+        // hide bottom progress item
+        fragment.adapter.removeLoadingItem();
+
+        // Page 0 is a first load or a refresh, so it replaces the list instead of appending to it.
+        if (fragment.viewModel.getPageCount() == 0) {
+            if (fragment.submissions != null) {
+                if (!fragment.submissions.isEmpty()) {
+                    fragment.submissions.clear();
+                }
+            }
+        }
+        fragment.submissions.addAll(submissions);
+        fragment.adapter.notifyDataSetChanged();
+        // The loading row is added again only after the new items, so it stays last.
+        if (fragment.viewModel.isHasMoreResults()) {
+            // show bottom progress item
+            fragment.adapter.addLoadingItem();
+        }
+
+        // An empty result replaces the stored submissions with a new empty list and shows the
+        // empty message for this interaction title as an error view.
+        if (fragment.submissions==null || fragment.submissions!=null && fragment.submissions.size() == 0) {
+            fragment.viewModel.getSubmissions().Fa(new ArrayList<>());
+            AppException appException = new AppException(fragment.getActivity().getResources()
+                    .getString(StringResources.empty_message, fragment.viewModel
+                            .getInteractionTitle()), ErrorType.ERROR_VIEW);
+            fragment.handleError(appException);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.survey.question;
+
+import com.cybenex.location.new_models.Location;
+
+import e.a.d.a_2;
+
+public class ToggleSelectedAction implements a_2 {
+    public final LocationSearchFragment fragment;
+    public final Location userData;
+
+    public ToggleSelectedAction(LocationSearchFragment fragment, Location userData) {
+        this.fragment = fragment;
+        this.userData = userData;
+    }
+
+    @Override
+    public void run() throws Exception {
+        //toggle selection of the matching location in all locations list
+        for (Location l : LocationSearchFragment.getListLocations(fragment)) {
+            // Every matching entry is flipped, so duplicate ids would each be toggled; null
+            // entries are skipped.
+            if (l != null && l.getId() == userData.getId()) {
+                if (l.isSelected()) {
+                    l.setSelected(false);
+                } else {
+                    l.setSelected(true);
+                }
+            }
+        }
+    }
+}

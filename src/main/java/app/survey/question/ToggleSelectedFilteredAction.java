@@ -1,0 +1,31 @@
+package app.survey.question;
+
+import com.cybenex.location.new_models.Location;
+
+import e.a.d.a_2;
+
+public class ToggleSelectedFilteredAction implements a_2 {
+    public final LocationSearchFragment fragment;
+    public final Location userData;
+
+    public ToggleSelectedFilteredAction(LocationSearchFragment fragment, Location userData) {
+        this.fragment = fragment;
+        this.userData = userData;
+    }
+
+    @Override
+    public void run() throws Exception {
+        //toggle selection of the matching location in search results
+        for (Location l : LocationSearchFragment.getSearchResults(fragment)) {
+            // Works the same as ToggleSelectedAction but acts on the search results list, so the
+            // two lists are toggled separately.
+            if (l != null && l.getId() == userData.getId()) {
+                if (l.isSelected()) {
+                    l.setSelected(false);
+                } else {
+                    l.setSelected(true);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.survey.question;
+
+import i.a.a.a.e_2;
+
+public class VisibilityListener implements e_2 {
+    public final QuestionInfoFragment fragment;
+
+    public VisibilityListener(QuestionInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isKeyboardShowing) {
+        // The bottom navigation visibility follows the keyboard state; what the flag does is
+        // defined by setViewVisibilityOf.
+        QuestionInfoFragment.setViewVisibilityOf(fragment, QuestionInfoFragment.getLlBottomNavigation(fragment), isKeyboardShowing);
+    }
+}

@@ -1,0 +1,199 @@
+package app.survey.viewmodel;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.resources2.StringResources;
+import app.api.ApiManager;
+import app.api.LoadingState2;
+import app.base.ui.SurveyViewModel;
+import app.core.error.AppException;
+import app.core.error.ErrorEvent;
+import app.core.error.ErrorType;
+
+import b.o.y;
+
+import com.cybenex.base.BaseModel;
+import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+
+/**
+ * View model for one interaction. It can fetch an interaction by id, submit a route choice, or
+ * post a form to a url; all three results go to detailObserver.
+ */
+public class InteractionViewModel extends SurveyViewModel {
+    public String label;
+    public int selectedInteractionId;
+    public InteractionDetailsModel interaction;
+    public y<InteractionDetailsModel> interactionResult = new y<>();
+
+    public InteractionViewModel(Application application, Bundle extras) {
+        super(application);
+
+        if (extras == null) return;
+
+        // getInt gives 0 when the key is absent.
+        selectedInteractionId = extras.getInt("SELECTED_INTERACTION_ID");
+        label = extras.getString("LABEL");
+        interaction = extras.getParcelable("SURVEY_DATA_RESULT");
+    }
+
+    public InteractionDetailsModel getInteraction() {
+        return interaction;
+    }
+
+    public y<InteractionDetailsModel> getResultLiveData() {
+        return interactionResult;
+    }
+
+    public Observer<InteractionDetailsModel> detailObserver = new Observer<InteractionDetailsModel>() {
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(InteractionDetailsModel model) {
+            if (model == null) return;
+            // User data from the interaction held so far is carried onto the new model, because
+            // the model replaces it below.
+            if (interaction != null && interaction.getUserData() != null) {
+                model.setUserData(interaction.getUserData());
+            }
+            // Sections are written to the interaction held before the swap on the next line.
+            if (model != null && model.getSections() != null && model.getSections().size() > 0)
+                interaction.setSections(model.getSections());
+            // From here on, interaction is the new model, so the message below is set on the model
+            // itself.
+            setInteraction(model);
+            if (!TextUtils.isEmpty(model.getMessage())) {
+                interaction.setMessage(model.getMessage());
+            }
+            // Observers receive the model only after user data, sections and message have been
+            // applied.
+            interactionResult.Fa(model);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            Log(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    };
+
+
+    public String getLabel() {
+        return label;
+    }
+
+    public y<Throwable> getErrorLiveData() {
+        return errorToast;
+    }
+
+    public y<LoadingState2> getLoadingLiveData() {
+        return loadingState;
+    }
+
+
+    /**
+     * Submission failures are wrapped in an ErrorEvent of type ERROR_TOAST before being posted to
+     * the error data.
+     */
+    public void submitInteraction(int selectedInteractionId2, int selectedRouteId) {
+        ApiManager.getInstance().getInteractionResult(selectedInteractionId2, selectedRouteId)
+                .doOnSubscribe(disposable -> {
+                    getLoadingLiveData().Fa(LoadingState2.LOADING);
+
+                })
+                .doFinally(() -> {
+                    getLoadingLiveData().Fa(LoadingState2.LOADING_COMPLETED);
+
+                })
+                .map(this::extractInteraction)
+                .onErrorReturn(throwable -> {
+                    ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_TOAST);
+                    getErrorLiveData().Fa(errorEvent);
+                    return null;
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(detailObserver);
+    }
+
+    public void setInteraction(InteractionDetailsModel interaction) {
+        this.interaction = interaction;
+    }
+
+    /**
+     * Unlike submitInteraction, this posts the raw throwable to the error data without wrapping
+     * it.
+     */
+    public void fetchInteraction(int selectedInteractionId2) {
+        ApiManager.getInstance().getInteractionDetailsById(selectedInteractionId2)
+                .doOnSubscribe(disposable -> {
+                    getLoadingLiveData().Fa(LoadingState2.LOADING);
+
+                })
+                .doFinally(() -> {
+                    getLoadingLiveData().Fa(LoadingState2.LOADING_COMPLETED);
+
+                })
+                .map(this::extractInteraction)
+                .onErrorReturn(throwable -> {
+                    getErrorLiveData().Fa(throwable);
+                    return null;
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(detailObserver);
+    }
+
+    /**
+     * An unsuccessful or empty response becomes an AppException of type ERROR_TOAST, with the
+     * label in its message.
+     */
+    private InteractionDetailsModel extractInteraction(BaseModel<InteractionDetailsModel> model) throws Exception {
+        if (!model.isSuccessful()) {
+            throw new AppException(getApplication().getResources().getString(StringResources.empty_message, getLabel()), ErrorType.ERROR_TOAST);
+        }
+        if (model.getData() == null) {
+            throw new AppException(getApplication().getResources().getString(StringResources.empty_message, getLabel()), ErrorType.ERROR_TOAST);
+        }
+
+        return model.getData();
+
+    }
+
+    /**
+     * Sends bodyMap to the given url. Errors and the response are handled the same way as in
+     * fetchInteraction.
+     */
+    public void postInteraction(String url, Map<String, String> bodyMap) {
+        ApiManager.getInstance().getInteractions(url, bodyMap)
+                .doOnSubscribe(disposable -> {
+                    getLoadingLiveData().Fa(LoadingState2.LOADING);
+
+                })
+                .doFinally(() -> {
+                    getLoadingLiveData().Fa(LoadingState2.LOADING_COMPLETED);
+
+                })
+                .map(this::extractInteraction)
+                .onErrorReturn(throwable -> {
+                    getErrorLiveData().Fa(throwable);
+                    return null;
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(detailObserver);
+    }
+}

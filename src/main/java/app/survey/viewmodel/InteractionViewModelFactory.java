@@ -1,0 +1,26 @@
+package app.survey.viewmodel;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import b.o.K;
+import b.o.L;
+
+/**
+ * Always builds an InteractionViewModel from the stored application and bundle. The requested
+ * class is ignored, so only ask it for that type.
+ */
+public class InteractionViewModelFactory implements L.b_2 {
+    public Application mApplication;
+    public Bundle bundle;
+
+    public InteractionViewModelFactory(Application application, Bundle data) {
+        mApplication = application;
+        bundle = data;
+    }
+
+    @Override
+    public  <T extends K> T a(Class<T> modelClass) {
+        return (T) new InteractionViewModel(mApplication,bundle);
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.content;
+
+/**
+ * Marker type with no members.
+ */
+public interface ContentFilter {
+
+}

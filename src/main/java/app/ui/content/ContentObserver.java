@@ -1,0 +1,7 @@
+package app.ui.content;
+
+/**
+ * Marker type with no members.
+ */
+public interface ContentObserver {
+}

@@ -1,0 +1,32 @@
+package app.ui.upload;
+
+import com.cybenex.interactions.NewInteraction.customview.SliderView;
+
+import java.text.NumberFormat;
+
+/**
+ * Maps a slider fraction to a whole-number label and records it as the selected value.
+ */
+public class SliderBubbleFormatter implements g.c.a.l_2<Float, g.m_2> {
+
+    public final SliderView sliderView;
+
+    public SliderBubbleFormatter(SliderView sliderView) {
+        this.sliderView = sliderView;
+    }
+
+    @Override
+    public g.m_2 c(Float aFloat) {
+        NumberFormat n = NumberFormat.getInstance();
+        // Zero fraction digits rounds the value, e.g. min 0, range 10, fraction 0.46 gives "5".
+        n.setMaximumFractionDigits(0);
+        n.setMinimumFractionDigits(0);
+        String val = n.format(sliderView.min +
+                sliderView.range * aFloat);
+        SliderView.assignSelectedVal(sliderView, val);
+        SliderView.fluidSliderOf(sliderView).setBubbleText(val);
+        // Marks that the user has moved the slider.
+        SliderView.assignSlide(sliderView, true);
+        return g.m_2.INSTANCE;
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.upload;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.resources.StringIds2;
+import survey.ui.SurveyConstants;
+
+import com.google.android.exoplayer.videoplayer.PlayerActivity;
+import com.cybenex.interactions.NewInteraction.customview.InteractionUploadMediaView;
+import com.cybenex.users.activities.UserProfileImageViewActivity;
+
+/**
+ * Opens the first picked file: a player for one subtype, otherwise an image viewer with a
+ * shared-element transition.
+ */
+public class UploadMediaClickListener implements View.OnClickListener {
+
+    public final InteractionUploadMediaView mediaView;
+
+    public UploadMediaClickListener(InteractionUploadMediaView interactionUploadMediaView) {
+        mediaView = interactionUploadMediaView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // All of this applies only when a first media file exists; later files are ignored.
+        if (InteractionUploadMediaView.mediaFilesOf(mediaView) != null && InteractionUploadMediaView.mediaFilesOf(mediaView).size() > 0
+                && InteractionUploadMediaView.mediaFilesOf(mediaView).get(0) != null) {
+            // Subtype equal to SurveyConstants.optionLetterC is handled as video and opens
+            // PlayerActivity with content_type 3.
+            if (InteractionUploadMediaView.subTypeOf(mediaView) == SurveyConstants.optionLetterC) {
+                Intent intent = new Intent(InteractionUploadMediaView.mediaContextOf(mediaView),
+                        PlayerActivity.class).setData(Uri.parse(
+                        InteractionUploadMediaView.mediaFilesOf(mediaView).get(0).getPath()))
+                        .putExtra("content_type", 3);
+                InteractionUploadMediaView.mediaContextOf(mediaView).startActivity(intent);
+            } else if (InteractionUploadMediaView.mediaFilesOf(mediaView) != null && InteractionUploadMediaView.mediaFilesOf(mediaView).size() > 0
+                    && !TextUtils.isEmpty(InteractionUploadMediaView.mediaFilesOf(mediaView).get(0).getPath())) {
+
+                Intent intent = new Intent(mediaView.getContext(), UserProfileImageViewActivity.class);
+                intent.putExtra("extra_image_url", InteractionUploadMediaView.mediaFilesOf(mediaView).get(0).getPath());
+                // The same transition name must be set on the target view for the shared-element
+                // animation to match.
+                String transitionName = mediaView.getContext().getString(StringIds2.transition);
+
+                b.h.a.e_2 options =
+                        b.h.a.e_2.makeSceneTransitionAnimation(InteractionUploadMediaView.mediaContextOf(mediaView),
+                                InteractionUploadMediaView.queImageOf(mediaView),
+                                transitionName);
+
+                b.h.b.a_2.startActivity(InteractionUploadMediaView.mediaContextOf(mediaView), intent, options.toBundle());
+            }
+        }
+    }
+}

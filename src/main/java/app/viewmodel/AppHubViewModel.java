@@ -1,0 +1,120 @@
+package app.viewmodel;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.api.ApiManager;
+import app.api.LoadingState2;
+import app.base.ui.SurveyViewModel;
+import app.resources2.HubAppHelper;
+import app.resources2.StringResources;
+import app.resources2.error.AppException;
+import app.resources2.error.ErrorType;
+
+import com.cybenex.base.BaseModel;
+import com.cybenex.dashboard.newmodels.apphubmodels.AppHub;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Holds the app hub, seeded from the cached copy and refreshed from the server.
+ */
+public class AppHubViewModel extends SurveyViewModel {
+
+    public MutableLiveData<AppHub> hubLive;
+    public Activity activity;
+
+    /**
+     * The bundle is accepted but not kept.
+     */
+    public AppHubViewModel(Application application, Activity activity, Bundle state) {
+        super(application);
+        this.activity = activity;
+
+        hubLive = new MutableLiveData<>();
+        // The cached hub is shown before any server load, so the screen has data at once when a
+        // cache exists.
+        loadCachedHub(application);
+    }
+
+    public static MutableLiveData errorSource(AppHubViewModel viewModel) {
+        return viewModel.errorToast;
+    }
+
+    public static MutableLiveData hubLiveOf(AppHubViewModel viewModel) {
+        return viewModel.hubLive;
+    }
+
+    /**
+     * Does nothing when no cached hub is stored, leaving the live data empty.
+     */
+    public final void loadCachedHub(Application application) {
+        AppHub dynamicHub = HubAppHelper.getDynamicHub(application);
+        if (dynamicHub != null) {
+            hubLive.Fa(dynamicHub);
+        }
+    }
+
+    public LiveData<Throwable> getError() {
+        return errorToast;
+    }
+
+    public LiveData<LoadingState2> getLoadingState() {
+        return loadingState;
+    }
+
+    public LiveData<AppHub> getHub() {
+        return hubLive;
+    }
+
+    /**
+     * Get app hub from server
+     */
+    public void loadHub(String hubId) {
+        ApiManager.getInstance().getAppHub(hubId)
+                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .map(new HubValidateMapper(this))
+                .onErrorReturn(new HubErrorHandler(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(hubSubscriber);
+
+    }
+
+    /**
+     * Null, unsuccessful and data-less responses all throw the same generic message as an
+     * error-view exception. Needs a live activity to read the string.
+     */
+    public final BaseModel<AppHub> validateHub(BaseModel<AppHub> model) throws Exception {
+        if (model == null) {
+            throw new AppException(activity.getResources().getString(StringResources
+                    .something_went_wrong), ErrorType.ERROR_VIEW);
+        }
+
+        if (!model.isSuccessful()) {
+            throw new AppException(activity.getResources().getString(StringResources
+                    .something_went_wrong), ErrorType.ERROR_VIEW);
+        }
+
+        if (model.getData() == null) {
+            throw new AppException(activity.getResources().getString(StringResources
+                    .something_went_wrong), ErrorType.ERROR_VIEW);
+        }
+
+        return model;
+    }
+
+    /**
+     * Initialised after the constructor body runs, so it must not be used from the constructor.
+     */
+    public Observer<BaseModel<AppHub>> hubSubscriber = new HubSubscriber(this);
+
+
+}

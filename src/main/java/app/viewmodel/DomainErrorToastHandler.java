@@ -1,0 +1,27 @@
+package app.viewmodel;
+
+import app.resources2.error.ErrorEvent;
+import app.resources2.error.ErrorType;
+
+import com.cybenex.app.model.DomainModel;
+import com.cybenex.base.BaseModel;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Handle error toast event
+ */
+public class DomainErrorToastHandler implements Function<Throwable, BaseModel<DomainModel>> {
+
+    public final SessionViewModel viewModel;
+
+    public DomainErrorToastHandler(SessionViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public BaseModel<DomainModel> apply(Throwable throwable) throws Exception {
+        SessionViewModel.errorSource(viewModel).Fa(new ErrorEvent(throwable, ErrorType.ERROR_TOAST));
+        return null;
+    }
+}

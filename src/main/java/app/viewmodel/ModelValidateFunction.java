@@ -1,0 +1,25 @@
+package app.viewmodel;
+
+import app.error.ApiException;
+
+import com.cybenex.base.BaseModel;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Hands the response to the view model's check and returns it unchanged. The check fails by
+ * throwing.
+ */
+final class ModelValidateFunction implements Function {
+
+  private final SessionViewModel viewModel;
+
+  ModelValidateFunction(SessionViewModel sessionViewModel) {
+    this.viewModel = sessionViewModel;
+  }
+
+  public final Object apply(Object obj) throws ApiException {
+    this.viewModel.checkPermissions((BaseModel) obj);
+    return obj;
+  }
+}

@@ -1,0 +1,22 @@
+package app.viewmodel;
+
+import com.cybenex.base.BaseModel;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Runs checkReferral and returns the model unchanged. Any failure is thrown, not returned.
+ */
+final class ReferralCheckFunction implements Function {
+
+  private final ReferralViewModel viewModel;
+
+  ReferralCheckFunction(ReferralViewModel referralViewModel) {
+    this.viewModel = referralViewModel;
+  }
+
+  public final Object apply(Object obj) throws Exception {
+    this.viewModel.checkReferral((BaseModel) obj);
+    return obj;
+  }
+}

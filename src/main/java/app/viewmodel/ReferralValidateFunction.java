@@ -1,0 +1,23 @@
+package app.viewmodel;
+
+import com.cybenex.base.BaseModel;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Passes the model to the view model's validateResponse and returns the same object if no
+ * exception is thrown.
+ */
+final class ReferralValidateFunction implements Function {
+
+  private final ChangePasswordViewModel viewModel;
+
+  ReferralValidateFunction(ChangePasswordViewModel changePasswordViewModel) {
+    this.viewModel = changePasswordViewModel;
+  }
+
+  public final Object apply(Object obj) throws Exception {
+    this.viewModel.validateResponse((BaseModel) obj);
+    return obj;
+  }
+}

@@ -1,0 +1,27 @@
+package app.viewmodel;
+
+import com.cybenex.base.BaseModel;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Runs the terms check as a side step and passes the same model on unchanged.
+ */
+public final class ViewModelValidateMapper implements Function<BaseModel, BaseModel> {
+
+    private final TermsOfServiceViewModel viewModel;
+
+    public ViewModelValidateMapper(TermsOfServiceViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * A throw from checkTerms turns the item into a stream error.
+     */
+    @Override
+    public BaseModel apply(BaseModel baseModel)
+            throws Exception {
+        viewModel.checkTerms(baseModel);
+        return baseModel;
+    }
+}

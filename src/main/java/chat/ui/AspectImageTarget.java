@@ -1,0 +1,70 @@
+package chat.ui;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import app.resources2.DrawableIds;
+import app.imageloader.ImageUtils;
+import app.core.imaging.ImageStyler;
+
+import com.cybenex.customview.AspectRatioImageView;
+import com.cybenex.util.Utilities;
+
+/**
+ * Image load target for an aspect-ratio image view. Failures and clears show the content
+ * placeholder.
+ */
+public class AspectImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+    
+    public final AspectRatioImageView imageView;
+    
+    public AspectImageTarget(MessageAdapter messageAdapter, AspectRatioImageView imageView) {
+        super();
+        this.imageView = imageView;
+    }
+    
+    @Override
+    public void e(Drawable placeholder) { }
+    
+    @Override 
+    public void c(Drawable errorDrawable) {
+        super.c(errorDrawable);
+        try {
+            // A missing drawable is logged instead of thrown, so a failed load cannot crash the
+            // row.
+            imageView.setImageDrawable(imageView.getContext().getResources()
+                    .getDrawable(DrawableIds.ic_content_placeholder));
+        } catch (Resources.NotFoundException e) {
+            Utilities.Log(e);
+        }
+    }
+    
+    @Override 
+    public void d(Drawable placeholder) {
+        super.d(placeholder);
+        imageView.setImageDrawable(imageView.getContext().getResources()
+                .getDrawable(DrawableIds.ic_content_placeholder));
+    }
+    
+    @Override 
+    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> glideAnimation) {
+        if (resource != null) {
+            try {
+                // The bitmap is scaled twice, once for the direct set and once for the styler, and
+                // the styler result replaces the first.
+                imageView.setImageBitmap(ImageUtils.scaleToLimit(resource));
+                ImageStyler.Builder builder = ImageStyler.with(imageView.getContext());
+                builder.reset();
+                // Padding and margin are set after reset, so earlier builder state never leaks
+                // into this image.
+                builder.setPadding(10);
+                builder.setMargin(8);
+                builder.load(ImageUtils.scaleToLimit(resource)).into(imageView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package chat.views.callbacks;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import app.resources2.DrawableIds;
+import app.imageloader.ImageUtils;
+
+import com.cybenex.util.Utilities;
+
+/**
+ * Bitmap target for chat images; on failure it logs the URL and shows a content placeholder.
+ */
+public final class ChatImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+
+	public final String imageUrl;
+	public final ImageView imageView;
+
+	public ChatImageTarget(ImageView imageView, String imageUrl) {
+
+		super();
+		this.imageView = imageView;
+		this.imageUrl = imageUrl;
+	}
+
+	/**
+	 * Logs the failing URL so broken image links can be traced.
+	 */
+	@Override public void c(Drawable errorDrawable) {
+
+		super.c(errorDrawable);
+		Utilities.e("ChatImage", "Failed");
+		Utilities.e("ImageUrl", imageUrl);
+		imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(DrawableIds.ic_content_placeholder));
+	}
+
+	@Override public void e(Drawable placeholder) {
+
+	}
+
+	@Override public void d(Drawable placeholderDrawable) {
+
+		super.d(placeholderDrawable);
+		imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(DrawableIds.ic_content_placeholder));
+	}
+
+	@Override public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+
+		// Null bitmaps are ignored; loaded ones are scaled down before display.
+		if (resource != null) {
+			imageView.setImageBitmap(ImageUtils.scaleToLimit(resource));
+		}
+	}
+}

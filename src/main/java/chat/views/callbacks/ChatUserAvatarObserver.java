@@ -1,0 +1,52 @@
+package chat.views.callbacks;
+
+import android.text.TextUtils;
+
+import app.resources2.DrawableIds;
+import app.imageloader.ImageLoader;
+import survey.profile.InitialsDrawable;
+
+import com.cybenex.chat.new_models.Message;
+import com.cybenex.chat.views.ChatUserView;
+import com.cybenex.util.Utilities;
+
+import e.a.b.b_2;
+
+public class ChatUserAvatarObserver implements e.a.t<InitialsDrawable> {
+
+	public final ChatUserView chatUserView;
+	public final Message      message;
+
+	public ChatUserAvatarObserver(ChatUserView chatUserView, Message message) {
+
+		this.chatUserView = chatUserView;
+		this.message = message;
+	}
+
+	@Override public void onSubscribe(b_2 d) {
+
+	}
+
+	/**
+	 * The initials drawable is not used here; it only signals that the avatar should load.
+	 */
+	@Override public void onNext(InitialsDrawable initialsDrawable) {
+
+		// With no image URL the group icon placeholder is shown instead of a network load.
+		if (!TextUtils.isEmpty(message.getImageUrl())) {
+			ChatUserAvatarTarget userAvatarTarget = new ChatUserAvatarTarget(this);
+			ImageLoader.getInstance().loadAsBitmap(chatUserView.getContext(), message.getImageUrl(), userAvatarTarget);
+		} else {
+			ImageLoader.getInstance().loadAvatarPlaceholder(chatUserView.getContext(), ChatUserView.getIvUser(chatUserView), DrawableIds.ic_group);
+		}
+	}
+
+	@Override public void onError(Throwable e) {
+
+		Utilities.Log(e);
+	}
+
+	@Override public void onComplete() {
+
+	}
+}

@@ -1,0 +1,165 @@
+package com.cybenex.content.new_models.Request;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c.f.c.a.c_2;
+import app.content.request.parcel.ContentPostRequestCreator;
+
+import java.util.ArrayList;
+
+/**
+ * Body for posting content; most ids are nullable so unset values can be told apart from zero.
+ */
+public class ContentPostRequest implements Parcelable {
+
+    @c_2(value = "caption" )public String caption;
+    @c_2(value = "description" )public String description;
+    @c_2(value = "title" ) public String title;
+    @c_2(value = "imageId" ) public Integer imageId;
+    @c_2(value = "mediaIds" )public ArrayList<Integer> mediaIds;
+    @c_2(value = "recognitionTypeId" ) public Integer recognitionTypeId;
+    @c_2(value = "recognizedUserIds" )
+    public ArrayList<Integer> recognizedUserIds;
+    @c_2(value = "categoryId" ) public Integer categoryId;
+    @c_2(value = "type" ) public Integer type;
+    /**
+     * The JSON key is "points" while the field is named point.
+     */
+    @c_2(value = "points" ) public Long point;
+
+    @c_2(value = "videoId" ) public Integer videoId;
+    @c_2(value = "attachments" )public ArrayList<AttachmentRequest> attachments;
+
+    public static final Creator<ContentPostRequest> CREATOR = new ContentPostRequestCreator();
+
+    public ContentPostRequest() { }
+
+    public void setAttachments(ArrayList<AttachmentRequest> attachments) { this.attachments = attachments; }
+    public void setRecognizedUserIds(ArrayList<Integer> ids) { recognizedUserIds = ids; }
+    public void setPoint(Long points) { point = points; }
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+    public void setType(Integer type) {
+        this.type = type;
+    }
+    public void setDescription(String description) {
+        this.description = description;
+    }
+    public void setTitle(String title) {
+        this.title = title;
+    }
+    public void setCategoryId(Integer categoryId) {
+        this.categoryId = categoryId;
+    }
+    public void setImageId(Integer imageId) {
+        this.imageId = imageId;
+    }
+    public void setRecognitionTypeId(Integer recognitionTypeId) {
+        this.recognitionTypeId = recognitionTypeId;
+    }
+    public void setVideoId(Integer videoId) {
+        this.videoId = videoId;
+    }
+
+    /**
+     * Each nullable number is written as a presence byte (0 absent, 1 present) followed by its
+     * value only when present. The order is caption, description, title, categoryId, type, point,
+     * imageId, videoId, recognitionTypeId, attachments.
+     */
+    @Override
+    public void writeToParcel(Parcel out, int i) {
+        out.writeString(caption);
+        out.writeString(description);
+        out.writeString(title);
+        if (categoryId == null) {
+            out.writeByte((byte) (0));
+        } else {
+            out.writeByte((byte) (1));
+            out.writeInt(categoryId);
+        }
+        if (type == null) {
+            out.writeByte((byte) (0));
+        } else {
+            out.writeByte((byte) (1));
+            out.writeInt(type);
+        }
+        // point is a Long, so its value takes eight bytes via writeLong rather than writeInt.
+        if (point == null) {
+            out.writeByte((byte) (0));
+        } else {
+            out.writeByte((byte) (1));
+            out.writeLong(point);
+        }
+        if (imageId == null) {
+            out.writeByte((byte) (0));
+        } else {
+            out.writeByte((byte) (1));
+            out.writeInt(imageId);
+        }
+        if (videoId == null) {
+            out.writeByte((byte) (0));
+        } else {
+            out.writeByte((byte) (1));
+            out.writeInt(videoId);
+        }
+        if (recognitionTypeId == null) {
+            out.writeByte((byte) (0));
+        } else {
+            out.writeByte((byte) (1));
+            out.writeInt(recognitionTypeId);
+        }
+        // mediaIds and recognizedUserIds are not written, so they come back null after a parcel
+        // round trip.
+        out.writeTypedList(attachments);
+    }
+
+    /**
+     * Mirrors writeToParcel field for field; adding a field means inserting it at the same
+     * position on both sides.
+     */
+    public ContentPostRequest(Parcel in) {
+        caption = in.readString();
+        description = in.readString();
+        title = in.readString();
+        if (in.readByte() == 0) {
+            categoryId = null;
+        } else {
+            categoryId = in.readInt();
+        }
+        if (in.readByte() == 0) {
+            type = null;
+        } else {
+            type = in.readInt();
+        }
+        if (in.readByte() == 0) {
+            point = null;
+        } else {
+            point = in.readLong();
+        }
+        if (in.readByte() == 0) {
+            imageId = null;
+        } else {
+            imageId = in.readInt();
+        }
+        if (in.readByte() == 0) {
+            videoId = null;
+        } else {
+            videoId = in.readInt();
+        }
+        if (in.readByte() == 0) {
+            recognitionTypeId = null;
+        } else {
+            recognitionTypeId = in.readInt();
+        }
+        // Each attachment is rebuilt through AttachmentRequest.CREATOR, so its own write and read
+        // order must also stay in step.
+        attachments = in.createTypedArrayList(AttachmentRequest.CREATOR);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

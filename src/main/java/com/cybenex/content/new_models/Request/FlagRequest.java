@@ -1,0 +1,48 @@
+package com.cybenex.content.new_models.Request;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c.f.c.a.c_2;
+import app.content.request.parcel.FlagRequestCreator;
+
+/**
+ * Flag request; only a Parcel constructor is declared, so there is no no-argument constructor.
+ */
+public class FlagRequest implements Parcelable {
+
+    @c_2(value = "comment" )public String comment;
+
+    @c_2(value = "flagged" ) public boolean flagged;
+
+    @c_2(value = "type" ) public int type;
+
+    /**
+     * Reads comment, the flagged byte, then type, in the same order writeToParcel writes them.
+     */
+    public FlagRequest(Parcel in)
+    {
+        comment = in.readString();
+        // Any nonzero byte means flagged.
+        flagged = in.readByte() != 0;
+        type = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int i)
+    {
+        out.writeString(comment);
+        out.writeByte((byte) (flagged ? 1 : 0));
+        out.writeInt(type);
+    }
+
+    @Override
+    public int describeContents()
+    {
+        return 0;
+    }
+
+    public final static Creator<FlagRequest> CREATOR = new FlagRequestCreator();
+
+
+}

@@ -1,0 +1,59 @@
+package com.cybenex.dashboard.newmodels.apppermissionmodels;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.permissions.parcel.MessagesPermissionsCreator;
+import c.f.c.a.c_2;
+
+/**
+ * Messaging flags. This is the only permission group here with a setter, so the send and receive
+ * flag can change after parsing.
+ */
+public class MessagesPermissions implements Parcelable {
+
+    @c_2(value = "canSendAndReceiveMessages")
+    public boolean canSendAndReceiveMessages;
+    @c_2( value = "showMessageButtonInUserProfile")
+    public boolean showMessageButtonInUserProfile;
+    @c_2( value = "showSendMessageInFloatingButton")
+    public boolean showSendMessageInFloatingButton;
+
+    public static final Creator<MessagesPermissions> CREATOR = new MessagesPermissionsCreator();
+
+    public MessagesPermissions() {
+    }
+
+    /**
+     * The change is only seen where this same instance is used. A copy made through a Parcel
+     * before this call keeps the old value.
+     */
+    public void setCanSendAndReceiveMessages(boolean canSendAndReceiveMessages) {
+        this.canSendAndReceiveMessages = canSendAndReceiveMessages;
+    }
+
+    public boolean isCanSendAndReceiveMessages() {
+        return canSendAndReceiveMessages;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Three bytes in declaration order, matched by the Parcel constructor.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte((byte) (this.canSendAndReceiveMessages ? 1 : 0));
+        dest.writeByte((byte) (this.showMessageButtonInUserProfile ? 1 : 0));
+        dest.writeByte((byte) (this.showSendMessageInFloatingButton ? 1 : 0));
+    }
+
+    public MessagesPermissions(Parcel in) {
+        this.canSendAndReceiveMessages = in.readByte() != 0;
+        this.showMessageButtonInUserProfile = in.readByte() != 0;
+        this.showSendMessageInFloatingButton = in.readByte() != 0;
+    }
+}

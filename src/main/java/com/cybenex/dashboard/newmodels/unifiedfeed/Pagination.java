@@ -1,0 +1,62 @@
+package com.cybenex.dashboard.newmodels.unifiedfeed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.auth.listener.SessionListener;
+import app.feed.parcel.PaginationCreator;
+import app.serialization.json.annotations.JsonName;
+
+/**
+ * Feed paging state from JSON; only next, totalRecords and currentPage survive parceling.
+ */
+public class Pagination implements Parcelable, SessionListener {
+    @JsonName("totalRecords")
+    public int totalRecords;
+    @JsonName("offset")
+    public int offset;
+    @JsonName("limit")
+    public int limit;
+    @JsonName("currentPage")
+    public int currentPage;
+    @JsonName("next")
+    public boolean next;
+    /**
+     * Reads next, totalRecords, currentPage in write order; offset and limit come back as 0.
+     */
+    public Pagination(Parcel in) {
+        next = in.readByte() != 0;
+        totalRecords = in.readInt();
+        currentPage = in.readInt();
+    }
+    public static final Creator<Pagination> CREATOR = new PaginationCreator();
+
+    public int getTotalRecords() {
+        return totalRecords;
+    }
+
+    public boolean isNext() {
+        return next;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte((byte) (next ? 1 : 0));
+        dest.writeInt(totalRecords);
+        dest.writeInt(currentPage);
+    }
+
+    @Override
+    public void onSessionChanged() {
+
+    }
+}

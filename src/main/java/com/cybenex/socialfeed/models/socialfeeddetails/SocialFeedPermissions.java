@@ -1,0 +1,64 @@
+package com.cybenex.socialfeed.models.socialfeeddetails;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c.f.c.a.c_2;
+import app.model.details.SocialFeedPermissionsCreator;
+
+/**
+ * Per-post flags from the payload. They control whether like, share, and the comments views appear
+ * on a post.
+ */
+public class SocialFeedPermissions implements Parcelable {
+
+    @c_2("canLike")
+    public boolean canLike;
+    @c_2("canSubmit")
+    public boolean canSubmit;
+    @c_2("canComment")
+    public boolean canComment;
+    @c_2("canViewComment")
+    public boolean canViewComment;
+
+    /**
+     * Reads the four flags as bytes, in the same order writeToParcel writes them.
+     */
+    public SocialFeedPermissions(Parcel in) {
+        this.canLike = in.readByte() != 0;
+        this.canSubmit = in.readByte() != 0;
+        this.canComment = in.readByte() != 0;
+        this.canViewComment = in.readByte() != 0;
+    }
+
+    /**
+     * Also decides share visibility in SocialFeedDataModel.
+     */
+    public boolean isLikeAllowed() {
+        return canLike;
+    }
+
+    public boolean isCommentViewAllowed() {
+        return canViewComment;
+    }
+
+    public static final Parcelable.Creator<SocialFeedPermissions> CREATOR = new SocialFeedPermissionsCreator();
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte((byte) (canLike ? 1 : 0));
+        dest.writeByte((byte) (canSubmit ? 1 : 0));
+        dest.writeByte((byte) (canComment ? 1 : 0));
+        dest.writeByte((byte) (canViewComment ? 1 : 0));
+    }
+
+    public boolean isCommentAllowed() {
+        return canComment;
+    }
+}

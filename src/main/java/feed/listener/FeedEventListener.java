@@ -1,0 +1,7 @@
+package feed.listener;
+
+/**
+ * Declares no methods.
+ */
+public interface FeedEventListener {
+}

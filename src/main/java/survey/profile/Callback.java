@@ -1,0 +1,8 @@
+package survey.profile;
+
+/**
+ * Argument-free action callback.
+ */
+public interface Callback {
+	void onAction();
+}

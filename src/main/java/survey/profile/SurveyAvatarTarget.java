@@ -1,0 +1,45 @@
+package survey.profile;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import app.imageloader.ImageUtils;
+import com.cybenex.customview.UserProfileImageViewOnSurvey;
+import com.cybenex.util.Utilities;
+
+/**
+ * Image-load target that puts a scaled avatar bitmap into the survey profile view.
+ */
+public class SurveyAvatarTarget extends c.b.a.g.a.d_2<Bitmap> {
+
+    private final UserProfileImageViewOnSurvey view;
+
+    public SurveyAvatarTarget(UserProfileImageViewOnSurvey view) {
+        super();
+        this.view = view;
+    }
+
+    @Override
+    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+        try {
+            // The bitmap is scaled before display; any failure in scaling or setting the view is
+            // logged and the view keeps its previous content.
+            Bitmap scaledBitmap = ImageUtils.scaleToLimit(resource);
+            view.setImageBitmap(scaledBitmap);
+            view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        } catch (Exception e) {
+            Utilities.Log(e);
+        }
+    }
+
+    @Override
+    public void d(Drawable errorDrawable) {
+        super.d(errorDrawable);
+    }
+
+    @Override
+    public void e(Drawable placeholder) {
+
+    }
+}

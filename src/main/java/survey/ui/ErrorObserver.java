@@ -1,0 +1,29 @@
+package survey.ui;
+
+import b.o.z;
+
+import com.cybenex.interactions.NewInteraction.SurveyActivity;
+
+/**
+ * On any error, clears the submitting state, shows the error and then closes the survey.
+ */
+public class ErrorObserver implements z<Throwable> {
+
+    private final SurveyActivity surveyActivity;
+
+    /**
+     * Constructor for ErrorObserver.
+     *
+     * @param surveyActivity The SurveyActivity instance.
+     */
+    public ErrorObserver(SurveyActivity surveyActivity) {
+        this.surveyActivity = surveyActivity;
+    }
+
+    @Override
+    public void onChanged(Throwable e) {
+        surveyActivity.setSubmitting(false);
+        surveyActivity.showError(e);
+        surveyActivity.finish();
+    }
+}

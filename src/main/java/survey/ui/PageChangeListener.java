@@ -1,0 +1,39 @@
+package survey.ui;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.core.interaction.survey.viewmodel.SurveyViewModel;
+
+import com.cybenex.interactions.NewInteraction.SurveyActivity;
+
+/**
+ * Updates the progress display when a page is selected; scroll and state callbacks do nothing.
+ */
+public class PageChangeListener implements ViewPager.e_2 {
+
+    private final SurveyActivity surveyActivity;
+
+    /**
+     * Constructor for PageChangeListener.
+     * @param surveyActivity The SurveyActivity instance.
+     */
+    public PageChangeListener(SurveyActivity surveyActivity) {
+        this.surveyActivity = surveyActivity;
+    }
+
+    @Override
+    public void a(int i, float v, int i1) {
+    }
+
+    @Override
+    public void pa(int i) {
+        // Intro pages have no question number, so they leave the progress display unchanged. Index
+        // i must be valid in the view model's question list.
+        if (((SurveyViewModel) surveyActivity.getViewModel()).getSurveyData().getQuestions().get(i).getType() != SurveyConstants.introType)
+            surveyActivity.showProgressFor(((SurveyViewModel) surveyActivity.getModelState()).getSurveyData().getQuestions().get(i).getQuestionNumber());
+    }
+
+    @Override
+    public void ja(int i) {
+    }
+}

@@ -1,0 +1,19 @@
+package ui.tasks;
+
+import app.sdk.UpdateHelper;
+import app.util.AppSettings;
+
+public class DownloadFinishTask implements Runnable{
+    public final ApkDownloadTask task;
+
+    public DownloadFinishTask(ApkDownloadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // When apk File downloaded Successfully
+        AppSettings.isTokenValid = false;
+        UpdateHelper.installDownloadedApk(task.activity);
+    }
+}
