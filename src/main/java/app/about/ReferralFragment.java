@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import b.o.L;
 import b.o.M;
 
-import app.core.data.analytics.AnalyticsViewModel;
+import app.tracker.sync.AnalyticsViewModel;
 import app.base.ui.BaseFragment;
 import app.helpers.AppUtils;
 import app.resources2.HubAppHelper;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import b.o.z;
 
-import app.core.error.AppException;
-import app.core.error.ErrorType;
+import app.error.AppException;
+import app.error.ErrorType;
 import app.resources2.StringResources;
 import app.util.AppSettings;
 

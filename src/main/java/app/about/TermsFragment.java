@@ -27,7 +27,7 @@ import app.viewmodel.TermsOfServiceViewModel;
 import app.viewmodel.TermsOfServiceViewModelFactory;
 import app.base.ui.BaseFragment;
 import app.resources2.ColorResources;
-import app.core.AppHelper;
+import app.resources2.HubAppHelper;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
@@ -37,8 +37,8 @@ import app.helpers.RelativeDateFormatter;
 import app.imageloader.ImageLoader;
 import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;
-import app.core.error.AppException;
-import app.core.error.ErrorType;
+import app.error.AppException;
+import app.error.ErrorType;
 
 import com.cybenex.dashboard.newmodels.appTermsOfServiceModels.AppTermsOfService;
 import com.cybenex.util.Utilities;
@@ -240,14 +240,14 @@ public class TermsFragment extends BaseFragment<TermsOfServiceViewModel> {
 
     public final void openInWebView(String url) throws Exception {
         if (!TextUtils.isEmpty(url))
-            AppHelper.openWithCallback(getActivity(), url, getString(StringResources.terms_of_service), false);
+            HubAppHelper.openWithCallback(getActivity(), url, getString(StringResources.terms_of_service), false);
         else
             Toast.makeText(getActivity(), getString(StringResources.url_not_found), Toast.LENGTH_LONG).show();
     }
 
     public final void openInBrowser(String url) throws Exception {
         if (!TextUtils.isEmpty(url)) {
-            AppHelper.openWithCallback(getActivity(), url, getString(StringResources.terms_of_service), true);
+            HubAppHelper.openWithCallback(getActivity(), url, getString(StringResources.terms_of_service), true);
         } else if (!TextUtils.isEmpty(url) && url.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
             startActivity(intent);

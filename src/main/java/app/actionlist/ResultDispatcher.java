@@ -1,6 +1,6 @@
 package app.actionlist;
 
-import app.core.event.ErrorEvent;
+import app.error.ErrorEvent;
 
 /**
  * {@code ResultDispatcher} is a {@code Runnable} that hands an error event

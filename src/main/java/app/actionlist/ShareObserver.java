@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.Observer;
 
-import app.core.ShareHelper;
+import app.resources2.HubAppHelper;
 
 import com.cybenex.content.new_models.ExternalShare;
 
@@ -39,7 +39,7 @@ public class ShareObserver implements Observer<ExternalShare>
 
                     ActionListFragment.getCampaignItems(fragment).get(ActionListFragment.getSelectedPosition(fragment)).
                             getSocialFeedData().setDataKey(externalShare.getShareLink());
-                    ShareHelper.shareContent(
+                    HubAppHelper.shareContent(
                             (Activity) fragment.getActivity(), ActionListFragment.getCampaignItems(fragment).get(ActionListFragment.getSelectedPosition(fragment)).
                                     getSocialFeedData());
                 } else if (ActionListFragment.getCampaignItems(fragment).get(ActionListFragment.getSelectedPosition(fragment)).getType().
@@ -47,7 +47,7 @@ public class ShareObserver implements Observer<ExternalShare>
 
                     ActionListFragment.getCampaignItems(fragment).get(ActionListFragment.getSelectedPosition(fragment)).
                             getContent().setSubtitle(externalShare.getShareLink());
-                    ShareHelper.shareContent(
+                    HubAppHelper.shareContent(
                             (Activity) fragment.getActivity(), ActionListFragment.getCampaignItems(fragment).get(ActionListFragment.getSelectedPosition(fragment)).
                                     getContent());
                 } else if (ActionListFragment.getCampaignItems(fragment).get(ActionListFragment.getSelectedPosition(fragment)).getType().
@@ -55,14 +55,14 @@ public class ShareObserver implements Observer<ExternalShare>
 
                     ActionListFragment.getCampaignItems(fragment).get(ActionListFragment.getSelectedPosition(fragment)).
                             getInteraction().setShareLink(externalShare.getShareLink());
-                    ShareHelper.shareContent(
+                    HubAppHelper.shareContent(
                             (Activity) fragment.getActivity(), ActionListFragment.getCampaignItems(fragment).get(ActionListFragment.getSelectedPosition(fragment)).
                                     getInteraction());
                 }
             } else {
                 // Shares the title and link separated by a space, then records a content-share
                 // event.
-                ShareHelper.shareText(fragment.getActivity(), ActionListFragment.getSelectedContent(fragment).
+                HubAppHelper.shareText(fragment.getActivity(), ActionListFragment.getSelectedContent(fragment).
                         getTitle() + " " + externalShare.getShareLink());
                 ActionListFragment.getFeedViewModel(fragment).trackEvent(String.valueOf(ActionListFragment.getSelectedContent(fragment).getId()), "content-share");
             }

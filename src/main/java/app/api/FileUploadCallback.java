@@ -3,9 +3,9 @@ package app.api;
 import com.cybenex.chat.new_models.ChatMediaResult;
 import com.cybenex.util.Utilities;
 
-import app.sdk.error.ApiException;
-import app.sdk.error.ErrorType;
-import app.sdk.upload.UploadType;
+import app.error.ApiException;
+import app.error.ErrorType;
+import app.model3.UploadType;
 
 import j.P;
 

@@ -8,7 +8,7 @@ import android.webkit.MimeTypeMap;
 import com.cybenex.chat.new_models.MessageHistory;
 import com.cybenex.util.Utilities;
 
-import app.constants.UploadType;
+import app.model3.UploadType;
 import app.helpers.AppUtils;
 
 import j.C;

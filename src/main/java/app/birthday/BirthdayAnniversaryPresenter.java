@@ -3,7 +3,7 @@ package app.birthday;
 import app.feed.callback.ContentListener;
 import app.sdk.feed.callback.Marker;
 import app.listeners.RefreshListener;
-import app.sdk.error.ApiException;
+import app.error.ApiException;
 
 import com.cybenex.content.new_models.Content;
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.resources2.ColorResources;
 import app.resources2.LayoutIds;
-import app.ViewIds;
+import app.resources2.ViewIds;
 import app.api.LoadingState2;
 import app.base.ui.BaseFragment;
 import app.helpers.AppUtils;

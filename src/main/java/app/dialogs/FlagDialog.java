@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.helpers.AppUtils;
-import app.reporting.ReportTarget;
+import app.model3.ReportTarget;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.StyleIds;

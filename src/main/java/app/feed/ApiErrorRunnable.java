@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.sdk.error.ErrorEvent;
+import app.error.ErrorEvent;
 
 public class ApiErrorRunnable implements Runnable {
 

@@ -19,17 +19,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.common.resources.CommonViewIds;
+import app.resources2.ViewIds;
 import app.ui.DebouncedClickListener;
 import app.ui.FontLoader;
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
-import app.sdk.StringRes;
-import app.sdk.ViewIds;
+import app.resources2.StringResources;
+import app.resources2.ViewIds;
 import app.api.LoadingState2;
 import app.base.ui.BaseFragment;
-import app.sdk.base.EndlessScrollListener;
+import app.base.ui.EndlessScrollListener;
 import app.dialogs.WishDialog;
 import app.content.viewmodel.CommentViewModel;
 import app.content.viewmodel.ContentDetailViewModel;
@@ -73,16 +73,16 @@ public class BirthdayFragment extends BaseFragment<ContentListViewModel> impleme
 
     @Override
     public void applyCustomStyles() {
-        RelativeLayout rlInteractionDetails = toolbar.findViewById(CommonViewIds.rlInteractionDetails);
+        RelativeLayout rlInteractionDetails = toolbar.findViewById(ViewIds.rlInteractionDetails);
 
-        TextView tvTitle = toolbar.findViewById(CommonViewIds.tvTitle);
-        ImageView ivImage = toolbar.findViewById(CommonViewIds.ivImage);
-        ImageView ivBack = toolbar.findViewById(CommonViewIds.ivBack);
+        TextView tvTitle = toolbar.findViewById(ViewIds.tvTitle);
+        ImageView ivImage = toolbar.findViewById(ViewIds.ivImage);
+        ImageView ivBack = toolbar.findViewById(ViewIds.ivBack);
 
         rlInteractionDetails.setVisibility(View.VISIBLE);
 
         tvTitle.setTypeface(FontLoader.getInstance().loadRobotoRegularFont(getContext()));
-        tvTitle.setText(getResources().getString(StringRes.birthday_title));
+        tvTitle.setText(getResources().getString(StringResources.birthday_title));
         toolbar.setBackgroundColor(getResources().getColor(ColorResources.birthday));
         rlInteractionDetails.setBackgroundColor(getResources().getColor(ColorResources.birthday));
         ivImage.setImageResource(DrawableIds.ic_birthday_cake);

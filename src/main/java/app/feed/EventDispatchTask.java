@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.events.ErrorEvent;
+import app.error.ErrorEvent;
 
 /**
  * Runnable that hands a payload to the home fragment, but only when the payload is an ErrorEvent.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.Observer;
 
-import app.sdk.AppHelper;
+import app.resources2.HubAppHelper;
 
 import com.cybenex.content.new_models.ExternalShare;
 
@@ -24,9 +24,9 @@ public class ExternalShareObserver implements Observer<ExternalShare> {
             if (recognitionFragment.isCommentMode()) {
                 recognitionFragment.getSelectedContent().setSubtitle(externalShare.getShareLink());
 
-                AppHelper.shareContent((Activity) recognitionFragment.getActivity(), (Object) recognitionFragment.getSelectedContent());
+                HubAppHelper.shareContent((Activity) recognitionFragment.getActivity(), (Object) recognitionFragment.getSelectedContent());
             } else {
-                AppHelper.shareText(recognitionFragment.getActivity(), recognitionFragment.getSelectedContent().getTitle() + " " + externalShare.getShareLink());
+                HubAppHelper.shareText(recognitionFragment.getActivity(), recognitionFragment.getSelectedContent().getTitle() + " " + externalShare.getShareLink());
                 recognitionFragment.getContentViewModel().trackEvent(String.valueOf(recognitionFragment.getSelectedContent().getId()), "content-share");
             }
         } catch (Exception e) {

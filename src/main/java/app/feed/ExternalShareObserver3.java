@@ -2,7 +2,7 @@ package app.feed;
 
 import android.app.Activity;
 
-import app.core.AppHelper;
+import app.resources2.HubAppHelper;
 
 import com.cybenex.content.new_models.ExternalShare;
 
@@ -22,7 +22,7 @@ public class ExternalShareObserver3 implements b.o.z<ExternalShare> {
             // The share link is stored on the selected feed before sharing. A null share or
             // selection ends in the catch and is logged.
             SocialFeedFragment.getSelectedFeed(fragment).setDataKey(share.getShareLink());
-            AppHelper.shareContent((Activity) fragment.getActivity(), (Object) SocialFeedFragment.getSelectedFeed(fragment));
+            HubAppHelper.shareContent((Activity) fragment.getActivity(), (Object) SocialFeedFragment.getSelectedFeed(fragment));
         } catch (Exception e) {
             SocialFeedFragment.logPostError(fragment, e);
         }

@@ -2,7 +2,7 @@ package app.feed;
 
 import androidx.lifecycle.Observer;
 
-import app.sdk.error.ErrorEvent;
+import app.error.ErrorEvent;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 

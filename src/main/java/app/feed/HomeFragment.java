@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.analytics.AnalyticsViewModel;
+import app.tracker.sync.AnalyticsViewModel;
 import app.base.ui.BaseFragment;
 import app.content.detail.ContentDetailFragment;
 import app.content.detail.RecognitionDetailFragment;
@@ -62,7 +62,7 @@ import app.interactions.dialog.SurveyDialogListener;
 import app.interactions.position.PositionListener;
 import app.leaderboard.LeaderBoardFragment;
 import app.listeners.ContentSelectListener;
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 import app.listeners.RetryListener;
 import app.listeners.SortListener;
 import app.menu.MenuCallback;
@@ -70,10 +70,10 @@ import app.menu.popup.SubMenuPopup;
 import app.feed.MenuItemClickListener;
 import app.overlay.OverlayHelper;
 import app.overlay.OverlayItem;
-import app.permissions.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.resources.StringIds2;
 import app.resources2.AnimResources;
-import app.resources2.AppHelper;
+import app.resources2.HubAppHelper;
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
@@ -341,7 +341,7 @@ public class HomeFragment extends
 
     public final void applyAppStyle() {
         try {
-            appStyle = AppHelper.getDynamicStyle(getActivity());
+            appStyle = HubAppHelper.getDynamicStyle(getActivity());
 
             if (appStyle != null) {
                 if (toolbar != null) {
@@ -437,7 +437,7 @@ public class HomeFragment extends
                 Utilities.showDownloadToast(getActivity());
             } else if (requestId == 4) {
                 AppSettings.isGreetingShown = true;
-                AppHelper.openCameraIfAvailable(getActivity());
+                HubAppHelper.openCameraIfAvailable(getActivity());
             } else if (requestId == 3) {
                 CalendarHelper.addContentToCalendar(getContext(), calendarContent);
             }
@@ -613,7 +613,7 @@ public class HomeFragment extends
 
     public final void addSortHeader() {
         try {
-            if (AppHelper.isAlwaysAvailable(getActivity())) {
+            if (HubAppHelper.isAlwaysAvailable(getActivity())) {
 
                 sorts = new ArrayList<>();
                 selectedSort = null;
@@ -698,7 +698,7 @@ public class HomeFragment extends
         if (!OverlayHelper.overlayShowing) {
             pageVisible = true;
             try {
-                if (!swipeLayout.isRefreshing() && !loadingMore && AppHelper.hasBadgePermission(getActivity())) {
+                if (!swipeLayout.isRefreshing() && !loadingMore && HubAppHelper.hasBadgePermission(getActivity())) {
                     loadingMore = true;
                     SortDialog sortDialog = SortDialog.newInstance(sorts);
                     sortDialog.setListener(this);
@@ -803,7 +803,7 @@ public class HomeFragment extends
                     String url = result.getContents();
                     if (!TextUtils.isEmpty(url)) {
                         if (DeepLinkUtils.isValidUrl(url)) {
-                            AppHelper.openWithCallback(getActivity(), url, "", false);
+                            HubAppHelper.openWithCallback(getActivity(), url, "", false);
                         } else {
                             Toast.makeText(getActivity(), getString(StringResources.no_data_found), Toast.LENGTH_LONG).show();
                         }
@@ -1928,7 +1928,7 @@ public class HomeFragment extends
         // Menu type 14 is handled by asking for the camera permission instead of navigating.
         // onPermissionGranted with request 4 then opens the camera.
         if (menuItem.getType() != 14) {
-            AppHelper.openMenuItem(getActivity(), listener, menuItem, fromMainMenu);
+            HubAppHelper.openMenuItem(getActivity(), listener, menuItem, fromMainMenu);
         } else {
             PermissionUtils.checkCameraPermission(this);
         }

@@ -2,7 +2,7 @@ package app.feed;
 
 import android.view.View;
 
-import app.core.base.BaseActivity;
+import app.base.ui.BaseActivity;
 import survey.profile.RecyclerItemClickListener;
 
 import java.util.ArrayList;

@@ -10,8 +10,8 @@ import app.resources2.StringResources;
 import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
-import app.errors.AppException;
-import app.errors.ErrorType;
+import app.error.AppException;
+import app.error.ErrorType;
 
 import com.cybenex.chat.new_models.Message;
 

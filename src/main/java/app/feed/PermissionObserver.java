@@ -3,7 +3,7 @@ package app.feed;
 import androidx.lifecycle.Observer;
 
 import app.helpers.AppUtils;
-import app.resources2.StringRes;
+import app.resources2.StringResources;
 
 /**
  * Any emitted value, true or false, shows the chat permission error alert.
@@ -20,7 +20,7 @@ public class PermissionObserver implements Observer<Boolean> {
     @Override
     public void onChanged(Boolean aBoolean) {
         try {
-            AppUtils.showSingleAlert(chatListFragment.getActivity(), chatListFragment.getResources().getString(StringRes.error), chatListFragment.getResources().getString(StringRes.error_chat_permission));
+            AppUtils.showSingleAlert(chatListFragment.getActivity(), chatListFragment.getResources().getString(StringResources.error), chatListFragment.getResources().getString(StringResources.error_chat_permission));
         } catch (Exception e) {
             // Failures such as a detached fragment are logged.
             ChatListFragment.logLoadError(chatListFragment, e);

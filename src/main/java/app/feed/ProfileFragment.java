@@ -44,7 +44,7 @@ import app.styles.StyleResources;
 import app.leaderboard.YourPostsFragment;
 import app.content.detail.UserRecognitionsFragment;
 import app.locations.ui.LocationDetailFragment;
-import app.reporting.ReportTarget;
+import app.model3.ReportTarget;
 import feed.adapter2.ProfileAttributeAdapter;
 
 import com.google.android.material.appbar.AppBarLayout;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.analytics.AnalyticsViewModel;
+import app.tracker.sync.AnalyticsViewModel;
 import app.api.LoadingState2;
 import app.base.ui.BaseFragment;
 import app.content.detail.RecognitionDetailFragment;
@@ -32,7 +32,7 @@ import app.dashboard.viewmodel.ContentListViewModel2;
 import app.helpers.CalendarHelper;
 import app.helpers.ApplicationHolder;
 import app.helpers.DateFormatter;
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 import app.listeners.RefreshListener;
 import app.overlay.OverlayHelper;
 import app.overlay.OverlayItem;

@@ -2,7 +2,7 @@ package app.feed;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.sdk.base.EndlessScrollListener;
+import app.base.ui.EndlessScrollListener;
 
 /**
  * Moves the shared offset forward and loads the next page; paging stops when the paging view model

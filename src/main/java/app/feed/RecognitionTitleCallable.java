@@ -2,7 +2,7 @@ package app.feed;
 
 import android.text.TextUtils;
 
-import app.resources2.StringRes;
+import app.resources2.StringResources;
 
 import com.cybenex.content.new_models.Content;
 
@@ -24,21 +24,21 @@ public class RecognitionTitleCallable implements java.util.concurrent.Callable<S
 
     @Override
     public String call() throws Exception {
-        String title = recognitionFragment.getResources().getString(StringRes.recognition);
+        String title = recognitionFragment.getResources().getString(StringResources.recognition);
         // Single item: a birthday or service category picks its own title. Any other non-7
         // category keeps the default title and leaves the mode as it was.
         if (contents.size() == 1) {
             if (contents.get(0).getType() != 7) {
                 // The category match ignores case, so "Birthday" and "BIRTHDAY" both match.
                 if (!TextUtils.isEmpty(contents.get(0).getCategory()) && contents.get(0).getCategory().equalsIgnoreCase("birthday")) {
-                    title = recognitionFragment.getResources().getString(StringRes.birthday_title);
+                    title = recognitionFragment.getResources().getString(StringResources.birthday_title);
                     RecognitionFragment.getContentAdapter(recognitionFragment).setRecognitionMode(false);
                 } else if (!TextUtils.isEmpty(contents.get(0).getCategory()) && contents.get(0).getCategory().equalsIgnoreCase("service")) {
-                    title = recognitionFragment.getResources().getString(StringRes.anniversary_title);
+                    title = recognitionFragment.getResources().getString(StringResources.anniversary_title);
                     RecognitionFragment.getContentAdapter(recognitionFragment).setRecognitionMode(false);
                 }
             } else {
-                title = recognitionFragment.getResources().getString(StringRes.recognition);
+                title = recognitionFragment.getResources().getString(StringResources.recognition);
                 RecognitionFragment.getContentAdapter(recognitionFragment).setRecognitionMode(true);
             }
         } else {
@@ -46,24 +46,24 @@ public class RecognitionTitleCallable implements java.util.concurrent.Callable<S
             // recognition, and a mix gives the combined title.
             if (contents.size() == 2) {
                 if (contents.get(0).getType() != 7 && contents.get(1).getType() != 7) {
-                    title = recognitionFragment.getResources().getString(StringRes.milestone_title);
+                    title = recognitionFragment.getResources().getString(StringResources.milestone_title);
                     RecognitionFragment.getContentAdapter(recognitionFragment).setRecognitionMode(false);
                 } else if (contents.get(0).getType() == 7 && contents.get(1).getType() == 7) {
-                    title = recognitionFragment.getResources().getString(StringRes.recognition);
+                    title = recognitionFragment.getResources().getString(StringResources.recognition);
                     RecognitionFragment.getContentAdapter(recognitionFragment).setRecognitionMode(true);
                 } else {
-                    title = recognitionFragment.getResources().getString(StringRes.milestone_recognition_title);
+                    title = recognitionFragment.getResources().getString(StringResources.milestone_recognition_title);
                     RecognitionFragment.getContentAdapter(recognitionFragment).setRecognitionMode(true);
                 }
             } else {
                 // Zero or three-plus items. Only the first item is checked, and an empty list
                 // throws IndexOutOfBoundsException here.
                 if (contents.get(0).getType() != 7) {
-                    title = recognitionFragment.getResources().getString(StringRes.milestone_recognition_title);
+                    title = recognitionFragment.getResources().getString(StringResources.milestone_recognition_title);
                     RecognitionFragment.getContentAdapter(recognitionFragment).setRecognitionMode(true);
                 } else {
                     // This branch leaves the recognition mode unchanged.
-                    title = recognitionFragment.getResources().getString(StringRes.recognition);
+                    title = recognitionFragment.getResources().getString(StringResources.recognition);
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.feed;
 
 import androidx.lifecycle.Observer;
 
-import app.sdk.AppHelper;
+import app.resources2.HubAppHelper;
 
 import com.cybenex.content.new_models.ExternalShare;
 
@@ -25,18 +25,18 @@ public class ShareObserver implements Observer<ExternalShare> {
                 // interaction. Any other rank shares nothing.
                 if (HomeFragment.getFeedItems(fragment).get(HomeFragment.getSelectedPosition(fragment)).getRank() == 8) {
                     HomeFragment.getFeedItems(fragment).get(HomeFragment.getSelectedPosition(fragment)).getSocialFeedData().setDataKey(externalShare.getShareLink());
-                    AppHelper.shareContent(fragment.getActivity(), HomeFragment.getFeedItems(fragment).get(HomeFragment.getSelectedPosition(fragment)).getSocialFeedData());
+                    HubAppHelper.shareContent(fragment.getActivity(), HomeFragment.getFeedItems(fragment).get(HomeFragment.getSelectedPosition(fragment)).getSocialFeedData());
                 } else if (HomeFragment.getFeedItems(fragment).get(HomeFragment.getSelectedPosition(fragment)).getRank() == 0) {
                     HomeFragment.getFeedItems(fragment).get(HomeFragment.getSelectedPosition(fragment)).getContent().setSubtitle(externalShare.getShareLink());
-                    AppHelper.shareContent(fragment.getActivity(), HomeFragment.getFeedItems(fragment).get(HomeFragment.getSelectedPosition(fragment)).getContent());
+                    HubAppHelper.shareContent(fragment.getActivity(), HomeFragment.getFeedItems(fragment).get(HomeFragment.getSelectedPosition(fragment)).getContent());
                 } else if (HomeFragment.getFeedItems(fragment).get(HomeFragment.getSelectedPosition(fragment)).getRank() == 9) {
                     HomeFragment.getFeedItems(fragment).get(HomeFragment.getSelectedPosition(fragment)).getInteraction().setShareLink(externalShare.getShareLink());
-                    AppHelper.shareContent(fragment.getActivity(), HomeFragment.getFeedItems(fragment).get(HomeFragment.getSelectedPosition(fragment)).getInteraction());
+                    HubAppHelper.shareContent(fragment.getActivity(), HomeFragment.getFeedItems(fragment).get(HomeFragment.getSelectedPosition(fragment)).getInteraction());
                 }
 
             } else {
                 // This branch alone records a share event, keyed by the content id.
-                AppHelper.shareText(fragment.getActivity(), HomeFragment.getSelectedContent(fragment).getTitle() + " " + externalShare.getShareLink());
+                HubAppHelper.shareText(fragment.getActivity(), HomeFragment.getSelectedContent(fragment).getTitle() + " " + externalShare.getShareLink());
                 HomeFragment.getShareViewModel(fragment).trackEvent(String.valueOf(HomeFragment.getSelectedContent(fragment).getId()), "content-share");
             }
 

@@ -2,9 +2,9 @@ package app.feed;
 
 import androidx.lifecycle.Observer;
 
-import app.sdk.StringRes;
-import app.sdk.errors.AppException;
-import app.sdk.errors.ErrorType;
+import app.resources2.StringResources;
+import app.error.AppException;
+import app.error.ErrorType;
 import app.social.feed.viewmodel.SocialChannelViewModel;
 
 import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
@@ -44,7 +44,7 @@ public class SocialFeedObserver implements Observer<List<SocialFeedDataModel>> {
 
         if (SocialFeedFragment.getFeedItems(fragment) == null || (SocialFeedFragment.getFeedItems(fragment) != null && SocialFeedFragment.getFeedItems(fragment).size() == 0)) {
             ((SocialChannelViewModel) SocialFeedFragment.getCommentViewModel(fragment)).getFeedListLiveData().setValue(new ArrayList<>());
-            AppException ex = new AppException(fragment.getActivity().getResources().getString(StringRes.empty_message,
+            AppException ex = new AppException(fragment.getActivity().getResources().getString(StringResources.empty_message,
                     ((SocialChannelViewModel) SocialFeedFragment.getPostViewModel(fragment)).getLabel()),
                     ErrorType.ERROR_VIEW);
             fragment.handleError(ex);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources2.LayoutIds;
 import app.resources2.StyleIds;
-import app.sdk.ViewIds;
+import app.resources2.ViewIds;
 import app.dashboard.list.SortAdapter;
 import app.listeners.SortListener;
 import app.helpers.AppUtils;

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.resources2.StringRes;
+import app.resources2.StringResources;
 import app.resources2.ViewIds;
 
 import com.cybenex.chat.activities.InternalShareActivity;
@@ -27,7 +27,7 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
         final int id = menuItem.getItemId();
         if (id == ViewIds.action_create_group) {
             Bundle extras = new Bundle();
-            extras.putString("extra_label", chatListFragment.getString(StringRes.pick_user));
+            extras.putString("extra_label", chatListFragment.getString(StringResources.pick_user));
             extras.putString("extra_action", UserListActivity.Action.PICK.name());
             // A group may pick up to 300 users.
             extras.putInt("extra_max_users", 300);

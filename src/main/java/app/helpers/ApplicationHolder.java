@@ -2,7 +2,7 @@ package app.helpers;
 
 import android.app.Application;
 
-import app.core.errors.ApiException;
+import app.error.ApiException;
 
 public class ApplicationHolder {
 

@@ -11,7 +11,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import app.resources2.ColorResources;
 import app.imageloader.ImageUtils;
 import com.app.imaging.ImageProcessor;
-import com.app.ui.widget.density.DensityUtils;
+import app.utils.DensityUtils;
 import com.bumptech.glide.request.transition.Transition;
 import com.cybenex.customview.ListAspectRatioImageViewWithFixedWidth;
 import com.cybenex.util.Utilities;

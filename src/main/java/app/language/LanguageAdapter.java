@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.core.list.ListItem;
+import app.model3.ListItem;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 

@@ -1,6 +1,6 @@
 package app.leaderboard;
 
-import app.resources2.p.ErrorEvent;
+import app.error.ErrorEvent;
 
 /**
  * Runs on whatever thread posts it. Only ErrorEvent is handled; any other event type is ignored.

@@ -2,7 +2,7 @@ package app.leaderboard;
 
 import androidx.lifecycle.Observer;
 
-import app.core.api.LoadingState;
+import app.api.LoadingState;
 
 /**
  * Passes each loading state on to the fragment. Any exception is routed to the fragment's own

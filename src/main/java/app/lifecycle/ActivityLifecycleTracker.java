@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import app.core.AppHelper;
+import app.resources2.HubAppHelper;
 import app.helpers.AppUtils;
 import app.helpers.CalendarHelper;
 import app.core.rewards.PushRegistrar;
@@ -323,7 +323,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
             } else {
 
-                AppHelper.scheduleRefresh(activity);
+                HubAppHelper.scheduleRefresh(activity);
             }
         }
     }

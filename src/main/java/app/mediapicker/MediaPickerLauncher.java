@@ -21,7 +21,7 @@ import app.engage.album.api.request.ImageRequest;
 import app.engage.album.api.request.RecorderRequest;
 import app.engage.album.api.request.VideoLegacyRequest;
 import app.engage.album.api.request.VideoRequest;
-import app.engage.album.api.task.share.convert.MediaConverter;
+import app.album.task.MediaConverter;
 import app.engage.album.api.task.share.convert.MediaConverterTask;
 import app.engage.album.util.file.FilePathResolver;
 import app.theme.ThemeUtils;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.imageloader.ImageLoader;
 import app.resources.ResourceLayouts;
-import common.resources.ViewIds;
+import app.resources2.ViewIds;
 
 import com.cybenex.dragtodismiss.MediaData;
 

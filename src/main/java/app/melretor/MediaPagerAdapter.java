@@ -16,7 +16,7 @@ import app.imaging.provider.ImageLoaderProvider;
 import app.resources.DrawableResources;
 import app.resources.ResourceLayouts;
 import app.resources.StringIds2;
-import common.resources.ViewIds;
+import app.resources2.ViewIds;
 import app.ui.DebouncedClickListener;
 
 import com.bumptech.glide.Glide;

@@ -18,7 +18,7 @@ import app.feed.HomeFragment;
 import app.theme.ThemeUtils;
 import app.util.AppSettings;
 import app.library.resources.DimenRes;
-import app.library.resources.StringRes;
+import app.resources2.StringResources;
 
 import com.cybenex.ahbottomnavigation.AHBottomNavigation;
 import com.cybenex.dashboard.activities.DashboardActivity;
@@ -333,7 +333,7 @@ public class OverlayHelper {
     {
         if(index<overlayItems.size() && overlayItems.get(index)!=null && !overlayItems.get(index).isShown()) {
             Button button = (Button) activity.findViewById(btnId);
-            button.setText(StringRes.skip1);
+            button.setText(StringResources.skip1);
             RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Unlike the other variants, "overlay_menu_sort" is not in this list, so its skip
@@ -396,7 +396,7 @@ public class OverlayHelper {
     {
         if(index<overlayItems.size() && overlayItems.get(index)!=null && !overlayItems.get(index).isShown()) {
             Button button = (Button) activity.findViewById(btnId);
-            button.setText(StringRes.skip1);
+            button.setText(StringResources.skip1);
             RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             if (overlayItems.get(index).getKey().equals("overlay_menu_quick_menus") || overlayItems.get(index).getKey().equals("overlay_menu_globle_search") || overlayItems.get(index).getKey().equals("overlay_submit_recognition")) {
@@ -556,8 +556,8 @@ public class OverlayHelper {
                         .setTitleTextColor(Color.parseColor(textColor))
                         .setMessageTextColor(Color.parseColor(textColor))
                         .setPaddingDimen(DimenRes.overlay_paddingSmall)
-                        .setTitle(activity.getResources().getString(StringRes.messages))
-                        .setMessage(activity.getResources().getString(StringRes.overlay_action_menu_msg))
+                        .setTitle(activity.getResources().getString(StringResources.messages))
+                        .setMessage(activity.getResources().getString(StringResources.overlay_action_menu_msg))
                         .setCaptureTouch(true)
                         .setAnimation(new b.n.a.a.b_2())
                         .setOverlayListener(newChatListener(activity,activityBottomNavigation,buttonColor,textColor,overlayDialogs,onFinished));
@@ -634,8 +634,8 @@ public class OverlayHelper {
                     .setTitleTextColor(Color.parseColor(textColor))
                     .setMessageTextColor(Color.parseColor(textColor))
                     .setPaddingDimen(DimenRes.overlay_paddingSmall)
-                    .setTitle(activity.getResources().getString(StringRes.overlay_globle_search))
-                    .setMessage(activity.getResources().getString(StringRes.overlay_globle_search_msg))
+                    .setTitle(activity.getResources().getString(StringResources.overlay_globle_search))
+                    .setMessage(activity.getResources().getString(StringResources.overlay_globle_search_msg))
                     .setAnimation(new b.n.a.a.b_2())
                     .setOverlayListener(newGlobalSearchListener(activity,activityBottomNavigation,buttonColor,textColor,overlayDialogs,onFinished));
 

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import app.common.res.DimenIds;
 import app.resources.StringIds2;
-import app.sdk.AppHelper;
+import app.resources2.HubAppHelper;
 import app.resources2.StringResources;
 import app.sdk.overlay.prompt.dialog.OverlayDialog;
 import app.sdk.overlay.prompt.dialog.options.OverlayBuilder;
@@ -28,7 +28,7 @@ public class TabThreeMenuRunnable implements Runnable {
 
             // Only a Tka() value of 3 at position 3 leads to the recognition overlay. Any other
             // value falls through to the notification overlay.
-            if (AppHelper.canUseEitherFeature(menuCallback.activity) && menuCallback.navigation.getItem(3).Tka() == 3) {
+            if (HubAppHelper.canUseEitherFeature(menuCallback.activity) && menuCallback.navigation.getItem(3).Tka() == 3) {
 
                 OverlayBuilder builder = new OverlayDialog.OverlayDialogBuilder(menuCallback.activity).setAnchorView(menuCallback.navigation.Ab(3))
                         .setAccentColor(Color.parseColor(menuCallback.accentColor))

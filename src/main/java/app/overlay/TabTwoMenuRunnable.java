@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import app.common.res.DimenIds;
 import app.resources.StringIds2;
-import app.sdk.AppHelper;
+import app.resources2.HubAppHelper;
 import app.resources2.StringResources;
 import app.sdk.overlay.prompt.dialog.OverlayDialog;
 import app.sdk.overlay.prompt.dialog.options.OverlayBuilder;
@@ -30,7 +30,7 @@ public class TabTwoMenuRunnable implements Runnable {
 
             // This check runs first, so when chat applies the recognition overlay is never
             // considered for this tab.
-            if(AppHelper.isChatEnabled(menuCallback.activity) && menuCallback.navigation.getItem(2).Tka() == 2) {
+            if(HubAppHelper.isChatEnabled(menuCallback.activity) && menuCallback.navigation.getItem(2).Tka() == 2) {
 
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
                 // accentColor and textColor must be valid colour strings.
@@ -63,7 +63,7 @@ public class TabTwoMenuRunnable implements Runnable {
 
                 // The recognition overlay and its seen-key are shared with tab three, so seeing it
                 // on either tab skips it on both.
-                if (AppHelper.canUseEitherFeature(menuCallback.activity) && menuCallback.navigation.getItem(2).Tka() == 3) {
+                if (HubAppHelper.canUseEitherFeature(menuCallback.activity) && menuCallback.navigation.getItem(2).Tka() == 3) {
 
                     OverlayBuilder builder = new OverlayDialog.OverlayDialogBuilder(menuCallback.activity).setAnchorView(menuCallback.navigation.Ab(2))
                             .setAccentColor(Color.parseColor(menuCallback.accentColor))

@@ -13,8 +13,8 @@ import app.api.ApiManager;
 import app.api.LoadingState2;
 import app.base.ui.SurveyViewModel;
 import app.resources2.StringResources;
-import app.core.errors.AppException;
-import app.core.errors.ErrorType;
+import app.error.AppException;
+import app.error.ErrorType;
 import app.util.AppSettings;
 
 import com.google.gson.Gson;

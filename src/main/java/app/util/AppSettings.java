@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.api.GsonHolder;
 import app.api.HeaderUtils;
-import app.resources.base.locale.DensityUtils;
+import app.utils.DensityUtils;
 
 import c.f.c.x;
 

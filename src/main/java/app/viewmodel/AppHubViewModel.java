@@ -12,8 +12,8 @@ import app.api.LoadingState2;
 import app.base.ui.SurveyViewModel;
 import app.resources2.HubAppHelper;
 import app.resources2.StringResources;
-import app.resources2.error.AppException;
-import app.resources2.error.ErrorType;
+import app.error.AppException;
+import app.error.ErrorType;
 
 import com.cybenex.base.BaseModel;
 import com.cybenex.dashboard.newmodels.apphubmodels.AppHub;

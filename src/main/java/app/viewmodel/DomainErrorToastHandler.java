@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import app.resources2.error.ErrorEvent;
-import app.resources2.error.ErrorType;
+import app.error.ErrorEvent;
+import app.error.ErrorType;
 
 import com.cybenex.app.model.DomainModel;
 import com.cybenex.base.BaseModel;

@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 import app.api.ApiManager;
 import app.api.LoadingState2;
 import app.base.ui.SurveyViewModel;
-import app.resources2.error.AppException;
-import app.resources2.error.ErrorType;
+import app.error.AppException;
+import app.error.ErrorType;
 
 import com.cybenex.app.model.DomainModel;
 import com.cybenex.base.BaseModel;

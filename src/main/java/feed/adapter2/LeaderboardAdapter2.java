@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources2.ColorResources;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 import app.theme.ThemeUtils;
 import app.util.AppSettings;
 import app.ui.DebouncedClickListener;

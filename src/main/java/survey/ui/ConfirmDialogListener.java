@@ -1,6 +1,6 @@
 package survey.ui;
 
-import app.core.helpers.Dialogs;
+import app.helpers.AppUtils;
 
 import com.cybenex.interactions.NewInteraction.SurveyActivity;
 
@@ -8,7 +8,7 @@ import com.cybenex.interactions.NewInteraction.SurveyActivity;
  * Dialog callback where confirming does nothing and cancelling calls invokeBackPressed on the
  * activity.
  */
-public class ConfirmDialogListener implements Dialogs.DialogCallback {
+public class ConfirmDialogListener implements AppUtils.DialogCallback {
 
     /**
      * The SurveyActivity instance.

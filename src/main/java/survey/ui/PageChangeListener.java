@@ -2,7 +2,7 @@ package survey.ui;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.interaction.survey.viewmodel.SurveyViewModel;
+import app.interaction.viewmodel.SurveyViewModel;
 
 import com.cybenex.interactions.NewInteraction.SurveyActivity;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import b.o.z;
 
-import app.core.interaction.survey.viewmodel.SurveyViewModel;
+import app.interaction.viewmodel.SurveyViewModel;
 
 import com.cybenex.interactions.NewInteraction.SurveyActivity;
 import com.cybenex.interactions.NewInteraction.activities.SurveyThankYouActivity;

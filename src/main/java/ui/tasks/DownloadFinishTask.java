@@ -1,6 +1,6 @@
 package ui.tasks;
 
-import app.sdk.UpdateHelper;
+import app.resources2.HubAppHelper;
 import app.util.AppSettings;
 
 public class DownloadFinishTask implements Runnable{
@@ -14,6 +14,6 @@ public class DownloadFinishTask implements Runnable{
     public void run() {
         // When apk File downloaded Successfully
         AppSettings.isTokenValid = false;
-        UpdateHelper.installDownloadedApk(task.activity);
+        HubAppHelper.installDownloadedApk(task.activity);
     }
 }

@@ -3,7 +3,7 @@ package app.activities.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.core.list.ListItem;
+import app.model3.ListItem;
 
 import com.cybenex.app.activities.EnterKeyScreenActivity;
 

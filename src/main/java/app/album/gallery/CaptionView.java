@@ -33,7 +33,7 @@ import app.core.picker.album.view.BaseMediaView;
 import app.core.picker.album.view.GalleryListener;
 import app.core.picker.album.util.IconUtils;
 import app.core.picker.album.util.StatusBarUtils;
-import app.core.picker.album.util.StoragePaths;
+import app.utils.StoragePaths;
 import app.core.social.mention.PeopleAdapter;
 import app.core.social.mention.store.PeopleStore;
 import feed.adapter.SuggestionsListBuilder;

@@ -2,8 +2,8 @@ package app.base.ui;
 
 import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;
 
-import app.base.errors.ErrorEvent;
-import app.base.errors.ErrorType;
+import app.error.ErrorEvent;
+import app.error.ErrorType;
 
 import e.a.d.Function;
 

@@ -9,7 +9,7 @@ import b.o.MutableLiveData;
 import app.resources2.StringResources;
 import app.api.ApiManager;
 import app.api.LoadingState2;
-import app.base.errors.AppException;
+import app.error.AppException;
 
 import com.cybenex.base.BaseModel;
 import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;

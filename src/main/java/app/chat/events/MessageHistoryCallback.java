@@ -1,6 +1,6 @@
 package app.chat.events;
 
-import app.sdk.model.ErrorEvent;
+import app.error.ErrorEvent;
 
 import com.cybenex.chat.new_models.MessageHistory;
 

@@ -2,8 +2,8 @@ package app.chat.group;
 
 import com.cybenex.base.model.UserData;
 
-import app.core.errors.ErrorEvent;
-import app.core.errors.ErrorType;
+import app.error.ErrorEvent;
+import app.error.ErrorType;
 
 import io.reactivex.functions.Function;
 

@@ -2,8 +2,8 @@ package app.chat.group;
 
 import app.resources2.StringResources;
 
-import app.core.errors.ApiException;
-import app.core.errors.ErrorType;
+import app.error.ApiException;
+import app.error.ErrorType;
 
 import com.github.nkzawa.socketio.client.Ack;
 import com.cybenex.chat.new_models.CreateGroupResult;

@@ -11,8 +11,8 @@ import com.cybenex.util.Utilities;
 import app.resources2.StringResources;
 import app.chat.handlers.ChatManager2;
 import app.chat.response.MessageListResponse;
-import com.app.error.AppException;
-import com.app.error.ErrorType;
+import app.error.AppException;
+import app.error.ErrorType;
 
 /**
  * Handles one chat list page; each page that reports a next page asks for page+1, so pages load

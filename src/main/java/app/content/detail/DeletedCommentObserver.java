@@ -3,8 +3,8 @@ package app.content.detail;
 import androidx.lifecycle.Observer;
 
 import app.content.viewmodel.CommentViewModel;
-import app.errors.AppException;
-import app.errors.ErrorType;
+import app.error.AppException;
+import app.error.ErrorType;
 
 import com.cybenex.content.new_models.DeletedComment;
 

@@ -2,7 +2,7 @@ package app.content.detail;
 
 import android.app.Activity;
 
-import app.core.AppHelper;
+import app.resources2.HubAppHelper;
 
 import com.cybenex.content.new_models.ExternalShare;
 
@@ -19,9 +19,9 @@ public class ExternalShareObserver implements b.o.z<ExternalShare> {
         try {
             if (RecognitionDetailFragment.getLikeAction(fragment)) {
                 RecognitionDetailFragment.getContent(fragment).setSubtitle(share.getShareLink());
-                AppHelper.shareContent(((Activity) fragment.getActivity()), RecognitionDetailFragment.getContent(fragment));
+                HubAppHelper.shareContent(((Activity) fragment.getActivity()), RecognitionDetailFragment.getContent(fragment));
             } else {
-                AppHelper.shareText(fragment.getActivity(), RecognitionDetailFragment.getContent(fragment).getTitle()
+                HubAppHelper.shareText(fragment.getActivity(), RecognitionDetailFragment.getContent(fragment).getTitle()
                         + " " + share.getShareLink());
 
                 RecognitionDetailFragment.getViewModel(fragment)

@@ -3,10 +3,10 @@ package app.content.detail;
 import androidx.lifecycle.Observer;
 
 import app.resources2.StringResources;
-import app.core.empty.ApplaudEmptyState;
-import app.core.empty.CelebrateEmptyState;
-import app.core.empty.ErrorType;
-import app.core.empty.LikeEmptyException;
+import app.error.ApplaudEmptyState;
+import app.error.CelebrateEmptyState;
+import app.error.ErrorType;
+import app.error.LikeEmptyException;
 
 import com.cybenex.content.new_models.Content;
 import com.cybenex.util.Utilities;

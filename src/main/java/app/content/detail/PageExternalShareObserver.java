@@ -2,7 +2,7 @@ package app.content.detail;
 
 import android.app.Activity;
 
-import app.core.AppHelper;
+import app.resources2.HubAppHelper;
 
 import com.cybenex.content.new_models.ExternalShare;
 
@@ -19,9 +19,9 @@ public class PageExternalShareObserver implements b.o.z<ExternalShare> {
         try {
             if (ContentDetailFragment.isPendingShare(fragment)) {
                 ContentDetailFragment.getCurrentContent(fragment).setSubtitle(share.getShareLink());
-                AppHelper.shareContent(((Activity) fragment.getActivity()), ContentDetailFragment.getCurrentContent(fragment));
+                HubAppHelper.shareContent(((Activity) fragment.getActivity()), ContentDetailFragment.getCurrentContent(fragment));
             } else {
-                AppHelper.shareText(fragment.getActivity(), ContentDetailFragment.getCurrentContent(fragment).getTitle()
+                HubAppHelper.shareText(fragment.getActivity(), ContentDetailFragment.getCurrentContent(fragment).getTitle()
                         + " " + share.getShareLink());
 
                 ContentDetailFragment.getAnalyticsViewModel(fragment)

@@ -1,6 +1,6 @@
 package app.content.detail;
 
-import app.core.events.ErrorEvent;
+import app.error.ErrorEvent;
 
 public class PendingEventRunnable implements Runnable {
 

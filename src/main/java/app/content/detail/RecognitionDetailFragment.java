@@ -38,10 +38,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppHelper;
+import app.resources2.HubAppHelper;
 import app.core.R;
-import app.core.analytics.viewmodel.AnalyticsViewModel;
-import app.core.api.LoadingState;
+import app.tracker.sync.AnalyticsViewModel;
+import app.api.LoadingState;
 import app.core.autolink.LinkMode;
 import app.base.ui.BaseFragment;
 import app.feed.adapters.AttachmentListAdapter;
@@ -386,7 +386,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
      * decides which path to take.
      */
     public final void bindShare(Content item) throws Exception {
-        if (item.isShareable() || AppHelper.isChatEnabled(getContext())) {
+        if (item.isShareable() || HubAppHelper.isChatEnabled(getContext())) {
             internalShareLayout.setVisibility(View.VISIBLE);
             shareButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_share));
         } else {
@@ -599,7 +599,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
      */
     public final void sendLikeUpdate(Content content) throws Exception {
         try {
-            Observable observable = Observable.just(AppHelper.getApplauseMessage(content));
+            Observable observable = Observable.just(HubAppHelper.getApplauseMessage(content));
             if (content.isLoading()) {
                 // Build a copy with the expected like state so the summary updates before the server answers.
                 if (content.isLiked()) {
@@ -632,7 +632,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
                             }
                         }
                     }
-                    observable = Observable.just(AppHelper.getApplauseMessage(item));
+                    observable = Observable.just(HubAppHelper.getApplauseMessage(item));
                 } else {
                     // Adding a like. The count rises by one; for example, 4 becomes 5 and the
                     // filled icon.
@@ -649,7 +649,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
                     // The current user goes to the front of the copied list, so the summary names
                     // them first until the server result replaces it.
                     item.getLikedUsers().add(0, AppSettings.loadUserData(getContext()));
-                    observable = Observable.just(AppHelper.getApplauseMessage(item));
+                    observable = Observable.just(HubAppHelper.getApplauseMessage(item));
                 }
             }
 
@@ -747,7 +747,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
      * is available, it runs directly. If neither, nothing happens.
      */
     public final void onShareClicked() throws Exception {
-        if (currentContent.isShareable() && AppHelper.isChatEnabled(getContext())) {
+        if (currentContent.isShareable() && HubAppHelper.isChatEnabled(getContext())) {
             ShareOptionsDialog dialog = ShareOptionsDialog.getInstance();
             dialog.show(getActivity().getSupportFragmentManager(), ShareOptionsDialog.class.getName());
             // The listener is attached after show. The dialog calls back onInternalShare or
@@ -755,7 +755,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
             dialog.setListener(this);
         } else if (currentContent.isShareable()) {
             onExternalShare();
-        } else if (AppHelper.isChatEnabled(getContext())) {
+        } else if (HubAppHelper.isChatEnabled(getContext())) {
             onInternalShare();
         }
     }
@@ -1054,7 +1054,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
         public final void handleLinkClick(String url) throws Exception {
             try {
                 if (!TextUtils.isEmpty(url)) {
-                    AppHelper.openWithCallback(getActivity(), url, currentContent.getTitle(), false);
+                    HubAppHelper.openWithCallback(getActivity(), url, currentContent.getTitle(), false);
                     analyticsViewModel.trackEvent(String.valueOf(currentContent.getId()), "content-link-click");
                 } else {
                     Toast.makeText(getActivity(), getString(R.string.url_not_found), Toast.LENGTH_LONG).show();
@@ -1090,7 +1090,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
                         }
                     } else {
 
-                        AppHelper.openWebView(getContext(), url, "", false, false);
+                        HubAppHelper.openWebView(getContext(), url, "", false, false);
                     }
 
                 } else if (!TextUtils.isEmpty(url) && url.startsWith("tel:")) {

@@ -3,7 +3,7 @@ package app.content.listeners;
 import android.os.Handler;
 import android.view.View;
 
-import app.StringRes;
+import app.resources2.StringResources;
 import app.mediapicker.MediaPickerLauncher;
 import app.util.AppSettings;
 
@@ -49,7 +49,7 @@ public class AttachmentPickCallback implements MediaPickerLauncher.PickerCallbac
             // selected_attachments text formatted with 3.
             HEPostRecognition.getAttachmentCountView(recognition).setText(
                 recognition.getString(
-                    StringRes.selected_attachments,
+                    StringResources.selected_attachments,
                     HEPostRecognition.getSelectedFiles(recognition).size()
                 )
             );

@@ -1,6 +1,6 @@
 package app.content.listeners;
 
-import app.StringRes;
+import app.resources2.StringResources;
 import app.model3.UploadType;
 
 import com.cybenex.content.activities.HEPostRecognition;
@@ -33,7 +33,7 @@ public class AttachmentUploadTask implements Action {
             new UploadMediaType(
                 UploadType.CONTENT,
                 UploadType.ATTACHMENT,
-                callback.recognition.getString(StringRes.attachment)
+                callback.recognition.getString(StringResources.attachment)
             )
         );
 

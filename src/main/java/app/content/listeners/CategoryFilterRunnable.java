@@ -1,6 +1,6 @@
 package app.content.listeners;
 
-import app.StringRes;
+import app.resources2.StringResources;
 import app.error.ApiException;
 import app.error.ErrorType;
 
@@ -45,7 +45,7 @@ public class CategoryFilterRunnable implements Runnable {
                     // With no matches, the adapter keeps its previous items and an error view is
                     // shown instead.
                     activity.showError(new ApiException(
-                        activity.getString(StringRes.content_list_empty_message),
+                        activity.getString(StringResources.content_list_empty_message),
                         ErrorType.ERROR_VIEW
                     ));
                 }

@@ -1,8 +1,8 @@
 package app.content.listeners;
 
-import app.StringRes;
+import app.resources2.StringResources;
 
-import app.helpers.Dialogs;
+import app.helpers.AppUtils;
 import b.o.z;
 
 import com.cybenex.content.activities.HEPostRecognition;
@@ -27,15 +27,15 @@ public class PostRecognitionContentObserver implements z<Content> {
             // handleContentError instead of failing later. Status 1 handles the content and keeps
             // the screen open; any other status still reports submission and closes it.
             if (Objects.requireNonNull(content).getStatus() == 1) {
-                Dialogs.showToast(
+                AppUtils.showToast(
                     recognition,
-                    recognition.getString(StringRes.success_message_contentpost)
+                    recognition.getString(StringResources.success_message_contentpost)
                 );
                 HEPostRecognition.handleContent(recognition, content);
             } else {
-                Dialogs.showToast(
+                AppUtils.showToast(
                     recognition,
-                    recognition.getString(StringRes.post_submitted_successfully)
+                    recognition.getString(StringResources.post_submitted_successfully)
                 );
                 recognition.finish();
             }

@@ -1,8 +1,8 @@
 package app.content.listeners;
 
-import app.StringRes;
+import app.resources2.StringResources;
 
-import app.helpers.Dialogs;
+import app.helpers.AppUtils;
 import b.o.z;
 
 import com.cybenex.content.activities.HEPostRecognition;
@@ -32,11 +32,11 @@ public class PostRecognitionErrorObserver2 implements z<Throwable> {
                 if (httpException.code() == 401) {
                     recognition.handleUnauthorized();
                 } else {
-                    Dialogs.showAlertDialog(
+                    AppUtils.showAlertDialog(
                         recognition,
-                        recognition.getResources().getString(StringRes.error),
+                        recognition.getResources().getString(StringResources.error),
                         error.getMessage(),
-                        recognition.getString(StringRes.ok),
+                        recognition.getString(StringResources.ok),
                         ""
                     );
                 }

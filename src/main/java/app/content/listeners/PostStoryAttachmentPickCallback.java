@@ -3,7 +3,7 @@ package app.content.listeners;
 import android.os.Handler;
 import android.view.View;
 
-import app.StringRes;
+import app.resources2.StringResources;
 import app.mediapicker.MediaPickerLauncher;
 import app.util.AppSettings;
 
@@ -48,7 +48,7 @@ public class PostStoryAttachmentPickCallback implements MediaPickerLauncher.Pick
             // selected_attachments formatted with 2.
             HEPostStory.getAttachmentCountView(story).setText(
                 story.getString(
-                    StringRes.selected_attachments,
+                    StringResources.selected_attachments,
                     HEPostStory.getAttachments(story).size()
                 )
             );

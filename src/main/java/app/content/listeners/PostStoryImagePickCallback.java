@@ -3,7 +3,7 @@ package app.content.listeners;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.StringRes;
+import app.resources2.StringResources;
 import app.helpers.AppFiles;
 import app.imageloader.ImageUtils;
 import app.mediapicker.MediaPickerLauncher;
@@ -67,7 +67,7 @@ public class PostStoryImagePickCallback implements MediaPickerLauncher.PickerCal
                     new UploadMediaType(
                         UploadType.CONTENT,
                         UploadType.IMAGE,
-                        story.getString(StringRes.images_title)
+                        story.getString(StringResources.images_title)
                     )
                 );
                 

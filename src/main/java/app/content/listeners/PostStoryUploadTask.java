@@ -1,6 +1,6 @@
 package app.content.listeners;
 
-import app.StringRes;
+import app.resources2.StringResources;
 import app.model3.UploadType;
 
 import com.cybenex.content.activities.HEPostStory;
@@ -33,7 +33,7 @@ public class PostStoryUploadTask implements Action {
             new UploadMediaType(
                 UploadType.CONTENT,
                 UploadType.ATTACHMENT,
-                callback.story.getString(StringRes.attachment)
+                callback.story.getString(StringResources.attachment)
             )
         );
 

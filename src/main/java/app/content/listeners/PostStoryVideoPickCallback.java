@@ -1,6 +1,6 @@
 package app.content.listeners;
 
-import app.StringRes;
+import app.resources2.StringResources;
 
 import com.cybenex.content.activities.HEPostStory;
 import com.cybenex.content.new_models.UploadMediaType;
@@ -39,7 +39,7 @@ public class PostStoryVideoPickCallback implements MediaPickerLauncher.PickerCal
                     new UploadMediaType(
                         UploadType.CONTENT,
                         UploadType.VIDEO,
-                        story.getString(StringRes.video_title)
+                        story.getString(StringResources.video_title)
                     )
                 );
                 

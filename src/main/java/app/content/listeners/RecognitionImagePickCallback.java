@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
-import app.StringRes;
+import app.resources2.StringResources;
 import app.helpers.AppFiles;
 import app.imageloader.ImageUtils;
 import app.mediapicker.MediaPickerLauncher;
-import app.upload.UploadType;
+import app.model3.UploadType;
 
 import com.cybenex.content.activities.HEPostRecognition;
 import com.cybenex.content.new_models.UploadMediaType;
@@ -47,7 +47,7 @@ public class RecognitionImagePickCallback implements MediaPickerLauncher.PickerC
                 Utilities.e("FileSize", String.valueOf(AppFiles.getFileSizeMb(HEPostRecognition.getImagePath(recognition))));
                 // Check for image size
                 if (AppFiles.getFileSizeMb(HEPostRecognition.getImagePath(recognition)) < 20) {
-                    HEPostRecognition.setImageUploadType(recognition, new UploadMediaType(UploadType.CONTENT, UploadType.IMAGE, recognition.getString(StringRes.images_title)));
+                    HEPostRecognition.setImageUploadType(recognition, new UploadMediaType(UploadType.CONTENT, UploadType.IMAGE, recognition.getString(StringResources.images_title)));
                     // Populate attached image
                     ArrayList<String> images = new ArrayList<>();
 
@@ -55,7 +55,7 @@ public class RecognitionImagePickCallback implements MediaPickerLauncher.PickerC
 
                     HEPostRecognition.getImageUploader(recognition).setValues(images);
                 } else {
-                    Toast.makeText(HEPostRecognition.getActivityContext(recognition), recognition.getString(StringRes.error_image_length, 20), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HEPostRecognition.getActivityContext(recognition), recognition.getString(StringResources.error_image_length, 20), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception ex) {

@@ -1,8 +1,8 @@
 package app.content.listeners;
 
-import app.StringRes;
+import app.resources2.StringResources;
 import app.mediapicker.MediaPickerLauncher;
-import app.upload.UploadType;
+import app.model3.UploadType;
 
 import com.cybenex.content.activities.HEPostRecognition;
 import com.cybenex.content.new_models.UploadMediaType;
@@ -28,7 +28,7 @@ public class RecognitionVideoPickCallback implements MediaPickerLauncher.PickerC
             try {
                 HEPostRecognition.setVideoPath(recognition, ((AlbumFile) mAlbumFiles.get(0)).getPath());
                 HEPostRecognition.setVideoFile(recognition,(AlbumFile) mAlbumFiles.get(0));
-                HEPostRecognition.setVideoUploadType(recognition,new UploadMediaType(UploadType.CONTENT, UploadType.VIDEO, recognition.getString(StringRes.video_title)));
+                HEPostRecognition.setVideoUploadType(recognition,new UploadMediaType(UploadType.CONTENT, UploadType.VIDEO, recognition.getString(StringResources.video_title)));
                 ArrayList<String> videos = new ArrayList<>();
 
                 videos.add(HEPostRecognition.getVideoPath(recognition));

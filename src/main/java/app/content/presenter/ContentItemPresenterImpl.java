@@ -8,7 +8,7 @@ import app.api.GsonHolder;
 import app.error.ApiException;
 import app.error.ErrorType;
 import app.helpers.AppUtils;
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 import app.ui.content.ContentActionListener;
 import app.ui.content.ContentObserver;
 

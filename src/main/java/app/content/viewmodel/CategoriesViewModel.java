@@ -4,12 +4,12 @@ import android.app.Application;
 
 import b.o.y;
 
-import app.main.StringRes;
+import app.resources2.StringResources;
 import app.api.ApiManager;
 import app.api.LoadingState2;
 import app.base.ui.SurveyViewModel;
-import app.main.error.ApiException;
-import app.main.error.ErrorType;
+import app.error.ApiException;
+import app.error.ErrorType;
 import app.helpers.AppUtils;
 import app.util.AppSettings;
 
@@ -72,11 +72,11 @@ public class CategoriesViewModel extends SurveyViewModel {
 
 			// The empty message is built by formatting the localised "categories" label into the
 			// empty_message template.
-			final String categories = getApplication().getResources().getString(StringRes.categories);
+			final String categories = getApplication().getResources().getString(StringResources.categories);
 
 			throw new ApiException(
 					getApplication().getResources().getString(
-							StringRes.empty_message,
+							StringResources.empty_message,
 							categories
 					),
 					ErrorType.ERROR_VIEW

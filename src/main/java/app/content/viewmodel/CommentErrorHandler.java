@@ -1,7 +1,7 @@
 package app.content.viewmodel;
 
-import app.main.error.ErrorEvent;
-import app.main.error.ErrorType;
+import app.error.ErrorEvent;
+import app.error.ErrorType;
 
 import com.cybenex.content.new_models.Comment;
 

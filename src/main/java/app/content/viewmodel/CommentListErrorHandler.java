@@ -1,11 +1,11 @@
 package app.content.viewmodel;
 
-import app.main.StringRes;
+import app.resources2.StringResources;
 import app.content.detail.CommentFragment;
 
-import app.main.error.ApiException;
-import app.main.error.ErrorEvent;
-import app.main.error.ErrorType;
+import app.error.ApiException;
+import app.error.ErrorEvent;
+import app.error.ErrorType;
 
 import com.cybenex.content.new_models.Comment;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
@@ -46,7 +46,7 @@ public class CommentListErrorHandler implements Function<Throwable, List<Comment
 
 				ApiException apiException = new ApiException(
 						commentViewModel.getApplication().getString(
-								StringRes.empty_msg_comments
+								StringResources.empty_msg_comments
 						),
 						ErrorType.ERROR_VIEW
 				);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import b.o.y;
 
-import app.main.StringRes;
+import app.resources2.StringResources;
 import app.api.ApiManager;
 import app.api.GsonHolder;
 import app.api.LoadingState2;
@@ -14,10 +14,10 @@ import app.content.detail.CommentFragment;
 import app.helpers.AppUtils;
 import app.util.AppSettings;
 
-import app.main.error.AppException;
-import app.main.error.CommentException;
-import app.main.error.ApiException;
-import app.main.error.ErrorType;
+import app.error.AppException;
+import app.error.CommentException;
+import app.error.ApiException;
+import app.error.ErrorType;
 
 import com.cybenex.base.BaseModel;
 import com.cybenex.base.model.UserData;
@@ -209,20 +209,20 @@ public class CommentViewModel extends SurveyViewModel {
 	public String getEmptyMessage() {
 
 		this.emptyMessage = getApplication().getString(
-				StringRes.empty_msg_comments
+				StringResources.empty_msg_comments
 		);
 
 		if (this.contentType == CommentFragment.RecognitionType.MILESTONE.value()) {
 
 			if (this.canPost) {
 				this.emptyMessage = getApplication().getString(
-						StringRes.empty_msg_wish_canwish
+						StringResources.empty_msg_wish_canwish
 				);
 			}
 		} else {
 			if (this.canPost) {
 				this.emptyMessage = getApplication().getString(
-						StringRes.empty_msg_wish_cancomment
+						StringResources.empty_msg_wish_cancomment
 				);
 			}
 		}
@@ -449,7 +449,7 @@ public class CommentViewModel extends SurveyViewModel {
 
 		if (!baseModel.isSuccessful()) {
 			throw new AppException(
-					getApplication().getResources().getString(StringRes.empty_data),
+					getApplication().getResources().getString(StringResources.empty_data),
 					ErrorType.ERROR_NONE
 			);
 		}

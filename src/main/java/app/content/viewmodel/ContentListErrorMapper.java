@@ -1,7 +1,7 @@
 package app.content.viewmodel;
 
-import app.resources2.ErrorEvent;
-import app.resources2.ErrorType;
+import app.error.ErrorEvent;
+import app.error.ErrorType;
 
 import com.cybenex.content.new_models.Content;
 

@@ -12,9 +12,9 @@ import app.api.LoadingState2;
 import app.util.AppSettings;
 import app.helpers.AppUtils;
 import app.base.ui.SurveyViewModel;
-import app.resources2.ApiException;
-import app.resources2.AppException;
-import app.resources2.ErrorType;
+import app.error.ApiException;
+import app.error.AppException;
+import app.error.ErrorType;
 
 import com.cybenex.base.BaseModel;
 import com.cybenex.content.new_models.Content;

@@ -13,7 +13,7 @@ import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 import app.listeners.RefreshListener;
 import app.theme.ThemeUtils;
 

@@ -17,7 +17,7 @@ import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.sdk.feed.callbacks.SocialFeedCallback;
 import app.listeners.ContentSelectListener;
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 import app.listeners.RetryListener;
 import app.sdk.dashboard.stickyheader.StickyHeaders.StickyHeaderAdapter;
 import app.theme.ThemeUtils;

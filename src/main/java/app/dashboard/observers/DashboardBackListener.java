@@ -3,7 +3,7 @@ package app.dashboard.observers;
 import com.cybenex.dashboard.activities.DashboardActivity;
 
 import app.helpers.AppUtils.DialogActionListener;
-import app.AppIntentHelper;
+import app.resources2.HubAppHelper;
 
 public class DashboardBackListener implements DialogActionListener {
 
@@ -22,6 +22,6 @@ public class DashboardBackListener implements DialogActionListener {
      */
     @Override
     public void onCancel() {
-        AppIntentHelper.handleShareIntent(activity, activity.getIntent());
+        HubAppHelper.handleShareIntent(activity, activity.getIntent());
     }
 }

@@ -1,7 +1,7 @@
 package app.dashboard.viewmodel;
 
-import app.core.error.ErrorEvent;
-import app.core.error.ErrorType;
+import app.error.ErrorEvent;
+import app.error.ErrorType;
 
 import com.cybenex.content.new_models.Content;
 

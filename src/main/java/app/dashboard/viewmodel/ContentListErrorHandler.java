@@ -1,7 +1,7 @@
 package app.dashboard.viewmodel;
 
-import app.errors.ErrorType;
-import app.errors.ErrorEvent;
+import app.error.ErrorType;
+import app.error.ErrorEvent;
 
 import com.cybenex.base.BaseModel;
 import com.cybenex.content.new_models.Content;

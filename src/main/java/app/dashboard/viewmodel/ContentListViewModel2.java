@@ -11,9 +11,9 @@ import app.base.ui.SurveyViewModel;
 import app.helpers.AppUtils;
 import app.util.AppSettings;
 
-import app.errors.AppException;
-import app.errors.ErrorEvent;
-import app.errors.ErrorType;
+import app.error.AppException;
+import app.error.ErrorEvent;
+import app.error.ErrorType;
 
 import com.cybenex.base.BaseModel;
 import com.cybenex.content.new_models.Content;

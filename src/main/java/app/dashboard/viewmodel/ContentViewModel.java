@@ -8,8 +8,8 @@ import app.resources2.StringResources;
 import app.api.ApiManager;
 import app.api.LoadingState2;
 import app.base.ui.SurveyViewModel;
-import app.core.error.AppException;
-import app.core.error.ErrorType;
+import app.error.AppException;
+import app.error.ErrorType;
 import app.helpers.AppUtils;
 import app.util.AppSettings;
 

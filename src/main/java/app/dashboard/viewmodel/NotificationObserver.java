@@ -1,8 +1,8 @@
 package app.dashboard.viewmodel;
 
 import app.resources2.StringResources;
-import app.exceptions.ErrorType;
-import app.exceptions.NotificationException;
+import app.error.ErrorType;
+import app.error.NotificationException;
 
 import com.cybenex.base.BaseModel;
 import com.cybenex.dashboard.newmodels.notificationmodels.Notification;

@@ -11,10 +11,10 @@ import app.resources2.StringResources;
 import app.api.ApiManager;
 import app.api.LoadingState2;
 import app.base.ui.SurveyViewModel;
-import app.core.error.ApiException;
-import app.core.error.AppException;
-import app.core.error.ErrorType;
-import app.core.error.NotificationException;
+import app.error.ApiException;
+import app.error.AppException;
+import app.error.ErrorType;
+import app.error.NotificationException;
 
 import c.f.c.x;
 

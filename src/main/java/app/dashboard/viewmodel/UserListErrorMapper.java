@@ -1,7 +1,7 @@
 package app.dashboard.viewmodel;
 
-import app.errors.ErrorEvent;
-import app.errors.ErrorType;
+import app.error.ErrorEvent;
+import app.error.ErrorType;
 
 import com.cybenex.base.model.UserData;
 

@@ -28,8 +28,8 @@ import com.cybenex.settings.models.Language;
 import com.cybenex.users.newmodels.UserProfileAttribute;
 import com.cybenex.util.Utilities;
 
-import app.errors.AppException;
-import app.errors.ErrorType;
+import app.error.AppException;
+import app.error.ErrorType;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

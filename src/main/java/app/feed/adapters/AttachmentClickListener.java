@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.resources2.StringResources;
-import app.core.WebViewLauncher;
+import app.resources2.HubAppHelper;
 
 import com.cybenex.content.new_models.Attachment;
 import com.cybenex.dragtodismiss.DragToDismissActivity;
@@ -72,7 +72,7 @@ public class AttachmentClickListener implements View.OnClickListener {
                         }
                     } else {
                         // A null or empty label is passed as "" to the web view.
-                        WebViewLauncher.openWebView(adapter.getContext(), baseUrl, TextUtils.isEmpty(label) ? "" : label, true, adapter.isShowLabel());
+                        HubAppHelper.openWebView(adapter.getContext(), baseUrl, TextUtils.isEmpty(label) ? "" : label, true, adapter.isShowLabel());
                     }
                 }
 

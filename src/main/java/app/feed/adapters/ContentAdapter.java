@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import androidx.lifecycle.Observer;
 
 import app.helpers.AppUtils;
-import app.core.support.common.display.DensityUtils;
+import app.utils.DensityUtils;
 import app.util.AppSettings;
 
 import com.cybenex.base.model.UserData;

@@ -2,7 +2,7 @@ package app.feed.listener;
 
 import android.content.DialogInterface;
 
-import app.core.base.BaseActivity;
+import app.base.ui.BaseActivity;
 
 import com.cybenex.dashboard.customviews.ProfileView;
 

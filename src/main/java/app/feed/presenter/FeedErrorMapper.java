@@ -3,8 +3,8 @@ package app.feed.presenter;
 import com.cybenex.base.BaseModel;
 import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
 
-import app.sdk.events.ErrorEvent;
-import app.sdk.events.ErrorType;
+import app.error.ErrorEvent;
+import app.error.ErrorType;
 
 import io.reactivex.functions.Function;
 

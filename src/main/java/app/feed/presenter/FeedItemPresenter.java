@@ -12,8 +12,8 @@ import feed.listener.FeedEventListener;
 import feed.listener.SocialFeedActions;
 import app.model.LikeStatus;
 import app.helpers.AppUtils;
-import app.core.network.ApiException;
-import app.listeners.ItemChangeListener;
+import app.error.ApiException;
+import app.interactions.callbacks2.ItemChangeListener;
 import app.util.AppSettings;
 
 import com.cybenex.base.BaseModel;

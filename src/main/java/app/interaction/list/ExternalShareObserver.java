@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.Observer;
 
-import app.ShareHelper;
+import app.resources2.HubAppHelper;
 
 import com.cybenex.content.new_models.ExternalShare;
 
@@ -21,7 +21,7 @@ public class ExternalShareObserver implements Observer<ExternalShare> {
             // The share link is stored in the selected item's next-page-token field before
             // sharing; the share helper reads it from there.
             InteractionListFragment.selectedOf(fragment).setNextPageToken(externalShare.getShareLink());
-            ShareHelper.shareContent((Activity) fragment.getActivity(),
+            HubAppHelper.shareContent((Activity) fragment.getActivity(),
                     (Object) InteractionListFragment.selectedOf(fragment));
         } catch (Exception ex) {
             // A null share or no selected item is caught and logged here.

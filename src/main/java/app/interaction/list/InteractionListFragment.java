@@ -17,7 +17,7 @@ import app.api.LoadingState;
 import app.api.LoadingState2;
 import app.base.ui.BaseFragment;
 import app.base.ui.EndlessScrollListener;
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 import app.theme.ThemeUtils;
 import app.content.viewmodel.ContentDetailViewModel;
 import app.interactions.dialog.SurveyDialog;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import app.core.AppHelper;
-import app.core.StringRes;
+import app.resources2.HubAppHelper;
+import app.resources2.StringResources;
 import survey.questions.InteractionMarker;
 import survey.questions.QuestionListener;
 
@@ -81,11 +81,11 @@ public class QuestionPresenter implements InteractionMarker {
             }
             else{
                 fileTitle = TextUtils.isEmpty(fileTitle) ? "" : fileTitle;
-                AppHelper.openWebView(view.getCurrentActivity(), filepath, fileTitle,true,false);
+                HubAppHelper.openWebView(view.getCurrentActivity(), filepath, fileTitle,true,false);
             }
 
         } else {
-            Toast.makeText(view.getCurrentActivity(),view.getCurrentActivity().getString(StringRes.url_not_found),Toast.LENGTH_SHORT).show();
+            Toast.makeText(view.getCurrentActivity(),view.getCurrentActivity().getString(StringResources.url_not_found),Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.interactions.callbacks.InteractionAware;
 import app.interactions.callbacks.InteractionListener;
 import app.interactions.position.PositionAware;
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 
 import com.cybenex.dashboard.activities.DashboardActivity;
 import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;

@@ -2,7 +2,7 @@ package app.leaderboard.listeners;
 
 import android.view.View;
 
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 
 import com.cybenex.users.newmodels.LeaderBoardUserModel;
 import com.cybenex.users.views.CustomViewLeaderboardTopThree;

@@ -18,7 +18,7 @@ import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.interactions.callbacks2.ItemSelectionListener;
-import app.interactions.helpers.Dialogs;
+import app.helpers.AppUtils;
 import app.imageloader.ImageLoader;
 import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;
@@ -52,7 +52,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         LocationViewHolder locationViewHolder = (LocationViewHolder) holder;
                         locationViewHolder.nameView.setText(location.getName());
                         locationViewHolder.cityView.setVisibility(View.VISIBLE);
-                        locationViewHolder.cityView.setText(Dialogs.formatLocation(location));
+                        locationViewHolder.cityView.setText(AppUtils.formatLocation(location));
                         locationViewHolder.tvDistance.setVisibility(location.getDistanceVisibility());
                         locationViewHolder.llDistance.setVisibility(location.getDistanceVisibility());
                         locationViewHolder.tvMiles.setVisibility(location.getDistanceVisibility());
@@ -277,7 +277,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.rlImage = (RelativeLayout) view.findViewById(ViewIds.rlImage);
             // The unit label reads kilometres in upper case when the check is true, otherwise the
             // trimmed miles string.
-            if (Dialogs.isNonRestrictedLocale()) {
+            if (AppUtils.isNonRestrictedLocale()) {
                 this.tvMiles.setText(view.getContext().getString(StringResources.kilometer).toUpperCase());
             } else {
                 this.tvMiles.setText(view.getContext().getString(StringResources.miles).trim());

@@ -10,9 +10,9 @@ import app.resources2.StringResources;
 import app.api.ApiManager;
 import app.api.LoadingState2;
 import app.base.ui.SurveyViewModel;
-import app.core.errors.ApiException;
-import app.core.errors.AppException;
-import app.core.errors.ErrorType;
+import app.error.ApiException;
+import app.error.AppException;
+import app.error.ErrorType;
 import app.util.AppSettings;
 
 import com.cybenex.base.BaseModel;

@@ -12,8 +12,8 @@ import app.resources2.StringResources;
 import app.api.ApiManager;
 import app.api.LoadingState2;
 import app.base.ui.SurveyViewModel;
-import app.errors.AppException;
-import app.errors.ErrorType;
+import app.error.AppException;
+import app.error.ErrorType;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

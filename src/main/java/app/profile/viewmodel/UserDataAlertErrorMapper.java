@@ -1,7 +1,7 @@
 package app.profile.viewmodel;
 
-import app.core.errors.ErrorEvent;
-import app.core.errors.ErrorType;
+import app.error.ErrorEvent;
+import app.error.ErrorType;
 
 import com.cybenex.base.BaseModel;
 import com.cybenex.base.model.UserData;

@@ -11,8 +11,8 @@ import app.resources2.StringResources;
 import app.api.ApiManager;
 import app.api.LoadingState2;
 import app.base.ui.SurveyViewModel;
-import app.core.errors.AppException;
-import app.core.errors.ErrorType;
+import app.error.AppException;
+import app.error.ErrorType;
 
 import com.cybenex.base.BaseModel;
 import com.cybenex.settings.models.UserGroupModel;

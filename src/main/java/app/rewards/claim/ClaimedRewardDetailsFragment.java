@@ -18,11 +18,11 @@ import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
 import app.resources2.PluralsResources;
-import app.core.StringRes;
+import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.base.ui.BaseFragment;
-import app.core.error.AppException;
-import app.core.error.ErrorType;
+import app.error.AppException;
+import app.error.ErrorType;
 import app.helpers.AppUtils;
 import app.helpers.RelativeDateFormatter;
 import app.imageloader.ImageLoader;
@@ -325,12 +325,12 @@ public class ClaimedRewardDetailsFragment extends BaseFragment<RewardClaimViewMo
                         tvDate.setVisibility(View.GONE);
                     else {
                         tvDate.setVisibility(View.VISIBLE);
-                        tvDate.setText(getString(StringRes.claimed_on) + RelativeDateFormatter.formatWithSuffix(claim.getClaimedOn(), "dd MMM, yyyy"));
+                        tvDate.setText(getString(StringResources.claimed_on) + RelativeDateFormatter.formatWithSuffix(claim.getClaimedOn(), "dd MMM, yyyy"));
                     }
 
                 } else {
                     tvDate.setVisibility(View.VISIBLE);
-                    tvDate.setText(getString(StringRes.redeemed_on) + RelativeDateFormatter.formatWithSuffix(claim.getRedeemedOn(), "dd MMM, yyyy"));
+                    tvDate.setText(getString(StringResources.redeemed_on) + RelativeDateFormatter.formatWithSuffix(claim.getRedeemedOn(), "dd MMM, yyyy"));
                 }
             }
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.rewards.claim2;
 
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 import app.rewards.callback.ClaimListenerMarker;
 import app.rewards.callback.RewardClaimCallback;
 

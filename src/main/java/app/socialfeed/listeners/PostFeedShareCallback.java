@@ -3,7 +3,7 @@ package app.socialfeed.listeners;
 import android.content.res.Resources;
 import android.widget.Toast;
 
-import app.sdk.StringRes;
+import app.resources2.StringResources;
 import app.mediapicker.MediaPickerLauncher;
 
 import com.cybenex.socialfeed.activities.PostFeedActivityNew;
@@ -36,7 +36,7 @@ public class PostFeedShareCallback implements MediaPickerLauncher.PickerCallback
     @Override
     public void onError(String errorMsg) {
         try {
-            Toast.makeText(owner, owner.getResources().getString(StringRes.unable_to_share), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner, owner.getResources().getString(StringResources.unable_to_share), Toast.LENGTH_SHORT).show();
         } catch (Resources.NotFoundException e) {
             PostFeedActivityNew.logShareError(owner, e);
         }

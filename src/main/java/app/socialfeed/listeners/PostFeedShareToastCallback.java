@@ -2,7 +2,7 @@ package app.socialfeed.listeners;
 
 import android.widget.Toast;
 
-import app.sdk.StringRes;
+import app.resources2.StringResources;
 import app.mediapicker.MediaPickerLauncher;
 
 import com.cybenex.socialfeed.activities.PostFeedActivityNew;
@@ -33,6 +33,6 @@ public class PostFeedShareToastCallback implements MediaPickerLauncher.PickerCal
     @Override
     public void onError(String errorMsg) {
         // A missing string resource here throws out of the callback.
-        Toast.makeText(owner, owner.getResources().getString(StringRes.unable_to_share), Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner, owner.getResources().getString(StringResources.unable_to_share), Toast.LENGTH_SHORT).show();
     }
 }

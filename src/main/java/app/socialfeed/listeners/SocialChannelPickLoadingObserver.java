@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.sdk.api.LoadingState;
+import app.api.LoadingState;
 
 import com.cybenex.socialfeed.activities.SocialChannelPickActivity;
 

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import androidx.core.content.ContextCompat;
 
 import app.resources2.ColorResources;
-import app.sdk.StringRes;
+import app.resources2.StringResources;
 
 import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
 import com.cybenex.socialfeed.view.SocialFeedView;
@@ -36,7 +36,7 @@ public class SocialFeedTextCallable implements Callable<SpannableStringBuilder> 
             if (!TextUtils.isEmpty(SocialFeedView.buildUserNames(this.socialFeedView, this.model.getTaggedUsers()))) {
                 displayText = new SpannableStringBuilder();
                 // Only the prefix is gray; the appended names keep their own spans.
-                SpannableString withText = new SpannableString(SocialFeedView.getHostContext(this.socialFeedView).getString(StringRes.with));
+                SpannableString withText = new SpannableString(SocialFeedView.getHostContext(this.socialFeedView).getString(StringResources.with));
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(SocialFeedView.getHostContext(this.socialFeedView), ColorResources.gray_common));
                 withText.setSpan(foregroundColorSpan, 0, withText.length(), 0);
                 displayText.append(withText);

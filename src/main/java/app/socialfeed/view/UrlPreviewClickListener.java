@@ -2,7 +2,7 @@ package app.socialfeed.view;
 
 import android.view.View;
 
-import app.sdk.AppHelper;
+import app.resources2.HubAppHelper;
 
 import com.cybenex.socialfeed.newmodels.UrlPreview;
 import com.cybenex.socialfeed.view.SocialFeedView;
@@ -22,6 +22,6 @@ public class UrlPreviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The empty string and two false flags are passed fixed on every click.
-        AppHelper.openFileDownload(this.socialFeedView.getContext(), this.preview.getUrl(), "", false, false);
+        HubAppHelper.openFileDownload(this.socialFeedView.getContext(), this.preview.getUrl(), "", false, false);
     }
 }

@@ -27,7 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.R;
 import app.api.LoadingState2;
 import app.base.ui.BaseFragment2;
-import app.base.ui.permissions.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.feed.SearchFragment;
 import app.interaction.adapters.LocationSearchAdapter;
 import app.interaction.adapters.SearchLocationAdapter;

@@ -1,8 +1,8 @@
 package app.survey.question;
 
 import app.resources2.StringResources;
-import com.app.error.AppException;
-import com.app.error.ErrorType;
+import app.error.AppException;
+import app.error.ErrorType;
 
 import com.cybenex.interactions.NewInteraction.models.SubmissionModel;
 

@@ -8,9 +8,9 @@ import app.resources2.StringResources;
 import app.api.ApiManager;
 import app.api.LoadingState2;
 import app.base.ui.SurveyViewModel;
-import app.core.error.AppException;
-import app.core.error.ErrorEvent;
-import app.core.error.ErrorType;
+import app.error.AppException;
+import app.error.ErrorEvent;
+import app.error.ErrorType;
 
 import b.o.y;
 

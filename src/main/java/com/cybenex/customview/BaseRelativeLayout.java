@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import app.resources.StringIds;
 import app.util.AppSettings;
 import app.base.ui.BaseActivity;
-import app.resources.StyleIds;
+import app.resources2.StyleIds;
 import app.resources2.StringResources;
 import survey.profile.PermissionRequestClickListener;
 

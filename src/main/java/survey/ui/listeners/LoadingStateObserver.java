@@ -2,7 +2,7 @@ package survey.ui.listeners;
 
 import b.o.z;
 
-import app.core.api.LoadingState;
+import app.api.LoadingState;
 
 import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;
 

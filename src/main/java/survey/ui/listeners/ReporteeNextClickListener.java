@@ -3,7 +3,7 @@ package survey.ui.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.core.StringRes;
+import app.resources2.StringResources;
 
 import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;
 
@@ -24,7 +24,7 @@ public class ReporteeNextClickListener implements View.OnClickListener {
         if (SurveyPickReporteesActivity.getSelectedUsers(activity) != null && SurveyPickReporteesActivity.getSelectedUsers(activity).size() == 1) {
             SurveyPickReporteesActivity.callOpenWelcome(activity);
         } else {
-            Toast.makeText(activity, StringRes.please_select_user, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, StringResources.please_select_user, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import b.o.z;
 
-import app.core.errors.ErrorEvent;
+import app.error.ErrorEvent;
 import app.helpers.AppUtils;
 
 import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
-import app.core.StringRes;
+import app.resources2.StringResources;
 
 import com.cybenex.interactions.NewInteraction.activities.SignatureActivity;
 
@@ -26,13 +26,13 @@ public class SignatureSubmitListener implements View.OnClickListener {
             Bitmap signatureBitmap = SignatureActivity.getSignaturePad(activity).getSignatureBitmap();
             if (!activity.storeSignature(signatureBitmap)) {
                 // A failed store shows a short toast but the reset below still runs.
-                Toast.makeText(activity, activity.getString(StringRes.signature_store_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(StringResources.signature_store_error), Toast.LENGTH_SHORT).show();
             }
             // Resets after every attempt, whether the store succeeded or not.
             SignatureActivity.resetSignature(activity);
         } else {
 
-            Toast.makeText(activity, activity.getString(StringRes.please_sign_first_msg), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(StringResources.please_sign_first_msg), Toast.LENGTH_SHORT).show();
         }
     }
 }

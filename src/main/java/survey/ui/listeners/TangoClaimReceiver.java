@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.core.StringRes;
+import app.resources2.StringResources;
 
 import com.cybenex.interactions.NewInteraction.activities.SurveyThankYouActivity;
 
@@ -30,10 +30,10 @@ public class TangoClaimReceiver extends BroadcastReceiver {
             // done.
             SurveyThankYouActivity.setGiftCardPending(activity, false);
             SurveyThankYouActivity.setClaimed(activity, true);
-            SurveyThankYouActivity.getBtnNext(activity).setText(activity.getString(StringRes.done));
+            SurveyThankYouActivity.getBtnNext(activity).setText(activity.getString(StringResources.done));
             SurveyThankYouActivity.getTvMessage(activity).setVisibility(View.VISIBLE);
             // Message view is made visible first, then given the success text.
-            SurveyThankYouActivity.getTvMessage(activity).setText(StringRes.msg_survey_tango_claim_success);
+            SurveyThankYouActivity.getTvMessage(activity).setText(StringResources.msg_survey_tango_claim_success);
         }
     }
 }

@@ -3,7 +3,7 @@ package survey.ui.listeners;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import app.core.StringRes;
+import app.resources2.StringResources;
 import app.helpers.AppUtils;
 import app.survey.viewmodel.SurveyResultViewModel;
 
@@ -26,7 +26,7 @@ public class TangoRewardCallback implements AppUtils.DialogActionListener {
      */
     @Override
     public void onConfirm() {
-        Toast.makeText(activity, activity.getString(StringRes.msg_survey_reward_claim_later), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, activity.getString(StringResources.msg_survey_reward_claim_later), Toast.LENGTH_SHORT).show();
         activity.finish();
     }
 

@@ -1,7 +1,7 @@
 package app.social.feed.viewmodel;
 
-import app.resources2.error.ErrorEvent;
-import app.resources2.error.ErrorType;
+import app.error.ErrorEvent;
+import app.error.ErrorType;
 
 import com.cybenex.base.BaseModel;
 import com.cybenex.base.model.SocialChannelModel;

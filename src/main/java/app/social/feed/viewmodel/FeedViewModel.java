@@ -10,9 +10,9 @@ import app.api.ApiManager;
 import app.api.LoadingState2;
 import app.base.ui.SurveyViewModel;
 import app.resources2.StringResources;
-import app.resources2.error.ApiException;
-import app.resources2.error.AppException;
-import app.resources2.error.ErrorType;
+import app.error.ApiException;
+import app.error.AppException;
+import app.error.ErrorType;
 
 import com.cybenex.base.BaseModel;
 import com.cybenex.base.model.SocialChannelModel;

@@ -33,11 +33,11 @@ import app.activities.listeners.EnterKeyItemSelectListener;
 import app.activities.listeners.EnterKeySpinnerSelectionRunnable;
 import app.activities.listeners.EnterKeyStateObserver;
 import app.viewmodel.DomainViewModel;
-import sdk.core.base.BaseActivity;
-import sdk.core.language.ListItem;
-import sdk.core.screen.display.metrics.DensityUtils;
+import app.base.ui.BaseActivity;
+import app.model3.ListItem;
+import app.utils.DensityUtils;
 import app.util.AppSettings;
-import sdk.core.util.Dialogs;
+import app.helpers.AppUtils;
 import app.helpers.RelativeDateFormatter;
 import app.ui.DebouncedClickListener;
 
@@ -75,7 +75,7 @@ public class EnterKeyScreenActivity extends BaseActivity<DomainViewModel> {
 
         try {
             // applying the app language
-            Dialogs.setAppLanguage(EnterKeyScreenActivity.this, Utilities.getLanguageCode(this));
+            AppUtils.setAppLanguage(EnterKeyScreenActivity.this, Utilities.getLanguageCode(this));
 
             // getting the share data from intent
             shareIntentData = getIntent().getParcelableExtra("extra_param_result_key");
@@ -224,7 +224,7 @@ public class EnterKeyScreenActivity extends BaseActivity<DomainViewModel> {
             languageCode = AppSettings.getLocale(EnterKeyScreenActivity.this);
             // A locale the user saved earlier takes priority over the system locale.
             if (!TextUtils.isEmpty(languageCode)) {
-                Dialogs.setAppLanguage(EnterKeyScreenActivity.this, languageCode);
+                AppUtils.setAppLanguage(EnterKeyScreenActivity.this, languageCode);
 
             } else {
                 Locale locale = RelativeDateFormatter.getSystemLocale();
@@ -244,7 +244,7 @@ public class EnterKeyScreenActivity extends BaseActivity<DomainViewModel> {
                     languageCode = languageCode + "-" +
                             locale.getScript();
                 }
-                Dialogs.setAppLanguage(getApplicationContext(), languageCode);
+                AppUtils.setAppLanguage(getApplicationContext(), languageCode);
             }
         } catch (Exception e) {
             Log(e);

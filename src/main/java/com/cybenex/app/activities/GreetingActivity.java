@@ -17,12 +17,12 @@ import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.activities.listeners.GreetingThread;
-import sdk.core.base.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.base.ui.SurveyViewModel;
 import app.imageloader.ImageLoader;
 import app.util.AppSettings;
 import app.theme.ThemeUtils;
-import sdk.core.util.Dialogs;
+import app.helpers.AppUtils;
 import app.ui.FontLoader;
 
 import com.cybenex.util.Utilities;
@@ -174,7 +174,7 @@ public class GreetingActivity extends BaseActivity<SurveyViewModel> {
         super.onCreate(savedInstanceState);
         // The saved locale is applied before setupGreeting, so the greeting strings resolve in
         // that language.
-        Dialogs.setAppLanguage(GreetingActivity.this, AppSettings.getLocale(GreetingActivity.this));
+        AppUtils.setAppLanguage(GreetingActivity.this, AppSettings.getLocale(GreetingActivity.this));
         setupGreeting();
         // The greeting time is saved after the greeting has started.
         AppSettings.saveGreetingsTime(this);

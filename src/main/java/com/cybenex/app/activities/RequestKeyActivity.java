@@ -13,7 +13,7 @@ import android.widget.Toast;
 import b.o.L;
 
 import app.ui.DebouncedClickListener;
-import com.sdk.AppEnvironment;
+import app.resources2.HubAppHelper;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
@@ -27,7 +27,7 @@ import app.activities.listeners.RequestSuccessObserver;
 import app.activities.listeners.SecondFieldFocusListener;
 import app.activities.listeners.ThirdFieldFocusListener;
 import app.viewmodel.RequestKeyViewModel;
-import com.sdk.base.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.helpers.AppUtils;
 import app.util.AppSettings;
 import app.theme.ThemeUtils;
@@ -193,7 +193,7 @@ public class RequestKeyActivity extends BaseActivity<RequestKeyViewModel> {
                 }
                 requestKeyModel.setOsVersion(Build.VERSION.RELEASE);
                 requestKeyModel.setDeviceType("Android");
-                AppEnvironment.setEnvironment(AppEnvironment.Environment.LIVE, this);
+                HubAppHelper.setEnvironment(HubAppHelper.Environment.LIVE, this);
                 viewModel.fetchRequestKey(requestKeyModel);
             } else {
 

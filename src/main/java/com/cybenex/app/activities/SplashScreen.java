@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppSettings;
-import core.hub.helpers.Dialogs;
+import app.helpers.AppUtils;
 
 import app.activities.listeners.SplashDelayThread;
 import app.resources2.HubAppHelper;
@@ -52,7 +52,7 @@ public class SplashScreen extends AppCompatActivity {
 
         try {
             String lang = Utilities.getLanguageCode(this);
-            Dialogs.setAppLanguage(this, lang);
+            AppUtils.setAppLanguage(this, lang);
         } catch (Exception e) {
             Utilities.Log(e);
         }
@@ -282,20 +282,20 @@ public class SplashScreen extends AppCompatActivity {
         try {
             if (AppSettings.readBoolean(this, "is_app_update_in_foreground"))
                 return;
-            if (Dialogs.isAppVersionChanged(this)) {
-                if (Dialogs.hasMigrationCode(this)) {
+            if (AppUtils.isAppVersionChanged(this)) {
+                if (AppUtils.hasMigrationCode(this)) {
                     AppMigrationActivity.start(this, shareIntentData, isBrandedApp);
                     finish();
                     return;
                 } else {
                     // With no migration code, the new version is recorded first and then every
                     // saved preference is wiped.
-                    Dialogs.setVersionCode(this);
+                    AppUtils.setVersionCode(this);
                     AppSettings.clearAllPrefs(this);
                 }
             }
             if (AppSettings.isUserLoggedIn) {
-                Dialogs.openCommentsAndLikes(SplashScreen.this, false, shareIntentData);
+                AppUtils.openCommentsAndLikes(SplashScreen.this, false, shareIntentData);
             } else {
                 // Branded apps and apps whose entered key was marked valid go to login; all others
                 // go to key entry first. Any pending share data goes along with either intent.

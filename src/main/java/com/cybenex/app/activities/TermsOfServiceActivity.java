@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.DebouncedClickListener;
 import app.util.AppSettings;
 import app.helpers.RelativeDateFormatter;
-import core.hub.helpers.Dialogs;
+import app.helpers.AppUtils;
 import app.activities.listeners.TermsOfServiceWebViewClient;
 import app.activities.listeners.TermsOfServiceReloadListener;
 import app.activities.listeners.TermsOfServiceStateObserver;
@@ -34,15 +34,15 @@ import app.activities.listeners.TermsOfServiceModelObserver;
 import app.activities.listeners.TermsOfServiceResultObserver;
 import app.viewmodel.TermsOfServiceViewModel;
 import app.viewmodel.TermsOfServiceViewModelFactory;
-import core.hub.base.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.resources2.HubAppHelper;
 import app.resources2.ColorResources;
 import app.resources2.ViewIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.theme.ThemeUtils;
-import core.hub.errors.AppException;
-import core.hub.errors.ErrorType;
+import app.error.AppException;
+import app.error.ErrorType;
 import app.imageloader.ImageLoader;
 
 import com.cybenex.dashboard.newmodels.appTermsOfServiceModels.AppTermsOfService;
@@ -99,7 +99,7 @@ public class TermsOfServiceActivity extends BaseActivity<TermsOfServiceViewModel
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Dialogs.setAppLanguage(this, AppSettings.getLocale(this));
+        AppUtils.setAppLanguage(this, AppSettings.getLocale(this));
         setToolbarVisible(false);
 
         try {

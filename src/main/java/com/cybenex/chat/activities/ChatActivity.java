@@ -41,10 +41,10 @@ import app.resources2.DrawableIds;
 import app.resources2.HubAppHelper;
 import app.resources2.LayoutIds;
 import app.resources2.MenuResources;
-import app.hub.StringRes;
+import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.api.LoadingState2;
-import app.hub.base.BaseActivity;
+import app.base.ui.BaseActivity;
 import chat.ui.MessageAdapter;
 import app.chat.callbacks.ChatCleanupTask;
 import app.chat.callbacks.ChatCloseTask;
@@ -83,7 +83,7 @@ import app.chat.group.ChatRoomViewModel;
 import app.chat.group.ChatRoomViewModelFactory;
 import app.chat.group.GroupViewModel;
 import app.deeplink.DeepLinkUtils;
-import app.hub.errors.ErrorEvent;
+import app.error.ErrorEvent;
 import feed.adapter.SuggestionsListBuilder;
 import app.hub.feed.people.PeopleAdapter;
 import app.hub.feed.people.store.PeopleStore;
@@ -242,7 +242,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
         // it is.
         String lastSeenDate = getIntent().getExtras().getString("LAST_SEEN_DATE");
         if(!TextUtils.isEmpty(lastSeenDate)){
-            tvLastSeen.setText(getResources().getString(StringRes.last_message)+RelativeDateFormatter.formatRelativeDateLower(this, lastSeenDate));
+            tvLastSeen.setText(getResources().getString(StringResources.last_message)+RelativeDateFormatter.formatRelativeDateLower(this, lastSeenDate));
         }
     }
 
@@ -288,7 +288,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
 
     @Override
     public void loadData() {
-        mTxtConnectionText.setText(StringRes.reconnecting);
+        mTxtConnectionText.setText(StringResources.reconnecting);
         llConnectionIndicator.setVisibility(View.VISIBLE);
     }
 
@@ -356,7 +356,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
         editorParam.setMarginStart(Utilities.dpToPx(5,getResources()));
         editorParam.setMarginEnd(Utilities.dpToPx(5,getResources()));
         editor.setLayoutParams(editorParam);
-        editor.setHint(getResources().getString(StringRes.message_input_hint));
+        editor.setHint(getResources().getString(StringResources.message_input_hint));
         editor.setBackground(getResources().getDrawable(DrawableIds.drawable_write_comment));
         editor.setFocusable(true);
         editor.setMaxLines(4);
@@ -500,7 +500,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
             // so this method is not re-entered.
             etComment.setText(text.subSequence(0, 10000));
             etComment.setSelection(etComment.getText().length());
-            AppUtils.showConfirmDialog(this, this, getResources().getString(StringRes.msg_char_limit_exceed_title), sAlertMessage, getResources().getString(StringRes.ok), "");
+            AppUtils.showConfirmDialog(this, this, getResources().getString(StringResources.msg_char_limit_exceed_title), sAlertMessage, getResources().getString(StringResources.ok), "");
         } catch (Exception e) {
             Log(e);
         }
@@ -715,7 +715,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
                     // preview results.
                     hideUrlPreview();
                 } else {
-                    Toast.makeText(this, getString(StringRes.error_message_length, 10000), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(StringResources.error_message_length, 10000), Toast.LENGTH_SHORT).show();
                 }
             } else if (view == rlPlus) {
 
@@ -1022,7 +1022,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
 
             case RECONNECTING:
 
-                mTxtConnectionText.setText(StringRes.reconnecting);
+                mTxtConnectionText.setText(StringResources.reconnecting);
                 llConnectionIndicator.setVisibility(View.VISIBLE);
                 break;
 

@@ -17,7 +17,7 @@ import b.o.L;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import app.sdk.base.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.chat.callbacks.AlbumPickCallback;
 import app.chat.callbacks.GroupCreateObserver;
 import app.chat.callbacks.GroupCreatedObserver;
@@ -33,7 +33,7 @@ import app.imageloader.ImageLoader;
 import app.mediapicker.MediaPickerLauncher;
 import app.util.AppSettings;
 import app.theme.ThemeUtils;
-import app.sdk.upload.UploadType;
+import app.model3.UploadType;
 import app.dialogs.ProgressListDialog;
 import app.ui.DebouncedClickListener;
 

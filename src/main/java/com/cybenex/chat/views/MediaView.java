@@ -19,13 +19,13 @@ import app.api.FileUploader;
 import chat.views.callbacks.MediaDownloadListener;
 import chat.views.callbacks.MediaUploadListener;
 import app.chat.events.MessageHistoryCallback;
-import app.errors.ApiException;
-import app.errors.ErrorEvent;
-import app.errors.ErrorType;
+import app.error.ApiException;
+import app.error.ErrorEvent;
+import app.error.ErrorType;
 import app.helpers.AppFiles;
 import app.helpers.AppUtils;
 import app.storage.files.utils.FileUtils;
-import app.types.UploadType;
+import app.model3.UploadType;
 import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;
 

@@ -17,15 +17,15 @@ import android.widget.ProgressBar;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.AppConfigHelper;
+import app.resources2.HubAppHelper;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.admin.viewmodel.AdminViewModel;
-import app.base.BaseActivity;
-import app.errors.ApiException;
-import app.errors.AppException;
-import app.errors.ErrorType;
+import app.base.ui.BaseActivity;
+import app.error.ApiException;
+import app.error.AppException;
+import app.error.ErrorType;
 import app.helpers.AppUtils;
 import app.util.AppSettings;
 import app.resources.ColorRes;
@@ -116,7 +116,7 @@ public class AdminManageActivity extends BaseActivity<AdminViewModel> {
         } catch (Exception e) {
             Utilities.Log(e);
         }
-        String adminUrl = AppConfigHelper.getManageUrl(this);
+        String adminUrl = HubAppHelper.getManageUrl(this);
         Map<String, String> headers = new HashMap<>();
         // The header goes only with this first request. Later navigation and subresource requests
         // made inside the WebView do not carry it.

@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
-import com.core.base.BaseActivity;
+import app.base.ui.BaseActivity;
 import com.core.ui.viewmodel.VideoPlayerViewModel;
 import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import app.content.parcel.UploadMediaTypeCreator;
-import app.sdk.media.UploadType;
+import app.model3.UploadType;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.callback.ScrollCallback;
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
 import app.resources2.LayoutIds;

@@ -35,7 +35,7 @@ import app.content.listeners2.ContentTextObserver;
 import app.content.listeners2.ContentTitleObserver;
 import app.content.listeners2.ContentRichTextListener;
 import survey.profile.LoadingDialog;
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.HubAppHelper;

@@ -25,7 +25,7 @@ import app.helpers.AppUtils;
 import com.cybenex.network.processapi.PostProcessingEnabler;
 import com.cybenex.settings.models.ProfileImageMediaResult;
 import com.cybenex.socialfeed.models.ErrorDataModel;
-import com.cybenex.upload.UploadType;
+import app.model3.UploadType;
 import com.cybenex.util.Utilities;
 import app.ui.DebouncedClickListener;
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cybenex.R;
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 import app.feed.adapters.RecognizedUserAdapter;
 import app.imageloader.ImageLoader;
 import app.callback.ScrollCallback;

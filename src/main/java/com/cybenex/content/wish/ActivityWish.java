@@ -37,7 +37,7 @@ import app.resources2.PluralsResources;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import autolink.view.AutoLinkMode;
-import app.sdk.base.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.wish.ui.ContentObserver;
 import app.wish.ui.DelayFunction;
 import app.wish.ui.ErrorObserver;

@@ -19,12 +19,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import b.o.L;
 
-import app.common.res.CommonViewIds;
+import app.resources2.ViewIds;
 import app.ui.DebouncedClickListener;
 import app.resources2.ColorResources;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
-import app.core.ViewIds;
+import app.resources2.ViewIds;
 import app.base.ui.BaseActivity;
 import app.feed.adapters.TabPagerAdapter;
 import app.content.detail.CommentFragment;
@@ -259,10 +259,10 @@ public class RecognitionCommentsAndLikesActivity extends BaseActivity<EmptyViewM
 
         toolbar = (Toolbar) findViewById(ViewIds.app_bar);
 
-        RelativeLayout rlInteractionDetails = toolbar.findViewById(CommonViewIds.rlInteractionDetails);
-        TextView tvUserName = toolbar.findViewById(CommonViewIds.tvTitle);
-        TextView tvAnniversaryYear = toolbar.findViewById(CommonViewIds.tvAnniversary);
-        UserProfileImageView ivUser = toolbar.findViewById(CommonViewIds.ivUser);
+        RelativeLayout rlInteractionDetails = toolbar.findViewById(ViewIds.rlInteractionDetails);
+        TextView tvUserName = toolbar.findViewById(ViewIds.tvTitle);
+        TextView tvAnniversaryYear = toolbar.findViewById(ViewIds.tvAnniversary);
+        UserProfileImageView ivUser = toolbar.findViewById(ViewIds.ivUser);
 
         // The avatar and name are filled in only when a user was passed.
         if (userData != null) {

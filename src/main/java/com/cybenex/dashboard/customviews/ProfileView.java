@@ -31,7 +31,7 @@ import app.resources2.HubAppHelper;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import app.hub.analytics.viewmodel.AnalyticsViewModel;
+import app.tracker.sync.AnalyticsViewModel;
 import ui.language.LanguageDialog;
 import app.feed.listener.ProfileBooleanObserver;
 import app.feed.listener.ProfileDialogCloseListener;

@@ -15,7 +15,7 @@ import app.ui.b_2;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.resources2.mediapicker.actions.BackClickAction;
-import app.resources2.mediapicker.album.utils.DensityUtils;
+import app.utils.DensityUtils;
 
 import com.google.android.exoplayer.R;
 import com.google.android.exoplayer2.ExoPlaybackException;

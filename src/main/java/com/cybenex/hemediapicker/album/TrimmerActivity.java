@@ -13,7 +13,7 @@ import app.resources2.ViewIds;
 import app.resources2.mediapicker.album.OnVideoReadyTask;
 import app.resources2.mediapicker.album.ShowErrorTask;
 import app.resources2.mediapicker.album.ShowTrimFailedTask;
-import app.resources2.mediapicker.album.utils.DensityUtils;
+import app.utils.DensityUtils;
 import app.resources2.mediapicker.trimmer.listeners.TrimErrorListener;
 import app.resources2.mediapicker.trimmer.listeners.TrimListener;
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.DebouncedClickListener;
 import app.util.AppSettings;
 import app.helpers.AppUtils;
-import app.sdk.base.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.theme.ThemeUtils;
 import app.imageloader.ImageLoader;
 import app.resources2.DrawableIds;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.DebouncedClickListener;
 import app.helpers.AppUtils;
-import app.sdk.base.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.theme.ThemeUtils;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;

@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.AppHelper;
+import app.resources2.HubAppHelper;
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.base.ui.BaseActivity;
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 import app.core.helpers.ImageHelper;
 import app.interactions.callbacks.InteractionListener;
 import app.interactions.survey.listeners.SurveyImageTarget;
@@ -227,7 +227,7 @@ public class SurveyView extends RelativeLayout implements InteractionListener, V
         // activity, so it depends on getCurrentActivity().
         if (interaction.getGamificationVisibility() == VISIBLE || interaction.getShowResultVisibility() == VISIBLE
                 || interaction.getLeaderboardVisibility() == VISIBLE
-                || AppHelper.isChatEnabled(getCurrentActivity()))
+                || HubAppHelper.isChatEnabled(getCurrentActivity()))
         {
             divider1.setVisibility(VISIBLE);
         } else
@@ -307,7 +307,7 @@ public class SurveyView extends RelativeLayout implements InteractionListener, V
     {
         // The internal-share row is shown only when chat is enabled. Its tap leads to closeSurvey
         // in onClick.
-        if (AppHelper.isChatEnabled(getCurrentActivity()))
+        if (HubAppHelper.isChatEnabled(getCurrentActivity()))
         {
             llInternalShare.setVisibility(VISIBLE);
         } else

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.auth.listener.SessionListener;
-import app.sdk.helpers.Dialogs;
+import app.helpers.AppUtils;
 import app.sdk.locations.model.LocationCreator;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -162,7 +162,7 @@ public class Location implements Parcelable, SessionListener {
      * call multiplies again.
      */
     public final void convertDistanceToKm() {
-        if (Dialogs.isNonRestrictedLocale())
+        if (AppUtils.isNonRestrictedLocale())
             distance = distance * 1.60934;
     }
 

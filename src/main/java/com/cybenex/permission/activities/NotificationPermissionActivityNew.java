@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import app.core.base.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.base.ui.SurveyViewModel;
 import app.helpers.AppUtils;
 import app.util.AppSettings;

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.sdk.R;
-import app.sdk.base.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.util.AppSettings;
 import app.helpers.AppUtils;
 import app.helpers.InputValidator;
@@ -47,7 +47,7 @@ import app.settings.listeners.UserDataObserver;
 import app.profile.viewmodel.ProfileViewModel;
 import app.profile.viewmodel.ProfileViewModelFactory;
 import app.theme.ThemeUtils;
-import app.sdk.upload.UploadType;
+import app.model3.UploadType;
 import app.ui.DebouncedClickListener;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;

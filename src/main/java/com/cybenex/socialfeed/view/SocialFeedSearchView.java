@@ -16,7 +16,7 @@ import app.sdk.feed.callbacks.SocialFeedCallback;
 import feed.listener.SocialFeedActions;
 import app.feed.presenter.FeedItemPresenter;
 import app.socialfeed.view.SocialFeedSearchClickListener;
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 import app.ui.DebouncedClickListener;
 
 import com.cybenex.base.BaseModel;

@@ -26,7 +26,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import com.app.AppHelper;
+import app.resources2.HubAppHelper;
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
@@ -37,7 +37,7 @@ import app.api.GsonHolder;
 import autolink.view.AutoLinkMode;
 import autolink.view.PressableSpan;
 import app.feed.SortDialog;
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 import app.listeners.SortListener;
 import app.callback.ItemClickListener;
 import app.callback.PagingCallback;
@@ -53,7 +53,7 @@ import app.socialfeed.view.SocialFeedTextCallable;
 import app.socialfeed.view.UrlPreviewClickListener;
 import app.dialogs.FlagDialog;
 import survey.profile.LoadingDialog;
-import com.app.report.ReportTarget;
+import app.model3.ReportTarget;
 import app.util.AppSettings;
 import app.sdk.feed.callbacks.SocialFeedCallback;
 import app.helpers.AppUtils;
@@ -385,7 +385,7 @@ public class SocialFeedView extends RelativeLayout implements SocialFeedActions,
                     }
 
                     freshUILikeData.getLikedUsers().add(0, AppSettings.loadUserData(getContext()));
-                    String likeData = AppHelper.getLikesTextForFeed(context, freshUILikeData);
+                    String likeData = HubAppHelper.getLikesTextForFeed(context, freshUILikeData);
 
                     if (!TextUtils.isEmpty(likeData)) {
                         tvLikeUserSummary.setVisibility(feedModel.getLikeButtonVisibility());
@@ -426,7 +426,7 @@ public class SocialFeedView extends RelativeLayout implements SocialFeedActions,
                             }
                         }
                     }
-                    String likeData = AppHelper.getLikesTextForFeed(context, freshUILikeData);
+                    String likeData = HubAppHelper.getLikesTextForFeed(context, freshUILikeData);
 
                     if (!TextUtils.isEmpty(likeData)) {
                         tvLikeUserSummary.setVisibility(feedModel.getLikeButtonVisibility());
@@ -441,7 +441,7 @@ public class SocialFeedView extends RelativeLayout implements SocialFeedActions,
                 }
             } else {
 
-                String likeData = AppHelper.getLikesTextForFeed(context, feedModel);
+                String likeData = HubAppHelper.getLikesTextForFeed(context, feedModel);
                 if (!TextUtils.isEmpty(likeData)) {
                     tvLikeUserSummary.setVisibility(feedModel.getLikeButtonVisibility());
                     tvLikeUserSummary.setText(likeData);
@@ -871,7 +871,7 @@ public class SocialFeedView extends RelativeLayout implements SocialFeedActions,
     @Override
     public void onRefresh() {
 
-        if (AppHelper.isChatEnabled(getActivityContext())){
+        if (HubAppHelper.isChatEnabled(getActivityContext())){
             rlInternalShare.setVisibility(VISIBLE);
         }else{
             rlInternalShare.setVisibility(GONE);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import app.listeners.ItemChangeListener;
+import app.interactions.callbacks2.ItemChangeListener;
 import app.leaderboard.listeners.FirstPlaceClickListener;
 import app.leaderboard.listeners.SecondPlaceClickListener;
 import app.leaderboard.listeners.ThirdPlaceClickListener;

@@ -24,7 +24,7 @@ import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import app.core.base.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.helpers.AppUtils;
 import app.imageloader.ImageLoader;
 import survey.ui.listeners.LeaderBoardClickListener;

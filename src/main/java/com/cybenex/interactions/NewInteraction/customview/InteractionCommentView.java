@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import support.base.activity.BaseActivity;
+import app.base.ui.BaseActivity;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;

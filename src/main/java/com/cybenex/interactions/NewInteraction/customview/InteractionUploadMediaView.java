@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import support.base.activity.BaseActivity;
+import app.base.ui.BaseActivity;
 
 import app.ui.DebouncedClickListener;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.imageloader.ImageLoader;
-import app.sdk.media.file.util.StoragePaths;
+import app.utils.StoragePaths;
 import app.mediapicker.MediaPickerLauncher;
 import survey.ui.SurveyConstants;
 import app.ui.upload.AudioSelectCallback;

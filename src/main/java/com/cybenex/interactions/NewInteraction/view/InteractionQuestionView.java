@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import b.b.b.a.a_2;
 
-import com.app.base.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
 import app.resources2.LayoutIds;
