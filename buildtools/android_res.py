@@ -58,8 +58,11 @@ def extract_classes(jar, dest):
 
 def explode(target, scope, dest):
     packages, flats = [], []
+    main = set(os.listdir(os.path.join(target, 'aars', 'main'))) if scope == 'test' else set()
     for aar in sorted(glob.glob(os.path.join(target, 'aars', scope, '*.aar'))):
         name = os.path.basename(aar)[:-4]
+        if os.path.basename(aar) in main:
+            continue
         out = os.path.join(target, 'aar', name)
         stamp = os.path.join(out, '.exploded-' + scope)
         if newer(stamp, [aar]):
