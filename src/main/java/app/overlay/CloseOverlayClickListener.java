@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
-import app.overlay.dialog.OverlayDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import app.util.AppSettings;
 
 /**
@@ -17,12 +17,12 @@ public final class CloseOverlayClickListener implements View.OnClickListener {
   public final String preferenceKey;
   public final RelativeLayout layout;
   public final ArrayList overlays;
-  public final OverlayDialog callback;
+  public final MaterialTapTargetPrompt callback;
   public final OverlayHelper.DismissCallback listener;
 
   public CloseOverlayClickListener(final Activity context, final String preferenceKey,
       final RelativeLayout layout, final ArrayList overlays,
-      final OverlayDialog callback, final OverlayHelper.DismissCallback listener) {
+      final MaterialTapTargetPrompt callback, final OverlayHelper.DismissCallback listener) {
     this.context = context;
     this.preferenceKey = preferenceKey;
     this.layout = layout;

@@ -1,12 +1,12 @@
 package app.overlay;
 
-import app.sdk.overlay.prompt.dialog.OverlayDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Closes the notification overlay on action 9, 3 or 8 and then calls the shared dismiss callback.
  * That ends the sequence.
  */
-public class NotificationDismissListener implements OverlayDialog.OverlayListener {
+public class NotificationDismissListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
     public final NotificationMenuRunnable menuRunnable;
 
     public NotificationDismissListener(NotificationMenuRunnable menuRunnable) {
@@ -14,7 +14,7 @@ public class NotificationDismissListener implements OverlayDialog.OverlayListene
     }
 
     @Override
-    public void onAction(OverlayDialog overlay, int actionId) {
+    public void onPromptStateChanged(MaterialTapTargetPrompt overlay, int actionId) {
         if (actionId == 9 || actionId == 3 || actionId == 8) {
             if (overlay != null)
                 overlay.dismiss();

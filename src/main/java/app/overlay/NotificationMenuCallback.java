@@ -3,7 +3,7 @@ package app.overlay;
 import android.app.Activity;
 import android.os.Handler;
 
-import app.sdk.overlay.prompt.dialog.OverlayDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import com.cybenex.ahbottomnavigation.AHBottomNavigation;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Handles closing of the notification overlay. On action 9, 3 or 8 it dismisses the overlay and
  * schedules NotificationMenuRunnable.
  */
-public final class NotificationMenuCallback implements OverlayDialog.OverlayListener {
+public final class NotificationMenuCallback implements MaterialTapTargetPrompt.PromptStateChangeListener {
 
     public final AHBottomNavigation navigation;
     public final Activity activity;
@@ -37,7 +37,7 @@ public final class NotificationMenuCallback implements OverlayDialog.OverlayList
     }
 
     @Override
-    public void onAction(OverlayDialog overlay, int actionId) {
+    public void onPromptStateChanged(MaterialTapTargetPrompt overlay, int actionId) {
         // Other action ids are ignored.
         if (actionId == 9 || actionId == 3 || actionId == 8) {
             if (overlay != null)

@@ -2,10 +2,10 @@ package app.overlay;
 
 import android.graphics.Color;
 
-import app.common.res.DimenIds;
+import app.R;
 import app.resources2.StringResources;
-import app.sdk.overlay.prompt.dialog.OverlayDialog;
-import app.sdk.overlay.prompt.dialog.options.OverlayBuilder;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
 
 /**
  * Shows the notification overlay. It is anchored on whichever navigation item getItem() reports
@@ -27,22 +27,22 @@ public class NotificationMenuRunnable implements Runnable {
             int menuId;
             // Position 3 is checked before 2, so if both match, 3 is used. Position 4 is used
             // without any null or value check.
-            if (menuCallback.navigation.getItem(3) != null && menuCallback.navigation.getItem(3).Tka() == 4)
+            if (menuCallback.navigation.getItem(3) != null && menuCallback.navigation.getItem(3).getTabType() == 4)
                 menuId = 3;
-            else if (menuCallback.navigation.getItem(2) != null && menuCallback.navigation.getItem(2).Tka() == 4)
+            else if (menuCallback.navigation.getItem(2) != null && menuCallback.navigation.getItem(2).getTabType() == 4)
                 menuId = 2;
             else
                 menuId = 4;
 
-            OverlayBuilder builder = new OverlayDialog.OverlayDialogBuilder(menuCallback.activity).setAnchorView(menuCallback.navigation.Ab(menuId))
-                    .setAccentColor(Color.parseColor(menuCallback.accentColor))
-                    .setTitleColor(Color.parseColor(menuCallback.textColor))
-                    .setMessageColor(Color.parseColor(menuCallback.textColor))
-                    .setPadding(DimenIds.overlay_paddingSmall)
-                    .setTitle(menuCallback.activity.getResources().getString(StringResources.overlay_notifications))
-                    .setMessage(menuCallback.activity.getResources().getString(StringResources.overlay_notifications_msg))
-                    .setStyle(new b.n.a.a.b_2())
-                    .setListener(new NotificationDismissListener(this));
+            MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(menuCallback.activity).setTarget(menuCallback.navigation.getItemView(menuId))
+                    .setBackgroundColour(Color.parseColor(menuCallback.accentColor))
+                    .setPrimaryTextColour(Color.parseColor(menuCallback.textColor))
+                    .setSecondaryTextColour(Color.parseColor(menuCallback.textColor))
+                    .setFocalPadding(R.dimen.overlay_paddingSmall)
+                    .setPrimaryText(menuCallback.activity.getResources().getString(StringResources.overlay_notifications))
+                    .setSecondaryText(menuCallback.activity.getResources().getString(StringResources.overlay_notifications_msg))
+                    .setAnimationInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
+                    .setPromptStateChangeListener(new NotificationDismissListener(this));
 
             // This seen-key is the one the tab-two and tab-three notification overlays use, so it
             // shows at most once across all of them.

@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
-import app.overlay.dialog.OverlayDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Listener for one step of an overlay sequence; it holds everything needed to show the step after
  * position.
  */
-public final class OverlayDismissCallback implements OverlayDialog.OverlayListener {
+public final class OverlayDismissCallback implements MaterialTapTargetPrompt.PromptStateChangeListener {
   public final int position;
   public final ArrayList<OverlayItem> overlays;
   public final RelativeLayout layout;
@@ -39,7 +39,7 @@ public final class OverlayDismissCallback implements OverlayDialog.OverlayListen
    * Only results 9, 3 and 8 advance. Any other result leaves the dialog open and schedules
    * nothing.
    */
-  @Override public void onAction(final OverlayDialog dialog, final int result) {
+  @Override public void onPromptStateChanged(final MaterialTapTargetPrompt dialog, final int result) {
     // wait a bit then show the next one
     if (result == 9
         || result == 3

@@ -6,18 +6,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import app.hub.AppDimens;
+import app.R;
 import app.resources2.HubAppHelper;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.helpers.ApplicationHolder;
-import app.hub.overlay.prompt.core.OverlayDialog;
-import app.hub.overlay.prompt.core.options.OverlayBuilder;
-import app.hub.overlay.prompt.core.options.extras.OverlayBuilderCallback;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 import app.feed.HomeFragment;
 import app.theme.ThemeUtils;
 import app.util.AppSettings;
-import app.library.resources.DimenRes;
 import app.resources2.StringResources;
 
 import com.cybenex.ahbottomnavigation.AHBottomNavigation;
@@ -146,17 +145,17 @@ public class OverlayHelper {
        public static void showOverlayDialog(final Activity activity, final RelativeLayout purpleCircle, final int btnId, final String what, final int index, final ArrayList<OverlayItem> overlayItems, final String buttonColor, final String textColor, final DismissCallback onFinished)
        {
            if(index<overlayItems.size() && overlayItems.get(index)!=null && !overlayItems.get(index).isShown()) {
-               final OverlayDialog.OverlayDialogBuilder builder = new OverlayDialog.OverlayDialogBuilder(activity).setTarget(overlayItems.get(index).getView())
-                       .setBackgroundColor(Color.parseColor(buttonColor))
-                       .setTitleTextColor(Color.parseColor(textColor))
-                       .setMessageTextColor(Color.parseColor(textColor))
-                       .setPaddingDimen(DimenRes.overlay_paddingSmall)
-                       .setTitle(overlayItems.get(index).getTitle())
-                       .setMessage(overlayItems.get(index).getMessage())
-                       .setAnimation(new b.n.a.a.b_2())
-                       .setBuilderCallback(new OverlayBuilderCallback())
-                       .setOverlayListener(new OverlayStepListener(index, overlayItems, purpleCircle, onFinished, activity, btnId, buttonColor, textColor));
-               final OverlayDialog overlayDialog = builder.show();
+               final MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(activity).setTarget(overlayItems.get(index).getView())
+                       .setBackgroundColour(Color.parseColor(buttonColor))
+                       .setPrimaryTextColour(Color.parseColor(textColor))
+                       .setSecondaryTextColour(Color.parseColor(textColor))
+                       .setFocalPadding(R.dimen.overlay_paddingSmall)
+                       .setPrimaryText(overlayItems.get(index).getTitle())
+                       .setSecondaryText(overlayItems.get(index).getMessage())
+                       .setAnimationInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
+                       .setPromptFocal(new RectanglePromptFocal())
+                       .setPromptStateChangeListener(new OverlayAdvanceCallback(index, overlayItems, purpleCircle, onFinished, activity, btnId, buttonColor, textColor));
+               final MaterialTapTargetPrompt overlayDialog = builder.show();
                // The key is marked seen right after show(), before the step's next action, so an
                // interrupted walkthrough is not shown again.
                markOverlaySeen(activity, what);
@@ -171,18 +170,18 @@ public class OverlayHelper {
                // the way of the highlight. All other keys put it at the bottom.
                if (overlayItems.get(index).getKey().equals("overlay_menu_quick_menus") || overlayItems.get(index).getKey().equals("overlay_menu_globle_search") || overlayItems.get(index).getKey().equals("overlay_menu_sort")) {
                    mParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                   mParams.setMargins(activity.getResources().getDimensionPixelOffset(AppDimens.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.overlay_line1),
-                           activity.getResources().getDimensionPixelOffset(AppDimens.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.margin_10));
+                   mParams.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.overlay_line1),
+                           activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.margin_10));
                    button.setLayoutParams(mParams);
                } else {
                    mParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                   mParams.setMargins(activity.getResources().getDimensionPixelOffset(DimenRes.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.margin_10),
-                           activity.getResources().getDimensionPixelOffset(DimenRes.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.overlay_line1));
+                   mParams.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.margin_10),
+                           activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.overlay_line1));
                    button.setLayoutParams(mParams);
                }
                button.setBackgroundColor(Color.parseColor(buttonColor));
                button.setTextColor(Color.parseColor(textColor));
-               button.setOnClickListener(new OverlaySkipClickListener(activity, what, purpleCircle, overlayItems, overlayDialog, onFinished));
+               button.setOnClickListener(new CloseOverlayClickListener(activity, what, purpleCircle, overlayItems, overlayDialog, onFinished));
            }
            else
            {
@@ -227,37 +226,37 @@ public class OverlayHelper {
        public static void showMenuOverlay(final Activity activity, final RelativeLayout purpleCircle, final int btnId, final String what, final int index, final ArrayList<OverlayItem> overlayItems, final String buttonColor, final String textColor,final DismissCallback onFinished)
        {
            if(index<overlayItems.size() && overlayItems.get(index)!=null && !overlayItems.get(index).isShown()) {
-               final OverlayDialog.OverlayDialogBuilder builder = new OverlayDialog.OverlayDialogBuilder(activity).setTarget(overlayItems.get(index).getView())
-                       .setBackgroundColor(Color.parseColor(buttonColor))
-                       .setTitleTextColor(Color.parseColor(textColor))
-                       .setMessageTextColor(Color.parseColor(textColor))
-                       .setPaddingDimen(DimenRes.overlay_paddingSmall)
-                       .setTitle(overlayItems.get(index).getTitle())
-                       .setMessage(overlayItems.get(index).getMessage())
-                       .setAnimation(new b.n.a.a.b_2())
-                       .setBuilderCallback(new OverlayBuilderCallback())
-                       .setOverlayListener(new MenuOverlayStepListener(index, overlayItems, purpleCircle, onFinished, activity, btnId, buttonColor, textColor));
-               final OverlayDialog overlayDialog = builder.show();
+               final MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(activity).setTarget(overlayItems.get(index).getView())
+                       .setBackgroundColour(Color.parseColor(buttonColor))
+                       .setPrimaryTextColour(Color.parseColor(textColor))
+                       .setSecondaryTextColour(Color.parseColor(textColor))
+                       .setFocalPadding(R.dimen.overlay_paddingSmall)
+                       .setPrimaryText(overlayItems.get(index).getTitle())
+                       .setSecondaryText(overlayItems.get(index).getMessage())
+                       .setAnimationInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
+                       .setPromptFocal(new RectanglePromptFocal())
+                       .setPromptStateChangeListener(new OverlayDismissCallback(index, overlayItems, purpleCircle, onFinished, activity, btnId, buttonColor, textColor));
+               final MaterialTapTargetPrompt overlayDialog = builder.show();
                markOverlaySeen(activity, what);
                purpleCircle.bringToFront();
-               purpleCircle.setOnClickListener(new MenuOverlayTouchBlocker());
+               purpleCircle.setOnClickListener(new OverlayTouchBlocker());
                Button button = (Button) activity.findViewById(btnId);
                RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                        RelativeLayout.LayoutParams.WRAP_CONTENT);
                if (overlayItems.get(index).getKey().equals("overlay_menu_quick_menus") || overlayItems.get(index).getKey().equals("overlay_menu_globle_search") || overlayItems.get(index).getKey().equals("overlay_menu_sort")) {
                    mParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                   mParams.setMargins(activity.getResources().getDimensionPixelOffset(AppDimens.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.overlay_line1),
-                           activity.getResources().getDimensionPixelOffset(AppDimens.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.margin_10));
+                   mParams.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.overlay_line1),
+                           activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.margin_10));
                    button.setLayoutParams(mParams);
                } else {
                    mParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                   mParams.setMargins(activity.getResources().getDimensionPixelOffset(DimenRes.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.margin_10),
-                           activity.getResources().getDimensionPixelOffset(DimenRes.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.overlay_line1));
+                   mParams.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.margin_10),
+                           activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.overlay_line1));
                    button.setLayoutParams(mParams);
                }
                button.setBackgroundColor(Color.parseColor(buttonColor));
                button.setTextColor(Color.parseColor(textColor));
-               button.setOnClickListener(new MenuOverlaySkipClickListener(activity, what, purpleCircle, overlayItems, overlayDialog, onFinished));
+               button.setOnClickListener(new DismissOverlayClickListener(activity, what, purpleCircle, overlayItems, overlayDialog, onFinished));
            }
            else
            {
@@ -272,7 +271,7 @@ public class OverlayHelper {
     /**
      * Despite the name, this returns the recognition listener.
      */
-    public static OverlayDialog.OverlayListener newSearchListener(final Activity activity, final AHBottomNavigation activityBottomNavigation, final String buttonColor, final String textColor, final ArrayList<OverlayDialog> overlayDialogs, final DismissCallback onFinished)
+    public static MaterialTapTargetPrompt.PromptStateChangeListener newSearchListener(final Activity activity, final AHBottomNavigation activityBottomNavigation, final String buttonColor, final String textColor, final ArrayList<MaterialTapTargetPrompt> overlayDialogs, final DismissCallback onFinished)
     {
         return newRecognitionListener(activity,activityBottomNavigation,buttonColor,textColor,overlayDialogs,onFinished);
     }
@@ -281,7 +280,7 @@ public class OverlayHelper {
     /**
      * Despite the name, this returns the chat listener.
      */
-    public static OverlayDialog.OverlayListener newMenuListener(final Activity activity, final AHBottomNavigation activityBottomNavigation, final String buttonColor, final String textColor, final ArrayList<OverlayDialog> overlayDialogs, final DismissCallback onFinished)
+    public static MaterialTapTargetPrompt.PromptStateChangeListener newMenuListener(final Activity activity, final AHBottomNavigation activityBottomNavigation, final String buttonColor, final String textColor, final ArrayList<MaterialTapTargetPrompt> overlayDialogs, final DismissCallback onFinished)
     {
         return newChatListener(activity,activityBottomNavigation,buttonColor,textColor,overlayDialogs,onFinished);
     }
@@ -340,13 +339,13 @@ public class OverlayHelper {
             // button sits at the bottom.
             if (overlayItems.get(index).getKey().equals("overlay_menu_quick_menus") || overlayItems.get(index).getKey().equals("overlay_menu_globle_search")) {
                 mParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                mParams.setMargins(activity.getResources().getDimensionPixelOffset(DimenRes.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.overlay_line1),
-                        activity.getResources().getDimensionPixelOffset(DimenRes.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.margin_10));
+                mParams.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.overlay_line1),
+                        activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.margin_10));
                 button.setLayoutParams(mParams);
             } else {
                 mParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                mParams.setMargins(activity.getResources().getDimensionPixelOffset(DimenRes.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.margin_10),
-                        activity.getResources().getDimensionPixelOffset(DimenRes.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.overlay_line1));
+                mParams.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.margin_10),
+                        activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.overlay_line1));
                 button.setLayoutParams(mParams);
             }
             purpleCircle.setVisibility(View.VISIBLE);
@@ -355,16 +354,16 @@ public class OverlayHelper {
             button.setTextColor(Color.parseColor(textColor));
             Utilities.e("Title", overlayItems.get(index).getTitle());
             Utilities.e("Message", overlayItems.get(index).getMessage());
-            final OverlayDialog.OverlayDialogBuilder builder = new OverlayDialog.OverlayDialogBuilder(activity);
+            final MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(activity);
             builder.setTarget(overlayItems.get(index).getView())
-                    .setBackgroundColor(Color.parseColor(buttonColor))
-                    .setTitleTextColor(Color.parseColor(textColor))
-                    .setMessageTextColor(Color.parseColor(textColor))
-                    .setPaddingDimen(DimenRes.overlay_paddingSmall)
-                    .setTitle(overlayItems.get(index).getTitle())
-                    .setMessage(overlayItems.get(index).getMessage())
-                    .setAnimation(new b.n.a.a.b_2())
-                    .setOverlayListener(new SkipOverlayStepListener(index, overlayItems, purpleCircle, onFinished, activity, btnId, buttonColor, textColor));
+                    .setBackgroundColour(Color.parseColor(buttonColor))
+                    .setPrimaryTextColour(Color.parseColor(textColor))
+                    .setSecondaryTextColour(Color.parseColor(textColor))
+                    .setFocalPadding(R.dimen.overlay_paddingSmall)
+                    .setPrimaryText(overlayItems.get(index).getTitle())
+                    .setSecondaryText(overlayItems.get(index).getMessage())
+                    .setAnimationInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
+                    .setPromptStateChangeListener(new OverlayNextCallback(index, overlayItems, purpleCircle, onFinished, activity, btnId, buttonColor, textColor));
             // The target view is made visible so that the dialog has something on screen to anchor
             // its highlight to.
             if (overlayItems.get(index).getView().getVisibility() != View.VISIBLE)
@@ -377,8 +376,8 @@ public class OverlayHelper {
             // The key is stored before show(), so a failure inside show still leaves the overlay
             // marked as seen.
             markOverlaySeen(activity, what);
-            final OverlayDialog overlayDialog = builder.show();
-            button.setOnClickListener(new SkipOverlayClickListener(activity, what, purpleCircle, overlayItems, overlayDialog, onFinished));
+            final MaterialTapTargetPrompt overlayDialog = builder.show();
+            button.setOnClickListener(new SuppressAndCloseClickListener(activity, what, purpleCircle, overlayItems, overlayDialog, onFinished));
         }
         else
         {
@@ -401,13 +400,13 @@ public class OverlayHelper {
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             if (overlayItems.get(index).getKey().equals("overlay_menu_quick_menus") || overlayItems.get(index).getKey().equals("overlay_menu_globle_search") || overlayItems.get(index).getKey().equals("overlay_submit_recognition")) {
                 mParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                mParams.setMargins(activity.getResources().getDimensionPixelOffset(DimenRes.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.overlay_line1),
-                        activity.getResources().getDimensionPixelOffset(DimenRes.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.margin_10));
+                mParams.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.overlay_line1),
+                        activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.margin_10));
                 button.setLayoutParams(mParams);
             } else {
                 mParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                mParams.setMargins(activity.getResources().getDimensionPixelOffset(DimenRes.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.margin_10),
-                        activity.getResources().getDimensionPixelOffset(DimenRes.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.overlay_line1));
+                mParams.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.margin_10),
+                        activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.overlay_line1));
                 button.setLayoutParams(mParams);
             }
             purpleCircle.setVisibility(View.VISIBLE);
@@ -416,16 +415,16 @@ public class OverlayHelper {
             button.setTextColor(Color.parseColor(textColor));
             Utilities.e("Title", overlayItems.get(index).getTitle());
             Utilities.e("Message", overlayItems.get(index).getMessage());
-            final OverlayDialog.OverlayDialogBuilder builder = new OverlayDialog.OverlayDialogBuilder(activity);
+            final MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(activity);
             builder.setTarget(overlayItems.get(index).getView())
-                    .setBackgroundColor(Color.parseColor(buttonColor))
-                    .setTitleTextColor(Color.parseColor(textColor))
-                    .setMessageTextColor(Color.parseColor(textColor))
-                    .setPaddingDimen(DimenRes.overlay_paddingSmall)
-                    .setTitle(overlayItems.get(index).getTitle())
-                    .setMessage(overlayItems.get(index).getMessage())
-                    .setAnimation(new b.n.a.a.b_2())
-                    .setOverlayListener(new RecognitionOverlayStepListener(index, overlayItems, purpleCircle, onFinished, activity, btnId, buttonColor, textColor));
+                    .setBackgroundColour(Color.parseColor(buttonColor))
+                    .setPrimaryTextColour(Color.parseColor(textColor))
+                    .setSecondaryTextColour(Color.parseColor(textColor))
+                    .setFocalPadding(R.dimen.overlay_paddingSmall)
+                    .setPrimaryText(overlayItems.get(index).getTitle())
+                    .setSecondaryText(overlayItems.get(index).getMessage())
+                    .setAnimationInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
+                    .setPromptStateChangeListener(new OverlayProgressCallback(index, overlayItems, purpleCircle, onFinished, activity, btnId, buttonColor, textColor));
             if (overlayItems.get(index).getView().getVisibility() != View.VISIBLE)
                 overlayItems.get(index).getView().setVisibility(View.VISIBLE);
             // The layout was made visible a few lines earlier, so this block never runs.
@@ -434,8 +433,8 @@ public class OverlayHelper {
                 purpleCircle.bringToFront();
             }
             markOverlaySeen(activity, what);
-            final OverlayDialog overlayDialog = builder.show();
-            button.setOnClickListener(new RecognitionOverlayClickListener(activity, what, purpleCircle, overlayItems, overlayDialog, onFinished));
+            final MaterialTapTargetPrompt overlayDialog = builder.show();
+            button.setOnClickListener(new SuppressOverlayClickListener(activity, what, purpleCircle, overlayItems, overlayDialog, onFinished));
         }
         else
         {
@@ -478,19 +477,19 @@ public class OverlayHelper {
         }
     }
 
-    public static OverlayDialog.OverlayListener newGlobalSearchListener(Activity activity, AHBottomNavigation activityBottomNavigation, String buttonColor, String textColor, ArrayList<OverlayDialog> overlayDialogs, DismissCallback onFinished)
+    public static MaterialTapTargetPrompt.PromptStateChangeListener newGlobalSearchListener(Activity activity, AHBottomNavigation activityBottomNavigation, String buttonColor, String textColor, ArrayList<MaterialTapTargetPrompt> overlayDialogs, DismissCallback onFinished)
     {
-        return new SearchTabOverlayListener(activity, activityBottomNavigation, buttonColor, textColor, overlayDialogs, onFinished);
+        return new TabTwoMenuCallback(activity, activityBottomNavigation, buttonColor, textColor, overlayDialogs, onFinished);
     }
 
-    public static OverlayDialog.OverlayListener newRecognitionListener(Activity activity, AHBottomNavigation activityBottomNavigation, String buttonColor, String textColor, ArrayList<OverlayDialog> overlayDialogs, DismissCallback onFinished)
+    public static MaterialTapTargetPrompt.PromptStateChangeListener newRecognitionListener(Activity activity, AHBottomNavigation activityBottomNavigation, String buttonColor, String textColor, ArrayList<MaterialTapTargetPrompt> overlayDialogs, DismissCallback onFinished)
     {
-        return new RecognitionTabOverlayListener(activityBottomNavigation, activity, buttonColor, textColor, onFinished, overlayDialogs);
+        return new NotificationMenuCallback(activityBottomNavigation, activity, buttonColor, textColor, onFinished, overlayDialogs);
     }
 
-    public static OverlayDialog.OverlayListener newChatListener(Activity activity, AHBottomNavigation activityBottomNavigation, String buttonColor, String textColor, ArrayList<OverlayDialog> overlayDialogs, DismissCallback onFinished)
+    public static MaterialTapTargetPrompt.PromptStateChangeListener newChatListener(Activity activity, AHBottomNavigation activityBottomNavigation, String buttonColor, String textColor, ArrayList<MaterialTapTargetPrompt> overlayDialogs, DismissCallback onFinished)
     {
-        return new ChatTabOverlayListener(activity, activityBottomNavigation, buttonColor, textColor, overlayDialogs, onFinished);
+        return new TabThreeMenuCallback(activity, activityBottomNavigation, buttonColor, textColor, overlayDialogs, onFinished);
     }
 
 
@@ -537,11 +536,11 @@ public class OverlayHelper {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         mParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        mParams.setMargins(activity.getResources().getDimensionPixelOffset(DimenRes.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.overlay_line1),
-                activity.getResources().getDimensionPixelOffset(DimenRes.margin_10), activity.getResources().getDimensionPixelOffset(DimenRes.margin_10));
+        mParams.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.overlay_line1),
+                activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.margin_10));
         button.setLayoutParams(mParams);
 
-        final ArrayList<OverlayDialog> overlayDialogs = new ArrayList<>();
+        final ArrayList<MaterialTapTargetPrompt> overlayDialogs = new ArrayList<>();
 
         // This branch runs only when search and notification are both seen and chat or recognition
         // is still pending. Every other case, including search seen with notification unseen,
@@ -550,17 +549,17 @@ public class OverlayHelper {
         {
             if(!isOverlaySeen(activity, "overlay_menu_chat") && HubAppHelper.isChatEnabled(activity)) {
 
-                OverlayDialog.OverlayDialogBuilder builder = new OverlayDialog.OverlayDialogBuilder(activity)
+                MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(activity)
                         .setTarget(activityBottomNavigation.getItemView(2))
-                        .setBackgroundColor(Color.parseColor(buttonColor))
-                        .setTitleTextColor(Color.parseColor(textColor))
-                        .setMessageTextColor(Color.parseColor(textColor))
-                        .setPaddingDimen(DimenRes.overlay_paddingSmall)
-                        .setTitle(activity.getResources().getString(StringResources.messages))
-                        .setMessage(activity.getResources().getString(StringResources.overlay_action_menu_msg))
-                        .setCaptureTouch(true)
-                        .setAnimation(new b.n.a.a.b_2())
-                        .setOverlayListener(newChatListener(activity,activityBottomNavigation,buttonColor,textColor,overlayDialogs,onFinished));
+                        .setBackgroundColour(Color.parseColor(buttonColor))
+                        .setPrimaryTextColour(Color.parseColor(textColor))
+                        .setSecondaryTextColour(Color.parseColor(textColor))
+                        .setFocalPadding(R.dimen.overlay_paddingSmall)
+                        .setPrimaryText(activity.getResources().getString(StringResources.messages))
+                        .setSecondaryText(activity.getResources().getString(StringResources.overlay_action_menu_msg))
+                        .setCaptureTouchEventOutsidePrompt(true)
+                        .setAnimationInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
+                        .setPromptStateChangeListener(newChatListener(activity,activityBottomNavigation,buttonColor,textColor,overlayDialogs,onFinished));
 
                 // This repeats the check from the enclosing if, which has already required chat to
                 // be unseen, so here it is always true.
@@ -572,7 +571,7 @@ public class OverlayHelper {
                     // set.
                     overlayShowing = true;
                     menuOverlayShowing = true;
-                    OverlayDialog overlayDialog = builder.show();
+                    MaterialTapTargetPrompt overlayDialog = builder.show();
                     overlayDialogs.add(overlayDialog);
                     // The key is marked seen only after show() returns, so an exception during
                     // show leaves the chat overlay pending for next time.
@@ -583,29 +582,29 @@ public class OverlayHelper {
                 // This is the fallback position, used when item 2 is not of action type 3.
                 int newPos = 3;
                 // The recognition tab sits at position 3 or 2
-                if (activityBottomNavigation.getItem(3).getActionType() == 3 || activityBottomNavigation.getItem(2).getActionType() == 3)
+                if (activityBottomNavigation.getItem(3).getTabType() == 3 || activityBottomNavigation.getItem(2).getTabType() == 3)
                 {
                     // A null check guards only item 2 here. The condition above has already called
                     // getItem(3) and getItem(2), so a missing item there would throw before this
                     // line. Position 2 wins when both items report action type 3.
-                    int targetPos = activityBottomNavigation.getItem(2) != null && activityBottomNavigation.getItem(2).getActionType() == 3 ? 2 : newPos;
-                    OverlayBuilder<OverlayDialog.OverlayDialogBuilder> builder = new OverlayDialog.OverlayDialogBuilder(activity)
+                    int targetPos = activityBottomNavigation.getItem(2) != null && activityBottomNavigation.getItem(2).getTabType() == 3 ? 2 : newPos;
+                    PromptOptions<MaterialTapTargetPrompt.Builder> builder = new MaterialTapTargetPrompt.Builder(activity)
                             .setTarget(activityBottomNavigation.getItemView(targetPos))
-                            .setBackgroundColor(Color.parseColor(buttonColor))
-                            .setTitleTextColor(Color.parseColor(textColor))
-                            .setMessageTextColor(Color.parseColor(textColor))
-                            .setPaddingDimen(DimenRes.overlay_paddingSmall)
-                            .setTitle(activity.getResources().getString(StringResources.overlay_recognition))
-                            .setMessage(activity.getResources().getString(StringResources.overlay_recognition_msg))
-                            .setAnimation(new b.n.a.a.b_2())
-                            .setOverlayListener(newRecognitionListener(activity,activityBottomNavigation,buttonColor,textColor,overlayDialogs,onFinished));
+                            .setBackgroundColour(Color.parseColor(buttonColor))
+                            .setPrimaryTextColour(Color.parseColor(textColor))
+                            .setSecondaryTextColour(Color.parseColor(textColor))
+                            .setFocalPadding(R.dimen.overlay_paddingSmall)
+                            .setPrimaryText(activity.getResources().getString(StringResources.overlay_recognition))
+                            .setSecondaryText(activity.getResources().getString(StringResources.overlay_recognition_msg))
+                            .setAnimationInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
+                            .setPromptStateChangeListener(newRecognitionListener(activity,activityBottomNavigation,buttonColor,textColor,overlayDialogs,onFinished));
 
                     if (!isOverlaySeen(activity, "overlay_menu_recognition")) {
                         purpleCircle.setVisibility(View.VISIBLE);
                         purpleCircle.bringToFront();
                         overlayShowing = true;
                         menuOverlayShowing = true;
-                        OverlayDialog overlayDialog = builder.show();
+                        MaterialTapTargetPrompt overlayDialog = builder.show();
                         overlayDialogs.add(overlayDialog);
                         markOverlaySeen(activity, "overlay_menu_recognition");
                     }
@@ -613,8 +612,8 @@ public class OverlayHelper {
                         // The key was already seen, so no dialog is shown. The builder's state
                         // listener is notified directly, if one is set, so that listener logic
                         // still runs.
-                        if (builder.getStateListener() != null)
-                            builder.getStateListener().onStateChanged(null, 8);
+                        // PromptOptions passes the state on to the listener when one is set.
+                            builder.onPromptStateChanged(null, 8);
 
                     }
                 }
@@ -628,19 +627,19 @@ public class OverlayHelper {
 
         else
         {
-            OverlayDialog.OverlayDialogBuilder builder = new OverlayDialog.OverlayDialogBuilder(activity)
+            MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(activity)
                     .setTarget(activityBottomNavigation.getItemView(1))
-                    .setBackgroundColor(Color.parseColor(buttonColor))
-                    .setTitleTextColor(Color.parseColor(textColor))
-                    .setMessageTextColor(Color.parseColor(textColor))
-                    .setPaddingDimen(DimenRes.overlay_paddingSmall)
-                    .setTitle(activity.getResources().getString(StringResources.overlay_globle_search))
-                    .setMessage(activity.getResources().getString(StringResources.overlay_globle_search_msg))
-                    .setAnimation(new b.n.a.a.b_2())
-                    .setOverlayListener(newGlobalSearchListener(activity,activityBottomNavigation,buttonColor,textColor,overlayDialogs,onFinished));
+                    .setBackgroundColour(Color.parseColor(buttonColor))
+                    .setPrimaryTextColour(Color.parseColor(textColor))
+                    .setSecondaryTextColour(Color.parseColor(textColor))
+                    .setFocalPadding(R.dimen.overlay_paddingSmall)
+                    .setPrimaryText(activity.getResources().getString(StringResources.overlay_globle_search))
+                    .setSecondaryText(activity.getResources().getString(StringResources.overlay_globle_search_msg))
+                    .setAnimationInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
+                    .setPromptStateChangeListener(newGlobalSearchListener(activity,activityBottomNavigation,buttonColor,textColor,overlayDialogs,onFinished));
 
             if (!isOverlaySeen(activity, "overlay_menu_globle_search")) {
-                OverlayDialog overlayDialog = builder.show();
+                MaterialTapTargetPrompt overlayDialog = builder.show();
                 overlayDialogs.add(overlayDialog);
                 markOverlaySeen(activity, "overlay_menu_globle_search");
 
@@ -649,14 +648,14 @@ public class OverlayHelper {
             else {
                 // Search is already marked seen, so nothing is shown. The state listener is driven
                 // directly instead so that its follow-up logic still runs.
-                if (builder.getStateListener() != null)
-                    builder.getStateListener().onStateChanged(null, 8);
+                // PromptOptions passes the state on to the listener when one is set.
+                    builder.onPromptStateChanged(null, 8);
             }
         }
 
         // The skip button gets the shared overlayDialogs list, so skipping can act on every dialog
         // added by this call. The list is empty when nothing was shown.
-        button.setOnClickListener(new BottomNavSkipClickListener(activity,overlayDialogs,onFinished,purpleCircle));
+        button.setOnClickListener(new OverlayMenuClickListener(activity,overlayDialogs,onFinished,purpleCircle));
 
     }
 

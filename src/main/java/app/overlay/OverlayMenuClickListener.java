@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 
 import app.resources2.HubAppHelper;
-import app.overlay.dialog.OverlayDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Closes the menu overlays: it disables them, marks the menu steps seen, dismisses every dialog,
@@ -15,11 +15,11 @@ import app.overlay.dialog.OverlayDialog;
  */
 public final class OverlayMenuClickListener implements View.OnClickListener {
   public final Activity activity;
-  public final ArrayList<OverlayDialog> overlays;
+  public final ArrayList<MaterialTapTargetPrompt> overlays;
   public final OverlayHelper.DismissCallback listener;
   public final RelativeLayout layout;
 
-  public OverlayMenuClickListener(final Activity activity, final ArrayList<OverlayDialog> overlays,
+  public OverlayMenuClickListener(final Activity activity, final ArrayList<MaterialTapTargetPrompt> overlays,
       final OverlayHelper.DismissCallback listener, final RelativeLayout layout) {
     this.activity = activity;
     this.overlays = overlays;
@@ -41,7 +41,7 @@ public final class OverlayMenuClickListener implements View.OnClickListener {
     }
     if (!overlays.isEmpty()) {
       // Every entry is dismissed, so the list must be non-null and hold no null dialogs.
-      for (OverlayDialog dialog : overlays) {
+      for (MaterialTapTargetPrompt dialog : overlays) {
         dialog.dismiss();
       }
     }

@@ -1,8 +1,8 @@
 package app.overlay;
 
-import app.overlay.dialog.OverlayDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
-public class QueuedOverlayCallback implements OverlayDialog.OverlayListener {
+public class QueuedOverlayCallback implements MaterialTapTargetPrompt.PromptStateChangeListener {
   public final TabTwoMenuRunnable outer;
 
   public QueuedOverlayCallback(final TabTwoMenuRunnable outer) {
@@ -13,7 +13,7 @@ public class QueuedOverlayCallback implements OverlayDialog.OverlayListener {
    * Only results 9, 3 and 8 act. Unlike the step callbacks, this one notifies the listener at once
    * and schedules no next overlay.
    */
-  @Override public void onAction(final OverlayDialog dialog, final int result) {
+  @Override public void onPromptStateChanged(final MaterialTapTargetPrompt dialog, final int result) {
     // close the dialog and notify the listener
     if (result == 9
         || result == 3

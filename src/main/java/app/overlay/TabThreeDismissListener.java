@@ -1,12 +1,12 @@
 package app.overlay;
 
-import app.sdk.overlay.prompt.dialog.OverlayDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Ends the tab-three sequence. On action 9, 3 or 8 it calls the shared dismiss callback and
  * schedules nothing further.
  */
-public class TabThreeDismissListener implements OverlayDialog.OverlayListener {
+public class TabThreeDismissListener implements MaterialTapTargetPrompt.PromptStateChangeListener {
     public final TabThreeMenuRunnable menuRunnable;
 
     public TabThreeDismissListener(TabThreeMenuRunnable menuRunnable) {
@@ -14,7 +14,7 @@ public class TabThreeDismissListener implements OverlayDialog.OverlayListener {
     }
 
     @Override
-    public void onAction(OverlayDialog overlay, int actionId) {
+    public void onPromptStateChanged(MaterialTapTargetPrompt overlay, int actionId) {
         if (actionId == 9 || actionId == 3 || actionId == 8) {
             if (overlay != null)
                 overlay.dismiss();

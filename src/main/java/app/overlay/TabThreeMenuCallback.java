@@ -3,7 +3,7 @@ package app.overlay;
 import android.app.Activity;
 import android.os.Handler;
 
-import app.sdk.overlay.prompt.dialog.OverlayDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import com.cybenex.ahbottomnavigation.AHBottomNavigation;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Handles closing of a tab-three overlay. On action 9, 3 or 8 it dismisses the overlay and
  * schedules TabThreeMenuRunnable for the next step.
  */
-public final class TabThreeMenuCallback implements OverlayDialog.OverlayListener {
+public final class TabThreeMenuCallback implements MaterialTapTargetPrompt.PromptStateChangeListener {
 
     public final Activity activity;
     public final AHBottomNavigation navigation;
@@ -32,7 +32,7 @@ public final class TabThreeMenuCallback implements OverlayDialog.OverlayListener
     }
 
     @Override
-    public void onAction(OverlayDialog overlay, int actionId) {
+    public void onPromptStateChanged(MaterialTapTargetPrompt overlay, int actionId) {
         // Any other action id leaves the overlay open and schedules nothing.
         if (actionId == 9 || actionId == 3 || actionId == 8) {
             if (overlay != null)

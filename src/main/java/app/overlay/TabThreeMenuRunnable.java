@@ -2,12 +2,12 @@ package app.overlay;
 
 import android.graphics.Color;
 
-import app.common.res.DimenIds;
+import app.R;
 import app.resources.StringIds2;
 import app.resources2.HubAppHelper;
 import app.resources2.StringResources;
-import app.sdk.overlay.prompt.dialog.OverlayDialog;
-import app.sdk.overlay.prompt.dialog.options.OverlayBuilder;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
 
 /**
  * Tab-three counterpart of TabTwoMenuRunnable, anchored on navigation item 3. It has no chat
@@ -28,17 +28,17 @@ public class TabThreeMenuRunnable implements Runnable {
 
             // Only a Tka() value of 3 at position 3 leads to the recognition overlay. Any other
             // value falls through to the notification overlay.
-            if (HubAppHelper.canUseEitherFeature(menuCallback.activity) && menuCallback.navigation.getItem(3).Tka() == 3) {
+            if (HubAppHelper.canUseEitherFeature(menuCallback.activity) && menuCallback.navigation.getItem(3).getTabType() == 3) {
 
-                OverlayBuilder builder = new OverlayDialog.OverlayDialogBuilder(menuCallback.activity).setAnchorView(menuCallback.navigation.Ab(3))
-                        .setAccentColor(Color.parseColor(menuCallback.accentColor))
-                        .setTitleColor(Color.parseColor(menuCallback.textColor))
-                        .setMessageColor(Color.parseColor(menuCallback.textColor))
-                        .setPadding(DimenIds.overlay_paddingSmall)
-                        .setTitle(menuCallback.activity.getResources().getString(StringResources.overlay_recognition))
-                        .setMessage(menuCallback.activity.getResources().getString(StringResources.overlay_recognition_msg))
-                        .setStyle(new b.n.a.a.b_2())
-                        .setListener(OverlayHelper.newSearchListener(menuCallback.activity, menuCallback.navigation, menuCallback.accentColor, menuCallback.textColor, menuCallback.shownMenus, menuCallback.listener));
+                MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(menuCallback.activity).setTarget(menuCallback.navigation.getItemView(3))
+                        .setBackgroundColour(Color.parseColor(menuCallback.accentColor))
+                        .setPrimaryTextColour(Color.parseColor(menuCallback.textColor))
+                        .setSecondaryTextColour(Color.parseColor(menuCallback.textColor))
+                        .setFocalPadding(R.dimen.overlay_paddingSmall)
+                        .setPrimaryText(menuCallback.activity.getResources().getString(StringResources.overlay_recognition))
+                        .setSecondaryText(menuCallback.activity.getResources().getString(StringResources.overlay_recognition_msg))
+                        .setAnimationInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
+                        .setPromptStateChangeListener(OverlayHelper.newSearchListener(menuCallback.activity, menuCallback.navigation, menuCallback.accentColor, menuCallback.textColor, menuCallback.shownMenus, menuCallback.listener));
 
                 // The seen-key is shared with tab two, so a recognition overlay seen there is
                 // skipped here.
@@ -50,21 +50,21 @@ public class TabThreeMenuRunnable implements Runnable {
                     // action 8. Whatever that listener does next therefore happens after the
                     // dismiss callback.
                     menuCallback.listener.onDismiss();
-                    if(builder.getListener() != null)
-                        builder.getListener().onAction(null, 8);
+                    // PromptOptions passes the state on to the listener when one is set.
+                        builder.onPromptStateChanged(null, 8);
                 }
 
             } else {
 
-                OverlayBuilder builder = new OverlayDialog.OverlayDialogBuilder(menuCallback.activity).setAnchorView(menuCallback.navigation.Ab(3))
-                        .setAccentColor(Color.parseColor(menuCallback.accentColor))
-                        .setTitleColor(Color.parseColor(menuCallback.textColor))
-                        .setMessageColor(Color.parseColor(menuCallback.textColor))
-                        .setPadding(DimenIds.overlay_paddingSmall)
-                        .setTitle(menuCallback.activity.getResources().getString(StringIds2.overlay_notifications))
-                        .setMessage(menuCallback.activity.getResources().getString(StringIds2.overlay_notifications_msg))
-                        .setStyle(new b.n.a.a.b_2())
-                        .setListener(new TabThreeDismissListener(this));
+                MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(menuCallback.activity).setTarget(menuCallback.navigation.getItemView(3))
+                        .setBackgroundColour(Color.parseColor(menuCallback.accentColor))
+                        .setPrimaryTextColour(Color.parseColor(menuCallback.textColor))
+                        .setSecondaryTextColour(Color.parseColor(menuCallback.textColor))
+                        .setFocalPadding(R.dimen.overlay_paddingSmall)
+                        .setPrimaryText(menuCallback.activity.getResources().getString(StringIds2.overlay_notifications))
+                        .setSecondaryText(menuCallback.activity.getResources().getString(StringIds2.overlay_notifications_msg))
+                        .setAnimationInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
+                        .setPromptStateChangeListener(new TabThreeDismissListener(this));
 
                 // The seen-key is shared with the tab-two and notification overlays, so it appears
                 // at most once across all three.

@@ -3,7 +3,7 @@ package app.overlay;
 import android.app.Activity;
 import android.os.Handler;
 
-import app.sdk.overlay.prompt.dialog.OverlayDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import com.cybenex.ahbottomnavigation.AHBottomNavigation;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Handles closing of a tab-two overlay. On action 9, 3 or 8 it dismisses the overlay and schedules
  * TabTwoMenuRunnable for the next step.
  */
-public final class TabTwoMenuCallback implements OverlayDialog.OverlayListener {
+public final class TabTwoMenuCallback implements MaterialTapTargetPrompt.PromptStateChangeListener {
 
     public final Activity activity;
     public final AHBottomNavigation navigation;
@@ -32,7 +32,7 @@ public final class TabTwoMenuCallback implements OverlayDialog.OverlayListener {
     }
 
     @Override
-    public void onAction(OverlayDialog overlay, int actionId) {
+    public void onPromptStateChanged(MaterialTapTargetPrompt overlay, int actionId) {
         // Any other action id is ignored and the overlay stays open.
         if (actionId == 9 || actionId == 3 || actionId == 8) {
             // The overlay is null when a runnable calls this directly for an already-seen overlay.

@@ -2,16 +2,16 @@ package app.overlay;
 
 import android.graphics.Color;
 
-import app.common.res.DimenIds;
+import app.R;
 import app.resources.StringIds2;
 import app.resources2.HubAppHelper;
 import app.resources2.StringResources;
-import app.sdk.overlay.prompt.dialog.OverlayDialog;
-import app.sdk.overlay.prompt.dialog.options.OverlayBuilder;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
 
 /**
  * Shows at most one first-run overlay, anchored on bottom-navigation item 2. Which one depends on
- * the feature checks and on the value getItem(2).Tka() returns. Each overlay has a seen-key, and
+ * the feature checks and on the value getItem(2).getTabType() returns. Each overlay has a seen-key, and
  * once it is seen the sequence moves on without showing anything.
  */
 public class TabTwoMenuRunnable implements Runnable {
@@ -30,20 +30,20 @@ public class TabTwoMenuRunnable implements Runnable {
 
             // This check runs first, so when chat applies the recognition overlay is never
             // considered for this tab.
-            if(HubAppHelper.isChatEnabled(menuCallback.activity) && menuCallback.navigation.getItem(2).Tka() == 2) {
+            if(HubAppHelper.isChatEnabled(menuCallback.activity) && menuCallback.navigation.getItem(2).getTabType() == 2) {
 
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
                 // accentColor and textColor must be valid colour strings.
-                OverlayBuilder builder = new OverlayDialog.OverlayDialogBuilder(menuCallback.activity).setAnchorView(menuCallback.navigation.Ab(2))
-                        .setAccentColor(Color.parseColor(menuCallback.accentColor))
-                        .setTitleColor(Color.parseColor(menuCallback.textColor))
-                        .setMessageColor(Color.parseColor(menuCallback.textColor))
-                        .setPadding(DimenIds.overlay_paddingSmall)
-                        .setTitle(menuCallback.activity.getResources().getString(StringIds2.messages))
-                        .setCancelable(true)
-                        .setMessage(menuCallback.activity.getResources().getString(StringIds2.overlay_action_menu_msg))
-                        .setStyle(new b.n.a.a.b_2())
-                        .setListener(OverlayHelper.newMenuListener(menuCallback.activity, menuCallback.navigation, menuCallback.accentColor, menuCallback.textColor, menuCallback.shownMenus, menuCallback.listener));
+                MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(menuCallback.activity).setTarget(menuCallback.navigation.getItemView(2))
+                        .setBackgroundColour(Color.parseColor(menuCallback.accentColor))
+                        .setPrimaryTextColour(Color.parseColor(menuCallback.textColor))
+                        .setSecondaryTextColour(Color.parseColor(menuCallback.textColor))
+                        .setFocalPadding(R.dimen.overlay_paddingSmall)
+                        .setPrimaryText(menuCallback.activity.getResources().getString(StringIds2.messages))
+                        .setBackButtonDismissEnabled(true)
+                        .setSecondaryText(menuCallback.activity.getResources().getString(StringIds2.overlay_action_menu_msg))
+                        .setAnimationInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
+                        .setPromptStateChangeListener(OverlayHelper.newMenuListener(menuCallback.activity, menuCallback.navigation, menuCallback.accentColor, menuCallback.textColor, menuCallback.shownMenus, menuCallback.listener));
 
                 // The overlay is marked seen only after show() returns, and the returned value is
                 // kept in shownMenus.
@@ -55,47 +55,47 @@ public class TabTwoMenuRunnable implements Runnable {
                     // If it was already seen, the same listener is called directly with action 8
                     // and a null overlay, one of the ids the listeners here treat as closing. The
                     // sequence then advances as though the overlay had been closed.
-                    if (builder.getListener() != null)
-                        builder.getListener().onAction(null, 8);
+                    // PromptOptions passes the state on to the listener when one is set.
+                        builder.onPromptStateChanged(null, 8);
                 }
 
             } else {
 
                 // The recognition overlay and its seen-key are shared with tab three, so seeing it
                 // on either tab skips it on both.
-                if (HubAppHelper.canUseEitherFeature(menuCallback.activity) && menuCallback.navigation.getItem(2).Tka() == 3) {
+                if (HubAppHelper.canUseEitherFeature(menuCallback.activity) && menuCallback.navigation.getItem(2).getTabType() == 3) {
 
-                    OverlayBuilder builder = new OverlayDialog.OverlayDialogBuilder(menuCallback.activity).setAnchorView(menuCallback.navigation.Ab(2))
-                            .setAccentColor(Color.parseColor(menuCallback.accentColor))
-                            .setTitleColor(Color.parseColor(menuCallback.textColor))
-                            .setMessageColor(Color.parseColor(menuCallback.textColor))
-                            .setPadding(DimenIds.overlay_paddingSmall)
-                            .setTitle(menuCallback.activity.getResources().getString(StringResources.overlay_recognition))
-                            .setMessage(menuCallback.activity.getResources().getString(StringResources.overlay_recognition_msg))
-                            .setStyle(new b.n.a.a.b_2())
-                            .setListener(OverlayHelper.newSearchListener(menuCallback.activity, menuCallback.navigation, menuCallback.accentColor, menuCallback.textColor, menuCallback.shownMenus, menuCallback.listener));
+                    MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(menuCallback.activity).setTarget(menuCallback.navigation.getItemView(2))
+                            .setBackgroundColour(Color.parseColor(menuCallback.accentColor))
+                            .setPrimaryTextColour(Color.parseColor(menuCallback.textColor))
+                            .setSecondaryTextColour(Color.parseColor(menuCallback.textColor))
+                            .setFocalPadding(R.dimen.overlay_paddingSmall)
+                            .setPrimaryText(menuCallback.activity.getResources().getString(StringResources.overlay_recognition))
+                            .setSecondaryText(menuCallback.activity.getResources().getString(StringResources.overlay_recognition_msg))
+                            .setAnimationInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
+                            .setPromptStateChangeListener(OverlayHelper.newSearchListener(menuCallback.activity, menuCallback.navigation, menuCallback.accentColor, menuCallback.textColor, menuCallback.shownMenus, menuCallback.listener));
 
                     if(!OverlayHelper.isOverlaySeen(menuCallback.activity, "overlay_menu_recognition")) {
                         menuCallback.shownMenus.add(builder.show());
                         OverlayHelper.markOverlaySeen(menuCallback.activity, "overlay_menu_recognition");
                     } else {
-                        if(builder.getListener() != null)
-                            builder.getListener().onAction(null, 8);
+                        // PromptOptions passes the state on to the listener when one is set.
+                            builder.onPromptStateChanged(null, 8);
                     }
 
                 } else {
 
                     // This is the fallback when neither feature branch applies. Its seen-key is
                     // shared with the tab-three and notification overlays.
-                    OverlayBuilder builder = new OverlayDialog.OverlayDialogBuilder(menuCallback.activity).setAnchorView(menuCallback.navigation.Ab(2))
-                            .setAccentColor(Color.parseColor(menuCallback.accentColor))
-                            .setTitleColor(Color.parseColor(menuCallback.textColor))
-                            .setMessageColor(Color.parseColor(menuCallback.textColor))
-                            .setPadding(DimenIds.overlay_paddingSmall)
-                            .setTitle(menuCallback.activity.getResources().getString(StringIds2.overlay_notifications))
-                            .setMessage(menuCallback.activity.getResources().getString(StringIds2.overlay_notifications_msg))
-                            .setStyle(new b.n.a.a.b_2())
-                            .setListener(new TabTwoDismissListener(this));
+                    MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(menuCallback.activity).setTarget(menuCallback.navigation.getItemView(2))
+                            .setBackgroundColour(Color.parseColor(menuCallback.accentColor))
+                            .setPrimaryTextColour(Color.parseColor(menuCallback.textColor))
+                            .setSecondaryTextColour(Color.parseColor(menuCallback.textColor))
+                            .setFocalPadding(R.dimen.overlay_paddingSmall)
+                            .setPrimaryText(menuCallback.activity.getResources().getString(StringIds2.overlay_notifications))
+                            .setSecondaryText(menuCallback.activity.getResources().getString(StringIds2.overlay_notifications_msg))
+                            .setAnimationInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
+                            .setPromptStateChangeListener(new TabTwoDismissListener(this));
 
                     if (!OverlayHelper.isOverlaySeen(menuCallback.activity, "overlay_menu_notification")) {
                         menuCallback.shownMenus.add(builder.show());

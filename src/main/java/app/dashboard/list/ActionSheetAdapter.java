@@ -117,10 +117,10 @@ public class ActionSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Status 2 and 3 rows use the error title colour on white and allow two lines. All
             // other rows use one line and the configured colours.
             if(menuItems.get(position).getStatus() == 2 || menuItems.get(position).getStatus() == 3) {
-                mViewHolder.tvUserName.setTextColor(b.h.b.a_2.u(context, ColorResources.color_channel_error_item_title));
+                mViewHolder.tvUserName.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorResources.color_channel_error_item_title));
                 mViewHolder.tvUserName.setMaxLines(2);
-                mViewHolder.llRow.setBackgroundColor(b.h.b.a_2.u(context, ColorResources.white));
-                mViewHolder.tvUserName.setBackgroundColor(b.h.b.a_2.u(context, ColorResources.white));
+                mViewHolder.llRow.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorResources.white));
+                mViewHolder.tvUserName.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorResources.white));
             } else {
                 mViewHolder.tvUserName.setMaxLines(1);
                 if (!TextUtils.isEmpty(menuTextColor)) {

@@ -2,8 +2,8 @@ package app.dashboard.list;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.B;
-import b.m.a.J;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +12,10 @@ import java.util.List;
  * Pages are kept in two parallel lists, so addFragment must be the only way they grow, or titles
  * and fragments lose alignment.
  */
-public class TabPagerAdapter extends J {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
-    public TabPagerAdapter(B manager) {
+    public TabPagerAdapter(FragmentManager manager) {
         super(manager);
     }
     @Override

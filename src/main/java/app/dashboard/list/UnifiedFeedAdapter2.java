@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sdk.DimenResources;
+import app.R;
 import app.resources2.ColorResources;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
@@ -613,7 +613,7 @@ public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) rootView.getLayoutParams();
             if (isVisible) {
                 //set height
-                params.height = UnifiedFeedAdapter2.this.context.getResources().getDimensionPixelSize(DimenResources.margin_45);
+                params.height = UnifiedFeedAdapter2.this.context.getResources().getDimensionPixelSize(R.dimen.margin_45);
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 rootView.setVisibility(View.VISIBLE);
             } else {

@@ -7,7 +7,7 @@ import app.api.LoadingState2;
 /**
  * Resets or refreshes the content screens according to the loading state.
  */
-public class AppContentStateObserver implements b.o.z<LoadingState2> {
+public class AppContentStateObserver implements androidx.lifecycle.Observer<LoadingState2> {
 
     private final AppContentActivity activity;
 

@@ -9,7 +9,7 @@ import app.api.LoadingState2;
 /**
  * Shows or hides the content progress bar by loading state.
  */
-public class AppContentVisibilityObserver implements b.o.z<LoadingState2> {
+public class AppContentVisibilityObserver implements androidx.lifecycle.Observer<LoadingState2> {
 
     private final AppContentActivity activity;
 

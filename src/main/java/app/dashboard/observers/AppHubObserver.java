@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
  * Stores a new app hub and decides whether to rebuild the menu, load live content, or continue
  * startup.
  */
-public class AppHubObserver implements b.o.z<AppHub> {
+public class AppHubObserver implements androidx.lifecycle.Observer<AppHub> {
 
     private final DashboardActivity activity;
 
@@ -76,12 +76,12 @@ public class AppHubObserver implements b.o.z<AppHub> {
                                             final String finalCampaignId = campaignId;
                                             // The item load waits 500 ms and runs on the main
                                             // thread; timer errors are ignored.
-                                            e.a.b_2.timer(500, TimeUnit.MILLISECONDS)
-                                                    .subscribeOn(e.a.i.b_2.io())
-                                                    .observeOn(e.a.a.b.b_2.xDa())
-                                                    .a(new e.a.c_2() {
+                                            io.reactivex.Completable.timer(500, TimeUnit.MILLISECONDS)
+                                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                                    .a(new io.reactivex.CompletableObserver() {
                                                         @Override
-                                                        public void onSubscribe(e.a.b.b_2 d) {
+                                                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                                                         }
 

@@ -5,7 +5,7 @@ import com.cybenex.dashboard.activities.DashboardActivity;
 /**
  * Continues dashboard startup when the flag becomes true.
  */
-public class BooleanTriggerObserver implements b.o.z<Boolean> {
+public class BooleanTriggerObserver implements androidx.lifecycle.Observer<Boolean> {
 
     private final DashboardActivity activity;
 

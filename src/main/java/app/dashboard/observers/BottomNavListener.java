@@ -8,7 +8,7 @@ import app.overlay.OverlayHelper;
 /**
  * Handles bottom navigation taps, ignored while a tutorial overlay is showing.
  */
-public class BottomNavListener implements AHBottomNavigation.b_2 {
+public class BottomNavListener implements AHBottomNavigation.OnTabSelectedListener {
 
     private final DashboardActivity activity;
 
@@ -17,7 +17,7 @@ public class BottomNavListener implements AHBottomNavigation.b_2 {
     }
 
     @Override
-    public boolean a(int position, boolean wasSelected) {
+    public boolean onTabSelected(int position, boolean wasSelected) {
         try {
             if (!OverlayHelper.overlayShowing) {
                 if (activity.getActionMode() !=null){

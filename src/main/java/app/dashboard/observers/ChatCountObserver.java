@@ -9,7 +9,7 @@ import app.util.AppSettings;
 /**
  * Updates the notification and chat tab badges and persists the latest counts.
  */
-public class ChatCountObserver implements b.o.z<NotificationChatCount> {
+public class ChatCountObserver implements androidx.lifecycle.Observer<NotificationChatCount> {
 
     private final DashboardActivity activity;
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Shows the wish for a single content item and closes the activity.
  */
-public class ContentWishObserver implements b.o.z<Content> {
+public class ContentWishObserver implements androidx.lifecycle.Observer<Content> {
 
     private final AppContentActivity activity;
 

@@ -3,9 +3,9 @@ package app.dashboard.observers;
 import com.cybenex.dashboard.activities.DashboardActivity;
 import com.cybenex.util.Utilities;
 
-import app.callbacks.ErrorCallback;
+import com.ncapdevi.fragnav.FragNavLogger;
 
-public class DashboardLogErrorObserver implements ErrorCallback {
+public class DashboardLogErrorObserver implements FragNavLogger {
 
     public final DashboardActivity activity;
 

@@ -2,12 +2,12 @@ package app.dashboard.observers;
 
 import com.cybenex.dashboard.activities.AppContentActivity;
 
-import app.callbacks.ErrorHandler;
+import com.ncapdevi.fragnav.FragNavLogger;
 
 /**
  * Logs the error; the message argument is not used.
  */
-public class ErrorCallback implements ErrorHandler {
+public class ErrorCallback implements FragNavLogger {
 
     private final AppContentActivity activity;
 

@@ -5,7 +5,7 @@ import com.cybenex.dashboard.activities.DashboardActivity;
 /**
  * Passes errors to the activity handler without catching exceptions it throws.
  */
-public class ErrorObserver implements b.o.z<Throwable> {
+public class ErrorObserver implements androidx.lifecycle.Observer<Throwable> {
 
     private final DashboardActivity activity;
 

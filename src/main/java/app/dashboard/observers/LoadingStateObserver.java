@@ -9,7 +9,7 @@ import app.api.LoadingState2;
 /**
  * Drives the post-login loading indicator from the loading state.
  */
-public class LoadingStateObserver implements b.o.z<LoadingState2> {
+public class LoadingStateObserver implements androidx.lifecycle.Observer<LoadingState2> {
 
     private final DashboardActivity activity;
 

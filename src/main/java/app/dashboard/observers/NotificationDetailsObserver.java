@@ -7,7 +7,7 @@ import com.cybenex.dashboard.newmodels.notificationmodels.NotificationDetails;
 /**
  * Routes notification details to a single action, a single item, or a list screen.
  */
-public class NotificationDetailsObserver implements b.o.z<NotificationDetails> {
+public class NotificationDetailsObserver implements androidx.lifecycle.Observer<NotificationDetails> {
 
     private final AppContentActivity activity;
 

@@ -6,7 +6,7 @@ import com.cybenex.dashboard.activities.DashboardActivity;
  * Same as the plain error observer, but exceptions from the handler are logged instead of
  * propagated.
  */
-public class SafeErrorObserver implements b.o.z<Throwable> {
+public class SafeErrorObserver implements androidx.lifecycle.Observer<Throwable> {
 
     private final DashboardActivity activity;
 

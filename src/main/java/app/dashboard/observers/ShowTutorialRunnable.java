@@ -24,7 +24,7 @@ public class ShowTutorialRunnable implements Runnable {
         DashboardActivity.refreshTabsFor(activity);
 
         // The overlay is shown only while the activity is resumed and on the home dashboard.
-        if (activity.getLifecycle().JF().g(b.o.m_2.b_2.RESUMED)
+        if (activity.getLifecycle().JF().g(androidx.lifecycle.Lifecycle.State.RESUMED)
                 && OverlayHelper.isOnHomeDashboard(activity)) {
 
             if (!DashboardActivity.isOverlayCheckAllowed(activity)) {

@@ -2,13 +2,13 @@ package app.dashboard.observers;
 
 import com.cybenex.dashboard.activities.DashboardActivity;
 
-import app.callbacks.TabEvent;
-import app.callbacks.TabSelectCallback;
+import com.ncapdevi.fragnav.FragNavTransactionOptions;
+import com.ncapdevi.fragnav.FragNavSwitchController;
 
 /**
  * Mirrors a tab selection event onto the bottom navigation bar.
  */
-public class TabSelectListener implements TabSelectCallback {
+public class TabSelectListener implements FragNavSwitchController {
 
     private final DashboardActivity activity;
 
@@ -17,7 +17,7 @@ public class TabSelectListener implements TabSelectCallback {
     }
 
     @Override
-    public void onTabSelected(int index, TabEvent event) {
+    public void onTabSelected(int index, FragNavTransactionOptions event) {
         DashboardActivity.getBottomNavigation(activity).setCurrentItem(index);
     }
 }

@@ -9,7 +9,7 @@ import com.cybenex.dashboard.newmodels.appTermsOfServiceModels.AppTermsOfService
 /**
  * Opens the terms screen when the current terms are not yet accepted.
  */
-public class TermsOfServiceObserver implements b.o.z<AppTermsOfService> {
+public class TermsOfServiceObserver implements androidx.lifecycle.Observer<AppTermsOfService> {
 
     private final DashboardActivity activity;
 

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 /**
  * Loads the wish list when the flag is true and opens a campaign item passed in the intent.
  */
-public class WishFlagObserver implements e.a.t<Boolean> {
+public class WishFlagObserver implements io.reactivex.Observer<Boolean> {
 
     private final DashboardActivity activity;
 
@@ -24,7 +24,7 @@ public class WishFlagObserver implements e.a.t<Boolean> {
     }
 
     @Override
-    public void onSubscribe(e.a.b.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 
@@ -54,12 +54,12 @@ public class WishFlagObserver implements e.a.t<Boolean> {
                                 final String finalCampaignId = campaignId;
                                 // The item is loaded 500 ms later on the main thread; timer errors
                                 // are silently dropped.
-                                e.a.b_2.timer(500, TimeUnit.MILLISECONDS)
-                                        .subscribeOn(e.a.i.b_2.io())
-                                        .observeOn(e.a.a.b.b_2.xDa())
-                                        .a(new e.a.c_2() {
+                                io.reactivex.Completable.timer(500, TimeUnit.MILLISECONDS)
+                                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                        .a(new io.reactivex.CompletableObserver() {
                                             @Override
-                                            public void onSubscribe(e.a.b.b_2 d) {
+                                            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                                             }
 

@@ -30,7 +30,7 @@ import app.rx.DisposableManager;
 import app.settings.notifications.configure.NotificationSettingsFragment;
 import app.survey.question.SubmissionListFragment;
 
-import b.o.y;
+import androidx.lifecycle.MutableLiveData;
 
 import app.error.ApiException;
 import app.error.ErrorType;
@@ -53,9 +53,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class AppContentViewModel extends SurveyViewModel {
 
-    public y<Content> contentLiveData = new y<>();
-    public y<Throwable> errorLiveData = new y<>();
-    public y<Content> pendingContent = new y<>();
+    public MutableLiveData<Content> contentLiveData = new MutableLiveData<>();
+    public MutableLiveData<Throwable> errorLiveData = new MutableLiveData<>();
+    public MutableLiveData<Content> pendingContent = new MutableLiveData<>();
 
     public AppContentActivity.ScreenType type;
     public Bundle bundle;
@@ -191,7 +191,7 @@ public class AppContentViewModel extends SurveyViewModel {
 
     }
 
-    public y<LoadingState2> getLoadingLiveData() {
+    public MutableLiveData<LoadingState2> getLoadingLiveData() {
         return loadingState;
     }
 

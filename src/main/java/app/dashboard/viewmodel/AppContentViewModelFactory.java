@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import b.o.K;
-import b.o.L;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.cybenex.dashboard.activities.AppContentActivity;
 
@@ -13,7 +13,7 @@ import com.cybenex.dashboard.activities.AppContentActivity;
  * Passes the screen type, bundle and activity into AppContentViewModel, which the default factory
  * cannot do because it has no constructor arguments.
  */
-public class AppContentViewModelFactory implements L.b_2 {
+public class AppContentViewModelFactory implements ViewModelProvider.Factory {
 
     public Application mApplication;
     public Bundle bundle;
@@ -34,7 +34,7 @@ public class AppContentViewModelFactory implements L.b_2 {
     }
 
     @Override
-    public <T extends K> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Always builds an AppContentViewModel, whatever class is requested; the cast is
         // unchecked.
         return (T) new AppContentViewModel(mApplication, type, bundle, activity);

@@ -3,8 +3,8 @@ package app.dashboard.viewmodel;
 import com.cybenex.base.BaseModel;
 import com.cybenex.dashboard.newmodels.apphubmodels.AppHub;
 
-import e.a.Observer;
-import e.a.b.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class AppHubObserver implements Observer<BaseModel<AppHub>> {
 

@@ -2,7 +2,7 @@ package app.dashboard.viewmodel;
 
 import android.app.Application;
 
-import b.o.y;
+import androidx.lifecycle.MutableLiveData;
 
 import app.error.AppException;
 import app.error.ErrorType;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class ContentListViewModel extends SurveyViewModel {
 
-    public y<List<Content>> contentListLiveData = new y<>();
+    public MutableLiveData<List<Content>> contentListLiveData = new MutableLiveData<>();
     public Observer<List<Content>> contentListObserver = new ContentListObserver2(this);
 
     public boolean hasMore;
@@ -41,7 +41,7 @@ public class ContentListViewModel extends SurveyViewModel {
         return hasMore;
     }
 
-    public y<List<Content>> getContentListLiveData() {
+    public MutableLiveData<List<Content>> getContentListLiveData() {
         return contentListLiveData;
     }
 
@@ -69,11 +69,11 @@ public class ContentListViewModel extends SurveyViewModel {
         }
     }
 
-    public y<LoadingState2> getLoadingLiveData() {
+    public MutableLiveData<LoadingState2> getLoadingLiveData() {
         return loadingState;
     }
 
-    public y<Throwable> getErrorLiveData() {
+    public MutableLiveData<Throwable> getErrorLiveData() {
         return errorToast;
     }
 

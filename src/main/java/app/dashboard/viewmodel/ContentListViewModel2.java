@@ -2,7 +2,7 @@ package app.dashboard.viewmodel;
 
 import android.app.Application;
 
-import b.o.y;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
@@ -27,8 +27,8 @@ import java.util.Iterator;
 import java.util.List;
 
 public class ContentListViewModel2 extends SurveyViewModel {
-  public y<List<Content>> contents = new y<>();
-  public y<Boolean> metadataLive = new y<>();
+  public MutableLiveData<List<Content>> contents = new MutableLiveData<>();
+  public MutableLiveData<Boolean> metadataLive = new MutableLiveData<>();
   public boolean hasMorePages;
   public String nextPageToken;
   public Observer<List<Content>> contentsObserver = new ContentListObserver3(this);
@@ -37,7 +37,7 @@ public class ContentListViewModel2 extends SurveyViewModel {
     super(application);
   }
 
-  public static y contentsOf(ContentListViewModel2 viewModel) {
+  public static MutableLiveData contentsOf(ContentListViewModel2 viewModel) {
     return viewModel.contents;
   }
 
@@ -45,7 +45,7 @@ public class ContentListViewModel2 extends SurveyViewModel {
     return hasMorePages;
   }
 
-  public y<List<Content>> getContents() {
+  public MutableLiveData<List<Content>> getContents() {
     return contents;
   }
 
@@ -96,11 +96,11 @@ public class ContentListViewModel2 extends SurveyViewModel {
   }
 
 
-  public y<LoadingState2> getLoadingState() {
+  public MutableLiveData<LoadingState2> getLoadingState() {
     return loadingState;
   }
 
-  public y<Boolean> getMetadata() {
+  public MutableLiveData<Boolean> getMetadata() {
     return metadataLive;
   }
 
@@ -108,7 +108,7 @@ public class ContentListViewModel2 extends SurveyViewModel {
     return nextPageToken;
   }
 
-  public y<Throwable> getErrorLiveData() {
+  public MutableLiveData<Throwable> getErrorLiveData() {
     return errorToast;
   }
 

@@ -7,12 +7,12 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
-import b.o.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import c.f.c.GsonBuilder;
-import c.f.c.JsonElement;
-import c.f.c.x;
-import c.f.c.c.TypeToken;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import app.resources2.StringResources;
 import app.api.ApiManager;
 import app.api.LoadingState2;
@@ -34,10 +34,10 @@ import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;
 import com.cybenex.network.processapi.PostProcessingEnabler;
 import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
 
-import e.a.Observable;
-import e.a.Observer;
-import e.a.a.b.AndroidSchedulers;
-import e.a.i.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
         if (cached != null && cached.length() > 0) {
             try {
                 menus = gson.d(cached, AppMenu[].class);
-            } catch (x e) {
+            } catch (JsonSyntaxException e) {
                 Log(e);
             }
             if (menus != null) {
@@ -480,7 +480,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
                         }
                         feedModels.add(unifiedFeed1);
                     }
-                } catch (x jpe) {
+                } catch (JsonSyntaxException jpe) {
                     Log(jpe);
                 }
             } catch (Exception ex) {

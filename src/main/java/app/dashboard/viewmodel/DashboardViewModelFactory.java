@@ -3,8 +3,8 @@ package app.dashboard.viewmodel;
 import android.app.Activity;
 import android.app.Application;
 
-import b.o.ViewModel;
-import b.o.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Every create call returns a new DashboardViewModel2, whatever class is asked for.

@@ -2,7 +2,7 @@ package app.dashboard.viewmodel;
 
 import com.cybenex.base.BaseModel;
 
-import e.a.d.Function;
+import io.reactivex.functions.Function;
 
 public final class HubResultMapper implements Function {
 

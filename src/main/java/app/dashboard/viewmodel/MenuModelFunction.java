@@ -2,7 +2,7 @@ package app.dashboard.viewmodel;
 
 import com.cybenex.base.BaseModel;
 
-import e.a.d.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Runs processMenuResponse for its changes to the model and its side effects, then passes the same

@@ -2,7 +2,7 @@ package app.dashboard.viewmodel;
 
 import com.cybenex.base.BaseModel;
 
-import e.a.d.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Calls checkAppHub on the model and returns the same model unchanged, for use as a stream map

@@ -7,8 +7,8 @@ import app.error.NotificationException;
 import com.cybenex.base.BaseModel;
 import com.cybenex.dashboard.newmodels.notificationmodels.Notification;
 
-import e.a.Observer;
-import e.a.b.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 

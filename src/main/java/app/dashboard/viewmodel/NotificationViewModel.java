@@ -16,7 +16,7 @@ import app.error.AppException;
 import app.error.ErrorType;
 import app.error.NotificationException;
 
-import c.f.c.x;
+import com.google.gson.JsonSyntaxException;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -251,7 +251,7 @@ public class NotificationViewModel extends SurveyViewModel {
                                     }
                                 }
 
-                            } catch (x | ClassCastException exception) {
+                            } catch (JsonSyntaxException | ClassCastException exception) {
                                 Log(exception);
                             }
                         }
@@ -299,7 +299,7 @@ public class NotificationViewModel extends SurveyViewModel {
                                     }
                                 }
 
-                            } catch (x | ClassCastException exception) {
+                            } catch (JsonSyntaxException | ClassCastException exception) {
                                 Log(exception);
                             }
                         }

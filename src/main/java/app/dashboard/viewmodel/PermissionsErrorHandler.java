@@ -6,7 +6,7 @@ import app.error.ErrorType;
 import com.cybenex.base.BaseModel;
 import com.cybenex.dashboard.newmodels.apppermissionmodels.AppPermissions;
 
-import e.a.d.Function;
+import io.reactivex.functions.Function;
 
 public class PermissionsErrorHandler  implements Function<Throwable, BaseModel<AppPermissions>> {
 

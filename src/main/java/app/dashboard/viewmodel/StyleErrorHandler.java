@@ -6,7 +6,7 @@ import app.error.ErrorType;
 import com.cybenex.base.BaseModel;
 import com.cybenex.dashboard.newmodels.appstylemodels.AppStyle;
 
-import e.a.d.Function;
+import io.reactivex.functions.Function;
 
 public class StyleErrorHandler implements Function<Throwable, BaseModel<AppStyle>> {
 

@@ -6,7 +6,7 @@ import app.error.ErrorType;
 import com.cybenex.base.BaseModel;
 import com.cybenex.dashboard.newmodels.appTermsOfServiceModels.AppTermsOfService;
 
-import e.a.d.Function;
+import io.reactivex.functions.Function;
 
 public class TermsErrorHandler implements Function<Throwable, BaseModel<AppTermsOfService>> {
 

@@ -2,8 +2,8 @@ package app.dashboard.viewmodel;
 
 import com.cybenex.base.model.UserData;
 
-import e.a.Observer;
-import e.a.b.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 

@@ -11,20 +11,20 @@ import app.error.AppException;
 import app.error.ErrorType;
 import app.util.AppSettings;
 
-import b.o.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cybenex.base.BaseModel;
 import com.cybenex.base.model.UserData;
 
-import e.a.a.b.AndroidSchedulers;
-import e.a.Observable;
-import e.a.Observer;
-import e.a.i.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class UserListViewModel extends SurveyViewModel {
 

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 
-import b.o.y;
+import androidx.lifecycle.MutableLiveData;
 
-import c.f.c.x;
+import com.google.gson.JsonSyntaxException;
 
 import app.api.ApiManager;
 import app.api.LoadingState2;
@@ -42,38 +42,38 @@ import java.util.List;
  * failures surface as errors rather than terminating the streams.
  */
 public class UserProfileViewModel extends SurveyViewModel {
-  public y<Throwable> errorEvents = new y<>();
-  public y<UserData> userData;
-  public y<List<Language>> languages;
-  public y<UserData> profile;
+  public MutableLiveData<Throwable> errorEvents = new MutableLiveData<>();
+  public MutableLiveData<UserData> userData;
+  public MutableLiveData<List<Language>> languages;
+  public MutableLiveData<UserData> profile;
   public boolean initialLoad = true;
   public Application application;
 
   public UserProfileViewModel(Application application) {
     super(application);
     this.application = application;
-    this.userData = new y<>();
-    this.languages = new y<>();
-    this.profile = new y<>();
+    this.userData = new MutableLiveData<>();
+    this.languages = new MutableLiveData<>();
+    this.profile = new MutableLiveData<>();
   }
 
-  public static y userDataOf(UserProfileViewModel viewModel) {
+  public static MutableLiveData userDataOf(UserProfileViewModel viewModel) {
     return viewModel.userData;
   }
 
-  public static y languagesOf(UserProfileViewModel viewModel) {
+  public static MutableLiveData languagesOf(UserProfileViewModel viewModel) {
     return viewModel.languages;
   }
 
-  public static y profileOf(UserProfileViewModel viewModel) {
+  public static MutableLiveData profileOf(UserProfileViewModel viewModel) {
     return viewModel.profile;
   }
 
-  public static y errorsOf(UserProfileViewModel viewModel) {
+  public static MutableLiveData errorsOf(UserProfileViewModel viewModel) {
     return viewModel.errorToast;
   }
 
-  public static y errorToastOf(UserProfileViewModel viewModel) {
+  public static MutableLiveData errorToastOf(UserProfileViewModel viewModel) {
     return viewModel.errorToast;
   }
 
@@ -215,7 +215,7 @@ public class UserProfileViewModel extends SurveyViewModel {
             UserProfileAttribute[] values;
             try {
               values = gson.fromJson(element.rfa().toString(), UserProfileAttribute[].class);
-            } catch (x ex) {
+            } catch (JsonSyntaxException ex) {
               // A parse failure is logged and treated as no values, so the display value stays as
               // it was.
               Log(ex);
@@ -248,7 +248,7 @@ public class UserProfileViewModel extends SurveyViewModel {
     return model;
   }
 
-  public y<Throwable> getErrorEvents() {
+  public MutableLiveData<Throwable> getErrorEvents() {
     return errorEvents;
   }
 

@@ -19,7 +19,10 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
 import app.resources2.HubAppHelper;
-import com.sdk.R;
+import app.resources2.AnimResources;
+import app.resources2.LayoutIds;
+import app.resources2.StringResources;
+import app.resources2.ViewIds;
 import autolink.view.AutoLinkMode;
 import autolink.view.SpanClickListener;
 import app.base.ui.BaseActivity;
@@ -39,7 +42,7 @@ import app.dashboard.observers.AppContentProgressObserver;
 import app.dashboard.observers.AppContentStateObserver;
 import app.dashboard.observers.AppContentVisibilityObserver;
 import app.dashboard.observers.ContentWishObserver;
-import com.sdk.dashboard.observers.ErrorCallback;
+import app.dashboard.observers.ErrorCallback;
 import app.dashboard.observers.NotificationDetailsObserver;
 import app.feed.ChatListFragment;
 import app.feed.ProfileFragment;
@@ -52,16 +55,16 @@ import app.dashboard.viewmodel.NotificationViewModelFactory;
 import app.interaction.list.InteractionListFragment;
 import app.leaderboard.LeaderBoardFragment;
 import app.locations.ui.LocationListFragment;
-import com.sdk.navigation.FragmentNavigator;
-import com.sdk.navigation.NavigationOptions;
+import com.ncapdevi.fragnav.FragNavController;
+import com.ncapdevi.fragnav.FragNavTransactionOptions;
 import app.about.ReferralFragment;
 import app.rewards.claim.ClaimRewardsFragment;
 import app.rewards.claim.ClaimedRewardDetailsFragment;
 import app.rewards.claim.TangoRewardFragment;
 import app.util.AppSettings;
-import com.sdk.tracking.viewmodel.TrackingViewModel;
+import app.tracker.sync.NotificationTrackerPresenter;
 import app.helpers.AppUtils;
-import com.sdk.validation.UrlUtils;
+import app.deeplink.DeepLinkUtils;
 
 import com.cybenex.app.model.AppReferral;
 import com.cybenex.chat.activities.ChatActivity;
@@ -83,19 +86,21 @@ import com.cybenex.util.Utilities;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+
 public class AppContentActivity extends BaseActivity<AppContentViewModel>
-        implements FragmentNavigator.NavigationListener,
+        implements FragNavController.RootFragmentListener,
         BaseFragment.SharedElementListener, SpanClickListener,
         ActionGridView.ActionGridListener, MessageCallback {
 
     public Fragment currentFragment;
-    public FragmentNavigator fragmentNavigator;
+    public FragNavController fragmentNavigator;
     public NotificationViewModel campaignViewModel;
     public int campaignTrackId = -1;
     public ContentDetailViewModel contentViewModel;
     public String contentId;
     public String message;
-    public TrackingViewModel trackingViewModel;
+    public NotificationTrackerPresenter trackingViewModel;
 
     public final void observeCampaignData() {
         campaignViewModel.getLoadingState().observe(this, new AppContentLoadingObserver(this));
@@ -148,7 +153,7 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
 
     @Override
     public int getResourceId() {
-        return R.layout.activity_content_load;
+        return LayoutIds.activity_content_load;
     }
 
     @Override
@@ -175,20 +180,20 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
      * currentFragment must be set before this call.
      */
     public final void showFragment(Bundle savedInstanceState) {
-        fragmentNavigator = new FragmentNavigator(getSupportFragmentManager(), R.id.framelayout_fragment_container);
+        fragmentNavigator = new FragNavController(getSupportFragmentManager(), ViewIds.framelayout_fragment_container);
         fragmentNavigator.setSaveStates(true);
-        fragmentNavigator.setNavigationListener(this);
-        fragmentNavigator.setErrorCallback(new ErrorCallback(this));
-        NavigationOptions.Builder builder = NavigationOptions.DEFAULT.newBuilder();
-        builder.setAnimations(R.anim.slide_in_from_right,
-                R.anim.slide_out_to_left,
-                R.anim.slide_in_from_left,
-                R.anim.slide_out_to_right);
-        fragmentNavigator.setOptions(builder.build());
+        fragmentNavigator.setRootFragmentListener(this);
+        fragmentNavigator.setFragNavLogger(new ErrorCallback(this));
+        FragNavTransactionOptions.Builder builder = FragNavTransactionOptions.Companion.newBuilder();
+        builder.setCustomAnimations(AnimResources.slide_in_from_right,
+                AnimResources.slide_out_to_left,
+                AnimResources.slide_in_from_left,
+                AnimResources.slide_out_to_right);
+        fragmentNavigator.setDefaultTransactionOptions(builder.build());
         // Start index 1 with one fragment at position 0 is kept as is; navigateTo(0) shows
         // currentFragment and restores the saved state when there is one.
         fragmentNavigator.setStartIndex(1);
-        fragmentNavigator.navigateTo(0, savedInstanceState);
+        fragmentNavigator.restoreState(0, savedInstanceState);
     }
 
     public final void observeDetailsData() {
@@ -240,12 +245,12 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
     }
 
     @Override
-    public void addSharedElements(Fragment source, List<g.g_2<View, String>> elements) {
+    public void addSharedElements(Fragment source, List<Pair<View, String>> elements) {
         // Each push gets fresh default options with shared elements turned on. It requires
         // fragmentNavigator to have been created by showFragment.
-        NavigationOptions.Builder builder = NavigationOptions.DEFAULT.newBuilder();
+        FragNavTransactionOptions.Builder builder = FragNavTransactionOptions.Companion.newBuilder();
         builder.setSharedElementsEnabled(true);
-        for (g.g_2<View, String> element : elements) {
+        for (Pair<View, String> element : elements) {
             builder.addSharedElement(element);
         }
         fragmentNavigator.pushFragment(source, builder.build());
@@ -299,14 +304,14 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
                         // including empty, is treated as a content code and looked up, with the
                         // answer arriving through the content observers. This needs
                         // contentViewModel, which is only created on the campaign path.
-                        if (!TextUtils.isEmpty(scannedCode) && UrlUtils.isValidUrl(scannedCode)) {
+                        if (!TextUtils.isEmpty(scannedCode) && DeepLinkUtils.isValidUrl(scannedCode)) {
                             HubAppHelper.openWithCallback(AppContentActivity.this, scannedCode, "", false);
                             onBackPressed();
                         } else {
                             contentViewModel.fetchContentByCode(scannedCode);
                         }
                     } else {
-                        Toast.makeText(this, getString(R.string.no_data_found), Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, getString(StringResources.no_data_found), Toast.LENGTH_LONG).show();
                         onBackPressed();
                     }
                     break;
@@ -349,11 +354,11 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
         // When the navigator has history, back pops a fragment, except for deep-link launches or a
         // missing type, which leave the whole activity. At the root, or before any fragment was
         // shown, back closes the activity.
-        if (fragmentNavigator != null && !fragmentNavigator.isAtRoot()) {
+        if (fragmentNavigator != null && !fragmentNavigator.isRootFragment()) {
             if (getType() == null || getType() == ScreenType.DEEP_LINK_RESOLVER) {
                 super.onBackPressed();
             } else {
-                fragmentNavigator.goBack();
+                fragmentNavigator.popFragment();
             }
         } else {
             super.onBackPressed();
@@ -384,8 +389,8 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
 
                 Utilities.logValue("campaignId",String.valueOf(campaignTrackId));
                 campaignViewModel.fetchNotifications(campaignTrackId);
-                trackingViewModel=ViewModelProviders.of(this).get(TrackingViewModel.class);
-                trackingViewModel.track(campaignTrackId,true);
+                trackingViewModel=ViewModelProviders.of(this).get(NotificationTrackerPresenter.class);
+                trackingViewModel.trackNotification(campaignTrackId,true);
             }else if(!TextUtils.isEmpty(contentId)) {
 
                 // Content-id launches draw under translucent status and navigation bars.
@@ -437,7 +442,7 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
             if (data != null && data.getCampaign() != null) {
                 campaignTrackId = intent.getIntExtra("extra_campaign_track_id", -1);
                 campaignViewModel.fetchNotifications(campaignTrackId);
-                trackingViewModel.track(campaignTrackId,true);
+                trackingViewModel.trackNotification(campaignTrackId,true);
             } else {
                 // Any other new intent replaces the view model's type and bundle so it can build
                 // the fragment for the new screen. If it yields nothing, the screen falls back to
@@ -462,7 +467,7 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
     }
 
     @Override
-    public Fragment getFragmentAt(int position) {
+    public Fragment getRootFragment(int position) {
         return currentFragment;
     }
 
@@ -491,7 +496,7 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
     }
 
     @Override
-    public int getFragmentCount() {
+    public int getNumberOfRootFragments() {
         return 1;
     }
 
@@ -620,11 +625,11 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
                         finish();
                         break;
                     default:
-                        Toast.makeText(this, getResources().getString(R.string.menu_not_available), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, getResources().getString(StringResources.menu_not_available), Toast.LENGTH_SHORT).show();
                         finish();
                 }
             } else {
-                Toast.makeText(this, getResources().getString(R.string.menu_not_available), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getResources().getString(StringResources.menu_not_available), Toast.LENGTH_SHORT).show();
                 finish();
             }
         } catch (Exception e) {
@@ -755,7 +760,7 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
             if (mode == AutoLinkMode.MODE_HASHTAG) {
                 // Hashtag clicks push a hashtag feed with an empty shared-element list. Other link
                 // modes are ignored.
-                ArrayList<g.g_2<View, String>> views = new ArrayList<>();
+                ArrayList<Pair<View, String>> views = new ArrayList<>();
                 Fragment source = SocialFeedFragment.newInstanceForHashTag(data, dataModel);
                 addSharedElements(source, views);
             }

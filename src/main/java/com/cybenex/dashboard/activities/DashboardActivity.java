@@ -44,7 +44,7 @@ import app.feed.NotificationsFragment;
 import app.feed.RecognitionFragment;
 import app.feed.SearchFragment;
 import app.feed.SocialFeedFragment;
-import app.listeners.Marker;
+import app.feed.callback.Marker;
 import app.dashboard.observers.AppHubObserver;
 import app.dashboard.observers.BannerThread;
 import app.dashboard.observers.BottomNavListener;
@@ -60,14 +60,14 @@ import app.dashboard.observers.DashboardStateObserver;
 import app.dashboard.observers.DashboardStyleObserver;
 import app.dashboard.observers.DashboardWishObserver;
 import app.dashboard.observers.ErrorObserver;
-import app.hub.dashboard.observers.FeedEventObserver;
-import app.hub.dashboard.observers.FragmentNavigationCallback;
-import app.hub.dashboard.observers.IntentEventObserver;
+import app.dashboard.observers.FeedEventObserver;
+import app.dashboard.observers.DashboardLogErrorObserver;
+import app.dashboard.observers.IntentEventObserver;
 import app.dashboard.observers.LoadingStateObserver;
 import app.dashboard.observers.NoOpClickListener;
-import app.hub.dashboard.observers.SearchEventObserver;
+import app.dashboard.observers.SearchEventObserver;
 import app.dashboard.observers.ShowTutorialRunnable;
-import app.hub.dashboard.observers.TabSelectListener;
+import app.dashboard.observers.TabSelectListener;
 import app.dashboard.observers.TermsOfServiceObserver;
 import app.dashboard.observers.WishFlagObserver;
 import app.theme.ThemeUtils;
@@ -82,6 +82,9 @@ import app.chat.socket.ChatEventListener;
 import app.util.AppSettings;
 
 import com.google.gson.Gson;
+import com.ncapdevi.fragnav.FragNavController;
+import com.ncapdevi.fragnav.FragNavTransactionOptions;
+import com.ncapdevi.fragnav.tabhistory.UniqueTabHistoryStrategy;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.cybenex.ahbottomnavigation.AHBottomNavigation;
@@ -100,16 +103,20 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
+import autolink.view.AutoLinkMode;
+import autolink.view.SpanClickListener;
+import kotlin.Pair;
+
 public class DashboardActivity extends BaseActivity<DashboardViewModel>
         implements MessageCallback,
         BaseFragment.SharedElementListener,
-        c.i.q.a_2.d_2,
-        c.i.q.a_2.c_2,
-        c.i.e.b_2,
+        FragNavController.RootFragmentListener,
+        FragNavController.TransactionListener,
+        SpanClickListener,
         Marker {
 
     public Bundle savedState;
-    public c.i.q.a_2 fragmentNavigator;
+    public FragNavController fragmentNavigator;
     public HashMap<String, String> appColors;
     public ArrayList<MenuItem2> tabs;
     public int tabFourBadgeCount;
@@ -218,9 +225,9 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
     @Override
     public void fetchData() {
 
-        if (fragmentNavigator.ek() instanceof ChatListFragment){
+        if (fragmentNavigator.getCurrentFrag() instanceof ChatListFragment){
 
-            ((ChatListFragment)fragmentNavigator.ek()).hideConnectionIndicator();
+            ((ChatListFragment)fragmentNavigator.getCurrentFrag()).hideConnectionIndicator();
         }
 
 
@@ -229,9 +236,9 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
     @Override
     public void loadData() {
 
-        if (fragmentNavigator.ek() instanceof ChatListFragment){
+        if (fragmentNavigator.getCurrentFrag() instanceof ChatListFragment){
 
-            ((ChatListFragment)fragmentNavigator.ek()).showReconnecting();
+            ((ChatListFragment)fragmentNavigator.getCurrentFrag()).showReconnecting();
         }
 
     }
@@ -249,9 +256,9 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
                     if (tabs.get(i).getTabType() == 2) {
                         try {
                             if (count2 > 0) {
-                                bottomNavigation.a(true, i);
+                                bottomNavigation.setBadgeVisible(true, i);
                             } else {
-                                bottomNavigation.a(false, i);
+                                bottomNavigation.setBadgeVisible(false, i);
                             }
                         } catch (Exception e) {
                             Log(e);
@@ -259,9 +266,9 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
                     } else if (tabs.get(i).getTabType() == 4) {
                         try {
                             if (count4 > 0) {
-                                bottomNavigation.a(true, i);
+                                bottomNavigation.setBadgeVisible(true, i);
                             } else {
-                                bottomNavigation.a(false, i);
+                                bottomNavigation.setBadgeVisible(false, i);
                             }
                         } catch (Exception e) {
                             Log(e);
@@ -282,12 +289,12 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
     public final void setupBottomNavigation(int colorId, int colorId1) throws Exception {
         try {
             if (tabs != null) {
-                bottomNavigation.da(colorId1, Color.BLACK);
+                bottomNavigation.setColoredModeColors(colorId1, Color.BLACK);
                 bottomNavigation.setAccentColor(colorId1);
                 bottomNavigation.setForceTint(true);
-                bottomNavigation.setTitleState(AHBottomNavigation.c_2.ALWAYS_SHOW);
-                bottomNavigation.so();
-                bottomNavigation.n(tabs);
+                bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
+                bottomNavigation.removeAllItems();
+                bottomNavigation.addItems(tabs);
                 bottomNavigation.setOnTabSelectedListener(new BottomNavListener(this));
                 // Badges are applied again after the tab items are rebuilt, using the last stored
                 // counts.
@@ -300,12 +307,12 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
     }
 
     @Override
-    public void a(Fragment fragment, c.i.q.a_2.e_2 transactionOverrides) {
+    public void onFragmentTransaction(Fragment fragment, FragNavController.TransactionType transactionOverrides) {
         // no-op
     }
 
     @Override
-    public void a(Fragment fragment, int titleResId) {
+    public void onTabTransaction(Fragment fragment, int titleResId) {
         // no-op
     }
 
@@ -426,7 +433,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
      * position outside the tab list falls back to HomeFragment.
      */
     @Override
-    public Fragment ua(int position) {
+    public Fragment getRootFragment(int position) {
         // The loop only picks out the entry at the requested position, so it behaves the same as a
         // direct index lookup that is guarded by size.
         for (int i = 0; i < tabs.size(); i++) {
@@ -454,7 +461,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
     }
 
     @Override
-    public int cc() {
+    public int getNumberOfRootFragments() {
         return tabs.size();
     }
 
@@ -465,7 +472,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
         try {
             if (!viewModel.isSearching() && !viewModel.isStyleLoading() && !viewModel.isInitLoading()
                     && !resumeUpdatePending && !notificationPromptShown && !overlayPending
-                    && greetingsDismissed && fragmentNavigator.ek() instanceof HomeFragment) {
+                    && greetingsDismissed && fragmentNavigator.getCurrentFrag() instanceof HomeFragment) {
                 if (overlayCheckAllowed) {
                     // The coloring step runs when the search and notification overlays are both
                     // unseen and either recognition is usable and unseen or chat is enabled and
@@ -590,7 +597,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
      * elements.
      */
     @Override
-    public void addSharedElements(Fragment fragment, List<g.g_2<View, String>> sharedElements) {
+    public void addSharedElements(Fragment fragment, List<Pair<View, String>> sharedElements) {
         if (OverlayHelper.overlayVisible) {
             return;
         }
@@ -599,18 +606,18 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
             finishActionMode();
         }
 
-        c.i.q.e_2.a_2 overridesBuilder = c.i.q.e_2.Ur.newBuilder();
-        overridesBuilder.Sd(true);
-        for (final g.g_2<View, String> sharedElement : sharedElements) {
-            overridesBuilder.a(sharedElement);
+        FragNavTransactionOptions.Builder overridesBuilder = FragNavTransactionOptions.Companion.newBuilder();
+        overridesBuilder.allowStateLoss(true);
+        for (final Pair<View, String> sharedElement : sharedElements) {
+            overridesBuilder.addSharedElement(sharedElement);
         }
 
-        fragmentNavigator.ek().onHiddenChanged(true);
-        fragmentNavigator.a(fragment, overridesBuilder.build());
+        fragmentNavigator.getCurrentFrag().onHiddenChanged(true);
+        fragmentNavigator.pushFragment(fragment, overridesBuilder.build());
     }
 
     public Fragment getCurrentFragment() {
-        return fragmentNavigator != null ? fragmentNavigator.ek() : null;
+        return fragmentNavigator != null ? fragmentNavigator.getCurrentFrag() : null;
     }
 
     public DashboardViewModel getDashboardViewModel() {
@@ -622,12 +629,12 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
     }
 
     @Override
-    public void a(c.i.e.a_2 mode, String matchedText, SocialFeedDataModel socialFeedDataModel) {
+    public void onSpanClicked(AutoLinkMode mode, String matchedText, SocialFeedDataModel socialFeedDataModel) {
         try {
             // Only hashtag mode opens a feed; other modes are ignored. The shared element list is
             // intentionally empty.
-            if (mode == c.i.e.a_2.MODE_HASHTAG) {
-                ArrayList<g.g_2<View, String>> sharedElements;
+            if (mode == AutoLinkMode.MODE_HASHTAG) {
+                ArrayList<Pair<View, String>> sharedElements;
                 sharedElements = new ArrayList<>();
                 addSharedElements(SocialFeedFragment.newInstanceForHashTag(matchedText, socialFeedDataModel), sharedElements);
             }
@@ -820,7 +827,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
                 openDrawer();
             } else {
 
-                if (!fragmentNavigator.jra()) {
+                if (!fragmentNavigator.popFragment()) {
                     super.onBackPressed();
                 }
 
@@ -896,14 +903,14 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
      * root fragment source (ua/cc) and as its transaction listener.
      */
     public final void setupFragments(Bundle bundle) {
-        fragmentNavigator = new c.i.q.a_2(getSupportFragmentManager(), ViewIds.framelayout_fragment_container);
-        fragmentNavigator.a((c.i.q.a_2.d_2) this);
-        fragmentNavigator.a((c.i.q.a_2.c_2) this);
-        fragmentNavigator.Rd(true);
-        fragmentNavigator.a(new FragmentNavigationCallback(this));
-        fragmentNavigator.c(c.i.q.e_2.Ur.newBuilder().build());
-        fragmentNavigator.cn(1);
-        fragmentNavigator.a(new c.i.q.a.h_2(new TabSelectListener(this)));
+        fragmentNavigator = new FragNavController(getSupportFragmentManager(), ViewIds.framelayout_fragment_container);
+        fragmentNavigator.setRootFragmentListener((FragNavController.RootFragmentListener) this);
+        fragmentNavigator.setTransactionListener((FragNavController.TransactionListener) this);
+        fragmentNavigator.setCreateEager(true);
+        fragmentNavigator.setFragNavLogger(new DashboardLogErrorObserver(this));
+        fragmentNavigator.setDefaultTransactionOptions(FragNavTransactionOptions.Companion.newBuilder().build());
+        fragmentNavigator.setFragmentHideStrategy(1);
+        fragmentNavigator.setNavigationStrategy(new UniqueTabHistoryStrategy(new TabSelectListener(this)));
     }
 
     /**
@@ -961,7 +968,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
 
                     if (tabs.get(i).getTabType() == menuId) {
                         try {
-                            bottomNavigation.a(visible, i);
+                            bottomNavigation.setBadgeVisible(visible, i);
                         } catch (Exception e) {
                             Log(e);
                         }
@@ -998,5 +1005,234 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
         } catch (Exception e) {
             Utilities.Log(e);
         }
+    }
+
+    // ================================================================================
+    // ACCESS FROM THE DASHBOARD OBSERVERS (app.dashboard.observers)
+    // ================================================================================
+
+    public static FragNavController getFragmentNavigator(DashboardActivity activity) {
+        return activity.fragmentNavigator;
+    }
+
+    public static AHBottomNavigation getBottomNavigation(DashboardActivity activity) {
+        return activity.bottomNavigation;
+    }
+
+    public static ArrayList<MenuItem2> getTabs(DashboardActivity activity) {
+        return activity.tabs;
+    }
+
+    public static Bundle getSavedState(DashboardActivity activity) {
+        return activity.savedState;
+    }
+
+    public static RelativeLayout getRlGreetings(DashboardActivity activity) {
+        return activity.rlGreetings;
+    }
+
+    public static TextView getTvGreetings(DashboardActivity activity) {
+        return activity.tvGreetings;
+    }
+
+    public static MutableLiveData<Boolean> getGreetingsVisibleData(DashboardActivity activity) {
+        return activity.greetingsVisible;
+    }
+
+    public static boolean isFromLogin(DashboardActivity activity) {
+        return activity.fromLogin;
+    }
+
+    public static boolean isOverlayCheckAllowed(DashboardActivity activity) {
+        return activity.overlayCheckAllowed;
+    }
+
+    public static void setOverlayCheckAllowed(DashboardActivity activity, boolean allowed) {
+        activity.overlayCheckAllowed = allowed;
+    }
+
+    public static void setOverlayPending(DashboardActivity activity, boolean pending) {
+        activity.overlayPending = pending;
+    }
+
+    public static void setResumeUpdatePending(DashboardActivity activity, boolean pending) {
+        activity.resumeUpdatePending = pending;
+    }
+
+    public static int getTabFourBadgeCount(DashboardActivity activity) {
+        return activity.tabFourBadgeCount;
+    }
+
+    public static int getTabTwoBadgeCount(DashboardActivity activity) {
+        return activity.tabTwoBadgeCount;
+    }
+
+    public static void setTabFourBadgeCount(DashboardActivity activity, int count) {
+        activity.tabFourBadgeCount = count;
+    }
+
+    public static void setTabTwoBadgeCount(DashboardActivity activity, int count) {
+        activity.tabTwoBadgeCount = count;
+    }
+
+    public static void updateBadgesFor(DashboardActivity activity, int count4, int count2) {
+        activity.updateBadges(count4, count2);
+    }
+
+    public static void refreshBadges(DashboardActivity activity) {
+        activity.updateBadges(activity.tabFourBadgeCount, activity.tabTwoBadgeCount);
+    }
+
+    public static void setupTabs(DashboardActivity activity) throws Exception {
+        activity.applyTabColors();
+    }
+
+    public static void refreshTabsFor(DashboardActivity activity) {
+        try {
+            activity.applyTabColors();
+        } catch (Exception e) {
+            activity.Log(e);
+        }
+    }
+
+    public static void hideGreetingsFor(DashboardActivity activity) {
+        activity.hideGreetings();
+    }
+
+    /**
+     * Called once the terms, hub features or a pending trigger are settled: tries the tutorial
+     * overlay again.
+     */
+    public static void continueStartup(DashboardActivity activity) {
+        activity.showOverlayIfReady();
+    }
+
+    public static void showLoading(DashboardActivity activity) {
+        activity.applyThemeColor();
+    }
+
+    public static void hideLoading(DashboardActivity activity) {
+        if (activity.sessionManager != null && activity.sessionManager.isShowing()) {
+            activity.sessionManager.dismiss();
+        }
+    }
+
+    public static void startLoginLoading(DashboardActivity activity) {
+        showLoading(activity);
+    }
+
+    public static void finishLoginLoading(DashboardActivity activity) {
+        hideLoading(activity);
+    }
+
+    /**
+     * After a login the permissions just loaded decide the menu, so the tabs are built again.
+     */
+    public static void handleLoginPermissions(DashboardActivity activity) throws Exception {
+        activity.viewModel.buildMenu(activity);
+    }
+
+    public static DashboardViewModel getMessagesViewModel(DashboardActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static DashboardViewModel getMessagesStateViewModel(DashboardActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static DashboardViewModel getRecognitionViewModel(DashboardActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static DashboardViewModel getRecognitionStateViewModel(DashboardActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static DashboardViewModel getMenuViewModel(DashboardActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static DashboardViewModel getViewModelForMessagesOn(DashboardActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static DashboardViewModel getViewModelForMessagesOff(DashboardActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static DashboardViewModel getViewModelForRecognitionOn(DashboardActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static DashboardViewModel getViewModelForRecognitionOff(DashboardActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static DashboardViewModel getViewModelForMenu(DashboardActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static DashboardViewModel getViewModelForContentList(DashboardActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static DashboardViewModel getViewModelForContentItem(DashboardActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static DashboardViewModel getViewModelForWishList(DashboardActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static DashboardViewModel getViewModelForWishItem(DashboardActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static void logPermissionsError(DashboardActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logWishError(DashboardActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logContentOpenError(DashboardActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logErrorHandlingError(DashboardActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logGreetingsError(DashboardActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logTermsOfServiceError(DashboardActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logLoadingError(DashboardActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logHubFeatureError(DashboardActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logHubError(DashboardActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logTabSelectError(DashboardActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logMenuError(DashboardActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logStyleError(DashboardActivity activity, Exception e) {
+        activity.Log(e);
     }
 }

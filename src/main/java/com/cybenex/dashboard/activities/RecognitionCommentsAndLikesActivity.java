@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.o.L;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.resources2.ViewIds;
 import app.ui.DebouncedClickListener;
@@ -114,7 +114,7 @@ public class RecognitionCommentsAndLikesActivity extends BaseActivity<EmptyViewM
 
 
     @Override
-    public L.b_2 getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return null;
     }
 

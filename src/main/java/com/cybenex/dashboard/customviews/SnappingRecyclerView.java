@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.j.C;
+import androidx.core.view.ViewCompat;
 
 import app.feed.listener.SnapGlobalLayoutListener;
 import app.feed.listener.SnapScrollListener;
@@ -114,7 +114,7 @@ public class SnappingRecyclerView extends RecyclerView {
 
         // Under right-to-left layout the left and right values swap, so the leading margin stays
         // on the side the list starts from.
-        if (C.db(child) == View.LAYOUT_DIRECTION_RTL) {
+        if (ViewCompat.getLayoutDirection(child) == View.LAYOUT_DIRECTION_RTL) {
             ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).setMargins(right, top, left, bottom);
         } else {
             ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).setMargins(left, top, right, bottom);

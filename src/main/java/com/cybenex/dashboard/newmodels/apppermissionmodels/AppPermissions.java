@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.permissions.parcel.AppPermissionsCreator;
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Permission set for one app, read from JSON keys given by the c_2 annotations and passed between
@@ -12,49 +12,49 @@ import c.f.c.a.c_2;
  */
 public class AppPermissions implements Parcelable {
 
-    @c_2(value = "name")
+    @SerializedName(value = "name")
     public String name;
 
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     public int id;
 
-    @c_2(value = "isDefault")
+    @SerializedName(value = "isDefault")
     public boolean isDefault;
 
-    @c_2(value = "contentRecognition")
+    @SerializedName(value = "contentRecognition")
     public ContentRecognitionPermissions contentRecognition;
 
-    @c_2(value = "homeScreenSorting")
+    @SerializedName(value = "homeScreenSorting")
     public HomeScreenSortingPermissions homeScreenSorting;
 
-    @c_2(value = "messages")
+    @SerializedName(value = "messages")
     public MessagesPermissions messages;
 
-    @c_2(value = "contentEvent")
+    @SerializedName(value = "contentEvent")
     public ContentEventPermissions contentEvent;
 
     /**
      * The JSON key is "contentPost" while the field and type are named for news, so renaming the
      * field must keep this key.
      */
-    @c_2(value = "contentPost")
+    @SerializedName(value = "contentPost")
     public ContentNewsPermissions contentNews;
 
-    @c_2(value = "contentProduct")
+    @SerializedName(value = "contentProduct")
     public ContentProductPermissions contentProduct;
 
 
-    @c_2(value = "gamification")
+    @SerializedName(value = "gamification")
     public GamificationPermissions gamification;
 
-    @c_2(value = "socialPost")
+    @SerializedName(value = "socialPost")
     public SocialPostPermissions socialPost;
 
     public ContentMilestone getContentMilestone() {
         return contentMilestone;
     }
 
-    @c_2(value = "contentMilestone")
+    @SerializedName(value = "contentMilestone")
     public ContentMilestone contentMilestone;
 
     public ContentRecognitionPermissions getContentRecognition() {

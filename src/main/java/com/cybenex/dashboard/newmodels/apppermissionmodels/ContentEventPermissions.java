@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.permissions.parcel.ContentEventPermissionsCreator;
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like and comment flags for event content. All three flags default to false when absent from
  * JSON.
  */
 public class ContentEventPermissions implements Parcelable {
-    @c_2(value = "canCommentOnOther")
+    @SerializedName(value = "canCommentOnOther")
     public boolean canCommentOnOther;
-    @c_2(value = "canCommentOnOwn")
+    @SerializedName(value = "canCommentOnOwn")
     public boolean canCommentOnOwn;
-    @c_2(value = "canLike")
+    @SerializedName(value = "canLike")
     public boolean canLike;
 
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.permissions.parcel.ContentGeneralPermissionsCreator;
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * General content flags. Nothing in the shown AppPermissions holds this type, so it is only built
@@ -12,17 +12,17 @@ import c.f.c.a.c_2;
  */
 public class ContentGeneralPermissions implements Parcelable {
 
-    @c_2( value = "canCommentOnOther")
+    @SerializedName( value = "canCommentOnOther")
     public boolean canCommentOnOther;
-    @c_2( value = "canCommentOnOwn")
+    @SerializedName( value = "canCommentOnOwn")
     public boolean canCommentOnOwn;
-    @c_2( value = "canFlagUserSubmitted")
+    @SerializedName( value = "canFlagUserSubmitted")
     public boolean canFlagUserSubmitted;
-    @c_2( value = "canLike")
+    @SerializedName( value = "canLike")
     public boolean canLike;
-    @c_2( value = "canViewCommentsForOther")
+    @SerializedName( value = "canViewCommentsForOther")
     public boolean canViewCommentsForOther;
-    @c_2( value = "canViewCommentsForOwn")
+    @SerializedName( value = "canViewCommentsForOwn")
     public boolean canViewCommentsForOwn;
 
     public static final Creator<ContentGeneralPermissions> CREATOR = new ContentGeneralPermissionsCreator();

@@ -4,23 +4,23 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.permissions.parcel.ContentMilestoneCreator;
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Milestone flags, parcelled last within AppPermissions. This class has no no-argument
  * constructor, so anything that must instantiate it without a Parcel cannot.
  */
 public class ContentMilestone implements Parcelable {
-    @c_2(value = "canLikeMilestones")
+    @SerializedName(value = "canLikeMilestones")
     public boolean canLikeMilestones;
-    @c_2(value = "canWishMilestones")
+    @SerializedName(value = "canWishMilestones")
     public boolean canWishMilestones;
 
     public boolean isCanViewMilestones() {
         return canViewMilestones;
     }
 
-    @c_2(value = "canViewMilestones")
+    @SerializedName(value = "canViewMilestones")
     public boolean canViewMilestones;
 
 

@@ -4,31 +4,31 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.permissions.parcel.ContentNewsPermissionsCreator;
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flags for news content, which arrives under the JSON key "contentPost".
  */
 public class ContentNewsPermissions implements Parcelable {
-    @c_2(value = "applyOnlySegmentsOfSubmittedUser")
+    @SerializedName(value = "applyOnlySegmentsOfSubmittedUser")
     public boolean applyOnlySegmentsOfSubmittedUser;
     /**
      * The misspelled key "autoActivavteUserSubmitted" must stay as spelled for the value to be
      * read from JSON. The field name is spelled correctly.
      */
-    @c_2(value = "autoActivavteUserSubmitted")
+    @SerializedName(value = "autoActivavteUserSubmitted")
     public boolean autoActivateUserSubmitted;
-    @c_2(value = "canCommentOnOther")
+    @SerializedName(value = "canCommentOnOther")
     public boolean canCommentOnOther;
-    @c_2(value = "canCommentOnOwn")
+    @SerializedName(value = "canCommentOnOwn")
     public boolean canCommentOnOwn;
-    @c_2(value = "canFlagUserSubmitted")
+    @SerializedName(value = "canFlagUserSubmitted")
     public boolean canFlagUserSubmitted;
-    @c_2(value = "canLike")
+    @SerializedName(value = "canLike")
     public boolean canLike;
-    @c_2(value = "canSubmit")
+    @SerializedName(value = "canSubmit")
     public boolean canSubmit;
-    @c_2(value = "showUsersContentPostInProfile")
+    @SerializedName(value = "showUsersContentPostInProfile")
     public boolean showUsersContentPostInProfile;
 
     public boolean isShowUsersContentPostInProfile() {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.permissions.parcel.ContentProductPermissionsCreator;
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product content flags. Unlike the event class, canLike comes first here, both in the JSON fields
@@ -12,11 +12,11 @@ import c.f.c.a.c_2;
  */
 public class ContentProductPermissions implements Parcelable {
 
-    @c_2(value = "canLike")
+    @SerializedName(value = "canLike")
     public boolean canLike;
-    @c_2(value = "canCommentOnOther")
+    @SerializedName(value = "canCommentOnOther")
     public boolean canCommentOnOther;
-    @c_2(value = "canCommentOnOwn")
+    @SerializedName(value = "canCommentOnOwn")
     public boolean canCommentOnOwn;
     public static final Creator<ContentProductPermissions> CREATOR = new ContentProductPermissionsCreator();
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.permissions.parcel.ContentRecognitionPermissionsCreator;
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Recognition permissions, mixing boolean flags with three integer monthly and per-recognition
@@ -12,39 +12,39 @@ import c.f.c.a.c_2;
  */
 public class ContentRecognitionPermissions implements Parcelable {
 
-    @c_2(value = "applyOnlySegmentsOfSubmittedUserAndRecognizedUser")
+    @SerializedName(value = "applyOnlySegmentsOfSubmittedUserAndRecognizedUser")
     public boolean applyOnlySegmentsOfSubmittedUserAndRecognizedUser;
     /**
      * The key keeps the spelling "autoActivavteUserSubmittedPost" and must not be corrected, or
      * the value stops being read from JSON.
      */
-    @c_2(value = "autoActivavteUserSubmittedPost")
+    @SerializedName(value = "autoActivavteUserSubmittedPost")
     public boolean autoActivateUserSubmittedPost;
-    @c_2(value = "canRecognizeAnyone")
+    @SerializedName(value = "canRecognizeAnyone")
     public boolean canRecognizeAnyone;
-    @c_2(value = "canRecognizePeers")
+    @SerializedName(value = "canRecognizePeers")
     public boolean canRecognizePeers;
-    @c_2(value = "canRecognizeTeam")
+    @SerializedName(value = "canRecognizeTeam")
     public boolean canRecognizeTeam;
-    @c_2(value = "canSubmit")
+    @SerializedName(value = "canSubmit")
     public boolean canSubmit;
-    @c_2(value = "canViewCommentsForOther")
+    @SerializedName(value = "canViewCommentsForOther")
     public boolean canViewCommentsForOther;
-    @c_2(value = "canViewCommentsForOwn")
+    @SerializedName(value = "canViewCommentsForOwn")
     public boolean canViewCommentsForOwn;
-    @c_2(value = "maximumPointsPerMonth")
+    @SerializedName(value = "maximumPointsPerMonth")
     public int maximumPointsPerMonth;
-    @c_2(value = "maximumRecognitionPerMonth")
+    @SerializedName(value = "maximumRecognitionPerMonth")
     public int maximumRecognitionPerMonth;
     /**
      * The key is spelled "maximumUsersPerRecogntion" while the field is spelled correctly. The key
      * must stay as is.
      */
-    @c_2(value = "maximumUsersPerRecogntion")
+    @SerializedName(value = "maximumUsersPerRecogntion")
     public int maximumUsersPerRecognition;
-    @c_2(value = "showUsersRecognitionInProfile")
+    @SerializedName(value = "showUsersRecognitionInProfile")
     public boolean showUsersRecognitionInProfile;
-    @c_2(value = "showRecognitions")
+    @SerializedName(value = "showRecognitions")
     public boolean showRecognitions;
 
     public boolean isShowRecognitions() {

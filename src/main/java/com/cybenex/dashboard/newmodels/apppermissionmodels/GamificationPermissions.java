@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.permissions.parcel.GamificationPermissionsCreator;
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile display flags for rewards and points, two bytes on the wire.
  */
 public class GamificationPermissions implements Parcelable {
 
-    @c_2(value = "displayClaimRewardsOnUserProfile")
+    @SerializedName(value = "displayClaimRewardsOnUserProfile")
     public boolean displayClaimRewardsOnUserProfile;
-    @c_2(value = "showPointOnUserProfile")
+    @SerializedName(value = "showPointOnUserProfile")
     public boolean showPointOnUserProfile;
 
     public static final Creator<GamificationPermissions> CREATOR = new GamificationPermissionsCreator();

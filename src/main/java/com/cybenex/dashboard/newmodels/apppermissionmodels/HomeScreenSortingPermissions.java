@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.permissions.parcel.HomeScreenSortingPermissionsCreator;
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Feed visibility and grouping flags for the home screen.
  */
 public class HomeScreenSortingPermissions implements Parcelable {
 
-    @c_2( value = "groupRecognition")
+    @SerializedName( value = "groupRecognition")
     public boolean groupRecognition;
-    @c_2( value = "showGlobalFeed")
+    @SerializedName( value = "showGlobalFeed")
     public boolean showGlobalFeed;
-    @c_2( value = "showMyFeed")
+    @SerializedName( value = "showMyFeed")
     public boolean showMyFeed;
 
     public boolean isShowGlobalFeed() {
@@ -34,7 +34,7 @@ public class HomeScreenSortingPermissions implements Parcelable {
      * The JSON key is "showTreadingFeed", not "showTrendingFeed". Renaming the key would leave
      * this flag false.
      */
-    @c_2( value = "showTreadingFeed")
+    @SerializedName( value = "showTreadingFeed")
     public boolean showTrendingFeed;
     public static final Creator<HomeScreenSortingPermissions> CREATOR = new HomeScreenSortingPermissionsCreator();
 

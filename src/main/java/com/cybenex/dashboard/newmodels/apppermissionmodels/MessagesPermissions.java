@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.permissions.parcel.MessagesPermissionsCreator;
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Messaging flags. This is the only permission group here with a setter, so the send and receive
@@ -12,11 +12,11 @@ import c.f.c.a.c_2;
  */
 public class MessagesPermissions implements Parcelable {
 
-    @c_2(value = "canSendAndReceiveMessages")
+    @SerializedName(value = "canSendAndReceiveMessages")
     public boolean canSendAndReceiveMessages;
-    @c_2( value = "showMessageButtonInUserProfile")
+    @SerializedName( value = "showMessageButtonInUserProfile")
     public boolean showMessageButtonInUserProfile;
-    @c_2( value = "showSendMessageInFloatingButton")
+    @SerializedName( value = "showSendMessageInFloatingButton")
     public boolean showSendMessageInFloatingButton;
 
     public static final Creator<MessagesPermissions> CREATOR = new MessagesPermissionsCreator();

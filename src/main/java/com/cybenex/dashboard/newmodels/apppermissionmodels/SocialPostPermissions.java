@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.permissions.parcel.SocialPostPermissionsCreator;
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Social post flags. canView is the only view permission for the post itself, with separate flags
@@ -12,19 +12,19 @@ import c.f.c.a.c_2;
  */
 public class SocialPostPermissions implements Parcelable {
 
-    @c_2( value = "canCommentOnOther")
+    @SerializedName( value = "canCommentOnOther")
     public boolean canCommentOnOther;
-    @c_2( value = "canCommentOnOwn")
+    @SerializedName( value = "canCommentOnOwn")
     public boolean canCommentOnOwn;
-    @c_2( value = "canSubmit")
+    @SerializedName( value = "canSubmit")
     public boolean canSubmit;
-    @c_2( value = "canView")
+    @SerializedName( value = "canView")
     public boolean canView;
-    @c_2( value = "canViewCommentsForOther")
+    @SerializedName( value = "canViewCommentsForOther")
     public boolean canViewCommentsForOther;
-    @c_2( value = "canViewCommentsForOwn")
+    @SerializedName( value = "canViewCommentsForOwn")
     public boolean canViewCommentsForOwn;
-    @c_2( value = "showUsersSocialPostInProfile")
+    @SerializedName( value = "showUsersSocialPostInProfile")
     public boolean showUsersSocialPostInProfile;
 
     public boolean isShowUsersSocialPostInProfile() {

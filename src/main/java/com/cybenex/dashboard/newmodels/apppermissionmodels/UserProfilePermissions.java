@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.permissions.parcel.UserProfilePermissionsCreator;
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flat set of profile-related flags, several with the same JSON keys used inside the nested
@@ -17,24 +17,24 @@ public class UserProfilePermissions implements Parcelable{
      * This key is "showUsersPostInProfile", which differs from the "showUsersContentPostInProfile"
      * key on the last field. Both are separate flags.
      */
-    @c_2(value = "showUsersPostInProfile")
+    @SerializedName(value = "showUsersPostInProfile")
     public boolean  showUsersPostInProfile;
 
 
-    @c_2(value = "showUsersRecognitionInProfile")
+    @SerializedName(value = "showUsersRecognitionInProfile")
     public boolean  showUsersRecognitionInProfile;
-    @c_2(value = "showMessageButtonInUserProfile")
+    @SerializedName(value = "showMessageButtonInUserProfile")
     public boolean  showMessageButtonInUserProfile;
-    @c_2(value = "showPointOnUserProfile")
+    @SerializedName(value = "showPointOnUserProfile")
     public boolean  showPointOnUserProfile;
-    @c_2(value = "displayClaimRewardsOnUserProfile")
+    @SerializedName(value = "displayClaimRewardsOnUserProfile")
     public boolean  displayClaimRewardsOnUserProfile;
-    @c_2(value = "canSendAndReceiveMessages")
+    @SerializedName(value = "canSendAndReceiveMessages")
     public boolean  canSendAndReceiveMessages;
-    @c_2(value = "showSendMessageInFloatingButton")
+    @SerializedName(value = "showSendMessageInFloatingButton")
     public boolean  showSendMessageInFloatingButton;
 
-    @c_2(value = "showUsersContentPostInProfile")
+    @SerializedName(value = "showUsersContentPostInProfile")
     public boolean  showUsersContentPostInProfile;
 
     /**
