@@ -15,7 +15,7 @@ import com.cybenex.util.Utilities;
  * Image load target for an aspect-ratio image view. Failures and clears show the content
  * placeholder.
  */
-public class AspectImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+public class AspectImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     
     public final AspectRatioImageView imageView;
     
@@ -25,11 +25,11 @@ public class AspectImageTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
     
     @Override
-    public void e(Drawable placeholder) { }
+    public void onLoadStarted(Drawable placeholder) { }
     
     @Override 
-    public void c(Drawable errorDrawable) {
-        super.c(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         try {
             // A missing drawable is logged instead of thrown, so a failed load cannot crash the
             // row.
@@ -41,14 +41,13 @@ public class AspectImageTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
     
     @Override 
-    public void d(Drawable placeholder) {
-        super.d(placeholder);
+    public void onLoadCleared(Drawable placeholder) {
         imageView.setImageDrawable(imageView.getContext().getResources()
                 .getDrawable(DrawableIds.ic_content_placeholder));
     }
     
     @Override 
-    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
         if (resource != null) {
             try {
                 // The bitmap is scaled twice, once for the direct set and once for the styler, and

@@ -7,7 +7,7 @@ import com.cybenex.util.Utilities;
 /**
  * Shows the resolved caption on an incoming document row.
  */
-public class CaptionObserver implements e.a.t<String> {
+public class CaptionObserver implements io.reactivex.Observer<String> {
 
     public final MessageAdapter.IncomingDocViewHolder holder;
 
@@ -16,7 +16,7 @@ public class CaptionObserver implements e.a.t<String> {
     }
 
     @Override
-    public void onSubscribe(e.a.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

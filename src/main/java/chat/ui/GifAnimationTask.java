@@ -2,17 +2,17 @@ package chat.ui;
 
 import android.view.View;
 
-import c.b.a.c.d.e.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Worker-thread loop that watches the first GIF playback and posts button updates.
  */
 public class GifAnimationTask implements Runnable {
 
-    public final c_2 gifDrawable;
+    public final GifDrawable gifDrawable;
     public final GifImageTarget target;
 
-    public GifAnimationTask(GifImageTarget target, c_2 gifDrawable) {
+    public GifAnimationTask(GifImageTarget target, GifDrawable gifDrawable) {
         this.target = target;
         this.gifDrawable = gifDrawable;
     }

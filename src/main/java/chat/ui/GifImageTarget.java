@@ -6,14 +6,14 @@ import android.widget.ImageView;
 
 import app.resources2.DrawableIds;
 
-import c.b.a.c.d.e.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import com.cybenex.util.Utilities;
 
 /**
  * Glide-style target for images that may be animated GIFs, with an optional play button.
  */
-public final class GifImageTarget extends c.b.a.g.a.d_2<Drawable> {
+public final class GifImageTarget extends com.bumptech.glide.request.target.CustomTarget<Drawable> {
     
     public final ImageView playButton;
     public final ImageView imageView;
@@ -27,11 +27,11 @@ public final class GifImageTarget extends c.b.a.g.a.d_2<Drawable> {
     }
     
     @Override 
-    public void e(Drawable placeholder) { }
+    public void onLoadStarted(Drawable placeholder) { }
     
     @Override 
-    public void c(Drawable errorDrawable) {
-        super.c(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         Utilities.e("ChatImage", "Failed");
         // The URL is logged with the failure so the broken image can be traced.
         Utilities.e("LeftChatImageUrl", imageUrl);
@@ -40,18 +40,17 @@ public final class GifImageTarget extends c.b.a.g.a.d_2<Drawable> {
     }
     
     @Override 
-    public void d(Drawable placeholder) {
-        super.d(placeholder);
+    public void onLoadCleared(Drawable placeholder) {
         imageView.setImageDrawable(imageView.getContext().getResources()
                 .getDrawable(DrawableIds.ic_content_placeholder));
     }
     
     @Override 
-    public void a(Drawable resource, c.b.a.g.b.d_2<? super Drawable> glideAnimation) {
+    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> glideAnimation) {
         imageView.setImageDrawable(resource);
         // Static images stop here; only GIF drawables get playback and a button.
-        if (resource instanceof c_2) {
-            final c_2 gifDrawable = (c_2) resource;
+        if (resource instanceof GifDrawable) {
+            final GifDrawable gifDrawable = (GifDrawable) resource;
             if (playButton != null) {
                 playButton.setImageDrawable(playButton.getContext().getDrawable(DrawableIds.ic_gif_play_pause));
                 // The button starts hidden because playback begins at once below.

@@ -2,17 +2,17 @@ package chat.ui;
 
 import android.view.View;
 
-import c.b.a.c.d.e.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * A play-button tap restarts the GIF and hides the button until a poll thread sees playback end.
  */
 public class GifPlayClickListener implements View.OnClickListener {
     
-    public final c_2 gifDrawable;
+    public final GifDrawable gifDrawable;
     public final GifImageTarget target;
     
-    public GifPlayClickListener(GifImageTarget target, c_2 gifDrawable) {
+    public GifPlayClickListener(GifImageTarget target, GifDrawable gifDrawable) {
         this.target = target;
         this.gifDrawable = gifDrawable;
     }

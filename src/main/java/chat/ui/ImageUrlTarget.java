@@ -12,7 +12,7 @@ import com.cybenex.util.Utilities;
 /**
  * Bitmap target for a chat image URL. The URL is kept only for failure logs.
  */
-public final class ImageUrlTarget extends c.b.a.g.a.d_2<Bitmap> {
+public final class ImageUrlTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     
     public final ImageView imageView;
     public final String imageUrl;
@@ -24,11 +24,11 @@ public final class ImageUrlTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
     
     @Override 
-    public void e(Drawable placeholder) { }
+    public void onLoadStarted(Drawable placeholder) { }
     
     @Override 
-    public void c(Drawable errorDrawable) {
-        super.c(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         Utilities.e("ChatImage", "Failed");
         Utilities.e("ImageUrl", imageUrl);
         // A failed load shows the content placeholder.
@@ -37,8 +37,7 @@ public final class ImageUrlTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
     
     @Override 
-    public void d(Drawable placeholder) {
-        super.d(placeholder);
+    public void onLoadCleared(Drawable placeholder) {
         // A cleared target also falls back to the placeholder, so a recycled view shows no old
         // bitmap.
         imageView.setImageDrawable(imageView.getContext().getResources()
@@ -46,7 +45,7 @@ public final class ImageUrlTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
     
     @Override 
-    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
         // A null bitmap leaves the current image unchanged. Others are scaled down by scaleToLimit
         // before they are shown.
         if (resource != null) 

@@ -40,13 +40,13 @@ import com.cybenex.util.Utilities;
  * MessageHistory.resolveDisplayType() and selects both the layout (through layoutIds) and the view
  * holder class used to bind it.
  */
-public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMessageViewHolder>
+public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHistory, MessageAdapter.BaseMessageViewHolder>
 {
-    public static b.w.b.p.c_2<MessageHistory> diffCallback = new MessageDiffCallback2();
+    public static androidx.recyclerview.widget.DiffUtil.ItemCallback<MessageHistory> diffCallback = new MessageDiffCallback2();
     public LayoutInflater inflater;
     public MessageActionListener listener;
     public SparseIntArray layoutIds = new MessageLayoutMap(this);
-    public b.w.a.K<Long> selectionTracker;
+    public androidx.recyclerview.selection.SelectionTracker<Long> selectionTracker;
     public BaseMessageViewHolder lastHolder;
 
     public MessageAdapter(Activity activity)
@@ -67,14 +67,14 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
 
     public MessageHistory getHistoryAt(int position)
     {
-        return yM().get(position);
+        return getCurrentList().get(position);
     }
 
     @Override
     public int getItemCount()
     {
         // An empty or not yet submitted list counts as zero rows.
-        return yM() != null ? yM().size() : 0;
+        return getCurrentList() != null ? getCurrentList().size() : 0;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
     {
         // Row IDs are message timestamps, so two messages with the same timestamp get the same ID;
         // this method does not handle a null entry.
-        return yM().get(position).getTimestamp();
+        return getCurrentList().get(position).getTimestamp();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
             // Runs after the content bind so that a reused row drops the selection background left
             // over from its previous message.
             if (selectionTracker != null)
-                holder.updateSelection(selectionTracker.Oa(getItemIdAt(position)), position, getHistoryAt(position));
+                holder.updateSelection(selectionTracker.isSelected(getItemIdAt(position)), position, getHistoryAt(position));
         }
         catch (Exception e){
             Utilities.Log(e);
@@ -311,7 +311,7 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
 
     }
 
-    public void setSelectionTracker(b.w.a.K<Long> selectionTracker) {
+    public void setSelectionTracker(androidx.recyclerview.selection.SelectionTracker<Long> selectionTracker) {
         this.selectionTracker = selectionTracker;
     }
 
@@ -319,7 +319,7 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
      * Selection keys are the MessageHistory objects themselves; position lookups go through the
      * adapter's current list.
      */
-    public static class HistoryKeyProvider extends b.w.a.q<MessageHistory>
+    public static class HistoryKeyProvider extends androidx.recyclerview.selection.ItemKeyProvider<MessageHistory>
     {
 
         public MessageAdapter adapter;
@@ -332,7 +332,7 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
         }
 
         @Override
-        public MessageHistory Qf(int position)
+        public MessageHistory getKey(int position)
         {
             return adapter.getHistoryAt(position);
         }
@@ -348,7 +348,7 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
 
     public final int indexOfMessage(MessageHistory history)
     {
-        return yM().indexOf(history);
+        return getCurrentList().indexOf(history);
     }
 
     /**
@@ -359,10 +359,10 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
         // Only run for its bounds check: an invalid index throws before the list is read; the
         // returned item is unused.
         super.getItem(index);
-        return yM().get(index) != null ? yM().get(index).getTimestamp() : -1;
+        return getCurrentList().get(index) != null ? getCurrentList().get(index).getTimestamp() : -1;
     }
 
-    public static class HistoryDetailsLookup extends b.w.a.p<MessageHistory>
+    public static class HistoryDetailsLookup extends androidx.recyclerview.selection.ItemDetailsLookup<MessageHistory>
     {
 
         public RecyclerView recyclerView;
@@ -378,7 +378,7 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
          */
         @Nullable
         @Override
-        public b.w.a.p.a_2<MessageHistory> H(@NonNull MotionEvent e)
+        public androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails<MessageHistory> getItemDetails(@NonNull MotionEvent e)
         {
             View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
@@ -409,13 +409,13 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
         }
 
         /**
-         * Returns null when the holder has no valid position (KQ() is -1), for example during a
+         * Returns null when the holder has no valid position (getAdapterPosition() is -1), for example during a
          * layout change, so the touch is not taken as hitting a row.
          */
         public HistoryItemDetails getItemDetails()
         {
-            if (KQ() != -1)
-                return new HistoryItemDetails(KQ(), getHistoryAt(KQ()));
+            if (getAdapterPosition() != -1)
+                return new HistoryItemDetails(getAdapterPosition(), getHistoryAt(getAdapterPosition()));
 
             return null;
         }
@@ -427,7 +427,7 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
         public final boolean isSelected(MessageHistory item)
         {
             // selection keys are the adapter's message items
-            for (MessageHistory history : (b.w.a.C<MessageHistory>) (b.w.a.C<?>) selectionTracker.getSelection())
+            for (MessageHistory history : (androidx.recyclerview.selection.Selection<MessageHistory>) (androidx.recyclerview.selection.Selection<?>) selectionTracker.getSelection())
             {
                 // Null entries on either side never match; a selected message with a null
                 // timestamp on the selection side throws here, and onBindViewHolder catches and
@@ -450,12 +450,12 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
                 if(selected)
                 {
                     Context context = itemView.getContext();
-                    itemView.setBackgroundColor(b.h.b.a_2.u(context, ColorResources.message_selection_bg));
+                    itemView.setBackgroundColor(androidx.core.content.ContextCompat.u(context, ColorResources.message_selection_bg));
                     itemView.getRootView().setActivated(isActivated);
                 }
                 else{
                     Context context = itemView.getContext();
-                    itemView.setBackgroundColor(b.h.b.a_2.u(context, android.R.color.transparent));
+                    itemView.setBackgroundColor(androidx.core.content.ContextCompat.u(context, android.R.color.transparent));
                     itemView.getRootView().setActivated(isActivated);
                 }
             }
@@ -594,9 +594,9 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
                     // Mentions are resolved on the io scheduler and the result delivered on the
                     // scheduler from xDa(); until it arrives, the text view keeps whatever it
                     // showed before.
-                    e.a.m_2.fromCallable(new MessageMentionResolver(this, history))
-                            .subscribeOn(e.a.i.b_2.io())
-                            .observeOn(e.a.a.b.b_2.xDa())
+                    io.reactivex.Observable.fromCallable(new MessageMentionResolver(this, history))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new TvMessageSubscriber(this));
 
                 } else
@@ -695,9 +695,9 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
 
                 imageLoader = buildImageLoaderFor(MessageAdapter.this, itemView.getContext());
                 if (!TextUtils.isEmpty(history.getRawMessage())) {
-                    e.a.m_2.fromCallable(new MessageTextResolver(this, history))
-                            .subscribeOn(e.a.i.b_2.io())
-                            .observeOn(e.a.a.b.b_2.xDa())
+                    io.reactivex.Observable.fromCallable(new MessageTextResolver(this, history))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new TvMessageSubscriberAlt(this));
 
                 } else
@@ -791,9 +791,9 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
                     // The raw caption takes precedence over the plain caption; without an
                     // attachment, or with both captions empty, the caption view is hidden.
                     if (!TextUtils.isEmpty(history.getAttachment().getRawCaption())) {
-                        e.a.m_2.fromCallable(new MentionTextResolver(this, history))
-                                .subscribeOn(e.a.i.b_2.io())
-                                .observeOn(e.a.a.b.b_2.xDa())
+                        io.reactivex.Observable.fromCallable(new MentionTextResolver(this, history))
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new MTxtCaptionSubscriberAlt(this));
                     } else if (!TextUtils.isEmpty(history.getAttachment().getCaption())) {
                         mTxtCaption.setVisibility(View.VISIBLE);
@@ -850,9 +850,9 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
                 // previous bind.
                 if (history.getAttachment() != null) {
                     if (!TextUtils.isEmpty(history.getAttachment().getRawCaption())) {
-                        e.a.m_2.fromCallable(new ImageCaptionResolver(this, history))
-                                .subscribeOn(e.a.i.b_2.io())
-                                .observeOn(e.a.a.b.b_2.xDa())
+                        io.reactivex.Observable.fromCallable(new ImageCaptionResolver(this, history))
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new MTxtCaptionSubscriber(this));
                     } else if (!TextUtils.isEmpty(history.getAttachment().getCaption())) {
                         mTxtCaption.setVisibility(View.VISIBLE);
@@ -935,9 +935,9 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
 
                 if (history.getAttachment() != null) {
                     if (!TextUtils.isEmpty(history.getAttachment().getRawCaption())) {
-                        e.a.m_2.fromCallable(new MentionCaptionResolver(this, history))
-                                .subscribeOn(e.a.i.b_2.io())
-                                .observeOn(e.a.a.b.b_2.xDa())
+                        io.reactivex.Observable.fromCallable(new MentionCaptionResolver(this, history))
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new TvCaptionSubscriber(this));
 
                     } else if (!TextUtils.isEmpty(history.getAttachment().getCaption())) {
@@ -977,9 +977,9 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
 
                 if (history.getAttachment() != null) {
                     if (!TextUtils.isEmpty(history.getAttachment().getRawCaption())) {
-                        e.a.m_2.fromCallable(new MentionTextResolver2(this, history))
-                                .subscribeOn(e.a.i.b_2.io())
-                                .observeOn(e.a.a.b.b_2.xDa())
+                        io.reactivex.Observable.fromCallable(new MentionTextResolver2(this, history))
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new CaptionObserver(this));
                     } else if (!TextUtils.isEmpty(history.getAttachment().getCaption())) {
                         tvCaption.setVisibility(View.VISIBLE);
@@ -1232,7 +1232,7 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
         return builder.build();
     }
 
-    static class HistoryItemDetails extends b.w.a.p.a_2<MessageHistory>
+    static class HistoryItemDetails extends androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails<MessageHistory>
     {
         public final int position;
         public final MessageHistory history;
@@ -1251,7 +1251,7 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
 
         @Nullable
         @Override
-        public MessageHistory jN()
+        public MessageHistory getSelectionKey()
         {
             return history;
         }
@@ -1261,12 +1261,12 @@ public class MessageAdapter extends b.t.t<MessageHistory, MessageAdapter.BaseMes
          * default handling.
          */
         @Override
-        public boolean F(@NonNull MotionEvent e) {
+        public boolean inSelectionHotspot(@NonNull MotionEvent e) {
             return false;
         }
 
         @Override
-        public boolean G(@NonNull MotionEvent e) {
+        public boolean inDragRegion(@NonNull MotionEvent e) {
             return false;
         }
     }

@@ -16,13 +16,13 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.f.a.b.I;
-import c.f.a.b.e_2;
-import c.f.a.b.g.g_2;
-import c.f.a.b.i_2;
-import c.f.a.b.j_2;
-import c.f.a.b.k.k_2;
-import c.f.a.b.l.x;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
@@ -52,7 +52,7 @@ public class AudioPlayerDialog extends Dialog implements View.OnClickListener {
     /**
      * Created in initViews; it stays null until then, which setPlayPause and stop check for.
      */
-    public I exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     public Handler handler;
     public AudioPlayerForChat.PrepareListener listener;
     
@@ -67,7 +67,7 @@ public class AudioPlayerDialog extends Dialog implements View.OnClickListener {
      * Set once a playback error is shown; nothing in this class clears it.
      */
     public boolean unavailable;
-    public i_2.a_2 eventListener = new PlayerEventListener(this);
+    public ExoPlayer.a_2 eventListener = new PlayerEventListener(this);
     public int lastState;
 
     public AudioPlayerDialog(Context context, String url) throws Exception {
@@ -162,9 +162,9 @@ public class AudioPlayerDialog extends Dialog implements View.OnClickListener {
 
         // The player must exist before setUrl, because loadMedia attaches listener and source to
         // it.
-        c.f.a.b.i.c_2 bandwidthMeter = new c.f.a.b.i.c_2();
-        e_2 loadControl = new e_2();
-        exoPlayer = j_2.a(context, bandwidthMeter, loadControl);
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector bandwidthMeter = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector();
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        exoPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(bandwidthMeter).setLoadControl(loadControl).build();
 
         currentTimeView = findViewById(ViewIds.time_current);
         endTimeView = findViewById(ViewIds.player_end_time);
@@ -272,22 +272,23 @@ public class AudioPlayerDialog extends Dialog implements View.OnClickListener {
     
     public final void loadMedia(Uri uri) {
         try {
-            k_2 mediaDataSourceFactory = 
-                new k_2(
+            DefaultDataSourceFactory mediaDataSourceFactory = 
+                new DefaultDataSourceFactory(
                     context, 
-                    x.getUserAgent(context, "exoplayer2example"), 
+                    Util.getUserAgent(context, "exoplayer2example"), 
                     null
                 );
             
-            c.f.a.b.d.c_2 extractorsFactory = new c.f.a.b.d.c_2();
+            com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
             
-            g_2 mediaSource = 
-                new g_2(uri, mediaDataSourceFactory, extractorsFactory, null, null);
+            ProgressiveMediaSource mediaSource = 
+                new ProgressiveMediaSource.Factory(mediaDataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
             
             // The same listener is attached on every load; calling loadMedia again attaches it
             // once more.
-            exoPlayer.a(eventListener);
-            exoPlayer.a(mediaSource);
+            exoPlayer.addListener(eventListener);
+            exoPlayer.setMediaSource(mediaSource);
+            exoPlayer.prepare();
 
 
             // Playback is requested right after the source is set, before preparation finishes.
@@ -299,7 +300,7 @@ public class AudioPlayerDialog extends Dialog implements View.OnClickListener {
 
 
     // Accessors for the player's helper classes
-    I getPlayer() {
+    SimpleExoPlayer getPlayer() {
         return exoPlayer;
     }
 

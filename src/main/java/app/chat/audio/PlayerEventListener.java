@@ -1,18 +1,18 @@
 package app.chat.audio;
 
-import c.f.a.b.K;
-import c.f.a.b.g.v;
-import c.f.a.b.h_2;
-import c.f.a.b.i.g_2;
-import c.f.a.b.i_2;
-import c.f.a.b.y;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 import com.cybenex.util.Utilities;
 
 /**
  * Event listener for audio player events
  */
-public class PlayerEventListener implements i_2.a_2 {
+public class PlayerEventListener implements com.google.android.exoplayer2.Player.EventListener {
 
     /**
      * The dialog whose views and player these callbacks drive; it must be set before events
@@ -25,13 +25,13 @@ public class PlayerEventListener implements i_2.a_2 {
     }
 
     @Override
-    public void U() {}
+    public void onSeekProcessed() {}
 
     @Override
-    public void a(v trackGroups, g_2 trackSelections) {}
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
 
     @Override
-    public void a(K timeline, Object manifest, int reason) {}
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {}
 
     @Override
     public void onLoadingChanged(boolean isLoading) {}
@@ -63,19 +63,19 @@ public class PlayerEventListener implements i_2.a_2 {
     }
 
     @Override
-    public void f(boolean isLoading) {}
+    public void onIsLoadingChanged(boolean isLoading) {}
 
     @Override
-    public void a(y error) {}
+    public void onPlaybackParametersChanged(PlaybackParameters error) {}
 
     @Override
-    public void c(int reason) {}
+    public void onPositionDiscontinuity(int reason) {}
 
     @Override
-    public void ka(int index) {}
+    public void onRepeatModeChanged(int index) {}
 
     @Override
-    public void a(h_2 playbackError) {
+    public void onPlayerError(ExoPlaybackException playbackError) {
         dialog.showErrorState();
     }
 }

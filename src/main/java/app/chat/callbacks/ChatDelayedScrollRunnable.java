@@ -9,9 +9,9 @@ import com.cybenex.chat.new_models.MessageHistory;
 public class ChatDelayedScrollRunnable implements Runnable {
 
     public final MessageListObserver owner;
-    public final b.t.r<MessageHistory> messages;
+    public final androidx.paging.PagedList<MessageHistory> messages;
 
-    public ChatDelayedScrollRunnable(final MessageListObserver ownerArg, final b.t.r<MessageHistory> messagesArg) {
+    public ChatDelayedScrollRunnable(final MessageListObserver ownerArg, final androidx.paging.PagedList<MessageHistory> messagesArg) {
         owner = ownerArg;
         messages = messagesArg;
     }

@@ -6,7 +6,7 @@ import com.cybenex.chat.new_models.GroupDetails;
 /**
  * Passes each group details emission to the chat screen. Any failure is logged.
  */
-public class ChatDetailsObserver implements b.o.z<GroupDetails> {
+public class ChatDetailsObserver implements androidx.lifecycle.Observer<GroupDetails> {
     public final ChatActivity activity;
 
     public ChatDetailsObserver(ChatActivity activity) {

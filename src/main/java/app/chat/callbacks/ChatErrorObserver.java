@@ -5,7 +5,7 @@ import com.cybenex.chat.activities.ChatActivity;
 /**
  * Every error is passed on, unlike the load-error observer.
  */
-public class ChatErrorObserver implements b.o.z<Throwable> {
+public class ChatErrorObserver implements androidx.lifecycle.Observer<Throwable> {
 
     public final ChatActivity activity;
 

@@ -8,7 +8,7 @@ import app.resources2.DrawableIds;
 import app.imageloader.ImageUtils;
 import app.imaging.ImageLoader;
 
-import c.b.a.g.a.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import com.cybenex.chat.activities.ChatActivity;
 import com.cybenex.customview.AspectRatioImageView;
@@ -18,7 +18,7 @@ import com.cybenex.util.Utilities;
  * Shows a placeholder while loading or on failure. A loaded bitmap is shown scaled first, then
  * replaced by a rounded, blurred copy.
  */
-public class ChatImageTarget extends d_2<Bitmap> {
+public class ChatImageTarget extends CustomTarget<Bitmap> {
 
     public final ChatActivity activity;
     public final AspectRatioImageView imageView;
@@ -30,7 +30,7 @@ public class ChatImageTarget extends d_2<Bitmap> {
 
     @Override
     public void c(final Drawable errorDrawable) {
-        super.c(errorDrawable);
+        super.onLoadFailed(errorDrawable);
         try {
             // A missing placeholder resource is logged, so a failed load does not crash.
             imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(DrawableIds.ic_content_placeholder));
@@ -41,13 +41,12 @@ public class ChatImageTarget extends d_2<Bitmap> {
 
     @Override
     public void d(final Drawable placeholder) {
-        super.d(placeholder);
         // Unlike the failure path, this lookup is not guarded against a missing resource.
         imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(DrawableIds.ic_content_placeholder));
     }
 
     @Override
-    public void a(final Bitmap resource, final c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(final Bitmap resource, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         if (resource != null) {
             try {
                 // Shows the plain scaled bitmap at once, so there is something on screen while the

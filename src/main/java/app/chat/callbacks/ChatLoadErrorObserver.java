@@ -5,7 +5,7 @@ import com.cybenex.chat.activities.ChatActivity;
 /**
  * Errors are shown only before the first load; after that they are dropped.
  */
-public class ChatLoadErrorObserver implements b.o.z<Throwable> {
+public class ChatLoadErrorObserver implements androidx.lifecycle.Observer<Throwable> {
 
     public final ChatActivity activity;
 

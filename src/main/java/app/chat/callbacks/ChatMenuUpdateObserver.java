@@ -7,12 +7,12 @@ import app.resources2.ViewIds;
 
 import com.cybenex.chat.activities.ChatActivity;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * On completion, sets the copy, delete and info items from the permission flags on the activity.
  */
-public class ChatMenuUpdateObserver implements e.a.t<Object> {
+public class ChatMenuUpdateObserver implements io.reactivex.Observer<Object> {
     public final ChatActivity activity;
 
     public ChatMenuUpdateObserver(ChatActivity activity) {
@@ -59,7 +59,7 @@ public class ChatMenuUpdateObserver implements e.a.t<Object> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {}
+    public void onSubscribe(Disposable d) {}
 
     @Override
     public void onNext(Object o) {}

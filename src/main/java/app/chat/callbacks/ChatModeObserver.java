@@ -9,7 +9,7 @@ import com.cybenex.chat.activities.ChatActivity;
 /**
  * True shows the blocked layout in place of the compose area. False restores the compose area.
  */
-public class ChatModeObserver implements b.o.z<Boolean> {
+public class ChatModeObserver implements androidx.lifecycle.Observer<Boolean> {
     public final ChatActivity activity;
 
     public ChatModeObserver(ChatActivity activity) {

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Rebuilds the mention suggestions from the loaded users and leaves out the current user.
  */
-public class ChatPeopleLoadObserver implements e.a.w<List<UserData>> {
+public class ChatPeopleLoadObserver implements io.reactivex.SingleObserver<List<UserData>> {
     public final MentionQueryRunnable listener;
 
     public ChatPeopleLoadObserver(MentionQueryRunnable listener) {
@@ -21,7 +21,7 @@ public class ChatPeopleLoadObserver implements e.a.w<List<UserData>> {
     }
 
     @Override
-    public void onSubscribe(e.a.b.b_2 d) {}
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {}
 
     @Override
     public void onSuccess(List<UserData> userData) {

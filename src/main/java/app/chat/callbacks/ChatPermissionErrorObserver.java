@@ -9,7 +9,7 @@ import com.cybenex.chat.activities.ChatActivity;
  * Shows the chat permission error alert on every emission. The Boolean value is ignored, so even
  * false shows the alert.
  */
-public class ChatPermissionErrorObserver implements b.o.z<Boolean> {
+public class ChatPermissionErrorObserver implements androidx.lifecycle.Observer<Boolean> {
     public final ChatActivity activity;
 
     public ChatPermissionErrorObserver(ChatActivity activity) {

@@ -29,7 +29,7 @@ public class ChatScrollListener extends RecyclerView.OnScrollListener {
 		super.onScrolled(recyclerView, dx, dy);
         try {
             // More than two items away from the newest message: offer the scroll-to-bottom control
-            int lastVisibleItem = ((LinearLayoutManager) ChatActivity.getMessageList(activity).getLayoutManager()).nP();
+            int lastVisibleItem = ((LinearLayoutManager) ChatActivity.getMessageList(activity).getLayoutManager()).findFirstVisibleItemPosition();
             if (lastVisibleItem > 2) {
                 ChatActivity.showScrollToBottom(activity);
                 // Last-seen tracking is paused while the newest messages are out of view.
@@ -47,18 +47,18 @@ public class ChatScrollListener extends RecyclerView.OnScrollListener {
 	public void onScrollStateChanged(RecyclerView rv, int newState) {
 		super.onScrollStateChanged(rv, newState);
         // The index is read on every state change, but it is used only when the list is idle.
-        int index = ChatActivity.getMessageLayoutManager(activity).qP();
+        int index = ChatActivity.getMessageLayoutManager(activity).findLastVisibleItemPosition();
 		if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             try {
                 // This allows index equal to getItemCount, so get(index) can go out of bounds. The
                 // catch below only logs that.
                 if (ChatActivity.getMessageAdapter(activity) != null && ChatActivity.getMessageAdapter(activity).getItemCount() > 0 && ChatActivity.getMessageAdapter(activity).getItemCount() >= index) {
-                    if (!TextUtils.isEmpty(((MessageHistory) Objects.requireNonNull(ChatActivity.getMessageAdapter(activity).yM()).snapshot().get(index)).getSentDate())) {
+                    if (!TextUtils.isEmpty(((MessageHistory) Objects.requireNonNull(ChatActivity.getMessageAdapter(activity).getCurrentList()).snapshot().get(index)).getSentDate())) {
                         ChatActivity.getDateHint(activity).setVisibility(View.VISIBLE);
                         ChatActivity.getDateHint(activity).setText(
                                 RelativeDateFormatter.getDayLabel(
                                         activity,
-                                        ((MessageHistory) ChatActivity.getMessageAdapter(activity).yM().snapshot().get(index)).getSentDate()
+                                        ((MessageHistory) ChatActivity.getMessageAdapter(activity).getCurrentList().snapshot().get(index)).getSentDate()
                                 )
                         );
                         // The hint is raised to the front only when the overlay is hidden.

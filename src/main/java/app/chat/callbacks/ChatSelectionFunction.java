@@ -9,7 +9,7 @@ import java.util.Set;
  * Recomputes the copy, delete and info flags from the current selection. The function ignores its
  * input and reads the activity's selected messages.
  */
-public class ChatSelectionFunction implements e.a.d.n_2<Set<MessageHistory>, Object> {
+public class ChatSelectionFunction implements io.reactivex.functions.Function<Set<MessageHistory>, Object> {
     public final ChatActivity activity;
 
     public ChatSelectionFunction(ChatActivity activity) {

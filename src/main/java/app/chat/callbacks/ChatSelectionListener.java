@@ -7,7 +7,7 @@ import com.cybenex.chat.new_models.MessageHistory;
  * Keeps the list of selected messages and the action mode title in step with each selection
  * change.
  */
-public class ChatSelectionListener extends b.w.a.K.b_2 {
+public class ChatSelectionListener extends androidx.recyclerview.selection.SelectionTracker.SelectionObserver {
     public final ChatActivity activity;
 
     public ChatSelectionListener(ChatActivity activity) {
@@ -15,8 +15,8 @@ public class ChatSelectionListener extends b.w.a.K.b_2 {
     }
 
     @Override
-	public void b(Object item, boolean selected) {
-	    super.b(item, selected);
+	public void onItemStateChanged(Object item, boolean selected) {
+	    super.onItemStateChanged(item, selected);
         if (selected) {
             // The item is cast to MessageHistory, so any other type throws ClassCastException.
             ChatActivity.getSelectedMessages(activity).add((MessageHistory) item);
@@ -36,12 +36,12 @@ public class ChatSelectionListener extends b.w.a.K.b_2 {
 	}
 
 	@Override
-	public void pN() {
-		super.pN();
+	public void onSelectionChanged() {
+		super.onSelectionChanged();
 	}
 
 	@Override
-	public void qN() {
-		super.qN();
+	public void onSelectionRestored() {
+		super.onSelectionRestored();
 	}
 }

@@ -5,7 +5,7 @@ import com.cybenex.chat.activities.ChatActivity;
 /**
  * Each emitted string becomes the chat title; failures are logged.
  */
-public class ChatStringObserver implements b.o.z<String> {
+public class ChatStringObserver implements androidx.lifecycle.Observer<String> {
 
     public final ChatActivity activity;
 

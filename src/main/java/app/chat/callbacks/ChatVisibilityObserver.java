@@ -7,7 +7,7 @@ import com.cybenex.chat.activities.ChatActivity;
 /**
  * Shows the progress view for true and hides it for false. A null value would fail on unboxing.
  */
-public class ChatVisibilityObserver implements b.o.z<Boolean> {
+public class ChatVisibilityObserver implements androidx.lifecycle.Observer<Boolean> {
     public final ChatActivity activity;
 
     public ChatVisibilityObserver(ChatActivity activity) {

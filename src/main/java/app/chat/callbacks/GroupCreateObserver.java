@@ -4,14 +4,14 @@ import app.chat.viewmodel.CreateGroupViewModel;
 
 import com.cybenex.chat.activities.CreateGroupActivity;
 
-import e.a.b.b_2;
-import e.a.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
 
 /**
  * Runs after the media upload completes. With image paths it creates the group; without them it
  * updates it.
  */
-public class GroupCreateObserver implements c_2 {
+public class GroupCreateObserver implements CompletableObserver {
 
     public final CreateGroupActivity activity;
 
@@ -20,7 +20,7 @@ public class GroupCreateObserver implements c_2 {
     }
 
     @Override
-    public void onSubscribe(final b_2 d) {
+    public void onSubscribe(final Disposable d) {
 
     }
 

@@ -10,7 +10,7 @@ import com.cybenex.dashboard.activities.DashboardActivity;
  * Goes back to the dashboard, clearing the screens above it if the dashboard is already in the
  * stack.
  */
-public class GroupCreatedObserver implements b.o.z<CreateGroupResult> {
+public class GroupCreatedObserver implements androidx.lifecycle.Observer<CreateGroupResult> {
 
     public final CreateGroupActivity activity;
 

@@ -6,7 +6,7 @@ import com.cybenex.chat.new_models.GroupDelete;
 /**
  * Closes the group screen only when the delete result reports success. Otherwise it does nothing.
  */
-public class GroupDeleteObserver implements b.o.z<GroupDelete> {
+public class GroupDeleteObserver implements androidx.lifecycle.Observer<GroupDelete> {
     public final GroupDetailsActivity activity;
 
     public GroupDeleteObserver(GroupDetailsActivity activity) {

@@ -9,7 +9,7 @@ import com.cybenex.chat.new_models.GroupDetailResult;
 /**
  * Returns the group info to the caller under "extra_group_info" and closes the screen.
  */
-public class GroupDetailObserver implements b.o.z<GroupDetailResult> {
+public class GroupDetailObserver implements androidx.lifecycle.Observer<GroupDetailResult> {
 
     public final CreateGroupActivity activity;
 

@@ -5,7 +5,7 @@ import com.cybenex.chat.activities.GroupDetailsActivity;
 /**
  * Passes every error emission to the activity's own error handling.
  */
-public class GroupDetailsErrorObserver implements b.o.z<Throwable> {
+public class GroupDetailsErrorObserver implements androidx.lifecycle.Observer<Throwable> {
     public final GroupDetailsActivity activity;
 
     public GroupDetailsErrorObserver(GroupDetailsActivity activity) {

@@ -9,7 +9,7 @@ import com.cybenex.chat.new_models.GroupDetails;
  * Handles the first load of group details. It hides the loading state, binds the details and
  * records whether the current user owns the group.
  */
-public class GroupDetailsObserver implements b.o.z<GroupDetails> {
+public class GroupDetailsObserver implements androidx.lifecycle.Observer<GroupDetails> {
     public final GroupDetailsActivity activity;
 
     public GroupDetailsObserver(GroupDetailsActivity activity) {

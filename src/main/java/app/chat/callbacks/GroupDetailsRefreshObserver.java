@@ -7,7 +7,7 @@ import com.cybenex.chat.new_models.GroupDetails;
  * Rebinds details after a later update and refreshes the views. Unlike the first load, it does not
  * touch loading or ownership state.
  */
-public class GroupDetailsRefreshObserver implements b.o.z<GroupDetails> {
+public class GroupDetailsRefreshObserver implements androidx.lifecycle.Observer<GroupDetails> {
     public final GroupDetailsActivity activity;
 
     public GroupDetailsRefreshObserver(GroupDetailsActivity activity) {

@@ -5,7 +5,7 @@ import com.cybenex.chat.activities.CreateGroupActivity;
 /**
  * Makes submit clickable again so the user can retry after a failure.
  */
-public class GroupErrorObserver implements b.o.z<Throwable> {
+public class GroupErrorObserver implements androidx.lifecycle.Observer<Throwable> {
 
     public final CreateGroupActivity activity;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.imageloader.ImageUtils;
 
-import c.b.a.g.a.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import com.cybenex.chat.activities.CreateGroupActivity;
 
@@ -14,7 +14,7 @@ import com.cybenex.chat.activities.CreateGroupActivity;
  * Shows the picked group image. On failure the image view is hidden, not replaced by a
  * placeholder.
  */
-public class GroupImageTarget extends d_2<Bitmap> {
+public class GroupImageTarget extends CustomTarget<Bitmap> {
 
     public final CreateGroupActivity activity;
 
@@ -24,12 +24,12 @@ public class GroupImageTarget extends d_2<Bitmap> {
 
     @Override
     public void c(final Drawable errorDrawable) {
-        super.c(errorDrawable);
+        super.onLoadFailed(errorDrawable);
         CreateGroupActivity.getGroupImage(activity).setVisibility(View.GONE);
     }
 
     @Override
-    public void a(final Bitmap resource, final c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(final Bitmap resource, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         if (resource != null) {
             // A null bitmap leaves the current image as it is.
             CreateGroupActivity.getGroupImage(activity).setImageBitmap(ImageUtils.scaleToLimit(resource));

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.imageloader.ImageUtils;
-import c.b.a.g.a.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import com.cybenex.chat.activities.GroupDetailsActivity;
 
@@ -13,7 +13,7 @@ import com.cybenex.chat.activities.GroupDetailsActivity;
  * Image target for the group picture. It shows a progress indicator while loading and hides it on
  * success or on error.
  */
-public class GroupImageTarget2 extends d_2<Bitmap> {
+public class GroupImageTarget2 extends CustomTarget<Bitmap> {
     public final GroupDetailsActivity activity;
 
     public GroupImageTarget2(GroupDetailsActivity activity) {
@@ -21,20 +21,19 @@ public class GroupImageTarget2 extends d_2<Bitmap> {
     }
 
     @Override
-    public void c(Drawable errorDrawable) {
-        super.c(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         // Hides the progress indicator on failure. The group image itself is left as it was.
         GroupDetailsActivity.getImageProgress(activity).setVisibility(View.GONE);
     }
 
     @Override
-    public void d(Drawable placeholder) {
-        super.d(placeholder);
+    public void onLoadCleared(Drawable placeholder) {
         GroupDetailsActivity.getImageProgress(activity).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // A null bitmap leaves the progress indicator visible.
         if (resource != null) {
             // The bitmap is scaled down before display, to the limit set in ImageUtils.
@@ -44,5 +43,5 @@ public class GroupImageTarget2 extends d_2<Bitmap> {
     }
 
     @Override
-    public void e(Drawable placeholder) {}
+    public void onLoadStarted(Drawable placeholder) {}
 }

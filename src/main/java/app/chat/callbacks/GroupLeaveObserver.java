@@ -7,7 +7,7 @@ import com.cybenex.chat.new_models.GroupDelete;
  * Closes the group screen once the result reports that the user has left. It reads hasLeft, not
  * isDeleted.
  */
-public class GroupLeaveObserver implements b.o.z<GroupDelete> {
+public class GroupLeaveObserver implements androidx.lifecycle.Observer<GroupDelete> {
     public final GroupDetailsActivity activity;
 
     public GroupLeaveObserver(GroupDetailsActivity activity) {

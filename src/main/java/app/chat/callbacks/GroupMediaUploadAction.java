@@ -3,14 +3,14 @@ package app.chat.callbacks;
 import com.cybenex.chat.activities.CreateGroupActivity;
 import com.cybenex.content.new_models.UploadedMedia;
 
-import e.a.d.a_2;
+import io.reactivex.functions.Action;
 
 import java.util.List;
 
 /**
  * Adds each uploaded image URL to the activity, in list order.
  */
-public class GroupMediaUploadAction implements a_2 {
+public class GroupMediaUploadAction implements Action {
 
     public final CreateGroupActivity activity;
     public final List<UploadedMedia> mediaList;

@@ -5,7 +5,7 @@ import app.resources2.StringResources;
 
 import com.cybenex.chat.activities.GroupDetailsActivity;
 
-public class GroupPermissionErrorObserver implements b.o.z<Boolean> {
+public class GroupPermissionErrorObserver implements androidx.lifecycle.Observer<Boolean> {
     public final GroupDetailsActivity activity;
 
     public GroupPermissionErrorObserver(GroupDetailsActivity activity) {

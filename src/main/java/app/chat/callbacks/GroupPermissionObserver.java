@@ -9,7 +9,7 @@ import com.cybenex.chat.activities.CreateGroupActivity;
 /**
  * Any emission, true or false, shows the permission alert.
  */
-public class GroupPermissionObserver implements b.o.z<Boolean> {
+public class GroupPermissionObserver implements androidx.lifecycle.Observer<Boolean> {
 
     public final CreateGroupActivity activity;
 

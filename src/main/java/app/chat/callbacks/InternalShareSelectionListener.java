@@ -9,7 +9,7 @@ import com.cybenex.util.Utilities;
 /**
  * Keeps the shared selected messages and the room-id-to-name map in step with each selection.
  */
-public class InternalShareSelectionListener extends b.w.a.K.b_2 {
+public class InternalShareSelectionListener extends androidx.recyclerview.selection.SelectionTracker.SelectionObserver {
     public final InternalShareActivity activity;
 
     public InternalShareSelectionListener(InternalShareActivity activity) {
@@ -17,7 +17,7 @@ public class InternalShareSelectionListener extends b.w.a.K.b_2 {
     }
 
     @Override
-	public void b(Object item, boolean selected) {
+	public void onItemStateChanged(Object item, boolean selected) {
         try {
             if (selected) {
                 InternalShareActivity.selectedMessages.add((Message) item);

@@ -7,7 +7,7 @@ import com.cybenex.chat.activities.ChatActivity;
 /**
  * Passes each loading state to the activity; any failure is logged.
  */
-public class LoadingStateObserver implements b.o.z<LoadingState2> {
+public class LoadingStateObserver implements androidx.lifecycle.Observer<LoadingState2> {
 
     public final ChatActivity activity;
 

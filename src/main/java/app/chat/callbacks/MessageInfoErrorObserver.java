@@ -5,7 +5,7 @@ import com.cybenex.chat.activities.MessageInfoActivity;
 /**
  * Passes every error straight to the activity, with no filtering.
  */
-public class MessageInfoErrorObserver implements b.o.z<Throwable> {
+public class MessageInfoErrorObserver implements androidx.lifecycle.Observer<Throwable> {
 
 
     public final MessageInfoActivity activity;

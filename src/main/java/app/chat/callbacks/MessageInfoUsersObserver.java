@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Replaces the whole user list on each emission, rather than appending to it.
  */
-public class MessageInfoUsersObserver implements b.o.z<List<UserData>> {
+public class MessageInfoUsersObserver implements androidx.lifecycle.Observer<List<UserData>> {
 
     public final MessageInfoActivity activity;
 

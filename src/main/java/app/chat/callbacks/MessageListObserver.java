@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Hands each page to the adapter and schedules scrolls after it is delivered.
  */
-public class MessageListObserver implements b.o.z<b.t.r<MessageHistory>> {
+public class MessageListObserver implements androidx.lifecycle.Observer<androidx.paging.PagedList<MessageHistory>> {
 
     public final ChatActivity activity;
 
@@ -21,7 +21,7 @@ public class MessageListObserver implements b.o.z<b.t.r<MessageHistory>> {
     }
 
     @Override
-    public void onChanged(final b.t.r<MessageHistory> messages) {
+    public void onChanged(final androidx.paging.PagedList<MessageHistory> messages) {
         try {
             ChatActivity.getChatAdapter(activity).b(messages);
             Utilities.e("observeMessageList", "observeMessageList");

@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * Joins the messages of type "text" into one string, one message per line.
  */
-public class MessageTextCollector implements e.a.d.n_2<Set<MessageHistory>, Object> {
+public class MessageTextCollector implements io.reactivex.functions.Function<Set<MessageHistory>, Object> {
 
     public final ChatActivity activity;
 

@@ -10,7 +10,7 @@ import com.cybenex.chat.activities.InternalShareActivity;
  * Shows the chat permission alert on every emission. The Boolean value itself is never read, so
  * false still raises the alert.
  */
-public class PermissionErrorObserver implements b.o.z<Boolean> {
+public class PermissionErrorObserver implements androidx.lifecycle.Observer<Boolean> {
 
     public final InternalShareActivity activity;
 

@@ -9,13 +9,13 @@ import app.error.ErrorType;
 
 import com.cybenex.chat.activities.InternalShareActivity;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows search results when the reported count is non-zero; otherwise it shows a prompt to search
  * for people.
  */
-public class ShareCountSubscriber implements e.a.t<Integer> {
+public class ShareCountSubscriber implements io.reactivex.Observer<Integer> {
 
     public final InternalShareActivity activity;
 
@@ -24,7 +24,7 @@ public class ShareCountSubscriber implements e.a.t<Integer> {
     }
 
     @Override
-    public void onSubscribe(final b_2 d) {
+    public void onSubscribe(final Disposable d) {
 
     }
 

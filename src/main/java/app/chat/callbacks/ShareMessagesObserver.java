@@ -6,7 +6,7 @@ import com.cybenex.chat.new_models.Message;
 /**
  * Feeds each non-empty page of messages to the share adapter.
  */
-public class ShareMessagesObserver implements b.o.z<b.t.r<Message>> {
+public class ShareMessagesObserver implements androidx.lifecycle.Observer<androidx.paging.PagedList<Message>> {
 
     public final InternalShareActivity activity;
 
@@ -15,7 +15,7 @@ public class ShareMessagesObserver implements b.o.z<b.t.r<Message>> {
     }
 
     @Override
-    public void onChanged(final b.t.r<Message> l) {
+    public void onChanged(final androidx.paging.PagedList<Message> l) {
         try {
             // Null or empty pages are dropped, so the adapter keeps its previous list rather than
             // being cleared.

@@ -7,7 +7,7 @@ import com.cybenex.chat.activities.InternalShareActivity;
 /**
  * Leaves the share screen once a message has been sent; every other status is ignored.
  */
-public class ShareStatusObserver implements b.o.z<ChatRoomStatus> {
+public class ShareStatusObserver implements androidx.lifecycle.Observer<ChatRoomStatus> {
 
     public final InternalShareActivity activity;
 

@@ -7,7 +7,7 @@ import com.cybenex.chat.activities.ChatActivity;
 /**
  * The count badge is only shown while the scroll-to-bottom button is visible.
  */
-public class UnreadBadgeObserver implements b.o.z<Integer> {
+public class UnreadBadgeObserver implements androidx.lifecycle.Observer<Integer> {
 
     public final ChatActivity activity;
 

@@ -7,7 +7,7 @@ import com.cybenex.socialfeed.newmodels.UrlPreview;
  * Turns on preview mode before storing the preview, so the derived URL is built from the new
  * value.
  */
-public class UrlPreviewObserver implements b.o.z<UrlPreview> {
+public class UrlPreviewObserver implements androidx.lifecycle.Observer<UrlPreview> {
 
     public final ChatActivity activity;
 

@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 public class ChatRoomViewModel extends SurveyViewModel implements EventLogger {
 
-    public LiveData<b.t.r<MessageHistory>> messages = new MutableLiveData<>();
+    public LiveData<androidx.paging.PagedList<MessageHistory>> messages = new MutableLiveData<>();
     public MutableLiveData<ChatRoomStatus> sendStatus = new MutableLiveData<>();
     public MutableLiveData<String> lastSeenText = new MutableLiveData<>();
     public ChatManager chatRepository;
@@ -106,8 +106,8 @@ public class ChatRoomViewModel extends SurveyViewModel implements EventLogger {
             this.fetchUnreadCounts();
             this.loadUnsentMediaMessages();
             this.startRoomSync();
-            this.loaded.Fa(true);
-            this.typing.Fa(false);
+            this.loaded.postValue(true);
+            this.typing.postValue(false);
         } catch (Exception e) {
             this.Log(e);
         }
@@ -237,7 +237,7 @@ public class ChatRoomViewModel extends SurveyViewModel implements EventLogger {
 
     @Override
     public void logThrowable(Throwable e) throws Exception {
-        this.errorMessage.Fa(e);
+        this.errorMessage.postValue(e);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class ChatRoomViewModel extends SurveyViewModel implements EventLogger {
         return this.typing;
     }
 
-    public LiveData<b.t.r<MessageHistory>> getMessages() {
+    public LiveData<androidx.paging.PagedList<MessageHistory>> getMessages() {
         return this.messages;
     }
 
@@ -338,19 +338,19 @@ public class ChatRoomViewModel extends SurveyViewModel implements EventLogger {
 
     @Override
     public void stop() throws Exception {
-        this.permission.Fa(false);
+        this.permission.postValue(false);
     }
 
     public void setLoaded(boolean loaded) throws Exception {
-        this.loaded.Fa(loaded);
+        this.loaded.postValue(loaded);
     }
 
     public void setTyping(boolean typing) {
         if (!typing) {
             this.resetUnreadCount();
-            this.typing.Fa(typing);
+            this.typing.postValue(typing);
         } else if (!this.typing.getValue()) {
-            this.typing.Fa(typing);
+            this.typing.postValue(typing);
         }
     }
 
@@ -418,7 +418,7 @@ public class ChatRoomViewModel extends SurveyViewModel implements EventLogger {
     public final void updateLastSeen(String lastSeenDate) {
         try {
             if (!TextUtils.isEmpty(lastSeenDate)) {
-                this.lastSeenText.Fa(this.getApplication().getResources().getString(StringResources.last_message) + RelativeDateFormatter.formatRelativeDateLower(this.getApplication(), lastSeenDate));
+                this.lastSeenText.postValue(this.getApplication().getResources().getString(StringResources.last_message) + RelativeDateFormatter.formatRelativeDateLower(this.getApplication(), lastSeenDate));
             }
         } catch (Exception e) {
             this.Log(e);
@@ -428,12 +428,12 @@ public class ChatRoomViewModel extends SurveyViewModel implements EventLogger {
 
     public final void resetUnreadCount() {
         this.unreadCount = 0;
-        this.unreadCountData.Fa(this.unreadCount);
+        this.unreadCountData.postValue(this.unreadCount);
     }
 
     public void incrementUnreadCount() throws Exception {
         ++this.unreadCount;
-        this.unreadCountData.Fa(this.unreadCount);
+        this.unreadCountData.postValue(this.unreadCount);
     }
 
     public void sendHistoryMessage(MessageHistory history) throws Exception {
@@ -705,7 +705,7 @@ public class ChatRoomViewModel extends SurveyViewModel implements EventLogger {
             newMessage.setMentionUsers(mentionedUsers);
             this.chatRepository.saveMessage(this.getApplication(), newMessage);
             this.chatRepository.handleIncomingMessage(this.buildMessageJson(newMessage), this.message);
-            this.sendStatus.Fa(ChatRoomStatus.MESSAGE_SENT);
+            this.sendStatus.postValue(ChatRoomStatus.MESSAGE_SENT);
         } catch (Exception e) {
             this.Log(e);
         }

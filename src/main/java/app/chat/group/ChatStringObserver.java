@@ -21,7 +21,7 @@ public class ChatStringObserver implements Observer<Object> {
     @Override
     public void onNext(Object value) {
         if (value instanceof String)
-            ChatRoomViewModel.lastSeenOf(viewModel).Fa((String) value);
+            ChatRoomViewModel.lastSeenOf(viewModel).postValue((String) value);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class EmptyListOnError implements Function<Throwable, List<UserData>> {
     @Override
     public List<UserData> apply(Throwable throwable) throws Exception {
         viewModel.getErrorLiveData()
-                .Fa(new ErrorEvent(throwable, ErrorType.ERROR_TOAST));
+                .postValue(new ErrorEvent(throwable, ErrorType.ERROR_TOAST));
         // A fresh mutable list, so the observer sees an empty result and skips publishing it.
         return new ArrayList<>();
     }

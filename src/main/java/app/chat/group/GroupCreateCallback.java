@@ -37,10 +37,10 @@ public class GroupCreateCallback implements Ack {
         Utilities.e("CreateGroup", args[0].toString());
         CreateGroupResult result = new GsonBuilder().registerTypeAdapterFactory(new PostProcessingEnabler()).create().fromJson(args[0].toString(), CreateGroupResult.class);
         if (result.isSuccessful())
-            viewModel.createGroupDataOf().Fa(result);
+            viewModel.createGroupDataOf().postValue(result);
         else if (result.isPermitted()) {
             // The error for a create goes to the update-error live data.
-            viewModel.updateErrorOf().Fa(new ApiException(viewModel.getApplication().getResources().getString(StringResources.something_went_wrong), ErrorType.ERROR_VIEW));
-        } else viewModel.statusDataOf().Fa(false);
+            viewModel.updateErrorOf().postValue(new ApiException(viewModel.getApplication().getResources().getString(StringResources.something_went_wrong), ErrorType.ERROR_VIEW));
+        } else viewModel.statusDataOf().postValue(false);
     }
 }

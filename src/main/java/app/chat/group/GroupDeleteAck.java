@@ -29,15 +29,15 @@ public class GroupDeleteAck implements Ack {
         GroupDeleteResult result = gson.fromJson(args[0].toString(), GroupDeleteResult.class);
         if (result.isEmptyResult()) {
             // Posts the deletion result on success.
-            GroupViewModel.deleteDataOf(viewModel).Fa(result.getData());
+            GroupViewModel.deleteDataOf(viewModel).postValue(result.getData());
         } else {
             // A permitted failure shows a toast; a refused one posts false to participant status.
             if (result.isPermitted())
-                GroupViewModel.deleteErrorOf(viewModel).Fa(new ApiException
+                GroupViewModel.deleteErrorOf(viewModel).postValue(new ApiException
                         (viewModel.getApplication().getResources().getString(StringResources.something_went_wrong),
                                 ErrorType.ERROR_TOAST));
             else
-                GroupViewModel.statusDataOf(viewModel).Fa(false);
+                GroupViewModel.statusDataOf(viewModel).postValue(false);
         }
     }
 }

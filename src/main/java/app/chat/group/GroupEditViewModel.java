@@ -19,9 +19,9 @@ import org.json.JSONObject;
  * shared errorToast.
  */
 public class GroupEditViewModel extends SurveyViewModel {
-    public b.o.y<GroupDetailResult> groupDetailData = new b.o.y<>();
-    public b.o.y<CreateGroupResult> createGroupData = new b.o.y<>();
-    public b.o.y<Boolean> updateStatusData = new b.o.y<>();
+    public androidx.lifecycle.MutableLiveData<GroupDetailResult> groupDetailData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<CreateGroupResult> createGroupData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> updateStatusData = new androidx.lifecycle.MutableLiveData<>();
 
 
     public GroupEditViewModel(Application application) {
@@ -32,39 +32,39 @@ public class GroupEditViewModel extends SurveyViewModel {
      * Static accessors let callback classes reach these fields; detail and create errors share
      * errorToast.
      */
-    public static b.o.y groupDetailDataOf(GroupEditViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData groupDetailDataOf(GroupEditViewModel viewModel) {
         return viewModel.groupDetailData;
     }
 
-    public static b.o.y detailErrorOf(GroupEditViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData detailErrorOf(GroupEditViewModel viewModel) {
         return viewModel.errorToast;
     }
 
-    public static b.o.y updateStatusOf(GroupEditViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData updateStatusOf(GroupEditViewModel viewModel) {
         return viewModel.updateStatusData;
     }
 
-    public static b.o.y createGroupDataOf(GroupEditViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData createGroupDataOf(GroupEditViewModel viewModel) {
         return viewModel.createGroupData;
     }
 
-    public static b.o.y createErrorOf(GroupEditViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData createErrorOf(GroupEditViewModel viewModel) {
         return viewModel.errorToast;
     }
 
-    public b.o.y<Boolean> getUpdateStatus() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getUpdateStatus() {
         return updateStatusData;
     }
 
-    public b.o.y<CreateGroupResult> getCreateGroupResult() {
+    public androidx.lifecycle.MutableLiveData<CreateGroupResult> getCreateGroupResult() {
         return createGroupData;
     }
 
-    public b.o.y<Throwable> getError() {
+    public androidx.lifecycle.MutableLiveData<Throwable> getError() {
         return errorToast;
     }
 
-    public b.o.y<GroupDetailResult> getGroupDetailResult() {
+    public androidx.lifecycle.MutableLiveData<GroupDetailResult> getGroupDetailResult() {
         return groupDetailData;
     }
     /*Request for creating new group*/
@@ -76,7 +76,7 @@ public class GroupEditViewModel extends SurveyViewModel {
             // The reply arrives later through GroupCreateCallback, not as this method's result.
             SocketProvider.getSocket().emit("create-group", createGroup, (new GroupCreateCallback(this)));
         } else {
-            errorToast.Fa(new ApiException(getApplication().getResources().getString
+            errorToast.postValue(new ApiException(getApplication().getResources().getString
                     (StringResources.HE_CONNECTION_ERROR_MESSAGE), ErrorType.ERROR_VIEW));
         }
     }
@@ -91,7 +91,7 @@ public class GroupEditViewModel extends SurveyViewModel {
             SocketProvider.getSocket().emit("update-group",
                     updateGroup, (new GroupUpdateCallback(this)));
         } else {
-            errorToast.Fa(new ApiException(getApplication().getResources().getString
+            errorToast.postValue(new ApiException(getApplication().getResources().getString
                     (StringResources.HE_CONNECTION_ERROR_MESSAGE), ErrorType.ERROR_VIEW));
         }
     }

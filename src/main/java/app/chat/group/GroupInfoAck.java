@@ -33,9 +33,9 @@ public class GroupInfoAck implements Ack {
         // The data is posted when isEmptyResult() is true; any other reply becomes a generic error
         // view.
         if (result.isEmptyResult()) {
-            GroupViewModel.groupInfoDataOf(viewModel).Fa(result.getData());
+            GroupViewModel.groupInfoDataOf(viewModel).postValue(result.getData());
         } else {
-            GroupViewModel.infoErrorOf(viewModel).Fa(new ApiException(viewModel.getApplication().getResources().getString
+            GroupViewModel.infoErrorOf(viewModel).postValue(new ApiException(viewModel.getApplication().getResources().getString
                     (StringResources.something_went_wrong), ErrorType.ERROR_VIEW));
         }
     }

@@ -30,15 +30,15 @@ public class GroupLeaveAck implements Ack {
         if (result.isEmptyResult()) {
             // Leave results go to their own data, separate from deletion, despite the shared
             // model.
-            GroupViewModel.leaveDataOf(viewModel).Fa(result.getData());
+            GroupViewModel.leaveDataOf(viewModel).postValue(result.getData());
         } else {
             // Permission refusal is reported through participant status as false, not as an error.
             if (result.isPermitted())
-                GroupViewModel.leaveErrorOf(viewModel).Fa(new ApiException
+                GroupViewModel.leaveErrorOf(viewModel).postValue(new ApiException
                         (viewModel.getApplication().getResources().getString(StringResources.something_went_wrong),
                                 ErrorType.ERROR_VIEW));
             else
-                GroupViewModel.statusDataOf(viewModel).Fa(false);
+                GroupViewModel.statusDataOf(viewModel).postValue(false);
         }
     }
 }

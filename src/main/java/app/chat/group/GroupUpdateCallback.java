@@ -39,11 +39,11 @@ public class GroupUpdateCallback implements Ack {
         GroupDetailResult groupDetails = new GsonBuilder().registerTypeAdapterFactory(new PostProcessingEnabler()).create().fromJson(args[0].toString(), GroupDetailResult.class);
 
         if (groupDetails.isSuccessful())
-            viewModel.groupDetailDataOf().Fa(groupDetails);
+            viewModel.groupDetailDataOf().postValue(groupDetails);
         else if (groupDetails.isPermitted()) {
             // The error for an update goes to the create-error live data.
-            viewModel.createErrorOf().Fa(new ApiException(viewModel.getApplication().getResources().getString(StringResources.something_went_wrong), ErrorType.ERROR_VIEW));
-        } else viewModel.statusDataOf().Fa(false);
+            viewModel.createErrorOf().postValue(new ApiException(viewModel.getApplication().getResources().getString(StringResources.something_went_wrong), ErrorType.ERROR_VIEW));
+        } else viewModel.statusDataOf().postValue(false);
     }
 
 }

@@ -20,80 +20,80 @@ import org.json.JSONObject;
  */
 public class GroupViewModel extends SurveyViewModel {
 
-    public b.o.y<GroupDetails> groupInfoData = new b.o.y<>();
-    public b.o.y<GroupDetails> groupUpdateData = new b.o.y<>();
-    public b.o.y<GroupDelete> groupDeleteData = new b.o.y<>();
-    public b.o.y<GroupDelete> groupLeaveData = new b.o.y<>();
-    public b.o.y<Boolean> participantStatusData = new b.o.y<>();
+    public androidx.lifecycle.MutableLiveData<GroupDetails> groupInfoData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<GroupDetails> groupUpdateData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<GroupDelete> groupDeleteData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<GroupDelete> groupLeaveData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> participantStatusData = new androidx.lifecycle.MutableLiveData<>();
 
     public GroupViewModel(Application application) {
         super(application);
     }
 
-    public static b.o.y groupInfoDataOf(GroupViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData groupInfoDataOf(GroupViewModel viewModel) {
         return viewModel.groupInfoData;
     }
 
-    public static b.o.y infoErrorOf(GroupViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData infoErrorOf(GroupViewModel viewModel) {
         return viewModel.errorToast;
     }
 
-    public static b.o.y updateDataOf(GroupViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData updateDataOf(GroupViewModel viewModel) {
         return viewModel.groupUpdateData;
     }
 
-    public static b.o.y updateErrorOf(GroupViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData updateErrorOf(GroupViewModel viewModel) {
         return viewModel.errorToast;
     }
 
     /**
      * Shared by add, remove, leave and delete replies; false means the action was not permitted.
      */
-    public static b.o.y statusDataOf(GroupViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData statusDataOf(GroupViewModel viewModel) {
         return viewModel.participantStatusData;
     }
 
-    public static b.o.y removeErrorOf(GroupViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData removeErrorOf(GroupViewModel viewModel) {
         return viewModel.errorToast;
     }
 
-    public static b.o.y leaveDataOf(GroupViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData leaveDataOf(GroupViewModel viewModel) {
         return viewModel.groupLeaveData;
     }
 
-    public static b.o.y leaveErrorOf(GroupViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData leaveErrorOf(GroupViewModel viewModel) {
         return viewModel.errorToast;
     }
 
-    public static b.o.y deleteDataOf(GroupViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData deleteDataOf(GroupViewModel viewModel) {
         return viewModel.groupDeleteData;
     }
 
-    public static b.o.y deleteErrorOf(GroupViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData deleteErrorOf(GroupViewModel viewModel) {
         return viewModel.errorToast;
     }
 
-    public b.o.y<Throwable> getError() {
+    public androidx.lifecycle.MutableLiveData<Throwable> getError() {
         return errorToast;
     }
 
-    public b.o.y<GroupDetails> getGroupInfoData() {
+    public androidx.lifecycle.MutableLiveData<GroupDetails> getGroupInfoData() {
         return groupInfoData;
     }
 
-    public b.o.y<GroupDetails> getGroupUpdateData() {
+    public androidx.lifecycle.MutableLiveData<GroupDetails> getGroupUpdateData() {
         return groupUpdateData;
     }
 
-    public b.o.y<GroupDelete> getGroupDeleteData() {
+    public androidx.lifecycle.MutableLiveData<GroupDelete> getGroupDeleteData() {
         return groupDeleteData;
     }
 
-    public b.o.y<GroupDelete> getGroupLeaveData() {
+    public androidx.lifecycle.MutableLiveData<GroupDelete> getGroupLeaveData() {
         return groupLeaveData;
     }
 
-    public b.o.y<Boolean> getParticipantStatus() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getParticipantStatus() {
         return participantStatusData;
     }
 
@@ -107,7 +107,7 @@ public class GroupViewModel extends SurveyViewModel {
             } else {
                 // Offline requests fail at once with a toast; nothing is retried when the socket
                 // reconnects.
-                errorToast.Fa(new ApiException(getApplication().getResources().getString(StringResources.HE_CONNECTION_ERROR_MESSAGE), ErrorType.ERROR_TOAST));
+                errorToast.postValue(new ApiException(getApplication().getResources().getString(StringResources.HE_CONNECTION_ERROR_MESSAGE), ErrorType.ERROR_TOAST));
             }
         } catch (Exception e) {
             Log(e);
@@ -133,7 +133,7 @@ public class GroupViewModel extends SurveyViewModel {
                 SocketProvider.getSocket().emit("delete-group",
                         deleteData, new GroupDeleteAck(this));
             } else {
-                errorToast.Fa(new ApiException(getApplication().getResources().getString
+                errorToast.postValue(new ApiException(getApplication().getResources().getString
                         (StringResources.HE_CONNECTION_ERROR_MESSAGE), ErrorType.ERROR_TOAST));
             }
         } catch (Exception e) {
@@ -149,7 +149,7 @@ public class GroupViewModel extends SurveyViewModel {
             if (SocketProvider.getSocket().connected()) {
                 SocketProvider.getSocket().emit("leave-group", leaveData, new GroupLeaveAck(this));
             } else {
-                errorToast.Fa(new ApiException(getApplication().getResources().getString(StringResources.HE_CONNECTION_ERROR_MESSAGE), ErrorType.ERROR_TOAST));
+                errorToast.postValue(new ApiException(getApplication().getResources().getString(StringResources.HE_CONNECTION_ERROR_MESSAGE), ErrorType.ERROR_TOAST));
             }
         } catch (Exception e) {
             Log(e);
@@ -166,7 +166,7 @@ public class GroupViewModel extends SurveyViewModel {
                 SocketProvider.getSocket().emit("remove-participant",
                         removeData, new ParticipantRemoveAck(this));
             } else {
-                errorToast.Fa(new ApiException(getApplication().getResources().getString
+                errorToast.postValue(new ApiException(getApplication().getResources().getString
                         (StringResources.HE_CONNECTION_ERROR_MESSAGE), ErrorType.ERROR_TOAST));
             }
         } catch (Exception e) {
@@ -183,7 +183,7 @@ public class GroupViewModel extends SurveyViewModel {
                 SocketProvider.getSocket().emit("add-participant",
                         updateData, new ParticipantUpdateAck(this));
             } else {
-                errorToast.Fa(new ApiException(getApplication().getResources().getString
+                errorToast.postValue(new ApiException(getApplication().getResources().getString
                         (StringResources.HE_CONNECTION_ERROR_MESSAGE), ErrorType.ERROR_TOAST));
             }
         } catch (Exception e) {

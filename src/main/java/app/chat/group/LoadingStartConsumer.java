@@ -31,7 +31,7 @@ public class LoadingStartConsumer implements Consumer<Disposable> {
     @Override
     public void accept(Disposable disposable) throws Exception {
         if (showLoading == 0)
-            viewModel.getLoadingLiveData().Fa(LoadingState2.LOADING);
+            viewModel.getLoadingLiveData().postValue(LoadingState2.LOADING);
     }
 
 }

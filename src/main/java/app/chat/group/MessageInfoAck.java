@@ -29,10 +29,10 @@ public class MessageInfoAck implements Ack {
         MessageInfoResult result = gson.fromJson(args[0].toString(), MessageInfoResult.class);
         // Success is taken from isSuccess(), not isEmptyResult() as in the group acks.
         if (result.isSuccess()) {
-            MessageInfoViewModel.messageUsersDataOf(viewModel).Fa(result.getUserData());
+            MessageInfoViewModel.messageUsersDataOf(viewModel).postValue(result.getUserData());
         } else {
             // A failed reply is shown as empty data through an AppException, not ApiException.
-            MessageInfoViewModel.errorDataOf(viewModel).Fa(new AppException(viewModel.getApplication().getResources().getString
+            MessageInfoViewModel.errorDataOf(viewModel).postValue(new AppException(viewModel.getApplication().getResources().getString
                     (StringResources.empty_data), ErrorType.ERROR_VIEW));
         }
     }

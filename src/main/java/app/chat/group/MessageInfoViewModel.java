@@ -19,25 +19,25 @@ import org.json.JSONObject;
  * Loads which group members have seen a given message; errors go to errorToast.
  */
 public class MessageInfoViewModel extends SurveyViewModel {
-    public b.o.y<List<UserData>> messageUsersData = new b.o.y<>();
+    public androidx.lifecycle.MutableLiveData<List<UserData>> messageUsersData = new androidx.lifecycle.MutableLiveData<>();
 
     public MessageInfoViewModel(Application application) {
         super(application);
     }
 
-    public static b.o.y messageUsersDataOf(MessageInfoViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData messageUsersDataOf(MessageInfoViewModel viewModel) {
         return viewModel.messageUsersData;
     }
 
-    public static b.o.y errorDataOf(MessageInfoViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData errorDataOf(MessageInfoViewModel viewModel) {
         return viewModel.errorToast;
     }
 
-    public b.o.y<List<UserData>> getMessageUsersData() {
+    public androidx.lifecycle.MutableLiveData<List<UserData>> getMessageUsersData() {
         return messageUsersData;
     }
 
-    public b.o.y<Throwable> getError() {
+    public androidx.lifecycle.MutableLiveData<Throwable> getError() {
         return errorToast;
     }
 
@@ -50,7 +50,7 @@ public class MessageInfoViewModel extends SurveyViewModel {
                 // Results arrive through MessageInfoAck; offline calls fail at once.
                 SocketProvider.getSocket().emit("message-status-group", buildMessageIdJson(msgId), new MessageInfoAck(this));
             } else {
-                errorToast.Fa(new ApiException(getApplication().getResources().getString(StringResources.HE_CONNECTION_ERROR_MESSAGE), ErrorType.ERROR_TOAST));
+                errorToast.postValue(new ApiException(getApplication().getResources().getString(StringResources.HE_CONNECTION_ERROR_MESSAGE), ErrorType.ERROR_TOAST));
             }
 
         } catch (Exception e) {

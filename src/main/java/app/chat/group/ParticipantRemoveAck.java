@@ -29,16 +29,16 @@ public class ParticipantRemoveAck implements Ack {
         GroupDetailResult result = gson.fromJson(args[0].toString(), GroupDetailResult.class);
         if (result.isEmptyResult()) {
             // Shares groupUpdateData with additions so one observer refreshes members for both.
-            GroupViewModel.updateDataOf(viewModel).Fa(result.getData());
+            GroupViewModel.updateDataOf(viewModel).postValue(result.getData());
         } else {
             // A permitted failure shows an error view; a refused one posts false to participant
             // status.
             if (result.isPermitted())
-                GroupViewModel.removeErrorOf(viewModel).Fa(new ApiException
+                GroupViewModel.removeErrorOf(viewModel).postValue(new ApiException
                         (viewModel.getApplication().getResources().getString(StringResources.something_went_wrong),
                                 ErrorType.ERROR_VIEW));
             else
-                GroupViewModel.statusDataOf(viewModel).Fa(false);
+                GroupViewModel.statusDataOf(viewModel).postValue(false);
         }
     }
 }

@@ -30,16 +30,16 @@ public class ParticipantUpdateAck implements Ack {
         if (result.isEmptyResult()) {
             // Posts to groupUpdateData, shared with ParticipantRemoveAck, so observers cannot tell
             // add from remove.
-            GroupViewModel.updateDataOf(viewModel).Fa(result.getData());
+            GroupViewModel.updateDataOf(viewModel).postValue(result.getData());
         } else {
             // A permitted failure shows a generic toast; a refused one posts false to the
             // participant status instead.
             if (result.isPermitted())
-                GroupViewModel.updateErrorOf(viewModel).Fa(new ApiException
+                GroupViewModel.updateErrorOf(viewModel).postValue(new ApiException
                         (viewModel.getApplication().getResources().getString(StringResources.something_went_wrong),
                                 ErrorType.ERROR_TOAST));
             else
-                GroupViewModel.statusDataOf(viewModel).Fa(false);
+                GroupViewModel.statusDataOf(viewModel).postValue(false);
         }
     }
 }

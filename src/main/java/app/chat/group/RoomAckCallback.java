@@ -48,9 +48,9 @@ public class RoomAckCallback implements Ack {
                     }
                 }
                 // The room list is published on success even when it is null or empty.
-                viewModel.getRoomListLiveData().Fa(result.getData());
+                viewModel.getRoomListLiveData().postValue(result.getData());
             } else if (!result.isPermitted()) {
-                viewModel.getSuccessLiveData().Fa(false);
+                viewModel.getSuccessLiveData().postValue(false);
             }
 
         } catch (Exception e) {

@@ -143,7 +143,7 @@ public class ShareViewModel extends SurveyViewModel {
         ApiManager.getInstance()
                 .getUsersByQuery(type, search)
                 .doOnSubscribe(new LoadingStartConsumer(this, type))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new UserListMapper(this))
@@ -217,7 +217,7 @@ public class ShareViewModel extends SurveyViewModel {
             repository.saveMessage(getApplication(), internalMessageHistory);
             repository.handleIncomingMessage(buildMessageJson(internalMessageHistory), message);
             repository.setFlag(getApplication(), message.getRoomId(), false);
-            messageStatus.Fa(ChatRoomStatus.MESSAGE_SENT);
+            messageStatus.postValue(ChatRoomStatus.MESSAGE_SENT);
         } catch (Exception e) {
             Log(e);
         }

@@ -14,7 +14,7 @@ public class TypingRefreshRunnable implements Runnable {
             if (ChatRoomViewModel.typingUsersOf(this.viewModel) != null && ChatRoomViewModel.typingUsersOf(this.viewModel).size() > 0) {
                 ChatRoomViewModel.typingUsersOf(this.viewModel).clear();
             }
-            ChatRoomViewModel.lastSeenOf(this.viewModel).Fa(ChatRoomViewModel.lastMessageTextOf(this.viewModel));
+            ChatRoomViewModel.lastSeenOf(this.viewModel).postValue(ChatRoomViewModel.lastMessageTextOf(this.viewModel));
         } catch (Exception e) {
             ChatRoomViewModel.logClearError(this.viewModel, e);
         }

@@ -23,7 +23,7 @@ public class UrlPreviewObserver implements Observer<UrlPreview> {
 
     @Override
     public void onNext(UrlPreview value) {
-        ChatRoomViewModel.urlPreviewOf(viewModel).Fa(value);
+        ChatRoomViewModel.urlPreviewOf(viewModel).postValue(value);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class UserListObserver implements Observer<List<UserData>> {
     @Override
     public void onNext(List<UserData> userData) {
         if (!userData.isEmpty())
-            viewModel.getUserListLiveData().Fa(userData);
+            viewModel.getUserListLiveData().postValue(userData);
 
     }
 

@@ -36,13 +36,13 @@ public class ChatHistoryAck implements Ack {
         try {
 
             // Loading completes before parsing, so a broken reply still clears the loading state.
-            channel.manager.loadState.Fa(LoadingState2.LOADING_COMPLETED);
+            channel.manager.loadState.postValue(LoadingState2.LOADING_COMPLETED);
 
             String mResponse = args[0].toString();
             Utilities.e("ChatHistory", mResponse);
 
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.a(new PostProcessingEnabler());
+            gsonBuilder.registerTypeAdapterFactory(new PostProcessingEnabler());
             Gson gson = gsonBuilder.create();
 
             MessageHistoryListResponse chatHistory = gson.fromJson(args[0].toString(), MessageHistoryListResponse.class);

@@ -1,6 +1,6 @@
 package app.chat.handlers;
 
-import b.t.PagedList;
+import androidx.paging.PagedList;
 
 import com.cybenex.chat.new_models.Message;
 import com.cybenex.util.Utilities;

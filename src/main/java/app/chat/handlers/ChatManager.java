@@ -24,7 +24,7 @@ import com.cybenex.chat.new_models.SendMessage;
 import com.cybenex.room.AppDatabase;
 import com.cybenex.util.Utilities;
 
-import e.a.h_2;
+import io.reactivex.Maybe;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -70,11 +70,19 @@ public class ChatManager {
     public ChatManager() {
         // Builds the API service from the long-timeout Retrofit instance, so constructing the
         // manager needs RetrofitManager to be ready first.
-        apiService = RetrofitManager.getInstance().getLongRetrofit().a(HubApiService.class);
+        apiService = RetrofitManager.getInstance().getLongRetrofit().create(HubApiService.class);
         store = new LocalMessageStore();
         socket = new SocketChannel();
         loadState = new MutableLiveData<>();
     }
+
+    static EventLogger getListener(ChatManager manager) { return manager.listener; }
+    static LocalMessageStore getStore(ChatManager manager) { return manager.store; }
+    static SocketChannel getSocket(ChatManager manager) { return manager.socket; }
+    static String getRoomId(ChatManager manager) { return manager.roomId; }
+    static void setRoomId(ChatManager manager, String roomId) { manager.roomId = roomId; }
+    static boolean isHasMoreHistory(ChatManager manager) { return manager.hasMoreHistory; }
+    static void setHasMoreHistory(ChatManager manager, boolean hasMoreHistory) { manager.hasMoreHistory = hasMoreHistory; }
 
     public void setListener(EventLogger listener) {
         this.listener = listener;
@@ -85,10 +93,10 @@ public class ChatManager {
      * returns before any row is deleted.
      */
     public void deleteLocalMessages(Long[] ids) {
-        e.a.b_2.a(new DeleteMessagesAction(this, ids))
+        io.reactivex.Completable.fromAction(new DeleteMessagesAction(this, ids))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new PresenterErrorObserver(this));
+                .subscribe(new PresenterErrorObserver(this));
     }
 
     /**
@@ -96,9 +104,11 @@ public class ChatManager {
      * completion or error reaches an observer on the main thread.
      */
     class LocalMessageStore {
+        final ChatManager presenter = ChatManager.this;
+
         public void saveMessage(Context context, MessageHistory item) {
-            e.a.b_2
-                    .a(() -> {
+            io.reactivex.Completable
+                    .fromAction(() -> {
                         MessageHistoryDao historyDao = AppDatabase.getInstance(context).getChatListDao();
                         // The item is prepared before the insert, so any field it sets is present
                         // in the stored row.
@@ -107,20 +117,20 @@ public class ChatManager {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new PresenterInitObserver(this));
+                    .subscribe(new ErrorLogSubscriber(this));
         }
 
         public void insertSentMessage(Context context, SendMessage sendMessage) {
-            e.a.b_2
-                    .a(() -> AppDatabase.getInstance(context).getChatListDao().updateMessageStatus(0, sendMessage.getId(), sendMessage.getSentDate(), sendMessage.getLocalMessageId()))
+            io.reactivex.Completable
+                    .fromAction(() -> AppDatabase.getInstance(context).getChatListDao().updateMessageStatus(0, sendMessage.getId(), sendMessage.getSentDate(), sendMessage.getLocalMessageId()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new PresenterTableObserver(this));
+                    .subscribe(new ErrorOnlySubscriber(this));
         }
 
         public void insertUserMessage(Context context, String roomId, String message, String originalMessage) {
-            e.a.b_2
-                    .a(() -> {
+            io.reactivex.Completable
+                    .fromAction(() -> {
                         MessageHistoryDao historyDao = AppDatabase.getInstance(context).getChatListDao();
                         // The sender name and id come from the saved user data, so this must run
                         // after that data has been stored.
@@ -135,15 +145,15 @@ public class ChatManager {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new PresenterSection4Observer(this));
+                    .subscribe(new ErrorReportingSubscriber(this));
         }
 
         public void insertMessage(Context context, Message item) {
-            e.a.b_2
-                    .a(() -> AppDatabase.getInstance(context).getChatListDao().saveMessage(item))
+            io.reactivex.Completable
+                    .fromAction(() -> AppDatabase.getInstance(context).getChatListDao().saveMessage(item))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new PresenterLinkObserver(this));
+                    .subscribe(new MessageAddedSubscriber(this));
         }
 
         //region Read/Update Database
@@ -164,35 +174,35 @@ public class ChatManager {
         }
 
         public void deleteMessage(Context context, String id) {
-            e.a.b_2
-                    .a(() -> AppDatabase.getInstance(context).getChatListDao().deleteByRoomId(id))
+            io.reactivex.Completable
+                    .fromAction(() -> AppDatabase.getInstance(context).getChatListDao().deleteByRoomId(id))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new PresenterPartnerObserver(this));
+                    .subscribe(new LoggingSubscriber(this));
         }
 
         public void markRead(Context context, int statusRead, String[] messageIds) {
-            e.a.b_2
-                    .a(() -> AppDatabase.getInstance(context).getChatListDao().updateMessageStatuses(statusRead, messageIds))
+            io.reactivex.Completable
+                    .fromAction(() -> AppDatabase.getInstance(context).getChatListDao().updateMessageStatuses(statusRead, messageIds))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new PresenterSocketObserver(this));
+                    .subscribe(new PlainErrorSubscriber(this));
         }
 
         public final void setFlag(Context context, String messageId, boolean isDeleted) {
-            e.a.b_2
-                    .a(() -> AppDatabase.getInstance(context).getChatListDao().setMessageDeleted(messageId, isDeleted))
+            io.reactivex.Completable
+                    .fromAction(() -> AppDatabase.getInstance(context).getChatListDao().setMessageDeleted(messageId, isDeleted))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new PresenterSocketUnInterestedObserver(this));
+                    .subscribe(new QuietErrorSubscriber(this));
         }
 
         public final void updateStatus(Context context, int status, String roomId) {
-            e.a.b_2
-                    .a(() -> AppDatabase.getInstance(context).getChatListDao().updateMessageStatusByRoom(status, roomId))
+            io.reactivex.Completable
+                    .fromAction(() -> AppDatabase.getInstance(context).getChatListDao().updateMessageStatusByRoom(status, roomId))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new PresenterReConnectObserver(this));
+                    .subscribe(new ThrowableLogSubscriber(this));
         }
 
         public final void markSynced(Context context, String localMessageId, String messageId) {
@@ -201,7 +211,7 @@ public class ChatManager {
             AppDatabase.getInstance(context).getChatListDao().fetchMessageText(localMessageId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new PresenterSocketDisconnectObserver(this, context, localMessageId, messageId));
+                    .subscribe(new LatestHistoryObserver(this, context, localMessageId, messageId));
         }
 
         public final void removeRoomMessages(Context context, String localMessageId, String deletedMessage) {
@@ -210,15 +220,15 @@ public class ChatManager {
             AppDatabase.getInstance(context).getChatListDao().getMessageIdByLocalId(localMessageId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new PresenterSendObserver(this, context, localMessageId, deletedMessage));
+                    .subscribe(new OldHistoryObserver(this, context, localMessageId, deletedMessage));
         }
 
         public void updateMessageStatus(MessageId messageId, String status, int statusSent) throws Exception {
-            e.a.b_2
-                    .a(new MessageDatabaseWriter(this, messageId, status, statusSent))
+            io.reactivex.Completable
+                    .subscribe(new MessageDatabaseWriter(this, messageId, status, statusSent))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new PresenterSendMessageObserver(this));
+                    .subscribe(new SimpleErrorSubscriber(this));
         }
 
         /**
@@ -233,42 +243,42 @@ public class ChatManager {
         //endregion
 
         //region History Integration
-        public final h_2<List<MessageHistory>> getHistory(String id, String lastLoadedItem) {
+        public final Maybe<List<MessageHistory>> getHistory(String id, String lastLoadedItem) {
             MessageHistoryDao historyDao = AppDatabase.getInstance(AppSettings.context).getChatListDao();
             return historyDao.loadRoomMessages(id, lastLoadedItem);
         }
 
-        public final h_2<List<MessageHistory>> fetchHistoryIds(String id, String lastLoadedItem, String[] statuses) {
+        public final Maybe<List<MessageHistory>> fetchHistoryIds(String id, String lastLoadedItem, String[] statuses) {
             MessageHistoryDao historyDao = AppDatabase.getInstance(AppSettings.context).getChatListDao();
             return historyDao.loadFilteredRoomMessages(id, lastLoadedItem, statuses);
         }
 
-        public final h_2<List<MessageHistory>> getHistoryRange(String id, String lastLoadedItem) {
+        public final Maybe<List<MessageHistory>> getHistoryRange(String id, String lastLoadedItem) {
             MessageHistoryDao historyDao = AppDatabase.getInstance(AppSettings.context).getChatListDao();
             return historyDao.loadMessagesSince(id, lastLoadedItem);
         }
 
-        public final h_2<List<MessageHistory>> getMessagesByIds(String id, String lastLoadedItem, String[] messageIds) {
+        public final Maybe<List<MessageHistory>> getMessagesByIds(String id, String lastLoadedItem, String[] messageIds) {
             MessageHistoryDao historyDao = AppDatabase.getInstance(AppSettings.context).getChatListDao();
             return historyDao.loadMessageHistory(id, lastLoadedItem, messageIds);
         }
 
         public final void clearAll(Context context) {
-            e.a.b_2
-                    .a(() -> AppDatabase.getInstance(context).getChatListDao().deleteAll())
+            io.reactivex.Completable
+                    .fromAction(() -> AppDatabase.getInstance(context).getChatListDao().deleteAll())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new PresenterGetChatObserver(this));
+                    .subscribe(new SilentSubscriber(this));
         }
 
         public final void deleteRoom(Context context, String id) {
             // Despite the names, clearRoom reaches this method, which calls the DAO's
             // deleteMessage with the room id.
-            e.a.b_2
-                    .a(() -> AppDatabase.getInstance(context).getChatListDao().deleteMessage(id))
+            io.reactivex.Completable
+                    .fromAction(() -> AppDatabase.getInstance(context).getChatListDao().deleteMessage(id))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new PresenterMessageHistoryObserver(this));
+                    .subscribe(new CountResetSubscriber(this));
         }
         //endregion
 
@@ -278,9 +288,9 @@ public class ChatManager {
             PagedList.Config.Builder builder = new PagedList.Config.Builder();
             // Placeholders are on, and three Config.Builder settings are each set to 10.
             builder.setEnablePlaceholders(true)
-                    .Gf(10)
-                    .Hf(10)
-                    .If(10);
+                    .setPageSize(10)
+                    .setPrefetchDistance(10)
+                    .setInitialLoadSizeHint(10);
 
             PagedList.Config pagedListConfig = builder.build();
             // Stores the boundary callback on the outer field; each call replaces the callback
@@ -296,7 +306,7 @@ public class ChatManager {
         }
 
         public final PagedList.BoundaryCallback<MessageHistory> createPagedSource(String roomId) {
-            return new PresenterPartnerObserver2(this, roomId);
+            return new HistorySaveSubscriber(this, roomId);
         }
         //endregion
     }
@@ -340,6 +350,7 @@ public class ChatManager {
     class SocketChannel {
 
         final ChatManager manager = ChatManager.this;
+        final ChatManager presenter = ChatManager.this;
 
         public Emitter.Listener typingStartListener;
         public Emitter.Listener typingEndListener;
@@ -376,7 +387,7 @@ public class ChatManager {
             if (SocketProvider.getSocket().connected()) {
                 // LOADING is set only when the request is actually sent; ChatHistoryAck sets
                 // LOADING_COMPLETED when the reply arrives.
-                loadState.Fa(LoadingState2.LOADING);
+                loadState.postValue(LoadingState2.LOADING);
                 SocketProvider.getSocket().emit("history", buildHistoryRequest(roomId, startDate, endDate), new ChatHistoryAck(this, historyDao, context));
             }
         }
@@ -507,11 +518,11 @@ public class ChatManager {
         store.clearAll(context);
     }
 
-    public h_2<List<MessageHistory>> getHistoryRange(String id, String lastLoadedItem) {
+    public Maybe<List<MessageHistory>> getHistoryRange(String id, String lastLoadedItem) {
         return store.getHistoryRange(id, lastLoadedItem);
     }
 
-    public h_2<List<MessageHistory>> getHistory(String id, String lastLoadedItem) {
+    public Maybe<List<MessageHistory>> getHistory(String id, String lastLoadedItem) {
         return store.getHistory(id, lastLoadedItem);
     }
     //endregion
@@ -526,11 +537,11 @@ public class ChatManager {
         store.saveMessage(context, message);
     }
 
-    public h_2<List<MessageHistory>> getMessagesByIds(String roomId, String roomKey, String[] ids) {
+    public Maybe<List<MessageHistory>> getMessagesByIds(String roomId, String roomKey, String[] ids) {
         return store.getMessagesByIds(roomId, roomKey, ids);
     }
 
-    public h_2<List<MessageHistory>> fetchHistoryIds(String roomId, String roomKey, String[] types) {
+    public Maybe<List<MessageHistory>> fetchHistoryIds(String roomId, String roomKey, String[] types) {
         return store.fetchHistoryIds(roomId, roomKey, types);
     }
 

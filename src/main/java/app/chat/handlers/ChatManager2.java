@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import b.o.MutableLiveData;
-import b.t.LivePagedListBuilder;
-import b.t.PagedList;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import app.api.ConfigFactory;
 import app.api.HubApiService;
@@ -18,10 +18,10 @@ import com.cybenex.chat.new_models.Message;
 import com.cybenex.chat.new_models.MessageHistory;
 import com.cybenex.room.AppDatabase;
 
-import e.a.Completable;
-import e.a.m_2;
-import e.a.a.b.AndroidSchedulers;
-import e.a.i.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,8 +102,8 @@ public class ChatManager2 {
         /**
          * Lazy; nothing is read until the caller subscribes and chooses a scheduler.
          */
-        public m_2<Integer> countMessages(Context context) {
-            return m_2.fromCallable(new MessageCountCallable(ChatRepository.this, context));
+        public Observable<Integer> countMessages(Context context) {
+            return Observable.fromCallable(new MessageCountCallable(ChatRepository.this, context));
         }
 
         public LiveData<PagedList<Message>> getPagedMessages(Context context) {
@@ -208,7 +208,7 @@ public class ChatManager2 {
         repository.clearMessages(context);
     }
 
-    public m_2<Integer> countMessages(Context context) {
+    public Observable<Integer> countMessages(Context context) {
         return repository.countMessages(context);
     }
 

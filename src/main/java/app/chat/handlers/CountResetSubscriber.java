@@ -9,9 +9,9 @@ import io.reactivex.disposables.Disposable;
  * Completable observer that logs a marker on completion and logs any error.
  */
 public class CountResetSubscriber implements CompletableObserver {
-    public final ChatPresenter.LocalMessageStore store;
+    public final ChatManager.LocalMessageStore store;
 
-    public CountResetSubscriber(ChatPresenter.LocalMessageStore localMessageStore) {
+    public CountResetSubscriber(ChatManager.LocalMessageStore localMessageStore) {
         this.store = localMessageStore;
     }
 

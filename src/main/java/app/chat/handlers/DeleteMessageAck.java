@@ -13,9 +13,9 @@ import com.cybenex.util.Utilities;
  * status code 2.
  */
 public class DeleteMessageAck implements Ack {
-    private final ChatPresenter.SocketChannel socketChannel;
+    private final ChatManager.SocketChannel socketChannel;
 
-    public DeleteMessageAck(ChatPresenter.SocketChannel socketChannel) {
+    public DeleteMessageAck(ChatManager.SocketChannel socketChannel) {
         this.socketChannel = socketChannel;
     }
 
@@ -30,7 +30,7 @@ public class DeleteMessageAck implements Ack {
             if(response.hasNoErrors())
                 socketChannel.presenter.updateMessageStatus(response.getMessages(),AppSettings.context.getString(StringResources.chat_msg_delete_text),2);
             else if(!response.isAllowed()){
-                ChatPresenter.getListener(socketChannel.presenter).reset();
+                ChatManager.getListener(socketChannel.presenter).stop();
             }
         } catch (Exception e) {
             Utilities.Log(e);

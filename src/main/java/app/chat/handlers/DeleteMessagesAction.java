@@ -1,16 +1,16 @@
 package app.chat.handlers;
 
-import e.a.d.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Deferred action deleting the given ids from the presenter's store, run when the Completable is
  * subscribed.
  */
 public class DeleteMessagesAction implements Action {
-    private final ChatPresenter presenter;
+    private final ChatManager presenter;
     private final Long[] messageIds;
 
-    public DeleteMessagesAction(ChatPresenter presenter, Long[] messageIds) {
+    public DeleteMessagesAction(ChatManager presenter, Long[] messageIds) {
         this.presenter = presenter;
         this.messageIds = messageIds;
     }
@@ -18,6 +18,6 @@ public class DeleteMessagesAction implements Action {
     @Override
     public void run() throws Exception {
         // Store is resolved at run time, not at construction.
-        ChatPresenter.getStore(presenter).deleteMessages(messageIds);
+        ChatManager.getStore(presenter).deleteMessages(messageIds);
     }
 }

@@ -10,15 +10,15 @@ import com.google.gson.Gson;
 import com.cybenex.network.processapi.PostProcessingEnabler;
 import com.cybenex.util.Utilities;
 
-import c.f.c.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 /**
  * Socket.IO ack for a delete made elsewhere; marks messages with status code 3 rather than 2.
  */
 public class DeletedMessageAck implements Ack {
-    private final ChatPresenter.SocketChannel socketChannel;
+    private final ChatManager.SocketChannel socketChannel;
 
-    public DeletedMessageAck(ChatPresenter.SocketChannel socketChannel) {
+    public DeletedMessageAck(ChatManager.SocketChannel socketChannel) {
         this.socketChannel = socketChannel;
     }
 
@@ -38,7 +38,7 @@ public class DeletedMessageAck implements Ack {
                 // been updated.
                 ChatSocketManager.getInstance().acknowledgeDelete(response.getMessages());
             }else if(!response.isAllowed()){
-                ChatPresenter.getListener(socketChannel.presenter).reset();
+                ChatManager.getListener(socketChannel.presenter).stop();
             }
 
         } catch (Exception e) {

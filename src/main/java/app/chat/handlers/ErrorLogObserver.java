@@ -2,8 +2,8 @@ package app.chat.handlers;
 
 import com.cybenex.util.Utilities;
 
-import e.a.CompletableObserver;
-import e.a.b.Disposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for addChatUsers; only failures are logged, success needs no follow-up.

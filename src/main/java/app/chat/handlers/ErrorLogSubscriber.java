@@ -9,9 +9,9 @@ import io.reactivex.disposables.Disposable;
  * Completable observer that ignores subscription and completion and only logs errors.
  */
 public class ErrorLogSubscriber implements CompletableObserver {
-    public final ChatPresenter.LocalMessageStore store;
+    public final ChatManager.LocalMessageStore store;
 
-    public ErrorLogSubscriber(ChatPresenter.LocalMessageStore localMessageStore) {
+    public ErrorLogSubscriber(ChatManager.LocalMessageStore localMessageStore) {
         this.store = localMessageStore;
     }
 

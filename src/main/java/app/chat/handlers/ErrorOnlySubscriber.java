@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable;
  */
 public class ErrorOnlySubscriber implements CompletableObserver {
 
-    public final ChatPresenter.LocalMessageStore store;
+    public final ChatManager.LocalMessageStore store;
 
-    public ErrorOnlySubscriber(ChatPresenter.LocalMessageStore localMessageStore) {
+    public ErrorOnlySubscriber(ChatManager.LocalMessageStore localMessageStore) {
         this.store = localMessageStore;
     }
 

@@ -9,9 +9,9 @@ import io.reactivex.disposables.Disposable;
  * Completable observer that only logs errors; subscription and completion are ignored.
  */
 public class ErrorReportingSubscriber implements CompletableObserver {
-    public final ChatPresenter.LocalMessageStore store;
+    public final ChatManager.LocalMessageStore store;
 
-    public ErrorReportingSubscriber(ChatPresenter.LocalMessageStore localMessageStore) {
+    public ErrorReportingSubscriber(ChatManager.LocalMessageStore localMessageStore) {
         this.store = localMessageStore;
     }
 

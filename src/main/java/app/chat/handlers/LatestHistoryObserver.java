@@ -12,12 +12,12 @@ import io.reactivex.disposables.Disposable;
  * on error.
  */
 public class LatestHistoryObserver implements SingleObserver<String> {
-    public final ChatPresenter.LocalMessageStore store;
+    public final ChatManager.LocalMessageStore store;
     public final Context context;
     public final String chatId;
     public final String fallbackValue;
 
-    public LatestHistoryObserver(ChatPresenter.LocalMessageStore localMessageStore, Context context,
+    public LatestHistoryObserver(ChatManager.LocalMessageStore localMessageStore, Context context,
                                  String chatId, String fallbackValue) {
         this.store = localMessageStore;
         this.context = context;
@@ -36,11 +36,10 @@ public class LatestHistoryObserver implements SingleObserver<String> {
             Utilities.e("onSuccess", " " + s);
             // The has-more flag is cleared before emitting, so only the first of repeated
             // successes sends a request.
-            if (ChatPresenter.isHasMoreHistory(this.store.presenter)) {
-                ChatPresenter.setHasMoreHistory(this.store.presenter, false);
+            if (ChatManager.isHasMoreHistory(this.store.presenter)) {
+                ChatManager.setHasMoreHistory(this.store.presenter, false);
                 Utilities.e("History", "Latest");
-                ChatPresenter.SocketChannel.emitHistoryRequest(ChatPresenter.getSocket(
-                        this.store.presenter), this.context, this.chatId, s, this.fallbackValue);
+                ChatManager.getSocket(this.store.presenter).emitHistoryRequest(this.context, this.chatId, s, this.fallbackValue);
             }
         } catch (Exception e) {
             Utilities.Log(e);
@@ -51,11 +50,10 @@ public class LatestHistoryObserver implements SingleObserver<String> {
     public void onError(Throwable error) {
         try {
             Utilities.e("onError", " " + this.fallbackValue);
-            if (ChatPresenter.isHasMoreHistory(this.store.presenter)) {
-                ChatPresenter.setHasMoreHistory(this.store.presenter, false);
+            if (ChatManager.isHasMoreHistory(this.store.presenter)) {
+                ChatManager.setHasMoreHistory(this.store.presenter, false);
                 Utilities.e("History", "Latest");
-                ChatPresenter.SocketChannel.emitHistoryRequest(ChatPresenter.getSocket(
-                        this.store.presenter), this.context, this.chatId, "", this.fallbackValue);
+                ChatManager.getSocket(this.store.presenter).emitHistoryRequest(this.context, this.chatId, "", this.fallbackValue);
             }
         } catch (Exception e) {
             Utilities.Log(e);

@@ -2,8 +2,8 @@ package app.chat.handlers;
 
 import com.cybenex.util.Utilities;
 
-import e.a.CompletableObserver;
-import e.a.b.Disposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Completable observer that only logs failures; success is silent. Used for bulk message saves.

@@ -9,9 +9,9 @@ import io.reactivex.disposables.Disposable;
  * Completable observer that only logs errors; subscription and completion are ignored.
  */
 public class LoggingSubscriber implements CompletableObserver {
-    public final ChatPresenter.LocalMessageStore store;
+    public final ChatManager.LocalMessageStore store;
 
-    public LoggingSubscriber(ChatPresenter.LocalMessageStore localMessageStore) {
+    public LoggingSubscriber(ChatManager.LocalMessageStore localMessageStore) {
         this.store = localMessageStore;
     }
 

@@ -9,9 +9,9 @@ import io.reactivex.disposables.Disposable;
  * Completable observer that logs a marker once the message insert completes.
  */
 public class MessageAddedSubscriber implements CompletableObserver {
-    public final ChatPresenter.LocalMessageStore store;
+    public final ChatManager.LocalMessageStore store;
 
-    public MessageAddedSubscriber(ChatPresenter.LocalMessageStore localMessageStore) {
+    public MessageAddedSubscriber(ChatManager.LocalMessageStore localMessageStore) {
         this.store = localMessageStore;
     }
 

@@ -12,12 +12,12 @@ import io.reactivex.functions.Action;
  * Action that writes the same text and status to every listed message id.
  */
 public class MessageDatabaseWriter implements Action {
-    public final ChatPresenter.LocalMessageStore store;
+    public final ChatManager.LocalMessageStore store;
     public final MessageId messageId;
     public final String msg;
     public final int status;
 
-    public MessageDatabaseWriter(ChatPresenter.LocalMessageStore localMessageStore, MessageId messageId,
+    public MessageDatabaseWriter(ChatManager.LocalMessageStore localMessageStore, MessageId messageId,
                                  String msg, int status) {
         this.store = localMessageStore;
         this.messageId = messageId;

@@ -9,15 +9,15 @@ import com.cybenex.chat.new_models.MessageStatus;
 import com.cybenex.network.processapi.PostProcessingEnabler;
 import com.cybenex.util.Utilities;
 
-import c.f.c.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 /**
  * Socket.IO ack carrying a batch of message statuses, applied one by one to the presenter.
  */
 public class MessageStatusAck implements Ack {
-    private final ChatPresenter.SocketChannel socketChannel;
+    private final ChatManager.SocketChannel socketChannel;
 
-    public MessageStatusAck(ChatPresenter.SocketChannel socketChannel) {
+    public MessageStatusAck(ChatManager.SocketChannel socketChannel) {
         this.socketChannel = socketChannel;
     }
 

@@ -13,10 +13,10 @@ import io.reactivex.disposables.Disposable;
 public class OldHistoryObserver implements SingleObserver<String> {
     public final String chatId;
     public final String fallbackValue;
-    public final ChatPresenter.LocalMessageStore store;
+    public final ChatManager.LocalMessageStore store;
     public final Context context;
 
-    public OldHistoryObserver(ChatPresenter.LocalMessageStore localMessageStore, Context context,
+    public OldHistoryObserver(ChatManager.LocalMessageStore localMessageStore, Context context,
                               String chatId, String fallbackValue) {
         this.store = localMessageStore;
         this.context = context;
@@ -32,16 +32,15 @@ public class OldHistoryObserver implements SingleObserver<String> {
     @Override
     public void onSuccess(String s) {
         try {
-            Utilities.e("onSuccess", ChatPresenter.getRoomId(this.store.presenter) + " " + s);
+            Utilities.e("onSuccess", ChatManager.getRoomId(this.store.presenter) + " " + s);
             // Case-insensitive comparison; a repeat of the same id sends no request, which
             // prevents duplicate emits.
-            if (!ChatPresenter.getRoomId(this.store.presenter).equalsIgnoreCase(s)) {
+            if (!ChatManager.getRoomId(this.store.presenter).equalsIgnoreCase(s)) {
                 // The room id is stored before emitting so a second result with the same id is
                 // ignored.
-                ChatPresenter.setRoomId(this.store.presenter, s);
+                ChatManager.setRoomId(this.store.presenter, s);
                 Utilities.e("History", "Old");
-                ChatPresenter.SocketChannel.emitHistoryRequest(ChatPresenter.getSocket(
-                        this.store.presenter), this.context, this.chatId, "", s);
+                ChatManager.getSocket(this.store.presenter).emitHistoryRequest(this.context, this.chatId, "", s);
             }
         } catch (Exception e) {
             Utilities.Log(e);
@@ -51,14 +50,13 @@ public class OldHistoryObserver implements SingleObserver<String> {
     @Override
     public void onError(Throwable error) {
         try {
-            Utilities.e("onError", ChatPresenter.getRoomId(this.store.presenter) + " " + this.fallbackValue);
+            Utilities.e("onError", ChatManager.getRoomId(this.store.presenter) + " " + this.fallbackValue);
             // On error the fallback value takes the place of the resolved id in both the check and
             // the request.
-            if (!ChatPresenter.getRoomId(this.store.presenter).equalsIgnoreCase(this.fallbackValue)) {
-                ChatPresenter.setRoomId(this.store.presenter, this.fallbackValue);
+            if (!ChatManager.getRoomId(this.store.presenter).equalsIgnoreCase(this.fallbackValue)) {
+                ChatManager.setRoomId(this.store.presenter, this.fallbackValue);
                 Utilities.e("History", "Old");
-                ChatPresenter.SocketChannel.emitHistoryRequest(ChatPresenter.getSocket(
-                        this.store.presenter), this.context, this.chatId, "", this.fallbackValue);
+                ChatManager.getSocket(this.store.presenter).emitHistoryRequest(this.context, this.chatId, "", this.fallbackValue);
             }
         } catch (Exception e) {
             Utilities.Log(e);

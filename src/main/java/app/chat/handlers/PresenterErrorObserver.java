@@ -2,8 +2,8 @@ package app.chat.handlers;
 
 import com.cybenex.util.Utilities;
 
-import e.a.CompletableObserver;
-import e.a.b.Disposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for presenter-side Completables; only errors are logged.
@@ -12,9 +12,9 @@ public class PresenterErrorObserver implements CompletableObserver {
     /**
      * Held but not read by any callback.
      */
-    private final ChatPresenter presenter;
+    private final ChatManager presenter;
 
-    public PresenterErrorObserver(ChatPresenter presenter) {
+    public PresenterErrorObserver(ChatManager presenter) {
         this.presenter = presenter;
     }
 

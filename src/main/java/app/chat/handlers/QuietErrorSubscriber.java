@@ -9,9 +9,9 @@ import io.reactivex.disposables.Disposable;
  * Completable observer that only logs errors; subscription and completion are ignored.
  */
 public class QuietErrorSubscriber implements CompletableObserver {
-    public final ChatPresenter.LocalMessageStore store;
+    public final ChatManager.LocalMessageStore store;
 
-    public QuietErrorSubscriber(ChatPresenter.LocalMessageStore localMessageStore) {
+    public QuietErrorSubscriber(ChatManager.LocalMessageStore localMessageStore) {
         this.store = localMessageStore;
     }
 

@@ -33,7 +33,7 @@ public class ReadMessageAck implements Ack {
         Utilities.e("Read Message", args[0].toString());
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.a(new PostProcessingEnabler());
+        gsonBuilder.registerTypeAdapterFactory(new PostProcessingEnabler());
         Gson gson = gsonBuilder.create();
 
         MessageIdResponse messageIdResponse = gson.fromJson(args[0].toString(), MessageIdResponse.class);

@@ -35,7 +35,7 @@ public class SendMessageAck implements Ack {
             Utilities.e("Send Message", args[0].toString());
 
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.a(new PostProcessingEnabler());
+            gsonBuilder.registerTypeAdapterFactory(new PostProcessingEnabler());
             Gson gson = gsonBuilder.create();
 
             SendMessageResponse sendMessage = gson.fromJson(args[0].toString(), SendMessageResponse.class);

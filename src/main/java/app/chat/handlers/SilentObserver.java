@@ -1,7 +1,7 @@
 package app.chat.handlers;
 
-import e.a.CompletableObserver;
-import e.a.b.Disposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Swallows both outcomes, so a failed clearMessages leaves no trace.

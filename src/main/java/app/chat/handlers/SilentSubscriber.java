@@ -7,9 +7,9 @@ import io.reactivex.disposables.Disposable;
  * Completable observer that discards every signal, errors included.
  */
 public class SilentSubscriber implements CompletableObserver {
-    public final ChatPresenter.LocalMessageStore store;
+    public final ChatManager.LocalMessageStore store;
 
-    public SilentSubscriber(ChatPresenter.LocalMessageStore localMessageStore) {
+    public SilentSubscriber(ChatManager.LocalMessageStore localMessageStore) {
         this.store = localMessageStore;
     }
 

@@ -9,9 +9,9 @@ import io.reactivex.disposables.Disposable;
  * Completable observer that only logs errors; subscription and completion are ignored.
  */
 public class ThrowableLogSubscriber implements CompletableObserver {
-    public final ChatPresenter.LocalMessageStore store;
+    public final ChatManager.LocalMessageStore store;
 
-    public ThrowableLogSubscriber(ChatPresenter.LocalMessageStore localMessageStore) {
+    public ThrowableLogSubscriber(ChatManager.LocalMessageStore localMessageStore) {
         this.store = localMessageStore;
     }
 

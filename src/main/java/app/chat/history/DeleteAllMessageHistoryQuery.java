@@ -3,10 +3,10 @@ package app.chat.history;
 /**
  * Statement that wipes every MessageHistory row. The dao field is held but never read here.
  */
-public class DeleteAllMessageHistoryQuery extends b.x.k_2 {
-    public final MessageDao2 dao;
+public class DeleteAllMessageHistoryQuery extends androidx.room.SharedSQLiteStatement {
+    public final MessageDao_Impl dao;
 
-    public DeleteAllMessageHistoryQuery(MessageDao2 dao, b.x.g_2 __db) {
+    public DeleteAllMessageHistoryQuery(MessageDao_Impl dao, androidx.room.RoomDatabase __db) {
         super(__db);
         this.dao = dao;
     }

@@ -3,10 +3,10 @@ package app.chat.history;
 /**
  * Statement that removes history for one room. The dao field is held but never read here.
  */
-public class DeleteMessageHistoryByRoomQuery extends b.x.k_2 {
-    public final MessageDao2 dao;
+public class DeleteMessageHistoryByRoomQuery extends androidx.room.SharedSQLiteStatement {
+    public final MessageDao_Impl dao;
 
-    public DeleteMessageHistoryByRoomQuery(MessageDao2 dao, b.x.g_2 __db) {
+    public DeleteMessageHistoryByRoomQuery(MessageDao_Impl dao, androidx.room.RoomDatabase __db) {
         super(__db);
         this.dao = dao;
     }

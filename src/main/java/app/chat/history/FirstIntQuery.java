@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
 public class FirstIntQuery implements Callable<Integer> {
   public final RoomSQLiteQuery query;
 
-  public final MessageDao2 messageDao;
+  public final MessageDao_Impl messageDao;
 
-  public FirstIntQuery(MessageDao2 messageDao, RoomSQLiteQuery query) {
+  public FirstIntQuery(MessageDao_Impl messageDao, RoomSQLiteQuery query) {
     this.messageDao = messageDao;
     this.query = query;
   }
@@ -31,7 +31,7 @@ public class FirstIntQuery implements Callable<Integer> {
   @Override
   public Integer call() throws Exception {
     // The cursor is closed in finally on both the success and the throwing paths.
-    final Cursor _cursor = MessageDao2.getDatabase(messageDao).query(query);
+    final Cursor _cursor = MessageDao_Impl.getDatabase(messageDao).query(query);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {

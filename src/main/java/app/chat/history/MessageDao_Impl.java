@@ -18,7 +18,7 @@ import java.util.List;
  * Room DAO over the Message and MessageHistory tables; every writer runs inside its own
  * transaction and returns the shared statement in finally.
  */
-public final class MessageDao_Impl implements MessageDao2 {
+public final class MessageDao_Impl implements MessageHistoryDao {
   public final RoomDatabase database;
   public final EntityInsertionAdapter messageHistoryInsertAdapter;
   public final EntityInsertionAdapter messageInsertAdapter;
@@ -38,7 +38,7 @@ public final class MessageDao_Impl implements MessageDao2 {
    */
   public MessageDao_Impl(RoomDatabase __db) {
     database = __db;
-    messageHistoryInsertAdapter = new MessageHistoryInsertAdapter(this, __db);
+    messageHistoryInsertAdapter = new MessageHistoryInsertionAdapter(__db);
     messageInsertAdapter = new MessageInsertAdapter(this, __db);
     updateHistoryStatusQuery = new UpdateHistoryStatusQuery(this, __db);
     updateHistoryByLocalIdQuery = new UpdateHistoryByLocalIdQuery(this, __db);
@@ -47,8 +47,8 @@ public final class MessageDao_Impl implements MessageDao2 {
     updateUploadProgressQuery = new UpdateUploadProgressQuery(this, __db);
     resetUnreadCountQuery = new ResetUnreadCountQuery(this, __db);
     updateMessageSelectionQuery = new UpdateMessageSelectionQuery(this, __db);
-    deleteAllQuery = new DeleteAllQuery(this, __db);
-    deleteByRoomIdQuery = new DeleteByRoomIdQuery(this, __db);
+    deleteAllQuery = new DeleteAllMessageHistoryQuery(this, __db);
+    deleteByRoomIdQuery = new DeleteMessageHistoryByRoomQuery(this, __db);
   }
 
   public static RoomDatabase getDatabase(MessageDao_Impl dao) {
@@ -64,7 +64,7 @@ public final class MessageDao_Impl implements MessageDao2 {
     } else {
       query.bindString(1, roomId);
     }
-    return Single.fromCallable(new FetchMessageByLocalIdCallable(this, query));
+    return Single.fromCallable(new UserMessageQuery(this, query));
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class MessageDao_Impl implements MessageDao2 {
     } else {
       query.bindString(1, roomId);
     }
-    return Single.fromCallable(new FetchMessageCallable(this, query));
+    return Single.fromCallable(new MessageQuery(this, query));
   }
 
   @Override
@@ -89,7 +89,7 @@ public final class MessageDao_Impl implements MessageDao2 {
     } else {
       query.bindString(1, roomId);
     }
-    return Single.fromCallable(new FetchMessageTextCallable(this, query));
+    return Single.fromCallable(new SingleStringQueryA(this, query));
   }
 
   @Override
@@ -101,7 +101,7 @@ public final class MessageDao_Impl implements MessageDao2 {
     } else {
       query.bindString(1, roomId);
     }
-    return Single.fromCallable(new CountMessagesInRoomCallable(this, query));
+    return Single.fromCallable(new FirstIntQuery(this, query));
   }
 
   @Override
@@ -114,7 +114,7 @@ public final class MessageDao_Impl implements MessageDao2 {
     }
     // The query is only run when the factory creates a data source, so binding happens here and
     // execution later.
-    return new PagedMessageHistoryFactory(this, query);
+    return new MessageHistoryDataSourceFactory(this, query);
   }
 
   @Override
@@ -148,11 +148,11 @@ public final class MessageDao_Impl implements MessageDao2 {
     } else {
       query.bindString(2, uId);
     }
-    return Maybe.fromCallable(new LoadRoomMessagesCallable(this, query));
+    return Maybe.fromCallable(new MessageHistoryLoader(this, query));
   }
 
   @Override
-  public void insertMessageHistory(List<MessageHistory> nestedResponse) {
+  public void insertMessages(List<MessageHistory> nestedResponse) {
     // A batch insert in one transaction: either every row is written or none is.
     database.beginTransaction();
     try {
@@ -189,11 +189,11 @@ public final class MessageDao_Impl implements MessageDao2 {
     } else {
       query.bindString(2, uId);
     }
-    return Maybe.fromCallable(new LoadMessagesSinceCallable(this, query));
+    return Maybe.fromCallable(new MessageHistoryLoader2(this, query));
   }
 
   @Override
-  public void resetUnreadcount(String roomId) {
+  public void deleteMessage(String roomId) {
     SupportSQLiteStatement stmt = resetUnreadCountQuery.acquire();
     database.beginTransaction();
     try {
@@ -219,7 +219,7 @@ public final class MessageDao_Impl implements MessageDao2 {
     } else {
       query.bindString(1, roomId);
     }
-    return Single.fromCallable(new MessageIdByLocalIdCallable(this, query));
+    return Single.fromCallable(new SingleStringQueryB(this, query));
   }
 
   @Override
@@ -336,11 +336,11 @@ public final class MessageDao_Impl implements MessageDao2 {
       }
       index++;
     }
-    return Maybe.fromCallable(new LoadFilteredRoomMessagesCallable(this, query));
+    return Maybe.fromCallable(new MessageHistoryQuery(this, query));
   }
 
   @Override
-  public void updateRoomMessage(String roomId, String message, String sentDate, String firstName, String lastName, int userId) {
+  public void insertMessageRecord(String roomId, String message, String sentDate, String firstName, String lastName, int userId) {
     SupportSQLiteStatement stmt = updateMessageDetailsQuery.acquire();
     database.beginTransaction();
     try {
@@ -417,7 +417,7 @@ public final class MessageDao_Impl implements MessageDao2 {
   }
 
   @Override
-  public void setMessageIsDeletedAndSelected(String roomId, boolean isSelected) {
+  public void setMessageDeleted(String roomId, boolean isSelected) {
     SupportSQLiteStatement stmt = updateMessageSelectionQuery.acquire();
     database.beginTransaction();
     long selectedValue = isSelected ? 1 : 0;
@@ -469,7 +469,7 @@ public final class MessageDao_Impl implements MessageDao2 {
       }
       index++;
     }
-    return Maybe.fromCallable(new LoadMessageHistoryCallable(this, query));
+    return Maybe.fromCallable(new MessageHistoryLoader3(this, query));
   }
 
   @Override

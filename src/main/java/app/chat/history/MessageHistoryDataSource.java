@@ -15,10 +15,10 @@ import java.util.List;
  * Page source over the MessageHistory query. It turns each joined row into a MessageHistory
  * carrying an optional Attachment, sender UserData and UrlPreview.
  */
-public class MessageHistoryDataSource extends b.x.b.b_2<MessageHistory> {
+public class MessageHistoryDataSource extends androidx.room.paging.LimitOffsetDataSource<MessageHistory> {
     public final MessageHistoryDataSourceFactory factory;
 
-    public MessageHistoryDataSource(MessageHistoryDataSourceFactory fac, b.x.g_2 __db, b.x.j_2 sqLiteQuery, boolean inTransaction, String... tableNames) {
+    public MessageHistoryDataSource(MessageHistoryDataSourceFactory fac, androidx.room.RoomDatabase __db, androidx.room.RoomSQLiteQuery sqLiteQuery, boolean inTransaction, String... tableNames) {
         super(__db, sqLiteQuery, inTransaction, tableNames);
         factory = fac;
     }

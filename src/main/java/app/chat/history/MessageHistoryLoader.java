@@ -3,7 +3,7 @@ package app.chat.history;
 import android.database.Cursor;
 
 import app.mention.MentionedUserJson;
-import b.x.j_2;
+import androidx.room.RoomSQLiteQuery;
 import com.cybenex.base.model.UserData;
 import com.cybenex.chat.new_models.Attachment;
 import com.cybenex.chat.new_models.MessageHistory;
@@ -19,11 +19,11 @@ import java.util.concurrent.Callable;
  * cursor, so the loader can be invoked repeatedly while the query object is alive.
  */
 public class MessageHistoryLoader implements Callable<List<MessageHistory>>{
-    private final j_2 query;
+    private final RoomSQLiteQuery query;
 
-    private final MessageDao2 messageDao;
+    private final MessageDao_Impl messageDao;
 
-    public MessageHistoryLoader(MessageDao2 messageDao, j_2 query){
+    public MessageHistoryLoader(MessageDao_Impl messageDao, RoomSQLiteQuery query){
         this.messageDao = messageDao;
         this.query = query;
     }
@@ -38,9 +38,9 @@ public class MessageHistoryLoader implements Callable<List<MessageHistory>>{
 
     @Override
     public List<MessageHistory> call() throws Exception {
-        // The database is reached through a static accessor on MessageDao2 taking the dao
+        // The database is reached through a static accessor on MessageDao_Impl taking the dao
         // instance, not through a method on the instance itself.
-        final Cursor _cursor = MessageDao2.getDatabase(messageDao).query(query);
+        final Cursor _cursor = MessageDao_Impl.getDatabase(messageDao).query(query);
         // Everything that reads the cursor sits inside this try so the cursor is closed even when
         // a column lookup or a conversion throws.
         try {

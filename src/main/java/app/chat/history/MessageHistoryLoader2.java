@@ -23,9 +23,9 @@ public class MessageHistoryLoader2 implements Callable<List<MessageHistory>> {
    * The query is owned by this object: it is released in finalize, so callers should not release
    * it themselves or reuse it after handing it over.
    */
-  public final b.x.j_2 query;
+  public final androidx.room.RoomSQLiteQuery query;
 
-  public final MessageDao2 messageDao;
+  public final MessageDao_Impl messageDao;
 
   // Releases the query once this callable is garbage collected.
   @Override
@@ -33,7 +33,7 @@ public class MessageHistoryLoader2 implements Callable<List<MessageHistory>> {
     query.release();
   }
 
-  public MessageHistoryLoader2(MessageDao2 messageDao, b.x.j_2 query) {
+  public MessageHistoryLoader2(MessageDao_Impl messageDao, androidx.room.RoomSQLiteQuery query) {
     this.messageDao = messageDao;
     this.query = query;
   }

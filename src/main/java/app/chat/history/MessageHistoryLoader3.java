@@ -21,13 +21,13 @@ import java.util.concurrent.Callable;
  * is meant to be called once, because finalize releases the query it holds.
  */
 public class MessageHistoryLoader3 implements Callable<List<MessageHistory>> {
-  public final Application3 application;
+  public final MessageDao_Impl application;
 
   public final RoomSQLiteQuery query;
 
-  public MessageHistoryLoader3(Application3 Application3, RoomSQLiteQuery RoomSQLiteQuery) {
+  public MessageHistoryLoader3(MessageDao_Impl dao, RoomSQLiteQuery RoomSQLiteQuery) {
     super();
-    this.application = Application3;
+    this.application = dao;
     this.query = RoomSQLiteQuery;
   }
   ;
@@ -40,7 +40,7 @@ public class MessageHistoryLoader3 implements Callable<List<MessageHistory>> {
   public List<MessageHistory> call() throws Exception {
     // The cursor is opened before the try block, so if query() itself throws there is nothing to
     // close; every exception after this point still reaches the close in finally.
-    final Cursor _cursor = Application3.getDatabase(application).query(query);
+    final Cursor _cursor = MessageDao_Impl.getDatabase(application).query(query);
     try {
       // The "_id" column feeds the timestamp, not the id; the "id" column below feeds setId.
       // Swapping these two lookups would silently exchange the values.

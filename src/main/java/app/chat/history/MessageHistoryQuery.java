@@ -28,9 +28,9 @@ public class MessageHistoryQuery implements Callable<List<MessageHistory>> {
     /**
      * Supplies the database through its __db field. Every call queries that same database.
      */
-    public final MessageDao2 messageDao;
+    public final MessageDao_Impl messageDao;
 
-    public MessageHistoryQuery(MessageDao2 messageDao, RoomSQLiteQuery query) {
+    public MessageHistoryQuery(MessageDao_Impl messageDao, RoomSQLiteQuery query) {
         this.messageDao = messageDao;
         this.query = query;
     }

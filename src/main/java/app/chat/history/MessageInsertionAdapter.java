@@ -1,8 +1,8 @@
 package app.chat.history;
 
-import b.A.a.f_2;
-import b.x.c_2;
-import b.x.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import com.cybenex.base.model.UserData;
 import com.cybenex.chat.new_models.Message;
@@ -11,10 +11,10 @@ import com.cybenex.chat.new_models.Message;
  * Builds the upsert row for a Message; binds its own fields and the nested sender's fields into
  * one 42-column row.
  */
-public class MessageInsertionAdapter extends c_2<Message> {
+public class MessageInsertionAdapter extends EntityInsertionAdapter<Message> {
     public final MessageDao messageDao;
 
-    public MessageInsertionAdapter(MessageDao messageDao, g_2 database) {
+    public MessageInsertionAdapter(MessageDao messageDao, RoomDatabase database) {
         super(database);
         this.messageDao = messageDao;
     }
@@ -24,7 +24,7 @@ public class MessageInsertionAdapter extends c_2<Message> {
      * there, so adding or moving a field means changing both.
      */
     @Override
-    public void a(f_2 statement, Message message) {
+    public void a(SupportSQLiteStatement statement, Message message) {
         // An id of 0 reaches the statement as NULL through nullif(?, 0) in KR(), so the row gets a
         // fresh id instead of overwriting row 0.
         statement.bindLong(1, message.getId());

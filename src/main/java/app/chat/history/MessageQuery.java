@@ -18,11 +18,11 @@ import java.util.concurrent.Callable;
 public class MessageQuery implements Callable<Message> {
   public final RoomSQLiteQuery query;
 
-  public final MessageDao2 messageDao;
+  public final MessageDao_Impl messageDao;
 
   // The query is owned by this callable and released only in finalize, so the caller must not
   // reuse or release it.
-  public MessageQuery(MessageDao2 messageDao, RoomSQLiteQuery query) {
+  public MessageQuery(MessageDao_Impl messageDao, RoomSQLiteQuery query) {
     this.messageDao = messageDao;
     this.query = query;
   }
@@ -36,7 +36,7 @@ public class MessageQuery implements Callable<Message> {
   @Override
   public Message call() throws Exception {
     // The cursor is closed in finally even when a column lookup fails or the result is empty.
-    final Cursor _cursor = MessageDao2.getDatabase(messageDao).query(query);
+    final Cursor _cursor = MessageDao_Impl.getDatabase(messageDao).query(query);
     try {
       // Every named column must be present in the SQL, or getColumnIndexOrThrow throws before any
       // row is read.

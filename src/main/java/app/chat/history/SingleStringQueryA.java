@@ -8,10 +8,10 @@ import java.util.concurrent.Callable;
  * Runs a query that returns one string column and yields the first row's value.
  */
 public class SingleStringQueryA implements Callable<String> {
-    public final MessageDao2 dao;
-    public final b.x.j_2 query;
+    public final MessageDao_Impl dao;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public SingleStringQueryA(MessageDao2 dao, b.x.j_2 query) {
+    public SingleStringQueryA(MessageDao_Impl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -26,7 +26,7 @@ public class SingleStringQueryA implements Callable<String> {
     @Override
     public String call() throws Exception {
         String _result = null;
-        Cursor _cursor = MessageDao2.getDatabase(dao).query(query);
+        Cursor _cursor = MessageDao_Impl.getDatabase(dao).query(query);
         try {
             // Only the first row and first column are read, and any other rows are ignored.
             if (_cursor.moveToFirst()) {
@@ -38,7 +38,7 @@ public class SingleStringQueryA implements Callable<String> {
             }
             // Both no rows and a NULL first value throw, with the SQL text in the message, so
             // callers never receive null.
-            throw new b.x.b_2("Query returned empty result set: " + query.Zd());
+            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + query.Zd());
         } finally {
             _cursor.close();
         }

@@ -8,10 +8,10 @@ import java.util.concurrent.Callable;
  * Identical to SingleStringQueryA: it returns the first column of the first row, or throws.
  */
 public class SingleStringQueryB implements Callable<String> {
-    public final MessageDao2 dao;
-    public final b.x.j_2 query;
+    public final MessageDao_Impl dao;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public SingleStringQueryB(MessageDao2 dao, b.x.j_2 query) {
+    public SingleStringQueryB(MessageDao_Impl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -26,7 +26,7 @@ public class SingleStringQueryB implements Callable<String> {
     @Override
     public String call() throws Exception {
         String _result = null;
-        Cursor _cursor = MessageDao2.getDatabase(dao).query(query);
+        Cursor _cursor = MessageDao_Impl.getDatabase(dao).query(query);
         try {
             if (_cursor.moveToFirst()) {
                 _result = _cursor.getString(0);
@@ -36,7 +36,7 @@ public class SingleStringQueryB implements Callable<String> {
             }
             // The message includes the query's SQL, returned by Zd, to show which lookup found
             // nothing.
-            throw new b.x.b_2("Query returned empty result set: " + query.Zd());
+            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + query.Zd());
         } finally {
             _cursor.close();
         }

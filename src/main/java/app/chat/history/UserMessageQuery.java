@@ -19,11 +19,11 @@ import java.util.concurrent.Callable;
 public class UserMessageQuery implements Callable<Message> {
   public final RoomSQLiteQuery query;
 
-  public final MessageDao2 messageDao;
+  public final MessageDao_Impl messageDao;
 
   // The query is held until finalize releases it, so the same instance must not be released
   // elsewhere while this callable can still run.
-  public UserMessageQuery(MessageDao2 messageDao, RoomSQLiteQuery query) {
+  public UserMessageQuery(MessageDao_Impl messageDao, RoomSQLiteQuery query) {
     this.messageDao = messageDao;
     this.query = query;
   }
@@ -38,7 +38,7 @@ public class UserMessageQuery implements Callable<Message> {
   public Message call() throws Exception {
     // The cursor is closed in the finally block on every path, including when a column lookup
     // throws or the result is empty.
-    final Cursor _cursor = MessageDao2.getDatabase(messageDao).query(query);
+    final Cursor _cursor = MessageDao_Impl.getDatabase(messageDao).query(query);
     try {
       // getColumnIndexOrThrow fails fast with IllegalArgumentException if the SQL omits any listed
       // column, even when the cursor has no rows.

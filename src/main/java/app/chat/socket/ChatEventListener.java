@@ -83,7 +83,7 @@ public class ChatEventListener implements EventLogger {
     public void info(Object... args) {
         try {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.a(new PostProcessingEnabler());
+            gsonBuilder.registerTypeAdapterFactory(new PostProcessingEnabler());
             Gson gson = gsonBuilder.create();
             // The payload is read as JSON text from the first event argument.
             MessageHistoryResponse messageHistoryResponse = gson.fromJson(args[0].toString(),MessageHistoryResponse.class);
@@ -144,7 +144,7 @@ public class ChatEventListener implements EventLogger {
         try {
             Utilities.e("onMessageDeleted", args[0].toString());
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.a(new PostProcessingEnabler());
+            gsonBuilder.registerTypeAdapterFactory(new PostProcessingEnabler());
             Gson gson = gsonBuilder.create();
             MessageIdResponse deleteResponse = gson.fromJson(args[0].toString(), MessageIdResponse.class);
             if (deleteResponse.hasNoErrors()) {
@@ -186,7 +186,7 @@ public class ChatEventListener implements EventLogger {
         // caller.
         Utilities.e("onReadMessageUpdate",args[0].toString());
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.a(new PostProcessingEnabler());
+        gsonBuilder.registerTypeAdapterFactory(new PostProcessingEnabler());
         Gson gson = gsonBuilder.create();
         ReadMessageResult readMessageResult = gson.fromJson(args[0].toString(), ReadMessageResult.class);
         if (readMessageResult.isErrorsEmpty()){

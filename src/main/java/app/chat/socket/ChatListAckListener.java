@@ -33,7 +33,7 @@ public class ChatListAckListener implements Ack {
     public void call(Object... args) {
         Utilities.e("ChatList Response", args[0].toString());
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.a(new PostProcessingEnabler());
+        gsonBuilder.registerTypeAdapterFactory(new PostProcessingEnabler());
         Gson gson = gsonBuilder.create();
         // The latest page replaces the manager's chatList, so only the last page received is kept
         // there.
@@ -52,7 +52,7 @@ public class ChatListAckListener implements Ack {
             // Any error in the reply is posted to the error LiveData as a search-people view
             // error.
             AppException appException = new AppException(context.getResources().getString(StringResources.search_people_for_conversation), ErrorType.ERROR_VIEW);
-            ChatManager2.getInstance().getErrorLiveData().Fa(appException);
+            ChatManager2.getInstance().getErrorLiveData().postValue(appException);
         }
     }
 }

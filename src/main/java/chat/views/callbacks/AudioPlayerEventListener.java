@@ -1,11 +1,11 @@
 package chat.views.callbacks;
 
-import c.f.a.b.K;
-import c.f.a.b.y;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 import com.cybenex.chat.views.AudioPlayerForChat;
 
-public class AudioPlayerEventListener implements c.f.a.b.i_2.a_2 {
+public class AudioPlayerEventListener implements com.google.android.exoplayer2.Player.EventListener {
 
 	public final AudioPlayerForChat audioPlayer;
 
@@ -14,20 +14,20 @@ public class AudioPlayerEventListener implements c.f.a.b.i_2.a_2 {
 		audioPlayer = audioPlayerForChat;
 	}
 
-	@Override public void a(c.f.a.b.g.v trackGroups, c.f.a.b.i.g_2 trackSelections) {
+	@Override public void a(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
 	}
 
-	@Override public void a(y error) {
+	@Override public void onPlaybackParametersChanged(PlaybackParameters error) {
 
 	}
 
-	@Override public void a(c.f.a.b.h_2 error) {
+	@Override public void a(com.google.android.exoplayer2.ExoPlaybackException error) {
 
 		AudioPlayerForChat.handleErrorOf(audioPlayer);
 	}
 
-	@Override public void f(boolean isLoading) {}
+	@Override public void onIsLoadingChanged(boolean isLoading) {}
 
 	@Override public void onLoadingChanged(boolean isLoading) {}
 
@@ -55,19 +55,19 @@ public class AudioPlayerEventListener implements c.f.a.b.i_2.a_2 {
 		}
 	}
 
-	@Override public void U() {
+	@Override public void onSeekProcessed() {
 
 	}
 
-	@Override public void c(int reason) {
+	@Override public void onPositionDiscontinuity(int reason) {
 
 	}
 
-	@Override public void ka(int repeatMode) {
+	@Override public void onRepeatModeChanged(int repeatMode) {
 
 	}
 
-	@Override public void a(K timeline, Object manifest, int reason) {
+	@Override public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
 	}
 }

@@ -12,7 +12,7 @@ import com.cybenex.util.Utilities;
 /**
  * Bitmap target for chat images; on failure it logs the URL and shows a content placeholder.
  */
-public final class ChatImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+public final class ChatImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
 	public final String imageUrl;
 	public final ImageView imageView;
@@ -27,25 +27,24 @@ public final class ChatImageTarget extends c.b.a.g.a.d_2<Bitmap> {
 	/**
 	 * Logs the failing URL so broken image links can be traced.
 	 */
-	@Override public void c(Drawable errorDrawable) {
+	@Override public void onLoadFailed(Drawable errorDrawable) {
 
-		super.c(errorDrawable);
+		super.onLoadFailed(errorDrawable);
 		Utilities.e("ChatImage", "Failed");
 		Utilities.e("ImageUrl", imageUrl);
 		imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(DrawableIds.ic_content_placeholder));
 	}
 
-	@Override public void e(Drawable placeholder) {
+	@Override public void onLoadStarted(Drawable placeholder) {
 
 	}
 
-	@Override public void d(Drawable placeholderDrawable) {
+	@Override public void onLoadCleared(Drawable placeholderDrawable) {
 
-		super.d(placeholderDrawable);
 		imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(DrawableIds.ic_content_placeholder));
 	}
 
-	@Override public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+	@Override public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
 		// Null bitmaps are ignored; loaded ones are scaled down before display.
 		if (resource != null) {

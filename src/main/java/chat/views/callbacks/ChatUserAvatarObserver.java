@@ -10,9 +10,9 @@ import com.cybenex.chat.new_models.Message;
 import com.cybenex.chat.views.ChatUserView;
 import com.cybenex.util.Utilities;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-public class ChatUserAvatarObserver implements e.a.t<InitialsDrawable> {
+public class ChatUserAvatarObserver implements io.reactivex.Observer<InitialsDrawable> {
 
 	public final ChatUserView chatUserView;
 	public final Message      message;
@@ -23,7 +23,7 @@ public class ChatUserAvatarObserver implements e.a.t<InitialsDrawable> {
 		this.message = message;
 	}
 
-	@Override public void onSubscribe(b_2 d) {
+	@Override public void onSubscribe(Disposable d) {
 
 	}
 

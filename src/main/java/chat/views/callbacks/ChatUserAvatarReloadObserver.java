@@ -7,9 +7,9 @@ import com.cybenex.chat.new_models.Message;
 import com.cybenex.chat.views.ChatUserView;
 import com.cybenex.util.Utilities;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-public class ChatUserAvatarReloadObserver implements e.a.t<InitialsDrawable> {
+public class ChatUserAvatarReloadObserver implements io.reactivex.Observer<InitialsDrawable> {
 
 	public final ChatUserView chatUserView;
 	public final Message      message;
@@ -20,7 +20,7 @@ public class ChatUserAvatarReloadObserver implements e.a.t<InitialsDrawable> {
 		this.message = message;
 	}
 
-	@Override public void onSubscribe(b_2 d) {
+	@Override public void onSubscribe(Disposable d) {
 
 	}
 

@@ -11,7 +11,7 @@ import com.cybenex.chat.views.ChatUserView;
 /**
  * Bitmap target for the chat user avatar; on error or clear it falls back to the group icon.
  */
-public class ChatUserAvatarTarget extends c.b.a.g.a.d_2<Bitmap> {
+public class ChatUserAvatarTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
 	public final ChatUserAvatarObserver observer;
 
@@ -21,23 +21,22 @@ public class ChatUserAvatarTarget extends c.b.a.g.a.d_2<Bitmap> {
 		observer = chatUserAvatarObserver;
 	}
 
-	@Override public void c(Drawable errorDrawable) {
+	@Override public void onLoadFailed(Drawable errorDrawable) {
 
-		super.c(errorDrawable);
+		super.onLoadFailed(errorDrawable);
 		ChatUserView.getIvUser(observer.chatUserView).setImageDrawable(observer.chatUserView.getContext().getDrawable(DrawableIds.ic_group));
 	}
 
-	@Override public void e(Drawable placeholder) {
+	@Override public void onLoadStarted(Drawable placeholder) {
 
 	}
 
-	@Override public void d(Drawable placeholderDrawable) {
+	@Override public void onLoadCleared(Drawable placeholderDrawable) {
 
-		super.d(placeholderDrawable);
 		ChatUserView.getIvUser(observer.chatUserView).setImageDrawable(observer.chatUserView.getContext().getDrawable(DrawableIds.ic_group));
 	}
 
-	@Override public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+	@Override public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
 		// A null bitmap is ignored and the image view keeps its current content.
 		if (resource != null) {

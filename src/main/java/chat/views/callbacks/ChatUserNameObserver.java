@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.cybenex.chat.views.ChatUserView;
 import com.cybenex.util.Utilities;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-public class ChatUserNameObserver implements e.a.t<String> {
+public class ChatUserNameObserver implements io.reactivex.Observer<String> {
 
 	public final ChatUserView chatUserView;
 
@@ -16,7 +16,7 @@ public class ChatUserNameObserver implements e.a.t<String> {
 		this.chatUserView = chatUserView;
 	}
 
-	@Override public void onSubscribe(b_2 d) {
+	@Override public void onSubscribe(Disposable d) {
 
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 public class GifClickListener implements View.OnClickListener {
 
 	public final GifImageTarget gifImageTarget;
-	public final c.b.a.c.d.e.c_2 gifDrawable;
+	public final com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable;
 
-	public GifClickListener(GifImageTarget gifImageTarget, c.b.a.c.d.e.c_2 gifDrawable) {
+	public GifClickListener(GifImageTarget gifImageTarget, com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable) {
 
 		this.gifImageTarget = gifImageTarget;
 		this.gifDrawable = gifDrawable;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.resources2.DrawableIds;
 
-public final class GifImageTarget extends c.b.a.g.a.d_2<Drawable> {
+public final class GifImageTarget extends com.bumptech.glide.request.target.CustomTarget<Drawable> {
 
 	public final ImageView imageView;
 
@@ -19,30 +19,29 @@ public final class GifImageTarget extends c.b.a.g.a.d_2<Drawable> {
 		this.controlView = controlView;
 	}
 
-	@Override public void c(Drawable errorDrawable) {
+	@Override public void onLoadFailed(Drawable errorDrawable) {
 
-		super.c(errorDrawable);
+		super.onLoadFailed(errorDrawable);
 		imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(DrawableIds.ic_content_placeholder));
 	}
 
-	@Override public void e(Drawable placeholder) {
+	@Override public void onLoadStarted(Drawable placeholder) {
 
 	}
 
-	@Override public void d(Drawable placeholderDrawable) {
+	@Override public void onLoadCleared(Drawable placeholderDrawable) {
 
-		super.d(placeholderDrawable);
 		imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(DrawableIds.ic_content_placeholder));
 	}
 
 	/**
 	 * Non-GIF drawables are just displayed; GIFs also get a play control and a watcher thread.
 	 */
-	@Override public void a(Drawable resource, c.b.a.g.b.d_2<? super Drawable> transition) {
+	@Override public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
 
 		imageView.setImageDrawable(resource);
-		if (resource instanceof c.b.a.c.d.e.c_2) {
-			final c.b.a.c.d.e.c_2 gifDrawable = (c.b.a.c.d.e.c_2) resource;
+		if (resource instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+			final com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = (com.bumptech.glide.load.resource.gif.GifDrawable) resource;
 			if (controlView != null) {
 				controlView.setImageDrawable(controlView.getContext().getDrawable(DrawableIds.ic_gif_play_pause));
 				// The control stays hidden while the GIF plays; the poller shows it once playback

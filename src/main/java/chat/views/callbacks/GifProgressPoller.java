@@ -5,9 +5,9 @@ import android.view.View;
 public class GifProgressPoller implements Runnable {
 
 	public final GifImageTarget   gifImageTarget;
-	public final c.b.a.c.d.e.c_2 gifDrawable;
+	public final com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable;
 
-	public GifProgressPoller(GifImageTarget gifImageTarget, c.b.a.c.d.e.c_2 gifDrawable) {
+	public GifProgressPoller(GifImageTarget gifImageTarget, com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable) {
 
 		this.gifImageTarget = gifImageTarget;
 		this.gifDrawable = gifDrawable;

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.mention.AppDatabaseCallback;
 import app.chat.history.MessageDao;
-import app.chat.history.MessageDao2;
+import app.chat.history.MessageDao_Impl;
 import app.chat.history.MessageHistoryDao;
 import app.chat.history.MessageStore;
 
@@ -55,7 +55,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_chatListDao == null) {
-          _chatListDao = new MessageDao2(this);
+          _chatListDao = new MessageDao_Impl(this);
         }
         return _chatListDao;
       }

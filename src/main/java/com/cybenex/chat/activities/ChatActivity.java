@@ -212,11 +212,11 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
         // restored with the instance state.
         SelectionTracker.Builder builder = new SelectionTracker.Builder<>("Chat_Selection", rvChat, new MessageAdapter.HistoryKeyProvider(chatAdapter),
                 new MessageAdapter.HistoryDetailsLookup(rvChat), StorageStrategy.createParcelableStorage(MessageHistory.class));
-        builder.a(new MessageFilter());
+        builder.withSelectionPredicate(new MessageFilter());
         selectionTracker = builder.build();
 
         chatAdapter.setSelectionTracker(selectionTracker);
-        selectionTracker.a(new ChatSelectionListener(this));
+        selectionTracker.addObserver(new ChatSelectionListener(this));
     }
 
 
@@ -323,8 +323,8 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
 
         // The two calls on the layout manager come before the manager is attached to the list.
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.Gb(true);
-        layoutManager.Hb(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         rvChat.setLayoutManager(layoutManager);
         // Item animations are off for the chat list.
         rvChat.setItemAnimator(null);
@@ -1119,7 +1119,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
 
                 // The clicked item view serves as the start point for the image viewer, which
                 // receives a single image.
-                View viewClickedImage = layoutManager.Fg(position);
+                View viewClickedImage = layoutManager.findViewByPosition(position);
                 ArrayList<MediaData> imageList = new ArrayList<>();
                 MediaData data = new MediaData();
                 data.setId(1);
@@ -1339,7 +1339,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
                     selectedMessages.clear();
                 }
                 if(selectionTracker != null) {
-                    selectionTracker.sN();
+                    selectionTracker.clearSelection();
                 }
 
                 actionMode2 = null;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.o.L;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
@@ -75,7 +75,7 @@ public class CreateGroupActivity extends BaseActivity<GroupEditViewModel> implem
     public GroupDetails groupDetails;
 
     @Override
-    public L.b_2 getViewModelFactory() {
+    public ViewModelProvider.b_2 getViewModelFactory() {
         return null;
     }
 
@@ -355,9 +355,9 @@ public class CreateGroupActivity extends BaseActivity<GroupEditViewModel> implem
      * observeOn, where the view can be touched.
      */
     public final void uploadImages(List<UploadedMedia> uploadedMediaList) {
-        e.a.b_2.a(new GroupMediaUploadAction(this, uploadedMediaList))
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(e.a.a.b.b_2.xDa())
+        io.reactivex.Completable.fromAction(new GroupMediaUploadAction(this, uploadedMediaList))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new GroupCreateObserver(this));
 
     }
@@ -385,7 +385,7 @@ public class CreateGroupActivity extends BaseActivity<GroupEditViewModel> implem
         return activity.saveButton;
     }
 
-    public static b.o.a_2 getViewModelStore (CreateGroupActivity activity) {
+    public static androidx.lifecycle.AndroidViewModel getViewModelStore (CreateGroupActivity activity) {
         return activity.viewModel;
     }
 
@@ -397,7 +397,7 @@ public class CreateGroupActivity extends BaseActivity<GroupEditViewModel> implem
         return activity.users;
     }
 
-    public static b.o.a_2 getViewModelStoreForSave (CreateGroupActivity activity) {
+    public static androidx.lifecycle.AndroidViewModel getViewModelStoreForSave (CreateGroupActivity activity) {
         return activity.viewModel;
     }
 

@@ -85,7 +85,7 @@ public class HEChatMediaUploadService extends JobIntentService implements Progre
     public void uploadMedia(MessageHistory message, ResultReceiver resultReceiver) {
         if (NetworkUtils.isNetworkAvailable(this)) {
 
-            e.a.b_2.a(() -> {
+            io.reactivex.Completable.fromAction(() -> {
                 // upload chat file
                 List<MultipartBody.Part> body = new ArrayList<>();
                 // Video is checked through the attachment and sends a second "thumbnail" part;
