@@ -11,7 +11,7 @@ import com.cybenex.util.Utilities;
 /**
  * Image-load target that puts a scaled avatar bitmap into the survey profile view.
  */
-public class SurveyAvatarTarget extends c.b.a.g.a.d_2<Bitmap> {
+public class SurveyAvatarTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
     private final UserProfileImageViewOnSurvey view;
 
@@ -21,7 +21,7 @@ public class SurveyAvatarTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         try {
             // The bitmap is scaled before display; any failure in scaling or setting the view is
             // logged and the view keeps its previous content.
@@ -34,12 +34,12 @@ public class SurveyAvatarTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void d(Drawable errorDrawable) {
-        super.d(errorDrawable);
+    public void onLoadCleared(Drawable errorDrawable) {
+        super.onLoadCleared(errorDrawable);
     }
 
     @Override
-    public void e(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
 
     }
 }

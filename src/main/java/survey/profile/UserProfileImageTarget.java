@@ -16,7 +16,7 @@ import com.cybenex.util.Utilities;
  * Image load target that shows the loaded bitmap in the profile view, circle-cropped when a border
  * is set.
  */
-public class UserProfileImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+public class UserProfileImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
     private final UserProfileImageView profileImageView;
 
@@ -25,22 +25,22 @@ public class UserProfileImageTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void c(Drawable errorDrawable) {
-        super.c(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         Utilities.e("UserImageFailed", "Failed");
     }
 
     @Override
-    public void d(Drawable placeholder) {
-        super.d(placeholder);
+    public void onLoadCleared(Drawable placeholder) {
+        super.onLoadCleared(placeholder);
     }
 
     @Override
-    public void e(Drawable drawable) {
+    public void onLoadStarted(Drawable drawable) {
     }
 
     @Override
-    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // Failures while building or scaling the bitmap are logged and the view keeps its previous
         // image.
         try {

@@ -1,13 +1,13 @@
 package survey.ui;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.interactions.NewInteraction.SurveyActivity;
 
 /**
  * On any error, clears the submitting state, shows the error and then closes the survey.
  */
-public class ErrorObserver implements z<Throwable> {
+public class ErrorObserver implements Observer<Throwable> {
 
     private final SurveyActivity surveyActivity;
 

@@ -1,6 +1,6 @@
 package survey.ui;
 
-import c.f.c.k_2;
+import com.google.gson.GsonBuilder;
 
 import com.google.gson.Gson;
 import com.cybenex.content.new_models.UploadedMediaResult;
@@ -29,14 +29,14 @@ public class MediaUploadListener implements FileUploader.UploadCallback {
 
     @Override
     public void onSuccess(String result) {
-        k_2 gsonBuilder = new k_2();
-        gsonBuilder.a(new PostProcessingEnabler());
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapterFactory(new PostProcessingEnabler());
 
         Gson gson = gsonBuilder.create();
         // The result is parsed with a builder that has PostProcessingEnabler registered.
-        surveyActivity.uploadResult = gson.d(result, UploadedMediaResult.class);
+        surveyActivity.uploadResult = gson.fromJson(result, UploadedMediaResult.class);
 
-        surveyActivity.submitData.Fa(true);
+        surveyActivity.submitData.postValue(true);
         Utilities.e("survey_media", "media upload success ");
     }
 
@@ -45,7 +45,7 @@ public class MediaUploadListener implements FileUploader.UploadCallback {
         // On error the stored result is cleared, so the completion handler receives null.
         surveyActivity.uploadResult = null;
         Utilities.e("survey_media", "media upload error ");
-        surveyActivity.submitData.Fa(true);
+        surveyActivity.submitData.postValue(true);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MediaUploadListener implements FileUploader.UploadCallback {
 
         // 100% is left for the completed upload.
         if (surveyActivity.percentage <= 99)
-            surveyActivity.percentageData.Fa(surveyActivity.percentage);
+            surveyActivity.percentageData.postValue(surveyActivity.percentage);
 
         Utilities.e("percentage", "Percentage :" + surveyActivity.percentage + " uploaded size:" + surveyActivity.lastElapsed + " total size:" + surveyActivity.totalMediaSize);
     }

@@ -1,6 +1,6 @@
 package survey.ui;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.interactions.NewInteraction.SurveyActivity;
 import com.cybenex.util.Utilities;
@@ -9,7 +9,7 @@ import com.cybenex.util.Utilities;
  * Runs when the upload completion flag is posted and passes the stored result, which may be null
  * after an error.
  */
-public class MediaUploadObserver implements z<Boolean> {
+public class MediaUploadObserver implements Observer<Boolean> {
 
     private final SurveyActivity surveyActivity;
 

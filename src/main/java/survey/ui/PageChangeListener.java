@@ -9,7 +9,7 @@ import com.cybenex.interactions.NewInteraction.SurveyActivity;
 /**
  * Updates the progress display when a page is selected; scroll and state callbacks do nothing.
  */
-public class PageChangeListener implements ViewPager.e_2 {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     private final SurveyActivity surveyActivity;
 
@@ -22,11 +22,11 @@ public class PageChangeListener implements ViewPager.e_2 {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
     }
 
     @Override
-    public void pa(int i) {
+    public void onPageSelected(int i) {
         // Intro pages have no question number, so they leave the progress display unchanged. Index
         // i must be valid in the view model's question list.
         if (((SurveyViewModel) surveyActivity.getViewModel()).getSurveyData().getQuestions().get(i).getType() != SurveyConstants.introType)
@@ -34,6 +34,6 @@ public class PageChangeListener implements ViewPager.e_2 {
     }
 
     @Override
-    public void ja(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -1,13 +1,13 @@
 package survey.ui;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.interactions.NewInteraction.SurveyActivity;
 
 /**
  * Passes each uploaded-amount value straight to the activity's progress handler.
  */
-public class ProgressObserver implements z<Integer> {
+public class ProgressObserver implements Observer<Integer> {
 
     private final SurveyActivity surveyActivity;
 

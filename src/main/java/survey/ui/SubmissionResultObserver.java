@@ -2,7 +2,7 @@ package survey.ui;
 
 import android.content.Intent;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import app.interaction.viewmodel.SurveyViewModel;
 
@@ -14,7 +14,7 @@ import com.cybenex.interactions.NewInteraction.models.SurveyResultModel;
  * Once a submission result arrives, opens the thank-you screen with the result and survey data,
  * then closes the survey.
  */
-public class SubmissionResultObserver implements z<SurveyResultModel> {
+public class SubmissionResultObserver implements Observer<SurveyResultModel> {
 
     private final SurveyActivity surveyActivity;
 

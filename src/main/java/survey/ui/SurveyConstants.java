@@ -22,4 +22,6 @@ public class SurveyConstants {
      public static String dateTimeFormat="yyyy-MM-dd HH:mm:ss",dateFormat="yyyy-MM-dd",timeFormat="HH:mm:ss";
      public static int introType=1,scaleType=2,statementType=3,textType=4,checkboxType=5,dropdownType=6;
      public static int dateType=7,ratingType=8,sliderType=9,timeType=10;
+     /** The pick questions share the codes of photo (user), video (location) and audio (department). */
+     public static int PICK_USER=photoType,PICK_LOCATION=videoType,PICK_DEPARTMENT=audioType;
 }

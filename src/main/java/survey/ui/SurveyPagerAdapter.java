@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.B;
-import b.m.a.J;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.survey.question.DateTimeQuestionFragment;
 import app.survey.question.DropdownQuestionFragment;
@@ -26,15 +26,15 @@ import java.util.ArrayList;
  * Adapter that maps each survey question to a page fragment, in list order; the page count always
  * equals the question count.
  */
-public class SurveyPagerAdapter extends J {
+public class SurveyPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Static, so all adapter instances share it; the constructor resets it to 1 and leaves it one
      * past the last assigned number.
      */
     public static int questionCounter = 1;
     public ArrayList<QuestionModel> questions;
-    public B fragmentManager;
-    public SurveyPagerAdapter(B fm, ArrayList<QuestionModel> questionModelArrayList) {
+    public FragmentManager fragmentManager;
+    public SurveyPagerAdapter(FragmentManager fm, ArrayList<QuestionModel> questionModelArrayList) {
         super(fm);
         fragmentManager = fm;
         questions = questionModelArrayList;

@@ -1,8 +1,8 @@
 package survey.ui;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
-import app.core.api.SurveyLoadingState;
+import app.api.LoadingState2;
 
 import com.cybenex.interactions.NewInteraction.SurveyActivity;
 
@@ -10,7 +10,7 @@ import com.cybenex.interactions.NewInteraction.SurveyActivity;
  * Forwards survey loading states to the activity and routes any exception thrown while handling
  * them to the activity's handler.
  */
-public class SurveyStateObserver implements z<SurveyLoadingState> {
+public class SurveyStateObserver implements Observer<LoadingState2> {
 
     private final SurveyActivity surveyActivity;
 
@@ -25,7 +25,7 @@ public class SurveyStateObserver implements z<SurveyLoadingState> {
 
 
     @Override
-    public void onChanged(SurveyLoadingState t) {
+    public void onChanged(LoadingState2 t) {
         try {
             // Exceptions are caught here so that one bad state update is handled by the activity
             // and does not propagate.

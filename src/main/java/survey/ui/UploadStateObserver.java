@@ -1,6 +1,6 @@
 package survey.ui;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import app.api.LoadingState;
 
@@ -10,7 +10,7 @@ import com.cybenex.interactions.NewInteraction.SurveyActivity;
  * Forwards upload loading states to the activity and hands any exception thrown during dispatch to
  * the activity's handler.
  */
-public class UploadStateObserver implements z<LoadingState> {
+public class UploadStateObserver implements Observer<LoadingState> {
 
     private final SurveyActivity surveyActivity;
 

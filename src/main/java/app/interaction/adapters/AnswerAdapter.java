@@ -150,7 +150,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
                             ThemeUtils.getButtonBackgroundColor(itemView.getContext())
                     }
             );
-            b.h.k.c_2.a(rbAnswer, colorStateList);
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(rbAnswer, colorStateList);
         }
 
         @Override

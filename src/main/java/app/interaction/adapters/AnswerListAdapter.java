@@ -152,7 +152,7 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.An
                             ThemeUtils.getButtonBackgroundColor(itemView.getContext()),ThemeUtils.getButtonBackgroundColor(itemView.getContext())
                     }
             );
-            b.h.k.c_2.a(cbAnswer, colorStateList);
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(cbAnswer, colorStateList);
 
             itemView.setOnClickListener(this);
         }

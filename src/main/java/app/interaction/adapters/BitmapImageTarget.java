@@ -13,7 +13,7 @@ import com.cybenex.customview.ListAspectRatioImageViewWithFixedWidth;
  * Callback target for a bitmap load that drives a progress spinner and image view; the superclass
  * callbacks are named by single letters, so behaviour follows from the overrides below.
  */
-public class BitmapImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+public class BitmapImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
     public final SubmissionAdapter adapter;
     public final ProgressBar progressBar;
@@ -27,22 +27,22 @@ public class BitmapImageTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void e(Drawable errorDrawable) {  }
+    public void onLoadStarted(Drawable errorDrawable) {  }
 
     @Override
-    public void c(Drawable errorDrawable) {
-        super.c(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void d(Drawable placeholder) {
-        super.d(placeholder);
+    public void onLoadCleared(Drawable placeholder) {
+        super.onLoadCleared(placeholder);
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(Bitmap bitmap, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // A null bitmap leaves the spinner visible and the image unchanged.
         if(bitmap != null){
             // The bitmap passes through ImageUtils.scaleToLimit before display rather than being

@@ -10,7 +10,7 @@ import app.imageloader.ImageUtils;
  * Image target for search rows. It shows the rounded bitmap on success and the icon layout on
  * error; placeholder callbacks leave the views unchanged.
  */
-public class BitmapImageTarget2 extends c.b.a.g.a.d_2<Bitmap> {
+public class BitmapImageTarget2 extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
     public final SearchLocationAdapter adapter;
     public final SearchLocationAdapter.SearchLocationViewHolder holder;
@@ -21,23 +21,23 @@ public class BitmapImageTarget2 extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void c(Drawable errorDrawable) {
-        super.c(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         // On failure, the icon container is shown instead of the rounded image.
         holder.rlImage.setVisibility(View.VISIBLE);
         holder.roundedImage.setVisibility(View.GONE);
     }
 
     @Override
-    public void d(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public void e(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
     }
 
     @Override
-    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // The bitmap is scaled by ImageUtils.scaleToLimit before display, and only then are the
         // views swapped.
         holder.roundedImage.setImageBitmap(ImageUtils.scaleToLimit(resource));

@@ -18,7 +18,7 @@ import com.cybenex.util.Utilities;
  * Image-loading target that toggles the row's progress bar and then redisplays the bitmap, scaled
  * and styled.
  */
-public class BitmapLoadTarget extends c.b.a.g.a.d_2<Bitmap> {
+public class BitmapLoadTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final SubmissionAdapter adapter;
     public final SubmissionAdapter.SubmissionViewHolder holder;
     public final ProgressBar progressBar;
@@ -32,20 +32,20 @@ public class BitmapLoadTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void d(@Nullable Drawable placeholder) {
-        super.d(placeholder);
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+        super.onLoadCleared(placeholder);
         // The spinner shows while loading starts and hides on failure or success.
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(@Nullable Drawable errorDrawable) {
-        super.c(errorDrawable);
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // A null bitmap leaves the spinner visible, since it is only hidden inside this branch.
         if (resource != null) {
             try {
@@ -65,7 +65,7 @@ public class BitmapLoadTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void e(@Nullable Drawable placeholder) {
+    public void onLoadStarted(@Nullable Drawable placeholder) {
 
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.cybenex.base.model.Department;
 
 public class DepartmentClickListener2 implements View.OnClickListener {
-    public final DepartmentAdapter2 adapter;
+    public final DepartmentListAdapter adapter;
     public final int position;
     public final Department department;
 
-    public DepartmentClickListener2(DepartmentAdapter2 adapter, int position, Department department) {
+    public DepartmentClickListener2(DepartmentListAdapter adapter, int position, Department department) {
 
         this.adapter = adapter;
         this.position = position;
@@ -21,11 +21,11 @@ public class DepartmentClickListener2 implements View.OnClickListener {
 
         // A true getShowLoadingFooter value routes the click to onDepartmentSelected, and false
         // routes it to onDepartmentClicked.
-        if(DepartmentAdapter2.getShowLoadingFooter(adapter)) {
-            DepartmentAdapter2.getListener(adapter).onDepartmentSelected(position,department);
+        if(DepartmentListAdapter.getShowLoadingFooter(adapter)) {
+            DepartmentListAdapter.getListener(adapter).onDepartmentSelected(position,department);
         }
         else {
-            DepartmentAdapter2.getListener(adapter).onDepartmentClicked(position,department);
+            DepartmentListAdapter.getListener(adapter).onDepartmentClicked(position,department);
         }
 
     }

@@ -76,7 +76,7 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * holder can't show an old image. Failures are printed and swallowed.
      */
     @Override
-    public void e(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
 
         try {
 
@@ -95,7 +95,7 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
 
-            super.e(holder);
+            super.onViewRecycled(holder);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,7 +144,7 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Location location = locations.get(position);
         if (holder != null) {
             try {
-                switch (holder.LQ()) {
+                switch (holder.getItemViewType()) {
                     case -1:
                         ((SearchProgressViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
                         break;
@@ -223,7 +223,7 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (locations != null && !locations.isEmpty()) {
             if (locations.get(locations.size() - 1) == null) {
                 locations.remove(locations.size() - 1);
-                kg(locations.size());
+                notifyItemRemoved(locations.size());
             }
         }
     }
@@ -238,7 +238,7 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Throws if locations is null. Call removeLoadingItem first to avoid stacking loading
         // rows.
         locations.add(null);
-        ig(locations.size() - 1);
+        notifyItemInserted(locations.size() - 1);
     }
 
     class SearchLocationViewHolder extends RecyclerView.ViewHolder {

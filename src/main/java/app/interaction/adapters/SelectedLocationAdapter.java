@@ -99,7 +99,7 @@ public class SelectedLocationAdapter extends RecyclerView.Adapter<RecyclerView.V
         // bound or stale views.
         if (holder != null) {
             try {
-                switch (holder.LQ()) {
+                switch (holder.getItemViewType()) {
                     case -1:
                           ((SelectedProgressViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
                           break;

@@ -7,7 +7,7 @@ import android.view.View;
 import app.core.imageloader.ImageLoader;
 import app.imageloader.ImageUtils;
 
-import c.b.a.g.a.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import com.cybenex.interactions.NewInteraction.models.QuestionModel;
 import com.cybenex.interactions.NewInteraction.view.InteractionQuestionView;
@@ -17,7 +17,7 @@ import com.cybenex.util.Utilities;
  * Image-loader target that puts a question's full image into the view and toggles its progress bar
  * and expand icon.
  */
-public class QuestionBitmapTarget extends d_2<Bitmap>{
+public class QuestionBitmapTarget extends CustomTarget<Bitmap>{
     public final InteractionQuestionView questionView;
     public final QuestionModel question;
 
@@ -27,28 +27,28 @@ public class QuestionBitmapTarget extends d_2<Bitmap>{
         this.question = question;
     }
     @Override
-    public void c(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         // Load failed, so the spinner is hidden and the image view keeps whatever it already
         // showed.
-        super.c(errorDrawable);
+        super.onLoadFailed(errorDrawable);
         InteractionQuestionView.getProgressBar(questionView).setVisibility(View.GONE);
     }
 
     @Override
-    public void d(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
         // Load started, so the spinner is shown until a success or failure callback hides it.
-        super.d(placeholder);
+        super.onLoadCleared(placeholder);
         InteractionQuestionView.getProgressBar(questionView).setVisibility(View.VISIBLE);
 
     }
 
     @Override
-    public void e(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
 
     }
 
     @Override
-    public void a(Bitmap bitmap, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // A null bitmap leaves the spinner visible.
         if (bitmap != null) {
             try {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.imageloader.ImageUtils;
 
-import c.b.a.g.a.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import com.cybenex.interactions.NewInteraction.models.QuestionModel;
 import com.cybenex.interactions.NewInteraction.view.InteractionQuestionView;
@@ -15,7 +15,7 @@ import com.cybenex.interactions.NewInteraction.view.InteractionQuestionView;
  * Image-loader target for a question's thumbnail; it sets the scaled bitmap directly, with no
  * second load.
  */
-public class QuestionThumbnailTarget extends d_2<Bitmap> {
+public class QuestionThumbnailTarget extends CustomTarget<Bitmap> {
     public final InteractionQuestionView questionView;
     public final QuestionModel question;
 
@@ -26,24 +26,24 @@ public class QuestionThumbnailTarget extends d_2<Bitmap> {
     }
 
     @Override
-    public void c(Drawable errorDrawable) {
-        super.c(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         InteractionQuestionView.getProgressBar(questionView).setVisibility(View.GONE);
     }
 
     @Override
-    public void d(Drawable placeholder) {
-        super.d(placeholder);
+    public void onLoadCleared(Drawable placeholder) {
+        super.onLoadCleared(placeholder);
         InteractionQuestionView.getProgressBar(questionView).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void e(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
 
     }
 
     @Override
-    public void a(Bitmap thumbnail, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap thumbnail, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // A null thumbnail leaves the spinner visible and the image unchanged.
         if (thumbnail != null) {
             // The bitmap is scaled with ImageUtils.scaleToLimit before it is shown, so its size is

@@ -2,9 +2,9 @@ package app.interaction.list;
 
 import androidx.lifecycle.Observer;
 
-import app.api.ProgressState;
+import app.api.LoadingState2;
 
-public class FragmentLoadingObserver implements Observer<ProgressState> {
+public class FragmentLoadingObserver implements Observer<LoadingState2> {
     private final InteractionListFragment fragment;
 
     public FragmentLoadingObserver(InteractionListFragment fragment) {
@@ -12,7 +12,7 @@ public class FragmentLoadingObserver implements Observer<ProgressState> {
     }
 
     @Override
-    public void onChanged(ProgressState progressState) {
+    public void onChanged(LoadingState2 progressState) {
         try {
             // Exceptions while handling state are caught and logged so the LiveData dispatch can
             // go on.

@@ -2,9 +2,9 @@ package app.interaction.list;
 
 import androidx.lifecycle.Observer;
 
-import app.api.ProgressState;
+import app.api.LoadingState2;
 
-public class FragmentStateObserver implements Observer<ProgressState> {
+public class FragmentStateObserver implements Observer<LoadingState2> {
     private final InteractionListFragment fragment;
 
     public FragmentStateObserver(InteractionListFragment fragment) {
@@ -12,7 +12,7 @@ public class FragmentStateObserver implements Observer<ProgressState> {
     }
 
     @Override
-    public void onChanged(ProgressState network) {
+    public void onChanged(LoadingState2 network) {
         try {
             // Shares handleStateFor with FragmentLoadingObserver; only the logging hook on failure
             // is different.

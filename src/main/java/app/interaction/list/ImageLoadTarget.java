@@ -13,7 +13,7 @@ import com.cybenex.interactions.activities.ActivityInteractionWelcome;
  * Bitmap target for the image loader; it toggles the activity's progress bar around the load and
  * shows the result in the activity's image view.
  */
-public class ImageLoadTarget extends c.b.a.g.a.d_2<Bitmap> {
+public class ImageLoadTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     private final ActivityInteractionWelcome activity;
 
     public ImageLoadTarget(ActivityInteractionWelcome activity) {
@@ -22,21 +22,21 @@ public class ImageLoadTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void c(Drawable errorDrawable) {
-        super.c(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         // Hide the spinner on failure too, or it would stay visible forever.
         ActivityInteractionWelcome.getLoaderProgressBar(activity).setVisibility(View.GONE);
     }
 
     @Override
-    public void d(Drawable placeholder) {
-        super.d(placeholder);
+    public void onLoadCleared(Drawable placeholder) {
+        super.onLoadCleared(placeholder);
         // The spinner shows while a load is pending.
         ActivityInteractionWelcome.getLoaderProgressBar(activity).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(Bitmap bitmap, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // A null bitmap leaves the spinner as it is.
         if (null != bitmap) {
             // The image is shown at once, then drawn again with a radius 10, sampling 8 transform
@@ -52,7 +52,7 @@ public class ImageLoadTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void e(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
 
     }
 }

@@ -30,13 +30,13 @@ import app.survey.viewmodel.SurveyListViewModelFactory;
 import app.leaderboard.LeaderBoardFragment;
 import app.ui.ClickThrottle;
 
-import b.o.L;
-import b.o.M;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.cybenex.dashboard.newmodels.menumodels.AppMenu;
 import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;
 
-import g.g_2;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 
@@ -249,11 +249,11 @@ public class InteractionListFragment extends BaseFragment<SurveyListViewModel> i
     public final void setFont() {
         // The view model's label becomes the title, and the generic survey list string is used
         // when the label is null or empty.
-        ThemeUtils.initToolbarWithFlag((b.b.a.m_2) getActivity(), toolbar, !TextUtils.isEmpty(viewModel.getLabel()) ? viewModel.getLabel() : getResources().getString(R.string.survey_list), true);
+        ThemeUtils.initToolbarWithFlag((androidx.appcompat.app.AppCompatActivity) getActivity(), toolbar, !TextUtils.isEmpty(viewModel.getLabel()) ? viewModel.getLabel() : getResources().getString(R.string.survey_list), true);
     }
 
     @Override
-    public L.b_2 getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return new SurveyListViewModelFactory(getActivity().getApplication(),getBundle());
     }
 
@@ -269,7 +269,7 @@ public class InteractionListFragment extends BaseFragment<SurveyListViewModel> i
         swipeLayout.setOnRefreshListener(this);
         // The view model is scoped to this fragment, so the share state does not outlive this
         // screen.
-        contentViewModel = M.M(this).get(ContentDetailViewModel.class);
+        contentViewModel = ViewModelProviders.of(this).get(ContentDetailViewModel.class);
         toolbar =  rootView.findViewById(R.id.app_bar);
         lvInteractions = rootView.findViewById(R.id.lvInteractions);
 
@@ -280,8 +280,8 @@ public class InteractionListFragment extends BaseFragment<SurveyListViewModel> i
         interactions = new ArrayList<>();
         adapter = new InteractionAdapter(this, getActivity(), interactions);
         lvInteractions.setAdapter(adapter);
-        b.w.b.q divider = new b.w.b.q(getActivity(), 1);
-        divider.setDrawable(b.h.b.a_2.h(getActivity(), R.drawable.divider_socialfeed_item));
+        androidx.recyclerview.widget.DividerItemDecoration divider = new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), 1);
+        divider.setDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.divider_socialfeed_item));
         lvInteractions.addItemDecoration(divider);
         // Item animations are switched off, which keeps rows from flickering when items are
         // updated in place.
@@ -371,7 +371,7 @@ public final void handleState(LoadingState2 loadingState) throws Exception {
 
     @Override
     public void onSubmitClicked(InteractionDetailsModel item) {
-        ArrayList<g_2<View, String>> shareElements = new ArrayList<>();
+        ArrayList<Pair<View, String>> shareElements = new ArrayList<>();
         Bundle args = new Bundle();
         args.putParcelable("survey_details", item);
         listener.openFragment(SubmissionListFragment.newInstance(args), shareElements);
@@ -379,7 +379,7 @@ public final void handleState(LoadingState2 loadingState) throws Exception {
 
     @Override
     public void onSummaryClicked(InteractionDetailsModel item) {
-        ArrayList<g_2<View, String>> shareElements = new ArrayList<>();
+        ArrayList<Pair<View, String>> shareElements = new ArrayList<>();
         Bundle args = new Bundle();
         args.putParcelable("survey_details", item);
         listener.openFragment(SummaryFragment.newInstance(args), shareElements);
@@ -397,7 +397,7 @@ public final void handleState(LoadingState2 loadingState) throws Exception {
 
         else if(pos == 20){
                 InteractionDetailsModel details = (InteractionDetailsModel) object;
-                ArrayList<g_2<View, String>> shareElements = new ArrayList<>();
+                ArrayList<Pair<View, String>> shareElements = new ArrayList<>();
                 listener.openFragment(LeaderBoardFragment
                         .newInstance(details.getId(), details.getTitle()), shareElements);
             }
@@ -427,5 +427,80 @@ public final void handleState(LoadingState2 loadingState) throws Exception {
 
         }
 
+    }
+
+    /**
+     * Accessors the listeners and observers of this screen use.
+     */
+    public static InteractionAdapter adapterOf(InteractionListFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static ArrayList<InteractionDetailsModel> interactionsOf(InteractionListFragment fragment) {
+        return fragment.interactions;
+    }
+
+    public static InteractionDetailsModel selectedOf(InteractionListFragment fragment) {
+        return fragment.selectedInteraction;
+    }
+
+    public static void syncState(InteractionListFragment fragment) {
+        fragment.syncViewModelState();
+    }
+
+    public static void disableSwipe(InteractionListFragment fragment) {
+        fragment.disableSwipeRefresh();
+    }
+
+    public static void enableSwipe(InteractionListFragment fragment) {
+        fragment.enableSwipeRefreshIfLoaded();
+    }
+
+    public static void handleEventFor(InteractionListFragment fragment, LoadingState state) throws Exception {
+        fragment.handleLoadEvent(state);
+    }
+
+    public static void handleStateFor(InteractionListFragment fragment, LoadingState2 state) throws Exception {
+        fragment.handleState(state);
+    }
+
+    public static void logFailure(InteractionListFragment fragment, Exception e) {
+        fragment.Log(e);
+    }
+
+    public static void logLoadFailure(InteractionListFragment fragment, Exception e) {
+        fragment.Log(e);
+    }
+
+    public static void logRetryFailure(InteractionListFragment fragment, Exception e) {
+        fragment.Log(e);
+    }
+
+    public static void logStreamFailure(InteractionListFragment fragment, Exception e) {
+        fragment.Log(e);
+    }
+
+    public static void logSubmitFailure(InteractionListFragment fragment, Exception e) {
+        fragment.Log(e);
+    }
+
+    public static SurveyListViewModel viewModelForLoadMore(InteractionListFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static SurveyListViewModel viewModelForMorePages(InteractionListFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static SurveyListViewModel viewModelForPageReset(InteractionListFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static SurveyListViewModel viewModelForPageWrite(InteractionListFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static SurveyListViewModel viewModelForPageRead(InteractionListFragment fragment) {
+        return fragment.viewModel;
     }
 }

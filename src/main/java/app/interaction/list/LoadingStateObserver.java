@@ -2,11 +2,11 @@ package app.interaction.list;
 
 import androidx.lifecycle.Observer;
 
-import app.api.ProgressState;
+import app.api.LoadingState2;
 
 import com.cybenex.interactions.activities.ActivityInteractionWelcome;
 
-public class LoadingStateObserver implements Observer<ProgressState> {
+public class LoadingStateObserver implements Observer<LoadingState2> {
     private final ActivityInteractionWelcome activity;
 
     public LoadingStateObserver(ActivityInteractionWelcome activity) {
@@ -14,7 +14,7 @@ public class LoadingStateObserver implements Observer<ProgressState> {
     }
 
     @Override
-    public void onChanged(ProgressState progressState) {
+    public void onChanged(LoadingState2 progressState) {
         if (progressState != null) {
             // Other states are ignored; analytics is sent only once loading has completed.
             switch (progressState) {

@@ -1,6 +1,6 @@
 package app.interaction.summary;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
@@ -8,7 +8,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
  * A 401 response goes to the unauthorized handler. Every other HTTP or non-HTTP error is shown
  * through handleError. The loader is hidden first in all cases.
  */
-public class SummaryErrorObserver implements z<Throwable> {
+public class SummaryErrorObserver implements Observer<Throwable> {
     public final SummaryFragment summaryFragment;
 
     public SummaryErrorObserver(SummaryFragment summaryFragment) {

@@ -27,7 +27,7 @@ import app.survey.viewmodel.SurveyDetailViewModelFactory;
 import app.util.AppSettings;
 import app.ui.DebouncedClickListener;
 
-import b.o.L;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.cybenex.util.Utilities;
 
@@ -136,7 +136,7 @@ public class SummaryFragment extends BaseFragment<SurveyDetailViewModel> {
         Map<String, String> extraHeaders = new HashMap<String, String>();
         // The token is sent as a header only on this first request. Pages the page itself
         // navigates to load without it.
-        extraHeaders.put("user-token", AppSettings.userToken);
+        extraHeaders.put("user-token", AppSettings.accessToken);
         webView.loadUrl(url, extraHeaders);
         Utilities.e("Summary", "loading");
     }
@@ -221,7 +221,7 @@ public class SummaryFragment extends BaseFragment<SurveyDetailViewModel> {
     }
 
     @Override
-    public L.b_2 getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return new SurveyDetailViewModelFactory(getActivity().getApplication(), bundle);
     }
 

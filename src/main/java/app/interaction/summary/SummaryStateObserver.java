@@ -1,6 +1,6 @@
 package app.interaction.summary;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import app.api.LoadingState2;
 
@@ -8,7 +8,7 @@ import app.api.LoadingState2;
  * Forwards loading states to the fragment and logs anything it throws, so the observer itself
  * never throws.
  */
-public class SummaryStateObserver implements z<LoadingState2> {
+public class SummaryStateObserver implements Observer<LoadingState2> {
 
     public final SummaryFragment fragment;
 

@@ -2,13 +2,13 @@ package app.interaction.summary;
 
 import android.text.TextUtils;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 /**
  * Sends each non-empty URL the view model emits to the summary WebView. Null and empty values are
  * skipped.
  */
-public class SummaryUrlObserver implements z<String> {
+public class SummaryUrlObserver implements Observer<String> {
 
     public final SummaryFragment fragment;
 

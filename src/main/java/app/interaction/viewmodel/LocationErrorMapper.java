@@ -20,7 +20,7 @@ public class LocationErrorMapper implements Function<Throwable, List<Location>> 
     @Override
     public List<Location> apply(Throwable throwable) throws Exception {
         // Reports the error and continues with an empty result
-        LocationViewModel.getErrorsOf(viewModel).Fa(new ErrorEvent(throwable, ErrorType.ERROR_VIEW));
+        LocationViewModel.getErrorsOf(viewModel).postValue(new ErrorEvent(throwable, ErrorType.ERROR_VIEW));
         // A fresh empty list lets the stream complete normally; LocationObserver ignores empty
         // lists, so the earlier results stay on screen.
         return new ArrayList<>();

@@ -25,7 +25,7 @@ public class LocationObserver implements Observer<List<Location>> {
     public void onNext(List<Location> locations) {
         // Empty lists are dropped, so a search that fails and is mapped to an empty list by
         // LocationErrorMapper never overwrites the current search results.
-        if (!locations.isEmpty()) LocationViewModel.getSearchResultsOf(viewModel).Fa(locations);
+        if (!locations.isEmpty()) LocationViewModel.getSearchResultsOf(viewModel).postValue(locations);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class InteractionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         try {
             InteractionHolder interactionHolder = (InteractionHolder) holder;
             if (interactionHolder != null) {
@@ -70,7 +70,7 @@ public class InteractionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } catch (Exception e) {
             Utilities.Log(e);
         }
-        super.e(holder);
+        super.onViewRecycled(holder);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class InteractionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 interactions.remove(interactions.size() - 1);
                 // After removal the size equals the old footer index, which is the position
                 // reported as removed.
-                kg(interactions.size());
+                notifyItemRemoved(interactions.size());
             }
         }
     }
@@ -108,7 +108,7 @@ public class InteractionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (interactions != null && interactions.size() > 0) {
             if (interactions.get(interactions.size() - 1) != null) {
                 interactions.add(null);
-                ig(interactions.size() - 1);
+                notifyItemInserted(interactions.size() - 1);
             }
         }
     }
@@ -120,7 +120,7 @@ public class InteractionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder != null) {
             try {
                 // Switches on the view type, which matches the values returned by getItemViewType.
-                switch (holder.LQ()) {
+                switch (holder.getItemViewType()) {
                     case 1:
                         interactionHolder = (InteractionHolder) holder;
                         interactionHolder.surveyView.bind(listener, interactions.get(position), position);

@@ -3,12 +3,12 @@ package app.interactions.presenter;
 import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;
 import com.cybenex.util.Utilities;
 
-import e.a.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reports each loaded interaction to the presenter's view at the presenter's current position.
  */
-public class InteractionObserver implements e.a.Observer<InteractionDetailsModel> {
+public class InteractionObserver implements io.reactivex.Observer<InteractionDetailsModel> {
 
     public final InteractionPresenter presenter;
 

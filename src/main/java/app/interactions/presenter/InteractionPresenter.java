@@ -13,7 +13,7 @@ import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;
 import com.cybenex.interactions.activities.ActivityInteractionWelcome;
 import com.cybenex.util.Utilities;
 
-import e.a.Observer;
+import io.reactivex.Observer;
 
 /**
  * Drives one survey card: fills the view, launches the survey flow and sends card actions to the

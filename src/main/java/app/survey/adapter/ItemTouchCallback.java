@@ -2,13 +2,13 @@ package app.survey.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.w.b.D;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Drag-reorder callback that forwards moves, selection and release to an ItemTouchListener;
  * swiping is never enabled.
  */
-public class ItemTouchCallback extends D.a_2 {
+public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     public final ItemTouchListener mAdapter;
 
@@ -32,13 +32,13 @@ public class ItemTouchCallback extends D.a_2 {
         final int dragFlags = 3;
         final int swipeFlags = 0;
         // Swipe flags of 0 mean no swipe direction is allowed.
-        return D.a_2.Nb(dragFlags, swipeFlags);
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
     public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Returning true reports every move as accepted; the listener must keep its data in step.
-        mAdapter.onItemMoved(viewHolder.KQ(), target.KQ());
+        mAdapter.onItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 

@@ -64,7 +64,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
-            switch (holder.LQ()) {
+            switch (holder.getItemViewType()) {
                 case 0:
                     QuestionViewHolder questionViewHolder = (QuestionViewHolder) holder;
                     // Position 0 must hold a QuestionModel or the cast throws and is only printed.

@@ -166,8 +166,8 @@ public class DateTimeQuestionFragment extends QuestionInfoFragment implements g_
                         // The drawable is wrapped before tinting and mutated so that the tint
                         // applies only to this copy and not to other views sharing the same
                         // resource.
-                        drawable = b.h.c.a.a_2.C(drawable);
-                        b.h.c.a.a_2.d(drawable.mutate(), ThemeUtils.getButtonBackgroundColor(getContext()));
+                        drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
+                        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), ThemeUtils.getButtonBackgroundColor(getContext()));
                         // Only the first non-null drawable is kept and it is placed at the end
                         // (right) position; any other compound drawables are dropped.
                         etDate.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
@@ -181,8 +181,8 @@ public class DateTimeQuestionFragment extends QuestionInfoFragment implements g_
                 for (Drawable drawable : compoundDrawables) {
                     if (drawable != null) {
                         drawable.mutate();
-                        drawable = b.h.c.a.a_2.C(drawable);
-                        b.h.c.a.a_2.d(drawable.mutate(), ThemeUtils.getButtonBackgroundColor(getContext()));
+                        drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
+                        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), ThemeUtils.getButtonBackgroundColor(getContext()));
                         etTime.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                         break;
                     }

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.api.LoadingState2;
 import app.base.ui.BaseFragment;
 import app.feed.SearchFragment;
-import app.interaction.adapters.DepartmentAdapter2;
+import app.interaction.adapters.DepartmentListAdapter;
 import app.interaction.adapters.DepartmentSearchAdapter;
 import app.interaction.viewmodel.DepartmentViewModel;
 import app.interaction.viewmodel.DepartmentViewModelFactory;
@@ -46,12 +46,12 @@ import java.util.List;
  * two or more characters, and tracks the user's picks in selectedDepartments, with mode deciding
  * how a tap works.
  */
-public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> implements DepartmentAdapter2.OnDepartmentClickListener, SearchFragment.SearchCallback, SwipeRefreshLayout.OnRefreshListener, DepartmentSearchAdapter.DepartmentDeleteListener, View.OnClickListener {
-    public DepartmentAdapter2 adapter;
+public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> implements DepartmentListAdapter.OnDepartmentClickListener, SearchFragment.SearchCallback, SwipeRefreshLayout.OnRefreshListener, DepartmentSearchAdapter.DepartmentDeleteListener, View.OnClickListener {
+    public DepartmentListAdapter adapter;
     public ArrayList<Department> departments;
     public RecyclerView recyclerView;
     public HorizontalDepartmentListView recognizedUsersView;
-    public DepartmentAdapter2 searchAdapter;
+    public DepartmentListAdapter searchAdapter;
     public ArrayList<Department> selectedDepartments;
     public SwipeRefreshLayout mSwipeRefreshLayout;
     public ProgressBar progressBar;
@@ -60,7 +60,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
     public Button btnDone;
     public int departmentAttributeId = -1;
     public int maxDepartments = 0;
-    public SearchDepartmentListActivity.Action mode = SearchDepartmentListActivity.Action.SEARCH_ONLY;
+    public SearchDepartmentListActivity.Mode mode = SearchDepartmentListActivity.Mode.SEARCH_ONLY;
     public int pageIndex = 0;
     public int searchPageIndex = 0;
     public String searchString = "";
@@ -73,7 +73,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
      * Mode travels as the enum name and is parsed back with valueOf in onCreate; the given list
      * becomes the initial selection.
      */
-    public static DepartmentSearchFragment newInstance4(SearchDepartmentListActivity.Action action, ArrayList<Department> departments, String hintText, int maxDepartments) {
+    public static DepartmentSearchFragment newInstance4(SearchDepartmentListActivity.Mode action, ArrayList<Department> departments, String hintText, int maxDepartments) {
         Bundle args = new Bundle();
         args.putString("extra_action", action.name());
         args.putParcelableArrayList("extra_department_list", departments);
@@ -185,12 +185,12 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
         }
         this.departments = new ArrayList();
         this.searchResults = new ArrayList();
-        this.adapter = new DepartmentAdapter2(this, this.departments, getToolbarBackgroundColor(), getToolbarForegroundColor(), true);
+        this.adapter = new DepartmentListAdapter(this, this.departments, getToolbarBackgroundColor(), getToolbarForegroundColor(), true);
         final LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(llm);
         this.recyclerView.setAdapter(this.adapter);
         this.searchRecyclerView = (RecyclerView) this.view.findViewById(ViewIds.rvSearch);
-        this.searchAdapter = new DepartmentAdapter2(this, this.searchResults, getToolbarBackgroundColor(), getToolbarForegroundColor(), true, true);
+        this.searchAdapter = new DepartmentListAdapter(this, this.searchResults, getToolbarBackgroundColor(), getToolbarForegroundColor(), true, true);
         final LinearLayoutManager searchlLayoutManager = new LinearLayoutManager(getActivity());
         this.searchRecyclerView.setLayoutManager(searchlLayoutManager);
         this.searchRecyclerView.setAdapter(this.searchAdapter);
@@ -256,7 +256,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
             // The value read here is discarded; departmentAttributeId stays -1.
             getArguments().getInt("extra_department_selected_item_attribute_id", -1);
             if (!TextUtils.isEmpty(modeString)) {
-                mode = SearchDepartmentListActivity.Action.valueOf(modeString);
+                mode = SearchDepartmentListActivity.Mode.valueOf(modeString);
             }
         }
     }
@@ -335,12 +335,12 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
 
 
     public final void prepareDepartments(List<Department> allDepartments) throws Exception {
-        e.a.b_2.a(new PreselectDepartmentsAction(this, allDepartments)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new LoadErrorObserver(this));
+        io.reactivex.Completable.fromAction(new PreselectDepartmentsAction(this, allDepartments)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new LoadErrorObserver(this));
     }
 
 
     public final void persistSelection(Department department) {
-        e.a.b_2.a(new ToggleDepartmentAction(this, department)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new AdapterRefreshObserver(this));
+        io.reactivex.Completable.fromAction(new ToggleDepartmentAction(this, department)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new AdapterRefreshObserver(this));
     }
 
 
@@ -352,7 +352,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
     @Override
     public void onDelete(int position, Department department) {
         try {
-            if (this.mode == SearchDepartmentListActivity.Action.PICK_SINGLE) {
+            if (this.mode == SearchDepartmentListActivity.Mode.PICK_SINGLE) {
                 department.setSelected(false);
                 selectSingleDepartment(department);
             }
@@ -372,7 +372,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
     @Override
     public void onItemLongClick(int position, Department department) {
         try {
-            if (this.mode == SearchDepartmentListActivity.Action.PICK) {
+            if (this.mode == SearchDepartmentListActivity.Mode.PICK) {
                 if (canSelectDepartment(department)) {
                     if (this.searchResults.get(position).isSelected()) {
                         this.searchResults.get(position).setSelected(false);
@@ -385,7 +385,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
                     updateSelectedView();
                     persistSelection(department);
                 }
-            } else if (this.mode == SearchDepartmentListActivity.Action.PICK_SINGLE) {
+            } else if (this.mode == SearchDepartmentListActivity.Mode.PICK_SINGLE) {
                 department.setSelected(true);
                 selectSingleDepartment(department);
             }
@@ -397,7 +397,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
     @Override
     public void onItemClick(int position, Department department) {
         try {
-            if (this.mode == SearchDepartmentListActivity.Action.PICK) {
+            if (this.mode == SearchDepartmentListActivity.Mode.PICK) {
                 if (canSelectDepartment(department)) {
                     // position indexes departments, the list behind the main adapter; toggling
                     // flips the item's flag and adds or removes it from selectedDepartments
@@ -412,7 +412,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
                     this.adapter.refreshItem(position);
                     updateSelectedView();
                 }
-            } else if (this.mode == SearchDepartmentListActivity.Action.PICK_SINGLE) {
+            } else if (this.mode == SearchDepartmentListActivity.Mode.PICK_SINGLE) {
                 department.setSelected(true);
                 selectSingleDepartment(department);
             }
@@ -438,7 +438,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
 
 
     public final void recordSelection(Department department) {
-        e.a.b_2.a(new ToggleSearchResultAction(this, department)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new RefreshErrorLogger(this));
+        io.reactivex.Completable.fromAction(new ToggleSearchResultAction(this, department)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new RefreshErrorLogger(this));
     }
 
     @Override
@@ -481,7 +481,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
                 // loader instead, again skipped when the swipe indicator is up.
                 if (isLoaded()) {
                     if (this.mSwipeRefreshLayout != null) {
-                        if (!this.mSwipeRefreshLayout.Ts() && this.progressBar != null) {
+                        if (!this.mSwipeRefreshLayout.isRefreshing() && this.progressBar != null) {
                             this.progressBar.setVisibility(View.VISIBLE);
                             return;
                         }
@@ -495,7 +495,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
                 } else if (this.mSwipeRefreshLayout == null) {
                     showLoader();
                     return;
-                } else if (!this.mSwipeRefreshLayout.Ts()) {
+                } else if (!this.mSwipeRefreshLayout.isRefreshing()) {
                     showLoader();
                     return;
                 } else {

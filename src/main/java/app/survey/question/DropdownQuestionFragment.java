@@ -128,7 +128,7 @@ public class DropdownQuestionFragment extends QuestionInfoFragment {
         View mView = inflater.inflate(R.layout.fragment_question_dropdown, null);
 
         constraintLayout.setBackgroundColor(
-                b.h.b.a_2.u(
+                androidx.core.content.ContextCompat.getColor(
                         getActivity(), R.color.divider_color
                 )
         );

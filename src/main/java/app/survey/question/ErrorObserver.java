@@ -3,7 +3,7 @@ package app.survey.question;
 /**
  * Reports location search errors and tidies the list state.
  */
-public class ErrorObserver implements b.o.z<Throwable> {
+public class ErrorObserver implements androidx.lifecycle.Observer<Throwable> {
     public final LocationSearchFragment fragment;
 
     public ErrorObserver(LocationSearchFragment fragment) {

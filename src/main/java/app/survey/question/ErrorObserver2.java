@@ -6,7 +6,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
  * Clears loading indicators before routing the error, so a failed page load never leaves a spinner
  * behind.
  */
-public class ErrorObserver2 implements b.o.z<Throwable> {
+public class ErrorObserver2 implements androidx.lifecycle.Observer<Throwable> {
 
     private final SubmissionListFragment fragment;
 

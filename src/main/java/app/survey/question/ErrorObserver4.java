@@ -1,6 +1,6 @@
 package app.survey.question;
 
-public class ErrorObserver4 implements b.o.z<Throwable> {
+public class ErrorObserver4 implements androidx.lifecycle.Observer<Throwable> {
     public final LocationSearchFragment fragment;
 
     public ErrorObserver4(LocationSearchFragment fragment) {

@@ -2,11 +2,11 @@ package app.survey.question;
 
 import android.location.Location;
 
-import c.f.a.d.n.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.cybenex.util.Utilities;
 
-public class LastLocationListener implements e_2<Location> {
+public class LastLocationListener implements OnSuccessListener<Location> {
     public final LocationSuccessListener listener;
 
     public LastLocationListener(LocationSuccessListener listener) {

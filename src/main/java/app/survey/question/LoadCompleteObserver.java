@@ -2,10 +2,10 @@ package app.survey.question;
 
 import com.cybenex.util.Utilities;
 
-import e.a.b.b_2;
-import e.a.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
 
-public class LoadCompleteObserver implements c_2 {
+public class LoadCompleteObserver implements CompletableObserver {
     public final LocationSearchFragment fragment;
 
     public LoadCompleteObserver(LocationSearchFragment fragment) {
@@ -13,7 +13,7 @@ public class LoadCompleteObserver implements c_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.survey.question;
 
 import app.api.LoadingState2;
 
-public class LoadingStateObserver implements b.o.z<LoadingState2> {
+public class LoadingStateObserver implements androidx.lifecycle.Observer<LoadingState2> {
 
     private final SubmissionListFragment fragment;
 

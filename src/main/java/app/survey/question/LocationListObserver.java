@@ -1,6 +1,6 @@
 package app.survey.question;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 import com.cybenex.location.new_models.Location;
 import app.interaction.viewmodel.LocationViewModel;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Receives each loaded page of locations and appends it to the fragment's list, so paging state
  * lives in the fragment.
  */
-public class LocationListObserver implements z<List<Location>> {
+public class LocationListObserver implements Observer<List<Location>> {
 
     public final LocationListFragment mFragm;
 

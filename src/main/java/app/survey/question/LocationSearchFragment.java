@@ -78,9 +78,9 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
     public ProgressBar progressBar;
     public android.location.Location lastLocation;
     public LocationPickListener pickListener;
-    public c.f.a.d.i.b_2 locationClient;
+    public com.google.android.gms.location.FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
-    public c.f.a.d.i.e_2 locationCallback = new LocationUpdateCallback(this);
+    public com.google.android.gms.location.LocationCallback locationCallback = new LocationUpdateCallback(this);
     public AlertDialog permissionDialog;
     public boolean pendingSettingsCheck = false;
     public int maxLocations = 0;
@@ -199,7 +199,7 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
             case LOADING:
                 if (!isLoaded()) {
                     if (null != mSwipeRefreshLayout) {
-                        if (!mSwipeRefreshLayout.Ts()) {
+                        if (!mSwipeRefreshLayout.isRefreshing()) {
                             showLoader();
                         }
                     } else {
@@ -207,7 +207,7 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
                     }
                 } else {
                     if (null != mSwipeRefreshLayout) {
-                        if (!mSwipeRefreshLayout.Ts()) {
+                        if (!mSwipeRefreshLayout.isRefreshing()) {
                             if (null != progressBar) {
                                 progressBar.setVisibility(View.VISIBLE);
                             }
@@ -410,7 +410,7 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
                 // empty one and counts as denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Only the fine-location permission is rechecked here before updates start.
-                    if (b.h.b.a_2.g(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && requestCode == REQUEST_LOCATION) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && requestCode == REQUEST_LOCATION) {
                         requestLocationUpdates();
                     }
                 } else if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -631,7 +631,7 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
     public final void stopLocationUpdates() {
         try {
             if (null != locationClient) {
-                locationClient.a(locationCallback);
+                locationClient.removeLocationUpdates(locationCallback);
             }
         } catch (Exception e) {
             Utilities.Log(e);
@@ -642,24 +642,24 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
     public final void requestLocationUpdates() {
         // 10 * 1000 = 10000 and 1 * 1000 = 1000 are the two values set on the high-accuracy
         // request.
-        locationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).Ea(10 * 1000).Da(1 * 1000);
+        locationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setInterval(10 * 1000).setFastestInterval(1 * 1000);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
-        builder.Jc(true);
+        builder.setAlwaysShow(true);
         // The settings check runs asynchronously; success and failure are handled by the listeners
         // attached below.
-        c.f.a.d.n.h_2<c.f.a.d.i.h_2> task = c.f.a.d.i.g_2.w(getActivity()).a(builder.build());
-        task.a(new ResolutionCompleteListener(this));
-        task.a(getActivity(), new LocationSuccessListener(this));
-        task.a(getActivity(), new ResolutionFailureListener(this));
+        com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> task = com.google.android.gms.location.LocationServices.getSettingsClient(getActivity()).checkLocationSettings(builder.build());
+        task.addOnCompleteListener(new ResolutionCompleteListener(this));
+        task.addOnSuccessListener(getActivity(), new LocationSuccessListener(this));
+        task.addOnFailureListener(getActivity(), new ResolutionFailureListener(this));
     }
 
     public final void startLocationUpdates() {
         // Either fine or coarse permission is enough here. Nothing happens while locationClient is
         // null.
-        if (null != locationClient && (b.h.b.a_2.g(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || (b.h.b.a_2.g(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))) {
+        if (null != locationClient && (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))) {
             // Callbacks are delivered on the main looper, so they may touch views directly.
-            locationClient.a(locationRequest, locationCallback, Looper.getMainLooper());
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
         }
     }
 
@@ -683,19 +683,19 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
      * thread, so the observers may update views.
      */
     public final void recordLocationSelection(Location location) {
-        e.a.b_2.a(new RemoveLocationAction(this, location)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new RefreshCompleteObserver(this));
+        io.reactivex.Completable.fromAction(new RemoveLocationAction(this, location)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new RefreshCompleteObserver(this));
     }
 
     public final void persistDeselection(Location location) {
-        e.a.b_2.a(new NotifyObserver(this, location)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new ToggleSelectedAction(this));
+        io.reactivex.Completable.fromAction(new NotifyObserver(this, location)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new ToggleSelectedAction(this));
     }
 
     public final void searchLocations(List<Location> locations) throws Exception {
-        e.a.b_2.a(new LocationSelectAction(this, locations)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new RxErrorObserver(this));
+        io.reactivex.Completable.fromAction(new LocationSelectAction(this, locations)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new RxErrorObserver(this));
     }
 
     public final void persistLocation(Location location) {
-        e.a.b_2.a(new ToggleSelectedFilteredAction(this, location)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new LoadCompleteObserver(this));
+        io.reactivex.Completable.fromAction(new ToggleSelectedFilteredAction(this, location)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new LoadCompleteObserver(this));
     }
 
     public interface LocationPickListener {

@@ -3,14 +3,14 @@ package app.survey.question;
 import com.cybenex.interactions.NewInteraction.activities.SearchLocationListActivity;
 import com.cybenex.location.new_models.Location;
 
-import e.a.d.a_2;
+import io.reactivex.functions.Action;
 
 import java.util.List;
 
 /**
  * Marks found locations that are already selected, in pick mode only.
  */
-public class LocationSelectAction implements a_2 {
+public class LocationSelectAction implements Action {
     public final LocationSearchFragment fragment;
     public final List locations;
 

@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
  */
 public class LocationSuccessListener implements OnSuccessListener<LocationSettingsResponse> {
 
-    private final LocationSearchFragment fragment;
+    public final LocationSearchFragment fragment;
 
     public LocationSuccessListener(LocationSearchFragment fragment) {
         this.fragment = fragment;
@@ -28,7 +28,7 @@ public class LocationSuccessListener implements OnSuccessListener<LocationSettin
         // nothing else happens.
         if (ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            fragment.locationClient.laa().a(new LastLocationListener(this));
+            fragment.locationClient.getLastLocation().addOnSuccessListener(new LastLocationListener(this));
         }
     }
 }

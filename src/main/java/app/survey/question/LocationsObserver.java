@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Merges a page of found locations into the fragment's list.
  */
-public class LocationsObserver implements b.o.z<List<Location>> {
+public class LocationsObserver implements androidx.lifecycle.Observer<List<Location>> {
     public final LocationSearchFragment fragment;
 
     public LocationsObserver(LocationSearchFragment fragment) {
@@ -24,7 +24,7 @@ public class LocationsObserver implements b.o.z<List<Location>> {
             fragment.locationAdapter.hideLoadingMore();
             // While refreshing or on page 0 the list is cleared, so a new search replaces rather
             // than appends.
-            if (fragment.getSwipeRefresh().Ts() || fragment.getPageNumber() == 0) {
+            if (fragment.getSwipeRefresh().isRefreshing() || fragment.getPageNumber() == 0) {
                 fragment.getSwipeRefresh().setRefreshing(false);
                 fragment.getListLocations().clear();
             }

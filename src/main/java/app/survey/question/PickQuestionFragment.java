@@ -144,7 +144,7 @@ public class PickQuestionFragment extends QuestionInfoFragment
      */
     public final void openDepartmentPicker() {
         Intent intent = new Intent(getActivity(), SearchDepartmentListActivity.class);
-        intent.putExtra("extra_action", SearchDepartmentListActivity.Action.PICK.name());
+        intent.putExtra("extra_action", SearchDepartmentListActivity.Mode.PICK.name());
         intent.putExtra("extra_label", getString(StringResources.pick_department));
         if (selectedDepartments != null && !selectedDepartments.isEmpty()) {
             intent.putParcelableArrayListExtra("extra_department_list", selectedDepartments);
@@ -162,7 +162,7 @@ public class PickQuestionFragment extends QuestionInfoFragment
     public final void openLocationPicker() {
 
         Intent intent = new Intent(getActivity(), SearchLocationListActivity.class);
-        intent.putExtra("extra_action", SearchLocationListActivity.Action.PICK.name());
+        intent.putExtra("extra_action", SearchLocationListActivity.Mode.PICK.name());
         intent.putExtra("extra_label", getString(StringResources.pick_location));
         if (selectedLocations != null && !selectedLocations.isEmpty()) {
 

@@ -22,7 +22,7 @@ import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;
-import i.a.a.a.d_2;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import survey.ui.SurveyConstants;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -152,7 +152,7 @@ public class QuestionInfoFragment extends BaseFragment<PickQuestionViewModel> im
         // A failure to register the visibility listener is only logged, so the rest of the setup
         // still runs.
         try {
-            d_2.b(getActivity(), new VisibilityStateListener(this));
+            KeyboardVisibilityEvent.setEventListener(getActivity(), new VisibilityStateListener(this));
         } catch (Exception e) {
             Utilities.Log(e);
         }

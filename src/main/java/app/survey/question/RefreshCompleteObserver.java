@@ -1,9 +1,9 @@
 package app.survey.question;
 
-import e.a.b.b_2;
-import e.a.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
 
-public class RefreshCompleteObserver implements c_2 {
+public class RefreshCompleteObserver implements CompletableObserver {
     public final LocationSearchFragment fragment;
 
     public RefreshCompleteObserver(LocationSearchFragment fragment) {
@@ -11,7 +11,7 @@ public class RefreshCompleteObserver implements c_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

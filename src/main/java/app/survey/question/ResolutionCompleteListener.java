@@ -2,11 +2,11 @@ package app.survey.question;
 
 import android.content.IntentSender;
 
-import c.f.a.d.e.a.b_2;
-import c.f.a.d.e.a.i_2;
-import c.f.a.d.n.c_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
 
-public class ResolutionCompleteListener implements c_2<c.f.a.d.i.h_2> {
+public class ResolutionCompleteListener implements OnCompleteListener<com.google.android.gms.location.LocationSettingsResponse> {
     public final LocationSearchFragment fragment;
 
     public ResolutionCompleteListener(LocationSearchFragment fragment) {
@@ -14,15 +14,15 @@ public class ResolutionCompleteListener implements c_2<c.f.a.d.i.h_2> {
     }
 
     @Override
-    public void onComplete(c.f.a.d.n.h_2<c.f.a.d.i.h_2> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> task) {
         try {
 
-            c.f.a.d.i.h_2 locationSettingsResponse =
-                    task.S(b_2.class);
+            com.google.android.gms.location.LocationSettingsResponse locationSettingsResponse =
+                    task.getResult(ApiException.class);
 
             // All location settings are satisfied.
 
-        } catch (b_2 exception) {
+        } catch (ApiException exception) {
             // Status code 6 is the only one handled; any other failure is ignored silently.
             switch (exception.getStatusCode()) {
                 case 6:
@@ -30,7 +30,7 @@ public class ResolutionCompleteListener implements c_2<c.f.a.d.i.h_2> {
                     // by showing the user a dialog.
                     try {
                         // Show the dialog; the result arrives in onActivityResult().
-                        fragment.startIntentSenderForResult(((i_2) exception).getResolution().getIntentSender(),
+                        fragment.startIntentSenderForResult(((ResolvableApiException) exception).getResolution().getIntentSender(),
                                 2, null, 0, 0, 0, null);
                     } catch (IntentSender.SendIntentException sendEx) {
                         // Ignore the error.

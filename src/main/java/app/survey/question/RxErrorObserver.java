@@ -1,12 +1,12 @@
 package app.survey.question;
 
-import e.a.b.b_2;
-import e.a.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
 
 /**
  * Completable observer that only logs errors.
  */
-public class RxErrorObserver implements c_2 {
+public class RxErrorObserver implements CompletableObserver {
     public final LocationSearchFragment fragment;
 
     public RxErrorObserver(LocationSearchFragment fragment) {
@@ -14,7 +14,7 @@ public class RxErrorObserver implements c_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -6,7 +6,7 @@ import app.base.ui.BaseFragment2;
 /**
  * Applies loading-state changes to the location search fragment.
  */
-public class StateObserver implements b.o.z<LoadingState2> {
+public class StateObserver implements androidx.lifecycle.Observer<LoadingState2> {
     public final LocationSearchFragment fragment;
 
     public StateObserver(LocationSearchFragment fragment) {

@@ -84,8 +84,8 @@ public class SubmissionListFragment extends BaseFragment<SubmissionViewModel> im
             adapter = new SubmissionAdapter(getActivity(), submissions);
             adapter.setLoadingEnabled(true);
             rvSurveySubmission.setAdapter(adapter);
-            b.w.b.q dividerItemDecoration = new b.w.b.q(getContext(), RecyclerView.VERTICAL);
-            dividerItemDecoration.setDrawable(b.h.b.a_2.h(getContext(), DrawableIds.divider_socialfeed_item));
+            androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(getContext(), RecyclerView.VERTICAL);
+            dividerItemDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), DrawableIds.divider_socialfeed_item));
             initScrollListener();
             rvSurveySubmission.addOnScrollListener(scrollListener);
             rvSurveySubmission.addItemDecoration(dividerItemDecoration);
@@ -211,7 +211,7 @@ public class SubmissionListFragment extends BaseFragment<SubmissionViewModel> im
     }
 
     @Override
-    public b.o.L.b_2 getViewModelFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getViewModelFactory() {
         return new SubmissionViewModelFactory(getActivity().getApplication(), bundle);
     }
 
@@ -236,7 +236,7 @@ public class SubmissionListFragment extends BaseFragment<SubmissionViewModel> im
         switch (state) {
             case LOADING:
                 // the full-screen loader is only shown for a first load that is not a pull-to-refresh
-                if (!swipeLayout.Ts() && !isLoaded())
+                if (!swipeLayout.isRefreshing() && !isLoaded())
                     showLoader();
                 break;
             case LOADING_COMPLETED:

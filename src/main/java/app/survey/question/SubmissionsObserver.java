@@ -9,7 +9,7 @@ import com.cybenex.interactions.NewInteraction.models.SubmissionModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SubmissionsObserver implements b.o.z<List<SubmissionModel>> {
+public class SubmissionsObserver implements androidx.lifecycle.Observer<List<SubmissionModel>> {
 
     private final SubmissionListFragment fragment;
 
@@ -43,7 +43,7 @@ public class SubmissionsObserver implements b.o.z<List<SubmissionModel>> {
         // An empty result replaces the stored submissions with a new empty list and shows the
         // empty message for this interaction title as an error view.
         if (fragment.submissions==null || fragment.submissions!=null && fragment.submissions.size() == 0) {
-            fragment.viewModel.getSubmissions().Fa(new ArrayList<>());
+            fragment.viewModel.getSubmissions().postValue(new ArrayList<>());
             AppException appException = new AppException(fragment.getActivity().getResources()
                     .getString(StringResources.empty_message, fragment.viewModel
                             .getInteractionTitle()), ErrorType.ERROR_VIEW);

@@ -2,9 +2,9 @@ package app.survey.question;
 
 import com.cybenex.location.new_models.Location;
 
-import e.a.d.a_2;
+import io.reactivex.functions.Action;
 
-public class ToggleSelectedFilteredAction implements a_2 {
+public class ToggleSelectedFilteredAction implements Action {
     public final LocationSearchFragment fragment;
     public final Location userData;
 

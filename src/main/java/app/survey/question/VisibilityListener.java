@@ -1,8 +1,8 @@
 package app.survey.question;
 
-import i.a.a.a.e_2;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
-public class VisibilityListener implements e_2 {
+public class VisibilityListener implements KeyboardVisibilityEventListener {
     public final QuestionInfoFragment fragment;
 
     public VisibilityListener(QuestionInfoFragment fragment) {

@@ -12,7 +12,7 @@ import app.error.AppException;
 import app.error.ErrorEvent;
 import app.error.ErrorType;
 
-import b.o.y;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cybenex.base.BaseModel;
 import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;
@@ -32,7 +32,7 @@ public class InteractionViewModel extends SurveyViewModel {
     public String label;
     public int selectedInteractionId;
     public InteractionDetailsModel interaction;
-    public y<InteractionDetailsModel> interactionResult = new y<>();
+    public MutableLiveData<InteractionDetailsModel> interactionResult = new MutableLiveData<>();
 
     public InteractionViewModel(Application application, Bundle extras) {
         super(application);
@@ -49,7 +49,7 @@ public class InteractionViewModel extends SurveyViewModel {
         return interaction;
     }
 
-    public y<InteractionDetailsModel> getResultLiveData() {
+    public MutableLiveData<InteractionDetailsModel> getResultLiveData() {
         return interactionResult;
     }
 
@@ -77,7 +77,7 @@ public class InteractionViewModel extends SurveyViewModel {
             }
             // Observers receive the model only after user data, sections and message have been
             // applied.
-            interactionResult.Fa(model);
+            interactionResult.postValue(model);
         }
 
         @Override
@@ -95,11 +95,11 @@ public class InteractionViewModel extends SurveyViewModel {
         return label;
     }
 
-    public y<Throwable> getErrorLiveData() {
+    public MutableLiveData<Throwable> getErrorLiveData() {
         return errorToast;
     }
 
-    public y<LoadingState2> getLoadingLiveData() {
+    public MutableLiveData<LoadingState2> getLoadingLiveData() {
         return loadingState;
     }
 
@@ -111,17 +111,17 @@ public class InteractionViewModel extends SurveyViewModel {
     public void submitInteraction(int selectedInteractionId2, int selectedRouteId) {
         ApiManager.getInstance().getInteractionResult(selectedInteractionId2, selectedRouteId)
                 .doOnSubscribe(disposable -> {
-                    getLoadingLiveData().Fa(LoadingState2.LOADING);
+                    getLoadingLiveData().postValue(LoadingState2.LOADING);
 
                 })
                 .doFinally(() -> {
-                    getLoadingLiveData().Fa(LoadingState2.LOADING_COMPLETED);
+                    getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
 
                 })
                 .map(this::extractInteraction)
                 .onErrorReturn(throwable -> {
                     ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_TOAST);
-                    getErrorLiveData().Fa(errorEvent);
+                    getErrorLiveData().postValue(errorEvent);
                     return null;
                 })
                 .subscribeOn(Schedulers.io())
@@ -140,16 +140,16 @@ public class InteractionViewModel extends SurveyViewModel {
     public void fetchInteraction(int selectedInteractionId2) {
         ApiManager.getInstance().getInteractionDetailsById(selectedInteractionId2)
                 .doOnSubscribe(disposable -> {
-                    getLoadingLiveData().Fa(LoadingState2.LOADING);
+                    getLoadingLiveData().postValue(LoadingState2.LOADING);
 
                 })
                 .doFinally(() -> {
-                    getLoadingLiveData().Fa(LoadingState2.LOADING_COMPLETED);
+                    getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
 
                 })
                 .map(this::extractInteraction)
                 .onErrorReturn(throwable -> {
-                    getErrorLiveData().Fa(throwable);
+                    getErrorLiveData().postValue(throwable);
                     return null;
                 })
                 .subscribeOn(Schedulers.io())
@@ -180,16 +180,16 @@ public class InteractionViewModel extends SurveyViewModel {
     public void postInteraction(String url, Map<String, String> bodyMap) {
         ApiManager.getInstance().getInteractions(url, bodyMap)
                 .doOnSubscribe(disposable -> {
-                    getLoadingLiveData().Fa(LoadingState2.LOADING);
+                    getLoadingLiveData().postValue(LoadingState2.LOADING);
 
                 })
                 .doFinally(() -> {
-                    getLoadingLiveData().Fa(LoadingState2.LOADING_COMPLETED);
+                    getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
 
                 })
                 .map(this::extractInteraction)
                 .onErrorReturn(throwable -> {
-                    getErrorLiveData().Fa(throwable);
+                    getErrorLiveData().postValue(throwable);
                     return null;
                 })
                 .subscribeOn(Schedulers.io())

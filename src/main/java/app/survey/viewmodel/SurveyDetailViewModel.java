@@ -12,7 +12,7 @@ import app.error.AppException;
 import app.error.ErrorEvent;
 import app.error.ErrorType;
 
-import b.o.y;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cybenex.base.BaseModel;
 import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;
@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SurveyDetailViewModel extends SurveyViewModel {
     public InteractionDetailsModel details;
-    public y<String> title = new y<>();
+    public MutableLiveData<String> title = new MutableLiveData<>();
     public boolean loaded = false;
 
     public SurveyDetailViewModel(Application application, Bundle extras) {
@@ -52,7 +52,7 @@ public class SurveyDetailViewModel extends SurveyViewModel {
             if (model == null || TextUtils.isEmpty(model.getUrl())) return;
             loaded = true;
             // title is given the model's url, not its title.
-            title.Fa(model.getUrl());
+            title.postValue(model.getUrl());
         }
 
         @Override
@@ -91,7 +91,7 @@ public class SurveyDetailViewModel extends SurveyViewModel {
         return getDetails().getTitle();
     }
 
-    public y<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         return title;
     }
 
@@ -108,15 +108,15 @@ public class SurveyDetailViewModel extends SurveyViewModel {
     public void loadSurvey() {
         ApiManager.getInstance().getInteractionDetails(getDetails().getId())
                 .doOnSubscribe(disposable -> {
-                    getLoadingLiveData().Fa(LoadingState2.LOADING);
+                    getLoadingLiveData().postValue(LoadingState2.LOADING);
                 })
                 .doFinally(() -> {
-                    getLoadingLiveData().Fa(LoadingState2.LOADING_COMPLETED);
+                    getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
                 })
                 .map(this::extractDetails)
                 .onErrorReturn(throwable -> {
                     ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-                    getErrorLiveData().Fa(errorEvent);
+                    getErrorLiveData().postValue(errorEvent);
                     return null;
                 })
                 .subscribeOn(Schedulers.io())
@@ -124,7 +124,7 @@ public class SurveyDetailViewModel extends SurveyViewModel {
                 .subscribe(detailObserver);
     }
 
-    public y<Throwable> getErrorLiveData() {
+    public MutableLiveData<Throwable> getErrorLiveData() {
         return errorToast;
     }
 
@@ -132,7 +132,7 @@ public class SurveyDetailViewModel extends SurveyViewModel {
         return loaded;
     }
 
-    public y<LoadingState2> getLoadingLiveData() {
+    public MutableLiveData<LoadingState2> getLoadingLiveData() {
         return loadingState;
     }
 

@@ -3,14 +3,14 @@ package app.survey.viewmodel;
 import android.app.Application;
 import android.os.Bundle;
 
-import b.o.K;
-import b.o.L;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Always builds a SurveyDetailViewModel from the stored application and bundle. The requested
  * class is ignored, so only ask it for that type.
  */
-public class SurveyDetailViewModelFactory implements L.b_2 {
+public class SurveyDetailViewModelFactory implements ViewModelProvider.Factory {
     public Application mApplication;
     public Bundle bundle;
 
@@ -20,7 +20,7 @@ public class SurveyDetailViewModelFactory implements L.b_2 {
     }
 
     @Override
-    public  <T extends K> T a(Class<T> modelClass) {
+    public  <T extends ViewModel> T a(Class<T> modelClass) {
         return (T) new SurveyDetailViewModel(mApplication,bundle);
     }
 }

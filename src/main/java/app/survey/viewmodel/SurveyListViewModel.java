@@ -13,7 +13,7 @@ import app.error.AppException;
 import app.error.ErrorEvent;
 import app.error.ErrorType;
 
-import b.o.y;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cybenex.base.BaseModel;
 import com.cybenex.dashboard.newmodels.menumodels.AppMenu;
@@ -36,12 +36,12 @@ import java.util.Map;
 public class SurveyListViewModel extends SurveyViewModel {
     public boolean hasNextPage;
 
-    public y<LoadingState> errorData = new y<>();
+    public MutableLiveData<LoadingState> errorData = new MutableLiveData<>();
 
     public AppMenu menu;
     public ArrayList<InteractionDetailsModel> surveys;
 
-    public y<List<InteractionDetailsModel>> surveyListData = new y<>();
+    public MutableLiveData<List<InteractionDetailsModel>> surveyListData = new MutableLiveData<>();
 
     public int pageCount = 0;
 
@@ -57,7 +57,7 @@ public class SurveyListViewModel extends SurveyViewModel {
 
         } else if (extras.containsKey("survey_list")) {
             surveys = extras.getParcelableArrayList("survey_list");
-            surveyListData.Fa(surveys);
+            surveyListData.postValue(surveys);
         }
     }
 
@@ -65,11 +65,11 @@ public class SurveyListViewModel extends SurveyViewModel {
         return hasNextPage;
     }
 
-    public y<LoadingState> getErrorData() {
+    public MutableLiveData<LoadingState> getErrorData() {
         return errorData;
     }
 
-    public y<List<InteractionDetailsModel>> getSurveyListData() {
+    public MutableLiveData<List<InteractionDetailsModel>> getSurveyListData() {
         return surveyListData;
     }
 
@@ -89,7 +89,7 @@ public class SurveyListViewModel extends SurveyViewModel {
             // An empty list, which is also what a failed load yields, leaves the currently shown
             // list in place.
             if (list.isEmpty()) return;
-            surveyListData.Fa(list);
+            surveyListData.postValue(list);
         }
 
         @Override
@@ -127,17 +127,17 @@ public class SurveyListViewModel extends SurveyViewModel {
     public void loadSurveys(Map<String, String> params) {
         ApiManager.getInstance().getInteractionDetailsList(params)
                 .doOnSubscribe(disposable -> {
-                    getLoadingLiveData().Fa(LoadingState2.LOADING);
+                    getLoadingLiveData().postValue(LoadingState2.LOADING);
 
                 })
                 .doFinally(() -> {
-                    getLoadingLiveData().Fa(LoadingState2.LOADING_COMPLETED);
+                    getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
 
                 })
                 .map(this::extractSurveys)
                 .onErrorReturn(throwable -> {
                     ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-                    getErrorLiveData().Fa(errorEvent);
+                    getErrorLiveData().postValue(errorEvent);
                     return new ArrayList<>();
                 })
                 .subscribeOn(Schedulers.io())
@@ -185,11 +185,11 @@ public class SurveyListViewModel extends SurveyViewModel {
         return menu != null ? menu.getRequestType() : 0;
     }
 
-    public y<Throwable> getErrorLiveData() {
+    public MutableLiveData<Throwable> getErrorLiveData() {
         return errorToast;
     }
 
-    public y<LoadingState2> getLoadingLiveData() {
+    public MutableLiveData<LoadingState2> getLoadingLiveData() {
         return loadingState;
     }
 

@@ -1,6 +1,6 @@
 package survey.ui.listeners;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;
 import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;
@@ -8,7 +8,7 @@ import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;
 /**
  * Opens the welcome step once details arrive after a continue click.
  */
-public class InteractionDetailsObserver implements z<InteractionDetailsModel> {
+public class InteractionDetailsObserver implements Observer<InteractionDetailsModel> {
 
     public final SurveyPickReporteesActivity activity;
 

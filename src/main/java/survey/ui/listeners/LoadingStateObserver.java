@@ -1,15 +1,15 @@
 package survey.ui.listeners;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
-import app.api.LoadingState;
+import app.api.LoadingState2;
 
 import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;
 
 /**
  * Shows the start button spinner while loading and sends analytics when loading finishes.
  */
-public class LoadingStateObserver implements z<LoadingState> {
+public class LoadingStateObserver implements Observer<LoadingState2> {
 
     public final SurveyPickReporteesActivity activity;
 
@@ -18,7 +18,7 @@ public class LoadingStateObserver implements z<LoadingState> {
     }
 
     @Override
-    public void onChanged(LoadingState state) {
+    public void onChanged(LoadingState2 state) {
         // Null and states other than these two change nothing.
         if (state != null) {
             switch (state) {

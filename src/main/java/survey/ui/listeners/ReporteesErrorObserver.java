@@ -3,7 +3,7 @@ package survey.ui.listeners;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import app.error.ErrorEvent;
 import app.helpers.AppUtils;
@@ -14,7 +14,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 /**
  * Turns load errors into the on-screen error text, except for 401 responses.
  */
-public class ReporteesErrorObserver implements z<Throwable> {
+public class ReporteesErrorObserver implements Observer<Throwable> {
 
     public final SurveyPickReporteesActivity activity;
 

@@ -8,7 +8,7 @@ import com.cybenex.interactions.NewInteraction.activities.SearchDepartmentListAc
  * Ties the search action view to the department list screen, so collapsing the search closes the
  * whole screen.
  */
-public class SearchDepartmentMenuListener implements b.h.j.i_2.a_2 {
+public class SearchDepartmentMenuListener implements androidx.core.view.MenuItemCompat.OnActionExpandListener {
 
     public final SearchDepartmentListActivity activity;
 

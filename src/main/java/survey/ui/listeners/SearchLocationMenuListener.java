@@ -7,7 +7,7 @@ import com.cybenex.interactions.NewInteraction.activities.SearchLocationListActi
 /**
  * Collapsing the search action view finishes the location list screen.
  */
-public class SearchLocationMenuListener implements b.h.j.i_2.a_2 {
+public class SearchLocationMenuListener implements androidx.core.view.MenuItemCompat.OnActionExpandListener {
 
     public final SearchLocationListActivity activity;
 

@@ -6,7 +6,7 @@ import com.cybenex.interactions.NewInteraction.activities.SignatureActivity;
 /**
  * Keeps the clear and submit buttons and the signed flag matching whether the pad holds a stroke.
  */
-public class SignatureStateListener implements SignaturePad.a_2 {
+public class SignatureStateListener implements SignaturePad.OnSignedListener {
 
     public final SignatureActivity activity;
 
@@ -15,14 +15,14 @@ public class SignatureStateListener implements SignaturePad.a_2 {
     }
 
     @Override
-    public void ff() {
+    public void onStartSigning() {
     }
 
     /**
      * The pad now has a signature, so both buttons are enabled and the signed flag is set.
      */
     @Override
-    public void Ge() {
+    public void onSigned() {
         SignatureActivity.getClearButton(activity).setEnabled(true);
         SignatureActivity.getSubmitButton(activity).setEnabled(true);
         SignatureActivity.setSigned(activity, true);
@@ -32,7 +32,7 @@ public class SignatureStateListener implements SignaturePad.a_2 {
      * The pad was cleared, so the flag is reset and both buttons are disabled.
      */
     @Override
-    public void He() {
+    public void onClear() {
         SignatureActivity.setSigned(activity, false);
         SignatureActivity.getClearButton(activity).setEnabled(false);
         SignatureActivity.getSubmitButton(activity).setEnabled(false);

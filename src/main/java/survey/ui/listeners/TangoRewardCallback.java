@@ -39,7 +39,7 @@ public class TangoRewardCallback implements AppUtils.DialogActionListener {
         Bundle bundle = new Bundle();
         // The submission result, its incentives and the reward must all be non-null, or this
         // throws.
-        bundle.putString("extra_url", ((SurveyResultViewModel) SurveyThankYouActivity.getViewModelM(activity)).getSubmissionResult().getIncentives().getTangoReward().getUrl());
+        bundle.putString("extra_url", ((SurveyResultViewModel) SurveyThankYouActivity.getViewModelM(activity)).getSubmissionResult().getIncentives().getTangoReward().getRedemptionUrl());
         bundle.putInt("extra_id", ((SurveyResultViewModel) SurveyThankYouActivity.getViewModelN(activity)).getSubmissionResult().getIncentives().getTangoReward().getId());
         AppContentActivity.startForResult(activity, AppContentActivity.ScreenType.TANGO_REWARD, bundle, 103);
     }

@@ -11,7 +11,7 @@ import com.cybenex.interactions.NewInteraction.activities.SurveyThankYouActivity
 /**
  * Loads the reward header image and hides the view when the load is cleared.
  */
-public class ThankYouHeaderImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+public class ThankYouHeaderImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
     public final SurveyThankYouActivity activity;
 
@@ -24,18 +24,18 @@ public class ThankYouHeaderImageTarget extends c.b.a.g.a.d_2<Bitmap> {
      * On clear, the reward image is hidden.
      */
     @Override
-    public void c(Drawable placeholder) {
-        super.c(placeholder);
+    public void onLoadFailed(Drawable placeholder) {
+        super.onLoadFailed(placeholder);
         SurveyThankYouActivity.getRewardImage(activity).setVisibility(View.GONE);
     }
 
     @Override
-    public void d(Drawable errorDrawable) {
-        super.d(errorDrawable);
+    public void onLoadCleared(Drawable errorDrawable) {
+        super.onLoadCleared(errorDrawable);
     }
 
     @Override
-    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // A null bitmap leaves the current image in place; otherwise the image is scaled within
         // limits first.
         if (resource != null) {
@@ -44,7 +44,7 @@ public class ThankYouHeaderImageTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void e(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
 
     }
 }

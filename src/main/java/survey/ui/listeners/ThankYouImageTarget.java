@@ -12,7 +12,7 @@ import com.cybenex.interactions.NewInteraction.activities.SurveyThankYouActivity
 /**
  * Loads the survey image and switches the progress bar on or off as the load changes state.
  */
-public class ThankYouImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+public class ThankYouImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
     public final SurveyThankYouActivity activity;
 
@@ -25,8 +25,8 @@ public class ThankYouImageTarget extends c.b.a.g.a.d_2<Bitmap> {
      * Hides the progress bar when the load is cleared.
      */
     @Override
-    public void c(Drawable placeholder) {
-        super.c(placeholder);
+    public void onLoadFailed(Drawable placeholder) {
+        super.onLoadFailed(placeholder);
         SurveyThankYouActivity.getProgressBar(activity).setVisibility(View.GONE);
     }
 
@@ -34,13 +34,13 @@ public class ThankYouImageTarget extends c.b.a.g.a.d_2<Bitmap> {
      * Failure shows the progress bar rather than hiding it.
      */
     @Override
-    public void d(Drawable errorDrawable) {
-        super.d(errorDrawable);
+    public void onLoadCleared(Drawable errorDrawable) {
+        super.onLoadCleared(errorDrawable);
         SurveyThankYouActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // Sets the scaled bitmap at once, then loads it again with rounded corners (radius 10,
         // border 8).
         if (resource != null) {
@@ -57,7 +57,7 @@ public class ThankYouImageTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void e(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
 
     }
 }

@@ -7,35 +7,35 @@ import com.cybenex.customview.ListAspectRatioImageViewWithFixedWidth;
 import com.cybenex.interactions.views.SurveyView;
 import com.cybenex.util.Utilities;
 
-import c.b.a.g.a.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Image target that puts a loaded bitmap into the survey poster view.
  */
-public class SurveyImageTarget extends d_2<Bitmap> {
+public class SurveyImageTarget extends CustomTarget<Bitmap> {
     public final SurveyView surveyView;
     public final ListAspectRatioImageViewWithFixedWidth posterImage;
 
     @Override
-    public void c(Drawable drawable) {
-        super.c(drawable);
+    public void onLoadFailed(Drawable drawable) {
+        super.onLoadFailed(drawable);
     }
 
     @Override
-    public void d(Drawable drawable) {
-        super.d(drawable);
+    public void onLoadCleared(Drawable drawable) {
+        super.onLoadCleared(drawable);
     }
 
     /**
      * Left empty, so this callback changes nothing on the poster.
      */
     @Override
-    public void e(Drawable drawable) {
+    public void onLoadStarted(Drawable drawable) {
 
     }
 
     @Override
-    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // Exceptions while setting the bitmap are logged and swallowed; a null bitmap or a missing
         // poster view leaves the image as it was.
         try {

@@ -425,4 +425,75 @@ public class ActivityInteractionWelcome extends BaseActivity<InteractionViewMode
         }
         return super.onOptionsItemSelected(item);
     }
+
+    /**
+     * Accessors the listeners and observers of this screen use.
+     */
+    public static void bindViewsFrom(ActivityInteractionWelcome activity) {
+        activity.initViews();
+    }
+
+    public static void launchSurveyFrom(ActivityInteractionWelcome activity) {
+        activity.launchSurvey();
+    }
+
+    public static void logException(ActivityInteractionWelcome activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static TextView getErrorMessageView(ActivityInteractionWelcome activity) {
+        return activity.tvErrorMessage;
+    }
+
+    public static ListAspectRatioImageViewWithFixedWidth getImageView(ActivityInteractionWelcome activity) {
+        return activity.ivImage;
+    }
+
+    public static ProgressBar getLoaderProgressBar(ActivityInteractionWelcome activity) {
+        return activity.pbLoader;
+    }
+
+    public static Button getStartButton(ActivityInteractionWelcome activity) {
+        return activity.btnStartInteraction;
+    }
+
+    public static InteractionViewModel getPresenterForImageCheck(ActivityInteractionWelcome activity) {
+        return activity.viewModel;
+    }
+
+    public static InteractionViewModel getPresenterForImageUrlCheck(ActivityInteractionWelcome activity) {
+        return activity.viewModel;
+    }
+
+    public static InteractionViewModel getPresenterForInteractionCheck(ActivityInteractionWelcome activity) {
+        return activity.viewModel;
+    }
+
+    public static InteractionViewModel getPresenterForLeaderBoardId(ActivityInteractionWelcome activity) {
+        return activity.viewModel;
+    }
+
+    public static InteractionViewModel getPresenterForLeaderBoardTitle(ActivityInteractionWelcome activity) {
+        return activity.viewModel;
+    }
+
+    public static InteractionViewModel getPresenterForMediaId(ActivityInteractionWelcome activity) {
+        return activity.viewModel;
+    }
+
+    public static InteractionViewModel getPresenterForMediaUrl(ActivityInteractionWelcome activity) {
+        return activity.viewModel;
+    }
+
+    public static InteractionViewModel getPresenterForPreview(ActivityInteractionWelcome activity) {
+        return activity.viewModel;
+    }
+
+    public static InteractionViewModel getPresenterForSubmission(ActivityInteractionWelcome activity) {
+        return activity.viewModel;
+    }
+
+    public static InteractionViewModel getPresenterForSummary(ActivityInteractionWelcome activity) {
+        return activity.viewModel;
+    }
 }

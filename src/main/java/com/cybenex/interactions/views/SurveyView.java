@@ -484,7 +484,7 @@ public class SurveyView extends RelativeLayout implements InteractionListener, V
         {
             if (ivImage != null)
             {
-                c.b.a.b_2.W(ivImage.getContext()).hd(ivImage);
+                com.bumptech.glide.Glide.with(ivImage.getContext()).clear(ivImage);
                 ivImage.setImageDrawable(null);
                 ivImage.setImageBitmap(null);
                 ivImage.setBackgroundColor(getResources().getColor(ColorResources.view_divider_color));

@@ -549,4 +549,99 @@ public class SurveyThankYouActivity extends BaseActivity<SurveyResultViewModel> 
         }
         return super.onOptionsItemSelected(item);
     }
+
+    /**
+     * Accessors the listeners and image targets of this screen use.
+     */
+    public static ListAspectRatioImageViewWithFixedWidth getSurveyImage(SurveyThankYouActivity activity) {
+        return activity.ivImage;
+    }
+
+    public static AspectRatioImageViewWithFixedWidth getRewardImage(SurveyThankYouActivity activity) {
+        return activity.ivRewardImage;
+    }
+
+    public static ProgressBar getProgressBar(SurveyThankYouActivity activity) {
+        return activity.pbLoader;
+    }
+
+    public static TextView getTvMessage(SurveyThankYouActivity activity) {
+        return activity.tvMessage;
+    }
+
+    public static Button getBtnNext(SurveyThankYouActivity activity) {
+        return activity.btnNext;
+    }
+
+    public static void setClaimed(SurveyThankYouActivity activity, boolean claimed) {
+        activity.claimed = claimed;
+    }
+
+    public static void setGiftCardPending(SurveyThankYouActivity activity, boolean pending) {
+        activity.giftCardPending = pending;
+    }
+
+    public static SurveyResultViewModel getViewModelA(SurveyThankYouActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static SurveyResultViewModel getViewModelB(SurveyThankYouActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static SurveyResultViewModel getViewModelF(SurveyThankYouActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static SurveyResultViewModel getViewModelG(SurveyThankYouActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static SurveyResultViewModel getViewModelH(SurveyThankYouActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static SurveyResultViewModel getViewModelI(SurveyThankYouActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static SurveyResultViewModel getViewModelJ(SurveyThankYouActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static SurveyResultViewModel getViewModelL(SurveyThankYouActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static SurveyResultViewModel getViewModelM(SurveyThankYouActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static SurveyResultViewModel getViewModelN(SurveyThankYouActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static SurveyResultViewModel getViewModelP(SurveyThankYouActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static SurveyResultViewModel getViewModelQ(SurveyThankYouActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static SurveyResultViewModel getViewModelR(SurveyThankYouActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static SurveyResultViewModel getViewModelS(SurveyThankYouActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static SurveyResultViewModel getViewModelT(SurveyThankYouActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static SurveyResultViewModel getViewModelU(SurveyThankYouActivity activity) {
+        return activity.viewModel;
+    }
 }

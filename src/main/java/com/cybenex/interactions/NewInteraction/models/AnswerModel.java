@@ -92,6 +92,10 @@ public class AnswerModel implements Parcelable {
         return extra;
     }
 
+    public String getExtraText() {
+        return getExtra();
+    }
+
     public String getAnswerText() {
         return answerText;
     }

@@ -56,6 +56,11 @@ public class Incentives implements Parcelable {
         return rewardClaim;
     }
 
+    /** A Tango gift card is the reward claim whose redemption URL opens it. */
+    public RewardClaim getTangoReward() {
+        return getRewardClaim();
+    }
+
     public int getType() {
         return type;
     }

@@ -298,6 +298,10 @@ public class InteractionDetailsModel implements Parcelable, SessionListener {
         return type;
     }
 
+    public int getType2() {
+        return getType();
+    }
+
     /**
      * Shown only when submissions exist and are marked anonymous; a missing submissions object
      * hides it.
@@ -321,6 +325,10 @@ public class InteractionDetailsModel implements Parcelable, SessionListener {
 
     public MediaData getImage() {
         return image;
+    }
+
+    public MediaData getMedia() {
+        return getImage();
     }
     
     public final void updateGamificationVisibility() {

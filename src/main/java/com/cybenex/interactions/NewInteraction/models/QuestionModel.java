@@ -133,6 +133,17 @@ public class QuestionModel implements Parcelable, SessionListener {
         return questionSubType;
     }
 
+    /** The fragments read the subtype under these names: date/time kind, upload kind, picker kind. */
+    public int getSubType() { return getQuestionSubType(); }
+    public int getDateTimeType() { return getQuestionSubType(); }
+    public int getPickerType() { return getQuestionSubType(); }
+    public int getMaxNumberOfItemsPick() { return getTotalNumberOfItemPick(); }
+    public boolean isCommentEnabled() { return isIncludeComment(); }
+    public boolean hasOtherOption() { return isIncludeOther(); }
+    public int getIndex() { return position; }
+    public void setAnswer(AnswerSubmissionModel answer) { setAnswerSubmission(answer); }
+    public void addSubmission(AnswerSubmissionModel answer) { setAnswerSubmission(answer); }
+
     public int getQuestionTextVisibility() {
         return questionTextVisibility;
     }

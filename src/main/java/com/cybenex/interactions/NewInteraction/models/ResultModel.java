@@ -57,6 +57,13 @@ public class ResultModel implements Parcelable, SessionListener {
         return individualSubmissions;
     }
 
+    /** Names the result screen uses: summary = consolidated, submission = individual. */
+    public ArrayList<QuestionModel> getResultList() { return getQuestions(); }
+    public ArrayList<QuestionModel> getAnswers() { return getQuestions(); }
+    public boolean isShowSummary() { return isConsolidatedSubmissions(); }
+    public boolean isShowSubmission() { return isIndividualSubmissions(); }
+    public boolean isShowLeaderboard() { return isShowLeaderBoard(); }
+
     @Override
     public int describeContents() {
         return 0;

@@ -34,6 +34,13 @@ public class Submission implements Parcelable {
         return canManagerSubmitForReportees;
     }
 
+    /** The callers ask the same flag under these names. */
+    public boolean requiresReportees() { return isCanManagerSubmitForReportees(); }
+    public boolean shouldPickReportees() { return isCanManagerSubmitForReportees(); }
+    public boolean isPickReporteesRequired() { return isCanManagerSubmitForReportees(); }
+    public boolean isReporteeSelectionEnabled() { return isCanManagerSubmitForReportees(); }
+    public boolean hasReportees() { return isCanManagerSubmitForReportees(); }
+
     @Override
     public int describeContents() {
         return 0;

@@ -31,6 +31,11 @@ public class SurveyResultModel implements Parcelable, SessionListener {
         return incentives;
     }
 
+    /** The reward of a submission is its incentives. */
+    public Incentives getReward() {
+        return getIncentives();
+    }
+
     public int getSurveyId() {
         return surveyId;
     }

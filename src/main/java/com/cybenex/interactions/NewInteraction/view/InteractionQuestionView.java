@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.b.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.base.ui.BaseActivity;
 import app.resources2.DrawableIds;
@@ -276,17 +276,17 @@ public class InteractionQuestionView extends LinearLayout implements QuestionLis
             llAttachment.setVisibility(View.VISIBLE);
             llAttachment.setOnClickListener(new DebouncedClickListener(this::onClick));
             // The generic document icon is the default and is kept if extension parsing throws.
-            Drawable imgDrawable = a_2.h(context, DrawableIds.ic_doc);
+            Drawable imgDrawable = AppCompatResources.getDrawable(context, DrawableIds.ic_doc);
             try {
                 String extension = Utilities.getFileExtension(Utilities.getFileUrl(question.getDocument().getDocumentPath()));
                 // Extension match ignores case, so "PDF" and "pdf" both get the PDF icon.
                 if (extension.equalsIgnoreCase("pdf")) {
-                    imgDrawable = a_2.h(context, DrawableIds.ic_pdf);
+                    imgDrawable = AppCompatResources.getDrawable(context, DrawableIds.ic_pdf);
                 } else if (extension.equalsIgnoreCase("png") || extension.equalsIgnoreCase("jpg")
                 || extension.equalsIgnoreCase("jpeg")) {
-                    imgDrawable = a_2.h(context, DrawableIds.ic_image);
+                    imgDrawable = AppCompatResources.getDrawable(context, DrawableIds.ic_image);
                 } else  {
-                    imgDrawable = a_2.h(context, DrawableIds.ic_doc);
+                    imgDrawable = AppCompatResources.getDrawable(context, DrawableIds.ic_doc);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
