@@ -27,7 +27,7 @@ import com.cybenex.util.Utilities;
  * Collects an optional comment when flagging a comment, a user or other content; the title and
  * message depend on the target passed in.
  */
-public class FlagDialog extends c.f.a.e.f.i_2 implements View.OnClickListener {
+public class FlagDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements View.OnClickListener {
 
     public EditText commentInput;
     public TextView countView;

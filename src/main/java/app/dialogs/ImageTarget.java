@@ -12,7 +12,7 @@ import app.resources2.ImageLoader;
  * Receives the loaded bitmap, shows it scaled down in the dialog's type image, then loads a
  * blurred copy over it.
  */
-public class ImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+public class ImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
     private final RecognitionDialog recognitionDialog;
 
@@ -38,7 +38,7 @@ public class ImageTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         if (resource != null) {
             try {
 

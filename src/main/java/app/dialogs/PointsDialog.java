@@ -27,7 +27,7 @@ import com.cybenex.util.Utilities;
  * Asks for a point amount, showing the available balance and, with several recipients, the
  * combined deduction; a total of -1 means no limit is known.
  */
-public class PointsDialog extends c.f.a.e.f.i_2 {
+public class PointsDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public TextView mTxtPointsMessageLabel;
     public TextView mTxtErrorMessage;

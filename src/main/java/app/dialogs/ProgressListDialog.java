@@ -34,9 +34,9 @@ public class ProgressListDialog extends Dialog implements View.OnClickListener {
     public ImageView closeButton;
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
-    public b.b.a.m_2 context;
+    public androidx.appcompat.app.AppCompatActivity context;
 
-    public ProgressListDialog(@NonNull b.b.a.m_2 context, ArrayList<UploadMediaType> mediaTypes) throws Exception {
+    public ProgressListDialog(@NonNull androidx.appcompat.app.AppCompatActivity context, ArrayList<UploadMediaType> mediaTypes) throws Exception {
         super(context);
 
         // An empty or null list is rejected up front, so the adapter always has rows.

@@ -18,7 +18,7 @@ public class ExpandSpan extends PressableSpan {
 
     @Override
     public void onClick(View widget) {
-        if (RichTextView.getReadMoreListener(view) != null) RichTextView.getReadMoreListener(view).onReadMore();
+        if (RichTextView.getReadMoreListener(view) != null) RichTextView.getReadMoreListener(view).onTextClick();
     }
 
 }

@@ -1,9 +1,9 @@
 package app.content.detail;
 
-import e.a.b.b_2;
-import e.a.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
 
-public class AdapterNotifyObserver implements c_2 {
+public class AdapterNotifyObserver implements CompletableObserver {
 
     public final AdapterNotifier notifier;
 
@@ -12,7 +12,7 @@ public class AdapterNotifyObserver implements c_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.content.detail;
 
 import com.cybenex.content.new_models.Attendee;
 
-public class AttendeeObserver implements b.o.z<Attendee> {
+public class AttendeeObserver implements androidx.lifecycle.Observer<Attendee> {
     private final ContentDetailFragment fragment;
 
     public AttendeeObserver(ContentDetailFragment fragment) {

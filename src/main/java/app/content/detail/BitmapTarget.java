@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import app.imageloader.ImageUtils;
 import app.core.imaging.ImageLoader;
 
-public class BitmapTarget extends c.b.a.g.a.d_2<Bitmap> {
+public class BitmapTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     private final RecognitionDetailFragment fragment;
 
     public BitmapTarget(RecognitionDetailFragment fragment) {
@@ -24,7 +24,7 @@ public class BitmapTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void a(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
         if (bitmap != null) {
             try {

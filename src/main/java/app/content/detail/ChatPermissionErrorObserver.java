@@ -1,11 +1,11 @@
 package app.content.detail;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import app.resources2.StringResources;
 import app.helpers.AppUtils;
 
-public class ChatPermissionErrorObserver implements z<Boolean> {
+public class ChatPermissionErrorObserver implements Observer<Boolean> {
 
     public final RecognizedUsersFragment fragment;
 

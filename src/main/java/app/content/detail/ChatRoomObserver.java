@@ -1,6 +1,6 @@
 package app.content.detail;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.chat.activities.ChatActivity;
 import com.cybenex.chat.new_models.Message;
@@ -8,7 +8,7 @@ import com.cybenex.chat.new_models.Room;
 
 import java.util.ArrayList;
 
-public class ChatRoomObserver implements z<ArrayList<Room>> {
+public class ChatRoomObserver implements Observer<ArrayList<Room>> {
 
     public final RecognizedUsersFragment fragment;
 

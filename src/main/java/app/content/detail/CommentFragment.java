@@ -628,7 +628,7 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
     }
 
     @Override
-    public b.o.L.b_2 getViewModelFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getViewModelFactory() {
         return null;
     }
 

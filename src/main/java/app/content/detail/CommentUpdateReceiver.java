@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import e.a.b_2;
+import io.reactivex.Completable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -23,7 +23,7 @@ public class CommentUpdateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Update the contents off the main thread, deliver the result on it
-        b_2.a(new ContentCommentUpdater(this, intent))
+        Completable.a(new ContentCommentUpdater(this, intent))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .a(new CommentUpdateObserver(this));

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import e.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ContentActionReceiver extends BroadcastReceiver {
 
@@ -17,9 +17,9 @@ public class ContentActionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         int actionType = intent.getIntExtra("extra_content_action", -1);
-        e.a.b_2.a(new ContentUpdateTask(this, actionType, intent))
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(b_2.xDa())
+        io.reactivex.Completable.a(new ContentUpdateTask(this, actionType, intent))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.xDa())
                 .a(new ReloadCompleteObserver(this, actionType));
     }
 }

@@ -22,9 +22,9 @@ public class ContentActionReceiver2 extends BroadcastReceiver {
         final int[] positions = new int[1];
 
         // Update the list off the main thread, then refresh the adapter on the main thread
-        e.a.b_2.a(new ContentUpdateAction(this, action, intent, positions))
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(e.a.a.b.b_2.xDa())
+        io.reactivex.Completable.a(new ContentUpdateAction(this, action, intent, positions))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.xDa())
                 .a(new ContentUpdateObserver(this, action, positions));
     }
 }

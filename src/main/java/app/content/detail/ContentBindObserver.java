@@ -2,7 +2,7 @@ package app.content.detail;
 
 import com.cybenex.content.new_models.Content;
 
-public class ContentBindObserver implements b.o.z<Content> {
+public class ContentBindObserver implements androidx.lifecycle.Observer<Content> {
     private final RecognitionDetailFragment fragment;
 
     public ContentBindObserver(RecognitionDetailFragment fragment) {

@@ -1,6 +1,6 @@
 package app.content.detail;
 
-public class ContentErrorObserver implements b.o.z<Throwable> {
+public class ContentErrorObserver implements androidx.lifecycle.Observer<Throwable> {
     private final RecognitionDetailFragment fragment;
 
     public ContentErrorObserver(RecognitionDetailFragment fragment) {

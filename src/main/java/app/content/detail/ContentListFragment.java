@@ -638,7 +638,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
     public void onContentSelected(Content content, int position) {
         try {
 
-            ArrayList<g.g_2<View, String>> pairs = new ArrayList<>();
+            ArrayList<kotlin.Pair<View, String>> pairs = new ArrayList<>();
 
             // Type 7 content opens the recognition detail screen; all others open the generic
             // content detail.
@@ -687,7 +687,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
     @Override
     public void onItemChanged(final int option, Object object, int position) {
         try {
-            final ArrayList<g.g_2<View, String>> pairs = new ArrayList<>();
+            final ArrayList<kotlin.Pair<View, String>> pairs = new ArrayList<>();
 
             // Option codes pick the action: 26 runs a pending event on the UI thread, 0 opens
             // detail, 1 replaces an item in place, 2 shows attendees, 16 opens a profile, 17 and

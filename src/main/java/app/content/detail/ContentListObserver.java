@@ -2,13 +2,13 @@ package app.content.detail;
 
 import android.view.View;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.content.new_models.Content;
 
 import java.util.List;
 
-public class ContentListObserver implements z<List<Content>> {
+public class ContentListObserver implements Observer<List<Content>> {
 
     public final ContentListFragment fragment;
 

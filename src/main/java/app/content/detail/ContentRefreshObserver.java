@@ -2,7 +2,7 @@ package app.content.detail;
 
 import android.view.View;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import app.content.viewmodel.ContentListViewModel;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Appends a loaded page to the list and resets the refresh and footer state.
  */
-public class ContentRefreshObserver implements z<List<Content>> {
+public class ContentRefreshObserver implements Observer<List<Content>> {
 
     public final ContentListFragment fragment;
 

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.cybenex.content.new_models.Content;
 
-import e.a.d.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Runs off the main thread and changes the content list in place; it writes the matched index into
  * positions[0] for ContentUpdateObserver.
  */
-public class ContentUpdateAction implements a_2 {
+public class ContentUpdateAction implements Action {
 
     public final ContentActionReceiver2 receiver;
     public final int[] positions;

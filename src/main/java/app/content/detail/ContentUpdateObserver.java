@@ -1,12 +1,12 @@
 package app.content.detail;
 
-import e.a.b.b_2;
-import e.a.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
 
 /**
  * Runs on the main thread after ContentUpdateAction and updates the adapter at the index it found.
  */
-public class ContentUpdateObserver implements c_2 {
+public class ContentUpdateObserver implements CompletableObserver {
 
     public final ContentActionReceiver2 receiver;
     public final int[] positions;
@@ -19,7 +19,7 @@ public class ContentUpdateObserver implements c_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.cybenex.content.new_models.Content;
 
-public class ContentUpdateTask implements e.a.d.a_2 {
+public class ContentUpdateTask implements io.reactivex.functions.Action {
 
     private final ContentActionReceiver receiver;
     private final int actionType;

@@ -1,8 +1,8 @@
 package app.content.detail;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
-public class ErrorDisplayObserver implements z<Throwable> {
+public class ErrorDisplayObserver implements Observer<Throwable> {
 
     public final RecognizedUsersFragment fragment;
 

@@ -1,8 +1,8 @@
 package app.content.detail;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
-public class ErrorObserver implements z<Throwable> {
+public class ErrorObserver implements Observer<Throwable> {
 
     public final ContentListFragment fragment;
 

@@ -6,7 +6,7 @@ import app.resources2.HubAppHelper;
 
 import com.cybenex.content.new_models.ExternalShare;
 
-public class ExternalShareObserver implements b.o.z<ExternalShare> {
+public class ExternalShareObserver implements androidx.lifecycle.Observer<ExternalShare> {
 
     private final RecognitionDetailFragment fragment;
 

@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import app.resources2.HubAppHelper;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.content.new_models.ExternalShare;
 
 /**
  * Shares either the selected content object or its title plus link.
  */
-public class ExternalShareObserver2 implements z<ExternalShare> {
+public class ExternalShareObserver2 implements Observer<ExternalShare> {
 
     public final ContentListFragment fragment;
 

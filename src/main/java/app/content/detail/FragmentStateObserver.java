@@ -2,7 +2,7 @@ package app.content.detail;
 
 import app.api.LoadingState2;
 
-public class FragmentStateObserver implements b.o.z<LoadingState2> {
+public class FragmentStateObserver implements androidx.lifecycle.Observer<LoadingState2> {
     private final RecognitionDetailFragment fragment;
 
     public FragmentStateObserver(RecognitionDetailFragment fragment) {

@@ -11,7 +11,7 @@ import app.imaging.ImageLoader;
  * Glide-style target that shows the loaded bitmap in the fragment's main image view and drives the
  * fragment's progress bar.
  */
-public class ImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+public class ImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
     public final ContentDetailFragment fragment;
 
@@ -36,7 +36,7 @@ public class ImageTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         try {
                         if(resource !=null) {
                             // The bitmap is set directly first, then set again through the

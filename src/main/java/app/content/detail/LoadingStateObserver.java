@@ -1,10 +1,10 @@
 package app.content.detail;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import app.api.LoadingState2;
 
-public class LoadingStateObserver implements z<LoadingState2> {
+public class LoadingStateObserver implements Observer<LoadingState2> {
 
     public final RecognizedUsersFragment fragment;
 

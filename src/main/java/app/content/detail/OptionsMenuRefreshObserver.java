@@ -1,8 +1,8 @@
 package app.content.detail;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
-public class OptionsMenuRefreshObserver implements z<Boolean> {
+public class OptionsMenuRefreshObserver implements Observer<Boolean> {
     public final ContentListFragment fragment;
 
     public OptionsMenuRefreshObserver(ContentListFragment fragment) {

@@ -2,7 +2,7 @@ package app.content.detail;
 
 import com.cybenex.content.new_models.Content;
 
-public class PageContentBindObserver implements b.o.z<Content> {
+public class PageContentBindObserver implements androidx.lifecycle.Observer<Content> {
     private final ContentDetailFragment fragment;
 
     public PageContentBindObserver(ContentDetailFragment fragment) {

@@ -2,7 +2,7 @@ package app.content.detail;
 
 import com.cybenex.content.new_models.Content;
 
-public class PageContentObserver implements b.o.z<Content> {
+public class PageContentObserver implements androidx.lifecycle.Observer<Content> {
     private final ContentDetailFragment fragment;
 
     public PageContentObserver(ContentDetailFragment fragment) {

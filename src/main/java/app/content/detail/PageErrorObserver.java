@@ -1,6 +1,6 @@
 package app.content.detail;
 
-public class PageErrorObserver implements b.o.z<Throwable> {
+public class PageErrorObserver implements androidx.lifecycle.Observer<Throwable> {
     private final ContentDetailFragment fragment;
 
     public PageErrorObserver(ContentDetailFragment fragment) {

@@ -6,7 +6,7 @@ import app.resources2.HubAppHelper;
 
 import com.cybenex.content.new_models.ExternalShare;
 
-public class PageExternalShareObserver implements b.o.z<ExternalShare> {
+public class PageExternalShareObserver implements androidx.lifecycle.Observer<ExternalShare> {
 
     private final ContentDetailFragment fragment;
 

@@ -2,7 +2,7 @@ package app.content.detail;
 
 import app.api.LoadingState2;
 
-public class PageStateObserver implements b.o.z<LoadingState2> {
+public class PageStateObserver implements androidx.lifecycle.Observer<LoadingState2> {
     private final ContentDetailFragment fragment;
 
     public PageStateObserver(ContentDetailFragment fragment) {

@@ -43,7 +43,7 @@ public class PageWebViewClient extends WebViewClient {
         }
         message += fragment.getString(StringResources.want_continue);
 
-        b.b.a.l_2 alertDialog = new b.b.a.l_2.a_2(fragment.getActivity()).create();
+        androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(fragment.getActivity()).create();
         alertDialog.setTitle(fragment.getString(StringResources.ssl_certificate_error));
         alertDialog.setMessage(message);
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(StringResources.ok),

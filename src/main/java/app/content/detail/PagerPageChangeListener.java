@@ -17,7 +17,7 @@ public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void ja(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -25,7 +25,7 @@ public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
      * Keeps the pager and the snapping list in step and loads the page's user on demand.
      */
     @Override
-    public void pa(int position) {
+    public void onPageSelected(int position) {
 
         // A change that came from the list has already set the position, so only pager swipes
         // scroll the list.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.omega_r.libs.omegarecyclerview.viewpager.OmegaPagerRecyclerView;
 
-public class PagerScrollStateListener implements OmegaPagerRecyclerView.b_2<RecyclerView.v> {
+public class PagerScrollStateListener implements OmegaPagerRecyclerView.ScrollStateChangeListener<RecyclerView.ViewHolder> {
     public final RecognizedUsersFragment fragment;
 
     public PagerScrollStateListener(RecognizedUsersFragment fragment) {
@@ -14,7 +14,7 @@ public class PagerScrollStateListener implements OmegaPagerRecyclerView.b_2<Recy
     }
 
     @Override
-    public void a(float currentValue, int pageIndex, int position, RecyclerView.v leftHolder, RecyclerView.v rightHolder) {
+    public void onScroll(float currentValue, int pageIndex, int position, RecyclerView.ViewHolder leftHolder, RecyclerView.ViewHolder rightHolder) {
     }
 
     /**
@@ -22,7 +22,7 @@ public class PagerScrollStateListener implements OmegaPagerRecyclerView.b_2<Recy
      * be null.
      */
     @Override
-    public void b(RecyclerView.v holder, int pageIndex) {
+    public void onScrollStart(RecyclerView.ViewHolder holder, int pageIndex) {
         try {
             if (RecognizedUsersFragment.getAnchorImage(fragment) != null) {
                 RecognizedUsersFragment.getAnchorImage(fragment).setVisibility(View.INVISIBLE);
@@ -33,7 +33,7 @@ public class PagerScrollStateListener implements OmegaPagerRecyclerView.b_2<Recy
     }
 
     @Override
-    public void d(RecyclerView.v holder, int pageIndex) {
+    public void onScrollEnd(RecyclerView.ViewHolder holder, int pageIndex) {
         try {
             if (RecognizedUsersFragment.getAnchorImage(fragment) != null) {
                 RecognizedUsersFragment.getAnchorImage(fragment).setVisibility(View.VISIBLE);

@@ -1,10 +1,10 @@
 package app.content.detail;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.base.model.PositionedErrorModel;
 
-public class PositionedErrorObserver implements z<PositionedErrorModel> {
+public class PositionedErrorObserver implements Observer<PositionedErrorModel> {
 
     public final RecognizedUsersFragment fragment;
 

@@ -765,7 +765,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
         try {
             // The recognizer row opens that user's profile.
             if (view == userNameText || view == imageUserView) {
-                ArrayList<g.g_2<View, String>> animSource = new ArrayList<>();
+                ArrayList<kotlin.Pair<View, String>> animSource = new ArrayList<>();
                 listener.launch(ProfileFragment.newInstanceForActivity(getActivity(), currentContent.getRecognizedBy().getId(), false), animSource);
             } else if (view == rewardText) {
                 // Only someone other than the recognizer can open the reward. A redeemed Tango
@@ -773,13 +773,13 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
                 if (currentContent.getReward() != null && currentContent.getRecognizedBy() != null && currentContent.getRecognizedBy().getId() != AppSettings.getUserId()) {
                     if (currentContent.getReward().isTango()) {
                         if (!currentContent.getReward().isRedeemed()) {
-                            ArrayList<g.g_2<View, String>> animSource = new ArrayList<>();
+                            ArrayList<kotlin.Pair<View, String>> animSource = new ArrayList<>();
                             listener.launch(TangoRewardFragment.newInstance(currentContent.getReward().getId(), currentContent.getReward().getDescription()), animSource);
                         } else {
                             Toast.makeText(getContext(), getContext().getResources().getString(R.string.error_redeemed_tango_reward), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        ArrayList<g.g_2<View, String>> animSource = new ArrayList<>();
+                        ArrayList<kotlin.Pair<View, String>> animSource = new ArrayList<>();
                         listener.launch(ClaimedRewardDetailsFragment.newInstance(currentContent.getReward().getId(), -1, false), animSource);
                     }
                 }
@@ -845,7 +845,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
                 CommentsAndLikesActivity.start(getActivity(), bundle);
 
             } else if (view == userNameView || view == userImageView) {
-                ArrayList<g.g_2<View, String>> animSource = new ArrayList<>();
+                ArrayList<kotlin.Pair<View, String>> animSource = new ArrayList<>();
                 // The name and avatar here belong to the first comment, so the profile opened is
                 // that commenter's. Any exception, such as there being no comments, is caught
                 // below and logged.
@@ -892,7 +892,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
             if (currentContent != null) {
                 // The recognized-user list is copied before being handed to the next screen.
                 ArrayList<UserData> recognizedUsers = new ArrayList<>(currentContent.getRecognizedUsers());
-                ArrayList<g.g_2<View, String>> animSource = new ArrayList<>();
+                ArrayList<kotlin.Pair<View, String>> animSource = new ArrayList<>();
                 listener.launch(RecognizedUsersFragment.newInstance(recognizedUsers, type, currentContent.getTitle()), animSource);
             }
         } catch (Exception e) {

@@ -24,7 +24,7 @@ import app.locations.ui.LocationDetailFragment;
 import app.profile.UserProfileViewModel;
 import app.profile.UserProfileViewModelFactory;
 
-import c.l.a.a.h.a.s.a_2;
+import com.omega_r.libs.omegarecyclerview.viewpager.transform.ScaleTransformer;
 
 import com.google.gson.Gson;
 import com.cybenex.base.model.UserData;
@@ -217,7 +217,7 @@ public class RecognizedUsersFragment extends BaseFragment<UserProfileViewModel> 
         // pager again.
         if (position != selectedPosition) {
             selectedPosition = position;
-            recognizedUsersPager.d(position, true);
+            recognizedUsersPager.setCurrentItem(position, true);
         }
     }
 
@@ -253,7 +253,7 @@ public class RecognizedUsersFragment extends BaseFragment<UserProfileViewModel> 
         ivCardViewAnchor = view.findViewById(ViewIds.ivCardViewAnchor);
         recognizedUsersAdapter = new RecognizedUsersAdapter(recognizedUsers, getActivity());
         recognizedUsersAdapter.setUserActionListener(this);
-        a_2 transformerBuilder = new a_2();
+        ScaleTransformer.Builder transformerBuilder = new ScaleTransformer.Builder();
         // Cards scale between 0.9 and 1.0, so side cards appear at 90% of full size.
         transformerBuilder.setMaxScale(1.0f);
         transformerBuilder.setMinScale(0.9f);
@@ -268,8 +268,8 @@ public class RecognizedUsersFragment extends BaseFragment<UserProfileViewModel> 
         // Done after setAdapter so the start position falls inside the adapter's item range.
         recognizedUsersPager.setCurrentItem(selectedPosition);
 
-        recognizedUsersPager.a(new PagerPageChangeListener(this));
-        recognizedUsersPager.a(new PagerScrollStateListener(this));
+        recognizedUsersPager.addOnPageChangeListener(new PagerPageChangeListener(this));
+        recognizedUsersPager.addScrollStateChangeListener(new PagerScrollStateListener(this));
 
         // getChildCount counts only the child views in place, not all items; if selectedPosition
         // equals the count, getChildAt returns null.
@@ -340,10 +340,10 @@ public class RecognizedUsersFragment extends BaseFragment<UserProfileViewModel> 
                             // The value is parsed as JSON and its "id" field read as an int; a
                             // parse failure is caught and only logged.
                             int locationId = new Gson().Ab(userProfileAttribute.getValue()).sfa().get("id").getAsInt();
-                            ArrayList<g.g_2<View, String>> transitionViews = new ArrayList<>();
+                            ArrayList<kotlin.Pair<View, String>> transitionViews = new ArrayList<>();
                             listener.openFragment(LocationDetailFragment.newInstance(locationId, ""), transitionViews);
 
-                        } catch (c.f.c.x e) {
+                        } catch (com.google.gson.JsonSyntaxException e) {
                             Log(e);
                         }
 
@@ -352,7 +352,7 @@ public class RecognizedUsersFragment extends BaseFragment<UserProfileViewModel> 
                     if (userProfileAttribute.getUserData() != null) {
 
 
-                        ArrayList<g.g_2<View, String>> transitionViews = new ArrayList<>();
+                        ArrayList<kotlin.Pair<View, String>> transitionViews = new ArrayList<>();
                         Bundle bundle = new Bundle();
                         bundle.putInt("extra_user_id", userProfileAttribute.getUserData().getId());
                         // The profile opens without a message button.

@@ -1,8 +1,8 @@
 package app.content.detail;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-public class ReloadCompleteObserver implements e.a.c_2 {
+public class ReloadCompleteObserver implements io.reactivex.CompletableObserver {
 
     private final ContentActionReceiver receiver;
     private final int actionType;
@@ -13,7 +13,7 @@ public class ReloadCompleteObserver implements e.a.c_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -160,7 +160,7 @@ public class RsvpUsersFragment extends BaseFragment<AttendeesViewModel> implemen
     }
 
     @Override
-    public b.o.L.b_2 getViewModelFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getViewModelFactory() {
         return null;
     }
 

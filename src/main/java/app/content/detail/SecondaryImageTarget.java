@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable;
 import app.imageloader.ImageUtils;
 import com.app.imageloading.ImageLoader;
 
-import c.b.a.g.a.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Image target for the video thumbnail: once a bitmap loads, it is scaled down and shown in the
  * video image view.
  */
-public class SecondaryImageTarget extends d_2<Bitmap> {
+public class SecondaryImageTarget extends CustomTarget<Bitmap> {
 
     private final RecognitionDetailFragment fragment;
 
@@ -36,7 +36,7 @@ public class SecondaryImageTarget extends d_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // A null bitmap leaves the view as it is.
         if (resource != null) {
             try {

@@ -6,9 +6,9 @@ import android.view.View;
 import com.cybenex.content.new_models.Content;
 import com.cybenex.util.Utilities;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-public class TitleObserver implements e.a.t<String> {
+public class TitleObserver implements io.reactivex.Observer<String> {
 
     private final RecognitionDetailFragment fragment;
     private final Content content;
@@ -19,7 +19,7 @@ public class TitleObserver implements e.a.t<String> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -1,10 +1,10 @@
 package app.content.detail;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.base.model.UserData;
 
-public class UserDataUpdateObserver implements z<UserData> {
+public class UserDataUpdateObserver implements Observer<UserData> {
 
     public final RecognizedUsersFragment fragment;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cybenex.content.activities.HEPostStory;
 import com.cybenex.content.new_models.Category;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -16,7 +16,7 @@ import java.util.List;
  * Observer for categories LiveData.
  * Manages category matching and auto-selection.
  */
-public class CategoriesObserver implements z<List<Category>> {
+public class CategoriesObserver implements Observer<List<Category>> {
     public final HEPostStory story;
 
     public CategoriesObserver(HEPostStory story) {

@@ -3,7 +3,7 @@ package app.content.listeners;
 import app.resources2.StringResources;
 
 import app.helpers.AppUtils;
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.content.activities.HEPostRecognition;
 import com.cybenex.content.new_models.Content;
@@ -13,7 +13,7 @@ import java.util.Objects;
 /**
  * Observer for post content LiveData.
  */
-public class PostRecognitionContentObserver implements z<Content> {
+public class PostRecognitionContentObserver implements Observer<Content> {
     public final HEPostRecognition recognition;
 
     public PostRecognitionContentObserver(HEPostRecognition recognition) {

@@ -3,7 +3,7 @@ package app.content.listeners;
 import app.resources2.StringResources;
 
 import app.helpers.AppUtils;
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.content.activities.HEPostRecognition;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
@@ -12,7 +12,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
  * Observer for post error LiveData.
  * Handles both general exceptions and HTTP exceptions.
  */
-public class PostRecognitionErrorObserver2 implements z<Throwable> {
+public class PostRecognitionErrorObserver2 implements Observer<Throwable> {
     public final HEPostRecognition recognition;
 
     public PostRecognitionErrorObserver2(HEPostRecognition recognition) {

@@ -2,14 +2,14 @@ package app.content.listeners;
 
 import app.api.LoadingState;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.content.activities.HEPostRecognition;
 
 /**
  * Observer for loading state LiveData.
  */
-public class PostRecognitionUserObserver implements z<LoadingState> {
+public class PostRecognitionUserObserver implements Observer<LoadingState> {
     public final HEPostRecognition recognition;
 
     public PostRecognitionUserObserver(HEPostRecognition recognition) {

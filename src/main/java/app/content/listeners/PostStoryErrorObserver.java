@@ -4,7 +4,7 @@ import app.error.ApiException;
 import app.error.ErrorEvent;
 import app.error.ErrorType;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.content.activities.HEPostStory;
 
@@ -12,7 +12,7 @@ import com.cybenex.content.activities.HEPostStory;
  * Observer for post story error LiveData.
  * Handles ErrorEvents and displays appropriate error messages.
  */
-public class PostStoryErrorObserver implements z<Throwable> {
+public class PostStoryErrorObserver implements Observer<Throwable> {
     public final HEPostStory story;
 
     public PostStoryErrorObserver(HEPostStory story) {

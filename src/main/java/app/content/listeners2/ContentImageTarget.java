@@ -12,7 +12,7 @@ import com.cybenex.content.views.ContentView;
  * Shows a loaded bitmap in the single recognition image, and fills that view with the background
  * colour when loading fails.
  */
-public class ContentImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+public class ContentImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
     public final ContentView contentView;
     public final int backgroundColor;
@@ -42,7 +42,7 @@ public class ContentImageTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void a(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         if(bitmap!=null){
             try{
                 // The scaled bitmap is shown at once, then a request with radius 10 and sample

@@ -7,14 +7,14 @@ import com.cybenex.content.new_models.Content;
 import com.cybenex.content.views.ContentView;
 import com.cybenex.util.Utilities;
 
-import e.a.b.b_2;
-import e.a.t;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Shows the like summary text, or hides the summary layout when the text is null or empty. The
  * dividers are refreshed in both cases.
  */
-public class ContentTextObserver implements t<String> {
+public class ContentTextObserver implements Observer<String> {
 
     public final ContentView contentView;
     public final Content content;
@@ -25,7 +25,7 @@ public class ContentTextObserver implements t<String> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -42,8 +42,8 @@ public class ContentTextObserver implements t<String> {
     }
 
     @Override
-    public void onError(Throwable t) {
-        Utilities.Log(t);
+    public void onError(Throwable Observer) {
+        Utilities.Log(Observer);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.cybenex.content.views.ContentView;
  * Shows a loaded bitmap in the recognition image view, and fills it with the background colour
  * when loading fails.
  */
-public class ContentThumbnailTarget extends c.b.a.g.a.d_2<Bitmap> {
+public class ContentThumbnailTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
     public final ContentView contentView;
     public final int backgroundColor;
@@ -39,7 +39,7 @@ public class ContentThumbnailTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void a(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         if(bitmap!=null){
             try{
                 // Shows the scaled bitmap first, then applies a request with radius 10 and sample

@@ -7,14 +7,14 @@ import com.cybenex.content.new_models.Content;
 import com.cybenex.content.views.ContentView;
 import com.cybenex.util.Utilities;
 
-import e.a.b.b_2;
-import e.a.t;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Does the same as ContentTextObserver: writes the like summary text, hides the layout on empty
  * text, and refreshes the dividers.
  */
-public class ContentTitleObserver implements t<String> {
+public class ContentTitleObserver implements Observer<String> {
 
     public final ContentView contentView;
     public final Content content;
@@ -25,7 +25,7 @@ public class ContentTitleObserver implements t<String> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -41,8 +41,8 @@ public class ContentTitleObserver implements t<String> {
     }
 
     @Override
-    public void onError(Throwable t) {
-        Utilities.Log(t);
+    public void onError(Throwable Observer) {
+        Utilities.Log(Observer);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.cybenex.util.Utilities;
  * Puts a loaded bitmap into a fixed-width list image. On start, a null placeholder hides the view
  * instead of showing it empty.
  */
-public class ListImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+public class ListImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
     public final ListAspectRatioImageViewWithFixedWidth imageView;
     public final ContentView contentView;
@@ -49,7 +49,7 @@ public class ListImageTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void a(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // Null bitmaps are ignored, and so is a null view.
         if(bitmap!=null) {
             if(imageView!=null) {

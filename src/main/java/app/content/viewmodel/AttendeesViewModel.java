@@ -2,7 +2,7 @@ package app.content.viewmodel;
 
 import android.app.Application;
 
-import b.o.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
@@ -14,9 +14,9 @@ import app.error.ErrorType;
 import com.cybenex.base.BaseModel;
 import com.cybenex.content.new_models.Attendee;
 
-import e.a.a.b.AndroidSchedulers;
-import e.a.Observer;
-import e.a.i.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 

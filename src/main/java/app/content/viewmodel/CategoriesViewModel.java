@@ -2,7 +2,7 @@ package app.content.viewmodel;
 
 import android.app.Application;
 
-import b.o.y;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class CategoriesViewModel extends SurveyViewModel {
 
-	public y<List<Category>> categories = new y<>();
+	public MutableLiveData<List<Category>> categories = new MutableLiveData<>();
 
 	public Observer<List<Category>> categoriesObserver = new CategoriesObserver(
 			this
@@ -50,11 +50,11 @@ public class CategoriesViewModel extends SurveyViewModel {
 	/**
 	 * Static accessors let the helper observers and handlers post to this model's live values.
 	 */
-	public static y peekErrors(CategoriesViewModel categoriesViewModel) {
+	public static MutableLiveData peekErrors(CategoriesViewModel categoriesViewModel) {
 		return categoriesViewModel.errorToast;
 	}
 
-	public static y peekCategories(CategoriesViewModel categoriesViewModel) {
+	public static MutableLiveData peekCategories(CategoriesViewModel categoriesViewModel) {
 		return categoriesViewModel.categories;
 	}
 
@@ -106,15 +106,15 @@ public class CategoriesViewModel extends SurveyViewModel {
 				.subscribe(categoriesObserver);
 	}
 
-	public y<LoadingState2> loadingState() {
+	public MutableLiveData<LoadingState2> loadingState() {
 		return loadingState;
 	}
 
-	public y<Throwable> errors() {
+	public MutableLiveData<Throwable> errors() {
 		return errorToast;
 	}
 
-	public y<List<Category>> categories() {
+	public MutableLiveData<List<Category>> categories() {
 		return categories;
 	}
 

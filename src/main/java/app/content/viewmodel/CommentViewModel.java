@@ -3,7 +3,7 @@ package app.content.viewmodel;
 import android.app.Application;
 import android.text.TextUtils;
 
-import b.o.y;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
@@ -46,7 +46,7 @@ public class CommentViewModel extends SurveyViewModel {
 	 * Tracks only the post request, kept apart from the shared loadingState used by the other
 	 * calls.
 	 */
-	public y<LoadingState2> commentsLoadState = new y<>();
+	public MutableLiveData<LoadingState2> commentsLoadState = new MutableLiveData<>();
 
 	public String emptyMessage = "";
 
@@ -54,17 +54,17 @@ public class CommentViewModel extends SurveyViewModel {
 	 * Unboxed in the +1 and -1 updates, so a value must be set before a post or delete succeeds or
 	 * they throw.
 	 */
-	public y<Integer> commentCount = new y<>();
+	public MutableLiveData<Integer> commentCount = new MutableLiveData<>();
 
-	public y<List<Comment>> comments = new y<>();
+	public MutableLiveData<List<Comment>> comments = new MutableLiveData<>();
 
-	public y<Comment> newComment = new y<>();
+	public MutableLiveData<Comment> newComment = new MutableLiveData<>();
 
-	public y<DeletedComment> deleteComment = new y<>();
+	public MutableLiveData<DeletedComment> deleteComment = new MutableLiveData<>();
 
-	public y<List<UserData>> users = new y<>();
+	public MutableLiveData<List<UserData>> users = new MutableLiveData<>();
 
-	public y<Comment> updateComment = new y<>();
+	public MutableLiveData<Comment> updateComment = new MutableLiveData<>();
 
 
 	/**
@@ -109,11 +109,11 @@ public class CommentViewModel extends SurveyViewModel {
 	/**
 	 * Static accessors let the helper observers and handlers post to this model's live values.
 	 */
-	public static y peekDeletedComment(CommentViewModel commentViewModel) {
+	public static MutableLiveData peekDeletedComment(CommentViewModel commentViewModel) {
 		return commentViewModel.deleteComment;
 	}
 
-	public static y peekNewComment(CommentViewModel commentViewModel) {
+	public static MutableLiveData peekNewComment(CommentViewModel commentViewModel) {
 		return commentViewModel.newComment;
 	}
 
@@ -124,39 +124,39 @@ public class CommentViewModel extends SurveyViewModel {
 	/**
 	 * All error accessors return the same errorToast, so every failure type shares one stream.
 	 */
-	public static y peekCommentListErrors(CommentViewModel commentViewModel) {
+	public static MutableLiveData peekCommentListErrors(CommentViewModel commentViewModel) {
 		return commentViewModel.errorToast;
 	}
 
-	public static y peekCommentErrors(CommentViewModel commentViewModel) {
+	public static MutableLiveData peekCommentErrors(CommentViewModel commentViewModel) {
 		return commentViewModel.errorToast;
 	}
 
-	public static y peekUsers(CommentViewModel commentViewModel) {
+	public static MutableLiveData peekUsers(CommentViewModel commentViewModel) {
 		return commentViewModel.users;
 	}
 
-	public static y peekComments(CommentViewModel commentViewModel) {
+	public static MutableLiveData peekComments(CommentViewModel commentViewModel) {
 		return commentViewModel.comments;
 	}
 
-	public static y peekUpdatedComment(CommentViewModel commentViewModel) {
+	public static MutableLiveData peekUpdatedComment(CommentViewModel commentViewModel) {
 		return commentViewModel.updateComment;
 	}
 
-	public static y peekFlagErrors(CommentViewModel commentViewModel) {
+	public static MutableLiveData peekFlagErrors(CommentViewModel commentViewModel) {
 		return commentViewModel.errorToast;
 	}
 
-	public static y peekDeleteErrors(CommentViewModel commentViewModel) {
+	public static MutableLiveData peekDeleteErrors(CommentViewModel commentViewModel) {
 		return commentViewModel.errorToast;
 	}
 
-	public static y peekUserErrors(CommentViewModel commentViewModel) {
+	public static MutableLiveData peekUserErrors(CommentViewModel commentViewModel) {
 		return commentViewModel.errorToast;
 	}
 
-	public y<Comment> getUpdateComment(){
+	public MutableLiveData<Comment> getUpdateComment(){
 		return updateComment;
 	}
 
@@ -168,7 +168,7 @@ public class CommentViewModel extends SurveyViewModel {
 		return hasMoreUsers;
 	}
 
-	public y<Throwable> errors() {
+	public MutableLiveData<Throwable> errors() {
 		return errorToast;
 	}
 
@@ -198,7 +198,7 @@ public class CommentViewModel extends SurveyViewModel {
 				.subscribe(commentsObserver);
 	}
 
-	public y<LoadingState2> loadingState() {
+	public MutableLiveData<LoadingState2> loadingState() {
 		return loadingState;
 	}
 
@@ -467,27 +467,27 @@ public class CommentViewModel extends SurveyViewModel {
 		commentViewModel.Log(throwable);
 	}
 
-	public y<LoadingState2> getCommentsLoadState() {
+	public MutableLiveData<LoadingState2> getCommentsLoadState() {
 		return commentsLoadState;
 	}
 
-	public y<List<Comment>> getComments() {
+	public MutableLiveData<List<Comment>> getComments() {
 		return comments;
 	}
 
-	public y<Comment> newComment() {
+	public MutableLiveData<Comment> newComment() {
 		return newComment;
 	}
 
-	public y<DeletedComment> deleteComments() {
+	public MutableLiveData<DeletedComment> deleteComments() {
 		return deleteComment;
 	}
 
-	public y<List<UserData>> users() {
+	public MutableLiveData<List<UserData>> users() {
 		return users;
 	}
 
-	public y<Integer> commentCount() {
+	public MutableLiveData<Integer> commentCount() {
 		return commentCount;
 	}
 }

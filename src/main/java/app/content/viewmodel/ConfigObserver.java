@@ -5,8 +5,8 @@ import app.error.ErrorType;
 
 import com.cybenex.content.new_models.RecognitionConfig;
 
-import e.a.b.Disposable;
-import e.a.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Delivers the recognition config to the view model; a failure becomes an alert event on the

@@ -5,8 +5,8 @@ import app.error.ErrorType;
 
 import com.cybenex.content.new_models.Content;
 
-import e.a.b.Disposable;
-import e.a.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Forwards post and update results to the view model; errors become alert events and completion is

@@ -2,7 +2,7 @@ package app.content.viewmodel;
 
 import android.app.Application;
 
-import b.o.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiManager;
 import app.api.LoadingState2;
@@ -15,9 +15,9 @@ import com.cybenex.content.new_models.Content;
 import com.cybenex.content.new_models.RecognitionConfig;
 import com.cybenex.content.new_models.Request.ContentPostRequest;
 
-import e.a.a.b.AndroidSchedulers;
-import e.a.Observer;
-import e.a.i.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Posts and updates content and loads the recognition config, sharing one loading state across all

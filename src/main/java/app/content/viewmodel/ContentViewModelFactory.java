@@ -3,8 +3,8 @@ package app.content.viewmodel;
 import android.app.Application;
 import android.os.Bundle;
 
-import b.o.ViewModel;
-import b.o.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds a ContentListViewModel whatever class is asked for, so the cast only holds when that

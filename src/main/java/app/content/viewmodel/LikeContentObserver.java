@@ -2,8 +2,8 @@ package app.content.viewmodel;
 
 import com.cybenex.content.new_models.Content;
 
-import e.a.b.Disposable;
-import e.a.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Posts the content returned by a like toggle; errors and completion are ignored.

@@ -5,7 +5,7 @@ import app.error.ErrorType;
 
 import com.cybenex.content.new_models.Content;
 
-import e.a.d.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a like failure into a toast event and then returns null in place of content.

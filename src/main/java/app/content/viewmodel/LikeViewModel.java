@@ -3,7 +3,7 @@ package app.content.viewmodel;
 import android.app.Application;
 import android.os.Bundle;
 
-import b.o.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
@@ -25,10 +25,10 @@ import com.cybenex.content.new_models.Request.LikeRequest;
 import com.cybenex.util.Utilities;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
-import e.a.a.b.AndroidSchedulers;
-import e.a.Observable;
-import e.a.Observer;
-import e.a.i.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;

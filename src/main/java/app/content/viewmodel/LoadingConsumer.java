@@ -2,8 +2,8 @@ package app.content.viewmodel;
 
 import app.api.LoadingState2;
 
-import e.a.b.Disposable;
-import e.a.d.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sets the loading state on subscribe for the first page only, so later pages load without a

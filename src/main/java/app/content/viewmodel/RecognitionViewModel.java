@@ -10,13 +10,13 @@ import app.base.ui.SurveyViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
 
-import b.o.y;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cybenex.base.BaseModel;
 import com.cybenex.content.new_models.RecognitionTemplet;
 
-import e.a.a.b.b_2;
-import e.a.t;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -28,12 +28,12 @@ public class RecognitionViewModel extends SurveyViewModel{
     public RecognitionTemplet recognitionType;
     public boolean contentListHasMore;
     public boolean recognitionTypesHasMore;
-    public y<List<RecognitionTemplet>> contentListLiveData = new y<>();
-    public y<List<RecognitionTemplet>> recognitionTypesLiveData = new y<>();
-    public y<RecognitionTemplet> recognitionTemplateLiveData = new y<>();
-    public t<RecognitionTemplet> recognitionTemplateObserver = new TempletObserver(this);
-    public t<List<RecognitionTemplet>> recognitionTypesObserver = new TempletListObserver(this);
-    public t<List<RecognitionTemplet>> contentListObserver = new TempletListUpdateObserver(this);
+    public MutableLiveData<List<RecognitionTemplet>> contentListLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<RecognitionTemplet>> recognitionTypesLiveData = new MutableLiveData<>();
+    public MutableLiveData<RecognitionTemplet> recognitionTemplateLiveData = new MutableLiveData<>();
+    public Observer<RecognitionTemplet> recognitionTemplateObserver = new TempletObserver(this);
+    public Observer<List<RecognitionTemplet>> recognitionTypesObserver = new TempletListObserver(this);
+    public Observer<List<RecognitionTemplet>> contentListObserver = new TempletListUpdateObserver(this);
 
     public RecognitionViewModel(Application application, Bundle bundle) {
         super(application);
@@ -57,8 +57,8 @@ public class RecognitionViewModel extends SurveyViewModel{
                 .doFinally(() -> loadingState.Fa(LoadingState2.SHIMMER_LOADING_COMPLETED))
                 .map(this::parseRecognitionTypes)
                 .onErrorReturn(new TempletListErrorHandler(this))
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(b_2.xDa())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.xDa())
                 .subscribe(recognitionTypesObserver);
     }
 
@@ -70,8 +70,8 @@ public class RecognitionViewModel extends SurveyViewModel{
                 .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
                 .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
                 .map(this::parseRecognitionTemplate)
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(b_2.xDa())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.xDa())
                 .subscribe(recognitionTemplateObserver);
     }
 
@@ -92,8 +92,8 @@ public class RecognitionViewModel extends SurveyViewModel{
                 .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
                 .map(this::parseContentList)
                 .onErrorReturn(new TempletListFallbackHandler(this))
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(b_2.xDa())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.xDa())
                 .subscribe(contentListObserver);
     }
 
@@ -102,27 +102,27 @@ public class RecognitionViewModel extends SurveyViewModel{
         return recognitionTypesHasMore;
     }
 
-    public y<LoadingState2> getLoadingState() {
+    public MutableLiveData<LoadingState2> getLoadingState() {
         return loadingState;
     }
 
-    public y<Throwable> getErrorLiveData() {
+    public MutableLiveData<Throwable> getErrorLiveData() {
         return errorToast;
     }
 
-    public y<Throwable> getContentErrorLiveData() {
+    public MutableLiveData<Throwable> getContentErrorLiveData() {
         return errorMessage;
     }
 
-    public y<RecognitionTemplet> getRecognitionTemplateLiveData() {
+    public MutableLiveData<RecognitionTemplet> getRecognitionTemplateLiveData() {
         return recognitionTemplateLiveData;
     }
 
-    public y<List<RecognitionTemplet>> getContentListLiveData() {
+    public MutableLiveData<List<RecognitionTemplet>> getContentListLiveData() {
         return contentListLiveData;
     }
 
-    public y<List<RecognitionTemplet>> getRecognitionTypesLiveData() {
+    public MutableLiveData<List<RecognitionTemplet>> getRecognitionTypesLiveData() {
         return recognitionTypesLiveData;
     }
 

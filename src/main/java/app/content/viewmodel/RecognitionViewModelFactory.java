@@ -3,8 +3,8 @@ package app.content.viewmodel;
 import android.app.Application;
 import android.os.Bundle;
 
-import b.o.ViewModel;
-import b.o.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds a RecognitionViewModel whatever class is asked for, passing on the bundle, which may be

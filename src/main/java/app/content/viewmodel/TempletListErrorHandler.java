@@ -5,7 +5,7 @@ import app.error.ErrorType;
 
 import com.cybenex.content.new_models.RecognitionTemplet;
 
-import e.a.d.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package app.content.viewmodel;
 
 import com.cybenex.content.new_models.RecognitionTemplet;
 
-import e.a.b.Disposable;
-import e.a.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.List;
 

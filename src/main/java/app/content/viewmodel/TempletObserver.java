@@ -5,8 +5,8 @@ import app.error.ErrorType;
 
 import com.cybenex.content.new_models.RecognitionTemplet;
 
-import e.a.b.Disposable;
-import e.a.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Delivers a single recognition template; a failure becomes an alert event on the content-error

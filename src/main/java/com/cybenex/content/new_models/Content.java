@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.auth.listener.SessionListener;
-import com.app.content.parcel.ContentCreator;
+import app.content.parcel.ContentCreator;
 import app.helpers.RelativeDateFormatter;
 import app.util.AppSettings;
 import com.google.gson.annotations.Expose;

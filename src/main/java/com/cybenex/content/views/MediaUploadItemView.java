@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.m_2;
-import b.o.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -48,10 +48,10 @@ public class MediaUploadItemView extends RelativeLayout implements View.OnClickL
     public UploadCallback uploadCallback;
 
     public long totalSize;
-    public m_2 activity;
+    public AppCompatActivity activity;
 
-    public y<Integer> progressData = new y<>();
-    public y<Boolean> finishedData = new y<>();
+    public MutableLiveData<Integer> progressData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> finishedData = new MutableLiveData<>();
 
     public interface UploadCallback {
         void onSuccess(UploadType type, List<UploadedMedia> uploadedMedia);
@@ -120,7 +120,7 @@ public class MediaUploadItemView extends RelativeLayout implements View.OnClickL
      * Stores the activity, then starts the upload at once; a null mediaType leaves the view
      * unbound and starts nothing.
      */
-    public void bind(UploadMediaType mediaType, m_2 baseActivity) throws Exception {
+    public void bind(UploadMediaType mediaType, AppCompatActivity baseActivity) throws Exception {
         this.activity = baseActivity;
         if (uploadCallback == null)
             throw new Exception(String.format("%1$s is not Implemented!",

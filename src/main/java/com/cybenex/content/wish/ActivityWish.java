@@ -15,19 +15,19 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.h.b.a_2;
-import b.o.L;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.f.a.b.A;
-import c.f.a.b.I;
-import c.f.a.b.K;
-import c.f.a.b.g.i_2;
-import c.f.a.b.i.c_2;
-import c.f.a.b.i.h_2;
-import c.f.a.b.k.f_2;
-import c.f.a.b.k.k_2;
-import c.f.a.b.l.x;
-import c.f.a.b.y;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 import app.ui.FontLoader;
 import app.resources2.ColorResources;
@@ -68,21 +68,21 @@ import com.cybenex.dashboard.activities.RecognitionCommentsAndLikesActivity;
 import com.cybenex.rewards.new_models.RewardClaim;
 import com.cybenex.util.Utilities;
 
-import e.a.a.b.b_2;
-import e.a.m_2;
-import e.a.v;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
 
-public class ActivityWish extends BaseActivity<WishViewModel> implements A.b_2, BirthdayMusicPlayer.CompletionCallback,
+public class ActivityWish extends BaseActivity<WishViewModel> implements Player.b_2, BirthdayMusicPlayer.CompletionCallback,
         StatusCallbackHandler.Callback {
-    public i_2 mediaSource;
+    public MediaSource mediaSource;
     public SimpleExoPlayerView playerView;
-    public h_2 trackSelector;
+    public TrackSelector trackSelector;
     public long playerPosition;
-    public f_2.a_2 mediaDataSourceFactory;
-    public I exoPlayer;
+    public DataSource.a_2 mediaDataSourceFactory;
+    public SimpleExoPlayer exoPlayer;
     public RelativeLayout rlDefaultImage, rlComment, rlCenter, rlMessage, rlMedia;
     public LinearLayout rlReward;
     public RelativeLayout rlParent;
@@ -104,13 +104,13 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements A.b_2, 
 
     /**
      * Shows the balloon animation, and after a 5 second timer run on the io scheduler,
-     * RefreshRunnable handles the result back on the scheduler from b_2.xDa().
+     * RefreshRunnable handles the result back on the scheduler from AndroidSchedulers.xDa().
      */
     public void startBalloonTimer() {
         balloonRibbonAnimationView.setVisibility(View.VISIBLE);
-        v.timer(5, TimeUnit.SECONDS)
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(b_2.xDa())
+        Single.timer(5, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.xDa())
                 .a(new RefreshRunnable(this));
     }
 
@@ -132,7 +132,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements A.b_2, 
     }
 
     /**
-     * A relaunch for the next wish may reach the existing instance: the extras are read into the
+     * Player relaunch for the next wish may reach the existing instance: the extras are read into the
      * view model again and the views and observers are rebuilt from the new intent.
      */
     @Override public void onNewIntent(Intent intent) {
@@ -202,7 +202,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements A.b_2, 
     }
 
     @Override
-    public L.b_2 getViewModelFactory() {
+    public ViewModelProvider.b_2 getViewModelFactory() {
         return new WishViewModelFactory(getApplication(), getIntent().getExtras());
     }
 
@@ -220,9 +220,9 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements A.b_2, 
         tvReward = findViewById(ViewIds.tvReward);
         balloonRibbonAnimationView = findViewById(ViewIds.balloonRibbonAnimationView);
         playerView = findViewById(ViewIds.ep_video_view);
-        trackSelector = new c_2();
+        trackSelector = new DefaultTrackSelector();
 
-        mediaDataSourceFactory = new k_2(this, x.getUserAgent(this, "simpleAudioApp"));
+        mediaDataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "simpleAudioApp"));
         audioController = new BirthdayMusicPlayer(this);
         soundPlayer = new MusicPlayer();
 
@@ -254,15 +254,15 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements A.b_2, 
         seeMoreComments.setOnClickListener(this);
         tvReward.setOnClickListener(this);
 
-        ivClose.setColorFilter(a_2.u(this, ColorResources.text_color));
+        ivClose.setColorFilter(ContextCompat.u(this, ColorResources.text_color));
 
         richComment.addAutoLinkMode(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_MENTION, AutoLinkMode.MODE_URL,
                 AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_PHONE);
-        richComment.setHashtagModeColor(a_2.u(this, ColorResources.contentCommentUsernameColor));
-        richComment.setMentionModeColor(a_2.u(this, ColorResources.contentCommentUsernameColor));
-        richComment.setUrlModeColor(a_2.u(this, ColorResources.contentCommentUsernameColor));
-        richComment.setEmailModeColor(a_2.u(this, ColorResources.contentCommentUsernameColor));
-        richComment.setPhoneModeColor(a_2.u(this, ColorResources.contentCommentUsernameColor));
+        richComment.setHashtagModeColor(ContextCompat.u(this, ColorResources.contentCommentUsernameColor));
+        richComment.setMentionModeColor(ContextCompat.u(this, ColorResources.contentCommentUsernameColor));
+        richComment.setUrlModeColor(ContextCompat.u(this, ColorResources.contentCommentUsernameColor));
+        richComment.setEmailModeColor(ContextCompat.u(this, ColorResources.contentCommentUsernameColor));
+        richComment.setPhoneModeColor(ContextCompat.u(this, ColorResources.contentCommentUsernameColor));
         richComment.setMaxLine(2);
 
         tvDescription.setTypeface(FontLoader.getInstance().loadDancingScriptFont(ApplicationHolder.getApplication()));
@@ -337,11 +337,11 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements A.b_2, 
      * Every open of the likes and comments screen sends the first recognized user and toolbar
      * colour, plus CONTENT_TYPE 1 for video wishes and 2 otherwise.
      */
-    @Override public void onClick(View v) {
+    @Override public void onClick(View Single) {
         try {
-            if (v == ivClose) {
+            if (Single == ivClose) {
                 onBackPressed();
-            } else if (v == ivSound) {
+            } else if (Single == ivSound) {
                 if (audioController.isMuted()) {
                     ivSound.setImageResource(DrawableIds.ic_sound_on);
                     audioController.unmute();
@@ -351,7 +351,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements A.b_2, 
                     audioController.mute();
                     soundPlayer.mute();
                 }
-            } else if (v == tvLiked) {
+            } else if (Single == tvLiked) {
                 try {
                     Bundle data = new Bundle();
                     data.putInt("extra_id", viewModel.getContent().getId());
@@ -376,7 +376,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements A.b_2, 
                 } catch (Exception e) {
                     Log(e);
                 }
-            } else if (v == richComment || v == seeMoreComments) {
+            } else if (Single == richComment || Single == seeMoreComments) {
                 try {
                     Bundle data = new Bundle();
                     data.putInt("extra_id", viewModel.getContent().getId());
@@ -401,7 +401,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements A.b_2, 
                 } catch (Exception e) {
                     Log(e);
                 }
-            } else if (v == tvReward) {
+            } else if (Single == tvReward) {
                 if (viewModel.getContent().getRewardClaim() != null) {
                     RewardClaim rewardClaim = viewModel.getContent().getRewardClaim();
                     if (viewModel.getContent().getRewardClaim().hasRedemptionUrl()) {
@@ -439,22 +439,22 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements A.b_2, 
      */
     public void scheduleDelayedAudio() {
         soundPlayer.play();
-        m_2.timer(4, TimeUnit.SECONDS)
+        Observable.timer(4, TimeUnit.SECONDS)
                 .concatMap(new DelayFunction(this))
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(b_2.xDa())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.xDa())
                 .subscribe(new TimerErrorObserver(this));
     }
 
     /**
-     * A video is chosen when its path is set, though the source is built from its url; the image
+     * Player video is chosen when its path is set, though the source is built from its url; the image
      * is checked through getImageUrl but loaded from getImage(). With neither, hasMedia and
      * isVideo keep their earlier values.
      */
     public void bindMedia(Content wish) throws Exception {
         try {
             if (wish.getVideo() != null && !TextUtils.isEmpty(wish.getVideo().getPath())) {
-                mediaSource = new c.f.a.b.g.g_2.c_2(mediaDataSourceFactory)
+                mediaSource = new com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(mediaDataSourceFactory)
                         .s(Uri.parse(wish.getVideo().getUrl()));
                 hasMedia = true;
                 isVideo = true;
@@ -523,7 +523,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements A.b_2, 
     }
 
     /**
-     * A reward claim takes precedence over points. A claim with a redemption url shows its
+     * Player reward claim takes precedence over points. Player claim with a redemption url shows its
      * currency value in the text; points show only when they are not zero, and otherwise the
      * reward line is hidden.
      */
@@ -668,7 +668,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements A.b_2, 
      */
     public void preparePlayer(boolean autoPlay) throws Exception {
         if (exoPlayer == null) {
-            exoPlayer = c.f.a.b.j_2.a(this, trackSelector);
+            exoPlayer = com.google.android.exoplayer2.ExoPlayerFactory.a(this, trackSelector);
             playerView.setPlayer(exoPlayer);
             exoPlayer.a(mediaSource);
             exoPlayer.seekTo(playerPosition);
@@ -702,7 +702,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements A.b_2, 
     }
 
     @Override
-    public void a(K timeline, Object manifest, int reason) {
+    public void a(Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
@@ -710,11 +710,11 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements A.b_2, 
     }
 
     @Override
-    public void v(boolean shuffleModeEnabled) {
+    public void Single(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public void a(y playbackParams) {
+    public void a(PlaybackParameters playbackParams) {
     }
 
     @Override
@@ -722,7 +722,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements A.b_2, 
     }
 
     @Override
-    public void a(c.f.a.b.h_2 error) {
+    public void a(com.google.android.exoplayer2.ExoPlaybackException error) {
     }
 
     @Override
@@ -734,7 +734,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements A.b_2, 
     }
 
     @Override
-    public void a(c.f.a.b.g.v trackGroups, c.f.a.b.i.g_2 trackSelections) {
+    public void a(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
     }
 
     @Override

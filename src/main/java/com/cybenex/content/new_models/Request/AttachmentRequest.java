@@ -3,7 +3,7 @@ package com.cybenex.content.new_models.Request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import app.content.request.parcel.AttachmentRequestCreator;
 
 /**
@@ -12,9 +12,9 @@ import app.content.request.parcel.AttachmentRequestCreator;
  */
 public class AttachmentRequest implements Parcelable{
 
-    @c_2(value = "label" )public String label;
+    @SerializedName(value = "label" )public String label;
 
-    @c_2(value = "attachmentId" )public Integer attachmentId;
+    @SerializedName(value = "attachmentId" )public Integer attachmentId;
 
     public void setLabel(String label) {
         this.label = label;

@@ -3,7 +3,7 @@ package com.cybenex.content.new_models.Request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import app.content.request.parcel.CommentRequestCreator;
 
 import com.cybenex.content.new_models.MentionedUser;
@@ -15,11 +15,11 @@ import java.util.ArrayList;
  */
 public class CommentRequest implements Parcelable{
 
-    @c_2(value = "comment" )public String comment;
+    @SerializedName(value = "comment" )public String comment;
 
-    @c_2(value = "mentionUsers" ) public ArrayList<MentionedUser> mentionUsers;
+    @SerializedName(value = "mentionUsers" ) public ArrayList<MentionedUser> mentionUsers;
 
-    @c_2(value = "postedAsAdmin")public boolean postedAsAdmin;
+    @SerializedName(value = "postedAsAdmin")public boolean postedAsAdmin;
 
     public static final Creator<CommentRequest> CREATOR = new CommentRequestCreator();
 

@@ -3,7 +3,7 @@ package com.cybenex.content.new_models.Request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import app.content.request.parcel.ContentPostRequestCreator;
 
 import java.util.ArrayList;
@@ -13,23 +13,23 @@ import java.util.ArrayList;
  */
 public class ContentPostRequest implements Parcelable {
 
-    @c_2(value = "caption" )public String caption;
-    @c_2(value = "description" )public String description;
-    @c_2(value = "title" ) public String title;
-    @c_2(value = "imageId" ) public Integer imageId;
-    @c_2(value = "mediaIds" )public ArrayList<Integer> mediaIds;
-    @c_2(value = "recognitionTypeId" ) public Integer recognitionTypeId;
-    @c_2(value = "recognizedUserIds" )
+    @SerializedName(value = "caption" )public String caption;
+    @SerializedName(value = "description" )public String description;
+    @SerializedName(value = "title" ) public String title;
+    @SerializedName(value = "imageId" ) public Integer imageId;
+    @SerializedName(value = "mediaIds" )public ArrayList<Integer> mediaIds;
+    @SerializedName(value = "recognitionTypeId" ) public Integer recognitionTypeId;
+    @SerializedName(value = "recognizedUserIds" )
     public ArrayList<Integer> recognizedUserIds;
-    @c_2(value = "categoryId" ) public Integer categoryId;
-    @c_2(value = "type" ) public Integer type;
+    @SerializedName(value = "categoryId" ) public Integer categoryId;
+    @SerializedName(value = "type" ) public Integer type;
     /**
      * The JSON key is "points" while the field is named point.
      */
-    @c_2(value = "points" ) public Long point;
+    @SerializedName(value = "points" ) public Long point;
 
-    @c_2(value = "videoId" ) public Integer videoId;
-    @c_2(value = "attachments" )public ArrayList<AttachmentRequest> attachments;
+    @SerializedName(value = "videoId" ) public Integer videoId;
+    @SerializedName(value = "attachments" )public ArrayList<AttachmentRequest> attachments;
 
     public static final Creator<ContentPostRequest> CREATOR = new ContentPostRequestCreator();
 

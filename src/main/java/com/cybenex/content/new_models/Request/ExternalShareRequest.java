@@ -3,7 +3,7 @@ package com.cybenex.content.new_models.Request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import app.content.request.parcel.ExternalShareRequestCreator;
 
 /**
@@ -11,7 +11,7 @@ import app.content.request.parcel.ExternalShareRequestCreator;
  */
 public class ExternalShareRequest implements Parcelable{
 
-    @c_2(value = "link" )public String link;
+    @SerializedName(value = "link" )public String link;
     public final static Creator<ExternalShareRequest> CREATOR = new ExternalShareRequestCreator();
 
     public ExternalShareRequest() {

@@ -3,7 +3,7 @@ package com.cybenex.content.new_models.Request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import app.content.request.parcel.FlagRequestCreator;
 
 /**
@@ -11,11 +11,11 @@ import app.content.request.parcel.FlagRequestCreator;
  */
 public class FlagRequest implements Parcelable {
 
-    @c_2(value = "comment" )public String comment;
+    @SerializedName(value = "comment" )public String comment;
 
-    @c_2(value = "flagged" ) public boolean flagged;
+    @SerializedName(value = "flagged" ) public boolean flagged;
 
-    @c_2(value = "type" ) public int type;
+    @SerializedName(value = "type" ) public int type;
 
     /**
      * Reads comment, the flagged byte, then type, in the same order writeToParcel writes them.

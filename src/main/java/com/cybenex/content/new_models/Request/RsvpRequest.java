@@ -3,7 +3,7 @@ package com.cybenex.content.new_models.Request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import app.content.request.parcel.RsvpRequestCreator;
 
 /**
@@ -14,7 +14,7 @@ public class RsvpRequest implements Parcelable{
     /**
      * A primitive int, so an unset status parcels and serializes as 0 rather than being omitted.
      */
-    @c_2(value = "rsvpStatus" )public int rsvpStatus;
+    @SerializedName(value = "rsvpStatus" )public int rsvpStatus;
     public final static Creator<RsvpRequest> CREATOR = new RsvpRequestCreator();
 
     public RsvpRequest() {
