@@ -1,11 +1,5 @@
 package app.api;
 
-import app.sdk.channel.SocialChannelRequest;
-
-import app.sdk.feed.request.SocialFeedRequest;
-
-import app.sdk.model.QueryResult;
-
 import com.cybenex.app.model.AppReferral;
 import com.cybenex.app.model.ChangePasswordRequestModel;
 import com.cybenex.app.model.DomainModel;
@@ -73,11 +67,17 @@ import com.cybenex.users.newmodels.SegmentLeaderboard;
 import com.cybenex.users.newmodels.UserLeaderboard;
 import com.cybenex.util.Utilities;
 
-import e.a.m_2;
+import app.helpers.StatusModel;
+import app.model.LikeStatus;
+import app.deeplink.DeepLinkResult;
 
-import j.D;
-import j.M;
-import j.P;
+import io.reactivex.Observable;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.QueryMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,11 +132,11 @@ public class ApiManager {
             // Each service is the same HubApiService interface bound to a different retrofit, so
             // the same method name can reach a different base address depending on which field is
             // used.
-            mainService = RetrofitManager.getInstance().getAppRetrofit().a(HubApiService.class);
-            uploadService = RetrofitManager.getInstance().getLongRetrofit().a(HubApiService.class);
-            authService = RetrofitManager.getInstance().getPublicRetrofit().a(HubApiService.class);
-            keyService = RetrofitManager.getInstance().getRootRetrofit().a(HubApiService.class);
-            chatService = RetrofitManager.getInstance().getApiRetrofit().a(HubApiService.class);
+            mainService = RetrofitManager.getInstance().getAppRetrofit().create(HubApiService.class);
+            uploadService = RetrofitManager.getInstance().getLongRetrofit().create(HubApiService.class);
+            authService = RetrofitManager.getInstance().getPublicRetrofit().create(HubApiService.class);
+            keyService = RetrofitManager.getInstance().getRootRetrofit().create(HubApiService.class);
+            chatService = RetrofitManager.getInstance().getApiRetrofit().create(HubApiService.class);
         }
         catch (Exception e)
         {
@@ -181,10 +181,10 @@ public class ApiManager {
      * Api call on auth service with the current header values
      * @return observable holding base model
      */
-    public m_2<BaseModel> initializeApp() {
-        // Headers are read from ApiHeaders at call time, so they reflect the bearer token,
+    public Observable<BaseModel> initializeApp() {
+        // Headers are read from HeaderUtils at call time, so they reflect the bearer token,
         // language, device and tenant current when the observable is created.
-        return authService.logout(ApiHeaders.getBearerAuth(), ApiHeaders.getLanguage(), ApiHeaders.getDeviceId(), ApiHeaders.getDeviceType(), ApiHeaders.getTenant());
+        return authService.logout(HeaderUtils.getBearerAuth(), HeaderUtils.getLanguage(), HeaderUtils.getDeviceId(), HeaderUtils.getDeviceType(), HeaderUtils.getTenant());
     }
 
     /**
@@ -200,7 +200,7 @@ public class ApiManager {
      * Api fetches current user info
      * @return observable holding base model with user data
      */
-    public m_2<BaseModel<UserData>> getCurrentUser() {
+    public Observable<BaseModel<UserData>> getCurrentUser() {
         return mainService.getEditProfile();
     }
 
@@ -210,7 +210,7 @@ public class ApiManager {
      * @param query user query
      * @return observable model with user data.
      */
-    public m_2<BaseModel<UserData>> getUserByEmail(String query) {
+    public Observable<BaseModel<UserData>> getUserByEmail(String query) {
         // The query string is passed through unchanged as the only argument.
         return mainService.updateLanguage( query);
     }
@@ -220,7 +220,7 @@ public class ApiManager {
      * @param code recognition content code
      * @return observable model with list of recognition templets
      */
-    public m_2<BaseModel<List<RecognitionTemplet>>> getRecognitionTemplets(int code) {
+    public Observable<BaseModel<List<RecognitionTemplet>>> getRecognitionTemplets(int code) {
         // The second argument is fixed at 13 for every recognition templet fetch;
         // searchRecognitionTemplets passes the same value.
         return mainService.getRecognitionTypes(code, 13);
@@ -230,7 +230,7 @@ public class ApiManager {
      * @param code recognition category code
      * @return observable model with single recognition category
      */
-    public m_2<BaseModel<RecognitionTemplet>> getRecognitionTemplet(int code) {
+    public Observable<BaseModel<RecognitionTemplet>> getRecognitionTemplet(int code) {
         return mainService.getRecognitionType( code);
     }
 
@@ -239,7 +239,7 @@ public class ApiManager {
      * @param id category id
      * @return observable model with list of contents
      */
-    public m_2<BaseModel<List<Content>>> getReCategoryContents(int id) {
+    public Observable<BaseModel<List<Content>>> getReCategoryContents(int id) {
         // The second argument is fixed at 7; getCategoryContents and getRecognitionContents use
         // the same value.
         return mainService.getMilestones( id, 7);
@@ -250,7 +250,7 @@ public class ApiManager {
      * @param id contentId
      * @return observable model with a milestone content
      */
-    public m_2<BaseModel<Content>> getContentByCode(String id) {
+    public Observable<BaseModel<Content>> getContentByCode(String id) {
         return mainService.getMilestone(id);
     }
 
@@ -263,7 +263,7 @@ public class ApiManager {
      * @param additionUrl addition url for pagination
      * @return observable model with list of contents
      */
-    public m_2<BaseModel<List<Content>>> getContentsByPage(int id, int page, int size, int type, String additionUrl) {
+    public Observable<BaseModel<List<Content>>> getContentsByPage(int id, int page, int size, int type, String additionUrl) {
         return mainService.getContents(id, page, size, type, additionUrl);
     }
 
@@ -276,7 +276,7 @@ public class ApiManager {
      * @param filter filtration type
      * @return observable model with list of contents
      */
-    public m_2<BaseModel<List<Content>>> getFilteredContents(int id, int page, int size, String additionUrl, String filter) {
+    public Observable<BaseModel<List<Content>>> getFilteredContents(int id, int page, int size, String additionUrl, String filter) {
         return mainService.getUserRecognitions(filter, id, page, size, additionUrl);
     }
 
@@ -284,7 +284,7 @@ public class ApiManager {
      * Api fetches apps recognition config.
      * @return observable model with recognition config
      */
-    public m_2<BaseModel<RecognitionConfig>> getRecognitionConfig() {
+    public Observable<BaseModel<RecognitionConfig>> getRecognitionConfig() {
         return mainService.getRecognitionConfig();
     }
 
@@ -297,7 +297,7 @@ public class ApiManager {
      * @param additionUrl additional url for pagination
      * @return observable model with list of contents
      */
-    public m_2<BaseModel<List<Content>>> getFilteredContentPage(int id, int page, int size, String additionUrl) {
+    public Observable<BaseModel<List<Content>>> getFilteredContentPage(int id, int page, int size, String additionUrl) {
         // The second argument is fixed at 3; searchContents uses the same value.
         return mainService.getProducts(id, 3, page, size, additionUrl);
     }
@@ -308,7 +308,7 @@ public class ApiManager {
      * @param params content params map
      * @return observable model with single content
      */
-    public m_2<BaseModel<Content>> getContentByParams(String id, Map<String, String> params) {
+    public Observable<BaseModel<Content>> getContentByParams(String id, Map<String, String> params) {
 
         // A null map is replaced with an empty one so the service always receives a non-null query
         // map; a map the caller passes in is forwarded as the same object.
@@ -322,7 +322,7 @@ public class ApiManager {
      * @param page pagination number
      * @return observable model with list of comments
      */
-    public m_2<BaseModel<List<Comment>>> getContentComments(int id, int page) {
+    public Observable<BaseModel<List<Comment>>> getContentComments(int id, int page) {
         return mainService.getContentComments(id, page);
     }
 
@@ -333,7 +333,7 @@ public class ApiManager {
      * @param flagRequest request model
      * @return observable model with comment
      */
-    public m_2<BaseModel<Comment>> flagComment(int id, FlagRequest flagRequest) {
+    public Observable<BaseModel<Comment>> flagComment(int id, FlagRequest flagRequest) {
         return mainService.flagComment(id, flagRequest);
     }
 
@@ -343,7 +343,7 @@ public class ApiManager {
      * @param flagRequest request model
      * @return observable model with content
      */
-    public m_2<BaseModel<Content>> flagContent(int id, FlagRequest flagRequest) {
+    public Observable<BaseModel<Content>> flagContent(int id, FlagRequest flagRequest) {
         return mainService.flagContent(id, flagRequest);
     }
 
@@ -353,7 +353,7 @@ public class ApiManager {
      * @param likeReq like request model
      * @return observable model with content
      */
-    public m_2<BaseModel<Content>> likeContent(int id, LikeRequest likeReq) {
+    public Observable<BaseModel<Content>> likeContent(int id, LikeRequest likeReq) {
         return mainService.likeContent(id, likeReq);
     }
 
@@ -363,7 +363,7 @@ public class ApiManager {
      * @param page pagination number
      * @return observable model with list of users
      */
-    public m_2<BaseModel<List<UserData>>> getUsersInGroup(int id, int page) {
+    public Observable<BaseModel<List<UserData>>> getUsersInGroup(int id, int page) {
         return mainService.getContentLikes(id, page);
     }
 
@@ -372,7 +372,7 @@ public class ApiManager {
      * @param postRequest content request model
      * @return observable model with content
      */
-    public m_2<BaseModel<Content>> postContent(ContentPostRequest postRequest) {
+    public Observable<BaseModel<Content>> postContent(ContentPostRequest postRequest) {
         return mainService.postContent(postRequest);
     }
 
@@ -382,7 +382,7 @@ public class ApiManager {
      * @param page pagination number
      * @return observable model with list of users
      */
-    public m_2<BaseModel<List<UserData>>> searchUsers(String query, int page) {
+    public Observable<BaseModel<List<UserData>>> searchUsers(String query, int page) {
         // The page is boxed to an Integer to match the service parameter type; the query goes
         // first, which is the reverse of this method's parameter order.
         return mainService.getFormUsers(query, Integer.valueOf(page));
@@ -393,7 +393,7 @@ public class ApiManager {
      * @param page pagination number
      * @return observable model with list of departments
      */
-    public m_2<BaseModel<List<Department>>> getDepartments(int page) {
+    public Observable<BaseModel<List<Department>>> getDepartments(int page) {
         return mainService.getDepartments(page);
     }
 
@@ -402,7 +402,7 @@ public class ApiManager {
      * @param postRequest content request model
      * @return observable model with content
      */
-    public m_2<BaseModel<Content>> publishContent(ContentPostRequest postRequest) {
+    public Observable<BaseModel<Content>> publishContent(ContentPostRequest postRequest) {
         return mainService.postRecognition(postRequest);
     }
 
@@ -411,7 +411,7 @@ public class ApiManager {
      * @param file multipart parts
      * @return call with response body
      */
-    public m.b_2<P> uploadMedia(List<D.b_2> file) {
+    public retrofit2.Call<ResponseBody> uploadMedia(List<MultipartBody.Part> file) {
         // Returns a call rather than an observable, so the caller must enqueue or execute it; uses
         // mainService, unlike uploadFiles.
         return mainService.uploadUserMedia(file);
@@ -422,7 +422,7 @@ public class ApiManager {
      * @param file multipart parts
      * @return call with response body
      */
-    public m.b_2<P> uploadFiles(List<D.b_2> file) {
+    public retrofit2.Call<ResponseBody> uploadFiles(List<MultipartBody.Part> file) {
         // Sent through uploadService, so it uses the long retrofit configuration.
         return uploadService.uploadRoomImage(file);
     }
@@ -434,7 +434,7 @@ public class ApiManager {
      * Api fetches apps custom style.
      * @return observable model with App Style
      */
-    public m_2<BaseModel<AppStyle>> getAppStyle() {
+    public Observable<BaseModel<AppStyle>> getAppStyle() {
         return mainService.getAppStyle();
     }
 
@@ -442,7 +442,7 @@ public class ApiManager {
      * Api fetches apps custom permission.
      * @return observable model with list of permissions
      */
-    public m_2<BaseModel<AppPermissions>> getAppPermissions() {
+    public Observable<BaseModel<AppPermissions>> getAppPermissions() {
         return mainService.getAppPermissions();
     }
 
@@ -450,7 +450,7 @@ public class ApiManager {
      * Api fetches apps custom menu.
      * @return observable model with App Menus
      */
-    public m_2<BaseModel<ArrayList<AppMenu>>> getAppMenus() {
+    public Observable<BaseModel<ArrayList<AppMenu>>> getAppMenus() {
         return mainService.getMenu();
     }
 
@@ -458,7 +458,7 @@ public class ApiManager {
      * Api fetches apps custom language.
      * @return observable model with list of languages
      */
-    public m_2<BaseModel<List<Language>>> getLanguages() {
+    public Observable<BaseModel<List<Language>>> getLanguages() {
         return mainService.getHubLanguages();
     }
 
@@ -466,7 +466,7 @@ public class ApiManager {
      * Api fetches notifications
      * @return observable model with list of app notifications
      */
-    public m_2<BaseModel<ArrayList<Notification>>> getNotifications(int id) {
+    public Observable<BaseModel<ArrayList<Notification>>> getNotifications(int id) {
         return mainService.getNotifications( id);
     }
 
@@ -476,7 +476,7 @@ public class ApiManager {
      * @param version version name
      * @return observable model with app update data.
      */
-    public m_2<BaseModel<AppUpdateData>> getAppUpdate(String version) {
+    public Observable<BaseModel<AppUpdateData>> getAppUpdate(String version) {
         return mainService.getAppUpdate(version);
     }
 
@@ -485,7 +485,7 @@ public class ApiManager {
      * @param domain domain link
      * @return observable model with domain model.
      */
-    public m_2<BaseModel<DomainModel>> getDomain(String domain) {
+    public Observable<BaseModel<DomainModel>> getDomain(String domain) {
         // Uses authService because the domain is looked up before the user is signed in.
         return authService.getDomain(domain);
     }
@@ -494,7 +494,7 @@ public class ApiManager {
      * Api fetches appHub
      * @return observable model with appHub model.
      */
-    public m_2<BaseModel<AppHub>> getAppHub(String domain) {
+    public Observable<BaseModel<AppHub>> getAppHub(String domain) {
         return mainService.getHub(domain);
     }
 
@@ -503,7 +503,7 @@ public class ApiManager {
      * Api fetches menu badge counts
      * @return observable model with list of badge counts
      */
-    public m_2<BaseModel<ArrayList<AppMenuBadgeCount>>> getAppMenuBadgeCounts() {
+    public Observable<BaseModel<ArrayList<AppMenuBadgeCount>>> getAppMenuBadgeCounts() {
         return mainService.getMenuBadges();
     }
 
@@ -513,9 +513,9 @@ public class ApiManager {
      * @param keyRequestModel key request model
      * @return observable holding base model
      */
-    public m_2<BaseModel> requestApiKey(RequestKeyModel keyRequestModel) {
+    public Observable<BaseModel> requestKey(RequestKeyModel keyRequestModel) {
         // The only call that goes through keyService.
-        return keyService.requestApiKey(keyRequestModel);
+        return keyService.submitSupportRequest(keyRequestModel);
     }
 
 
@@ -523,7 +523,7 @@ public class ApiManager {
      * Api fetches leaderboard data
      * @return observable model with leaderboard config
      */
-    public m_2<BaseModel<ArrayList<LeaderboardModel>>> getLeaderboards() {
+    public Observable<BaseModel<ArrayList<LeaderboardModel>>> getLeaderboards() {
         return mainService.getLeaderboard();
     }
 
@@ -533,7 +533,7 @@ public class ApiManager {
      * @param page pagination number
      * @return observable model with list of locations
      */
-    public m_2<BaseModel<List<Location>>> getLocations(int page, Map<String, String> params) {
+    public Observable<BaseModel<List<Location>>> getLocations(int page, Map<String, String> params) {
         return mainService.getLocations(page, params);
     }
 
@@ -542,7 +542,7 @@ public class ApiManager {
      * @param id form id
      * @return observable model with form model
      */
-    public m_2<BaseModel<InteractionDetailsModel>> getForm(int id) {
+    public Observable<BaseModel<InteractionDetailsModel>> getInteractionDetailsById(int id) {
         return mainService.getForm(id);
     }
 
@@ -551,7 +551,7 @@ public class ApiManager {
      * @param id form id
      * @return observable model with form model
      */
-    public m_2<BaseModel<InteractionDetailsModel>> getFormSummary(int id) {
+    public Observable<BaseModel<InteractionDetailsModel>> getInteractionDetails(int id) {
         return mainService.getFormSummary(id);
     }
 
@@ -561,7 +561,7 @@ public class ApiManager {
      * @param id second request value
      * @return observable model with form model
      */
-    public m_2<BaseModel<InteractionDetailsModel>> getInteractionResult(int page, int id) {
+    public Observable<BaseModel<InteractionDetailsModel>> getInteractionResult(int page, int id) {
 
         return mainService.getFormForSubmission(page, id);
     }
@@ -571,7 +571,7 @@ public class ApiManager {
      * @param id location id
      * @return observable model with location
      */
-    public m_2<BaseModel<Location>> getLocation(int id) {
+    public Observable<BaseModel<Location>> getLocation(int id) {
         return mainService.getLocation(id);
     }
 
@@ -580,7 +580,7 @@ public class ApiManager {
      * @param id form id
      * @return observable model with list of form submissions
      */
-    public m_2<BaseModel<List<SubmissionModel>>> getSubmissions(int id, Map<String, String> params) {
+    public Observable<BaseModel<List<SubmissionModel>>> getSubmissions(int id, Map<String, String> params) {
         return mainService.getFormSubmissions(id, params);
     }
 
@@ -592,7 +592,7 @@ public class ApiManager {
      * Api fetches unified user feed.
      * @return observable model with list of feeds
      */
-    public m_2<BaseModel<ArrayList<UnifiedFeed>>> getUnifiedFeed(int id, int page, int size) {
+    public Observable<BaseModel<ArrayList<UnifiedFeed>>> getUnifiedFeed(int id, int page, int size) {
         return mainService.getUserPosts(id, page, size);
     }
 
@@ -603,7 +603,7 @@ public class ApiManager {
      * @param page pagination number
      * @return observable model with notification details
      */
-    public m_2<BaseModel<NotificationDetails>> getNotificationDetails(int id, int page) {
+    public Observable<BaseModel<NotificationDetails>> getNotificationDetails(int id, int page) {
         return mainService.getNotificationFeed(id, page);
     }
 
@@ -614,7 +614,7 @@ public class ApiManager {
      * @param locationId location id
      * @return list of attendees
      */
-    public m_2<BaseModel<List<Attendee>>> getAttendees(int locationId, int pageNo, int pageCount) {
+    public Observable<BaseModel<List<Attendee>>> getAttendees(int locationId, int pageNo, int pageCount) {
         return mainService.getEventAttendees(locationId, pageNo, pageCount);
     }
 
@@ -626,7 +626,7 @@ public class ApiManager {
      * @param pageCount content size
      * @return observable model with user leaderboard
      */
-    public m_2<BaseModel<UserLeaderboard>> getUserLeaderboard(int id, int pageNo, int pageCount) {
+    public Observable<BaseModel<UserLeaderboard>> getUserLeaderboard(int id, int pageNo, int pageCount) {
 
         // An id of -1 selects the user leaderboard; any other value, including 0 or other
         // negatives, is treated as a form id.
@@ -645,14 +645,14 @@ public class ApiManager {
      * @param page pagination number
      * @return observable model with segment leaderboard
      */
-    public m_2<BaseModel<SegmentLeaderboard>> getSegmentLeaderboard(int id, int page) {
+    public Observable<BaseModel<SegmentLeaderboard>> getSegmentLeaderboard(int id, int page) {
         return mainService.getSegmentLeaderboard(id, page);
     }
     /**
      * Api fetches notification and chat counts
      * @return observable holding base model with Notification Chat Count
      */
-    public m_2<BaseModel<NotificationChatCount>> getChatCount() {
+    public Observable<BaseModel<NotificationChatCount>> getChatCount() {
         return mainService.getNotificationCount();
     }
 
@@ -660,7 +660,7 @@ public class ApiManager {
      * Api fetches notification permission requests
      * @return observable holding base model with Notification Permission Request Model
      */
-    public m_2<BaseModel<NotificationPermissionRequestModel>> getNotificationPermissions() {
+    public Observable<BaseModel<NotificationPermissionRequestModel>> getNotificationPermissions() {
         return mainService.getNotificationPermission();
     }
 
@@ -670,8 +670,8 @@ public class ApiManager {
      * @param editProfileRequestModel request model
      * @return observable holding base model with user data
      */
-    public m_2<BaseModel<UserData>> editProfile(EditProfileRequestModel editProfileRequestModel) {
-        return mainService.editProfile(editProfileRequestModel);
+    public Observable<BaseModel<UserData>> editProfile(EditProfileRequestModel editProfileRequestModel) {
+        return mainService.updateProfile(editProfileRequestModel);
     }
 
     /**
@@ -679,8 +679,8 @@ public class ApiManager {
      * @param requestModel request model holding fcm token
      * @return observable holding base model
      */
-    public m_2<BaseModel<Object>> registerFCMToken(RegisterTokenRequestModel requestModel) {
-        return mainService.registerFCMToken(requestModel);
+    public Observable<BaseModel<Object>> registerFCMToken(RegisterTokenRequestModel requestModel) {
+        return mainService.registerDevice(requestModel);
     }
 
     /**
@@ -688,8 +688,8 @@ public class ApiManager {
      * @param requestModel request model holding fcm token
      * @return observable holding base model
      */
-    public m_2<BaseModel<Object>> updateFCMToken(RegisterTokenRequestModel requestModel) {
-        return mainService.updateFCMToken(requestModel);
+    public Observable<BaseModel<Object>> updateFCMToken(RegisterTokenRequestModel requestModel) {
+        return mainService.unregisterDevice(requestModel);
     }
 
 
@@ -698,7 +698,7 @@ public class ApiManager {
      * @param params query params
      * @return observable model with list of social channels
      */
-    public m_2<BaseModel<ArrayList<SocialChannelModel>>> getSocialChannels(HashMap<String, Object> params) {
+    public Observable<BaseModel<ArrayList<SocialChannelModel>>> getSocialChannels(HashMap<String, Object> params) {
         return mainService.getSocialChannels(params);
     }
 
@@ -707,7 +707,7 @@ public class ApiManager {
      * @param id contentId
      * @return SocialFeedDataModel
      */
-    public m_2<BaseModel<SocialFeedDataModel>> getSocialFeedDetails(int id) {
+    public Observable<BaseModel<SocialFeedDataModel>> getSocialFeedDetails(int id) {
         // The id is forwarded unchanged as the only argument.
         return mainService.deleteSocialPost(id);
     }
@@ -715,8 +715,8 @@ public class ApiManager {
     /**
      * Get Social Channel Details
      */
-    public m_2<BaseModel<SocialChannelDataModel>> getSocialChannel(int id) {
-        return mainService.getSocialChannelDetails(id);
+    public Observable<BaseModel<SocialChannelDataModel>> getSocialChannel(int id) {
+        return mainService.getChannelMenu(id);
     }
 
     /**
@@ -724,11 +724,11 @@ public class ApiManager {
      * @param requestModel request model
      * @return observable holding base model with update access token response
      */
-    public m_2<BaseModel<UpdateAccessTokenResponseModel>> updateAccessToken(@m.b.a_2 UpdateAccessTokenRequestModel requestModel, String authorization,
+    public Observable<BaseModel<UpdateAccessTokenResponseModel>> refreshAccessToken(@Body UpdateAccessTokenRequestModel requestModel, String authorization,
             String tenant) {
         // The third header argument is always the literal "a"; the caller supplies only the
         // authorization and tenant values.
-        return authService.updateAccessToken(requestModel, authorization, "a", tenant);
+        return authService.updateLegacyToken(requestModel, authorization, "a", tenant);
     }
 
     /**
@@ -736,17 +736,17 @@ public class ApiManager {
      * @param params query params
      * @return observable model with user groups
      */
-    public m_2<BaseModel<ArrayList<UserGroupModel>>> getUserGroups(@m.b.s HashMap<String, Object> params) {
+    public Observable<BaseModel<ArrayList<UserGroupModel>>> getUserGroups(@QueryMap HashMap<String, Object> params) {
         // The params map is forwarded as is; no null check is made here, unlike the map-taking
         // content lookups.
-        return mainService.getSelectUserGroups(params);
+        return mainService.getUserGroups(params);
     }
 
     /**
      * Api fetches paginated category contents
      * @return observable model with list of contents
      */
-    public m_2<BaseModel<List<Content>>> getCategoryContents(int id, int page, int size) {
+    public Observable<BaseModel<List<Content>>> getCategoryContents(int id, int page, int size) {
         return mainService.getRecognitions(id, 7, page, size);
     }
 
@@ -756,8 +756,8 @@ public class ApiManager {
      * @param cId commentId
      * @return observable model result
      */
-    public m_2<BaseModel<DeletedComment>> deleteContentComment(int cId) {
-        return mainService.deleteContentComment(cId);
+    public Observable<BaseModel<DeletedComment>> getDeletedComment(int cId) {
+        return mainService.deleteComment(cId);
     }
 
     /**
@@ -765,10 +765,10 @@ public class ApiManager {
      * @param activityTrackerRequests activityTrackerRequests
      * @return ActivityTracker
      */
-    public m_2<BaseModel<List<ActivityTracker>>> trackActivities(ArrayList<ActivityTrackerRequest> activityTrackerRequests) {
-        // Device id and type are read from ApiHeaders when this call is made and sent alongside
+    public Observable<BaseModel<List<ActivityTracker>>> trackActivities(ArrayList<ActivityTrackerRequest> activityTrackerRequests) {
+        // Device id and type are read from HeaderUtils when this call is made and sent alongside
         // the batch.
-        return mainService.postUserActivity(activityTrackerRequests, ApiHeaders.getDeviceId(), ApiHeaders.getDeviceType());
+        return mainService.postUserActivity(activityTrackerRequests, HeaderUtils.getDeviceId(), HeaderUtils.getDeviceType());
     }
 
     /**
@@ -777,8 +777,8 @@ public class ApiManager {
      * @param params query params
      * @return observable holding base response with translation
      */
-    public m_2<BaseModel<Translation>> updateTranslation(int id, Map<String, String> params) {
-        return mainService.updateTranslation(id, params);
+    public Observable<BaseModel<Translation>> getTranslation(int id, Map<String, String> params) {
+        return mainService.translatePost(id, params);
     }
 
     /**
@@ -786,8 +786,8 @@ public class ApiManager {
      * @param requestModel request model holding type
      * @return observable holding base response with request model
      */
-    public m_2<BaseModel<NotificationPermissionRequestModel>> updateNotificationPermission(NotificationPermissionRequestModel requestModel) {
-        return mainService.updateNotificationPermission(requestModel);
+    public Observable<BaseModel<NotificationPermissionRequestModel>> updateNotificationPermissions(NotificationPermissionRequestModel requestModel) {
+        return mainService.postNotificationPermission(requestModel);
     }
 
 
@@ -797,8 +797,8 @@ public class ApiManager {
      * @param surveySubmission survey submission
      * @return observable model result
      */
-    public m_2<BaseModel<SurveyResultModel>> submitForm(int interactionId, SurveySubmissionModel surveySubmission) {
-        return mainService.postFormResult(interactionId, surveySubmission);
+    public Observable<BaseModel<SurveyResultModel>> submitSurvey(int interactionId, SurveySubmissionModel surveySubmission) {
+        return mainService.submitSurvey(interactionId, surveySubmission);
     }
 
     /**
@@ -806,8 +806,8 @@ public class ApiManager {
      * @param request poll request
      * @return observable model result
      */
-    public m_2<BaseModel<PollResponse>> submitPollResult(PollRequest request) {
-        return mainService.postPollResponse(request);
+    public Observable<BaseModel<PollResponse>> submitPoll(PollRequest request) {
+        return mainService.submitPoll(request);
     }
 
 
@@ -816,7 +816,7 @@ public class ApiManager {
      * @param page pagination number
      * @return list of rewards
      */
-    public m_2<BaseModel<ArrayList<Reward>>> getRewards(int page) {
+    public Observable<BaseModel<ArrayList<Reward>>> getRewards(int page) {
         return mainService.getRewards(page);
     }
 
@@ -825,8 +825,8 @@ public class ApiManager {
      * @param page pagination number
      * @return list of reward claims
      */
-    public m_2<BaseModel<ArrayList<RewardClaim>>> getUserRewards(int page) {
-        return mainService.getUserRewards(page);
+    public Observable<BaseModel<ArrayList<RewardClaim>>> getRewardClaims(int page) {
+        return mainService.getRewardClaims(page);
     }
 
     /**
@@ -834,7 +834,7 @@ public class ApiManager {
      * @param notificationTrackers notification tracker list
      * @return observable holding base model with notification trackers
      */
-    public m_2<BaseModel<List<NotificationTracker>>> trackNotifications(ArrayList<NotificationTrackerRequest> notificationTrackers) {
+    public Observable<BaseModel<List<NotificationTracker>>> trackNotifications(ArrayList<NotificationTrackerRequest> notificationTrackers) {
         return mainService.markNotificationsViewed(notificationTrackers);
     }
 
@@ -842,7 +842,7 @@ public class ApiManager {
      * Api fetches app referral
      * @return observable holding base model with app referral
      */
-    public m_2<BaseModel<AppReferral>> getAppReferral() {
+    public Observable<BaseModel<AppReferral>> getAppReferral() {
         return mainService.getAppReferral();
     }
 
@@ -851,8 +851,8 @@ public class ApiManager {
      * @param req delete request
      * @return observable holding base model with delete result
      */
-    public m_2<BaseModel<NotificationDeleteResult>> deleteNotification(NotificationDeleteRequestModel req) {
-        return mainService.deleteNotification(req);
+    public Observable<BaseModel<NotificationDeleteResult>> deleteNotifications(NotificationDeleteRequestModel req) {
+        return mainService.deleteAllNotifications(req);
     }
 
     /**
@@ -861,7 +861,7 @@ public class ApiManager {
      * @return observable holding base response with reward
      */
 
-    public m_2<BaseModel<Reward>> claimReward(ClaimRewardRequest request) {
+    public Observable<BaseModel<Reward>> claimReward(ClaimRewardRequest request) {
         return mainService.claimReward(request);
     }
 
@@ -870,7 +870,7 @@ public class ApiManager {
      * Api fetches terms of service
      * @return observable holding base model with terms of service
      */
-    public m_2<BaseModel<AppTermsOfService>> getAppTermsOfService() {
+    public Observable<BaseModel<AppTermsOfService>> getAppTermsOfService() {
         return mainService.getTermsOfService();
     }
 
@@ -879,7 +879,7 @@ public class ApiManager {
      * @param id terms id
      * @return observable holding base model with terms of service
      */
-    public m_2<BaseModel<AppTermsOfService>> getAppTermsOfServiceById(int id) {
+    public Observable<BaseModel<AppTermsOfService>> getAppTermsOfServiceById(int id) {
         // The id is forwarded unchanged as the only argument.
         return mainService.acceptTermsOfService(id);
     }
@@ -889,7 +889,7 @@ public class ApiManager {
      * @param query query query string
      * @return observable holding base response with link preview object
      */
-    public m_2<BaseModel<UrlPreview>> getUrlPreview(String query) {
+    public Observable<BaseModel<UrlPreview>> getUrlPreview(String query) {
         return mainService.getUrlPreview(query);
     }
 
@@ -898,8 +898,8 @@ public class ApiManager {
      * @param model feed post model
      * @return observable holding base response with social feed
      */
-    public m_2<BaseModel<SocialFeedDataModel>> postSocialFeedPost(PostFeedRequestModel model) {
-        return mainService.postFeedPost(model);
+    public Observable<BaseModel<SocialFeedDataModel>> postFeed(PostFeedRequestModel model) {
+        return mainService.createSocialPost(model);
     }
 
     /**
@@ -907,8 +907,8 @@ public class ApiManager {
      * @param id channel id
      * @return observable model with social channel
      */
-    public m_2<BaseModel<SocialChannelModel>> getSocialChannelInfo(int id) {
-        return mainService.getSocialChannelInfo(id);
+    public Observable<BaseModel<SocialChannelModel>> getSocialChannelById(int id) {
+        return mainService.getSocialChannel(id);
     }
 
     /**
@@ -916,8 +916,8 @@ public class ApiManager {
      * @param id content id
      * @return observable model with content
      */
-    public m_2<BaseModel<Content>> getContent(String id) {
-        return mainService.getContent(id);
+    public Observable<BaseModel<Content>> getContentById(String id) {
+        return mainService.getContentById(id, new HashMap<>());
     }
 
     /**
@@ -926,10 +926,10 @@ public class ApiManager {
      * @param params query params
      * @return observable model with content
      */
-    public m_2<BaseModel<Content>> getContentDetails(String id, Map<String, String> params) {
+    public Observable<BaseModel<Content>> fetchContent(String id, Map<String, String> params) {
         // A null map is replaced with an empty one; see getContentByParams.
         Map<String, String> queryParams = params == null ? new HashMap<>() : params;
-        return mainService.getContentDetails(id, queryParams);
+        return mainService.getRecognition(id, queryParams);
     }
 
     /**
@@ -938,9 +938,9 @@ public class ApiManager {
      * @param params query params
      * @return observable model with content
      */
-    public m_2<BaseModel<Content>> getContentInfo(String id, Map<String, String> params) {
+    public Observable<BaseModel<Content>> queryContent(String id, Map<String, String> params) {
         Map<String, String> queryParams = params == null ? new HashMap<>() : params;
-        return mainService.getContentInfo(id, queryParams);
+        return mainService.getProduct(id, queryParams);
     }
 
     /**
@@ -949,9 +949,9 @@ public class ApiManager {
      * @param params query params
      * @return observable model with social feed
      */
-    public m_2<BaseModel<SocialFeedDataModel>> getSocialFeedByParams(String id, Map<String, String> params) {
+    public Observable<BaseModel<SocialFeedDataModel>> getSocialFeed(String id, Map<String, String> params) {
         Map<String, String> queryParams = params == null ? new HashMap<>() : params;
-        return mainService.getSocialFeedById(id, queryParams);
+        return mainService.getSocialPost(id, queryParams);
     }
 
     /**
@@ -960,9 +960,9 @@ public class ApiManager {
      * @param params query params
      * @return observable model with interaction
      */
-    public m_2<BaseModel<InteractionDetailsModel>> getInteractionByParams(String id, Map<String, String> params) {
+    public Observable<BaseModel<InteractionDetailsModel>> getInteractions(String id, Map<String, String> params) {
         Map<String, String> queryParams = params == null ? new HashMap<>() : params;
-        return mainService.getInteractionById(id, queryParams);
+        return mainService.getSurvey(id, queryParams);
     }
 
     /**
@@ -970,8 +970,8 @@ public class ApiManager {
      * @param flag request flag
      * @return observable model with list of contents
      */
-    public m_2<BaseModel<List<Content>>> getContentList(boolean flag) {
-        return mainService.getContentList(flag);
+    public Observable<BaseModel<List<Content>>> getContentsByFlag(boolean flag) {
+        return mainService.getWishMilestones(flag);
     }
 
     /**
@@ -980,7 +980,7 @@ public class ApiManager {
      * @param query search query
      * @return observable model with list of users
      */
-    public m_2<BaseModel<List<UserData>>> searchChatUsers(int page, String query) {
+    public Observable<BaseModel<List<UserData>>> getUsersByQuery(int page, String query) {
         // The page is boxed and passed after the query, the reverse of this method's parameter
         // order.
         return mainService.searchChatUsers(query, Integer.valueOf(page));
@@ -991,8 +991,8 @@ public class ApiManager {
      * @param params query params
      * @return observable model with list of social feeds
      */
-    public m_2<BaseModel<List<SocialFeedDataModel>>> getSocialFeeds(Map<String, String> params) {
-        return mainService.getSocialFeeds(params);
+    public Observable<BaseModel<List<SocialFeedDataModel>>> getSocialFeeds(Map<String, String> params) {
+        return mainService.getSocialPosts(params);
     }
 
     /**
@@ -1000,8 +1000,8 @@ public class ApiManager {
      * @param page pagination number
      * @return observable model with list of contents
      */
-    public m_2<BaseModel<List<Content>>> getContentFeed(int page) {
-        return mainService.getContentFeed(page);
+    public Observable<BaseModel<List<Content>>> getContentsByType(int page) {
+        return mainService.getBirthdayMilestones(page);
     }
 
     /**
@@ -1009,8 +1009,8 @@ public class ApiManager {
      * @param params query params
      * @return observable model with list of feeds
      */
-    public m_2<BaseModel<ArrayList<UnifiedFeed>>> getUnifiedFeedByParams(Map<String, Object> params) {
-        return mainService.getFilteredUnifiedFeed(params);
+    public Observable<BaseModel<ArrayList<UnifiedFeed>>> getUnifiedFeeds(Map<String, Object> params) {
+        return mainService.getUnifiedFeed(params);
     }
 
     /**
@@ -1018,8 +1018,8 @@ public class ApiManager {
      * @param id request id
      * @return observable model with list of contents
      */
-    public m_2<BaseModel<List<Content>>> getUserContents(int id) {
-        return mainService.getUserContents(id);
+    public Observable<BaseModel<List<Content>>> getContentsByAuthor(int id) {
+        return mainService.getAnniversaryMilestones(id);
     }
 
     /**
@@ -1028,8 +1028,8 @@ public class ApiManager {
      * @param query search query
      * @return observable model with list of users
      */
-    public m_2<BaseModel<List<UserData>>> searchGroupMembers(int page, String query) {
-        return mainService.searchGroupMembers(query, Integer.valueOf(page));
+    public Observable<BaseModel<List<UserData>>> getUsersByTag(int page, String query) {
+        return mainService.searchUsers(query, Integer.valueOf(page), null);
     }
 
     /**
@@ -1037,8 +1037,8 @@ public class ApiManager {
      * @param id content id
      * @return observable model with external share
      */
-    public m_2<BaseModel<ExternalShare>> getExternalShare(int id) {
-        return mainService.getExternalShare(id);
+    public Observable<BaseModel<ExternalShare>> getExternalShare(int id) {
+        return mainService.shareContent(id);
     }
 
     /**
@@ -1047,7 +1047,7 @@ public class ApiManager {
      * @param query search query
      * @return observable model with list of departments
      */
-    public m_2<BaseModel<List<Department>>> searchDepartments(int page, String query) {
+    public Observable<BaseModel<List<Department>>> getDepartmentsByName(int page, String query) {
         // The query goes first and the page second, the reverse of this method's parameter order.
         return mainService.searchDepartments(query, page);
     }
@@ -1058,7 +1058,7 @@ public class ApiManager {
      * @param query search query
      * @return observable model with list of recognition templets
      */
-    public m_2<BaseModel<List<RecognitionTemplet>>> searchRecognitionTemplets(int code, String query) {
+    public Observable<BaseModel<List<RecognitionTemplet>>> getRecognitionTempletsByKey(int code, String query) {
         // Uses the same fixed value 13 as getRecognitionTemplets, so search and listing cover the
         // same set of templets.
         return mainService.searchRecognitionTypes(code, 13, query);
@@ -1069,9 +1069,9 @@ public class ApiManager {
      * @param page pagination number
      * @return observable model with list of contents
      */
-    public m_2<BaseModel<List<Content>>> getRecognitionContents(int page) {
+    public Observable<BaseModel<List<Content>>> getContents(int page) {
         // Uses the same fixed value 7 as the category content calls.
-        return mainService.getContentsByType(7, page);
+        return mainService.getContents(page, 7, 0, 0, null);
     }
 
     /**
@@ -1079,8 +1079,8 @@ public class ApiManager {
      * @param type category type
      * @return observable model with list of categories
      */
-    public m_2<BaseModel<List<Category>>> getCategories(int type) {
-        return mainService.getCategories(type);
+    public Observable<BaseModel<List<Category>>> getCategories(int type) {
+        return mainService.getContentCategories(type);
     }
 
     /**
@@ -1089,8 +1089,11 @@ public class ApiManager {
      * @param page pagination number
      * @return observable model with query result
      */
-    public m_2<BaseModel<QueryResult>> getQueryResult(String query, int page) {
-        return mainService.getQueryResult(query, page);
+    public Observable<BaseModel<ArrayList<UnifiedFeed>>> getQueryResult(String query, int page) {
+        GlobalSearchRequestModel request = new GlobalSearchRequestModel();
+        request.setSearch(query);
+        request.setOffset(page);
+        return mainService.searchUnifiedFeed(request);
     }
 
     /**
@@ -1098,7 +1101,7 @@ public class ApiManager {
      * @param id claim id
      * @return observable model with reward claim
      */
-    public m_2<BaseModel<RewardClaim>> getRewardClaim(int id) {
+    public Observable<BaseModel<RewardClaim>> getRewardClaim(int id) {
         return mainService.getRewardClaim(id);
     }
 
@@ -1108,8 +1111,8 @@ public class ApiManager {
      * @param page pagination number
      * @return observable model with list of users
      */
-    public m_2<BaseModel<List<UserData>>> searchRecipients(String query, int page) {
-        return mainService.searchRecipients(query, Integer.valueOf(page));
+    public Observable<BaseModel<List<UserData>>> searchRecipients(String query, int page) {
+        return mainService.searchRecognitionUsers(query, Integer.valueOf(page));
     }
 
     /**
@@ -1118,7 +1121,7 @@ public class ApiManager {
      * @param commentRequest comment request
      * @return observable model with comment
      */
-    public m_2<BaseModel<Comment>> postComment(int id, CommentRequest commentRequest) {
+    public Observable<BaseModel<Comment>> postComment(int id, CommentRequest commentRequest) {
         return mainService.postComment(id, commentRequest);
     }
 
@@ -1127,8 +1130,8 @@ public class ApiManager {
      * @param model search request
      * @return observable model with list of feeds
      */
-    public m_2<BaseModel<ArrayList<UnifiedFeed>>> globalSearch(GlobalSearchRequestModel model) {
-        return mainService.globalSearch(model);
+    public Observable<BaseModel<ArrayList<UnifiedFeed>>> globalSearch(GlobalSearchRequestModel model) {
+        return mainService.searchUnifiedFeed(model);
     }
 
     /**
@@ -1138,7 +1141,7 @@ public class ApiManager {
      * @param params query params
      * @return observable model with list of locations
      */
-    public m_2<BaseModel<List<Location>>> searchLocations(int page, String query, Map<String, String> params) {
+    public Observable<BaseModel<List<Location>>> getLocationsByName(int page, String query, Map<String, String> params) {
         // The query is passed before the page, the reverse of this method's parameter order.
         return mainService.searchLocations(query, page, params);
     }
@@ -1149,9 +1152,9 @@ public class ApiManager {
      * @param params query params
      * @return observable model with reward
      */
-    public m_2<BaseModel<Reward>> getRewardByParams(String id, Map<String, String> params) {
+    public Observable<BaseModel<Reward>> getReward(String id, Map<String, String> params) {
         Map<String, String> queryParams = params == null ? new HashMap<>() : params;
-        return mainService.getRewardById(id, queryParams);
+        return mainService.getReward(id, queryParams);
     }
 
     /**
@@ -1159,8 +1162,8 @@ public class ApiManager {
      * @param params query params
      * @return observable model with list of interactions
      */
-    public m_2<BaseModel<ArrayList<InteractionDetailsModel>>> getInteractions(Map<String, String> params) {
-        return mainService.getInteractions(params);
+    public Observable<BaseModel<ArrayList<InteractionDetailsModel>>> getInteractionDetailsList(Map<String, String> params) {
+        return mainService.getForms(params);
     }
 
     /**
@@ -1169,7 +1172,7 @@ public class ApiManager {
      * @param query search query
      * @return observable model with list of contents
      */
-    public m_2<BaseModel<List<Content>>> searchContents(int page, String query) {
+    public Observable<BaseModel<List<Content>>> searchContents(int page, String query) {
         // Uses the same fixed value 3 as getFilteredContentPage.
         return mainService.searchContentsByType(3, page, query);
     }
@@ -1180,7 +1183,7 @@ public class ApiManager {
      * @param query search query
      * @return observable model with list of users
      */
-    public m_2<BaseModel<List<UserData>>> searchRecognitionUsers(int page, String query) {
+    public Observable<BaseModel<List<UserData>>> getUsersKind(int page, String query) {
         return mainService.searchRecognitionUsers(query, Integer.valueOf(page));
     }
 
@@ -1190,8 +1193,8 @@ public class ApiManager {
      * @param request channel request
      * @return observable model with social channel
      */
-    public m_2<BaseModel<SocialChannelModel>> updateSocialChannel(int id, SocialChannelRequest request) {
-        return mainService.updateSocialChannel(id, request);
+    public Observable<BaseModel<SocialChannelModel>> updateChannelSubscription(int id, StatusModel request) {
+        return mainService.requestJoinChannel(id, request);
     }
 
     /**
@@ -1200,7 +1203,7 @@ public class ApiManager {
      * @param flagRequest request model
      * @return observable model with social feed
      */
-    public m_2<BaseModel<SocialFeedDataModel>> flagSocialPost(int id, FlagRequest flagRequest) {
+    public Observable<BaseModel<SocialFeedDataModel>> reportContent(int id, FlagRequest flagRequest) {
         return mainService.flagSocialPost(id, flagRequest);
     }
 
@@ -1210,7 +1213,7 @@ public class ApiManager {
      * @param flagRequest request model
      * @return observable model with user data
      */
-    public m_2<BaseModel<UserData>> flagUser(int id, FlagRequest flagRequest) {
+    public Observable<BaseModel<UserData>> flagUser(int id, FlagRequest flagRequest) {
         return mainService.flagUser(id, flagRequest);
     }
 
@@ -1219,8 +1222,8 @@ public class ApiManager {
      * @param params filter params
      * @return observable model with list of contents
      */
-    public m_2<BaseModel<ArrayList<Content>>> getContentsByFilter(Map<String, Object> params) {
-        return mainService.getContentsByFilter(params);
+    public Observable<BaseModel<ArrayList<Content>>> getContentsByFilter(Map<String, Object> params) {
+        return mainService.getFeaturedUnifiedFeed(params);
     }
 
     /**
@@ -1229,7 +1232,7 @@ public class ApiManager {
      * @param request feed request
      * @return observable model with social feed
      */
-    public m_2<BaseModel<SocialFeedDataModel>> updateSocialPost(int id, SocialFeedRequest request) {
+    public Observable<BaseModel<SocialFeedDataModel>> updateSocialPost(int id, PostFeedRequestModel request) {
         return mainService.updateSocialPost(id, request);
     }
 
@@ -1239,9 +1242,9 @@ public class ApiManager {
      * @param params query params
      * @return observable model with user data
      */
-    public m_2<BaseModel<UserData>> getUserByParams(String id, Map<String, String> params) {
+    public Observable<BaseModel<UserData>> getUserByParams(String id, Map<String, String> params) {
         Map<String, String> queryParams = params == null ? new HashMap<>() : params;
-        return mainService.getUserById(id, queryParams);
+        return mainService.getUser(id, queryParams);
     }
 
     /**
@@ -1251,8 +1254,8 @@ public class ApiManager {
      * @param filter filter value
      * @return observable model with list of users
      */
-    public m_2<BaseModel<List<UserData>>> searchFilteredUsers(int page, String query, String filter) {
-        return mainService.searchFilteredUsers(query, Integer.valueOf(page), filter);
+    public Observable<BaseModel<List<UserData>>> getUsersByFilter(int page, String query, String filter) {
+        return mainService.searchUsers(query, Integer.valueOf(page), filter);
     }
 
     /**
@@ -1262,8 +1265,8 @@ public class ApiManager {
      * @param query search query
      * @return observable model with list of contents
      */
-    public m_2<BaseModel<List<Content>>> getContentsPage(int id, int page, String query) {
-        return mainService.getContentsPage(id, page, query);
+    public Observable<BaseModel<List<Content>>> getContentsByIds(int id, int page, String query) {
+        return mainService.getFeaturedContent(id, page, query);
     }
 
     /**
@@ -1272,8 +1275,8 @@ public class ApiManager {
      * @param model feed post model
      * @return observable model with social feed
      */
-    public m_2<BaseModel<SocialFeedDataModel>> editSocialFeedPost(Integer id, PostFeedRequestModel model) {
-        return mainService.editFeedPost(id, model);
+    public Observable<BaseModel<SocialFeedDataModel>> updateFeed(Integer id, PostFeedRequestModel model) {
+        return mainService.updateSocialPost(id, model);
     }
 
     /**
@@ -1282,8 +1285,8 @@ public class ApiManager {
      * @param rsvpRequest request model holding action
      * @return observable model with attendee
      */
-    public m_2<BaseModel<Attendee>> submitRsvp(int id, RsvpRequest rsvpRequest) {
-        return mainService.submitRsvp(id, rsvpRequest);
+    public Observable<BaseModel<Attendee>> rsvpEvent(int id, RsvpRequest rsvpRequest) {
+        return mainService.rsvpEvent(id, rsvpRequest);
     }
 
     /**
@@ -1293,8 +1296,8 @@ public class ApiManager {
      * @param page pagination number
      * @return observable model with list of users
      */
-    public m_2<BaseModel<List<UserData>>> searchUsersInSegment(Integer id, String query, int page) {
-        return mainService.searchUsersInSegment(id, query, page);
+    public Observable<BaseModel<List<UserData>>> getReportees(Integer id, String query, int page) {
+        return mainService.getReportees(id, query, page);
     }
 
     /**
@@ -1303,9 +1306,9 @@ public class ApiManager {
      * @param type upload type
      * @return call with response body
      */
-    public m.b_2<P> uploadAttachments(List<D.b_2> file, String type) {
+    public retrofit2.Call<ResponseBody> uploadFileWithName(List<MultipartBody.Part> file, String type) {
         // Goes through uploadService, like uploadFiles.
-        return uploadService.uploadAttachments(file, type);
+        return uploadService.uploadRoomAttachment(file, type);
     }
 
     /**
@@ -1314,10 +1317,10 @@ public class ApiManager {
      * @param file multipart parts
      * @return call with response body
      */
-    public m.b_2<P> uploadMultipart(Map<String, M> parts, List<D.b_2> file) {
+    public retrofit2.Call<ResponseBody> uploadMultipart(Map<String, RequestBody> parts, List<MultipartBody.Part> file) {
         // Goes through mainService; the named parts and the file parts are sent together in one
         // request.
-        return mainService.uploadMultipart(parts, file);
+        return mainService.uploadMedia(parts, file);
     }
 
     /**
@@ -1325,9 +1328,9 @@ public class ApiManager {
      * @param model legacy key request
      * @return observable model with domain model
      */
-    public m_2<BaseModel<DomainModel>> getLegacyDomain(LegacyAppKeyRequestModel model) {
+    public Observable<BaseModel<DomainModel>> requestLegacyAppKey(LegacyAppKeyRequestModel model) {
         // Goes through authService, like getDomain.
-        return authService.getLegacyDomain(model);
+        return authService.updateLegacyAppKey(model);
     }
 
     /**
@@ -1335,10 +1338,49 @@ public class ApiManager {
      * @param model change password request
      * @return observable holding base model
      */
-    public m_2<BaseModel> changePassword(ChangePasswordRequestModel model) {
-        return mainService.changePassword(model);
+    public Observable<BaseModel> changePassword(ChangePasswordRequestModel model) {
+        return mainService.resetPassword(model);
     }
 
+    /**
+     * Featured recognitions of a source (the first, unpaged load of a recognition menu).
+     */
+    public Observable<BaseModel<List<Content>>> getContentsByGroup(int source) {
+        return mainService.getFeaturedRecognitions(7, source);
+    }
 
+    /**
+     * Featured products of a source and categories (the first, unpaged load of a product menu).
+     */
+    public Observable<BaseModel<List<Content>>> getContentsByKind(int source, String categoryIds) {
+        return mainService.getFeaturedProducts(3, source, categoryIds);
+    }
 
+    /**
+     * Resolves a legacy deep link (type and id) to its content.
+     */
+    public Observable<BaseModel<DeepLinkResult>> getStatus(String type, int id) {
+        return mainService.getLegacyContent(type, id);
+    }
+
+    /**
+     * Users found by name, for mentions and the user picker.
+     */
+    public Observable<BaseModel<List<UserData>>> getUsersByName(String name, int page) {
+        return mainService.getUserSocialPosts(name, page);
+    }
+
+    /**
+     * Reportees of a user, found by name.
+     */
+    public Observable<BaseModel<List<UserData>>> getUsersByIdAndName(Integer userId, String name, int page) {
+        return getReportees(userId, name, page);
+    }
+
+    /**
+     * Likes or unlikes a social post.
+     */
+    public Observable<BaseModel<SocialFeedDataModel>> updateFeedLike(int id, LikeStatus likeStatus) {
+        return mainService.likeFeedContent(id, likeStatus);
+    }
 }

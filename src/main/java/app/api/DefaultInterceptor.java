@@ -1,15 +1,15 @@
 package app.api;
 
-import j.B;
-import j.J;
-import j.N;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Passes the request on unchanged, same as NoHeaderInterceptor.
  */
-public class DefaultInterceptor implements B {
+public class DefaultInterceptor implements Interceptor {
 
     public final RetrofitManager retrofitManager;
 
@@ -18,9 +18,9 @@ public class DefaultInterceptor implements B {
     }
 
     @Override
-    public N intercept(B.a_2 chain) throws IOException {
-        J original = chain.request();
-        J.a_2 requestBuilder = original.newBuilder();
-        return chain.b(requestBuilder.build());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request original = chain.request();
+        Request.Builder requestBuilder = original.newBuilder();
+        return chain.proceed(requestBuilder.build());
     }
 }

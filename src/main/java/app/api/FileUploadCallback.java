@@ -7,14 +7,16 @@ import app.error.ApiException;
 import app.error.ErrorType;
 import app.model3.UploadType;
 
-import j.P;
+import okhttp3.ResponseBody;
 
-import m.E;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Creates callback for file upload.
  */
-public class FileUploadCallback implements m.d_2<P> {
+public class FileUploadCallback implements Callback<ResponseBody> {
 
     public final FileUploader fileUploader;
 
@@ -26,7 +28,7 @@ public class FileUploadCallback implements m.d_2<P> {
      * Success handler called once the server answers, whatever the status code.
      */
     @Override
-    public void a(m.b_2<P> call, E<P> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
         try {
 
@@ -41,10 +43,10 @@ public class FileUploadCallback implements m.d_2<P> {
 
                 // Only chat message uploads report an error here; for other upload types a non-200
                 // response produces no listener call at all.
-                if (response.YHa() != null) {
+                if (response.errorBody() != null) {
                     // The error body is parsed as ChatMediaResult to pull out the server's
                     // message.
-                    ChatMediaResult result = HubApiServiceGson.getGson().d(response.YHa().string(), ChatMediaResult.class);
+                    ChatMediaResult result = GsonHolder.getGson().fromJson(response.errorBody().string(), ChatMediaResult.class);
                     // The parse or listener exception is caught below and only logged.
                     ApiException exception = new ApiException(result.getErrorMessage(), ErrorType.ERROR_NONE);
                     FileUploader.getListener(fileUploader).onError(exception);
@@ -62,7 +64,7 @@ public class FileUploadCallback implements m.d_2<P> {
      * every upload type.
      */
     @Override
-    public void a(m.b_2<P> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         Utilities.e("FileUploader", "onFailure");
         FileUploader.getListener(fileUploader).onError(t);
     }

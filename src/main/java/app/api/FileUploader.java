@@ -11,10 +11,10 @@ import com.cybenex.util.Utilities;
 import app.model3.UploadType;
 import app.helpers.AppUtils;
 
-import j.C;
-import j.D;
-import j.M;
-import j.P;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,10 +32,10 @@ import java.util.Map;
 public class FileUploader
 {
     public UploadCallback listener;
-    public List<D.b_2> parts;
+    public List<MultipartBody.Part> parts;
     public String module, location;
     public String fieldName = "";
-    public Map<String, M> fields;
+    public Map<String, RequestBody> fields;
     public long totalSize = 0, bytesSent = 0;
     public long baseOffset = 0;
     public ArrayList<String> files;
@@ -47,6 +47,16 @@ public class FileUploader
         void onSuccess(String url);
         void onProgress(int progress);
         void onError(Throwable e);
+    }
+
+    public static UploadCallback getListener(FileUploader uploader)
+    {
+        return uploader.listener;
+    }
+
+    public static UploadType getUploadType(FileUploader uploader)
+    {
+        return uploader.UploadType;
     }
 
     public FileUploader()
@@ -91,7 +101,7 @@ public class FileUploader
      */
     public final void sendParts() throws Exception
     {
-        m.b_2<P> responseBodyCall = null;
+        retrofit2.Call<ResponseBody> responseBodyCall = null;
 
 
 
@@ -107,13 +117,13 @@ public class FileUploader
 
                 File fileFile = new File(message.getAttachment().getUrl());
                 FileRequestBody fileBody = new FileRequestBody(fileFile);
-                D.b_2 filePart = D.b_2.a("file",  URLEncoder.encode(fileFile.getName(),"utf-8"),  fileBody);
+                MultipartBody.Part filePart = MultipartBody.Part.createFormData("file",  URLEncoder.encode(fileFile.getName(),"utf-8"),  fileBody);
                 parts.add(filePart);
 
 
                 File thumbnailFile = new File(message.getAttachment().getThumbnail());
                 FileRequestBody thumbnailBody = new FileRequestBody(thumbnailFile);
-                D.b_2 thumbnailPart = D.b_2.a("thumbnail",  URLEncoder.encode(thumbnailFile.getName(),"utf-8"),  thumbnailBody);
+                MultipartBody.Part thumbnailPart = MultipartBody.Part.createFormData("thumbnail",  URLEncoder.encode(thumbnailFile.getName(),"utf-8"),  thumbnailBody);
                 parts.add(thumbnailPart);
 
                 module="video";
@@ -124,7 +134,7 @@ public class FileUploader
                 module="image";
                 File fileFile = new File(message.getAttachment().getUrl());
                 FileRequestBody fileBody = new FileRequestBody(fileFile);
-                D.b_2 filePart = D.b_2.a("file",  URLEncoder.encode(fileFile.getName(),"utf-8"),  fileBody);
+                MultipartBody.Part filePart = MultipartBody.Part.createFormData("file",  URLEncoder.encode(fileFile.getName(),"utf-8"),  fileBody);
                 parts.add(filePart);
 
             }else
@@ -132,7 +142,7 @@ public class FileUploader
                 module="audio";
                 File fileFile = new File(message.getAttachment().getUrl());
                 FileRequestBody fileBody = new FileRequestBody(fileFile);
-                D.b_2 filePart = D.b_2.a("file",  URLEncoder.encode(fileFile.getName(),"utf-8"),  fileBody);
+                MultipartBody.Part filePart = MultipartBody.Part.createFormData("file",  URLEncoder.encode(fileFile.getName(),"utf-8"),  fileBody);
                 parts.add(filePart);
 
             }else
@@ -140,7 +150,7 @@ public class FileUploader
                 module="document";
                 File fileFile = new File(message.getAttachment().getUrl());
                 FileRequestBody fileBody = new FileRequestBody(fileFile);
-                D.b_2 filePart = D.b_2.a("file",  URLEncoder.encode(fileFile.getName(),"utf-8"),  fileBody);
+                MultipartBody.Part filePart = MultipartBody.Part.createFormData("file",  URLEncoder.encode(fileFile.getName(),"utf-8"),  fileBody);
                 parts.add(filePart);
             }
 
@@ -159,7 +169,7 @@ public class FileUploader
                     File fileFile = new File(filePath);
                     FileRequestBody fileBody = new FileRequestBody(fileFile);
                     // Unlike the chat branch, the file name is sent without URL encoding.
-                    D.b_2 filePart = D.b_2.a(fieldName, fileFile.getName(), fileBody);
+                    MultipartBody.Part filePart = MultipartBody.Part.createFormData(fieldName, fileFile.getName(), fileBody);
                     parts.add(filePart);
                 }
             }
@@ -185,12 +195,12 @@ public class FileUploader
         }
 
         // The call is enqueued asynchronously; results arrive through FileUploadCallback.
-        responseBodyCall.a(new FileUploadCallback(this));
+        responseBodyCall.enqueue(new FileUploadCallback(this));
     }
 
-    public M createTextBody(String param)
+    public RequestBody createTextBody(String param)
     {
-        return M.create(C.parse("text/plain"), param);
+        return RequestBody.create(MediaType.parse("text/plain"), param);
     }
 
     public void upload(UploadType uploadType, String module, String location, String fielName, ArrayList<String> files, UploadCallback listener) throws Exception
@@ -202,7 +212,7 @@ public class FileUploader
      * Streams one file into the request and counts its bytes into the uploader's shared bytesSent,
      * so progress spans every part.
      */
-    public class FileRequestBody extends M
+    public class FileRequestBody extends RequestBody
     {
         public File mFile;
 
@@ -212,11 +222,11 @@ public class FileUploader
         }
 
         @Override
-        public C contentType()
+        public MediaType contentType()
         {
             // The type comes from the file extension; an unknown extension gives a null type
             // string.
-            return C.parse(getMimeType(mFile.toString()));
+            return MediaType.parse(getMimeType(mFile.toString()));
         }
 
         @Override
@@ -226,7 +236,7 @@ public class FileUploader
         }
 
         @Override
-        public void a(k.h_2 sink) throws IOException
+        public void writeTo(okio.BufferedSink sink) throws IOException
         {
             // Write data to the sink here
             long total = totalSize;

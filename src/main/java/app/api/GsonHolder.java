@@ -8,12 +8,12 @@ import com.cybenex.network.processapi.PostProcessingEnabler;
  */
 public class GsonHolder
 {
-    public static c.f.c.k_2 gsonBuilder;
+    public static com.google.gson.GsonBuilder gsonBuilder;
     public static Gson gson;
 
     static {
-        gsonBuilder = new c.f.c.k_2();
-        gsonBuilder.a(new PostProcessingEnabler());
+        gsonBuilder = new com.google.gson.GsonBuilder();
+        gsonBuilder.registerTypeAdapterFactory(new PostProcessingEnabler());
         gson = gsonBuilder.create();
     }
 

@@ -2,9 +2,9 @@ package app.api;
 
 import android.text.TextUtils;
 
-import j.B;
-import j.J;
-import j.N;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Adds every non-empty header from getAllHeaders to each request.
  */
-public class HeaderInterceptor implements B {
+public class HeaderInterceptor implements Interceptor {
 
     public final RetrofitManager retrofitManager;
 
@@ -21,9 +21,9 @@ public class HeaderInterceptor implements B {
     }
 
     @Override
-    public N intercept(B.a_2 chain) throws IOException {
-        J original = chain.request();
-        J.a_2 requestBuilder = original.newBuilder();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request original = chain.request();
+        Request.Builder requestBuilder = original.newBuilder();
         for(Map.Entry<String, String> headerEntry : HeaderUtils.getAllHeaders().entrySet()) {
             if(!TextUtils.isEmpty(headerEntry.getValue())){
                 // addHeader appends rather than replaces, so a header already on the request is
@@ -31,6 +31,6 @@ public class HeaderInterceptor implements B {
                 requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
             }
         }
-        return chain.b(requestBuilder.build());
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.helpers.DepartmentListAdapter;
+import app.helpers.StatusModel;
 import app.model.LikeStatus;
 import app.deeplink.DeepLinkResult;
 import io.reactivex.Observable;
@@ -193,7 +193,7 @@ public interface HubApiService {
      * server receives.
      */
     @POST("social/channels/{channel_id}/join-request")
-    Observable<BaseModel<SocialChannelModel>> requestJoinChannel(@Path("channel_id") int channelId, @Body DepartmentListAdapter department);
+    Observable<BaseModel<SocialChannelModel>> requestJoinChannel(@Path("channel_id") int channelId, @Body StatusModel status);
 
     /**
      * Retrofit omits a query parameter whose value is null. Because these search methods take a
@@ -297,6 +297,13 @@ public interface HubApiService {
     @GET("unifiedfeed/featured")
     Observable<BaseModel<ArrayList<Content>>> getFeaturedUnifiedFeed(
             @QueryMap Map<String, Object> filters
+    );
+
+    @GET("content")
+    Observable<BaseModel<List<Content>>> searchContentsByType(
+            @Query("type") int type,
+            @Query("offset") int offset,
+            @Query("search") String search
     );
 
     @GET("content/featured")

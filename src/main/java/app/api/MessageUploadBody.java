@@ -6,8 +6,8 @@ import android.os.ResultReceiver;
 
 import com.cybenex.chat.new_models.MessageHistory;
 
-import j.C;
-import j.M;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -16,7 +16,7 @@ import java.io.IOException;
 /**
  * Request body for one chat file that reports progress and completion for its message.
  */
-public class MessageUploadBody extends M
+public class MessageUploadBody extends RequestBody
 {
     public ResultReceiver receiver;
     public MessageHistory history;
@@ -48,13 +48,13 @@ public class MessageUploadBody extends M
     }
 
     @Override
-    public C contentType()
+    public MediaType contentType()
     {
-        return C.parse("*/*");
+        return MediaType.parse("*/*");
     }
 
     @Override
-    public void a(k.h_2 sink) throws IOException
+    public void writeTo(okio.BufferedSink sink) throws IOException
     {
         // Progress is measured against this one file only, not across several parts.
         long fileLength = file.length();

@@ -1,15 +1,18 @@
 package app.api;
 
 import com.cybenex.network.processapi.PostProcessingEnabler;
+import com.google.gson.GsonBuilder;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import app.util.AppSettings;
 
-import j.F;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import m.G;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds and caches one client per base URL and header policy.
@@ -19,20 +22,20 @@ public class RetrofitManager
 
 
 
-    public static F.a_2 defaultBuilder;
-    public static F.a_2 authBuilder;
-    public static F.a_2 tenantBuilder;
-    public static F.a_2 rootBuilder;
-    public static F.a_2 longBuilder;
-    public static j.b.a_2 logging;
+    public static OkHttpClient.Builder defaultBuilder;
+    public static OkHttpClient.Builder authBuilder;
+    public static OkHttpClient.Builder tenantBuilder;
+    public static OkHttpClient.Builder rootBuilder;
+    public static OkHttpClient.Builder longBuilder;
+    public static HttpLoggingInterceptor logging;
     public static RetrofitManager _instance;
 
-    public static G rootClient;
-    public static G apiClient;
-    public static G appClient;
-    public static G longTimeoutClient;
-    public static G publicApiClient;
-    public static c.f.c.k_2 gsonBuilder;
+    public static Retrofit rootClient;
+    public static Retrofit apiClient;
+    public static Retrofit appClient;
+    public static Retrofit longTimeoutClient;
+    public static Retrofit publicApiClient;
+    public static GsonBuilder gsonBuilder;
     public RetrofitManager()
     {
 
@@ -40,52 +43,52 @@ public class RetrofitManager
         apiPath = AppSettings.apiServerUrl;
         otherPath = AppSettings.chatServerUrl;
 
-        logging = new j.b.a_2();
+        logging = new HttpLoggingInterceptor();
         // Logging is created but set to NONE, so no traffic is logged.
-        logging.a(j.b.a_2.a_3.NONE);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        defaultBuilder = new F.a_2();
-        defaultBuilder.b(30, TimeUnit.SECONDS);
-        defaultBuilder.c(30, TimeUnit.SECONDS);
-        defaultBuilder.a(new HeaderInterceptor(this));
-        defaultBuilder.a(logging);
+        defaultBuilder = new OkHttpClient.Builder();
+        defaultBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        defaultBuilder.readTimeout(30, TimeUnit.SECONDS);
+        defaultBuilder.addInterceptor(new HeaderInterceptor(this));
+        defaultBuilder.addInterceptor(logging);
         // Only the app and long-timeout clients get the token authenticator.
-        defaultBuilder.a(TokenAuthenticator.getInstance());
+        defaultBuilder.authenticator(TokenAuthenticator.getInstance());
         defaultBuilder.build();
 
-        authBuilder = new F.a_2();
-        authBuilder.b(30, TimeUnit.SECONDS);
-        authBuilder.c(30, TimeUnit.SECONDS);
-        authBuilder.a(new TenantHeaderInterceptor(this));
-        authBuilder.a(logging);
+        authBuilder = new OkHttpClient.Builder();
+        authBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        authBuilder.readTimeout(30, TimeUnit.SECONDS);
+        authBuilder.addInterceptor(new TenantHeaderInterceptor(this));
+        authBuilder.addInterceptor(logging);
         authBuilder.build();
 
-        tenantBuilder = new F.a_2();
-        tenantBuilder.b(30, TimeUnit.SECONDS);
-        tenantBuilder.c(30, TimeUnit.SECONDS);
-        tenantBuilder.a(new NoHeaderInterceptor(this));
-        tenantBuilder.a(logging);
+        tenantBuilder = new OkHttpClient.Builder();
+        tenantBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        tenantBuilder.readTimeout(30, TimeUnit.SECONDS);
+        tenantBuilder.addInterceptor(new NoHeaderInterceptor(this));
+        tenantBuilder.addInterceptor(logging);
         tenantBuilder.build();
 
-        rootBuilder = new F.a_2();
-        rootBuilder.b(30, TimeUnit.SECONDS);
-        rootBuilder.c(30, TimeUnit.SECONDS);
-        rootBuilder.a(new DefaultInterceptor(this));
-        rootBuilder.a(logging);
+        rootBuilder = new OkHttpClient.Builder();
+        rootBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        rootBuilder.readTimeout(30, TimeUnit.SECONDS);
+        rootBuilder.addInterceptor(new DefaultInterceptor(this));
+        rootBuilder.addInterceptor(logging);
         rootBuilder.build();
 
         // Longer timeouts for the chat server, where large uploads go.
-        longBuilder = new F.a_2();
-        longBuilder.b(5, TimeUnit.MINUTES);
-        longBuilder.c(5, TimeUnit.MINUTES);
-        longBuilder.d(5, TimeUnit.MINUTES);
+        longBuilder = new OkHttpClient.Builder();
+        longBuilder.connectTimeout(5, TimeUnit.MINUTES);
+        longBuilder.readTimeout(5, TimeUnit.MINUTES);
+        longBuilder.writeTimeout(5, TimeUnit.MINUTES);
 
-        longBuilder.a(new CommonHeaderInterceptor(this));
-        longBuilder.a(logging);
-        longBuilder.a(TokenAuthenticator.getInstance());
+        longBuilder.addInterceptor(new CommonHeaderInterceptor(this));
+        longBuilder.addInterceptor(logging);
+        longBuilder.authenticator(TokenAuthenticator.getInstance());
         longBuilder.build();
-        gsonBuilder = new c.f.c.k_2();
-        gsonBuilder.a(new PostProcessingEnabler());
+        gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapterFactory(new PostProcessingEnabler());
 
     }
 
@@ -128,16 +131,16 @@ public class RetrofitManager
     /**
      * Public API client with the tenant header only.
      */
-    public G getApiRetrofit()
+    public Retrofit getApiRetrofit()
     {
         if (apiClient == null)
         {
 
-            G.a_2 builder = new G.a_2();
-            builder.gj(HOST + apiPath +"/api/");
-            builder.a(RxJava2CallAdapterFactory.create());
-            builder.a(m.a.a.a_2.a( gsonBuilder.create()));
-            builder.a(authBuilder.build());
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(HOST + apiPath +"/api/");
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create( gsonBuilder.create()));
+            builder.client(authBuilder.build());
             apiClient = builder.build();
         }
         return apiClient;
@@ -147,31 +150,31 @@ public class RetrofitManager
     /**
      * Chat server client with the five-minute timeouts.
      */
-    public G getLongRetrofit()
+    public Retrofit getLongRetrofit()
     {
         if (longTimeoutClient == null)
         {
 
-            G.a_2 builder = new G.a_2();
-            builder.gj(HOST + otherPath +"/");
-            builder.a(RxJava2CallAdapterFactory.create());
-            builder.a(m.a.a.a_2.a(gsonBuilder.create()));
-            builder.a(longBuilder.build());
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(HOST + otherPath +"/");
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
+            builder.client(longBuilder.build());
             longTimeoutClient = builder.build();
         }
         return longTimeoutClient;
     }
 
-    public G getPublicRetrofit()
+    public Retrofit getPublicRetrofit()
     {
         if (publicApiClient == null)
         {
 
-            G.a_2 builder = new G.a_2();
-            builder.gj(HOST + apiPath +"/api/");
-            builder.a(RxJava2CallAdapterFactory.create());
-            builder.a(m.a.a.a_2.a( gsonBuilder.create()));
-            builder.a(tenantBuilder.build());
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(HOST + apiPath +"/api/");
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create( gsonBuilder.create()));
+            builder.client(tenantBuilder.build());
             publicApiClient = builder.build();
         }
         return publicApiClient;
@@ -180,15 +183,15 @@ public class RetrofitManager
     /**
      * App path client with full headers and token refresh.
      */
-    public G getAppRetrofit()
+    public Retrofit getAppRetrofit()
     {
         if (appClient == null)
         {
-            G.a_2 builder = new G.a_2();
-            builder.gj(HOST + apiPath + "/app/");
-            builder.a(RxJava2CallAdapterFactory.create());
-            builder.a(m.a.a.a_2.a(gsonBuilder.create()));
-            builder.a(defaultBuilder.build());
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(HOST + apiPath + "/app/");
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
+            builder.client(defaultBuilder.build());
             appClient = builder.build();
         }
         return appClient;
@@ -198,16 +201,16 @@ public class RetrofitManager
     /**
      * Base URL has no trailing path segment, unlike the other clients.
      */
-    public G getRootRetrofit()
+    public Retrofit getRootRetrofit()
     {
         if (rootClient == null)
         {
 
-            G.a_2 builder = new G.a_2();
-            builder.gj(HOST + apiPath );
-            builder.a(RxJava2CallAdapterFactory.create());
-            builder.a(m.a.a.a_2.a( gsonBuilder.create()));
-            builder.a(rootBuilder.build());
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(HOST + apiPath );
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create( gsonBuilder.create()));
+            builder.client(rootBuilder.build());
             rootClient = builder.build();
         }
         return rootClient;

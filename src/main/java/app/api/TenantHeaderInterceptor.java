@@ -2,9 +2,9 @@ package app.api;
 
 import android.text.TextUtils;
 
-import j.B;
-import j.J;
-import j.N;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Sends only the tenant header; every other header from getAllHeaders is dropped.
  */
-public class TenantHeaderInterceptor implements B {
+public class TenantHeaderInterceptor implements Interceptor {
 
     public final RetrofitManager retrofitManager;
 
@@ -21,14 +21,14 @@ public class TenantHeaderInterceptor implements B {
     }
 
     @Override
-    public N intercept(B.a_2 chain) throws IOException {
-        J original = chain.request();
-        J.a_2 requestBuilder = original.newBuilder();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request original = chain.request();
+        Request.Builder requestBuilder = original.newBuilder();
         for(Map.Entry<String, String> headerEntry : HeaderUtils.getAllHeaders().entrySet()) {
             if(headerEntry.getKey().equalsIgnoreCase("tenant") && !TextUtils.isEmpty(headerEntry.getValue())){
                 requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
             }
         }
-        return chain.b(requestBuilder.build());
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -12,22 +12,21 @@ import com.cybenex.base.model.UserData;
 import com.cybenex.network.RefreshTokenRequest;
 import com.cybenex.util.Utilities;
 
-import j.J;
-import j.N;
-import j.Q;
-import j.c_2;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
-import m.E;
 
 /**
  * Authenticator invoked when a response demands credentials; returning a request retries it,
  * returning null gives up and passes the failed response on.
  */
-public class TokenAuthenticator implements c_2
+public class TokenAuthenticator implements Authenticator
 {
     /**
      * Lazily created in getInstance; callers share this one instance, so its lock and isTokenValid
@@ -50,7 +49,7 @@ public class TokenAuthenticator implements c_2
     }
 
     @Override
-    public J a(Q q, N response) throws IOException
+    public Request authenticate(Route q, Response response) throws IOException
     {
         return authenticateRequest(response);
     }
@@ -59,7 +58,7 @@ public class TokenAuthenticator implements c_2
      * Synchronized on the instance, so concurrent failures run one at a time; the later ones find
      * the token already replaced and just retry with it.
      */
-    public final synchronized J authenticateRequest(N response) {
+    public final synchronized Request authenticateRequest(Response response) {
 
         try
         {
@@ -74,7 +73,7 @@ public class TokenAuthenticator implements c_2
             else {
 
                 // token the failed request was sent with
-                String currentToken = response.request().di("Authorization");
+                String currentToken = response.request().header("Authorization");
 
                 // Strips the scheme so the raw token can be compared with the stored one; a
                 // request without an Authorization header throws here and ends in the catch,
@@ -97,10 +96,10 @@ public class TokenAuthenticator implements c_2
 
                     // Runs synchronously on the calling network thread while this thread holds the
                     // lock and the monitor.
-                    m.E<BaseModel<TokenModel>> updateTokenResponse = ApiManager.getInstance().getChatService()
+                    retrofit2.Response<BaseModel<TokenModel>> updateTokenResponse = ApiManager.getInstance().getChatService()
                             .refreshToken(refreshTokenRequest).execute();
 
-                    if (updateTokenResponse.Yda()) {
+                    if (updateTokenResponse.isSuccessful()) {
                         BaseModel<TokenModel> tokenResponse = updateTokenResponse.body();
 
                         TokenModel tokenModel = tokenResponse.getData();
@@ -111,10 +110,10 @@ public class TokenAuthenticator implements c_2
                             // if present, so missing claims leave earlier settings as they were.
                             JWT jwt = new JWT(tokenModel.getToken());
 
-                            Map<String, c.a.a.a.b_2> claims = jwt.tS();
+                            Map<String, com.auth0.android.jwt.Claim> claims = jwt.getClaims();
 
                             if (claims.containsKey("exp")) {
-                                long expiry = claims.get("exp").lb();
+                                long expiry = claims.get("exp").asLong();
 
                                 AppSettings.accessTokenExpiry = expiry;
                                 AppSettings.saveLong(AppSettings.context,
@@ -122,13 +121,13 @@ public class TokenAuthenticator implements c_2
                             }
 
                             if (claims.containsKey("isAdmin")) {
-                                boolean isAdmin = claims.get("isAdmin").if__2();
+                                boolean isAdmin = claims.get("isAdmin").asBoolean();
                                 AppSettings.isAdmin = isAdmin;
                                 AppSettings.saveBoolean(AppSettings.context, "is_admin", AppSettings.isAdmin);
                             }
 
                             if (claims.containsKey("sub")) {
-                                AppSettings.userAccessSub = claims.get("sub").ef();
+                                AppSettings.userAccessSub = claims.get("sub").asString();
 
                                 Utilities.e("sub" , AppSettings.userAccessSub);
 
@@ -141,8 +140,8 @@ public class TokenAuthenticator implements c_2
                                 // The default is set to "en" first, then the locale from the claim
                                 // is applied on top of it.
                                 AppSettings.setDefaultLocale(AppSettings.context, "en");
-                                AppSettings.setLocale(AppSettings.context, claims.get("langCode").ef());
-                                String baseLangCode = claims.get("langCode").ef();
+                                AppSettings.setLocale(AppSettings.context, claims.get("langCode").asString());
+                                String baseLangCode = claims.get("langCode").asString();
                                 AppSettings.locale = baseLangCode;
                             }
 
@@ -158,27 +157,27 @@ public class TokenAuthenticator implements c_2
                                 UserData userData = new UserData();
 
                                 if (claims.containsKey("id")) {
-                                    userData.setId(claims.get("id").Fa());
+                                    userData.setId(claims.get("id").asInt());
                                 }
 
                                 if (claims.containsKey("email")) {
-                                    userData.setEmail(claims.get("email").ef());
+                                    userData.setEmail(claims.get("email").asString());
                                 }
 
                                 if (claims.containsKey("firstName")) {
-                                    userData.setFirstName(claims.get("firstName").ef());
+                                    userData.setFirstName(claims.get("firstName").asString());
                                 }
 
                                 if (claims.containsKey("preferredName")) {
-                                    userData.setPreferredName(claims.get("preferredName").ef());
+                                    userData.setPreferredName(claims.get("preferredName").asString());
                                 }
 
                                 if (claims.containsKey("lastName")) {
-                                    userData.setLastName(claims.get("lastName").ef());
+                                    userData.setLastName(claims.get("lastName").asString());
                                 }
 
                                 if (claims.containsKey("langCode")) {
-                                    userData.setLangCode(claims.get("langCode").ef());
+                                    userData.setLangCode(claims.get("langCode").asString());
                                 }
 
                                 // Login state and user data are stored only when the token carries
@@ -210,13 +209,13 @@ public class TokenAuthenticator implements c_2
 
                         // ...retry the api call using the refreshed token
                         if (requestUrl.contains("chatv2")) {
-                            J.a_2 builder = response.request().newBuilder();
+                            Request.Builder builder = response.request().newBuilder();
                             builder.header("Authorization", HeaderUtils.getAuthToken());
                             return builder.build();
                         }
                         else
                         {
-                            J.a_2 builder = response.request().newBuilder();
+                            Request.Builder builder = response.request().newBuilder();
                             builder.header("Authorization", HeaderUtils.getBearerAuth());
                             return builder.build();
                         }
@@ -240,13 +239,13 @@ public class TokenAuthenticator implements c_2
                     }
 
                     if (response.request().url().toString().contains("chatv2")){
-                        J.a_2 builder = response.request().newBuilder();
+                        Request.Builder builder = response.request().newBuilder();
                         builder.header("Authorization", HeaderUtils.getAuthToken());
                         return  builder.build();
                     }
                     else
                     {
-                        J.a_2 builder = response.request().newBuilder();
+                        Request.Builder builder = response.request().newBuilder();
                         builder.header("Authorization", HeaderUtils.getBearerAuth());
                         return builder.build();
                     }

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat;
 import app.resources2.HubAppHelper;
 import app.helpers.AppUtils;
 import app.helpers.CalendarHelper;
-import app.core.rewards.PushRegistrar;
+import app.push.PushRegistrar;
 import app.theme.ThemeUtils;
 import app.util.AppSettings;
 

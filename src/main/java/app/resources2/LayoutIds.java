@@ -199,4 +199,9 @@ public final class LayoutIds {
     public static final int view_submenus = 0x7f0d00bf;
     public static final int view_three_media = 0x7f0d00c0;
     public static final int view_two_media = 0x7f0d00c1;
+    public static final int activity_base_layout = 0x7f0d00c2;
+    public static final int activity_survey = 0x7f0d0500;
+    public static final int activity_search_list = 0x7f0d0501;
+    public static final int activity_signature = 0x7f0d0502;
+    public static final int activity_survey_pick_reportees = 0x7f0d0503;
 }

@@ -9,7 +9,7 @@ import app.api.GsonHolder;
 import app.api.HeaderUtils;
 import app.utils.DensityUtils;
 
-import c.f.c.x;
+import com.google.gson.JsonSyntaxException;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -90,6 +90,17 @@ public class AppSettings {
     public static int selectedTabIndex = -1;
     public static Locale currentLocale = null;
     public static int permissionRequestCode = 111;
+    /** Set while a downloaded update is being installed, so the update prompt is not shown again. */
+    public static boolean isTokenValid = false;
+    /** The first-login flag of the sign-in token: the home screen then shows the full tour. */
+    public static boolean isSplashShown = false;
+    public static String lastAppVersion;
+    public static int pendingNotificationId;
+    public static boolean greetingShown;
+    public static boolean greetingDialogShown;
+    public static boolean externalActivityLaunched;
+    public static boolean isReturningFromPermission;
+    public static boolean isProfileUpdatePending;
 
     /**
      * Returns an empty string rather than null when no language code is set, so callers can
@@ -361,7 +372,7 @@ public class AppSettings {
     // Values are kept in the encrypted "hubengage" store instead of plain preferences.
     public static String readSecureString(Context context, String key) {
         try {
-            return SecurePrefsFactory.get(context, "hubengage").getString(key);
+            return SecurePreferences.getInstance(context, "hubengage").getString(key);
         } catch (Exception e) {
             Utilities.Log(e);
         }
@@ -370,7 +381,7 @@ public class AppSettings {
 
     public static void saveSecureString(Context context, String key, String value) {
         try {
-            SecurePrefsFactory.get(context, "hubengage").put(key, value);
+            SecurePreferences.getInstance(context, "hubengage").put(key, value);
         } catch (Exception e) {
             Utilities.Log(e);
         }
@@ -685,7 +696,7 @@ public class AppSettings {
             if (loadAppHub != null) {
                 appHub = loadAppHub;
             }
-        } catch (x e) {
+        } catch (JsonSyntaxException e) {
             Utilities.Log(e);
         }
         return loadAppHub;
@@ -721,7 +732,7 @@ public class AppSettings {
                 appStyle = loadAppStyle;
                 matchLabelItem(context);
             }
-        } catch (x e) {
+        } catch (JsonSyntaxException e) {
             Utilities.Log(e);
         }
         return loadAppStyle;
@@ -782,7 +793,7 @@ public class AppSettings {
                     DensityUtils.selectedLocale = AppSettings.locale;
                 }
             }
-        } catch (x e) {
+        } catch (JsonSyntaxException e) {
             Utilities.Log(e);
         }
         return loadUserData;
@@ -803,7 +814,7 @@ public class AppSettings {
                 currentUser = gson.fromJson(userDataString, UserData.class);
                 userId = currentUser.getId();
             }
-        } catch (x e) {
+        } catch (JsonSyntaxException e) {
             Utilities.Log(e);
         }
         return userId;
@@ -873,10 +884,10 @@ public class AppSettings {
         removeKey(context, "app_dynamic_logo");
         removeKey(context, "app_dynamic_options");
         removeKey(context, "app_notification_count_key");
-        SecurePrefsFactory.get(context, "hubengage").removeValue("app_user_access_token");
-        SecurePrefsFactory.get(context, "hubengage").removeValue("app_user_refresh_token");
-        SecurePrefsFactory.get(context, "hubengage").removeValue("app_dynamic_user_data");
-        SecurePrefsFactory.get(context, "hubengage").reset();
+        SecurePreferences.getInstance(context, "hubengage").removeValue("app_user_access_token");
+        SecurePreferences.getInstance(context, "hubengage").removeValue("app_user_refresh_token");
+        SecurePreferences.getInstance(context, "hubengage").removeValue("app_dynamic_user_data");
+        SecurePreferences.getInstance(context, "hubengage").reset();
         removeKey(context, "app_user_access_token_expiry");
         removeKey(context, "is_admin");
         removeKey(context, "is_user_logged_in_key");
@@ -1024,6 +1035,14 @@ public class AppSettings {
             Utilities.Log(e);
         }
         return set;
+    }
+
+    public static LinkedHashSet<Double> readDoubleSet(Context context, String key) {
+        return loadDoubleSet(context, key);
+    }
+
+    public static LinkedHashSet<Double> getDoubleSet(Context context, String key) {
+        return loadDoubleSet(context, key);
     }
 
     public static void saveTodaysWish(List<Content> wishList) {

@@ -4,9 +4,9 @@ import com.cybenex.appactivitytrackor.models.ActivityTracker;
 import com.cybenex.base.LifeCycleObserver;
 import com.cybenex.util.Utilities;
 
-import e.a.Observer;
+import io.reactivex.Observer;
 
-import e.a.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 

@@ -30,7 +30,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.base.AuthUtils;
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.StringResources;
@@ -47,12 +46,18 @@ import app.error.UserSearchException;
 import app.helpers.AppUtils;
 import app.util.AppSettings;
 import app.theme.ThemeUtils;
-import app.resources.ResourceLayouts;
+import app.resources2.HubAppHelper;
+import app.resources2.LayoutIds;
 import app.resources.StringIds2;
 import app.resources2.StyleIds;
-import b.h.a.b_2;
-import b.o.L;
-import b.o.M;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.navigation.NavigationView;
 import com.cybenex.content.activities.HEPostStory;
@@ -68,7 +73,7 @@ import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Locale;
 
-public abstract class BaseActivity<V extends b.o.a_2> extends b.b.a.m_2 implements View.OnClickListener, ApiService, AppUtils.DialogActionListener {
+public abstract class BaseActivity<V extends AndroidViewModel> extends AppCompatActivity implements View.OnClickListener, ApiService, AppUtils.DialogActionListener {
 
     public V viewModel;
     public CustomDrawerLayout drawerLayout;
@@ -100,9 +105,9 @@ public abstract class BaseActivity<V extends b.o.a_2> extends b.b.a.m_2 implemen
         // A null factory selects the default ViewModel provider; otherwise the subclass factory
         // builds the ViewModel.
         if (getViewModelFactory() == null) {
-            viewModel = M.b(this).get(getViewModelClass());
+            viewModel = ViewModelProviders.of(this).get(getViewModelClass());
         } else {
-            viewModel = M.a(this, getViewModelFactory()).get(getViewModelClass());
+            viewModel = ViewModelProviders.of(this, getViewModelFactory()).get(getViewModelClass());
         }
 
         sessionManager = LoadingDialog.create(this);
@@ -188,7 +193,7 @@ public abstract class BaseActivity<V extends b.o.a_2> extends b.b.a.m_2 implemen
 
     public abstract Class<V> getViewModelClass();
 
-    public abstract L.b_2 getViewModelFactory();
+    public abstract ViewModelProvider.Factory getViewModelFactory();
 
     public abstract int getResourceId();
 
@@ -233,8 +238,8 @@ public abstract class BaseActivity<V extends b.o.a_2> extends b.b.a.m_2 implemen
             } else {
                 boolean rationale = false;
                 for (String permission : permissions) {
-                    b.h.b.a_2.g(this, permission);
-                    rationale = rationale || b_2.c(this, permission);
+                    ContextCompat.checkSelfPermission(this, permission);
+                    rationale = rationale || ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
                 }
                 // No permission wants a rationale after a denial, so the user can only change it
                 // from system settings; the dialog's positive button opens the app details screen.
@@ -259,7 +264,7 @@ public abstract class BaseActivity<V extends b.o.a_2> extends b.b.a.m_2 implemen
     }
 
     public void handleUnauthorized() throws Exception {
-        AuthUtils.onUnauthorized(this);
+        HubAppHelper.backToLogin(this);
     }
 
     public void setToolbarVisible(boolean visible) {
@@ -273,13 +278,13 @@ public abstract class BaseActivity<V extends b.o.a_2> extends b.b.a.m_2 implemen
         if (this instanceof DashboardActivity && drawerLayout != null && navigationView != null) {
             // Like openDrawer and isDrawerOpen, this only acts for DashboardActivity, the one
             // screen whose drawer init leaves in place.
-            drawerLayout.tc(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         }
     }
 
     public void openDrawer() {
         if (this instanceof DashboardActivity && drawerLayout != null && navigationView != null) {
-            drawerLayout.nc(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 
@@ -347,11 +352,11 @@ public abstract class BaseActivity<V extends b.o.a_2> extends b.b.a.m_2 implemen
     }
 
     /**
-     * This casts the ViewModel to BaseViewModel, so every V must extend it or a ClassCastException
+     * This casts the ViewModel to SurveyViewModel, so every V must extend it or a ClassCastException
      * is thrown.
      */
     public final void observeViewModel() throws NullPointerException {
-        ((BaseViewModel) viewModel).getLiveData().a(this, new InteractionNavigationObserver(this));
+        ((SurveyViewModel) viewModel).getSurveyDetails().observe(this, new InteractionNavigationObserver(this));
     }
 
     public void setToolbarTitleWithBack(String title) {
@@ -382,8 +387,8 @@ public abstract class BaseActivity<V extends b.o.a_2> extends b.b.a.m_2 implemen
         for (String permission : permissions) {
             // Each check yields 0 for granted and a negative value for denied, so a non-zero sum
             // means at least one permission is still missing.
-            permissionStateSum += b.h.b.a_2.g(this, permission);
-            rationale = rationale || b_2.c(this, permission);
+            permissionStateSum += ContextCompat.checkSelfPermission(this, permission);
+            rationale = rationale || ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
         }
         // When every permission is already held, no system prompt is shown and the grant callback
         // runs at once with the same request id.
@@ -393,7 +398,7 @@ public abstract class BaseActivity<V extends b.o.a_2> extends b.b.a.m_2 implemen
             if (rationale) {
                 showPermissionDialog(getPermissionMessage(requestId), StringIds2.dialog_positive_button_ok, new PermissionRequestClickListener(this, permissions, requestId));
             } else {
-                b_2.a(this, permissions, requestId);
+                ActivityCompat.requestPermissions(this, permissions, requestId);
             }
         } else {
             onPermissionGranted(requestId);
@@ -406,8 +411,8 @@ public abstract class BaseActivity<V extends b.o.a_2> extends b.b.a.m_2 implemen
             for (int i = 0; i < menu.size(); i++) {
                 if (menu.getItem(i) == null || menu.getItem(i).getIcon() == null)
                     continue;
-                Drawable wrapDrawable = b.h.c.a.a_2.C(menu.getItem(i).getIcon());
-                b.h.c.a.a_2.d(wrapDrawable.mutate(), getToolbarFgColor());
+                Drawable wrapDrawable = DrawableCompat.wrap(menu.getItem(i).getIcon());
+                DrawableCompat.setTint(wrapDrawable.mutate(), getToolbarFgColor());
                 menu.getItem(i).setIcon(wrapDrawable);
             }
         } catch (Exception e) {
@@ -508,12 +513,12 @@ public abstract class BaseActivity<V extends b.o.a_2> extends b.b.a.m_2 implemen
 
 
     public void showPermissionDialog(int message, int positiveMessage, DialogInterface.OnClickListener positiveClickListener) {
-        b.b.a.l_2.a_2 builder;
-        builder = new b.b.a.l_2.a_2(this, StyleIds.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder;
+        builder = new AlertDialog.Builder(this, StyleIds.AppCompatAlertDialogStyle);
         builder.setMessage(message);
         builder.setPositiveButton(positiveMessage, positiveClickListener);
         builder.setNegativeButton(getString(StringResources.cancel), null);
-        b.b.a.l_2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -542,7 +547,7 @@ public abstract class BaseActivity<V extends b.o.a_2> extends b.b.a.m_2 implemen
     }
 
     public boolean isDrawerOpen() {
-        if (this instanceof DashboardActivity && drawerLayout != null && drawerLayout.sc(Gravity.START)) {
+        if (this instanceof DashboardActivity && drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
             return true;
         }
         return false;
@@ -866,8 +871,8 @@ public abstract class BaseActivity<V extends b.o.a_2> extends b.b.a.m_2 implemen
                         // The icon is wrapped and then mutated, so tinting one menu item does not
                         // change the shared drawable used elsewhere. Items with no icon get their
                         // title tinted instead.
-                        Drawable drawable = b.h.c.a.a_2.C(menu.getItem(i).getIcon());
-                        b.h.c.a.a_2.d(drawable.mutate(), getToolbarFgColor());
+                        Drawable drawable = DrawableCompat.wrap(menu.getItem(i).getIcon());
+                        DrawableCompat.setTint(drawable.mutate(), getToolbarFgColor());
                         menu.getItem(i).setIcon(drawable);
                     } else if (!TextUtils.isEmpty(menu.getItem(i).getTitle())) {
                         SpannableString span = new SpannableString(menu.getItem(i).getTitle());
@@ -888,8 +893,8 @@ public abstract class BaseActivity<V extends b.o.a_2> extends b.b.a.m_2 implemen
         if (toolbar != null && toolbar.getOverflowIcon() != null) {
             Drawable overflow = toolbar.getOverflowIcon();
             if (overflow != null) {
-                overflow = b.h.c.a.a_2.C(overflow);
-                b.h.c.a.a_2.d(overflow.mutate(), color);
+                overflow = DrawableCompat.wrap(overflow);
+                DrawableCompat.setTint(overflow.mutate(), color);
                 toolbar.setOverflowIcon(overflow);
             }
         }
@@ -905,9 +910,9 @@ public abstract class BaseActivity<V extends b.o.a_2> extends b.b.a.m_2 implemen
      */
     @Override
     public void setContentView(int layoutResID) {
-        baseLayout = (RelativeLayout) getLayoutInflater().inflate(ResourceLayouts.activity_base_layout, null);
+        baseLayout = (RelativeLayout) getLayoutInflater().inflate(LayoutIds.activity_base_layout, null);
         onBaseLayoutReady();
-        contentLayout = baseLayout.findViewById(app.core.resources.ViewIds.act_content);
+        contentLayout = baseLayout.findViewById(ViewIds.act_content);
         // Passing true attaches the inflated child directly to contentLayout.
         getLayoutInflater().inflate(layoutResID, contentLayout, true);
         super.setContentView(baseLayout);

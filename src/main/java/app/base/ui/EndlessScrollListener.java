@@ -39,7 +39,7 @@ abstract public class EndlessScrollListener extends RecyclerView.OnScrollListene
             onFirstItemHidden();
             int totalItems    = gridLayoutManager.getChildCount();
             int totalWeight   = gridLayoutManager.getItemCount();
-            int firstWeight   = gridLayoutManager.nP();
+            int firstWeight   = gridLayoutManager.findFirstVisibleItemPosition();
 
             // Loads when the visible children plus the first index reach the item count. For
             // example, 5 visible from index 15 of 20 gives 20, which is at least 20.
@@ -51,15 +51,15 @@ abstract public class EndlessScrollListener extends RecyclerView.OnScrollListene
         }
         else
             {
-                if (linearLayoutManager.lP()==0) onFirstItemVisible();
+                if (linearLayoutManager.findFirstCompletelyVisibleItemPosition()==0) onFirstItemVisible();
                 else onFirstItemHidden();
 
                 int totalItems    = linearLayoutManager.getChildCount();
                 int totalWeight   = linearLayoutManager.getItemCount();
-                int firstWeight   = linearLayoutManager.nP();
+                int firstWeight   = linearLayoutManager.findFirstVisibleItemPosition();
                 // Records positions that have been scrolled into view; the set keeps no
                 // duplicates.
-                seenPositions.add(linearLayoutManager.qP());
+                seenPositions.add(linearLayoutManager.findLastVisibleItemPosition());
 
                 if (hasMorePages() && loadPending && (totalItems+firstWeight) >= totalWeight)
                 {
@@ -80,10 +80,10 @@ abstract public class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (newState==0)
         {
             if (gridLayoutManager!=null){
-                if (gridLayoutManager.lP()==0) onFirstItemVisible();
+                if (gridLayoutManager.findFirstCompletelyVisibleItemPosition()==0) onFirstItemVisible();
                 else onFirstItemHidden();
             }else{
-                if (linearLayoutManager.lP()==0) onFirstItemVisible();
+                if (linearLayoutManager.findFirstCompletelyVisibleItemPosition()==0) onFirstItemVisible();
                  else onFirstItemHidden();
 
             }

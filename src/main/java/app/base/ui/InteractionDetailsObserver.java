@@ -2,9 +2,9 @@ package app.base.ui;
 
 import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;
 
-import e.a.Observer;
+import io.reactivex.Observer;
 
-import e.a.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives the mapped survey details on the main thread and pushes them into the view model's
@@ -29,7 +29,7 @@ public class InteractionDetailsObserver implements Observer<InteractionDetailsMo
     public void onNext(InteractionDetailsModel data)
     {
         // Null results from the error mapper are skipped so observers never see a null survey.
-        if (data!=null) SurveyViewModel.surveyDetailsOf(viewModel).Fa(data);
+        if (data!=null) SurveyViewModel.surveyDetailsOf(viewModel).postValue(data);
     }
 
     @Override

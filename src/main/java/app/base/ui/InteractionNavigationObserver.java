@@ -2,7 +2,7 @@ package app.base.ui;
 
 import android.content.Intent;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;
 import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;

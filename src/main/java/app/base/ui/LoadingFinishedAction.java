@@ -2,7 +2,7 @@ package app.base.ui;
 
 import app.api.LoadingState2;
 
-import e.a.d.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Runs on completion, error or disposal and marks the survey load as finished.
@@ -19,6 +19,6 @@ public class LoadingFinishedAction implements Action
     @Override
     public void run() throws Exception
     {
-        viewModel.loadingState.Fa(LoadingState2.SURVEY_LOADING_COMPLETED);
+        viewModel.loadingState.postValue(LoadingState2.SURVEY_LOADING_COMPLETED);
     }
 }

@@ -2,9 +2,9 @@ package app.base.ui;
 
 import app.api.LoadingState2;
 
-import e.a.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import e.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Called when the load is subscribed, before any result arrives, and publishes the loading state.
@@ -21,6 +21,6 @@ public class LoadingStartedConsumer implements Consumer<Disposable>
     @Override
     public void accept(Disposable disposable) throws Exception
     {
-        viewModel.loadingState.Fa(LoadingState2.SURVEY_LOADING);
+        viewModel.loadingState.postValue(LoadingState2.SURVEY_LOADING);
     }
 }

@@ -2,7 +2,7 @@ package app.base.ui;
 
 import android.content.DialogInterface;
 
-import b.h.a.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Dialog button handler that asks for the given permissions with the request code that is passed

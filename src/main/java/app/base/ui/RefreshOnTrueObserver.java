@@ -1,6 +1,6 @@
 package app.base.ui;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Reapplies theme colors only when the value is true; null and false are ignored.

@@ -3,8 +3,8 @@ package app.base.ui;
 import android.app.Application;
 import android.text.TextUtils;
 
-import b.o.AndroidViewModel;
-import b.o.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
@@ -15,11 +15,11 @@ import com.cybenex.base.BaseModel;
 import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;
 import com.cybenex.util.Utilities;
 
-import e.a.Observer;
+import io.reactivex.Observer;
 
-import e.a.a.b.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import e.a.i.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
 

@@ -20,7 +20,7 @@ import app.util.AppSettings;
 import com.cybenex.appactivitytrackor.models.request.ActivityTrackerRequest;
 import com.cybenex.util.Utilities;
 
-import e.a.j.a_2;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -30,7 +30,7 @@ public class LifeCycleObserver implements LifecycleObserver {
 
 
     public Application application;
-    public static a_2<Boolean> foregroundSubject = a_2.create();
+    public static PublishSubject<Boolean> foregroundSubject = PublishSubject.create();
 
     public LifeCycleObserver(Application application) {
         this.application = application;
