@@ -1,7 +1,7 @@
 package app.feed;
 
-import e.a.b.Disposable;
-import e.a.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
 
 /**
  * Redraws the recognition list after the comment update completes and reports any failure to the

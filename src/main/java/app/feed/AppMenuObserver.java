@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Observer class used to update new menu item changes to the user interface.
  */
-public class AppMenuObserver implements b.o.z<ArrayList<AppMenu>> {
+public class AppMenuObserver implements androidx.lifecycle.Observer<ArrayList<AppMenu>> {
     public final HomeFragment fragment;
 
     public AppMenuObserver(HomeFragment f) {

@@ -3,12 +3,12 @@ package app.feed;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import c.b.a.g.a.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Image-load target that puts the loaded bitmap into the profile image view.
  */
-public class AvatarImageTarget extends b_2 {
+public class AvatarImageTarget extends BitmapImageViewTarget {
     public final ProfileFragment profileFragment;
 
 

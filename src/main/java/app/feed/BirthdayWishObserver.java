@@ -6,7 +6,7 @@ import app.resources2.StringResources;
 
 import com.cybenex.content.new_models.Comment;
 
-public class BirthdayWishObserver implements b.o.z<Comment> {
+public class BirthdayWishObserver implements androidx.lifecycle.Observer<Comment> {
     public final BirthdayFragment fragment;
 
     public BirthdayWishObserver(BirthdayFragment b) {

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import c.b.a.g.a.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Image-load target that writes the loaded bitmap into the fragment's profile image.
  */
-public class BitmapTarget extends b_2 {
+public class BitmapTarget extends BitmapImageViewTarget {
     private final ProfileFragment  fragment;
 
     public BitmapTarget( ProfileFragment fragment, ImageView view) {

@@ -1,6 +1,6 @@
 package app.feed;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Any Boolean change, true or false, rebuilds the channel header; failures are logged rather than

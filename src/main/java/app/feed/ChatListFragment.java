@@ -526,7 +526,7 @@ public class ChatListFragment extends BaseFragment<ShareViewModel> implements Vi
     }
 
     @Override
-    public b.o.L.b_2 getViewModelFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getViewModelFactory() {
         return null;
     }
 }

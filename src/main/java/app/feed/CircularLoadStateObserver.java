@@ -1,6 +1,6 @@
 package app.feed;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import app.api.LoadingState2;
 
@@ -8,7 +8,7 @@ import app.api.LoadingState2;
  * Shows or hides the circular progress view from load-state events; null and other states are
  * ignored.
  */
-public class CircularLoadStateObserver implements z<LoadingState2> {
+public class CircularLoadStateObserver implements Observer<LoadingState2> {
     public final HomeFragment fragment;
 
     public CircularLoadStateObserver(HomeFragment HomeFragment) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.cybenex.content.new_models.Content;
 import com.cybenex.util.Utilities;
 
-import e.a.d.Action;
+import io.reactivex.functions.Action;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package app.feed;
 
-import e.a.b.Disposable;
-import e.a.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
 
 /**
  * Runs on the main thread after ContentUpdateAction finishes and redraws the list for actions 9

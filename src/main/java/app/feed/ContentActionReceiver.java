@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import e.a.Completable;
-import e.a.a.b.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Applies content update broadcasts to the anniversary list without blocking the main thread.
@@ -27,7 +27,7 @@ public class ContentActionReceiver extends BroadcastReceiver {
         // The list search runs on the io scheduler; the adapter update runs on the main thread.
         Completable.fromAction(new ContentUpdateTask(this, action, intent, result))
 
-                .subscribeOn(e.a.i.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ContentChangeObserver2(this, action, result));
 

@@ -22,9 +22,9 @@ public class ContentActionReceiver2 extends BroadcastReceiver {
         // index on the io thread and the observer reads it on the main thread.
         final int[] positionHolder = new int[1];
 
-        e.a.b_2.a(new ContentUpdateTask2(this, actionType, intent, positionHolder))
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(e.a.a.b.b_2.xDa())
+        io.reactivex.Completable.a(new ContentUpdateTask2(this, actionType, intent, positionHolder))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new ContentChangeCompletionObserver(this, actionType, positionHolder));
     }
 }

@@ -1,6 +1,6 @@
 package app.feed;
 
-public class ContentBrowseErrorObserver implements b.o.z<Throwable> {
+public class ContentBrowseErrorObserver implements androidx.lifecycle.Observer<Throwable> {
     public final BirthdayFragment fragment;
 
     public ContentBrowseErrorObserver(BirthdayFragment f) {

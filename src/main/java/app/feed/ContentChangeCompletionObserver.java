@@ -1,12 +1,12 @@
 package app.feed;
 
-import e.a.b.b_2;
-import e.a.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
 
 /**
  * Observer class that tracks each content action and updates the user interface.
  */
-public class ContentChangeCompletionObserver implements c_2 {
+public class ContentChangeCompletionObserver implements CompletableObserver {
     public final int actionType;
     public final ContentActionReceiver2 receiver;
     public final int[] positionHolder;
@@ -18,7 +18,7 @@ public class ContentChangeCompletionObserver implements c_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
         // ignored
     }
 

@@ -2,7 +2,7 @@ package app.feed;
 
 import com.cybenex.content.new_models.Content;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Copies like data from the emitted content onto the entry at the fragment's current position,

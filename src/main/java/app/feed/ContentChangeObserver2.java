@@ -1,7 +1,7 @@
 package app.feed;
 
-import e.a.CompletableObserver;
-import e.a.b.Disposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs on the main thread after ContentUpdateTask finishes and redraws the one anniversary item

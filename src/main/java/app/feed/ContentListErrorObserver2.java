@@ -1,6 +1,6 @@
 package app.feed;
 
-public class ContentListErrorObserver2 implements b.o.z<Throwable> {
+public class ContentListErrorObserver2 implements androidx.lifecycle.Observer<Throwable> {
 
     public final NotificationsFragment fragment;
 

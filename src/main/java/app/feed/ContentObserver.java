@@ -10,7 +10,7 @@ import java.util.List;
  * Appends each delivered page of content to the fragment's list and re-adds the loading footer
  * only while more pages remain.
  */
-public class ContentObserver implements b.o.z<List<Content>> {
+public class ContentObserver implements androidx.lifecycle.Observer<List<Content>> {
 
     private final AnniversaryFragment fragment;
 

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import e.a.Completable;
-import e.a.i.Schedulers;
-import e.a.a.b.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Content broadcasts are applied off the main thread, then the list is redrawn on the main thread.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.cybenex.content.new_models.Content;
 
-import e.a.d.Action;
+import io.reactivex.functions.Action;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.cybenex.content.new_models.Content;
 
-import e.a.d.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Background step for ContentActionReceiver: copies like and view state from a broadcast content

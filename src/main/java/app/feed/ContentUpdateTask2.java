@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.cybenex.content.new_models.Content;
 
-import e.a.d.a_2;
+import io.reactivex.functions.Action;
 
-public class ContentUpdateTask2 implements a_2 {
+public class ContentUpdateTask2 implements Action {
 
     public final int actionType;
     public final ContentActionReceiver2 receiver;

@@ -1,6 +1,6 @@
 package app.feed;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Hands every emitted error to the home fragment without filtering.

@@ -9,7 +9,7 @@ import com.cybenex.content.new_models.ExternalShare;
 /**
  * Observes external social feed link generation and shares content to external apps.
  */
-public class ExternalShareObserver3 implements b.o.z<ExternalShare> {
+public class ExternalShareObserver3 implements androidx.lifecycle.Observer<ExternalShare> {
     public final SocialFeedFragment fragment;
 
     public ExternalShareObserver3(SocialFeedFragment feedFragment) {

@@ -1,12 +1,12 @@
 package app.feed;
 
-import e.a.b.b_2;
-import e.a.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
 
 /**
  * Applies the result of a social feed action to the home feed once the background update completes.
  */
-public class FeedActionCompletionObserver implements c_2 {
+public class FeedActionCompletionObserver implements CompletableObserver {
     public final int actionType;
     public final SocialFeedReceiver receiver;
     public final int[] positionHolder;
@@ -18,7 +18,7 @@ public class FeedActionCompletionObserver implements c_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
         // Ignored
     }
 

@@ -3,7 +3,7 @@ package app.feed;
 /**
  * Observer class that tracks errors related to feed actions.
  */
-public class FeedErrorObserver3 implements b.o.z<Throwable> {
+public class FeedErrorObserver3 implements androidx.lifecycle.Observer<Throwable> {
     public final HomeFragment fragment;
 
     public FeedErrorObserver3(HomeFragment f) {

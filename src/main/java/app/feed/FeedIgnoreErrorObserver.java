@@ -3,7 +3,7 @@ package app.feed;
 /**
  * Observes and ignores errors reported for the home feed.
  */
-public class FeedIgnoreErrorObserver implements b.o.z<Throwable> {
+public class FeedIgnoreErrorObserver implements androidx.lifecycle.Observer<Throwable> {
     public final HomeFragment fragment;
 
     public FeedIgnoreErrorObserver(HomeFragment fragment) {

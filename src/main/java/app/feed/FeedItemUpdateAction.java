@@ -7,7 +7,7 @@ import com.cybenex.dashboard.newmodels.UnifiedFeed;
 
 import app.dashboard.viewmodel.DashboardViewModel2;
 
-import e.a.d.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Background step for home feed broadcasts. It updates the matching feed item and stores its index

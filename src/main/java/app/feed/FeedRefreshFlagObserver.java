@@ -5,7 +5,7 @@ import app.dashboard.viewmodel.DashboardViewModel2;
 /**
  * Observer class that observes the refresh flag and saves the channel menus when it is set.
  */
-public class FeedRefreshFlagObserver implements b.o.z<Boolean> {
+public class FeedRefreshFlagObserver implements androidx.lifecycle.Observer<Boolean> {
     public final HomeFragment fragment;
 
     public FeedRefreshFlagObserver(HomeFragment f) {

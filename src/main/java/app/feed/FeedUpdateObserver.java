@@ -1,7 +1,7 @@
 package app.feed;
 
-import e.a.b.Disposable;
-import e.a.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
 
 /**
  * Main-thread completion for home feed updates. It refreshes the row or list matching the

@@ -7,12 +7,12 @@ import app.dashboard.viewmodel.DashboardViewModel2;
 import com.cybenex.dashboard.newmodels.UnifiedFeed;
 import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
 
-import e.a.d.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Performs social feed updates.
  */
-public class FeedUpdateTask implements a_2 {
+public class FeedUpdateTask implements Action {
     public final int actionType;
     public final SocialFeedReceiver receiver;
     public final Intent intent;

@@ -51,7 +51,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
     public UnifiedFeedAdapter resultsAdapter;
     public boolean hasActiveQuery;
     public int offset = 0;
-    public b.q.a.LocalBroadcastManager broadcastManager;
+    public androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     // Content waiting for the add-to-calendar confirmation.
     public Content selectedContent;
     /**
@@ -77,7 +77,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
         return fragment.resultsAdapter;
     }
 
-    public static b.o.a_2 getViewModel(GlobalSearchFragment fragment) {
+    public static androidx.lifecycle.AndroidViewModel getViewModel(GlobalSearchFragment fragment) {
         return fragment.viewModel;
     }
 
@@ -85,7 +85,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
         return fragment.buildSearchRequest();
     }
 
-    public static b.o.a_2 viewModelFor(GlobalSearchFragment fragment) {
+    public static androidx.lifecycle.AndroidViewModel viewModelFor(GlobalSearchFragment fragment) {
         return fragment.viewModel;
     }
 
@@ -93,7 +93,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
         return fragment.mSwipeRefreshLayout;
     }
 
-    public static b.o.a_2 getSearchViewModel(GlobalSearchFragment fragment) {
+    public static androidx.lifecycle.AndroidViewModel getSearchViewModel(GlobalSearchFragment fragment) {
         return fragment.viewModel;
     }
 
@@ -148,7 +148,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
      * failure here still leaves it registered.
      */
     public final void init() throws Exception {
-        broadcastManager = b.q.a.LocalBroadcastManager.getInstance(getActivity());
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity());
         broadcastManager.registerReceiver(contentUpdateReceiver, new IntentFilter("content_object_update_action"));
         mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(ViewIds.swipeRefreshLayout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -158,8 +158,8 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
         feedItems = new ArrayList<>();
         resultsAdapter = new UnifiedFeedAdapter(this, feedItems);
         resultsRecyclerView.setAdapter(resultsAdapter);
-        b.w.b.DividerItemDecoration itemDecorator = new b.w.b.DividerItemDecoration(getActivity(), b.w.b.DividerItemDecoration.VERTICAL);
-        Drawable mDivider = b.h.b.ContextCompat.h(getActivity(), DrawableIds.divider_socialfeed_item);
+        androidx.recyclerview.widget.DividerItemDecoration itemDecorator = new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL);
+        Drawable mDivider = androidx.core.content.ContextCompat.h(getActivity(), DrawableIds.divider_socialfeed_item);
         itemDecorator.setDrawable(mDivider);
         resultsRecyclerView.addItemDecoration(itemDecorator);
         // A null item animator means item updates redraw in place without animation.
@@ -271,7 +271,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
     }
 
     @Override
-    public b.o.L.b_2 getViewModelFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getViewModelFactory() {
         return new FeedViewModelFactory(getActivity().getApplication(), getActivity());
     }
 
@@ -321,7 +321,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
             case LOADING:
                 // The full-screen loader is skipped during pull-to-refresh or when results are
                 // already shown.
-                if (!mSwipeRefreshLayout.Ts() && !isLoaded()) showLoader();
+                if (!mSwipeRefreshLayout.isRefreshing() && !isLoaded()) showLoader();
                 break;
             case LOADING_COMPLETED:
                 hideLoader();
@@ -375,7 +375,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
         if (action == 8) {
             try {
                 SocialFeedDataModel pollItem = (SocialFeedDataModel) object;
-                ArrayList<g.g_2<View, String>> sharedElements = new ArrayList<>();
+                ArrayList<kotlin.Pair<View, String>> sharedElements = new ArrayList<>();
                 listener.a(SocialFeedDetailsFragment.newInstance2(getActivity(),pollItem,pollItem.getId(),position,false), sharedElements);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -386,7 +386,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
         if (action == 0) {
             try {
                 Content contentItem = (Content) object;
-                ArrayList<g.g_2<View, String>> sharedElements = new ArrayList<>();
+                ArrayList<kotlin.Pair<View, String>> sharedElements = new ArrayList<>();
 
                 // Content type 7 opens the recognition detail screen; every other type opens the
                 // general content screen.
@@ -404,7 +404,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
 
         if (action == 16) {
 
-            ArrayList<g.g_2<View, String>> sharedElements = new ArrayList<>();
+            ArrayList<kotlin.Pair<View, String>> sharedElements = new ArrayList<>();
             // The payload for action 16 is the user id as an Integer.
             listener.a(ProfileFragment.newInstanceForActivity(getActivity(), (Integer) object, false), sharedElements);
             return;

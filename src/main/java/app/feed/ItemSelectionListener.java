@@ -41,7 +41,7 @@ public class ItemSelectionListener implements RecyclerItemClickListener.OnItemCl
             NotificationsFragment.setSelectionEnabled(true);
             // Start the contextual action bar
             if (NotificationsFragment.getActionMode(fragment) == null && fragment.getActivity() instanceof BaseActivity)
-                NotificationsFragment.setActionMode(fragment, ((b.b.a.m_2) fragment.getActivity()).startSupportActionMode(NotificationsFragment.getActionModeCallback(fragment)));
+                NotificationsFragment.setActionMode(fragment, ((androidx.appcompat.app.AppCompatActivity) fragment.getActivity()).startSupportActionMode(NotificationsFragment.getActionModeCallback(fragment)));
         }
         // Runs on every long click, so the pressed item is selected both when entering selection
         // mode and when already in it.

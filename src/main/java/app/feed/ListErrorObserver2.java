@@ -1,11 +1,11 @@
 package app.feed;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles a user list load error and ends the loading state.
  */
-public class ListErrorObserver2 implements z<Throwable> {
+public class ListErrorObserver2 implements Observer<Throwable> {
     public final UserSearchFragment fragment;
 
     public ListErrorObserver2(UserSearchFragment UserSearchFragment) {

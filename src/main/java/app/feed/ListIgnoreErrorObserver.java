@@ -3,7 +3,7 @@ package app.feed;
 /**
  * Observes and ignores errors reported for the notifications list.
  */
-public class ListIgnoreErrorObserver implements b.o.z<Throwable> {
+public class ListIgnoreErrorObserver implements androidx.lifecycle.Observer<Throwable> {
     public final NotificationsFragment fragment;
 
     public ListIgnoreErrorObserver(NotificationsFragment f) {

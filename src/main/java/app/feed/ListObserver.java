@@ -2,7 +2,7 @@ package app.feed;
 
 import app.api.LoadingState;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Passes channel loading states to the fragment and logs any exception as a channel error.

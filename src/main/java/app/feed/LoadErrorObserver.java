@@ -2,7 +2,7 @@ package app.feed;
 
 import com.cybenex.content.new_models.Content;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * After reporting the error, clears the loading spinner on the current item so the row does not

@@ -1,13 +1,13 @@
 package app.feed;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import app.api.LoadingState2;
 
 /**
  * Drives the main loading indicator from load-state events; null and other states are ignored.
  */
-public class LoadStateObserver2 implements z<LoadingState2> {
+public class LoadStateObserver2 implements Observer<LoadingState2> {
     public final HomeFragment fragment;
 
     public LoadStateObserver2(HomeFragment HomeFragment) {

@@ -5,7 +5,7 @@ import app.api.LoadingState2;
 /**
  * Observer class that observes and reports loading state changes to the fragment.
  */
-public class LoadingStateObserver3 implements b.o.z<LoadingState2> {
+public class LoadingStateObserver3 implements androidx.lifecycle.Observer<LoadingState2> {
     public final NotificationsFragment fragment;
 
     public LoadingStateObserver3(NotificationsFragment f) {
@@ -22,7 +22,7 @@ public class LoadingStateObserver3 implements b.o.z<LoadingState2> {
                 case LOADING:
                     // Starts a refresh only if the swipe layout exists, the check on it fails, and
                     // the fragment has not loaded yet. This avoids duplicate loads.
-                    if (NotificationsFragment.getSwipeLayout(fragment) != null && !NotificationsFragment.getSwipeLayout(fragment).Ts()
+                    if (NotificationsFragment.getSwipeLayout(fragment) != null && !NotificationsFragment.getSwipeLayout(fragment).isRefreshing()
                             && !fragment.isLoaded())
                         NotificationsFragment.refreshFromBase(fragment);
                     break;

@@ -37,7 +37,7 @@ public class MenuObserver implements Observer<HashMap<Integer, String>> {
                     // skipped.
                     HomeFragment.showSubMenus(homeFragment, new ArrayList<>(Arrays.asList(menus)), HomeFragment.getAppStyle(homeFragment), ((DashboardViewModel2) HomeFragment.getItemViewModel(homeFragment)).getItemView());
                 }
-            } catch (c.f.c.x e) {
+            } catch (com.google.gson.JsonSyntaxException e) {
                 HomeFragment.logJsonError(homeFragment, e);
             } catch (Exception e) {
                 HomeFragment.logError(homeFragment, e);

@@ -31,7 +31,7 @@ public class MessageListObserver implements Observer<PagedList<Message>> {
         // them.
         if (messageList != null && !messageList.isEmpty()) {
             ChatListFragment.setPendingRefresh(this.chatFragment, true);
-            if (ChatListFragment.getSwipeRefreshLayout(this.chatFragment) != null && ChatListFragment.getSwipeRefreshLayout(this.chatFragment).Ts()) {
+            if (ChatListFragment.getSwipeRefreshLayout(this.chatFragment) != null && ChatListFragment.getSwipeRefreshLayout(this.chatFragment).isRefreshing()) {
                 ChatListFragment.getSwipeRefreshLayout(this.chatFragment).setRefreshing(false);
             }
 

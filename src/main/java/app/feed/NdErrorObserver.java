@@ -1,11 +1,11 @@
 package app.feed;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles a user search refresh error: ends loading, stops the spinner, shows the error.
  */
-public class NdErrorObserver implements z<Throwable> {
+public class NdErrorObserver implements Observer<Throwable> {
     public final UserSearchFragment fragment;
 
     public NdErrorObserver(UserSearchFragment UserSearchFragment) {

@@ -10,7 +10,7 @@ import com.cybenex.dashboard.newmodels.notificationmodels.NotificationDeleteResu
  * Handles the result of deleting notifications; a null result counts as failure and changes only
  * the pending ids.
  */
-public class NotificationDeleteObserver implements b.o.Observer<NotificationDeleteResult> {
+public class NotificationDeleteObserver implements androidx.lifecycle.Observer<NotificationDeleteResult> {
 
     public final NotificationsFragment fragment;
 

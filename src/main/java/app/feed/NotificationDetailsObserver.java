@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Opens what a tapped notification points to once its details arrive.
  */
-public class NotificationDetailsObserver implements b.o.Observer<NotificationDetails> {
+public class NotificationDetailsObserver implements androidx.lifecycle.Observer<NotificationDetails> {
 
     public final NotificationsFragment fragment;
 
@@ -43,7 +43,7 @@ public class NotificationDetailsObserver implements b.o.Observer<NotificationDet
                     // A position equal to the list size passes this check but get throws; the
                     // catch logs it.
                     if (NotificationsFragment.getNotifications(fragment) != null && NotificationsFragment.getNotifications(fragment).size() >= NotificationsFragment.getClickedPosition(fragment)) {
-                        ArrayList<g.g_2<View, String>> sharedElements = new ArrayList<>();
+                        ArrayList<kotlin.Pair<View, String>> sharedElements = new ArrayList<>();
                         fragment.listener.a(ActionListFragment.newInstance(
                                 NotificationsFragment.getNotifications(fragment).get(NotificationsFragment.getClickedPosition(fragment)).getMessage(),
                                 NotificationsFragment.getNotifications(fragment).get(NotificationsFragment.getClickedPosition(fragment)).getId(),

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Rebuilds the notification list each time the view model publishes a page of results.
  */
-public class NotificationListObserver implements b.o.Observer<ArrayList<Notification>> {
+public class NotificationListObserver implements androidx.lifecycle.Observer<ArrayList<Notification>> {
 
     public final NotificationsFragment fragment;
 
@@ -24,7 +24,7 @@ public class NotificationListObserver implements b.o.Observer<ArrayList<Notifica
     public void onChanged(ArrayList<Notification> notifications) {
         try {
             // A pull-to-refresh or the first page replaces the list instead of appending to it.
-            if (NotificationsFragment.getSwipeLayout(fragment) != null && (NotificationsFragment.getSwipeLayout(fragment).Ts() || NotificationsFragment.getPageNumber(fragment) == 0)) {
+            if (NotificationsFragment.getSwipeLayout(fragment) != null && (NotificationsFragment.getSwipeLayout(fragment).isRefreshing() || NotificationsFragment.getPageNumber(fragment) == 0)) {
                 NotificationsFragment.refreshListAgain(fragment);
                 NotificationsFragment.getNotifications(fragment).clear();
                 NotificationsFragment.getAdapter(fragment).notifyDataSetChanged();

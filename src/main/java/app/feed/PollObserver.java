@@ -3,7 +3,7 @@ package app.feed;
 import com.cybenex.dashboard.activities.DashboardActivity;
 import com.cybenex.dashboard.newmodels.PollResponse;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Reacts to poll results by flagging the first dashboard tab and refreshing the home poll state,

@@ -335,22 +335,22 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
 
             /*User Image*/
             if (!TextUtils.isEmpty(userData.getAvatarUrl())) {
-                c.b.a.b_2.W(ivProfileImage.getContext()).hd(ivProfileImage);
-                c.b.a.b_2.c(getActivity())
+                com.bumptech.glide.Glide.W(ivProfileImage.getContext()).hd(ivProfileImage);
+                com.bumptech.glide.Glide.c(getActivity())
                         .AS()
                         .load(userData.getAvatarUrl())
                         .Tb(false)
-                        .a(c.b.a.c.b.s.ALL)
-                        .a(c.b.a.h_2.IMMEDIATE)
+                        .a(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .a(com.bumptech.glide.Priority.IMMEDIATE)
                         .f(new BitmapTarget(ProfileFragment.this, ivProfileImage));
             } else {
-                c.b.a.b_2.W(ivProfileImage.getContext()).hd(ivProfileImage);
-                c.b.a.b_2.c(getActivity())
+                com.bumptech.glide.Glide.W(ivProfileImage.getContext()).hd(ivProfileImage);
+                com.bumptech.glide.Glide.c(getActivity())
                         .AS()
                         .load("")
                         .Tb(false)
-                        .a(c.b.a.c.b.s.ALL)
-                        .a(c.b.a.h_2.IMMEDIATE)
+                        .a(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .a(com.bumptech.glide.Priority.IMMEDIATE)
                         .f(new AvatarImageTarget(ProfileFragment.this, ivProfileImage));
             }
 
@@ -618,7 +618,7 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
         tvProfileName = rootView.findViewById(ViewIds.tvProfileName);
         tvProfileDesignation = rootView.findViewById(ViewIds.tvProfileDesignation);
         tvToolbarTitle = rootView.findViewById(ViewIds.tvToolbarTitle);
-        userViewModel = b.o.M.M(this).get(ShareViewModel.class);
+        userViewModel = androidx.lifecycle.ViewModelProviders.M(this).get(ShareViewModel.class);
         llPosts.setOnClickListener(new DebouncedClickListener(this));
         llRecognitions.setOnClickListener(new DebouncedClickListener(this));
         ivToolbarNavigation.setOnClickListener(new DebouncedClickListener(this));
@@ -635,7 +635,7 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
         params.putInt("extra_content_filter_userid", userData.getId());
         params.putString("extra_user_name", userData.getFirstName());
         params.putString("extra_label", llRecognitions.getTitleText());
-        ArrayList<g.g_2<View, String>> sharedViews = new ArrayList<>();
+        ArrayList<kotlin.Pair<View, String>> sharedViews = new ArrayList<>();
         listener.pushFragment(UserRecognitionsFragment.newInstance(params), sharedViews);
     }
 
@@ -662,7 +662,7 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
             openProfileImage();
         } else if (v == llPosts) {
             if (userData != null) {
-                ArrayList<g.g_2<View, String>> sharedViews = new ArrayList<>();
+                ArrayList<kotlin.Pair<View, String>> sharedViews = new ArrayList<>();
                 Bundle params = new Bundle();
                 params.putString("extra_user_name", userData.getFirstName());
                 params.putString("extra_label", llPosts.getTitleText());
@@ -700,8 +700,8 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
         tvProfileName.setTextColor(getToolbarForegroundColor());
         tvProfileDesignation.setTextColor(getToolbarForegroundColor());
         tvToolbarTitle.setTextColor(getToolbarForegroundColor());
-        Drawable icon = b.h.c.a.a_2.C(ivToolbarNavigation.getDrawable());
-        b.h.c.a.a_2.d(icon.mutate(), getToolbarForegroundColor());
+        Drawable icon = androidx.core.graphics.drawable.DrawableCompat.C(ivToolbarNavigation.getDrawable());
+        androidx.core.graphics.drawable.DrawableCompat.d(icon.mutate(), getToolbarForegroundColor());
         ivToolbarNavigation.setImageDrawable(icon);
     }
 
@@ -712,9 +712,9 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
                 UserProfileAttribute attribute = (UserProfileAttribute) item;
                 JsonObject locationData = new Gson().toJsonTree(attribute.getValue()).getAsJsonObject();
                 int locationId = locationData.get("id").getAsInt();
-                ArrayList<g.g_2<View, String>> sharedViews = new ArrayList<>();
+                ArrayList<kotlin.Pair<View, String>> sharedViews = new ArrayList<>();
                 listener.pushFragment(LocationDetailFragment.newInstance(locationId, llPosts.getTitleText()), sharedViews);
-            } catch (c.f.c.x e) {
+            } catch (com.google.gson.JsonSyntaxException e) {
                 Log(e);
             }
         } else if (item instanceof String) {
@@ -753,15 +753,15 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
                         try {
                             JsonObject locationData = new Gson().toJsonTree(attribute.getValue()).getAsJsonObject();
                             int locationId = locationData.get("id").getAsInt();
-                            ArrayList<g.g_2<View, String>> sharedViews = new ArrayList<>();
+                            ArrayList<kotlin.Pair<View, String>> sharedViews = new ArrayList<>();
                             listener.pushFragment(LocationDetailFragment.newInstance(locationId, llPosts.getTitleText()), sharedViews);
-                        } catch (c.f.c.x e) {
+                        } catch (com.google.gson.JsonSyntaxException e) {
                             Log(e);
                         }
                     }
                 } else if (!TextUtils.isEmpty(attribute.getAttributeName()) && attribute.getAttributeName().equalsIgnoreCase("reportToUser")) {
                     if (attribute.getUserData() != null) {
-                        ArrayList<g.g_2<View, String>> sharedViews = new ArrayList<>();
+                        ArrayList<kotlin.Pair<View, String>> sharedViews = new ArrayList<>();
                         Bundle params = new Bundle();
                         params.putInt("extra_user_id", attribute.getUserData().getId());
                         params.putBoolean("EXTRA_IS_SHOW_MESSAGE_BUTTON", false);
@@ -889,7 +889,7 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
     }
 
     @Override
-    public b.o.L.b_2 getViewModelFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getViewModelFactory() {
         return new UserProfileViewModelFactory(this.getActivity().getApplication(), getActivity());
     }
 

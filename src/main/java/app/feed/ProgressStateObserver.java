@@ -7,7 +7,7 @@ import app.api.LoadingState2;
 /**
  * LoadingState observer-class that modifies user-interface based on loading states of fragment.
  */
-public class ProgressStateObserver implements b.o.z<LoadingState2> {
+public class ProgressStateObserver implements androidx.lifecycle.Observer<LoadingState2> {
     public final NotificationsFragment fragment;
 
     public ProgressStateObserver(NotificationsFragment f) {

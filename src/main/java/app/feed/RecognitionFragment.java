@@ -54,7 +54,7 @@ import com.cybenex.dashboard.newmodels.PollRequestMileStone;
 import com.cybenex.dashboard.newmodels.PollRequestRecognition;
 import com.cybenex.util.Utilities;
 
-import g.g_2;
+import kotlin.Pair;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -200,7 +200,7 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
     @Override
     public void onRefreshRequested() {
         try {
-            ArrayList<g_2<View, String>> sharedElements = new ArrayList();
+            ArrayList<Pair<View, String>> sharedElements = new ArrayList();
             this.listener.addSharedElements(AnniversaryFragment.newInstance(), sharedElements);
         } catch (Exception e) {
             this.Log(e);
@@ -248,7 +248,7 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
                     this.hasShownMilestone = true;
                     // Hides the balloon after 5 seconds. The timer runs on io and delivers on the
                     // main thread, because views may only be touched there.
-                    e.a.v.timer(5L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new HideViewObserver(this));
+                    io.reactivex.Single.timer(5L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new HideViewObserver(this));
                 }
 
                 // Stores today's date every time the fragment becomes visible, even when the
@@ -272,7 +272,7 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
 
     public final void updateContentList(List<Content> list) {
         // Builds the title off the main thread, then applies it on the main thread.
-        e.a.m_2.fromCallable(new RecognitionTitleCallable(this, list)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StringSubscriber(this));
+        io.reactivex.Observable.fromCallable(new RecognitionTitleCallable(this, list)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StringSubscriber(this));
     }
 
     @Override
@@ -285,7 +285,7 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
     @Override
     public void onCancelled() {
         try {
-            ArrayList<g_2<View, String>> sharedElements = new ArrayList();
+            ArrayList<Pair<View, String>> sharedElements = new ArrayList();
             this.listener.addSharedElements(BirthdayFragment.newInstance(), sharedElements);
         } catch (Exception e) {
             this.Log(e);
@@ -442,7 +442,7 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
     @Override
     public void onItemChanged(int type, Object data, int position) {
         try {
-            ArrayList<g_2<View, String>> sharedElements = new ArrayList();
+            ArrayList<Pair<View, String>> sharedElements = new ArrayList();
             if (type == 0) {
                 Content content = (Content) data;
                 if (content.getType() == 7) {

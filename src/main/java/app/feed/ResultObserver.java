@@ -2,7 +2,7 @@ package app.feed;
 
 import app.api.LoadingState2;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Passes each loading state to the birthday page and reports any exception instead of letting it

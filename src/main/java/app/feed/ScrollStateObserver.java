@@ -2,7 +2,7 @@ package app.feed;
 
 import app.api.LoadingState2;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Passes feed loading states to the fragment and logs any exception as a feed error.

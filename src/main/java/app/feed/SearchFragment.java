@@ -152,7 +152,7 @@ public class SearchFragment extends BaseFragment<PlaceholderViewModel> implement
     }
 
     @Override
-    public b.o.L.b_2 getViewModelFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getViewModelFactory() {
         return null;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.e.b_2;
+import androidx.appcompat.view.ActionMode;
 
 import app.base.ui.BaseActivity;
 import app.resources2.ColorResources;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Action-mode callback for multi-selecting notifications to delete.
  */
-public class SelectionActionModeCallback implements b.b.e.b_2.a_2 {
+public class SelectionActionModeCallback implements androidx.appcompat.view.ActionMode.Callback {
     public final NotificationsFragment fragment;
 
     public SelectionActionModeCallback(NotificationsFragment NotificationsFragment) {
@@ -27,15 +27,15 @@ public class SelectionActionModeCallback implements b.b.e.b_2.a_2 {
     }
 
     @Override
-    public boolean a(b.b.e.b_2 mode, Menu menu) {
+    public boolean a(androidx.appcompat.view.ActionMode mode, Menu menu) {
         // Inflates the delete menu, then gives the status bar a white colour with dark icons while
         // selection is active.
         mode.getMenuInflater().inflate(MenuResources.menu_delete, menu);
         try {
             // Light status bar icons need API 23 (M); on older devices only the colour changes.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                ((b.b.a.m_2) this.fragment.getContext()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            ((b.b.a.m_2) this.fragment.getContext()).getWindow().setStatusBarColor(this.fragment.getResources().getColor(ColorResources.white));
+                ((androidx.appcompat.app.AppCompatActivity) this.fragment.getContext()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            ((androidx.appcompat.app.AppCompatActivity) this.fragment.getContext()).getWindow().setStatusBarColor(this.fragment.getResources().getColor(ColorResources.white));
             // The drawer is locked closed so a swipe cannot open it during selection.
             if (this.fragment.getActivity() instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) this.fragment.getActivity();
@@ -50,13 +50,13 @@ public class SelectionActionModeCallback implements b.b.e.b_2.a_2 {
     }
 
     @Override
-    public boolean b(b.b.e.b_2 mode, Menu menu) {
+    public boolean b(androidx.appcompat.view.ActionMode mode, Menu menu) {
         // Returning false tells the mode the menu needs no change on prepare.
         return false;
     }
 
     @Override
-    public boolean a(b.b.e.b_2 mode, MenuItem item) {
+    public boolean a(androidx.appcompat.view.ActionMode mode, MenuItem item) {
         if (item.getItemId() == ViewIds.action_delete) {
             NotificationsFragment.setDeleteAll(this.fragment, false);
             NotificationsFragment.collectSelectedIdsFor(this.fragment);
@@ -75,9 +75,9 @@ public class SelectionActionModeCallback implements b.b.e.b_2.a_2 {
      * the drawer.
      */
     @Override
-    public void a(b.b.e.b_2 mode) {
-        ((b.b.a.m_2) this.fragment.getContext()).getWindow().getDecorView().setSystemUiVisibility(0);
-        ((b.b.a.m_2) this.fragment.getContext()).getWindow().setStatusBarColor(NotificationsFragment.getThemeColor(this.fragment));
+    public void a(androidx.appcompat.view.ActionMode mode) {
+        ((androidx.appcompat.app.AppCompatActivity) this.fragment.getContext()).getWindow().getDecorView().setSystemUiVisibility(0);
+        ((androidx.appcompat.app.AppCompatActivity) this.fragment.getContext()).getWindow().setStatusBarColor(NotificationsFragment.getThemeColor(this.fragment));
         NotificationsFragment.setActionMode(this.fragment, null);
         // Selection state is static, so this affects all instances of the fragment.
         NotificationsFragment.setSelectionEnabled(false);

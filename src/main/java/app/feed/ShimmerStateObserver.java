@@ -2,14 +2,14 @@ package app.feed;
 
 import android.view.View;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import app.api.LoadingState2;
 
 /**
  * Shows a shimmer placeholder during the first load and hides it on completion.
  */
-public class ShimmerStateObserver implements z<LoadingState2> {
+public class ShimmerStateObserver implements Observer<LoadingState2> {
     public final HomeFragment fragment;
 
     public ShimmerStateObserver(HomeFragment HomeFragment) {

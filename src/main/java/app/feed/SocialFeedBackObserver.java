@@ -5,7 +5,7 @@ import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
 /**
  * Observer class that observes social feed data updates and broadcasts updates.
  */
-public class SocialFeedBackObserver implements b.o.z<SocialFeedDataModel> {
+public class SocialFeedBackObserver implements androidx.lifecycle.Observer<SocialFeedDataModel> {
     public final SocialFeedDetailsFragment fragment;
 
     public SocialFeedBackObserver(SocialFeedDetailsFragment fragment) {

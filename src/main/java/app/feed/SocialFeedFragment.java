@@ -1005,7 +1005,7 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
 
                 // The full-screen loader appears only on the first load that is not a
                 // pull-to-refresh. Refreshes and page loads keep the current content on screen.
-                if (!swipeLayout.Ts() && !isLoaded()) {
+                if (!swipeLayout.isRefreshing() && !isLoaded()) {
                     showLoader();
                 }
 

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import e.a.Completable;
-import e.a.i.Schedulers;
-import e.a.a.b.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles social feed broadcasts. The update runs on an IO thread and the result is delivered on

@@ -5,7 +5,7 @@ import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
 /**
  * Observes the live data updates and updates the user interface.
  */
-public class SocialFeedRefreshObserver implements b.o.z<SocialFeedDataModel> {
+public class SocialFeedRefreshObserver implements androidx.lifecycle.Observer<SocialFeedDataModel> {
     public final SocialFeedDetailsFragment fragment;
 
     public SocialFeedRefreshObserver(SocialFeedDetailsFragment fragment) {

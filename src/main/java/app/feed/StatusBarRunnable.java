@@ -28,9 +28,9 @@ public class StatusBarRunnable implements Runnable {
         // Light status bar icons exist only from API 23 (M); older releases keep the default
         // icons.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ((b.b.a.m_2) birthdayFragment.getContext()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            ((androidx.appcompat.app.AppCompatActivity) birthdayFragment.getContext()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        ((b.b.a.m_2) birthdayFragment.getContext()).getWindow().setStatusBarColor(birthdayFragment.getResources().getColor(ColorResources.birthday));
+        ((androidx.appcompat.app.AppCompatActivity) birthdayFragment.getContext()).getWindow().setStatusBarColor(birthdayFragment.getResources().getColor(ColorResources.birthday));
     }
 }

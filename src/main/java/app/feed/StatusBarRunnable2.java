@@ -3,7 +3,7 @@ package app.feed;
 import android.os.Build;
 import android.view.View;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.resources2.ColorResources;
 
@@ -20,7 +20,7 @@ public class StatusBarRunnable2 implements Runnable {
     @Override
     public void run() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            ((m_2) this.fragment.getContext()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        ((m_2) this.fragment.getContext()).getWindow().setStatusBarColor(this.fragment.getResources().getColor(ColorResources.anniversary));
+            ((AppCompatActivity) this.fragment.getContext()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        ((AppCompatActivity) this.fragment.getContext()).getWindow().setStatusBarColor(this.fragment.getResources().getColor(ColorResources.anniversary));
     }
 }

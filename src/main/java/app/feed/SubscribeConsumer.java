@@ -3,15 +3,15 @@ package app.feed;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import e.a.d.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * When the stream is subscribed, schedules the text collapse on the main thread, since
  * subscription may happen on another thread.
  */
-public class SubscribeConsumer implements f_2<b_2> {
+public class SubscribeConsumer implements Consumer<Disposable> {
     public final SocialFeedDetailsFragment fragment;
 
     public SubscribeConsumer(SocialFeedDetailsFragment SocialFeedDetailsFragment) {
@@ -19,7 +19,7 @@ public class SubscribeConsumer implements f_2<b_2> {
     }
 
     @Override
-    public void accept(b_2 disposable) throws Exception {
+    public void accept(Disposable disposable) throws Exception {
         new Handler(Looper.getMainLooper()).post(new MainThreadRunnable(this));
     }
 }

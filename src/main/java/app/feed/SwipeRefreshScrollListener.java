@@ -42,7 +42,7 @@ public class SwipeRefreshScrollListener extends EndlessScrollListener {
     public void onFirstItemHidden() {
         if (ChatListFragment.getSwipeRefreshLayout(chatListFragment) != null) {
             // Disabling is skipped while Ts() is true, so an ongoing state is not cut off.
-            if (!ChatListFragment.getSwipeRefreshLayout(chatListFragment).Ts()) {
+            if (!ChatListFragment.getSwipeRefreshLayout(chatListFragment).isRefreshing()) {
                 ChatListFragment.getSwipeRefreshLayout(chatListFragment).setEnabled(false);
                 ChatListFragment.getSwipeRefreshLayout(chatListFragment).setRefreshing(false);
                 ChatListFragment.getSwipeRefreshLayout(chatListFragment).setActivated(false);

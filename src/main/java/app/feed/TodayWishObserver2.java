@@ -5,7 +5,7 @@ import com.cybenex.util.Utilities;
 
 import java.util.ArrayList;
 
-public class TodayWishObserver2 implements b.o.z<Content> {
+public class TodayWishObserver2 implements androidx.lifecycle.Observer<Content> {
 
     public final NotificationsFragment fragment;
 

@@ -6,13 +6,13 @@ import com.cybenex.socialfeed.models.Translation;
 import app.error.ErrorEvent;
 import app.error.ErrorType;
 
-import e.a.d.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a translation failure to an error toast on the view model and yields null as the fallback
  * result.
  */
-public class TranslationErrorMapper implements n_2<Throwable, BaseModel<Translation>> {
+public class TranslationErrorMapper implements Function<Throwable, BaseModel<Translation>> {
     public final SocialFeedDetailsFragment fragment;
 
     public TranslationErrorMapper(SocialFeedDetailsFragment SocialFeedDetailsFragment) {

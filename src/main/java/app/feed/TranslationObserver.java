@@ -3,12 +3,12 @@ package app.feed;
 import com.cybenex.base.BaseModel;
 import com.cybenex.socialfeed.models.Translation;
 
-import e.a.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Passes a post translation result to the details screen and logs errors.
  */
-public class TranslationObserver implements e.a.Observer<BaseModel<Translation>> {
+public class TranslationObserver implements io.reactivex.Observer<BaseModel<Translation>> {
 
     public final SocialFeedDetailsFragment fragment;
 

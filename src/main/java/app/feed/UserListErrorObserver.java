@@ -1,7 +1,7 @@
 package app.feed;
 
-import e.a.CompletableObserver;
-import e.a.b.Disposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Completable observer for the user search screen that only logs failures; completion does

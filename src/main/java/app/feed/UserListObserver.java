@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fills the user search list from each result page the view model publishes.
  */
-public class UserListObserver implements b.o.Observer<List<UserData>> {
+public class UserListObserver implements androidx.lifecycle.Observer<List<UserData>> {
 
     public final UserSearchFragment fragment;
 
@@ -26,7 +26,7 @@ public class UserListObserver implements b.o.Observer<List<UserData>> {
             UserSearchFragment.resetPaging(fragment);
             UserSearchFragment.getAdapter(fragment).removeLoadingItem();
             // A refresh or the first page clears the previous users; later pages are appended.
-            if (UserSearchFragment.getSwipeLayout(fragment).Ts() || UserSearchFragment.getPage(fragment) == 0 ) {
+            if (UserSearchFragment.getSwipeLayout(fragment).isRefreshing() || UserSearchFragment.getPage(fragment) == 0 ) {
                 UserSearchFragment.getSwipeLayout(fragment).setRefreshing(false);
                 if(UserSearchFragment.getUsers(fragment) != null) UserSearchFragment.getUsers(fragment).clear();
             }

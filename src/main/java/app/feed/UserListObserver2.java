@@ -2,7 +2,7 @@ package app.feed;
 
 import android.view.View;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.base.model.UserData;
 import com.cybenex.util.Utilities;
@@ -13,7 +13,7 @@ import java.util.List;
  * Appends each non-empty page of user search results to the list; an empty page leaves the list
  * and footer untouched.
  */
-public class UserListObserver2 implements z<List<UserData>> {
+public class UserListObserver2 implements Observer<List<UserData>> {
     public final UserSearchFragment fragment;
 
     public UserListObserver2(UserSearchFragment UserSearchFragment) {

@@ -279,7 +279,7 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
     }
 
     @Override
-    public b.o.L.b_2 getViewModelFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getViewModelFactory() {
         return new UserListViewModelFactory(getActivity().getApplication(), getActivity());
     }
 
@@ -424,7 +424,7 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
     }
 
     public final void selectUsers(List<UserData> searchUserList) throws Exception {
-        e.a.b_2.a(new UserSelectionTask(this, searchUserList)).subscribeOn(e.a.i.b_2.io()).observeOn(e.a.a.b.b_2.xDa()).a(new UserListErrorObserver(this));
+        io.reactivex.Completable.a(new UserSelectionTask(this, searchUserList)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new UserListErrorObserver(this));
     }
 
     public final void handleLoadingState(LoadingState2 loadingState) throws Exception {
@@ -435,7 +435,7 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
                 // is running.
                 if (!isLoaded()) {
                     if (mSwipeRefreshLayout != null) {
-                        if (!mSwipeRefreshLayout.Ts()) {
+                        if (!mSwipeRefreshLayout.isRefreshing()) {
                             showLoader();
                         }
                     } else {
@@ -443,7 +443,7 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
                     }
                 } else {
                     if (mSwipeRefreshLayout != null) {
-                        if (!mSwipeRefreshLayout.Ts() && progressBar != null) {
+                        if (!mSwipeRefreshLayout.isRefreshing() && progressBar != null) {
                             progressBar.setVisibility(View.VISIBLE);
                         }
                     } else if (progressBar != null) {
@@ -633,11 +633,11 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
     }
 
     public final void refreshUserAdapter(UserData user) {
-         e.a.b_2.a(new ToggleUserSelectionAction(this, user)).subscribeOn(e.a.i.b_2.io()).observeOn(e.a.a.b.b_2.xDa()).a(new AdapterRefreshObserver3(this));
+         io.reactivex.Completable.a(new ToggleUserSelectionAction(this, user)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new AdapterRefreshObserver3(this));
     }
 
     public final void refreshSearchAdapter(UserData user) {
-         e.a.b_2.a(new ToggleUserSelectionInListAction(this, user)).subscribeOn(e.a.i.b_2.io()).observeOn(e.a.a.b.b_2.xDa()).a(new AdapterRefreshObserver4(this));
+         io.reactivex.Completable.a(new ToggleUserSelectionInListAction(this, user)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new AdapterRefreshObserver4(this));
     }
 
     @Override

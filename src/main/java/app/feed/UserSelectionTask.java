@@ -3,7 +3,7 @@ package app.feed;
 import com.cybenex.base.model.UserData;
 import com.cybenex.users.activities.UserListActivity;
 
-import e.a.d.Action;
+import io.reactivex.functions.Action;
 
 import java.util.List;
 

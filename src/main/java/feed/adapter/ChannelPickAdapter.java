@@ -62,7 +62,7 @@ public class ChannelPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * printed.
      */
     @Override
-    public void e(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         try {
             if (holder instanceof ChannelPickAdapter.ChannelViewHolder) {
                 if (((ChannelPickAdapter.ChannelViewHolder) holder).ivIcon != null) {
@@ -70,7 +70,7 @@ public class ChannelPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((ChannelPickAdapter.ChannelViewHolder) holder).ivIcon.setImageBitmap(null);
                     ImageLoader.getInstance().clear(((ChannelPickAdapter.ChannelViewHolder) holder).ivIcon);
                 }
-                super.e(holder);
+                super.onViewRecycled(holder);
             }
 
         } catch (Exception e) {
@@ -103,7 +103,7 @@ public class ChannelPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (channels != null &&
                 !channels.isEmpty() && (channels.get(channels.size() - 1) == null)) {
             channels.remove(channels.size() - 1);
-            kg(channels.size());
+            notifyItemRemoved(channels.size());
 
         }
     }
@@ -114,7 +114,7 @@ public class ChannelPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void addLoadingItem() {
         channels.add(null);
-        ig(channels.size() - 1);
+        notifyItemInserted(channels.size() - 1);
     }
 
     /**
@@ -224,7 +224,7 @@ public class ChannelPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             );
 
-            b.h.k.c_2.a(radioButton, colorStateList);
+            androidx.core.widget.CompoundButtonCompat.a(radioButton, colorStateList);
         }
     }
 

@@ -2,7 +2,7 @@ package feed.listener;
 
 import android.app.Activity;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cybenex.base.BaseModel;
 import com.cybenex.socialfeed.models.Translation;
@@ -62,7 +62,7 @@ public interface SocialFeedActions {
 
     void onError(Throwable error);
 
-    m_2 getActivityContext();
+    AppCompatActivity getActivityContext();
 
     /**
      * Implementations may throw here, so callers must handle the exception.

@@ -56,7 +56,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                             ThemeUtils.getButtonBackgroundColor(itemView.getContext())
                     }
             );
-            b.h.k.c_2.a(rbAnswer, colorStateList);
+            androidx.core.widget.CompoundButtonCompat.a(rbAnswer, colorStateList);
         }
 
         RelativeLayout getContainer() {

@@ -9,11 +9,11 @@ import java.util.List;
  * Pager whose tabs come from paired fragment and title lists; addFragment keeps them the same
  * length so a title exists for every page.
  */
-public class TabPagerAdapter extends b.m.a.J {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(b.m.a.B fm) {
+    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
     }
 

@@ -45,14 +45,14 @@ public class FeedItemPresenter implements FeedEventListener {
     public SocialFeedActions view;
     public SocialFeedDataModel model;
     public int position;
-    public b.o.y<FeedAction> actionLiveData = new b.o.y<>();
-    public b.o.y<Throwable> errorLiveData = new b.o.y<>();
+    public androidx.lifecycle.MutableLiveData<FeedAction> actionLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Throwable> errorLiveData = new androidx.lifecycle.MutableLiveData<>();
     /**
      * The flag and delete observers are created once per presenter, so every flagFeed or
      * deleteFeed call subscribes the same instance.
      */
-    public e.a.t<BaseModel<SocialFeedDataModel>> flagObserver = new FlagUpdateObserver(this);
-    public e.a.t<BaseModel<SocialFeedDataModel>> deleteObserver = new DeleteUpdateObserver(this);
+    public io.reactivex.Observer<BaseModel<SocialFeedDataModel>> flagObserver = new FlagUpdateObserver(this);
+    public io.reactivex.Observer<BaseModel<SocialFeedDataModel>> deleteObserver = new DeleteUpdateObserver(this);
     public ItemChangeListener clickListener;
 
     /**
@@ -99,8 +99,8 @@ public class FeedItemPresenter implements FeedEventListener {
                 .doFinally(new EmptyCompletionAction(this))
                 .map(new RefreshModelFunction(this))
                 .onErrorReturn(new FeedDetailsErrorMapper(this))
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(e.a.a.b.b_2.xDa())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new FeedDetailsObserver(this, isLiked));
     }
 
@@ -335,7 +335,7 @@ public class FeedItemPresenter implements FeedEventListener {
                 resultHolder.setSuccess(false);
                 resultHolder.setMessage("Unable to load data. Please try again!");
             }
-        } catch (c.f.c.x e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             resultHolder.setSuccess(false);
             resultHolder.setMessage(e.getMessage());
         }
@@ -388,8 +388,8 @@ public class FeedItemPresenter implements FeedEventListener {
                 .doFinally(new EmptyAction(this))
                 .map(new CacheModelFunction(this))
                 .onErrorReturn(new TranslationErrorMapper(this))
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(e.a.a.b.b_2.xDa())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new TranslationObserver(this));
     }
 
@@ -399,13 +399,13 @@ public class FeedItemPresenter implements FeedEventListener {
      * path.
      */
     public void flagFeed(String comment) {
-        e.a.m_2.fromCallable(buildFlagRequest(comment))
+        io.reactivex.Observable.fromCallable(buildFlagRequest(comment))
                 .flatMap(flagRequest -> ApiManager.getInstance().reportContent(model.getId(), flagRequest))
                 .doOnSubscribe(disposable -> actionLiveData.Fa(FeedAction.START_FLAG_FEED))
                 .doFinally(() -> actionLiveData.Fa(FeedAction.COMPLETED_FLAG_FEED))
                 .map(new RefreshModelFunction(this))
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(e.a.a.b.b_2.xDa())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(flagObserver);
     }
 
@@ -419,8 +419,8 @@ public class FeedItemPresenter implements FeedEventListener {
                 .doFinally(new DeleteCompletedAction(this))
                 .map(new RefreshModelFunction(this))
                 .onErrorReturn(new FeedErrorMapper(this))
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(e.a.a.b.b_2.xDa())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(deleteObserver);
     }
 

@@ -51,7 +51,7 @@ public class PostFeedPeopleObserver implements Observer<List<UserData>> {
                 PostFeedActivityNew.setPeopleDatabase(owner, new PeopleAdapter(PostFeedActivityNew.getQueryToken(owner), PostFeedActivityNew.getPeople(owner)));
                 // The adapter is rebuilt with the current query token before saving under
                 // people-database.
-                obj.save(PostFeedActivityNew.getPeopleDatabase(owner), "people-database");
+                obj.onReceiveSuggestionsResult(PostFeedActivityNew.getPeopleDatabase(owner), "people-database");
             }
         } catch (Exception e) {
             PostFeedActivityNew.logTagError(owner, e);

@@ -29,10 +29,10 @@ public class SocialChannelPickDataObserver implements Observer<BaseModel<ArrayLi
                     SocialChannelPickActivity.prepareListUpdate(owner);
                     // The loading footer is removed before items are added and added back at the
                     // end if more pages remain.
-                    SocialChannelPickActivity.getAdapter(owner).removeLoadingFooter();
+                    SocialChannelPickActivity.getAdapter(owner).removeLoadingItem();
                     // A pull-to-refresh or the first page replaces the list; other pages are
                     // appended.
-                    if (SocialChannelPickActivity.getRefreshLayout(owner).Ts() || SocialChannelPickActivity.getPageIndex(owner) == 0) {
+                    if (SocialChannelPickActivity.getRefreshLayout(owner).isRefreshing() || SocialChannelPickActivity.getPageIndex(owner) == 0) {
                         SocialChannelPickActivity.getRefreshLayout(owner).setRefreshing(false);
                         SocialChannelPickActivity.getChannelList(owner).clear();
                     }
@@ -50,7 +50,7 @@ public class SocialChannelPickDataObserver implements Observer<BaseModel<ArrayLi
                     }
                     SocialChannelPickActivity.getAdapter(owner).notifyDataSetChanged();
                     if (((SearchViewModel) SocialChannelPickActivity.getListViewModel(owner)).isHasMoreResults()) {
-                        SocialChannelPickActivity.getAdapter(owner).addLoadingFooter();
+                        SocialChannelPickActivity.getAdapter(owner).addLoadingItem();
                     }
                 } catch (Exception e) {
                     SocialChannelPickActivity.logResultsError(owner, e);

@@ -19,7 +19,7 @@ public class SocialChannelPickErrorObserver implements Observer<Throwable> {
         try {
             // The spinner is stopped before error handling so it never stays spinning after a
             // failure.
-            if (SocialChannelPickActivity.getRefreshLayout(owner) != null && SocialChannelPickActivity.getRefreshLayout(owner).Ts()) {
+            if (SocialChannelPickActivity.getRefreshLayout(owner) != null && SocialChannelPickActivity.getRefreshLayout(owner).isRefreshing()) {
                 SocialChannelPickActivity.getRefreshLayout(owner).setRefreshing(false);
             }
             owner.handleError(throwable);

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState;
+import app.api.LoadingState2;
 
 import com.cybenex.socialfeed.activities.SocialChannelPickActivity;
 
 /**
  * Swaps the content and the shimmer placeholder as the loading state changes.
  */
-public class SocialChannelPickLoadingObserver implements Observer<LoadingState> {
+public class SocialChannelPickLoadingObserver implements Observer<LoadingState2> {
     public final SocialChannelPickActivity owner;
 
     public SocialChannelPickLoadingObserver(SocialChannelPickActivity owner) {
@@ -19,14 +19,14 @@ public class SocialChannelPickLoadingObserver implements Observer<LoadingState> 
     }
 
     @Override
-    public void onChanged(LoadingState loadingState) {
+    public void onChanged(LoadingState2 loadingState) {
         if (loadingState != null) {
             try {
                 switch (loadingState) {
                     case LOADING:
                         // The shimmer appears only for the first load; pull-to-refresh and later
                         // pages keep the list visible.
-                        if (SocialChannelPickActivity.getRefreshLayout(owner) != null && !SocialChannelPickActivity.getRefreshLayout(owner).Ts() && !owner.isLoaded() && SocialChannelPickActivity.getShimmerView(owner) != null) {
+                        if (SocialChannelPickActivity.getRefreshLayout(owner) != null && !SocialChannelPickActivity.getRefreshLayout(owner).isRefreshing() && !owner.isLoaded() && SocialChannelPickActivity.getShimmerView(owner) != null) {
                             SocialChannelPickActivity.getContentView(owner).setVisibility(View.GONE);
                             SocialChannelPickActivity.getShimmerView(owner).setVisibility(View.VISIBLE);
                             SocialChannelPickActivity.getShimmerView(owner).startShimmer();

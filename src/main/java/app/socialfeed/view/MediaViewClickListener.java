@@ -17,6 +17,6 @@ public class MediaViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position is read at click time, not when the listener was built.
-        this.mediaView.itemClickListener.onItemClick(MediaView.getPosition(this.mediaView), v);
+        this.mediaView.listener.onItemClick(MediaView.getPosition(this.mediaView), v);
     }
 }

@@ -19,8 +19,8 @@ public class ReadMoreClickableSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         // The listener may be unset, in which case the click does nothing.
-        if (ReadMoreTextView.getReadMoreListener(this.updater.textView) != null) {
-            ReadMoreTextView.getReadMoreListener(this.updater.textView).onScrollEnd();
+        if (ReadMoreTextView.readMoreListenerOf(this.updater.textView) != null) {
+            ReadMoreTextView.readMoreListenerOf(this.updater.textView).onScrollEnd();
         }
     }
 
@@ -29,6 +29,6 @@ public class ReadMoreClickableSpan extends ClickableSpan {
         super.updateDrawState(ds);
         // Drawn without underline, in the view's label colour.
         ds.setUnderlineText(false);
-        ds.setColor(ReadMoreTextView.getMoreLabelColor2(this.updater.textView));
+        ds.setColor(ReadMoreTextView.moreLabelColorOf(this.updater.textView));
     }
 }

@@ -24,9 +24,9 @@ public class ReadMoreTextUpdater implements Runnable {
     @Override
     public void run() {
         try {
-            ReadMoreTextView.getTrimLines(this.textView);
+            ReadMoreTextView.trimLinesOf(this.textView);
             // Text that already fits goes back to wrap_content (-2) height with no label.
-            if (this.textView.getLayout() != null && this.textView.getLayout().getLineCount() <= ReadMoreTextView.getTrimLines(this.textView)) {
+            if (this.textView.getLayout() != null && this.textView.getLayout().getLineCount() <= ReadMoreTextView.trimLinesOf(this.textView)) {
                 ReadMoreTextView.setHasMeasured(this.textView, false);
                 this.textView.getLayoutParams().height = -2;
                 this.textView.requestLayout();
@@ -35,22 +35,22 @@ public class ReadMoreTextUpdater implements Runnable {
             ReadMoreTextView.setHasMeasured(this.textView, true);
             int end = 0;
             // The trim offset is set one past the line limit.
-            ReadMoreTextView.setTrimOffset(this.textView, ReadMoreTextView.getTrimLines(this.textView) + 1);
+            ReadMoreTextView.setTrimOffset(this.textView, ReadMoreTextView.trimLinesOf(this.textView) + 1);
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.textView.getLayoutParams();
             Layout layout = this.textView.getLayout();
             if (layout != null) {
                 // Short text (under 200 chars) drops just one character from the visible lines.
-                if (this.text.toString().length() < 200 && layout != null && layout.getLineCount() > ReadMoreTextView.getTrimLines(this.textView)) {
-                    end = this.text.toString().substring(layout.getLineStart(0), layout.getLineEnd(ReadMoreTextView.getTrimLines(this.textView) - 1)).length() - 1;
+                if (this.text.toString().length() < 200 && layout != null && layout.getLineCount() > ReadMoreTextView.trimLinesOf(this.textView)) {
+                    end = this.text.toString().substring(layout.getLineStart(0), layout.getLineEnd(ReadMoreTextView.trimLinesOf(this.textView) - 1)).length() - 1;
                 } else {
                     // Longer text drops label length + 4 + rightMargin/5 chars, e.g. label 9,
                     // margin 20: 17.
-                    end = this.text.toString().substring(layout.getLineStart(0), layout.getLineEnd(ReadMoreTextView.getTrimLines(this.textView) - 1)).length() - (ReadMoreTextView.getMoreLabel2(this.textView).length() + 4 + (marginLayoutParams.rightMargin / 5));
+                    end = this.text.toString().substring(layout.getLineStart(0), layout.getLineEnd(ReadMoreTextView.trimLinesOf(this.textView) - 1)).length() - (ReadMoreTextView.moreLabelOf(this.textView).length() + 4 + (marginLayoutParams.rightMargin / 5));
                 }
                 // A negative end from a very short cut throws here and is only logged.
-                SpannableString span = SpannableString.valueOf(new SpannableStringBuilder(this.text.subSequence(0, end)).append("...").append(ReadMoreTextView.getMoreLabel2(this.textView)));
+                SpannableString span = SpannableString.valueOf(new SpannableStringBuilder(this.text.subSequence(0, end)).append("...").append(ReadMoreTextView.moreLabelOf(this.textView)));
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; only the label itself is clickable.
-                span.setSpan(new ReadMoreClickableSpan(this), span.length() - ReadMoreTextView.getMoreLabel2(this.textView).length(), span.length(), 33);
+                span.setSpan(new ReadMoreClickableSpan(this), span.length() - ReadMoreTextView.moreLabelOf(this.textView).length(), span.length(), 33);
                 this.textView.setText(span);
                 // Without a link movement method the span would not receive clicks.
                 this.textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -2,7 +2,7 @@ package feed.widget.richtext;
 
 import com.cybenex.socialfeed.customview.views.RichEditorChatView;
 
-import app.core.feed.people.PeopleAdapter;
+import app.sdk.socialfeed.people.PeopleAdapter;
 
 /**
  * Pushes fetched people for a query into the chat mention adapter, then moves selection to the top

@@ -2,7 +2,7 @@ package feed.widget.richtext;
 
 import com.cybenex.socialfeed.customview.views.RichEditorView;
 
-import app.core.feed.people.PeopleAdapter;
+import app.sdk.socialfeed.people.PeopleAdapter;
 
 /**
  * Pushes fetched people for a query into the editor mention adapter, then selects the first row

@@ -2,11 +2,11 @@ package app.core.socialfeed.listeners;
 
 import android.view.View;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.socialfeed.activities.PostFeedActivityNew;
 
-public class ChannelErrorObserver implements z<Throwable> {
+public class ChannelErrorObserver implements Observer<Throwable> {
 
     public final PostFeedActivityNew activity;
 

@@ -1,13 +1,13 @@
 package app.core.socialfeed.listeners;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.socialfeed.activities.PostFeedActivityNew;
 
 /**
  * Passes every emitted error to the activity unchanged.
  */
-public class ErrorObserver implements z<Throwable> {
+public class ErrorObserver implements Observer<Throwable> {
 
     public final PostFeedActivityNew activity;
 

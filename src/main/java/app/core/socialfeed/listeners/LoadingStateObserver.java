@@ -2,11 +2,11 @@ package app.core.socialfeed.listeners;
 
 import app.api.LoadingState2;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.socialfeed.activities.PostFeedActivityNew;
 
-public class LoadingStateObserver implements z<LoadingState2> {
+public class LoadingStateObserver implements Observer<LoadingState2> {
 
     public final PostFeedActivityNew activity;
 

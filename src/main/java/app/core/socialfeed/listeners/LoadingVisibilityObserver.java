@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.api.LoadingState2;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.socialfeed.activities.PostFeedActivityNew;
 
-public class LoadingVisibilityObserver implements z<LoadingState2> {
+public class LoadingVisibilityObserver implements Observer<LoadingState2> {
 
     public final PostFeedActivityNew activity;
 

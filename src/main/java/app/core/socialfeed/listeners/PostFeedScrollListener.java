@@ -23,7 +23,7 @@ public class PostFeedScrollListener implements AbsListView.OnScrollListener {
             // bottom is on screen.
             if (PostFeedActivityNew.isUploadingFlag(activity) && ((FeedViewModel) PostFeedActivityNew.getPresenterForDialog(activity)).isHasMore() && i + i1 == i2) {
                 PostFeedActivityNew.incrementPendingCount(activity);
-                ((FeedViewModel) PostFeedActivityNew.getPresenterForChannel(activity)).loadUsers(PostFeedActivityNew.getQueryToken(activity).getTokenString().substring(1, PostFeedActivityNew.getQueryToken(activity).getTokenString().length()), PostFeedActivityNew.getPendingCount(activity));
+                ((FeedViewModel) PostFeedActivityNew.getPresenterForChannel(activity)).loadUsers(PostFeedActivityNew.getQueryToken(activity).getTokenValue().substring(1, PostFeedActivityNew.getQueryToken(activity).getTokenValue().length()), PostFeedActivityNew.getPendingCount(activity));
                 // Disarmed so one scroll triggers only one load until the next touch scroll.
                 PostFeedActivityNew.setUploading(activity, false);
             }

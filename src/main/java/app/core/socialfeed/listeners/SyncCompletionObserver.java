@@ -2,10 +2,10 @@ package app.core.socialfeed.listeners;
 
 import com.cybenex.socialfeed.activities.PostFeedActivityNew;
 
-import e.a.b.b_2;
-import e.a.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
 
-public class SyncCompletionObserver implements c_2 {
+public class SyncCompletionObserver implements CompletableObserver {
 
     public final PostFeedActivityNew activity;
 
@@ -14,7 +14,7 @@ public class SyncCompletionObserver implements c_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     /**

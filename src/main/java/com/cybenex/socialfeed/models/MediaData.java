@@ -87,6 +87,10 @@ public class MediaData implements Parcelable, SessionListener {
         return hasVideo;
     }
 
+    public boolean isVideo() {
+        return hasVideo();
+    }
+
     public Double getAspectRatio() {
         return aspectRatio;
     }

@@ -16,7 +16,7 @@ import app.socialfeed.view.MediaViewClickListener;
 import app.socialfeed.view.MediaViewGlideListener;
 import app.resources2.ViewIds;
 import app.resources2.LayoutIds;
-import com.sdk.util.ActivityUtils;
+import app.sdk.util.ContextUtils;
 import app.ui.DebouncedClickListener;
 
 import com.cybenex.socialfeed.models.MediaData;
@@ -101,12 +101,12 @@ public class MediaView extends RelativeLayout {
     try{
       // Skipped for an empty URL or when the activity is no longer alive. The load is issued on
       // the application context, caches to disk, and reports to MediaViewGlideListener.
-      if(!TextUtils.isEmpty(imageUrl) && ActivityUtils.isContextAlive(context)){
+      if(!TextUtils.isEmpty(imageUrl) && ContextUtils.isContextAlive(context)){
 
         RequestBuilder glideRequestBuilder = Glide.with(context.getApplicationContext()).load(imageUrl);
-        glideRequestBuilder.b(new MediaViewGlideListener(this));
-        RequestBuilder cachedRequestBuilder = (RequestBuilder) ((RequestBuilder) glideRequestBuilder.BU()).diskCacheStrategy(DiskCacheStrategy.ALL);
-        cachedRequestBuilder.ha(0.1f);
+        glideRequestBuilder.listener(new MediaViewGlideListener(this));
+        RequestBuilder cachedRequestBuilder = (RequestBuilder) ((RequestBuilder) glideRequestBuilder.centerCrop()).diskCacheStrategy(DiskCacheStrategy.ALL);
+        cachedRequestBuilder.thumbnail(0.1f);
         cachedRequestBuilder.into(imageView);
       }
     }catch(Exception e){

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.sdk.R;
 import app.sdk.feed.callbacks.SocialFeedCallback;
@@ -43,7 +43,7 @@ public class SocialFeedSearchView extends RelativeLayout implements SocialFeedAc
      * Set only when the inflating context is an Activity; otherwise it stays null and
      * getActivityContext returns null.
      */
-    public m_2 context;
+    public AppCompatActivity context;
     public int position;
 
     public SocialFeedSearchView(Context context) {
@@ -166,7 +166,7 @@ public class SocialFeedSearchView extends RelativeLayout implements SocialFeedAc
     }
 
     @Override
-    public m_2 getActivityContext() {
+    public AppCompatActivity getActivityContext() {
         return context;
     }
 
@@ -213,7 +213,7 @@ public class SocialFeedSearchView extends RelativeLayout implements SocialFeedAc
     private void setContext(Context context) {
         try {
             if (context instanceof Activity)
-                this.context = (m_2) context;
+                this.context = (AppCompatActivity) context;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,8 +8,8 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.f.c.a.a_2;
-import c.f.c.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import app.auth.listener.SessionListener;
 import app.util.AppSettings;
 import app.model.details.SocialFeedDataModelCreator;
@@ -45,7 +45,7 @@ import java.util.regex.Matcher;
  */
 public class SocialFeedDataModel implements Parcelable, SessionListener {
 
-    public static final int commentUsernameColor = b.h.b.a_2.u(AppSettings.context,
+    public static final int commentUsernameColor = androidx.core.content.ContextCompat.u(AppSettings.context,
             ColorResources.contentCommentUsernameColor);
 
     /**
@@ -444,7 +444,7 @@ public class SocialFeedDataModel implements Parcelable, SessionListener {
     }
 
     public final void linkMention(Mentionable mentionable, int start, int end, Activity activity) {
-        final String name = mentionable.getMentionText();
+        final String name = mentionable.getDisplayName(Mentionable.DisplayMode.FULL);
         // The marker text is swapped for the display name, and the span covers only the new
         // length. Example: a match at 10..16 replaced by a 9-character name gives a span over
         // 10..19.
@@ -453,7 +453,7 @@ public class SocialFeedDataModel implements Parcelable, SessionListener {
         final int color = SocialFeedDataModel.commentUsernameColor;
         // The cast assumes every Mentionable passed in is a Person. linkMentions always passes
         // one.
-        PressableSpan span = createUserSpan(color, mentionable.getMentionId(Mentionable.DisplayMode.FULL), ((Person) mentionable).getFullName(), activity);
+        PressableSpan span = createUserSpan(color, mentionable.getMentionUserId(Mentionable.DisplayMode.FULL), ((Person) mentionable).getFullName(), activity);
         plainSpannable.setSpan(span, start, newEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 

@@ -3,7 +3,7 @@ package com.cybenex.socialfeed.models.socialfeeddetails;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import app.model.details.SocialFeedPermissionsCreator;
 
 /**
