@@ -32,7 +32,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
             builder.openHelperFactory(passphrase);
 
-            builder.zR();
+            builder.fallbackToDestructiveMigration();
             INSTANCE = builder.build();
 
         }

@@ -37,6 +37,28 @@ public final class AppDatabase_Impl extends AppDatabase {
     return configuration.sqliteOpenHelperFactory.create(_builder.build());
   }
 
+  /**
+   * Deletes every row of both tables in one transaction, then checkpoints the WAL and vacuums so the
+   * space is given back.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `MessageHistory`");
+      _db.execSQL("DELETE FROM `Message`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   public InvalidationTracker createInvalidationTracker() {
     // Watches the MessageHistory and Message tables so that observers of these tables are told
