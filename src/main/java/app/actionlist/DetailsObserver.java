@@ -2,7 +2,7 @@ package app.actionlist;
 
 import androidx.lifecycle.Observer;
 
-import app.core.notification.presenter.ActionListPresenter;
+import app.dashboard.viewmodel.NotificationViewModel;
 
 import com.cybenex.dashboard.newmodels.notificationmodels.NotificationDetails;
 
@@ -33,15 +33,15 @@ public class DetailsObserver implements Observer<NotificationDetails>
 
 
             // The footer is removed before items are appended so it stays last after the new page.
-            ActionListFragment.getListAdapter(fragment).removeLoadingFooter();
+            ActionListFragment.getListAdapter(fragment).removeLoadingItem();
             // New items are appended, never replaced; a null details object throws and is only
             // logged.
             ActionListFragment.getCampaignItems(fragment).addAll((newsFeedDetails.getItems()));
 
 
             // The footer is added back only while the presenter reports another page.
-            if (((ActionListPresenter) ActionListFragment.getPresenterHost(fragment)).hasNextPage()) {
-                ActionListFragment.getListAdapter(fragment).addLoadingFooter();
+            if (((NotificationViewModel) ActionListFragment.getPresenterHost(fragment)).hasMoreActions()) {
+                ActionListFragment.getListAdapter(fragment).addLoadingItem();
             }
 
             ActionListFragment.getListAdapter(fragment).notifyDataSetChanged();

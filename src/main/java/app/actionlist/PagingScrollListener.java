@@ -2,7 +2,7 @@ package app.actionlist;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.core.notification.presenter.ActionListPresenter;
+import app.dashboard.viewmodel.NotificationViewModel;
 import app.base.ui.EndlessScrollListener;
 
 import java.util.Collections;
@@ -45,7 +45,7 @@ public class PagingScrollListener extends EndlessScrollListener
     public void onFirstItemVisible() {
         try {
             // Any failure in the range lookup is logged instead of crashing the scroll callback.
-            ActionListFragment.scrollToRange(fragment, ActionListFragment.getLinearLayoutManager(fragment).qP());
+            ActionListFragment.scrollToRange(fragment, ActionListFragment.getLinearLayoutManager(fragment).findLastVisibleItemPosition());
         } catch (Exception x) {
             ActionListFragment.logWarning(fragment, x);
         }
@@ -72,7 +72,7 @@ public class PagingScrollListener extends EndlessScrollListener
         if (ActionListFragment.getLoadCount(fragment) == 0) {
             return ActionListFragment.isNextPage(fragment);
         } else {
-            return ((ActionListPresenter) ActionListFragment.getPresenterView(fragment)).hasNextPage();
+            return ((NotificationViewModel) ActionListFragment.getPresenterView(fragment)).hasMoreActions();
         }
     }
 
@@ -84,7 +84,7 @@ public class PagingScrollListener extends EndlessScrollListener
     public void onLoadMore() {
         // Request the next page.
         ActionListFragment.incrementLoadCount(fragment);
-        ((ActionListPresenter) ActionListFragment.getPresenterRef(fragment)).loadPage(
+        ((NotificationViewModel) ActionListFragment.getPresenterRef(fragment)).fetchNotifications(
                 ActionListFragment.getExtraId(fragment), ActionListFragment.getLoadCount(fragment));
     }
 }

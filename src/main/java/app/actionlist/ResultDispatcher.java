@@ -29,7 +29,7 @@ public class ResultDispatcher implements Runnable
         // Any other kind of event data is ignored.
         if (eventData instanceof ErrorEvent) {
             ErrorEvent errorEvent = (ErrorEvent)eventData;
-            fragment.handleErrorEvent(errorEvent);
+            fragment.handleError(errorEvent);
         }
     }
 }

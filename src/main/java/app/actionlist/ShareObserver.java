@@ -64,7 +64,7 @@ public class ShareObserver implements Observer<ExternalShare>
                 // event.
                 HubAppHelper.shareText(fragment.getActivity(), ActionListFragment.getSelectedContent(fragment).
                         getTitle() + " " + externalShare.getShareLink());
-                ActionListFragment.getFeedViewModel(fragment).trackEvent(String.valueOf(ActionListFragment.getSelectedContent(fragment).getId()), "content-share");
+                ActionListFragment.getFeedViewModel(fragment).trackActivity(String.valueOf(ActionListFragment.getSelectedContent(fragment).getId()), "content-share");
             }
         } catch (Exception e) {
             // Any failure, such as a bad position or null type, is logged and nothing is shared.

@@ -63,7 +63,7 @@ public class ActionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return;
 
         // Only real action rows are bound; the empty row has nothing to fill in.
-        switch (holder.LQ()) {
+        switch (holder.getItemViewType()) {
             case ACTION_ITEM:
 
                 ActionGridViewHolder gridViewHolder = (ActionGridViewHolder)holder;

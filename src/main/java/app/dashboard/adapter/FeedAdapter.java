@@ -66,7 +66,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 return;
 
             try {
-                switch (viewHolder.LQ()) {
+                switch (viewHolder.getItemViewType()) {
                     case TYPE_SOCIAL:
                         SocialFeedViewHolder sfViewHolder = (SocialFeedViewHolder) viewHolder;
                         if (items.get(position).getSocialFeed().isLoaded()) {
@@ -149,7 +149,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * cleared to free memory.
      */
     @Override
-    public void e(RecyclerView.ViewHolder holder)
+    public void onViewRecycled(RecyclerView.ViewHolder holder)
     {
         try {
             if (holder instanceof SocialFeedViewHolder) {
@@ -161,14 +161,14 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } catch (Exception e) {
                     Utilities.Log(e);
                 }
-                super.e(holder);
+                super.onViewRecycled(holder);
             } else if (holder instanceof ContentViewHolder) {
                 try {
                     ContentView contentView = ((ContentViewHolder) holder).contentView;
                     if (contentView != null)
                         contentView.clearContent();
 
-                    super.e(holder);
+                    super.onViewRecycled(holder);
                 } catch (Exception e) {
                     Utilities.Log(e);
                 }
@@ -219,7 +219,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     {
         try
         {
-            switch (holder.LQ())
+            switch (holder.getItemViewType())
             {
                 case TYPE_SOCIAL:
                     ((SocialFeedViewHolder) holder).socialFeedView.setFeedData(items.get(position).getSocialFeed(), position, host, interactionListener);
@@ -313,7 +313,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void removeLoadingItem() {
         if (items != null && !items.isEmpty() && items.get(items.size() - 1) == null) {
             items.remove(items.size() - 1);
-            kg(items.size());
+            notifyItemRemoved(items.size());
         }
     }
 
@@ -323,6 +323,20 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void addLoadingItem() {
         items.add(null);
-        ig(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
+    }
+
+    public void updateItem(int position, NotificationCampaignItem item) {
+        items.set(position, item);
+        notifyItemChanged(position, item);
+    }
+
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    public void removeItem(int position) {
+        items.remove(position);
+        notifyItemRemoved(position);
     }
 }

@@ -59,8 +59,8 @@ public class DashboardMenuAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder) {
-        super.e(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         try {
             if (holder instanceof MenuViewHolder) {
                 if (((MenuViewHolder) holder).ivMenuIcon != null) {

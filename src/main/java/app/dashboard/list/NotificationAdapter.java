@@ -90,15 +90,24 @@ public class NotificationAdapter extends BaseSwipeAdapter<RecyclerView.ViewHolde
         if (notifications != null && !notifications.isEmpty()) {
             if (notifications.get(notifications.size() - 1) == null) {
                 notifications.remove(notifications.size() - 1);
-                kg(notifications.size());
+                notifyItemRemoved(notifications.size());
             }
         }
+    }
+
+    /**
+     * The row at the position has already been taken out of the shared list by the caller, so
+     * only the rows are updated here; the ones below get their new positions.
+     */
+    public void removeItem(int position) {
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, notifications.size() - position);
     }
 
     public void addLoadingFooter() {
         // For notification screen loading item is shown by calling this method.
         notifications.add(null);
-        ig(notifications.size() - 1);
+        notifyItemInserted(notifications.size() - 1);
     }
 
     @Override
@@ -127,7 +136,7 @@ public class NotificationAdapter extends BaseSwipeAdapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             if (holder != null) {
-                switch (holder.LQ()) {
+                switch (holder.getItemViewType()) {
                     case 0: {
                         if (holder instanceof NotificationViewHolder) {
                             final NotificationViewHolder viewHolder = (NotificationViewHolder) holder;

@@ -37,7 +37,7 @@ public class NotificationClickListener implements CustomSwipeLayout.OnClickItemL
             if (notification.isActionExists()) {
                 adapter.notifications.get(position).setUserInteracted(true);
             }
-            adapter.ig(position);
+            adapter.notifyItemChanged(position);
             // The listener is assumed to be non-null at this point.
             NotificationAdapter.getListener(adapter).onItemChanged(position, adapter.notifications.get(position));
         }

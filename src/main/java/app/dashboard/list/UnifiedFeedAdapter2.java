@@ -18,7 +18,7 @@ import app.resources2.ViewIds;
 import app.sdk.feed.callbacks.SocialFeedCallback;
 import app.listeners.ContentSelectListener;
 import app.interactions.callbacks2.ItemChangeListener;
-import app.listeners.RetryListener;
+import feed.listener.RetryListener;
 import app.sdk.dashboard.stickyheader.StickyHeaders.StickyHeaderAdapter;
 import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;
@@ -163,7 +163,7 @@ public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
      * content is cleared first. Other holder types get no call here at all.
      */
     @Override
-    public void e(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         try {
             if (holder instanceof SocialFeedViewHolder) {
                 try {
@@ -174,7 +174,7 @@ public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 } catch (Exception e) {
                     Utilities.Log(e);
                 }
-                super.e(holder);
+                super.onViewRecycled(holder);
             } else if (holder instanceof ContentViewHolder) {
                 try {
                     if (((ContentViewHolder) holder).contentView != null) {
@@ -183,7 +183,7 @@ public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                super.e(holder);
+                super.onViewRecycled(holder);
             }
         } catch (Exception e) {
             Utilities.Log(e);
@@ -198,7 +198,7 @@ public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         try {
-            switch (holder.LQ()) {
+            switch (holder.getItemViewType()) {
 
                 // Announcement rows only cast the holder; no data is bound to them here.
                 case 15:
@@ -704,7 +704,7 @@ public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (payloads == null || (payloads.isEmpty()) || !(payloads.get(0) instanceof UnifiedFeed)) {
             if (payloads != null && !payloads.isEmpty() && payloads.get(0) instanceof String) {
-                if (holder != null && holder.LQ() == 12) {
+                if (holder != null && holder.getItemViewType() == 12) {
                     PagerViewHolder mPagerViewHolder = (PagerViewHolder) holder;
                     try {
                         // ENABLE_HANDLER, compared without case, advances the pager. Any other
@@ -728,7 +728,7 @@ public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         } else if (holder != null) {
             try {
-                switch (holder.LQ()) {
+                switch (holder.getItemViewType()) {
                     case 0:
                         ContentViewHolder mContentViewHolder = (ContentViewHolder) holder;
                         mContentViewHolder.contentView.update(feedItems.get(position).getContent(), position);

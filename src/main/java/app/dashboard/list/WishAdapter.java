@@ -106,7 +106,7 @@ public class WishAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
 
     }
 

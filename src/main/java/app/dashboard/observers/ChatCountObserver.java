@@ -26,7 +26,7 @@ public class ChatCountObserver implements androidx.lifecycle.Observer<Notificati
             DashboardActivity.setTabTwoBadgeCount(activity, notificationChatCount.getChatMessageCount());
 
             // The counts are stored as JSON under a fixed key so they can be read back later.
-            String data = new Gson().zb(notificationChatCount);
+            String data = new Gson().toJson(notificationChatCount);
             AppSettings.saveString(activity, "app_notification_count_key", data);
 
             // Badges are refreshed from the activity's stored counts after both setters run.

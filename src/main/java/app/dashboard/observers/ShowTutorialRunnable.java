@@ -24,7 +24,7 @@ public class ShowTutorialRunnable implements Runnable {
         DashboardActivity.refreshTabsFor(activity);
 
         // The overlay is shown only while the activity is resumed and on the home dashboard.
-        if (activity.getLifecycle().JF().g(androidx.lifecycle.Lifecycle.State.RESUMED)
+        if (activity.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)
                 && OverlayHelper.isOnHomeDashboard(activity)) {
 
             if (!DashboardActivity.isOverlayCheckAllowed(activity)) {
@@ -41,7 +41,7 @@ public class ShowTutorialRunnable implements Runnable {
                     ((RelativeLayout) activity.findViewById(ViewIds.targetLayout)).setVisibility(View.GONE);
                     OverlayHelper.overlayShowing = false;
                     // Greetings are allowed to show only once the overlay is dismissed.
-                    DashboardActivity.getGreetingsVisibleData(activity).Fa(true);
+                    DashboardActivity.getGreetingsVisibleData(activity).postValue(true);
                 }
             });
         } else {

@@ -209,8 +209,8 @@ public class AppContentViewModel extends SurveyViewModel {
      */
     public void fetchContent(String code) {
         ApiManager.getInstance().getContentByCode(code)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(model -> {
                     return extractContent(model);
                 })
@@ -219,7 +219,7 @@ public class AppContentViewModel extends SurveyViewModel {
                     // stream still completes normally; observers receive that empty Content as
                     // well.
                     Log(error);
-                    errorLiveData.Fa(error);
+                    errorLiveData.postValue(error);
                     return new Content();
                 })
                 .subscribeOn(Schedulers.io())

@@ -22,7 +22,7 @@ public class AppStyleObserver implements Observer<BaseModel<AppStyle>> {
     // Null, unsuccessful or empty results leave the current style untouched; errors are ignored
     // silently.
     if (model != null && model.isSuccessful() && model.getData() != null) {
-      viewModel.appStyleOf(viewModel).Fa(model.getData());
+      viewModel.appStyleOf(viewModel).postValue(model.getData());
     }
   }
 

@@ -25,7 +25,7 @@ public class ContentBundleObserver implements Observer<BaseModel<List<Content>>>
   @Override
   public void onNext(BaseModel<List<Content>> model) {
     if (model != null && model.isSuccessful() && model.getData() != null) {
-      viewModel.contentListOf(viewModel).Fa(model.getData());
+      viewModel.contentListOf(viewModel).postValue(model.getData());
     }
   }
 

@@ -26,7 +26,7 @@ public class ContentErrorHandler implements Function<Throwable, List<Content>>  
 
         // Send the error to the view
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        ContentViewModel.errorOf(viewModel).Fa(errorEvent);
+        ContentViewModel.errorOf(viewModel).postValue(errorEvent);
 
         // Return empty list to prevent the
         // subscriber from error handling

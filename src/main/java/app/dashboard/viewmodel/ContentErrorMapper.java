@@ -16,7 +16,7 @@ public class ContentErrorMapper implements Function<Throwable, Content> {
 
   @Override
   public Content apply(Throwable throwable) throws Exception {
-    viewModel.requestErrorOf(viewModel).Fa(new ErrorEvent(throwable, ErrorType.ERROR_TOAST));
+    viewModel.requestErrorOf(viewModel).postValue(new ErrorEvent(throwable, ErrorType.ERROR_TOAST));
     return new Content();
   }
 }

@@ -20,8 +20,8 @@ public class ContentListErrorHandler implements Function<Throwable, BaseModel<Li
   @Override
   public BaseModel<List<Content>> apply(Throwable throwable) throws Exception {
     ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_LOG);
-    viewModel.pollErrorOf(viewModel).Fa(errorEvent);
-    viewModel.termsLoadingOf(viewModel).Fa(true);
+    viewModel.pollErrorOf(viewModel).postValue(errorEvent);
+    viewModel.termsLoadingOf(viewModel).postValue(true);
     return new BaseModel<>();
   }
 }

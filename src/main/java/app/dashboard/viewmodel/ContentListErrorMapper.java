@@ -25,7 +25,7 @@ public class ContentListErrorMapper implements Function<Throwable, List<Content>
     @Override
     public List<Content> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        viewModel.getErrorLiveData().Fa(errorEvent);
+        viewModel.getErrorLiveData().postValue(errorEvent);
         return new ArrayList<>();
     }
 }

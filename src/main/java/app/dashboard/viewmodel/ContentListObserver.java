@@ -21,7 +21,7 @@ public class ContentListObserver implements Observer<List<Content>> {
     @Override
     public void onNext(List<Content> contents) {
         if (!contents.isEmpty())
-            ContentViewModel.contentListOf(viewModel).Fa(contents);
+            ContentViewModel.contentListOf(viewModel).postValue(contents);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ContentListObserver2 implements Observer<List<Content>> {
     @Override
     public void onNext(List<Content> response) {
         if (!response.isEmpty()) {
-            viewModel.contentListLiveData.Fa(response);
+            viewModel.contentListLiveData.postValue(response);
         }
     }
 

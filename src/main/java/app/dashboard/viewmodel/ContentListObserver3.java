@@ -22,7 +22,7 @@ public class ContentListObserver3 implements Observer<List<Content>> {
   @Override
   public void onNext(List<Content> contents) {
     if (!contents.isEmpty()) {
-      viewModel.contentsOf(viewModel).Fa(contents);
+      viewModel.contentsOf(viewModel).postValue(contents);
     }
   }
 

@@ -86,10 +86,10 @@ public class ContentListViewModel extends SurveyViewModel {
         ApiManager.getInstance().getContentsByType(type)
                 .doOnSubscribe(disposable -> {
                     if (type == 0) {
-                        loadingState.Fa(LoadingState2.LOADING);
+                        loadingState.postValue(LoadingState2.LOADING);
                     }
                 })
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(this::mapContentList)
                 .onErrorReturn(new ContentListErrorMapper(this))
                 .subscribeOn(Schedulers.io())

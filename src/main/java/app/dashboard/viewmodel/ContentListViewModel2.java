@@ -63,7 +63,7 @@ public class ContentListViewModel2 extends SurveyViewModel {
     if (model.getData() != null) {
       // The metadata flag is published before the emptiness check, so an empty non-null page still
       // updates it.
-      metadataLive.Fa(model.getMetadataFlag());
+      metadataLive.postValue(model.getMetadataFlag());
     }
     if (model.getData() == null || model.getData().isEmpty()) {
       throw new AppException(getApplication().getResources()
@@ -117,14 +117,14 @@ public class ContentListViewModel2 extends SurveyViewModel {
         .doOnSubscribe(disposable -> {
           // Only the first page shows the loading state, though every load reports completion.
           if (offset == 0) {
-            loadingState.Fa(LoadingState2.LOADING);
+            loadingState.postValue(LoadingState2.LOADING);
           }
         })
-        .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+        .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
         .map(this::processContents)
         .onErrorReturn(throwable -> {
           ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-          errorToast.Fa(errorEvent);
+          errorToast.postValue(errorEvent);
           return new ArrayList<>();
         })
         .subscribeOn(Schedulers.io())

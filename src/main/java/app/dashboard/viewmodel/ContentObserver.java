@@ -21,7 +21,7 @@ public class ContentObserver implements Observer<Content> {
     // An id of -1 marks content that should not be published; anything else replaces the current
     // content.
     if (model.getId() != -1) {
-      viewModel.contentOf(viewModel).Fa(model);
+      viewModel.contentOf(viewModel).postValue(model);
     }
   }
 

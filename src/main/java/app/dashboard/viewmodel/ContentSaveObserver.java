@@ -19,7 +19,7 @@ public class ContentSaveObserver implements Observer<Content>  {
     public void onNext(Content content) {
         // Content with id -1 is not published.
         if (content.getId() != -1) {
-            AppContentViewModel.contentLiveDataOf(viewModel).Fa(content);
+            AppContentViewModel.contentLiveDataOf(viewModel).postValue(content);
         }
     }
 

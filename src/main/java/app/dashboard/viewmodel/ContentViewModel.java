@@ -100,9 +100,9 @@ public class ContentViewModel extends SurveyViewModel {
                     // Only the first page shows the loading state; later pages load with no
                     // spinner.
                     if (page == 0)
-                        loadingState.Fa(LoadingState2.LOADING);
+                        loadingState.postValue(LoadingState2.LOADING);
                 })
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(this::extractContent)
                 .onErrorReturn(new ContentErrorHandler(this))
                 .subscribeOn(Schedulers.io())

@@ -142,7 +142,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
             }
             if (menus != null) {
                 ArrayList<AppMenu> appMenus = new ArrayList<>(Arrays.asList(menus));
-                menusLiveData.Fa(appMenus);
+                menusLiveData.postValue(appMenus);
             }
         }
     }
@@ -154,7 +154,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
                 ApiManager.getInstance().getAppMenuBadgeCounts().onErrorReturn(new MenuBadgeErrorFunction(this)),
                 new MenuZipFunction(this)).doOnSubscribe(disposable -> {
 
-        }).doOnSubscribe(disposable -> menuLoading = true).doFinally(() -> menuLoading = false).map(new MenuModelFunction(this)).onErrorReturn(new MenuErrorFunction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.xDa()).subscribe(menuObserver);
+        }).doOnSubscribe(disposable -> menuLoading = true).doFinally(() -> menuLoading = false).map(new MenuModelFunction(this)).onErrorReturn(new MenuErrorFunction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(menuObserver);
     }
 
     public boolean isMenuLoading() {
@@ -217,7 +217,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
         }).subscribeOn(Schedulers.io()).map(this::parseLeaderboardToMenus).onErrorReturn(throwable -> {
             Log(throwable);
             return new ArrayList<>();
-        }).observeOn(AndroidSchedulers.xDa()).subscribe(leaderboardObserver);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(leaderboardObserver);
     }
 
 
@@ -265,7 +265,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
 
         }).doFinally(() -> {
 
-        }).subscribeOn(Schedulers.io()).map(new FeedSinkAdapter(this)).onErrorReturn(new SocialChannelErrorFunction(this)).observeOn(AndroidSchedulers.xDa()).subscribe(channelObserver);
+        }).subscribeOn(Schedulers.io()).map(new FeedSinkAdapter(this)).onErrorReturn(new SocialChannelErrorFunction(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(channelObserver);
     }
 
     /**
@@ -302,8 +302,8 @@ public class DashboardViewModel2 extends SurveyViewModel {
                 menuList.add(0, menu);
                 // The loading placeholder is pushed for the UI but not persisted; only a
                 // successful load or an empty result writes the channel cache.
-                cachedMap.put(channelId, new Gson().zb(menuList));
-                channelMenuMap.Fa(cachedMap);
+                cachedMap.put(channelId, new Gson().toJson(menuList));
+                channelMenuMap.postValue(cachedMap);
                 loadChannel(channelId, position, view);
             } else {
                 if (!channelExist) {
@@ -311,13 +311,13 @@ public class DashboardViewModel2 extends SurveyViewModel {
                     menu.setViewType(2);
                     menu.setLabel(getApplication().getString(StringResources.no_internet) + "\n" + getApplication().getString(StringResources.HE_CONNECTION_ERROR_MESSAGE));
                     menuList.add(0, menu);
-                    cachedMap.put(channelId, new Gson().zb(menuList));
+                    cachedMap.put(channelId, new Gson().toJson(menuList));
                 } else {
                     // Cached menus exist, so they stay visible and only the offline signal is
                     // raised.
-                    noInternetLiveData.Fa(true);
+                    noInternetLiveData.postValue(true);
                 }
-                channelMenuMap.Fa(cachedMap);
+                channelMenuMap.postValue(cachedMap);
             }
         } else if (channelState == ChannelLoadState.API_ERROR.value()) {
             if (!channelExist) {
@@ -329,13 +329,13 @@ public class DashboardViewModel2 extends SurveyViewModel {
 
                 menu.setLabel(TextUtils.isEmpty(message) ? getApplication().getString(StringResources.something_went_wrong) : message);
                 menuList.add(0, menu);
-                cachedMap.put(channelId, new Gson().zb(menuList));
+                cachedMap.put(channelId, new Gson().toJson(menuList));
             }
-            channelMenuMap.Fa(cachedMap);
+            channelMenuMap.postValue(cachedMap);
         } else if (channelState == ChannelLoadState.SUCCESS_CHANNEL_LOADING.value()) {
-            cachedMap.put(channelId, new Gson().zb(menus));
+            cachedMap.put(channelId, new Gson().toJson(menus));
             AppSettings.saveSocialChannels(cachedMap, getApplication());
-            channelMenuMap.Fa(cachedMap);
+            channelMenuMap.postValue(cachedMap);
         } else if (channelState == ChannelLoadState.NO_CHANNELS.value()) {
 
             // An empty string is stored so parseChannelMenus treats this channel as having no
@@ -351,8 +351,8 @@ public class DashboardViewModel2 extends SurveyViewModel {
             menu.setViewType(3);
             menu.setLabel(getApplication().getString(StringResources.msg_empty_channel));
             appMenus.add(0, menu);
-            newMap.put(channelId, new Gson().zb(appMenus));
-            channelMenuMap.Fa(newMap);
+            newMap.put(channelId, new Gson().toJson(appMenus));
+            channelMenuMap.postValue(newMap);
         }
     }
 
@@ -410,11 +410,11 @@ public class DashboardViewModel2 extends SurveyViewModel {
         Observable<BaseModel<ArrayList<UnifiedFeed>>> mappedZip = ApiManager.getInstance().getUnifiedFeeds(mapData);
         mappedZip.doOnSubscribe(disposable -> {
             feedLoading = true;
-            loadingState.Fa(LoadingState2.LOADING);
+            loadingState.postValue(LoadingState2.LOADING);
         }).doFinally(() -> {
             feedLoading = false;
-            loadingState.Fa(LoadingState2.LOADING_COMPLETED);
-        }).map(this::parseFeedResponse).onErrorReturn(new FeedErrorFunction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.xDa()).subscribe(feedObserver);
+            loadingState.postValue(LoadingState2.LOADING_COMPLETED);
+        }).map(this::parseFeedResponse).onErrorReturn(new FeedErrorFunction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(feedObserver);
     }
 
     /**
@@ -496,11 +496,11 @@ public class DashboardViewModel2 extends SurveyViewModel {
         Observable<BaseModel<ArrayList<Content>>> mappedZip = ApiManager.getInstance().getContentList(mapData);
         mappedZip.doOnSubscribe(disposable -> {
             socialLoading = true;
-            loadingState4.Fa(LoadingState2.LOADING);
+            loadingState4.postValue(LoadingState2.LOADING);
         }).doFinally(() -> {
             socialLoading = false;
-            loadingState4.Fa(LoadingState2.LOADING_COMPLETED);
-        }).subscribeOn(Schedulers.io()).map(new TermsResultMapper(this)).onErrorReturn(new ContentErrorFunction(this)).observeOn(AndroidSchedulers.xDa()).subscribe(contentObserver);
+            loadingState4.postValue(LoadingState2.LOADING_COMPLETED);
+        }).subscribeOn(Schedulers.io()).map(new TermsResultMapper(this)).onErrorReturn(new ContentErrorFunction(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(contentObserver);
     }
 
     public Observer<BaseModel<ArrayList<Content>>> contentObserver = new ContentObserver2(this);
@@ -609,7 +609,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
 
         }).doFinally(() -> {
 
-        }).map(new BadgeCountMapper(this, appMenus)).onErrorReturn(new BadgeCountErrorFunction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.xDa()).subscribe(menuObserver);
+        }).map(new BadgeCountMapper(this, appMenus)).onErrorReturn(new BadgeCountErrorFunction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(menuObserver);
     }
 
     /**

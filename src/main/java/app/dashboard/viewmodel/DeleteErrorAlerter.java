@@ -23,7 +23,7 @@ public class DeleteErrorAlerter implements Function<Throwable, BaseModel<Notific
     @Override
     public BaseModel<NotificationDeleteResult> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_ALERT);
-        NotificationViewModel.deleteErrorOf(viewModel).Fa(errorEvent);
+        NotificationViewModel.deleteErrorOf(viewModel).postValue(errorEvent);
         return new BaseModel<>();
     }
 }

@@ -20,7 +20,7 @@ public class DeleteResultObserver implements Observer<BaseModel<NotificationDele
     @Override
     public void onNext(BaseModel<NotificationDeleteResult> notificationResult) {
         if (notificationResult!=null && notificationResult.getData()!=null) {
-            NotificationViewModel.deleteResultOf(viewModel).Fa(notificationResult.getData());
+            NotificationViewModel.deleteResultOf(viewModel).postValue(notificationResult.getData());
         }
     }
 

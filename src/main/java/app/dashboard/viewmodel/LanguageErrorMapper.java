@@ -25,7 +25,7 @@ public class LanguageErrorMapper implements Function<Throwable, BaseModel<List<L
     @Override
     public BaseModel<List<Language>> apply(Throwable throwable) throws Exception {
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_TOAST);
-        viewModel.errorsOfSecondary.Fa(event);
+        viewModel.errorsOfSecondary.postValue(event);
         viewModel.setInitialLoad(true);
         return new BaseModel<>();
     }

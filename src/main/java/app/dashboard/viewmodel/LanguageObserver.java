@@ -32,7 +32,7 @@ public class LanguageObserver implements Observer<BaseModel<List<Language>>> {
                     && response.isSuccessful()
                     && response.getData() != null
                     && !response.getData().isEmpty()) {
-                viewModel.languagesOf.Fa(response.getData());
+                viewModel.languagesOf.postValue(response.getData());
                 viewModel.setInitialLoad(false);
             }
         } catch (Exception e) {

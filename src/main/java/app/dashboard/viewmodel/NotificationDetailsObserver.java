@@ -22,7 +22,7 @@ public class NotificationDetailsObserver implements Observer<BaseModel<Notificat
         try {
             // The fallback model has null data, so a failed request publishes nothing here.
             if (notificationDetailsBaseModel!=null && notificationDetailsBaseModel.getData()!=null) {
-                NotificationViewModel.detailsOf(viewModel).Fa(notificationDetailsBaseModel.getData());
+                NotificationViewModel.detailsOf(viewModel).postValue(notificationDetailsBaseModel.getData());
             }
 
         } catch (Exception ex) {

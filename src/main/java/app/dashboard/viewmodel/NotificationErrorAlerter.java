@@ -22,7 +22,7 @@ public class NotificationErrorAlerter implements Function<Throwable, BaseModel<N
     @Override
     public BaseModel<NotificationDetails> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_ALERT);
-        NotificationViewModel.errorOfThird(viewModel).Fa(errorEvent);
+        NotificationViewModel.errorOfThird(viewModel).postValue(errorEvent);
         // The empty model has no data, so the details observer publishes nothing for it.
         return new BaseModel<>();
     }

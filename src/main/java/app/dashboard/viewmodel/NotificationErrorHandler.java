@@ -26,7 +26,7 @@ public class NotificationErrorHandler implements Function<Throwable, BaseModel<A
     public BaseModel<ArrayList<Notification>> apply(Throwable throwable) throws Exception {
         NotificationViewModel.setFirstLoad(viewModel, true);
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        NotificationViewModel.errorOfFourth(viewModel).Fa(errorEvent);
+        NotificationViewModel.errorOfFourth(viewModel).postValue(errorEvent);
         // Returning null from onErrorReturn makes RxJava 2 signal a NullPointerException, so the
         // observer gets onError and not onNext.
         return null;

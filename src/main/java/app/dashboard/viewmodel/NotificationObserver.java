@@ -34,12 +34,12 @@ public class NotificationObserver implements Observer<BaseModel<ArrayList<Notifi
             if (models.isSuccessful()) {
                 if (models.getData() != null && !models.getData().isEmpty()) {
                     NotificationViewModel.setFirstLoad(viewModel, false);
-                    NotificationViewModel.notificationsOf(viewModel).Fa(models.getData());
+                    NotificationViewModel.notificationsOf(viewModel).postValue(models.getData());
                 } else {
-                    NotificationViewModel.errorOfFirst(viewModel).Fa((new NotificationException(NotificationViewModel.activityOf(viewModel).getResources().getString(StringResources.empty_message, viewModel.getApplication().getResources().getString(StringResources.notifications)), ErrorType.ERROR_VIEW)));
+                    NotificationViewModel.errorOfFirst(viewModel).postValue((new NotificationException(NotificationViewModel.activityOf(viewModel).getResources().getString(StringResources.empty_message, viewModel.getApplication().getResources().getString(StringResources.notifications)), ErrorType.ERROR_VIEW)));
                 }
             } else {
-                NotificationViewModel.errorOfSecond(viewModel).Fa((new NotificationException(NotificationViewModel.activityOf(viewModel).getResources().getString(StringResources.empty_message, viewModel.getApplication().getResources().getString(StringResources.notifications)), ErrorType.ERROR_VIEW)));
+                NotificationViewModel.errorOfSecond(viewModel).postValue((new NotificationException(NotificationViewModel.activityOf(viewModel).getResources().getString(StringResources.empty_message, viewModel.getApplication().getResources().getString(StringResources.notifications)), ErrorType.ERROR_VIEW)));
             }
         }
     }

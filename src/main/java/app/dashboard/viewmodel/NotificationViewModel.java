@@ -379,10 +379,17 @@ public class NotificationViewModel extends SurveyViewModel {
      * The argument is sent as the first parameter of the details request, with 0 as the second.
      */
     public void fetchNotifications(int notif) {
+        fetchNotifications(notif, 0);
+    }
+
+    /**
+     * Loads the given page of the campaign details (the action list pages through them).
+     */
+    public void fetchNotifications(int notif, int page) {
         ApiManager.getInstance()
-                .getNotificationDetails(notif, 0)
-                .doOnSubscribe(disposable -> loadingState3.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState3.Fa(LoadingState2.LOADING_COMPLETED))
+                .getNotificationDetails(notif, page)
+                .doOnSubscribe(disposable -> loadingState3.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState3.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(new NotificationDetailsMapper(this))
                 .onErrorReturn(new NotificationErrorAlerter(this))
                 .subscribeOn(Schedulers.io())
@@ -398,8 +405,8 @@ public class NotificationViewModel extends SurveyViewModel {
     public void fetchNotificationDetails(int page) {
         ApiManager.getInstance()
                 .getNotifications(page)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(new HubResultMapper(this))
                 .onErrorReturn(new NotificationErrorHandler(this))
                 .subscribeOn(Schedulers.io())
@@ -411,8 +418,8 @@ public class NotificationViewModel extends SurveyViewModel {
     public void deleteNotification(NotificationDeleteRequestModel model) {
         ApiManager.getInstance()
                 .deleteNotifications(model)
-                .doOnSubscribe(disposable -> loadingState3.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState3.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState3.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState3.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new LoadedModelMapper(this))
                 .onErrorReturn(new DeleteErrorAlerter(this))

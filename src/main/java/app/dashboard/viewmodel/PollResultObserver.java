@@ -32,7 +32,7 @@ public class PollResultObserver implements Observer<BaseModel<PollResponse>> {
       if (model.getData().getRecognition()!=null&&model.getData().getUnifiedFeed()!=null&&model.getData().getRecognition().isCompleted()&&model.getData().getUnifiedFeed().isCompleted())
       {viewModel.disposablesOf(viewModel).clear();}
       // The result is still published on the final poll, after the subscriptions are cleared.
-      viewModel.pollResponseOf(viewModel).Fa(model.getData());
+      viewModel.pollResponseOf(viewModel).postValue(model.getData());
     }
 
   }

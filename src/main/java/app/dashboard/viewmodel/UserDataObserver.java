@@ -20,7 +20,7 @@ public class UserDataObserver implements Observer<BaseModel<UserData>> {
     @Override
     public void onNext(BaseModel<UserData> userDataBaseModel) {
         if (userDataBaseModel!=null && userDataBaseModel.isSuccessful() && userDataBaseModel.getData()!=null) {
-            UserProfileViewModel.userDataOf(viewModel).Fa(userDataBaseModel.getData());
+            UserProfileViewModel.userDataOf(viewModel).postValue(userDataBaseModel.getData());
         }
     }
 

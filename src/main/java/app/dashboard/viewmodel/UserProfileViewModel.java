@@ -86,7 +86,7 @@ public class UserProfileViewModel extends SurveyViewModel {
       if (this.application != null) {
         UserData cachedUserData = AppSettings.loadUserData(context);
         if (cachedUserData != null && this.userData != null) {
-          this.userData.Fa(cachedUserData);
+          this.userData.postValue(cachedUserData);
         }
       }
     } catch (Exception ex) {
@@ -294,8 +294,8 @@ public class UserProfileViewModel extends SurveyViewModel {
 
   public void updateUser(String email) {
     ApiManager.getInstance().getUserByEmail(email)
-        .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-        .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+        .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+        .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
         .subscribeOn(Schedulers.io())
         .map(new UserDataValidator(this))
         .onErrorReturn(new UserDataAlertErrorMapper(this))
@@ -308,8 +308,8 @@ public class UserProfileViewModel extends SurveyViewModel {
    */
   public void loadUser(int userId) {
     ApiManager.getInstance().getUserByParams(String.valueOf(userId), null)
-        .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-        .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+        .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+        .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
         .subscribeOn(Schedulers.io())
         .map(new ProfileAttributeMapper(this))
         .onErrorReturn(new UserDataErrorMapper(this))

@@ -222,19 +222,19 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
         // it is.
         switch (action.getType()) {
             case "app-menu":
-                openMenu(action.getAppMenu());
+                onAppMenuClicked(action.getAppMenu());
                 break;
             case "web-link":
-                openWeblink(action.getWebLink());
+                onWeblinkClicked(action.getWebLink());
                 break;
             case "scan":
-                openScanner(action.getScan());
+                onScanClicked(action.getScan());
                 break;
             case "video":
-                openVideo(action.getVideo());
+                onVideoClicked(action.getVideo());
                 break;
             case "app-referral":
-                showReferral(action.getAppReferral());
+                onReferralClicked(action.getAppReferral());
                 break;
         }
     }
@@ -511,13 +511,13 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
     }
 
     @Override
-    public void showReferral(AppReferral referral) {
+    public void onReferralClicked(AppReferral referral) {
         currentFragment = ReferralFragment.newInstance();
         showFragment(null);
     }
 
     @Override
-    public void openVideo(FeedVideoItem video) {
+    public void onVideoClicked(FeedVideoItem video) {
         try {
             HubAppHelper.playVideo(AppContentActivity.this, video.getUrl());
             finish();
@@ -527,7 +527,7 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
     }
 
     @Override
-    public void openWeblink(Weblink webLink) {
+    public void onWeblinkClicked(Weblink webLink) {
         try {
             HubAppHelper.openLink(AppContentActivity.this, webLink.getLink(), webLink.getTitle(), false,webLink.isOpenInExternalBrowser());
             finish();
@@ -537,14 +537,14 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
     }
 
     @Override
-    public void openScanner(ARScan scan) {
+    public void onScanClicked(ARScan scan) {
 
         PermissionUtils.requestCameraPermission(AppContentActivity.this);
 
     }
 
     @Override
-    public void openMenu(AppMenu appMenu) {
+    public void onAppMenuClicked(AppMenu appMenu) {
         try {
             // The passed menu is only used for its id. The local copy found by that id decides the
             // type, and an unknown id shows "menu not available" and closes.

@@ -749,7 +749,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
             applyTabColors();
 
             // Marks the chat count as loading again after the tab colors are reapplied.
-            viewModel.chatCountLoading().Fa(true);
+            viewModel.chatCountLoading().postValue(true);
 
         } catch (Exception e) {
             Log(e);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.auth.listener.SessionListener;
 import app.notification.parcel.WeblinkCreator;
-import app.serialization.json.annotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for a notification web link, filled from JSON by the names in the annotations and passed
@@ -15,13 +15,13 @@ import app.serialization.json.annotations.JsonName;
  */
 public class Weblink implements Parcelable, SessionListener {
 
-    @JsonName("link")
+    @SerializedName("link")
     public String link;
-    @JsonName("title")
+    @SerializedName("title")
     public String title;
-    @JsonName("enabled")
+    @SerializedName("enabled")
     public String enabled;
-    @JsonName("openInExternalBrowser")
+    @SerializedName("openInExternalBrowser")
     public boolean openInExternalBrowser;
 
     public int titleVisibility;

@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 import app.auth.listener.SessionListener;
 import app.feed.parcel.PaginationCreator;
-import app.serialization.json.annotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Feed paging state from JSON; only next, totalRecords and currentPage survive parceling.
  */
 public class Pagination implements Parcelable, SessionListener {
-    @JsonName("totalRecords")
+    @SerializedName("totalRecords")
     public int totalRecords;
-    @JsonName("offset")
+    @SerializedName("offset")
     public int offset;
-    @JsonName("limit")
+    @SerializedName("limit")
     public int limit;
-    @JsonName("currentPage")
+    @SerializedName("currentPage")
     public int currentPage;
-    @JsonName("next")
+    @SerializedName("next")
     public boolean next;
     /**
      * Reads next, totalRecords, currentPage in write order; offset and limit come back as 0.

@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.feed.parcel.UnifiedFeedPoolResponseCreator;
-import app.serialization.json.annotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of a feed poll: whether new items exist, how many, and the sort value.
  */
 public class UnifiedFeedPoolResponse implements Parcelable {
-    @JsonName("hasNewItems")
+    @SerializedName("hasNewItems")
     public boolean hasNewItems;
-    @JsonName("numNewItems")
+    @SerializedName("numNewItems")
     public int numNewItems;
-    @JsonName("sort")
+    @SerializedName("sort")
     public int sort;
     public static final Creator<UnifiedFeedPoolResponse> CREATOR = new UnifiedFeedPoolResponseCreator();
 
