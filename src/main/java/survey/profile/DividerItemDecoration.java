@@ -18,7 +18,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public Drawable divider;
 
     public DividerItemDecoration(Context context) {
-        divider = ContextCompat.h(context, DrawableResources.recyclerview_divider);
+        divider = ContextCompat.getDrawable(context, DrawableResources.recyclerview_divider);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class LoadingDialog extends ProgressDialog {
       this.progressBar.getIndeterminateDrawable().setColorFilter(getColor(),
           PorterDuff.Mode.SRC_IN);
     } else {
-      this.progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.u(getContext(),
+      this.progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getContext(),
               ColorRes.blue_default), PorterDuff.Mode.SRC_IN);
     }
     this.progressBar.setVisibility(View.VISIBLE);

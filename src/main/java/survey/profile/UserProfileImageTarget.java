@@ -45,7 +45,7 @@ public class UserProfileImageTarget extends com.bumptech.glide.request.target.Cu
         // image.
         try {
             RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(this.profileImageView.getResources(), this.profileImageView.border ? UserProfileImageView.cropToCircle(resource, this.profileImageView.getContext()) : resource);
-            drawable.B(true);
+            drawable.setCircular(true);
 
             this.profileImageView.setImageBitmap(ImageUtils.scaleToLimit(drawable.getBitmap()));
             this.profileImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

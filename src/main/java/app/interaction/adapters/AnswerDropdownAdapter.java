@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.R;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 
 import com.cybenex.interactions.NewInteraction.models.AnswerModel;
 

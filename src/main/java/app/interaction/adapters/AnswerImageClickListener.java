@@ -34,7 +34,7 @@ public class AnswerImageClickListener implements View.OnClickListener {
                     lstImages.add(mediaData);
                     // Casting the context to Activity fails outside an Activity context. The catch
                     // logs that failure and the click does nothing.
-                    DragToDismissActivity.start((Activity) holder.Fab.getContext(), lstImages, adapter.mList.get(position).getId(), position, holder.ivAnswer);
+                    DragToDismissActivity.start((Activity) holder.itemView.getContext(), lstImages, adapter.mList.get(position).getId(), position, holder.ivAnswer);
                 }catch (Exception e){
                     Utilities.Log(e);
                 }

@@ -107,7 +107,7 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.An
         }
 
         if(mList.get(position).getImage()!=null&&mList.get(position).getImage().getMediaType()==0) {
-            ImageLoader.loadImage(holder.Fab.getContext(), mList.get(position).getImage().getImageUrl(), holder.ivAnswer);
+            ImageLoader.loadImage(holder.itemView.getContext(), mList.get(position).getImage().getImageUrl(), holder.ivAnswer);
             holder.ivAnswer.setVisibility(View.VISIBLE);
         }else
             holder.ivAnswer.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.An
         public void onClick(View v) {
             // Assumes setListener was called before any row is clicked, because a null listener
             // throws here.
-            listener.onAnswerAction(KQ(), v);
+            listener.onAnswerAction(getAdapterPosition(), v);
         }
     }
 

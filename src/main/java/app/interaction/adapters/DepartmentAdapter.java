@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;
 

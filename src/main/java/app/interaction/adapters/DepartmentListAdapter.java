@@ -18,7 +18,7 @@ import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import app.sdk.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.theme.ThemeUtils;
 
 import com.cybenex.base.model.Department;
@@ -67,6 +67,10 @@ public class DepartmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public static boolean isShowLoadingFooter(DepartmentListAdapter adapter) {
         return adapter.showLoadingFooter;
+    }
+
+    public static boolean getShowLoadingFooter(DepartmentListAdapter adapter) {
+        return isShowLoadingFooter(adapter);
     }
 
     public static OnDepartmentClickListener getListener(DepartmentListAdapter adapter) {
@@ -152,6 +156,10 @@ public class DepartmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyItemInserted(departments.size() - 1);
     }
 
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Fetched outside the try, so an out-of-range position propagates instead of being logged.
@@ -223,6 +231,16 @@ public class DepartmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         void onItemClick(int position, Department department);
 
         void onItemLongClick(int position, Department department);
+
+        /** A row of the search list (the adapter built with the last flag true) was tapped. */
+        default void onDepartmentSelected(int position, Department department) {
+            onItemLongClick(position, department);
+        }
+
+        /** A row of the full list was tapped. */
+        default void onDepartmentClicked(int position, Department department) {
+            onItemClick(position, department);
+        }
     }
 
     class DepartmentViewHolder extends RecyclerView.ViewHolder {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 
 import com.cybenex.base.model.Department;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 
 import com.cybenex.location.new_models.Location;
 import com.cybenex.util.roundedimageview.RoundedImageView;

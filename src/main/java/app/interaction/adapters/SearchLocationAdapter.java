@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.AppUtils;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
@@ -168,13 +168,13 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // The null check is on getImage(), but the URL is read through
                         // getImageUrl() on the item.
                         if (item.getImage() != null && !TextUtils.isEmpty(item.getImageUrl())) {
-                            ImageLoader.getInstance().loadAsBitmapWithError(locationViewHolder.Fab.getContext(), item.getImageUrl(), simpleBitmapImageTarget, DrawableIds.ic_location_blue);
+                            ImageLoader.getInstance().loadAsBitmapWithError(locationViewHolder.itemView.getContext(), item.getImageUrl(), simpleBitmapImageTarget, DrawableIds.ic_location_blue);
                         } else {
 
                             // The load is still issued with an empty URL, replacing any earlier
                             // request on this target. The views below are then set directly to the
                             // icon layout.
-                            ImageLoader.getInstance().loadAsBitmapWithError(locationViewHolder.Fab.getContext(), "", simpleBitmapImageTarget, DrawableIds.ic_location_blue);
+                            ImageLoader.getInstance().loadAsBitmapWithError(locationViewHolder.itemView.getContext(), "", simpleBitmapImageTarget, DrawableIds.ic_location_blue);
 
                             locationViewHolder.rlImage.setVisibility(View.VISIBLE);
                             locationViewHolder.roundedImage.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                         if (listener != null) {
                             // Clicks are bound on the whole row and debounced.
-                            locationViewHolder.Fab.setOnClickListener(new DebouncedClickListener(new SearchLocationClickListener(SearchLocationAdapter.this, position, item)));
+                            locationViewHolder.itemView.setOnClickListener(new DebouncedClickListener(new SearchLocationClickListener(SearchLocationAdapter.this, position, item)));
                         }
                         break;
                 }
@@ -240,6 +240,14 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         locations.add(null);
         notifyItemInserted(locations.size() - 1);
     }
+
+    /** Names the search screens use for the loading row and for one changed row. */
+    public void showLoadingMore() { addLoadingItem(); }
+    public void hideLoadingMore() { removeLoadingItem(); }
+    public void addLoadingFooter() { addLoadingItem(); }
+    public void removeLoadingFooter() { removeLoadingItem(); }
+    public void onLoadError() { removeLoadingItem(); }
+    public void refreshItem(int position) { notifyItemChanged(position); }
 
     class SearchLocationViewHolder extends RecyclerView.ViewHolder {
 

@@ -28,7 +28,7 @@ import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.helpers.RelativeDateFormatter;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import survey.ui.SurveyConstants;
 import app.theme.ThemeUtils;
 import app.util.AppSettings;
@@ -141,6 +141,14 @@ public class SubmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // This notification runs whether or not a null was added, always reporting the last
         // position as inserted.
         notifyItemInserted(submissions.size() - 1);
+    }
+
+    /**
+     * Shows or removes the bottom progress row.
+     */
+    public void setLoadingEnabled(boolean enabled) {
+        if (enabled) addLoadingItem();
+        else removeLoadingItem();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.core.imageloader.ImageLoader;
+import app.image.ImageLoader;
 import app.imageloader.ImageUtils;
 
 import com.bumptech.glide.request.target.CustomTarget;

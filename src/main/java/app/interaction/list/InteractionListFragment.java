@@ -199,7 +199,7 @@ public class InteractionListFragment extends BaseFragment<SurveyListViewModel> i
     }
 
     public final void observeErrors() {
-        viewModel.getErrorLiveData2().a(this, new FragmentErrorObserver(this));
+        viewModel.getErrorLiveData2().observe(this, new FragmentErrorObserver(this));
     }
 
     public final void disableSwipeRefresh()
@@ -243,7 +243,7 @@ public class InteractionListFragment extends BaseFragment<SurveyListViewModel> i
     public final void observeSurveyList() throws NullPointerException {
 
 
-        viewModel.getSurveyListLiveData().a(this, new InteractionListObserver(this));
+        viewModel.getSurveyListLiveData().observe(this, new InteractionListObserver(this));
     }
 
     public final void setFont() {
@@ -309,19 +309,19 @@ public class InteractionListFragment extends BaseFragment<SurveyListViewModel> i
     }
 
     public final void observeLoading() throws NullPointerException {
-        viewModel.getLoadingLiveData().a(this, new FragmentLoadingObserver(this));
+        viewModel.getLoadingLiveData().observe(this, new FragmentLoadingObserver(this));
     }
 
     public final void observeInteractionList() throws NullPointerException {
 
-        contentViewModel.getLoadingState().a(this, new FragmentStateObserver(this));
+        contentViewModel.getLoadingState().observe(this, new FragmentStateObserver(this));
     }
 
     public final void observeInteractionDetails() throws NullPointerException {
 
         // Despite its name, this watches the view model's first error stream through
         // ContentStateObserver. observeErrors attaches to the second one.
-        viewModel.getErrorLiveData().a(this, new ContentStateObserver(this));
+        viewModel.getErrorData().observe(this, new ContentStateObserver(this));
     }
 
 

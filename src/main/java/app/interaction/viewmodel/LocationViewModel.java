@@ -76,6 +76,14 @@ public class LocationViewModel extends BaseViewModel {
         return viewModel.locations;
     }
 
+    public static MutableLiveData getErrorsOf(LocationViewModel viewModel) {
+        return errorsOf(viewModel);
+    }
+
+    public static MutableLiveData getSearchResultsOf(LocationViewModel viewModel) {
+        return searchResultsOf(viewModel);
+    }
+
     public MutableLiveData<List<Location>> getLocations() {
         return locations;
     }

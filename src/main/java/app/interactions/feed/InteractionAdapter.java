@@ -113,6 +113,14 @@ public class InteractionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
+    public void showLoadingFooter() {
+        addLoadingItem();
+    }
+
+    public void hideLoadingFooter() {
+        removeLoadingItem();
+    }
+
     @Override
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -17,17 +17,17 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean VN() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public boolean UN() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Drag flags 3 combine the up and down direction bits, so items move only vertically.
         final int dragFlags = 3;
         final int swipeFlags = 0;
@@ -36,14 +36,14 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Returning true reports every move as accepted; the listener must keep its data in step.
         mAdapter.onItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Only a non-zero action state marks the start of a drag, so onItemSelected is not called
         // when the state returns to idle.
         if (actionState != 0) {
@@ -53,18 +53,18 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
         }
         // Called after onItemSelected, so the highlight is already set when the base handling
         // runs.
-        super.h(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
 
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Base cleanup runs first, then the listener resets the item's background.
-        super.a(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         if (viewHolder instanceof RecyclerView.ViewHolder) {
             mAdapter.onItemCleared(viewHolder);
         }

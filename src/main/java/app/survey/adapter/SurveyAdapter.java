@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.DebouncedClickListener;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import app.sdk.helpers.ImageUtils;
+import app.helpers.ImageLoader;
 
 import com.cybenex.interactions.NewInteraction.models.AnswerModel;
 import com.cybenex.interactions.NewInteraction.models.QuestionModel;
@@ -116,7 +116,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         itemsMoved = true;
         // Notifies the RecyclerView of the move after the list is already updated.
-        K(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (answer.getImage().getType() == 0) {
                     // Only images of type 0 are loaded and shown; the view is hidden otherwise so
                     // recycled rows keep no old image.
-                    ImageUtils.loadImage(holder.itemView.getContext(), answer.getImage().getImageUrl(), holder.ivAnswer);
+                    ImageLoader.loadImage(holder.itemView.getContext(), answer.getImage().getImageUrl(), holder.ivAnswer);
                     holder.ivAnswer.setVisibility(View.VISIBLE);
                 } else {
                     holder.ivAnswer.setVisibility(View.GONE);

@@ -14,8 +14,8 @@ import survey.ui.SurveyConstants;
 import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;
 
-import c.o.a.a.g_2;
-import c.o.a.b.t;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import com.cybenex.util.Utilities;
 
@@ -26,7 +26,7 @@ import java.util.Calendar;
  * This class is responsible for showing Date/Time Question UI (Question with Answer as a Date or Time)
  */
 
-public class DateTimeQuestionFragment extends QuestionInfoFragment implements g_2.b_2, t.c_2{
+public class DateTimeQuestionFragment extends QuestionInfoFragment implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener{
 
     /* ----------------------------- views ---------------------- */
 
@@ -93,15 +93,15 @@ public class DateTimeQuestionFragment extends QuestionInfoFragment implements g_
 
         final Calendar c = Calendar.getInstance();
 
-        g_2 dpd;
+        DatePickerDialog dpd;
 
         //Create the new DatePickerDialog instance
         if (year > 0) {
             // The stored month is 1-based, so it is shifted back to 0-based for the picker, e.g.
             // stored 3 (March) opens at index 2.
-            dpd = g_2.b(this, year, month - 1, day);
+            dpd = DatePickerDialog.newInstance(this, year, month - 1, day);
         } else {
-            dpd = g_2.b(
+            dpd = DatePickerDialog.newInstance(
                     this,
                     c.get(Calendar.YEAR),
                     c.get(Calendar.MONTH),
@@ -109,7 +109,7 @@ public class DateTimeQuestionFragment extends QuestionInfoFragment implements g_
             );
         }
 
-        dpd.a(getFragmentManager(), "DatePicker");
+        dpd.show(getFragmentManager(), "DatePicker");
 
         dpd.setAccentColor(ThemeUtils.getButtonBackgroundColor(getContext()));
 
@@ -126,13 +126,13 @@ public class DateTimeQuestionFragment extends QuestionInfoFragment implements g_
 
         final Calendar c = Calendar.getInstance();
 
-        t dpd;
+        TimePickerDialog dpd;
 
         //Create the new TimePickerDialog instance
         if (hour != -1) {
             // Reopens at the previously picked time; the final true is passed the same way in both
             // branches.
-            dpd = t.b(
+            dpd = TimePickerDialog.newInstance(
                     this,
                     hour,
                     minute,
@@ -140,7 +140,7 @@ public class DateTimeQuestionFragment extends QuestionInfoFragment implements g_
                     true
             );
         } else {
-            dpd = t.b(
+            dpd = TimePickerDialog.newInstance(
                     this,
                     c.get(Calendar.HOUR_OF_DAY),
                     c.get(Calendar.MINUTE),
@@ -148,7 +148,7 @@ public class DateTimeQuestionFragment extends QuestionInfoFragment implements g_
                     true
             );
         }
-        dpd.a(getFragmentManager(), "TimePicker");
+        dpd.show(getFragmentManager(), "TimePicker");
         dpd.setAccentColor(ThemeUtils.getButtonBackgroundColor(getContext()));
         dpd.setCancelable(false);
     }
@@ -312,7 +312,7 @@ public class DateTimeQuestionFragment extends QuestionInfoFragment implements g_
      * Date picker callback. The monthOfYear it receives is 0-based.
      */
     @Override
-    public void a(final g_2 view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(final DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
         if (viewModel.getQuestion().getDateTimeType() == SurveyConstants.scaleNumeric) {
             // For the date-only type, picking a date marks the answer as chosen; for the combined
@@ -344,7 +344,7 @@ public class DateTimeQuestionFragment extends QuestionInfoFragment implements g_
     }
 
     @Override
-    public void a(final t view, int hourOfDay, int minute, int second) {
+    public void onTimeSet(final TimePickerDialog view, int hourOfDay, int minute, int second) {
 
         if (viewModel.getQuestion().getDateTimeType() == SurveyConstants.scaleStar) {
             userPicked = true;
@@ -361,5 +361,28 @@ public class DateTimeQuestionFragment extends QuestionInfoFragment implements g_
         this.second = second;
 
         updateDisplayText();
+    }
+
+    /**
+     * Names the click listeners use.
+     */
+    public void showDatePicker() {
+        launchDatePicker();
+    }
+
+    public void showTimePicker() {
+        launchTimePicker();
+    }
+
+    public PickQuestionViewModel getInteractionStateForPicker() {
+        return viewModel;
+    }
+
+    public String getDateString() {
+        return getSelectedDateString();
+    }
+
+    public static boolean hasUserPicked(DateTimeQuestionFragment fragment) {
+        return fragment.userPicked;
     }
 }

@@ -111,7 +111,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
     }
 
     public final void observeDepartmentList() throws Exception {
-        ((DepartmentViewModel) this.viewModel).getDepartmentList().a(this, new DepartmentListObserver(this));
+        ((DepartmentViewModel) this.viewModel).getSearchResults().observe(this, new DepartmentListObserver(this));
     }
 
     @Override
@@ -131,7 +131,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
     }
 
     public final void observeDepartmentCounts() throws Exception {
-        ((DepartmentViewModel) this.viewModel).getErrorData().a(this, new ErrorObserver3(this));
+        ((DepartmentViewModel) this.viewModel).getErrorData().observe(this, new ErrorObserver3(this));
     }
 
     public void searchDepartments(String query) {
@@ -159,7 +159,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
     }
 
     public final void observeSearchState() throws Exception {
-        ((DepartmentViewModel) this.viewModel).getSearchResults().a(this, new DepartmentPageObserver(this));
+        ((DepartmentViewModel) this.viewModel).getDepartments().observe(this, new DepartmentPageObserver(this));
     }
 
     @Override
@@ -217,7 +217,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
     }
 
     public final void observeSearchFinished() throws Exception {
-        ((DepartmentViewModel) this.viewModel).getErrors().a(this, new LoadStatusObserver(this));
+        ((DepartmentViewModel) this.viewModel).getErrors().observe(this, new DepartmentLoadErrorObserver(this));
     }
 
     @Override
@@ -310,7 +310,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
     }
 
     public final void observeLoadingStatus() throws Exception {
-        ((DepartmentViewModel) this.viewModel).getLoadingState().a(this, new DepartmentLoadErrorObserver(this));
+        ((DepartmentViewModel) this.viewModel).getLoadingState().observe(this, new LoadStatusObserver(this));
     }
 
     public static void access$100(DepartmentSearchFragment x0, List x1) throws Exception {
@@ -335,12 +335,12 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
 
 
     public final void prepareDepartments(List<Department> allDepartments) throws Exception {
-        io.reactivex.Completable.fromAction(new PreselectDepartmentsAction(this, allDepartments)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new LoadErrorObserver(this));
+        io.reactivex.Completable.fromAction(new PreselectDepartmentsAction(this, allDepartments)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadErrorObserver(this));
     }
 
 
     public final void persistSelection(Department department) {
-        io.reactivex.Completable.fromAction(new ToggleDepartmentAction(this, department)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new AdapterRefreshObserver(this));
+        io.reactivex.Completable.fromAction(new ToggleDepartmentAction(this, department)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AdapterRefreshObserver(this));
     }
 
 
@@ -438,7 +438,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
 
 
     public final void recordSelection(Department department) {
-        io.reactivex.Completable.fromAction(new ToggleSearchResultAction(this, department)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new RefreshErrorLogger(this));
+        io.reactivex.Completable.fromAction(new ToggleSearchResultAction(this, department)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshErrorLogger(this));
     }
 
     @Override
@@ -520,5 +520,108 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
      */
     public interface DepartmentSelectionListener {
         void onDepartmentsSelected(ArrayList<Department> arrayList);
+    }
+
+    /**
+     * Accessors the observers and scroll listeners of this screen use. The browse list pages with
+     * pageIndex, the search list with searchPageIndex; every view model handle is the same one.
+     */
+    public DepartmentListAdapter getAdapter() {
+        return adapter;
+    }
+
+    public DepartmentListAdapter getSearchAdapter() {
+        return searchAdapter;
+    }
+
+    public ArrayList<Department> getDepartments() {
+        return departments;
+    }
+
+    public ArrayList<Department> getSearchResults() {
+        return searchResults;
+    }
+
+    public ArrayList<Department> getSelectedDepartments() {
+        return selectedDepartments;
+    }
+
+    public SwipeRefreshLayout getSwipeRefreshLayout() {
+        return mSwipeRefreshLayout;
+    }
+
+    public SearchDepartmentListActivity.Mode getMode() {
+        return mode;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public int getSearchPageIndex() {
+        return searchPageIndex;
+    }
+
+    public void nextPageIndex() {
+        pageIndex++;
+    }
+
+    public void nextSearchPageIndex() {
+        searchPageIndex++;
+    }
+
+    public String getSearchQuery() {
+        return searchString;
+    }
+
+    public void handleStateFor(LoadingState2 state) throws Exception {
+        handleState(state);
+    }
+
+    /**
+     * Browse results arrived: the full loader is no longer needed.
+     */
+    public void onDepartmentsLoaded() {
+        hideEmptyState();
+    }
+
+    public DepartmentViewModel getViewModel() {
+        return (DepartmentViewModel) viewModel;
+    }
+
+    public DepartmentViewModel getErrorViewModel() {
+        return (DepartmentViewModel) viewModel;
+    }
+
+    public DepartmentViewModel getLoadViewModel() {
+        return (DepartmentViewModel) viewModel;
+    }
+
+    public DepartmentViewModel getResultViewModel() {
+        return (DepartmentViewModel) viewModel;
+    }
+
+    public DepartmentViewModel getSearchViewModel() {
+        return (DepartmentViewModel) viewModel;
+    }
+
+    public DepartmentViewModel getStateViewModel() {
+        return (DepartmentViewModel) viewModel;
+    }
+
+    public void logFailure(Exception e) {
+        Log(e);
+    }
+
+    public void logLoadFailure(Exception e) {
+        Log(e);
+    }
+
+    public void logSearchFailure(Throwable e) {
+        Log(e);
+    }
+
+    public void logSelectionFailure(Throwable e) {
+        Log(e);
     }
 }

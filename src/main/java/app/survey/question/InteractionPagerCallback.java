@@ -24,7 +24,7 @@ public class InteractionPagerCallback extends EndlessScrollListener {
     public void onLoadMore() {
         // The page number is advanced before the load, so the load fetches the page after the one
         // already shown.
-        fragment.nextPageNumber++;
+        fragment.pageNumber++;
         fragment.runLoadLocationPage();
     }
 
@@ -39,14 +39,14 @@ public class InteractionPagerCallback extends EndlessScrollListener {
     @Override
     public void onFirstItemHidden() {
         // Pull-to-refresh is disabled once the list is scrolled away from its top.
-        fragment.swipeRefresh.setEnabled(false);
+        fragment.mSwipeRefreshLayout.setEnabled(false);
     }
 
     @Override
     public void onFirstItemVisible() {
         // pull-to-refresh only while no search query of two or more characters is active
-        if (fragment.swipeRefresh != null && (TextUtils.isEmpty(fragment.searchQuery) || fragment.searchQuery.length() < 2))
-            fragment.swipeRefresh.setEnabled(true);
+        if (fragment.mSwipeRefreshLayout != null && (TextUtils.isEmpty(fragment.searchQuery) || fragment.searchQuery.length() < 2))
+            fragment.mSwipeRefreshLayout.setEnabled(true);
     }
 
     @Override

@@ -19,10 +19,10 @@ public class InteractionSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AnswerSubmissionModel answerSubmissionModel = new AnswerSubmissionModel();
-        answerSubmissionModel.setQuestionId(((QuestionDateTimeFragmentViewModel) this.fragment.viewModel).getQuestion().getId());
+        answerSubmissionModel.setQuestionId(((PickQuestionViewModel) this.fragment.viewModel).getQuestion().getId());
         answerSubmissionModel.setMediaId(null);
 
-        if (((QuestionDateTimeFragmentViewModel) this.fragment.viewModel).getQuestion().isCommentEnabled() && !TextUtils.isEmpty(fragment.getComment())) {
+        if (((PickQuestionViewModel) this.fragment.viewModel).getQuestion().isCommentEnabled() && !TextUtils.isEmpty(fragment.getComment())) {
             answerSubmissionModel.setComment(this.fragment.getComment());
         }
         // A date counts only once the user has picked one; with no date and no comment the whole
@@ -34,15 +34,15 @@ public class InteractionSubmitClickListener implements View.OnClickListener {
         boolean nextRoute = true;
 
         // A mandatory question without an answer shows an alert instead of moving on.
-        if (((QuestionDateTimeFragmentViewModel) this.fragment.viewModel).getQuestion().isMandatory()) {
+        if (((PickQuestionViewModel) this.fragment.viewModel).getQuestion().isMandatory()) {
             if (answerSubmissionModel != null) {
-                ((QuestionDateTimeFragmentViewModel) this.fragment.viewModel).getQuestion().setAnswer(answerSubmissionModel);
+                ((PickQuestionViewModel) this.fragment.viewModel).getQuestion().setAnswer(answerSubmissionModel);
             } else {
                 nextRoute = false;
                 fragment.showMandatoryAlert();
             }
         } else {
-            ((QuestionDateTimeFragmentViewModel) this.fragment.viewModel).getQuestion().setAnswer(answerSubmissionModel);
+            ((PickQuestionViewModel) this.fragment.viewModel).getQuestion().setAnswer(answerSubmissionModel);
         }
 
         // Only reached for an answered or optional question; an optional question moves on even

@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class LocationListObserver implements Observer<List<Location>> {
 
-    public final LocationListFragment mFragm;
+    public final LocationSearchFragment mFragm;
 
-    public LocationListObserver(LocationListFragment fragm) {
+    public LocationListObserver(LocationSearchFragment fragm) {
         mFragm = fragm;
     }
 
@@ -23,24 +23,24 @@ public class LocationListObserver implements Observer<List<Location>> {
         try {
             // The footer is removed before appending so it never sits between old and new items;
             // it is re-added below only while more pages remain.
-            LocationListFragment.getAdapter(this.mFragm).removeLoadingFooter();
-            LocationListFragment.getRefreshLayout(this.mFragm).setEnabled(false);
+            LocationSearchFragment.getAdapter(this.mFragm).removeLoadingFooter();
+            LocationSearchFragment.getRefreshLayout(this.mFragm).setEnabled(false);
 
             // The first page replaces whatever was shown before
-            if (LocationListFragment.getCurrentPage(this.mFragm) == 0) {
-                LocationListFragment.getLocations(this.mFragm).clear();
+            if (LocationSearchFragment.getCurrentPage(this.mFragm) == 0) {
+                LocationSearchFragment.getLocations(this.mFragm).clear();
             }
 
-            LocationListFragment.setLatestLocations(this.mFragm, locations);
+            LocationSearchFragment.setLatestLocations(this.mFragm, locations);
 
-            LocationListFragment.getLocations(this.mFragm).addAll(locations);
-            LocationListFragment.getAdapter(this.mFragm).notifyDataSetChanged();
+            LocationSearchFragment.getLocations(this.mFragm).addAll(locations);
+            LocationSearchFragment.getAdapter(this.mFragm).notifyDataSetChanged();
 
-            if (((LocationViewModel) LocationListFragment.getViewModel(this.mFragm)).isHasNextPage()) {
-                LocationListFragment.getAdapter(this.mFragm).addLoadingFooter();
+            if (((LocationViewModel) LocationSearchFragment.getViewModel(this.mFragm)).isHasNextPage()) {
+                LocationSearchFragment.getAdapter(this.mFragm).addLoadingFooter();
             }
         } catch (Exception ex) {
-            LocationListFragment.handleError(this.mFragm, ex);
+            LocationSearchFragment.handleError(this.mFragm, ex);
         }
     }
 }

@@ -186,7 +186,7 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
     }
 
     public final void observeFeed() throws Exception {
-        viewModel.getLoadingState().observe(this, new LoadingStateObserver(this));
+        viewModel.getLoadingState().observe(this, new StateObserver(this));
     }
 
     /**
@@ -265,11 +265,11 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
     }
 
     public final void observeLocationDetails() throws Exception {
-        viewModel.getErrors().observe(this, new ErrorMessageObserver(this));
+        viewModel.getErrors().observe(this, new ErrorObserver(this));
     }
 
     public final void observeSearchResults() throws Exception {
-        viewModel.getSearchResults().observe(this, new SearchResultsObserver(this));
+        viewModel.getSearchResults().observe(this, new LocationsObserver(this));
     }
 
     public final void observeRecognizedUsers() throws Exception {
@@ -277,7 +277,8 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
     }
 
     public final void observeSelectedLocations() throws Exception {
-        viewModel.getSelectedLocations().observe(this, new SelectedLocationsObserver(this));
+        // errors of the browse list (searchLocations posts them to errorToast)
+        viewModel.getErrorData().observe(this, new ErrorObserver4(this));
     }
 
     public void onSearchQueryChanged(String query) {
@@ -683,22 +684,220 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
      * thread, so the observers may update views.
      */
     public final void recordLocationSelection(Location location) {
-        io.reactivex.Completable.fromAction(new RemoveLocationAction(this, location)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new RefreshCompleteObserver(this));
+        io.reactivex.Completable.fromAction(new RemoveLocationAction(this, location)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshCompleteObserver(this));
     }
 
     public final void persistDeselection(Location location) {
-        io.reactivex.Completable.fromAction(new NotifyObserver(this, location)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new ToggleSelectedAction(this));
+        io.reactivex.Completable.fromAction(new ToggleSelectedAction(this, location)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NotifyObserver(this));
     }
 
     public final void searchLocations(List<Location> locations) throws Exception {
-        io.reactivex.Completable.fromAction(new LocationSelectAction(this, locations)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new RxErrorObserver(this));
+        io.reactivex.Completable.fromAction(new LocationSelectAction(this, locations)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxErrorObserver(this));
     }
 
     public final void persistLocation(Location location) {
-        io.reactivex.Completable.fromAction(new ToggleSelectedFilteredAction(this, location)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new LoadCompleteObserver(this));
+        io.reactivex.Completable.fromAction(new ToggleSelectedFilteredAction(this, location)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadCompleteObserver(this));
     }
 
     public interface LocationPickListener {
         void onLocationsPicked(ArrayList<Location> locationArrayList);
+    }
+
+    /**
+     * Accessors the observers, listeners and scroll callbacks of this screen use.
+     */
+    public static ArrayList<Location> getListLocations(LocationSearchFragment fragment) {
+        return fragment.listLocations;
+    }
+
+    public static SearchLocationAdapter getLocationAdapter(LocationSearchFragment fragment) {
+        return fragment.locationAdapter;
+    }
+
+    public static SearchLocationAdapter getSearchAdapter(LocationSearchFragment fragment) {
+        return fragment.searchAdapter;
+    }
+
+    public static ArrayList<Location> getSearchResults(LocationSearchFragment fragment) {
+        return fragment.searchResults;
+    }
+
+    public static ArrayList<Location> getSelectedLocations(LocationSearchFragment fragment) {
+        return fragment.selectedLocations;
+    }
+
+    public static ViewLocationSort getSortView(LocationSearchFragment fragment) {
+        return fragment.sortView;
+    }
+
+    public static SwipeRefreshLayout getSwipeRefresh(LocationSearchFragment fragment) {
+        return fragment.mSwipeRefreshLayout;
+    }
+
+    public static void logException(LocationSearchFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logIssue(LocationSearchFragment fragment, Exception e) {
+        fragment.Log(e);
+    }
+
+    public static void logProblem(LocationSearchFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void runLoadLocationPage(LocationSearchFragment fragment) {
+        fragment.loadLocationPage();
+    }
+
+    public static void runStartLocationUpdates(LocationSearchFragment fragment) {
+        fragment.startLocationUpdates();
+    }
+
+    public static void runUpdateSelectedVisibility(LocationSearchFragment fragment) throws Exception {
+        fragment.updateSelectedListVisibility();
+    }
+
+    public static void setLastLocation(LocationSearchFragment fragment, android.location.Location location) {
+        fragment.lastLocation = location;
+    }
+
+    public ArrayList<Location> getListLocations() {
+        return listLocations;
+    }
+
+    public SearchLocationListActivity.Mode getMode() {
+        return mode;
+    }
+
+    public int getPageNumber() {
+        return pageNumber;
+    }
+
+    public int getSearchPage() {
+        return searchPage;
+    }
+
+    public void nextSearchPage() {
+        searchPage++;
+    }
+
+    public String getSearchQuery() {
+        return searchQuery;
+    }
+
+    public SearchLocationAdapter getSearchAdapter() {
+        return searchAdapter;
+    }
+
+    public ArrayList<Location> getSearchResults() {
+        return searchResults;
+    }
+
+    public ArrayList<Location> getSelectedLocations() {
+        return selectedLocations;
+    }
+
+    public SwipeRefreshLayout getSwipeRefresh() {
+        return mSwipeRefreshLayout;
+    }
+
+    public ViewLocationSort getSortView() {
+        return sortView;
+    }
+
+    public android.location.Location getLastLocation() {
+        return lastLocation;
+    }
+
+    public void setLastLocation(android.location.Location location) {
+        lastLocation = location;
+    }
+
+    public LocationViewModel getPresenterForDetail() {
+        return viewModel;
+    }
+
+    public LocationViewModel getPresenterForList() {
+        return viewModel;
+    }
+
+    public LocationViewModel getPresenterForLoad() {
+        return viewModel;
+    }
+
+    public LocationViewModel getPresenterForSelection() {
+        return viewModel;
+    }
+
+    public void logCrash(Exception e) {
+        Log(e);
+    }
+
+    public void logError(Throwable e) {
+        Log(e);
+    }
+
+    public void runApplyLoadState(LoadingState2 state) throws Exception {
+        applyLoadState(state);
+    }
+
+    public Map<String, String> runBuildQueryParams() {
+        return buildSortParams();
+    }
+
+    public void runLoadLocationPage() {
+        loadLocationPage();
+    }
+
+    public void runStopLocationUpdates() {
+        stopLocationUpdates();
+    }
+
+    public void runSearchLocations(List<Location> locations) throws Exception {
+        searchLocations(locations);
+    }
+
+    /**
+     * Browse results arrived: without a search of two or more characters the browse list is the
+     * one shown.
+     */
+    public void runResetSearchView() {
+        if (TextUtils.isEmpty(searchQuery) || searchQuery.trim().length() < 2) {
+            searchRecycler.setVisibility(View.GONE);
+            listRecycler.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Accessors of the named-search observer (LocationListObserver): its list, adapter, page and
+     * refresh layout are the search ones.
+     */
+    public static SearchLocationAdapter getAdapter(LocationSearchFragment fragment) {
+        return fragment.searchAdapter;
+    }
+
+    public static SwipeRefreshLayout getRefreshLayout(LocationSearchFragment fragment) {
+        return fragment.mSwipeRefreshLayout;
+    }
+
+    public static int getCurrentPage(LocationSearchFragment fragment) {
+        return fragment.searchPage;
+    }
+
+    public static ArrayList<Location> getLocations(LocationSearchFragment fragment) {
+        return fragment.searchResults;
+    }
+
+    public static void setLatestLocations(LocationSearchFragment fragment, List<Location> locations) throws Exception {
+        fragment.searchLocations(locations);
+    }
+
+    public static LocationViewModel getViewModel(LocationSearchFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static void handleError(LocationSearchFragment fragment, Exception e) {
+        fragment.Log(e);
     }
 }

@@ -605,4 +605,31 @@ public class PickQuestionFragment extends QuestionInfoFragment
             Utilities.Log(ex);
         }
     }
+
+    /**
+     * Names the Next listener uses for the question state and the three submit flows.
+     */
+    public PickQuestionViewModel getInteractionFromFirst() {
+        return viewModel;
+    }
+
+    public PickQuestionViewModel getInteractionFromSecond() {
+        return viewModel;
+    }
+
+    public PickQuestionViewModel getInteractionFromThird() {
+        return viewModel;
+    }
+
+    public void callSubmitUserAnswer() {
+        submitUserAnswer();
+    }
+
+    public void callSubmitDepartmentAnswer() {
+        submitDepartmentAnswer();
+    }
+
+    public void callSubmitLocationAnswer() {
+        submitLocationAnswer();
+    }
 }

@@ -49,5 +49,12 @@ public class PickQuestionViewModel extends SurveyViewModel {
         return question.getIndex();
     }
 
+    /**
+     * The number shown beside the question (intro pages have none).
+     */
+    public int getAnswerCount() {
+        return question.getQuestionNumber();
+    }
+
 
 }

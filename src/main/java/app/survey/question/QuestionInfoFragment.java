@@ -43,6 +43,7 @@ public class QuestionInfoFragment extends BaseFragment<PickQuestionViewModel> im
     public Button btnSkip;
     public ConstraintLayout constraintLayout;
     public QuestionActionListener listener;
+    public QuestionActionListener listener2;
     public NestedScrollView mScroll;
     public LinearLayout llBottomNavigation;
 
@@ -56,6 +57,15 @@ public class QuestionInfoFragment extends BaseFragment<PickQuestionViewModel> im
         void submitAnswers();
 
         void skipQuestion();
+
+        /** The skip listeners call the skip under these names. */
+        default void onSkip() {
+            skipQuestion();
+        }
+
+        default void onSkipQuestion() {
+            skipQuestion();
+        }
     }
 
     /**
@@ -147,12 +157,12 @@ public class QuestionInfoFragment extends BaseFragment<PickQuestionViewModel> im
             addCommentView();
         }
         // Clicks are debounced so a double tap does not skip or submit twice.
-        btnSkip.setOnClickListener(new DebouncedClickListener(new SkipClickListener2(this)));
+        btnSkip.setOnClickListener(new DebouncedClickListener(new SkipClickListener3(this)));
 
         // A failure to register the visibility listener is only logged, so the rest of the setup
         // still runs.
         try {
-            KeyboardVisibilityEvent.setEventListener(getActivity(), new VisibilityStateListener(this));
+            KeyboardVisibilityEvent.setEventListener(getActivity(), new VisibilityListener(this));
         } catch (Exception e) {
             Utilities.Log(e);
         }
@@ -255,6 +265,7 @@ public class QuestionInfoFragment extends BaseFragment<PickQuestionViewModel> im
         super.onAttach(context);
         // the host activity drives the question navigation
         listener = (QuestionActionListener) context;
+        listener2 = listener;
     }
 
     @Override
@@ -278,4 +289,26 @@ public class QuestionInfoFragment extends BaseFragment<PickQuestionViewModel> im
         return view;
     }
 
+    /**
+     * Accessors the click and keyboard listeners use.
+     */
+    public static PickQuestionViewModel getCurrentState(QuestionInfoFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static PickQuestionViewModel getCurrentStateForNav(QuestionInfoFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static PickQuestionViewModel getCurrentStateForView(QuestionInfoFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static LinearLayout getLlBottomNavigation(QuestionInfoFragment fragment) {
+        return fragment.llBottomNavigation;
+    }
+
+    public static void setViewVisibilityOf(QuestionInfoFragment fragment, View view, boolean hide) {
+        fragment.setViewVisibility(view, hide);
+    }
 }

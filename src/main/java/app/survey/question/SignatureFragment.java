@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.ui.DebouncedClickListener;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import app.sdk.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.theme.ThemeUtils;
 import app.util.AppSettings;
 
@@ -116,4 +116,11 @@ public class SignatureFragment extends QuestionInfoFragment {
         }
     }
 
+    public String getSignatureUrl() {
+        return signatureUrl;
+    }
+
+    public void launchSignatureFromStatic() {
+        launchSignature();
+    }
 }

@@ -95,6 +95,10 @@ public class SurveyDetailViewModel extends SurveyViewModel {
         return title;
     }
 
+    public MutableLiveData<String> getTitle2() {
+        return getTitle();
+    }
+
 
     public InteractionDetailsModel getDetails() {
         return details;

@@ -73,6 +73,10 @@ public class SurveyListViewModel extends SurveyViewModel {
         return surveyListData;
     }
 
+    public MutableLiveData<List<InteractionDetailsModel>> getSurveyListLiveData() {
+        return getSurveyListData();
+    }
+
     public ArrayList<InteractionDetailsModel> getSurveys() {
         return surveys;
     }
@@ -189,11 +193,24 @@ public class SurveyListViewModel extends SurveyViewModel {
         return errorToast;
     }
 
+    public MutableLiveData<Throwable> getErrorLiveData2() {
+        return getErrorLiveData();
+    }
+
     public MutableLiveData<LoadingState2> getLoadingLiveData() {
         return loadingState;
     }
 
     public void setPageCount(int pageCount) {
         this.pageCount = pageCount;
+    }
+
+    /**
+     * An interaction changed (submitted, say): the list is loaded again from its first page so the
+     * row shows the new state.
+     */
+    public void updateInteraction(int interactionId) {
+        setPageCount(0);
+        loadSurveys(buildQueryParams());
     }
 }

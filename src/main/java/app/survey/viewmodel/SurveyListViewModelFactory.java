@@ -20,7 +20,7 @@ public class SurveyListViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public  <T extends ViewModel> T a(Class<T> modelClass) {
+    public  <T extends ViewModel> T create(Class<T> modelClass) {
         return (T) new SurveyListViewModel(mApplication,bundle);
     }
 }

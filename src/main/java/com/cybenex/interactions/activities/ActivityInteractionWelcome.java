@@ -21,7 +21,7 @@ import app.util.AppSettings;
 import app.helpers.AppUtils;
 import app.base.ui.BaseActivity;
 import app.theme.ThemeUtils;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;

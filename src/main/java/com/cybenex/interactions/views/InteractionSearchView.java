@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.interactions.callbacks2.ItemChangeListener;
-import app.core.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.interactions.callbacks.InteractionListener;
 import app.interactions.survey.listeners.SearchViewClickListener;
 import app.interactions.presenter.InteractionPresenter;

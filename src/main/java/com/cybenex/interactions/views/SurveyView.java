@@ -24,8 +24,8 @@ import app.interactions.callbacks2.ItemChangeListener;
 import app.core.helpers.ImageHelper;
 import app.interactions.callbacks.InteractionListener;
 import app.interactions.survey.listeners.SurveyImageTarget;
-import app.core.interactions.listeners.SurveyProcessButtonClickListener;
-import app.core.interactions.listeners.SurveyProcessClickListener;
+import app.interactions.survey.listeners.SurveyNoopClickListenerB;
+import app.interactions.survey.listeners.SurveyNoopClickListener;
 import app.interactions.survey.listeners.SurveyRefreshCallback;
 import app.interactions.presenter.InteractionPresenter;
 import app.ui.DebouncedClickListener;
@@ -333,8 +333,8 @@ public class SurveyView extends RelativeLayout implements InteractionListener, V
             processButton = (RelativeProcessButton) view.findViewById(ViewIds.processButton);
             // The container and its inner button each get their own debounced listener, so taps on
             // either are handled separately.
-            processButton.setOnClickListener(new DebouncedClickListener(new SurveyProcessClickListener(this)));
-            processButton.getButton().setOnClickListener(new DebouncedClickListener(new SurveyProcessButtonClickListener(this)));
+            processButton.setOnClickListener(new DebouncedClickListener(new SurveyNoopClickListener(this)));
+            processButton.getButton().setOnClickListener(new DebouncedClickListener(new SurveyNoopClickListenerB(this)));
 
             divider1 = view.findViewById(ViewIds.divider1);
             divider2 = view.findViewById(ViewIds.divider2);

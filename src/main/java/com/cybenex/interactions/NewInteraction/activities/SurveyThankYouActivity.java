@@ -26,7 +26,7 @@ import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.base.ui.BaseActivity;
 import app.helpers.AppUtils;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import survey.ui.listeners.LeaderBoardClickListener;
 import survey.ui.listeners.SurveyResultClickListener;
 import survey.ui.listeners.SurveySubmissionClickListener;

@@ -17,7 +17,7 @@ import app.ui.DebouncedClickListener;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.utils.StoragePaths;
 import app.mediapicker.MediaPickerLauncher;
 import survey.ui.SurveyConstants;

@@ -35,6 +35,12 @@ public class ShowResultToUser implements Parcelable {
         return individualSubmissions;
     }
 
+    /** The feed row asks the same flags as summary (consolidated) and submissions (individual). */
+    public boolean isSummaryVisible() { return isConsolidatedSubmissions(); }
+    public boolean isSubmissionsVisible() { return isIndividualSubmissions(); }
+    public boolean isSummaryEnabled() { return isConsolidatedSubmissions(); }
+    public boolean isSubmissionsEnabled() { return isIndividualSubmissions(); }
+
     @Override
     public int describeContents() {
         return 0;

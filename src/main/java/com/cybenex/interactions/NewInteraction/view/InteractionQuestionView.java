@@ -25,7 +25,7 @@ import survey.questions.QuestionListener;
 import app.interaction.presenter.QuestionPresenter;
 import app.interaction.image.QuestionBitmapTarget;
 import app.interaction.image.QuestionThumbnailTarget;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.ui.DebouncedClickListener;
 
 import com.cybenex.customview.ListAspectRatioImageViewWithFixedWidth;
@@ -229,6 +229,30 @@ public class InteractionQuestionView extends LinearLayout implements QuestionLis
         } catch (Exception e) {
             Utilities.Log(e);
         }
+    }
+
+    /**
+     * Leaving the question (answered, skipped or cleared) stops its audio, under the names the
+     * question pages use.
+     */
+    public void onLeave() {
+        stopAudio();
+    }
+
+    public void onLeaveQuestion() {
+        stopAudio();
+    }
+
+    public void onQuestionFinished() {
+        stopAudio();
+    }
+
+    public void onAnswerSubmitted() {
+        stopAudio();
+    }
+
+    public void clearAnswer() {
+        stopAudio();
     }
 
     // Shows the question's media: image, video thumbnail, audio player or document attachment.
