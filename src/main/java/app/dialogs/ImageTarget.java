@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.Nullable;
 
 import app.imageloader.ImageUtils;
-import app.resources2.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Receives the loaded bitmap, shows it scaled down in the dialog's type image, then loads a

@@ -22,7 +22,7 @@ import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.theme.ThemeUtils;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.ui.DebouncedClickListener;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

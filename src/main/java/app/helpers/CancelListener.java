@@ -3,12 +3,12 @@ package app.helpers;
 import android.content.DialogInterface;
 
 public final class CancelListener implements DialogInterface.OnClickListener {
-    public final Dialogs.DialogCallback callback;
+    public final AppUtils.DialogCallback callback;
 
     /**
      * The callback must be non-null; onClick calls it without a check.
      */
-    public CancelListener(Dialogs.DialogCallback callback) {
+    public CancelListener(AppUtils.DialogCallback callback) {
         this.callback = callback;
     }
 

@@ -3,12 +3,12 @@ package app.helpers;
 import android.content.DialogInterface;
 
 public final class ConfirmListener implements DialogInterface.OnClickListener {
-    public final Dialogs.DialogCallback callback;
+    public final AppUtils.DialogCallback callback;
 
     /**
      * The callback must be non-null; onClick calls it without a check.
      */
-    public ConfirmListener(Dialogs.DialogCallback callback) {
+    public ConfirmListener(AppUtils.DialogCallback callback) {
         this.callback = callback;
     }
 

@@ -17,8 +17,8 @@ public final class ContextCancelListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         // A cancel click reports onConfirm to the callback.
-        if (context instanceof Dialogs.DialogCallback) {
-            ((Dialogs.DialogCallback)context).onConfirm();
+        if (context instanceof AppUtils.DialogCallback) {
+            ((AppUtils.DialogCallback)context).onConfirm();
         }
     }
 }

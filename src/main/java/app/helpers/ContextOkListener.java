@@ -17,8 +17,8 @@ public final class ContextOkListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // An OK click reports onCancel to the callback.
-        if (context instanceof Dialogs.DialogCallback) {
-            ((Dialogs.DialogCallback)context).onCancel();
+        if (context instanceof AppUtils.DialogCallback) {
+            ((AppUtils.DialogCallback)context).onCancel();
         }
     }
 }

@@ -3,12 +3,12 @@ package app.helpers;
 import android.content.DialogInterface;
 
 public final class DismissListener implements DialogInterface.OnClickListener{
-    public final Dialogs.DialogCallback callback;
+    public final AppUtils.DialogCallback callback;
 
     /**
      * The callback must be non-null; onClick calls it without a check.
      */
-    public DismissListener(Dialogs.DialogCallback callback) {
+    public DismissListener(AppUtils.DialogCallback callback) {
         this.callback = callback;
     }
 

@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import app.imageloader.ImageUtils;
-import com.app.imaging.ImageProcessor;
 import com.cybenex.util.Utilities;
 
 /**
@@ -26,12 +25,12 @@ public class FeedImageRunnable implements Runnable {
             // Non-bitmap drawables throw a ClassCastException, which is caught and logged.
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             if (bitmap != null) {
-                ImageProcessor.ImageRequestBuilder requestBuilder = ImageProcessor.with(feedListener.context);
+                app.image.ImageLoader.ImageRequestBuilder requestBuilder = app.image.ImageLoader.with(feedListener.context);
                 requestBuilder.setDefaults();
                 requestBuilder.setRadius(10);
-                requestBuilder.setBorder(8);
+                requestBuilder.setIntensity(8);
                 // Uses the listener's context and view, so it needs a fully built listener.
-                requestBuilder.loadBitmap(ImageUtils.scaleToLimit(bitmap)).intoView(feedListener.feedView);
+                requestBuilder.from(ImageUtils.scaleToLimit(bitmap)).into(feedListener.feedView);
             }
         } catch (Exception e) {
             Utilities.Log(e);

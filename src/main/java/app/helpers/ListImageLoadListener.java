@@ -6,7 +6,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import app.imageloader.ImageUtils;
-import com.app.imaging.ImageProcessor;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -39,12 +38,12 @@ public final class ListImageLoadListener implements RequestListener<Drawable> {
             // which is caught and logged.
             Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
             if (bitmap != null) {
-                ImageProcessor.ImageRequestBuilder requestBuilder = ImageProcessor.with(context);
+                app.image.ImageLoader.ImageRequestBuilder requestBuilder = app.image.ImageLoader.with(context);
                 requestBuilder.setDefaults();
                 requestBuilder.setRadius(10);
-                requestBuilder.setBorder(8);
+                requestBuilder.setIntensity(8);
                 // The bitmap is scaled down first so the processor never gets an oversized image.
-                requestBuilder.loadBitmap(ImageUtils.scaleToLimit(bitmap)).intoView(imageView);
+                requestBuilder.from(ImageUtils.scaleToLimit(bitmap)).into(imageView);
             }
         } catch (Exception e) {
             Utilities.Log(e);

@@ -20,7 +20,7 @@ public final class OpenDashboardListener implements DialogInterface.OnClickListe
         try {
             // Clears the shared alert builder before navigating, so a later alert can be built
             // again.
-            Dialogs.setAlertBuilder(null);
+            AppUtils.setAlertBuilder(null);
             // An open dashboard is reused in place; any other activity marks the session expired
             // and relaunches the dashboard.
             if (activity instanceof DashboardActivity) {

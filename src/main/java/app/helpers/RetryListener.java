@@ -3,12 +3,12 @@ package app.helpers;
 import android.content.DialogInterface;
 
 public final class RetryListener implements DialogInterface.OnClickListener {
-    public final Dialogs.DialogCallback callback;
+    public final AppUtils.DialogCallback callback;
 
     /**
      * The callback must be non-null; onClick calls it without a check.
      */
-    public RetryListener(Dialogs.DialogCallback callback) {
+    public RetryListener(AppUtils.DialogCallback callback) {
         this.callback = callback;
     }
 

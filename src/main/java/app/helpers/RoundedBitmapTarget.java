@@ -10,7 +10,6 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import app.resources2.ColorResources;
 import app.imageloader.ImageUtils;
-import com.app.imaging.ImageProcessor;
 import app.utils.DensityUtils;
 import com.bumptech.glide.request.transition.Transition;
 import com.cybenex.customview.ListAspectRatioImageViewWithFixedWidth;
@@ -48,11 +47,11 @@ public final class RoundedBitmapTarget extends c.b.a.g.a.d_2<Bitmap> {
             imageView.setImageDrawable(drawable);
             // The processed version with radius 10 and border 8 then replaces the preview.
             if (resource != null) {
-                ImageProcessor.ImageRequestBuilder requestBuilder = ImageProcessor.with(context);
+                app.image.ImageLoader.ImageRequestBuilder requestBuilder = app.image.ImageLoader.with(context);
                 requestBuilder.setDefaults();
                 requestBuilder.setRadius(10);
-                requestBuilder.setBorder(8);
-                requestBuilder.loadBitmap(ImageUtils.scaleToLimit(resource)).intoView(imageView);
+                requestBuilder.setIntensity(8);
+                requestBuilder.from(ImageUtils.scaleToLimit(resource)).into(imageView);
             }
         } catch (Exception e) {
             Utilities.Log(e);

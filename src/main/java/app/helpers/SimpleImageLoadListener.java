@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import app.imageloader.ImageUtils;
-import com.app.imaging.ImageProcessor;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -37,13 +36,13 @@ public final class SimpleImageLoadListener implements RequestListener<Drawable> 
             // Non-bitmap drawables throw a ClassCastException here, which is caught and logged.
             Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
             if (bitmap != null) {
-                ImageProcessor.ImageRequestBuilder requestBuilder = ImageProcessor.with(context);
+                app.image.ImageLoader.ImageRequestBuilder requestBuilder = app.image.ImageLoader.with(context);
                 requestBuilder.setDefaults();
                 requestBuilder.setRadius(10);
-                requestBuilder.setBorder(8);
+                requestBuilder.setIntensity(8);
                 // The image is scaled to the limit before rounding, so large sources stay within
                 // bounds.
-                requestBuilder.loadBitmap(ImageUtils.scaleToLimit(bitmap)).into(imageView);
+                requestBuilder.from(ImageUtils.scaleToLimit(bitmap)).into(imageView);
             }
         } catch (Exception e) {
             Utilities.Log(e);

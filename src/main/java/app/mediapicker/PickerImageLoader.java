@@ -7,7 +7,7 @@ import com.cybenex.util.Utilities;
 
 import app.resources.DrawableResources;
 import app.sdk.album.api.AlbumImageLoader;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 
 //
 //  Here is where media picker sends request for displaying image from path

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.resources.ResourceLayouts;
 import app.resources2.ViewIds;
 

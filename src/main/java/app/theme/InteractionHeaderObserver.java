@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.resources2.ColorResources;
 import app.resources2.ViewIds;
 import app.rx.DisposableManager;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 
 import com.cybenex.customview.UserProfileImageView;
 import com.cybenex.util.Utilities;

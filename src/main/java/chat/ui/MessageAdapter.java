@@ -21,7 +21,7 @@ import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
 
-import app.core.images.ImageLoader;
+import app.helpers.ImageLoader;
 import app.core.plugins.ImageFetchInterceptor;
 import app.core.plugins.ImageRequestFactory;
 import app.core.richtext.RichTextRenderer;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import app.core.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.interactions.callbacks2.ItemActionListener;
 import survey.profile.InitialsDrawable;
 import app.util.AppSettings;

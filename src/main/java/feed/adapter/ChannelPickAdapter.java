@@ -19,7 +19,7 @@ import app.resources2.ColorResources;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.theme.ThemeUtils;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.ui.DebouncedClickListener;
 
 import com.cybenex.base.model.SocialChannelModel;

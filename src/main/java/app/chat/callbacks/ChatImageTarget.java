@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import app.resources2.DrawableIds;
 import app.imageloader.ImageUtils;
-import app.imaging.ImageLoader;
+import app.image.ImageLoader;
 
 import com.bumptech.glide.request.target.CustomTarget;
 

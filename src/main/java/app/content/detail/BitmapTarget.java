@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import app.imageloader.ImageUtils;
-import app.core.imaging.ImageLoader;
+import app.image.ImageLoader;
 
 public class BitmapTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     private final RecognitionDetailFragment fragment;

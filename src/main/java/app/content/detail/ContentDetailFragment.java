@@ -47,7 +47,7 @@ import app.feed.ProfileFragment;
 import app.helpers.AppUtils;
 import app.helpers.CalendarHelper;
 import app.helpers.RelativeDateFormatter;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.model3.ReportTarget;
 import app.rewards.claim.ClaimedRewardDetailsFragment;
 import app.rewards.claim.TangoRewardFragment;

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.imageloader.ImageUtils;
-import app.imaging.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Glide-style target that shows the loaded bitmap in the fragment's main image view and drives the

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import app.imageloader.ImageUtils;
-import com.app.imageloading.ImageLoader;
+import app.image.ImageLoader;
 
 import com.bumptech.glide.request.target.CustomTarget;
 

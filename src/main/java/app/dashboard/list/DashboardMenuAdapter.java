@@ -17,7 +17,7 @@ import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.theme.ThemeUtils;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.menu.listener.MenuClickListener;
 import app.ui.DebouncedClickListener;
 

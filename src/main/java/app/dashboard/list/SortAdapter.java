@@ -16,7 +16,7 @@ import app.resources2.ColorResources;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.listeners.SortListener;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 
 import com.cybenex.dashboard.newmodels.Sort;
 

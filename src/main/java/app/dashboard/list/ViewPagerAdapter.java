@@ -17,8 +17,8 @@ import app.resources2.ColorResources;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.listeners.ContentSelectListener;
-import app.core.imageloader.ImageLoader;
-import app.core.utils.ImageUtils;
+import app.helpers.ImageLoader;
+
 import app.ui.DebouncedClickListener;
 
 import com.cybenex.content.new_models.Content;
@@ -119,7 +119,7 @@ public class ViewPagerAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(bgImage)) {
                 holderViewPager.contentText.setMaxLines(2);
 
-                ImageUtils.loadListImageNoCache(mContext, bgImage, holderViewPager.bannerImage);
+                ImageLoader.loadListImageNoCache(mContext, bgImage, holderViewPager.bannerImage);
                 holderViewPager.contentText.setGravity(Gravity.BOTTOM | Gravity.START);
 
             } else {
@@ -130,7 +130,7 @@ public class ViewPagerAdapter extends RecyclerView.Adapter {
 
                 // An empty URL is still passed in, so the loader replaces any previous image in
                 // this view.
-                ImageUtils.loadListImageNoCache(mContext, "", holderViewPager.bannerImage);
+                ImageLoader.loadListImageNoCache(mContext, "", holderViewPager.bannerImage);
                 holderViewPager.contentText.setGravity(Gravity.CENTER);
             }
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import app.resources2.ColorResources;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 
 import com.cybenex.base.model.UserData;
 import com.cybenex.customview.UserProfileImageView;

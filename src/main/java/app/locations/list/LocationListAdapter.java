@@ -19,7 +19,7 @@ import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.interactions.callbacks2.ItemSelectionListener;
 import app.helpers.AppUtils;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;
 

@@ -19,7 +19,7 @@ import app.resources2.ViewIds;
 import app.api.LoadingState2;
 import app.base.ui.BaseFragment;
 import app.helpers.AppUtils;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.locations.viewmodel.LocationViewModel;
 import app.locations.viewmodel.LocationViewModelFactory;
 import app.util.AppSettings;

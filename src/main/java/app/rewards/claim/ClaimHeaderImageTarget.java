@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.imageloader.ImageUtils;
-import app.imaging.ImageLoader;
+import app.image.ImageLoader;
 import app.resources2.StringResources;
 
 import com.bumptech.glide.request.target.CustomTarget;

@@ -25,7 +25,7 @@ import app.error.AppException;
 import app.error.ErrorType;
 import app.helpers.AppUtils;
 import app.helpers.RelativeDateFormatter;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.rewards.viewmodel.RewardClaimViewModel;
 import app.rewards.viewmodel.RewardClaimViewModelFactory;
 import app.theme.ThemeUtils;

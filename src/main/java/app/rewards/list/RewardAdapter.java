@@ -23,7 +23,7 @@ import app.resources2.PluralsResources;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.theme.ThemeUtils;
-import app.sdk.helpers.ImageLoader;
+import app.helpers.ImageLoader;
 import app.helpers.RelativeDateFormatter;
 import app.ui.DebouncedClickListener;
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import app.imageloader.ImageUtils;
 
-import app.sdk.imaging.ImageLoader;
+import app.image.ImageLoader;
 
 import com.cybenex.socialfeed.view.MediaView;
 import com.cybenex.util.Utilities;

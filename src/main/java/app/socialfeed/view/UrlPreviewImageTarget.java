@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import app.imageloader.ImageUtils;
 
-import app.sdk.imaging.ImageLoader;
+import app.image.ImageLoader;
 
 import app.resources2.DrawableIds;
 

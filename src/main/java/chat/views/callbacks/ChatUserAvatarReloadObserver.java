@@ -1,6 +1,6 @@
 package chat.views.callbacks;
 
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import survey.profile.InitialsDrawable;
 
 import com.cybenex.chat.new_models.Message;
@@ -35,7 +35,7 @@ public class ChatUserAvatarReloadObserver implements io.reactivex.Observer<Initi
 		ChatUserView.getIvUser(chatUserView).setImageDrawable(null);
 		ChatUserView.getIvUser(chatUserView).setImageBitmap(null);
 
-		ImageLoader.getInstance().loadAvatar(ChatUserView.getIvUser(chatUserView), drawable, message.getImageUrl());
+		ImageLoader.getInstance().loadAvatar(ChatUserView.getIvUser(chatUserView), drawable, message.getImage());
 	}
 
 	@Override public void onError(Throwable e) {

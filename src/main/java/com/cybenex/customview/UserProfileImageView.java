@@ -24,10 +24,10 @@ import b.h.b.ContextCompat;
 import app.resources.ColorRes;
 import app.resources.DrawableResources;
 import app.resources.StringIds2;
-import sdk.core.res.StyleableIds;
+import app.resources2.ResStyleable;
 import survey.profile.UserProfileImageTarget;
 import survey.profile.UserProfileInitialsDrawable;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 
 import com.cybenex.util.Utilities;
 
@@ -120,11 +120,11 @@ public class UserProfileImageView extends AppCompatImageView {
     public final void readAttributes(AttributeSet set) {
         // Attributes are read before init, so init must not reset shape or border; the TypedArray
         // is recycled in finally even when reading throws.
-        TypedArray a = getContext().obtainStyledAttributes(set, StyleableIds.UserProfileImageView);
+        TypedArray a = getContext().obtainStyledAttributes(set, ResStyleable.UserProfileImageView);
 
         try {
-            String shapeName = a.getString(StyleableIds.UserProfileImageView_avatar_shape);
-            border = a.getBoolean(StyleableIds.UserProfileImageView_border, false);
+            String shapeName = a.getString(ResStyleable.UserProfileImageView_avatar_shape);
+            border = a.getBoolean(ResStyleable.UserProfileImageView_border, false);
             if(shapeName == null){
                 shape = SHAPE_CIRCLE;
             }

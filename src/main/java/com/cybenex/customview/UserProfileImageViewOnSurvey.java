@@ -19,10 +19,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.resources.DrawableResources;
 import app.resources.StringIds2;
-import sdk.core.res.StyleableIds;
+import app.resources2.ResStyleable;
 import survey.profile.SurveyAvatarTarget;
 import survey.profile.AvatarTextDrawable;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 
 import com.cybenex.util.Utilities;
 
@@ -76,10 +76,10 @@ public class UserProfileImageViewOnSurvey extends AppCompatImageView {
 
     public final void readAttributes(AttributeSet set) {
         // Styled through the theme with no default style, reading only the shape attribute.
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(set, StyleableIds.UserProfileImageView, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(set, ResStyleable.UserProfileImageView, 0, 0);
 
         try {
-            String shapeName = a.getString(StyleableIds.UserProfileImageView_avatar_shape);
+            String shapeName = a.getString(ResStyleable.UserProfileImageView_avatar_shape);
 
             if(shapeName == null){
                 shape = SHAPE_CIRCLE;

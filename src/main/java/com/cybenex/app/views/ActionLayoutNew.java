@@ -25,7 +25,7 @@ import app.resources2.LayoutIds;
 import app.resources2.ResStyleable;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.sdk.profile.ProfileUtils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;

@@ -17,7 +17,7 @@ import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.helpers.RelativeDateFormatter;
 import app.ui.DebouncedClickListener;
 

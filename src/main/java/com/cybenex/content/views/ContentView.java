@@ -44,7 +44,7 @@ import app.resources2.PluralsResources;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.util.AppSettings;
-import com.cybenex.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;

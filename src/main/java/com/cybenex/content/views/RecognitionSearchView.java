@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.cybenex.R;
 import app.interactions.callbacks2.ItemChangeListener;
 import app.feed.adapters.RecognizedUserAdapter;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.callback.ScrollCallback;
 import app.ui.DebouncedClickListener;
 

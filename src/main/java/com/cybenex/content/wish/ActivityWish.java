@@ -52,7 +52,7 @@ import app.helpers.ApplicationHolder;
 import app.helpers.BirthdayMusicPlayer;
 import app.helpers.MusicPlayer;
 import app.helpers.StatusCallbackHandler;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.util.AppSettings;
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;

@@ -75,7 +75,7 @@ import app.dashboard.viewmodel.DashboardViewModel;
 import app.deeplink.DeepLinkUtils;
 import app.helpers.AppUtils;
 import app.helpers.CalendarHelper;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.animation.MenuItem2;
 import app.overlay.OverlayHelper;
 import app.chat.socket.ChatEventListener;

@@ -21,7 +21,7 @@ import app.listeners.VisibilityListener;
 import app.sdk.feed.transformer.ItemTransformer;
 import app.resources2.ViewIds;
 import app.resources2.LayoutIds;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 
 import com.cybenex.content.new_models.Content;
 import com.cybenex.util.Utilities;

@@ -18,7 +18,7 @@ import com.cybenex.dashboard.newmodels.notificationmodels.NotificationCampaignAc
 import com.cybenex.dashboard.newmodels.notificationmodels.Weblink;
 import com.cybenex.socialfeed.models.FeedVideoItem;
 
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 
 /**
  * One campaign action as a grid cell: a coloured circle with the action's icon (or its image), and

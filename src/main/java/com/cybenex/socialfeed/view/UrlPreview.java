@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.sdk.R;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import feed.listener.RetryListener;
 import feed.listener.UrlPreviewListener;
 import app.feed.presenter.UrlPreviewPresenter;
