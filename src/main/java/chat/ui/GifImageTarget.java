@@ -59,7 +59,7 @@ public final class GifImageTarget extends com.bumptech.glide.request.target.Cust
             }
             gifDrawable.start();
             // The argument is passed to gb unchanged.
-            gifDrawable.gb(1);
+            gifDrawable.setLoopCount(1);
             // The watcher thread shows the button again once playback stops.
             new Thread(new GifAnimationTask(this, gifDrawable)).start();
         }

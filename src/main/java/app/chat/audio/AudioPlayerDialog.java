@@ -67,7 +67,7 @@ public class AudioPlayerDialog extends Dialog implements View.OnClickListener {
      * Set once a playback error is shown; nothing in this class clears it.
      */
     public boolean unavailable;
-    public ExoPlayer.a_2 eventListener = new PlayerEventListener(this);
+    public com.google.android.exoplayer2.Player.EventListener eventListener = new PlayerEventListener(this);
     public int lastState;
 
     public AudioPlayerDialog(Context context, String url) throws Exception {

@@ -8,9 +8,9 @@ import com.cybenex.chat.activities.ChatActivity;
  */
 public class ChatScrollToTopRunnable implements Runnable {
 
-    public final ChatScrollToTopTask owner;
+    public final ChatScrollButtonListener owner;
 
-    public ChatScrollToTopRunnable(final ChatScrollToTopTask ownerArg) {
+    public ChatScrollToTopRunnable(final ChatScrollButtonListener ownerArg) {
         owner = ownerArg;
     }
 

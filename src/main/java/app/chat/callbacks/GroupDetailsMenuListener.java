@@ -29,7 +29,7 @@ public class GroupDetailsMenuListener implements ClickThrottle.Callback {
         } else if (id == ViewIds.action_edit_group) {
             // 201 is the request code for the edit-group activity. Code that handles its result
             // must use the same value.
-            CreateGroupActivity.launch(activity, GroupDetailsActivity.getGroupDetails(activity), 201);
+            CreateGroupActivity.startForEdit(activity, GroupDetailsActivity.getGroupDetails(activity), 201);
         }
     }
 }

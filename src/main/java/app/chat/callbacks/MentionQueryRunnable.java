@@ -46,15 +46,15 @@ public class MentionQueryRunnable implements Runnable {
         }
         Observable.fromIterable(ChatActivity.getGroupDetails(activity).getParticipants())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.iEa())
+            .subscribeOn(Schedulers.computation())
             .filter(new MentionFilter(this))
             .toList()
-            .a(new ChatPeopleLoadObserver(this));
+            .subscribe(new ChatPeopleLoadObserver(this));
       }
     } else {
       Observable.fromCallable(new CurrentPersonCallable(this))
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribeOn(Schedulers.iEa())
+          .subscribeOn(Schedulers.computation())
           .subscribe(new PersonSearchObserver(this));
     }
   }

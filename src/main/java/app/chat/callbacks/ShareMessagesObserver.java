@@ -20,7 +20,7 @@ public class ShareMessagesObserver implements androidx.lifecycle.Observer<androi
             // Null or empty pages are dropped, so the adapter keeps its previous list rather than
             // being cleared.
             if (l != null && !l.isEmpty()) {
-                InternalShareActivity.getAdapter(activity).b(l);
+                InternalShareActivity.getAdapter(activity).submitList(l);
                 // Loading only happens once the activity reports a non-empty message list.
                 if (!InternalShareActivity.isMessageListEmpty(activity)) {
                     InternalShareActivity.loadMessages(activity);

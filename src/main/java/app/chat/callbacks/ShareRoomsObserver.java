@@ -30,8 +30,8 @@ public class ShareRoomsObserver implements Observer<ArrayList<Room>> {
         message.setRoomId(rooms.get(i).getRoomId());
         // The display name is looked up in the recipient map by the user's id, so that map must
         // also be keyed by these ids.
-        message.setDisplayName(InternalShareActivity.getSelectedRecipients().get(((ShareViewModel) InternalShareActivity.viewModelForRoomName(activity)).getSelectedUserList().get(i).getId()));
-        message.setReceiverId(((ShareViewModel) InternalShareActivity.viewModelForReceiverId(activity)).getSelectedUserList().get(i).getId());
+        message.setRoomName(InternalShareActivity.getSelectedRecipients().get(((ShareViewModel) InternalShareActivity.viewModelForRoomName(activity)).getSelectedUserList().get(i).getId()));
+        message.setOtherUserId(((ShareViewModel) InternalShareActivity.viewModelForReceiverId(activity)).getSelectedUserList().get(i).getId());
         message.setFirstName(((ShareViewModel) InternalShareActivity.viewModelForFirstName(activity)).getSelectedUserList().get(i).getFirstName());
         message.setLastName(((ShareViewModel) InternalShareActivity.viewModelForLastName(activity)).getSelectedUserList().get(i).getLastName());
         message.setRoomType("individual");

@@ -78,7 +78,7 @@ public class ChatRoomViewModel extends SurveyViewModel implements EventLogger {
     public ChatRoomViewModel(Application application) {
         super(application);
         this.typingEndRunnable = new TypingRefreshRunnable(this);
-        this.typingEndObserver = new RefreshRunnable(this);
+        this.typingEndObserver = new ChatStringObserver(this);
         this.clearTypingRunnable = new PollTask(this);
         this.urlPreviewObserver = new UrlPreviewObserver(this);
     }
@@ -86,7 +86,7 @@ public class ChatRoomViewModel extends SurveyViewModel implements EventLogger {
     public ChatRoomViewModel(Application application, Bundle args) {
         super(application);
         this.typingEndRunnable = new TypingRefreshRunnable(this);
-        this.typingEndObserver = new RefreshRunnable(this);
+        this.typingEndObserver = new ChatStringObserver(this);
         this.clearTypingRunnable = new PollTask(this);
         this.urlPreviewObserver = new UrlPreviewObserver(this);
         try {
@@ -470,7 +470,7 @@ public class ChatRoomViewModel extends SurveyViewModel implements EventLogger {
 
     public void loadMessageHistory() {
         if (!TextUtils.isEmpty(this.roomId)) {
-            this.chatRepository.getHistoryRange(this.roomId, AppSettings.getUserId() + "").map(this::buildMessageIdsPayload).onErrorReturn(new ErrorLogFunction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new ReadReceiptObserver(this));
+            this.chatRepository.getHistoryRange(this.roomId, AppSettings.getUserId() + "").map(this::buildMessageIdsPayload).onErrorReturn(new ErrorLogFunction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReadReceiptObserver(this));
         }
 
     }
@@ -497,21 +497,21 @@ public class ChatRoomViewModel extends SurveyViewModel implements EventLogger {
 
     public void loadUnsentMediaMessages() {
         if (!TextUtils.isEmpty(this.roomId)) {
-            this.chatRepository.fetchHistoryIds(this.roomId, AppSettings.getUserId() + "", new String[]{"text", "content", "interaction", "socialfeed", "profile"}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new UnsentMediaObserver(this));
+            this.chatRepository.fetchHistoryIds(this.roomId, AppSettings.getUserId() + "", new String[]{"text", "content", "interaction", "socialfeed", "profile"}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UnsentMediaObserver(this));
         }
 
     }
 
     public void fetchUnreadCounts() {
         if (!TextUtils.isEmpty(this.roomId)) {
-            this.chatRepository.getMessagesByIds(this.roomId, AppSettings.getUserId() + "", new String[]{"text", "content", "interaction", "socialfeed", "profile"}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new DeliveryReceiptObserver(this));
+            this.chatRepository.getMessagesByIds(this.roomId, AppSettings.getUserId() + "", new String[]{"text", "content", "interaction", "socialfeed", "profile"}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeliveryReceiptObserver(this));
         }
 
     }
 
     public final void sendPendingMessages() throws Exception {
         if (!TextUtils.isEmpty(this.roomId)) {
-            ChatManager.getInstance().getHistory(this.roomId, AppSettings.getCachedUserId(getApplication()) + "").map(this::buildMessageIdsRequest).onErrorReturn(new ErrorNotifyFunction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new UnsentMessagesObserver(this));
+            ChatManager.getInstance().getHistory(this.roomId, AppSettings.getCachedUserId(getApplication()) + "").map(this::buildMessageIdsRequest).onErrorReturn(new ErrorNotifyFunction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UnsentMessagesObserver(this));
 
         }
 
@@ -720,7 +720,7 @@ public class ChatRoomViewModel extends SurveyViewModel implements EventLogger {
         jsonObject.put("roomId", newMessage.getRoomId());
         jsonObject.put("rawMessage", newMessage.getRawMessage());
         if (newMessage.getUrlPreview() != null) {
-            jsonObject.put("urlPreview", GsonHolder.getGson().zb(newMessage.getUrlPreview()));
+            jsonObject.put("urlPreview", GsonHolder.getGson().toJson(newMessage.getUrlPreview()));
         }
 
         if (newMessage.getAttachment() != null && !TextUtils.isEmpty(newMessage.getAttachment().getCaption())) {

@@ -112,7 +112,7 @@ public class ChatManager {
                         MessageHistoryDao historyDao = AppDatabase.getInstance(context).getChatListDao();
                         // The item is prepared before the insert, so any field it sets is present
                         // in the stored row.
-                        item.prepareForInsert();
+                        item.onSessionChanged();
                         historyDao.insertMessageHistory(item);
                     })
                     .subscribeOn(Schedulers.io())

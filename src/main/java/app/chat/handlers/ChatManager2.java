@@ -154,18 +154,18 @@ public class ChatManager2 {
                     if (history.getFrom() == null || history.getFrom().getId() == AppSettings
                             .getCachedUserId(context)) {
                         if (last != null) {
-                            message.setImageUrl(last.getImageUrl());
+                            message.setImage(last.getImage());
                             message.setFirstName(last.getFirstName());
                             message.setLastName(last.getLastName());
-                            message.setFromId(last.getFromId());
+                            message.setOtherUserId(last.getOtherUserId());
                         }
                     } else {
-                        message.setImageUrl(history.getFrom().getImageUrl());
+                        message.setImage(history.getFrom().getImageUrl());
                         message.setFirstName(history.getFrom().getFirstName());
                         message.setLastName(history.getFrom().getLastName());
-                        message.setFromId(history.getFrom().getId());
+                        message.setOtherUserId(history.getFrom().getId());
                     }
-                } else message.setImageUrl(history.getRoomImage());
+                } else message.setImage(history.getRoomImage());
                 message.setFrom(history.getFrom());
                 // Only messages from someone else raise the unread count, e.g. 3 becomes 4; the
                 // first message in a new room leaves it unset.

@@ -18,6 +18,6 @@ public class DeleteMessagesAction implements Action {
     @Override
     public void run() throws Exception {
         // Store is resolved at run time, not at construction.
-        ChatManager.getStore(presenter).deleteMessages(messageIds);
+        ChatManager.getStore(presenter).deleteByIds(messageIds);
     }
 }

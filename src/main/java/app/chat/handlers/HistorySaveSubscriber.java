@@ -18,8 +18,8 @@ public class HistorySaveSubscriber extends androidx.paging.PagedList.BoundaryCal
     }
 
     @Override
-    public void FM() {
-        super.FM();
+    public void onZeroItemsLoaded() {
+        super.onZeroItemsLoaded();
         // Uses the current UTC date string at call time, so each callback passes its own
         // timestamp.
         store.removeRoomMessages(AppSettings.context,
@@ -27,15 +27,15 @@ public class HistorySaveSubscriber extends androidx.paging.PagedList.BoundaryCal
     }
 
     @Override
-    public void Ja(MessageHistory historyObject) {
-        super.Ja(historyObject);
+    public void onItemAtEndLoaded(MessageHistory historyObject) {
+        super.onItemAtEndLoaded(historyObject);
         store.removeRoomMessages(AppSettings.context,
                 userKey, Utilities.getDateInUTCFormat());
     }
 
     @Override
-    public void Ka(MessageHistory historyObject) {
-        super.Ka(historyObject);
+    public void onItemAtFrontLoaded(MessageHistory historyObject) {
+        super.onItemAtFrontLoaded(historyObject);
         store.markSynced(AppSettings.context,
                 userKey, Utilities.getDateInUTCFormat());
     }

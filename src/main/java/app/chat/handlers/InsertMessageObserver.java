@@ -50,13 +50,13 @@ public class InsertMessageObserver implements SingleObserver<Integer> {
                 // New rows always get room type "individual", whatever the incoming item says.
                 message.setRoomType("individual");
                 message.setRoomName(item.getRoomName());
-                message.setUser(userData);
+                message.setFrom(userData);
                 message.setMessage(messageToSend);
                 // The status argument holds the server's sent date, which is why it goes into the
                 // sent date here.
                 message.setSentDate(status);
                 message.setMessageId(messageId);
-                message.setRoomImage(item.getRoomImage());
+                message.setRoomImage(item.getImage());
                 message.setFirstName(item.getFirstName());
                 message.setLastName(item.getLastName());
 

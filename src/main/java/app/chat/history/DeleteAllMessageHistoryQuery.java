@@ -12,7 +12,7 @@ public class DeleteAllMessageHistoryQuery extends androidx.room.SharedSQLiteStat
     }
 
     @Override
-    public String KR() {
+    public String createQuery() {
         // No WHERE clause, so every row in the table is deleted, across all rooms.
         return "delete from MessageHistory";
     }

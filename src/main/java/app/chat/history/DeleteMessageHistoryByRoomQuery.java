@@ -12,7 +12,7 @@ public class DeleteMessageHistoryByRoomQuery extends androidx.room.SharedSQLiteS
     }
 
     @Override
-    public String KR() {
+    public String createQuery() {
         // The single ? takes the room id. An unbound or null id matches no rows, because SQL
         // equality with NULL is never true.
         return "delete from MessageHistory where roomId=?";

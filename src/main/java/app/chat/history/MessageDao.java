@@ -222,7 +222,7 @@ public final class MessageDao implements MessageStore {
                 found.setOtherUserId(query.getInt(otherUserIdColumn));
                 found.setSelected(query.getInt(messageIsSelectedColumn) != 0);
                 found.setCanSend(query.getInt(canSendColumn) != 0);
-                found.setUserData(userData);
+                found.setFrom(userData);
                 message = found;
             } else {
                 message = null;

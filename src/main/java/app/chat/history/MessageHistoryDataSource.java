@@ -29,7 +29,7 @@ public class MessageHistoryDataSource extends androidx.room.paging.LimitOffsetDa
      * so a renamed alias breaks paging at once.
      */
     @Override
-    public List<MessageHistory> e(Cursor cursor) {
+    public List<MessageHistory> convertRows(Cursor cursor) {
         int _cursorIndexOfId = cursor.getColumnIndexOrThrow("_id");
         int _cursorIndexOfId_1 = cursor.getColumnIndexOrThrow("id");
         int _cursorIndexOfStatus = cursor.getColumnIndexOrThrow("status");

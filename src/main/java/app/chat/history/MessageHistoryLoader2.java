@@ -42,7 +42,7 @@ public class MessageHistoryLoader2 implements Callable<List<MessageHistory>> {
   public List<MessageHistory> call() throws java.lang.Exception {
     // The query runs on the caller's thread each time call() is invoked, so call() should not run
     // on the UI thread.
-    final Cursor _cursor = messageDao.__db.query(query);
+    final Cursor _cursor = messageDao.database.query(query);
     // The cursor is closed in the finally block even when a column lookup or a row conversion
     // throws, so no cursor leaks on failure.
     try {

@@ -51,7 +51,7 @@ public class MessageHistoryQuery implements Callable<List<MessageHistory>> {
         // The query runs on whichever thread calls this method, and Room does not move it
         // elsewhere. The cursor is closed in the finally block, so it is closed even when a column
         // lookup or a row mapping throws.
-        Cursor _cursor = messageDao.__db.query(query);
+        Cursor _cursor = messageDao.database.query(query);
         try {
             // getColumnIndexOrThrow throws IllegalArgumentException when a name is missing from
             // the result. The query's projection must therefore contain every name looked up here,

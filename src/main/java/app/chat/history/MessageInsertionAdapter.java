@@ -24,7 +24,7 @@ public class MessageInsertionAdapter extends EntityInsertionAdapter<Message> {
      * there, so adding or moving a field means changing both.
      */
     @Override
-    public void a(SupportSQLiteStatement statement, Message message) {
+    public void bind(SupportSQLiteStatement statement, Message message) {
         // An id of 0 reaches the statement as NULL through nullif(?, 0) in KR(), so the row gets a
         // fresh id instead of overwriting row 0.
         statement.bindLong(1, message.getId());
@@ -236,7 +236,7 @@ public class MessageInsertionAdapter extends EntityInsertionAdapter<Message> {
     }
 
     @Override
-    public String KR() {
+    public String createQuery() {
         // OR REPLACE means a row with the same key is overwritten, not rejected.
         return "INSERT OR REPLACE INTO `Message`(`id`,`roomId`,`roomName`,`unreadCount`,`messageId`,`messageType`,`roomType`,`message`,`sentDate`,`image`,`isDeleted`,`notification`,`message_firstName`,`message_lastName`,`otherUserId`,`message_isSelected`,`canSend`,`user_id`,`firstName`,`lastName`,`email`,`phone`,`title`,`bio`,`gender`,`employeeId`,`birthDate`,`zipCode`,`isOwner`,`user_status`,`isSelected`,`isDisable`,`pointsEarned`,`pointsBalance`,`pointsRedeemed`,`preferredName`,`imageUrl`,`url`,`uniqueId`,`anniversaryYear`,`flagged`,`isAdmin`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }

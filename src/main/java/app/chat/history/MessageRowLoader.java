@@ -197,7 +197,7 @@ public class MessageRowLoader extends LimitOffsetDataSource<Message> {
             }
             message.setCanSend(canSend.booleanValue());
             // userData is null only for rows where every user column was null.
-            message.setUserData(userData);
+            message.setFrom(userData);
             arrayList.add(message);
         }
         return arrayList;

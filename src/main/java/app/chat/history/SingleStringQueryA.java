@@ -38,7 +38,7 @@ public class SingleStringQueryA implements Callable<String> {
             }
             // Both no rows and a NULL first value throw, with the SQL text in the message, so
             // callers never receive null.
-            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + query.Zd());
+            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + query.getSql());
         } finally {
             _cursor.close();
         }

@@ -36,7 +36,7 @@ public class SingleStringQueryB implements Callable<String> {
             }
             // The message includes the query's SQL, returned by Zd, to show which lookup found
             // nothing.
-            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + query.Zd());
+            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + query.getSql());
         } finally {
             _cursor.close();
         }

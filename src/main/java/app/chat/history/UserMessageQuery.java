@@ -240,7 +240,7 @@ public class UserMessageQuery implements Callable<Message> {
         final boolean _tmpCanSend;
         _tmpCanSend = _cursor.getInt(_cursorIndexOfCanSend) != 0;
         _result.setCanSend(_tmpCanSend);
-        _result.setUserData(_tmpUserData);
+        _result.setFrom(_tmpUserData);
       } else {
         _result = null;
       }

@@ -14,7 +14,7 @@ public class AudioPlayerEventListener implements com.google.android.exoplayer2.P
 		audioPlayer = audioPlayerForChat;
 	}
 
-	@Override public void a(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
+	@Override public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
 	}
 
@@ -22,7 +22,7 @@ public class AudioPlayerEventListener implements com.google.android.exoplayer2.P
 
 	}
 
-	@Override public void a(com.google.android.exoplayer2.ExoPlaybackException error) {
+	@Override public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
 
 		AudioPlayerForChat.handleErrorOf(audioPlayer);
 	}

@@ -23,7 +23,7 @@ public class ChatDisplayNameCallable implements Callable<String> {
 
 		// Group chats yield an empty name, which the name observer then ignores; null user names
 		// are passed as "".
-		String name = message.getChatType().equalsIgnoreCase("group") ? "" : Utilities.getName(message.getUserId(), !TextUtils.isEmpty(message.getUserName()) ? message.getUserName() : "");
+		String name = message.getRoomType().equalsIgnoreCase("group") ? "" : Utilities.getUserName(message.getFirstName(), message.getLastName());
 		return name;
 	}
 }

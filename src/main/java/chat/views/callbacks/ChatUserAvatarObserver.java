@@ -3,7 +3,7 @@ package chat.views.callbacks;
 import android.text.TextUtils;
 
 import app.resources2.DrawableIds;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import survey.profile.InitialsDrawable;
 
 import com.cybenex.chat.new_models.Message;
@@ -33,9 +33,9 @@ public class ChatUserAvatarObserver implements io.reactivex.Observer<InitialsDra
 	@Override public void onNext(InitialsDrawable initialsDrawable) {
 
 		// With no image URL the group icon placeholder is shown instead of a network load.
-		if (!TextUtils.isEmpty(message.getImageUrl())) {
+		if (!TextUtils.isEmpty(message.getImage())) {
 			ChatUserAvatarTarget userAvatarTarget = new ChatUserAvatarTarget(this);
-			ImageLoader.getInstance().loadAsBitmap(chatUserView.getContext(), message.getImageUrl(), userAvatarTarget);
+			ImageLoader.getInstance().loadAsBitmap(chatUserView.getContext(), message.getImage(), userAvatarTarget);
 		} else {
 			ImageLoader.getInstance().loadAvatarPlaceholder(chatUserView.getContext(), ChatUserView.getIvUser(chatUserView), DrawableIds.ic_group);
 		}

@@ -51,7 +51,7 @@ public final class GifImageTarget extends com.bumptech.glide.request.target.Cust
 			}
 			gifDrawable.start();
 			// Passes 1 to gb on the GIF drawable before the watcher thread starts.
-			gifDrawable.gb(1);
+			gifDrawable.setLoopCount(1);
 			Thread t = new Thread(new GifProgressPoller(this, gifDrawable));
 			t.start();
 		}

@@ -90,7 +90,7 @@ import app.hub.feed.people.store.PeopleStore;
 import app.socialfeed.mention.TokenSuggester;
 import app.helpers.AppUtils;
 import app.helpers.RelativeDateFormatter;
-import app.hub.images.ImageLoader;
+import app.helpers.ImageLoader;
 import app.hub.imaging.CacheModule;
 import app.hub.imaging.ImageCacheInterceptor;
 import app.hub.imaging.ImageComponent;
@@ -193,11 +193,11 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
     // --------------------------------------------------------------------------------------------------------------
 
     public final void observeChatState() throws Exception {
-        viewModel.getLoaded().a(this, new LoadingStateObserver(this));
+        viewModel.getLoaded().observe(this, new LoadingStateObserver(this));
     }
 
     public final void observeMessageState() {
-        viewModel.getMessageStatus().a(this, new MessageStatusObserver(this));
+        viewModel.getMessageStatus().observe(this, new MessageStatusObserver(this));
     }
 
 
@@ -784,7 +784,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
             observeMessageState();
             observeGroupInfo();
 
-            viewModel.getSendStatus().a(this, this::handleConnectionState);
+            viewModel.getSendStatus().observe(this, this::handleConnectionState);
             rvChat.addOnScrollListener(new ChatScrollListener(this));
 
             rvChat.addOnItemTouchListener(new RecyclerItemClickListener(this, rvChat, new ChatItemClickListener(this)));
@@ -877,39 +877,39 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
     }
 
     public final void observeExceptions() {
-        viewModel.getException().a(this, new ChatErrorObserver(this));
+        viewModel.getException().observe(this, new ChatErrorObserver(this));
     }
 
     public final void observeGroupInfo() {
-        viewModel7.getGroupInfoData().a(this, new ChatDetailsObserver(this));
+        viewModel7.getGroupInfoData().observe(this, new ChatDetailsObserver(this));
     }
 
     public final void observeLoadState() throws NullPointerException {
-        ChatManager.getInstance().getLoadStateLiveData().a(this, new ManagerStateObserver(this));
+        ChatManager.getInstance().getLoadStateLiveData().observe(this, new ManagerStateObserver(this));
     }
 
     public final void observeUnreadCount() throws Exception {
-        viewModel.getUnreadCount().a(this, new UnreadBadgeObserver(this));
+        viewModel.getUnreadCount().observe(this, new UnreadBadgeObserver(this));
     }
 
     public final void observeMessages() throws Exception {
-        viewModel.getMessages().a(this, new MessageListObserver(this));
+        viewModel.getMessages().observe(this, new MessageListObserver(this));
     }
 
     public final void observeErrors() {
-        viewModel.getErrors().a(this, new ChatLoadErrorObserver(this));
+        viewModel.getErrors().observe(this, new ChatLoadErrorObserver(this));
     }
 
     public final void observeLastSeen() throws Exception {
-        viewModel.getLastSeen().a(this, new ChatStringObserver(this));
+        viewModel.getLastSeen().observe(this, new ChatStringObserver(this));
     }
 
     public final void observePermission() {
-        viewModel.getPermission().a(this, new ChatPermissionErrorObserver(this));
+        viewModel.getPermission().observe(this, new ChatPermissionErrorObserver(this));
     }
 
     public final void observeTyping() throws Exception {
-        viewModel.getTyping().a(this, new ChatVisibilityObserver(this));
+        viewModel.getTyping().observe(this, new ChatVisibilityObserver(this));
     }
 
 

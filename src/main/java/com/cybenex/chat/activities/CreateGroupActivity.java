@@ -29,7 +29,7 @@ import app.chat.callbacks.GroupNameTextWatcher;
 import app.chat.callbacks.GroupPermissionObserver;
 import app.chat.group.GroupEditViewModel;
 import app.helpers.AppUtils;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.mediapicker.MediaPickerLauncher;
 import app.util.AppSettings;
 import app.theme.ThemeUtils;
@@ -358,7 +358,7 @@ public class CreateGroupActivity extends BaseActivity<GroupEditViewModel> implem
         io.reactivex.Completable.fromAction(new GroupMediaUploadAction(this, uploadedMediaList))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new GroupCreateObserver(this));
+                .subscribe(new GroupCreateObserver(this));
 
     }
 

@@ -81,6 +81,42 @@ public class Attachment implements Parcelable, SessionListener
      * Returns true only when the URL path, not the query, ends in gif or webp; a null or empty URL
      * gives false.
      */
+    /** Upload state of a chat attachment being sent; local only, neither serialized nor parcelled. */
+    public transient boolean uploading;
+    public transient boolean uploaded;
+    public transient boolean failed;
+    public transient int progress;
+
+    public void setUploading(boolean uploading) {
+        this.uploading = uploading;
+    }
+
+    public void setUploaded(boolean uploaded) {
+        this.uploaded = uploaded;
+    }
+
+    public void setFailed(boolean failed) {
+        this.failed = failed;
+    }
+
+    public boolean isFailed() {
+        return failed;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    /** A video file by its extension, or by the end of the URL path when no extension is set. */
+    public boolean isVideo() {
+        String name = !TextUtils.isEmpty(extension) ? extension : (TextUtils.isEmpty(url) ? "" : Uri.parse(url).getPath());
+        if (name == null) {
+            return false;
+        }
+        name = name.toLowerCase();
+        return name.endsWith("mp4") || name.endsWith("mov") || name.endsWith("3gp") || name.endsWith("mkv") || name.endsWith("webm") || name.endsWith("m4v");
+    }
+
     public boolean isAnimatedImage()
     {
         if (!TextUtils.isEmpty(this.url))

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import app.auth.listener.SessionListener;
-import com.cybenex.model.parcel.MessageCreator;
+import app.chat.response.MessageCreator;
 
 import com.cybenex.base.model.UserData;
 
@@ -99,6 +99,19 @@ public class Message implements Parcelable, SessionListener {
         otherUserId = in.readInt();
         selected = in.readByte() != 0;
         flagged = in.readByte() != 0;
+        canSend = in.readByte() != 0;
+    }
+
+    /** Whether the signed-in user may still post in this room (stored in the canSend column). */
+    @SerializedName("canSend")
+    public boolean canSend = true;
+
+    public boolean isCanSend() {
+        return canSend;
+    }
+
+    public void setCanSend(boolean canSend) {
+        this.canSend = canSend;
     }
 
     public void setFlagged(boolean flagged) {
@@ -319,6 +332,7 @@ public class Message implements Parcelable, SessionListener {
         dest.writeInt(otherUserId);
         dest.writeByte((byte) (selected ? 1 : 0));
         dest.writeByte((byte) (flagged ? 1 : 0));
+        dest.writeByte((byte) (canSend ? 1 : 0));
     }
 
     public static final Parcelable.Creator<Message> CREATOR = new MessageCreator();

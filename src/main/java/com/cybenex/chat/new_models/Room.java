@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import app.auth.listener.SessionListener;
-import app.core.chat.response.RoomCreator;
+import app.chat.response.RoomCreator;
 
 public class Room implements Parcelable, SessionListener {
 

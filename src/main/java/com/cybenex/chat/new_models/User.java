@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import app.core.chat.response.UserCreator;
+import app.chat.response.UserCreator;
 
 public class User implements Parcelable {
 

@@ -125,7 +125,7 @@ public class HEChatMediaUploadService extends JobIntentService implements Progre
                 }
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new app.core.chat.service.UploadObserver(this));
+                    .subscribe(new app.core.chat.service.UploadObserver(this));
 
         } else {
             // With no network the attachment is marked failed and not uploading, progress is reset
@@ -135,7 +135,7 @@ public class HEChatMediaUploadService extends JobIntentService implements Progre
             message.getAttachment().setFailed(true);
             message.getAttachment().setUploading(false);
             message.getAttachment().setUploaded(false);
-            message.getAttachment().setUploadProgress(0);
+            message.getAttachment().setProgress(0);
             sendError("Error", new RequestError(exception,
                     ErrorCode.ERROR_NONE), message, resultReceiver);
 
@@ -158,7 +158,7 @@ public class HEChatMediaUploadService extends JobIntentService implements Progre
         Utilities.e("onFinish", "onFinish");
         // Forces progress to 100 on finish, since the last progress callback may come in below
         // that.
-        message.getAttachment().setUploadProgress(100);
+        message.getAttachment().setProgress(100);
         this.sendProgress(message, resultReceiver);
     }
 
@@ -168,7 +168,7 @@ public class HEChatMediaUploadService extends JobIntentService implements Progre
         // never reach the receiver.
         if (percent != 0 && percent > this.percent) {
             this.percent = percent;
-            message.getAttachment().setUploadProgress(percent);
+            message.getAttachment().setProgress(percent);
             message.setProgress(percent);
             this.sendProgress(message, resultReceiver);
         }

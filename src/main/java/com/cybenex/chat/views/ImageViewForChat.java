@@ -61,7 +61,7 @@ public class ImageViewForChat extends MediaView implements MessageHistoryObserve
     public static void loadImage(String imageSrc, ImageView imageView) {
         if (!TextUtils.isEmpty(imageSrc)) {
             ChatImageTarget imageTarget = new ChatImageTarget(imageView, imageSrc);
-            app.imageloader.ImageLoader.getInstance().loadAsBitmap(imageView.getContext(), imageSrc, imageTarget);
+            app.helpers.ImageLoader.getInstance().loadAsBitmap(imageView.getContext(), imageSrc, imageTarget);
         }
     }
 
@@ -86,7 +86,7 @@ public class ImageViewForChat extends MediaView implements MessageHistoryObserve
         if (messageHistory.getAttachment() != null) {
             // A GIF loads from its full URL along with its play icon. Anything else shows only the
             // thumbnail, and shows nothing if there is no thumbnail.
-            if (messageHistory.getAttachment().isGif()
+            if (messageHistory.getAttachment().isAnimatedImage()
                     && !TextUtils.isEmpty(messageHistory.getAttachment().getUrl())) {
                 loadImageAndIcon(messageHistory.getAttachment().getUrl(), msg_image_attach, msg_video_play_icon);
             } else {
@@ -101,7 +101,7 @@ public class ImageViewForChat extends MediaView implements MessageHistoryObserve
         GifImageTarget imageTarget = new GifImageTarget(imageView, playIcon);
         // Passes true to the loader's flagged variant. The GIF target gets the play icon too, so
         // it can change the icon itself.
-        app.imageloader.ImageLoader.getInstance().loadAsBitmapFlag(imageView.getContext(), imageSrc, imageTarget, true);
+        app.helpers.ImageLoader.getInstance().loadAsBitmapFlag(imageView.getContext(), imageSrc, imageTarget, true);
     }
 
     public Activity getCurrentActivity() {
@@ -122,7 +122,7 @@ public class ImageViewForChat extends MediaView implements MessageHistoryObserve
      * wrong bubble.
      */
     public void clear() {
-        app.imageloader.ImageLoader.getInstance().clear(msg_image_attach);
+        app.helpers.ImageLoader.getInstance().clear(msg_image_attach);
         msg_video_play_icon.setVisibility(View.GONE);
     }
 
