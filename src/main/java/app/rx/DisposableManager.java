@@ -1,10 +1,10 @@
 package app.rx;
 
-import e.a.b.a_2;
-import e.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class DisposableManager {
-    public static a_2 compositeDisposable;
+    public static CompositeDisposable compositeDisposable;
 
     public DisposableManager() {
     }
@@ -12,16 +12,16 @@ public class DisposableManager {
     /**
      * Replaces the held instance once it is disposed, so add() after dispose() still has a target.
      */
-    public static a_2 getComposite() {
+    public static CompositeDisposable getComposite() {
         if (compositeDisposable == null || compositeDisposable.isDisposed()) {
-            compositeDisposable = new a_2();
+            compositeDisposable = new CompositeDisposable();
         }
 
         return compositeDisposable;
     }
 
-    public static void add(b_2 d) {
-        getComposite().b(d);
+    public static void add(Disposable d) {
+        getComposite().add(d);
     }
 
     /**

@@ -402,7 +402,7 @@ public class ThemeUtils {
             }
 
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ToolbarWithTextsObserver(toolbar, header, context, foreHead, isSpecial
+                .subscribe(new InteractionHeaderObserver(toolbar, header, context, foreHead, isSpecial
                 ));
     }
 
@@ -434,7 +434,7 @@ public class ThemeUtils {
             }
 
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new InteractionHeaderObserver
+                .subscribe(new ToolbarInteractionTitleObserver
                         (context,toolbar,messageFrom,isGroupMember));
     }
 

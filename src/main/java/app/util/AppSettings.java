@@ -477,11 +477,11 @@ public class AppSettings {
      * returning "".
      */
     public static String getLogoUrl(Context context) {
-        if (appStyle != null && appStyle.getLogo() != null && !TextUtils.isEmpty(appStyle.getLogo().getUrl())) {
-            return appStyle.getLogo().getUrl();
+        if (appStyle != null && appStyle.getLogo() != null && !TextUtils.isEmpty(appStyle.getLogo().getAndroidLogo())) {
+            return appStyle.getLogo().getAndroidLogo();
         } else appStyle = AppSettings.loadAppStyle(context);
-        if (appStyle != null && appStyle.getLogo() != null && !TextUtils.isEmpty(appStyle.getLogo().getUrl())) {
-            return appStyle.getLogo().getUrl();
+        if (appStyle != null && appStyle.getLogo() != null && !TextUtils.isEmpty(appStyle.getLogo().getAndroidLogo())) {
+            return appStyle.getLogo().getAndroidLogo();
         }
         return "";
     }
@@ -747,7 +747,7 @@ public class AppSettings {
             currentUser = userData;
             if (!TextUtils.isEmpty(userData.getLangCode())) {
                 AppSettings.locale = userData.getLangCode();
-                DensityUtils.selectedLocale = AppSettings.locale;
+                DensityUtils.language = AppSettings.locale;
             }
             Gson gson = new Gson();
             String userDataString = gson.toJson(userData);
@@ -765,11 +765,11 @@ public class AppSettings {
             }
             if (AppSettings.appStyle != null) {
                 String languageCode = HeaderUtils.getLanguage();
-                if (AppSettings.appStyle.getUiLabels() != null && AppSettings.appStyle.getUiLabels().size() > 0) {
-                    for (int index = 0; index < AppSettings.appStyle.getUiLabels().size(); index++) {
-                        if (AppSettings.appStyle.getUiLabels().get(index) != null && !TextUtils.isEmpty(AppSettings.appStyle.getUiLabels().get(index).getLanguageCode())) {
-                            if (languageCode.equalsIgnoreCase(AppSettings.appStyle.getUiLabels().get(index).getLanguageCode())) {
-                                AppSettings.matchedLabelItem = AppSettings.appStyle.getUiLabels().get(index);
+                if (AppSettings.appStyle.getAppUILabelLangs() != null && AppSettings.appStyle.getAppUILabelLangs().size() > 0) {
+                    for (int index = 0; index < AppSettings.appStyle.getAppUILabelLangs().size(); index++) {
+                        if (AppSettings.appStyle.getAppUILabelLangs().get(index) != null && !TextUtils.isEmpty(AppSettings.appStyle.getAppUILabelLangs().get(index).getLangCode())) {
+                            if (languageCode.equalsIgnoreCase(AppSettings.appStyle.getAppUILabelLangs().get(index).getLangCode())) {
+                                AppSettings.matchedLabelItem = AppSettings.appStyle.getAppUILabelLangs().get(index);
                             }
                         }
                     }
@@ -790,7 +790,7 @@ public class AppSettings {
                 currentUser = loadUserData;
                 if (!TextUtils.isEmpty(currentUser.getLangCode())) {
                     AppSettings.locale = currentUser.getLangCode();
-                    DensityUtils.selectedLocale = AppSettings.locale;
+                    DensityUtils.language = AppSettings.locale;
                 }
             }
         } catch (JsonSyntaxException e) {
@@ -923,7 +923,7 @@ public class AppSettings {
         AppSettings.currentUser = null;
         AppSettings.currentToken = null;
         AppSettings.locale = null;
-        DensityUtils.selectedLocale = AppSettings.locale;
+        DensityUtils.language = AppSettings.locale;
         AppSettings.appStyle = null;
         AppSettings.appHub = null;
         AppSettings.deviceToken = null;
@@ -993,7 +993,7 @@ public class AppSettings {
             deviceId = readSecureString(context, "app_device_id_key");
             deviceToken = readSecureString(context, "app_device_token_key");
             AppSettings.locale = appPreferences.getString("LOCALE", "");
-            DensityUtils.selectedLocale = AppSettings.locale;
+            DensityUtils.language = AppSettings.locale;
             loadUserData(context);
             loadAppStyle(context);
             loadAppHub(context);

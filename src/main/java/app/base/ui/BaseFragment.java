@@ -1,5 +1,6 @@
 package app.base.ui;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.graphics.PorterDuff;
@@ -44,6 +45,7 @@ import app.theme.ThemeUtils;
 import app.util.AppSettings;
 import survey.profile.LoadingDialog;
 
+import com.cybenex.dashboard.activities.DashboardActivity;
 import com.cybenex.util.Utilities;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
@@ -182,6 +184,15 @@ public abstract class BaseFragment<VM extends AndroidViewModel> extends Fragment
 
     public void handleUnauthorized() throws Exception {
         HubAppHelper.backToLogin(getActivity());
+    }
+
+    /** The toolbar's home control: opens the drawer on the dashboard, goes back on other screens. */
+    public void handleHomeUp(Activity activity) {
+        if (activity instanceof DashboardActivity) {
+            ((DashboardActivity) activity).openDrawer();
+        } else if (activity != null) {
+            activity.onBackPressed();
+        }
     }
 
     public int getToolbarBackgroundColor() {

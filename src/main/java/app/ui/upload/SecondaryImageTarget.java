@@ -1,5 +1,8 @@
 package app.ui.upload;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import jp.wasabeef.blurry.Blurry;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
@@ -12,7 +15,7 @@ import com.cybenex.util.Utilities;
  * Same behaviour as ImageTarget: sets the raw bitmap, then a processed, scaled copy on the same
  * view.
  */
-public class SecondaryImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+public class SecondaryImageTarget extends CustomTarget<Bitmap> {
     public final InteractionUploadMediaView mediaView;
 
     public SecondaryImageTarget(InteractionUploadMediaView interactionUploadMediaView) {
@@ -20,32 +23,32 @@ public class SecondaryImageTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void c(Drawable drawable) {
-        super.c(drawable);
+    public void onLoadFailed(Drawable drawable) {
+        super.onLoadFailed(drawable);
     }
 
     @Override
-    public void d(Drawable drawable) {
-        super.d(drawable);
+    public void onLoadStarted(Drawable drawable) {
+        super.onLoadStarted(drawable);
     }
 
     @Override
-    public void e(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
 
     }
 
     @Override
-    public void a(Bitmap bitmap, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         if (bitmap != null) {
             try {
                 // The raw bitmap is shown first so the view has content while the builder works.
                 InteractionUploadMediaView.queImageOf(mediaView).setImageBitmap(bitmap);
-                c.i.g.e_2.b_2 builder = c.i.g.e_2.W(mediaView.getContext());
-                builder.Rla();
+                Blurry.Composer builder = Blurry.with(mediaView.getContext());
+                builder.async();
                 // The 10 and 8 arguments are passed unchanged to the builder.
-                builder.hm(10);
-                builder.im(8);
-                builder.s(ImageUtils.scaleToLimit(bitmap)).a(InteractionUploadMediaView.queImageOf(mediaView));
+                builder.radius(10);
+                builder.sampling(8);
+                builder.from(ImageUtils.scaleToLimit(bitmap)).into(InteractionUploadMediaView.queImageOf(mediaView));
             } catch (Exception e) {
                 Utilities.Log(e);
             }

@@ -7,7 +7,7 @@ import java.text.NumberFormat;
 /**
  * Maps a slider fraction to a whole-number label and records it as the selected value.
  */
-public class SliderBubbleFormatter implements g.c.a.l_2<Float, g.m_2> {
+public class SliderBubbleFormatter implements kotlin.jvm.functions.Function1<Float, kotlin.Unit> {
 
     public final SliderView sliderView;
 
@@ -16,7 +16,7 @@ public class SliderBubbleFormatter implements g.c.a.l_2<Float, g.m_2> {
     }
 
     @Override
-    public g.m_2 c(Float aFloat) {
+    public kotlin.Unit invoke(Float aFloat) {
         NumberFormat n = NumberFormat.getInstance();
         // Zero fraction digits rounds the value, e.g. min 0, range 10, fraction 0.46 gives "5".
         n.setMaximumFractionDigits(0);
@@ -27,6 +27,6 @@ public class SliderBubbleFormatter implements g.c.a.l_2<Float, g.m_2> {
         SliderView.fluidSliderOf(sliderView).setBubbleText(val);
         // Marks that the user has moved the slider.
         SliderView.assignSlide(sliderView, true);
-        return g.m_2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

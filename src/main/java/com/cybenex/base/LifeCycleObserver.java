@@ -47,7 +47,7 @@ public class LifeCycleObserver implements LifecycleObserver {
             // application.
             ApplicationHolder.initialize(null);
             Utilities.e("SampleLifecycle", "AppInBackGround");
-            ChatEventListener.getInstance(application).disconnect2();
+            ChatEventListener.getInstance(application).disconnectSocket();
             if (AppSettings.isUserLoggedIn && !AppSettings.isUserExit(application)) {
                 AppSettings.setUserExit(application, true);
                 Utilities.e("SampleLifecycle", "AppExit");
@@ -88,11 +88,11 @@ public class LifeCycleObserver implements LifecycleObserver {
                 AppSettings.languageCode = AppSettings.getAppOpenSession(application);
                 Utilities.e("SampleLifecycle", "AppOpen");
                 ActivityTrackerRequest activityTrackerRequest = new ActivityTrackerRequest();
-                activityTrackerRequest.setSessionDuration(AppSettings.getSessionDuration(application));
+                activityTrackerRequest.setDuration(AppSettings.getSessionDuration(application));
                 activityTrackerRequest.setActivityType("app-open");
-                activityTrackerRequest.setTimestamp(RelativeDateFormatter.getCurrentTimestamp());
-                activityTrackerRequest.setLanguage(AppSettings.getLanguageCode());
-                activityTrackerRequest.setPreviousSession(AppSettings.getPreviousSession(application));
+                activityTrackerRequest.setActivityTime(RelativeDateFormatter.getCurrentTimestamp());
+                activityTrackerRequest.setSessionId(AppSettings.getLanguageCode());
+                activityTrackerRequest.setAppExitSessionId(AppSettings.getPreviousSession(application));
                 ArrayList<ActivityTrackerRequest> activityTrackerRequests = new ArrayList<>();
                 activityTrackerRequests.add(activityTrackerRequest);
                 // A failed response is turned into an exception and then into an empty list, so

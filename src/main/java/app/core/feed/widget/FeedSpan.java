@@ -5,7 +5,7 @@ import autolink.view.PressableSpan;
 /**
  * Builds the pressable span with arguments 0, 0 and false.
  */
-public class FeedSpan extends PressableSpan {
+public abstract class FeedSpan extends PressableSpan {
 
     protected FeedSpan() {
         super(0, 0, false);

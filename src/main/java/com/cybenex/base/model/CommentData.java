@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.auth.listener.SessionListener;
-import app.base.ui.model.CommentDataCreator;
+import app.model2.CommentDataCreator;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.cybenex.base.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.base.ui.model.LeaderboardModelCreator;
+import app.model2.LeaderboardModelCreator;
 import com.google.gson.annotations.SerializedName;
 
 /**

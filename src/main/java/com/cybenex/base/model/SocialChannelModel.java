@@ -3,7 +3,7 @@ package com.cybenex.base.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.base.ui.model.SocialChannelModelCreator;
+import app.model2.SocialChannelModelCreator;
 import com.google.gson.annotations.SerializedName;
 
 import com.cybenex.socialfeed.models.MediaData;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import app.auth.listener.SessionListener;
-import com.app.ui.creator.UserDataCreator;
+import app.model2.UserDataCreator;
 
 import com.cybenex.dashboard.newmodels.apppermissionmodels.UserProfilePermissions;
 import com.cybenex.location.new_models.Location;

@@ -1,0 +1,14 @@
+package executors;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs each task at once on the calling thread.
+ */
+public class DirectExecutor implements Executor {
+
+    @Override
+    public void execute(Runnable command) {
+        command.run();
+    }
+}
