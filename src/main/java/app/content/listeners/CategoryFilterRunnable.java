@@ -39,7 +39,7 @@ public class CategoryFilterRunnable implements Runnable {
                 }
 
                 if (!CategoryListActivity.getFilteredCategories(activity).isEmpty()) {
-                    CategoryListActivity.getAdapter(activity).setItems(CategoryListActivity.getFilteredCategories(activity));
+                    CategoryListActivity.getAdapter(activity).setCategories(CategoryListActivity.getFilteredCategories(activity));
                     CategoryListActivity.getAdapter(activity).notifyDataSetChanged();
                 } else {
                     // With no matches, the adapter keeps its previous items and an error view is

@@ -25,7 +25,7 @@ public class CategoryLoadSelectAction implements Action {
         if (CategoryListActivity.getSelectedCategory(observer.activity) != null)
             for (Category category : (List<Category>) loadedCategories) {
                 if (category.getId() == CategoryListActivity.getSelectedCategory(observer.activity).getId())
-                    category.setSelected(true);
+                    category.setChecked(true);
             }
     }
 }

@@ -16,11 +16,11 @@ public class CategoryScrollRunnable implements Runnable {
     @Override
     public void run() {
         CategoryListActivity.getAdapter(observer.activity).notifyDataSetChanged();
-        Utilities.e("Position", "LastVisible: " + CategoryListActivity.getLayoutManager(observer.activity).oP() + " Position: " + observer.position);
+        Utilities.e("Position", "LastVisible: " + CategoryListActivity.getLayoutManager(observer.activity).findLastCompletelyVisibleItemPosition() + " Position: " + observer.position);
 
         // Scrolls only when the value from oP is below the target; otherwise the view stays where
         // it is.
-        if (CategoryListActivity.getLayoutManager(observer.activity).oP() < observer.position) {
+        if (CategoryListActivity.getLayoutManager(observer.activity).findLastCompletelyVisibleItemPosition() < observer.position) {
             CategoryListActivity.getRecyclerView(observer.activity).scrollToPosition(observer.position);
         }
     }

@@ -28,7 +28,7 @@ public class CategorySelectAction implements Action {
                 // Compared by id because the list holds different objects from the stored
                 // selection.
                 if (category.getId() == CategoryListActivity.getSelectedCategory(activity).getId()) {
-                    category.setSelected(true);
+                    category.setChecked(true);
                 }
             }
         }

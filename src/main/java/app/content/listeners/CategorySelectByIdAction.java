@@ -25,9 +25,9 @@ public class CategorySelectByIdAction implements Action {
         for (Category category : (List<Category>) CategoryListActivity.getCategories(activity)) {
             if (category.getId() == id) {
                 CategoryListActivity.setSelectedCategory(activity, category);
-                category.setSelected(true);
+                category.setChecked(true);
             } else {
-                category.setSelected(false);
+                category.setChecked(false);
             }
         }
 
@@ -35,9 +35,9 @@ public class CategorySelectByIdAction implements Action {
         for (Category category : (List<Category>) CategoryListActivity.getFilteredCategories(activity)) {
             if (category.getId() == id) {
                 CategoryListActivity.setSelectedCategory(activity, category);
-                category.setSelected(true);
+                category.setChecked(true);
             } else {
-                category.setSelected(false);
+                category.setChecked(false);
             }
         }
     }

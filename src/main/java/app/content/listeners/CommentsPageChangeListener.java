@@ -18,7 +18,7 @@ public class CommentsPageChangeListener implements ViewPager.OnPageChangeListene
      * Stores the tab position given by the pager.
      */
     @Override
-    public void pa(int position) {
+    public void onPageSelected(int position) {
         CommentsAndLikesActivity.setCurrentTab(activity, position);
     }
 
@@ -26,5 +26,5 @@ public class CommentsPageChangeListener implements ViewPager.OnPageChangeListene
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void ja(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 }

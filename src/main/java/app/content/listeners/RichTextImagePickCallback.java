@@ -2,7 +2,7 @@ package app.content.listeners;
 
 import app.mediapicker.MediaPickerLauncher;
 
-import com.cybenex.content.activities.RichTextActivity;
+import com.cybenex.content.activities.RichTextEditorActivity;
 import com.cybenex.hemediapicker.album.AlbumFile;
 
 import java.util.ArrayList;
@@ -11,9 +11,9 @@ import java.util.ArrayList;
  * Callback for rich text editor image picking.
  */
 public class RichTextImagePickCallback implements MediaPickerLauncher.PickerCallback {
-    public final RichTextActivity activity;
+    public final RichTextEditorActivity activity;
     
-    public RichTextImagePickCallback(RichTextActivity activity) {
+    public RichTextImagePickCallback(RichTextEditorActivity activity) {
         this.activity = activity;
     }
     
@@ -22,9 +22,9 @@ public class RichTextImagePickCallback implements MediaPickerLauncher.PickerCall
         if (medias != null && !medias.isEmpty()) {
             // Only the first picked file is used, and its path is passed as both arguments. A null
             // or empty pick changes nothing.
-            RichTextActivity.getPresenter(activity).insertImage(((AlbumFile) medias.get(0)).getPath(), ((AlbumFile) medias.get(0)).getPath());
+            RichTextEditorActivity.getPresenter(activity).insertImage(((AlbumFile) medias.get(0)).getPath(), ((AlbumFile) medias.get(0)).getPath());
             // Attachments are refreshed only after the image has been inserted.
-            RichTextActivity.refreshAttachments(activity);
+            RichTextEditorActivity.refreshAttachments(activity);
         }
     }
     

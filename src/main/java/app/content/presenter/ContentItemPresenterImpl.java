@@ -162,9 +162,9 @@ public class ContentItemPresenterImpl implements ContentObserver {
       bundle.putBoolean("extra_is_liked", content.isLiked());
       bundle.putBoolean("extra_can_comment", AppUtils.canComment(content));
       bundle.putBoolean("extra_can_view_comment", AppUtils.canViewComments(content));
-      bundle.putString("extra_from", CommentsAndLikesActivity.CommentSource.CONTENT.name());
+      bundle.putString("extra_from", CommentsAndLikesActivity.Source.CONTENT.name());
       bundle.putString("extra_label", content.getTitle());
-      CommentsAndLikesActivity.launch(view.getCurrentActivity(), bundle);
+      CommentsAndLikesActivity.start(view.getCurrentActivity(), bundle);
     } catch (Exception e) {
       Utilities.Log(e);
     }
@@ -180,10 +180,10 @@ public class ContentItemPresenterImpl implements ContentObserver {
       bundle.putBoolean("extra_is_liked", content.isLiked());
       bundle.putBoolean("extra_can_comment", AppUtils.canComment(content));
       bundle.putBoolean("extra_can_view_comment", AppUtils.canViewComments(content));
-      bundle.putString("extra_from", CommentsAndLikesActivity.CommentSource.CONTENT.name());
+      bundle.putString("extra_from", CommentsAndLikesActivity.Source.CONTENT.name());
       bundle.putString("extra_label", content.getTitle());
       bundle.putInt("CONTENT_TYPE", content.getType());
-      CommentsAndLikesActivity.launch(view.getCurrentActivity(), bundle);
+      CommentsAndLikesActivity.start(view.getCurrentActivity(), bundle);
     } catch (Exception e) {
       Utilities.Log(e);
     }
@@ -275,10 +275,10 @@ public class ContentItemPresenterImpl implements ContentObserver {
       bundle.putBoolean("extra_is_liked", content.isLiked());
       bundle.putBoolean("extra_can_comment", AppUtils.canComment(content));
       bundle.putBoolean("extra_can_view_comment", AppUtils.canViewComments(content));
-      bundle.putString("extra_from", CommentsAndLikesActivity.CommentSource.CONTENT.name());
+      bundle.putString("extra_from", CommentsAndLikesActivity.Source.CONTENT.name());
       bundle.putString("extra_label", content.getTitle());
       bundle.putInt("CONTENT_TYPE", content.getType());
-      CommentsAndLikesActivity.launch(view.getCurrentActivity(), bundle);
+      CommentsAndLikesActivity.start(view.getCurrentActivity(), bundle);
     } catch (Exception e) {
       Utilities.Log(e);
     }

@@ -35,6 +35,11 @@ public class UploadMediaType implements Parcelable {
         this.values = values;
     }
 
+    /** The post screens' name for setValues: the files this upload will send. */
+    public void uploadFiles(ArrayList<String> files) {
+        setValues(files);
+    }
+
     public ArrayList<String> getValues() {
         return values;
     }

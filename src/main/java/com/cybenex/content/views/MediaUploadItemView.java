@@ -28,6 +28,10 @@ import com.cybenex.socialfeed.models.ErrorDataModel;
 import app.model3.UploadType;
 import com.cybenex.util.Utilities;
 import app.ui.DebouncedClickListener;
+import app.content.listeners2.MediaUploadProgressListener;
+import app.content.listeners2.MediaUploadResultListener;
+import app.content.listeners2.MediaUploadRetryListener;
+import app.content.listeners2.MediaUploadStatusListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -202,13 +206,13 @@ public class MediaUploadItemView extends RelativeLayout implements View.OnClickL
                     if (chatMediaResult.isEmptyResult()) {
                         ArrayList<UploadedMedia> data = new ArrayList<>();
                         UploadedMedia media = new UploadedMedia();
-                        media.setImageUrl(chatMediaResult.getData().getUrl());
+                        media.setImageUrl(chatMediaResult.getData().getFile());
                         data.add(media);
                         result.setData(data);
                     } else {
                         ArrayList<ErrorDataModel> error = new ArrayList<>();
                         ErrorDataModel errorResult = new ErrorDataModel();
-                        errorResult.setErrorMessage(chatMediaResult.getErrorMessage());
+                        errorResult.setDetail(chatMediaResult.getErrorMessage());
                         error.add(errorResult);
                         result.setErrors(error);
                     }
@@ -225,7 +229,7 @@ public class MediaUploadItemView extends RelativeLayout implements View.OnClickL
                     } else {
                         ArrayList<ErrorDataModel> error = new ArrayList<>();
                         ErrorDataModel errorResult = new ErrorDataModel();
-                        errorResult.setErrorMessage(profileImageSettings.getErrorMessage());
+                        errorResult.setDetail(profileImageSettings.getErrorMessage());
                         error.add(errorResult);
                         result.setErrors(error);
                     }
@@ -285,5 +289,28 @@ public class MediaUploadItemView extends RelativeLayout implements View.OnClickL
         } catch (Exception e) {
             Utilities.Log(e);
         }
+    }
+
+    /** Called by ProgressListDialog when it is closed: stops a running upload. */
+    public void onDialogClosed() {
+        cancelUpload();
+    }
+
+    // Accessors for the upload listeners in app.content.listeners2.
+
+    public static ProgressBar getProgressBar(MediaUploadItemView view) {
+        return view.progressBar;
+    }
+
+    public static TextView getPercentageText(MediaUploadItemView view) {
+        return view.tvPercentage;
+    }
+
+    public static void handleResponseFor(MediaUploadItemView view, String response) {
+        view.handleUploadResponse(response);
+    }
+
+    public static void showErrorFor(MediaUploadItemView view) throws Exception {
+        view.showUploadError();
     }
 }
