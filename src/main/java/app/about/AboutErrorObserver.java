@@ -1,10 +1,10 @@
 package app.about;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.app.fragments.AboutScreenFragment;
 
-public class AboutErrorObserver implements z<Throwable> {
+public class AboutErrorObserver implements Observer<Throwable> {
 
     public final AboutScreenFragment fragment;
 

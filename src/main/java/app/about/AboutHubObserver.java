@@ -1,11 +1,11 @@
 package app.about;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.app.fragments.AboutScreenFragment;
 import com.cybenex.dashboard.newmodels.apphubmodels.AppHub;
 
-public class AboutHubObserver implements z<AppHub> {
+public class AboutHubObserver implements Observer<AppHub> {
 
     public final AboutScreenFragment fragment;
 

@@ -2,11 +2,11 @@ package app.about;
 
 import app.api.LoadingState2;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.app.fragments.AboutScreenFragment;
 
-public class AboutStateObserver implements z<LoadingState2> {
+public class AboutStateObserver implements Observer<LoadingState2> {
 
     public final AboutScreenFragment fragment;
 

@@ -10,7 +10,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.b.a.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.resources2.StringResources;
 
@@ -42,8 +42,8 @@ public class AboutWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        l_2.a_2 builder = new l_2.a_2(fragment.getActivity());
-        l_2 alertDialog = builder.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        AlertDialog alertDialog = builder.create();
         String message = "SSL Certificate error.";
         switch (error.getPrimaryError()) {
             case SslError.SSL_UNTRUSTED:

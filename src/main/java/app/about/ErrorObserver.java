@@ -1,6 +1,6 @@
 package app.about;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 public class ErrorObserver implements Observer<Throwable> {
     private final TermsFragment fragment;

@@ -1,6 +1,6 @@
 package app.about;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 import app.api.LoadingState2;
 

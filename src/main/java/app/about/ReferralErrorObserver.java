@@ -1,8 +1,8 @@
 package app.about;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
-public class ReferralErrorObserver implements z<Throwable> {
+public class ReferralErrorObserver implements Observer<Throwable> {
 
     public final ReferralFragment fragment;
 

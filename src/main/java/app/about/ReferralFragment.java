@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.o.L;
-import b.o.M;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.tracker.sync.AnalyticsViewModel;
 import app.base.ui.BaseFragment;
@@ -103,7 +103,7 @@ public class ReferralFragment extends BaseFragment<ReferralViewModel> {
         tvReferBannerTitle = rootView.findViewById(ViewIds.tvReferBannerTitle);
         tvReferBannerDescription = rootView.findViewById(ViewIds.tvReferBannerDescription);
         tvTitleReferCode = rootView.findViewById(ViewIds.tvTitleReferCode);
-        shareViewModel = M.M(this).get(AnalyticsViewModel.class);
+        shareViewModel = ViewModelProviders.of(this).get(AnalyticsViewModel.class);
     }
 
     public final void showReferralData() {
@@ -147,7 +147,7 @@ public class ReferralFragment extends BaseFragment<ReferralViewModel> {
             ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("", buildShareText(getActivity()));
             clipboard.setPrimaryClip(clip);
-            shareViewModel.trackEvent(null, "app-share");
+            shareViewModel.trackActivity(null, "app-share");
             Toast.makeText(getActivity(), getResources().getString(StringResources.copied), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log(e);
@@ -161,7 +161,7 @@ public class ReferralFragment extends BaseFragment<ReferralViewModel> {
             if (view == btnReferShareCode) {
                 if (referral != null) {
                     HubAppHelper.shareText(getActivity(), buildShareText(getActivity()));
-                    shareViewModel.trackEvent(null, "app-share");
+                    shareViewModel.trackActivity(null, "app-share");
                 }
             } else if (view == tvReferralCode) {
                 copyCodeToClipboard();
@@ -206,7 +206,7 @@ public class ReferralFragment extends BaseFragment<ReferralViewModel> {
     }
 
     @Override
-    public L.b_2 getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return new ReferralViewModelFactory(getActivity().getApplication(), getActivity(), getArguments());
     }
 
@@ -242,15 +242,15 @@ public class ReferralFragment extends BaseFragment<ReferralViewModel> {
     }
 
     public final void observeReferral() {
-        viewModel.getReferralLiveData().a(this, new ReferralObserver(this));
+        viewModel.getReferralLiveData().observe(this, new ReferralObserver(this));
     }
 
     public final void observeLoading() {
-        viewModel.getLoadingStatus().a(this, new ReferralStateObserver(this));
+        viewModel.getLoadingStatus().observe(this, new ReferralStateObserver(this));
     }
 
     public final void observeError() {
-        viewModel.getErrorLiveData().a(this, new ReferralErrorObserver(this));
+        viewModel.getErrorLiveData().observe(this, new ReferralErrorObserver(this));
     }
 
 }

@@ -2,7 +2,7 @@ package app.about;
 
 import android.text.TextUtils;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import app.error.AppException;
 import app.error.ErrorType;
@@ -12,7 +12,7 @@ import app.util.AppSettings;
 import com.google.gson.Gson;
 import com.cybenex.app.model.AppReferral;
 
-public class ReferralObserver implements z<AppReferral> {
+public class ReferralObserver implements Observer<AppReferral> {
 
     public final ReferralFragment fragment;
 

@@ -2,9 +2,9 @@ package app.about;
 
 import app.api.LoadingState2;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
-public class ReferralStateObserver implements z<LoadingState2> {
+public class ReferralStateObserver implements Observer<LoadingState2> {
 
     public final ReferralFragment fragment;
 

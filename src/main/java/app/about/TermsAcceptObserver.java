@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 import app.resources2.StringResources;
 

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import b.o.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.TermsOfServiceViewModel;
 import app.viewmodel.TermsOfServiceViewModelFactory;
@@ -34,7 +34,7 @@ import app.resources2.ViewIds;
 import app.util.AppSettings;
 import app.helpers.AppUtils;
 import app.helpers.RelativeDateFormatter;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;
 import app.error.AppException;

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import app.resources2.StringResources;
 
-import b.b.a.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public class TermsWebViewClient extends WebViewClient {
 

@@ -29,6 +29,7 @@ public class DeepLinkFragment extends BaseFragment<DeepLinkViewModel> {
     public View view;
     public Toolbar toolbar;
     public LinearLayout llProgressBarContainer;
+    public BaseFragment.SharedElementListener listener;
 
     public static DeepLinkFragment newInstance(Bundle bundle){
         DeepLinkFragment fragment = new DeepLinkFragment();
@@ -86,6 +87,9 @@ public class DeepLinkFragment extends BaseFragment<DeepLinkViewModel> {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        // The host screen opens the fragment the link resolves to.
+        if (context instanceof BaseFragment.SharedElementListener)
+            listener = (BaseFragment.SharedElementListener) context;
     }
 
     @Override
@@ -176,6 +180,13 @@ public class DeepLinkFragment extends BaseFragment<DeepLinkViewModel> {
                     }
                 break;
         }
+    }
+
+    /**
+     * The link has resolved: the progress stops before the target opens.
+     */
+    public final void onActionPerformed() {
+        hideLoadingDialog();
     }
 
     public final void hideToolbar(){

@@ -1,11 +1,11 @@
 package app.deeplink;
 
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DeepLinkResult{
-	@c_2("type")
+	@SerializedName("type")
 	public int type;
-	@c_2("uuid")
+	@SerializedName("uuid")
 	public String uuid;
 
 	/**

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.resources2.HubAppHelper;
 import app.resources2.StringResources;
@@ -95,7 +95,7 @@ public class DeepLinkUtils {
         return params;
     }
 
-    public static void navigateToDeepLink(m_2 activity, String deepLinkUrl) {
+    public static void navigateToDeepLink(AppCompatActivity activity, String deepLinkUrl) {
         try {
             if (deepLinkUrl != null) {
                 if (deepLinkUrl.contains("/l")) {
@@ -378,7 +378,7 @@ public class DeepLinkUtils {
         return "";
     }
 
-    public static void handleUrlWithScheme(m_2 activity, String url, String scheme,
+    public static void handleUrlWithScheme(AppCompatActivity activity, String url, String scheme,
                                            UrlCallback callback) {
         String lowerUrl = url.toLowerCase();
         if (!lowerUrl.startsWith("http://") && !lowerUrl.startsWith("https://")) {
@@ -388,7 +388,7 @@ public class DeepLinkUtils {
         resolveDeepLink(activity, url, callback);
     }
 
-    public static void resolveDeepLink(m_2 activity, String url, UrlCallback callback) {
+    public static void resolveDeepLink(AppCompatActivity activity, String url, UrlCallback callback) {
         if (url != null) {
             try {
                 String prefix = activity.getString(StringResources.v1_path_prefix);

@@ -67,8 +67,8 @@ public class DeepLinkViewModel extends SurveyViewModel {
         // Loading is reported on subscribe and completion is reported in doFinally, so the
         // progress state is cleared on success and on error alike.
         ApiManager.getInstance().getStatus(type, id)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(this::extractResult)
                 .onErrorReturn(new ErrorMapper(this))
                 .subscribeOn(Schedulers.io())

@@ -20,7 +20,7 @@ public class ErrorMapper implements Function<Throwable, DeepLinkResult> {
     @Override
     public DeepLinkResult apply(Throwable throwable) throws Exception {
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_TOAST);
-        DeepLinkViewModel.getErrorLiveData(viewModel).Fa(event);
+        DeepLinkViewModel.getErrorLiveData(viewModel).postValue(event);
         // The empty result has no uuid and type 0, so ResultObserver drops it.
         return new DeepLinkResult();
     }

@@ -1,8 +1,8 @@
 package app.deeplink;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
-public class ErrorObserver implements z<Throwable> {
+public class ErrorObserver implements Observer<Throwable> {
 
     public final DeepLinkFragment deepLinkFragment;
 
@@ -16,7 +16,7 @@ public class ErrorObserver implements z<Throwable> {
             deepLinkFragment.handleError(value);
             deepLinkFragment.getActivity().finish();
         } catch (Exception e) {
-            DeepLinkFragment.reportError(deepLinkFragment, e);
+            DeepLinkFragment.logObserverError(deepLinkFragment, e);
         }
     }
 }

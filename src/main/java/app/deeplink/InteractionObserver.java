@@ -7,14 +7,14 @@ import androidx.fragment.app.Fragment;
 
 import app.resources2.HubAppHelper;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.deeplinking.DeepLinkData;
 import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;
 
 import java.util.ArrayList;
 
-public class InteractionObserver implements z<DeepLinkResult> {
+public class InteractionObserver implements Observer<DeepLinkResult> {
 
     public final DeepLinkFragment deepLinkFragment;
 
@@ -24,7 +24,7 @@ public class InteractionObserver implements z<DeepLinkResult> {
 
     @Override
     public void onChanged(DeepLinkResult value) {
-        DeepLinkFragment.closeScreen(deepLinkFragment);
+        DeepLinkFragment.notifyActionPerformed(deepLinkFragment);
         String type = value.toDeepLinkTypeName();
         if (type.equalsIgnoreCase(DeepLinkUtils.PathKeyword.What_Am_I.value()) ||
                 type.equalsIgnoreCase(DeepLinkUtils.PathKeyword.Form.value()) ||
@@ -41,7 +41,7 @@ public class InteractionObserver implements z<DeepLinkResult> {
         } else {
             Fragment fragment = DeepLinkUtils.createFragment(deepLinkFragment.getActivity(), value.getUuid(), value.toDeepLinkTypeName(), null);
             if (deepLinkFragment.listener != null && fragment != null) {
-                ArrayList<g.g_2<View, String>> sharedElements = new ArrayList<>();
+                ArrayList<kotlin.Pair<View, String>> sharedElements = new ArrayList<>();
                 deepLinkFragment.listener.addSharedElements(fragment, sharedElements);
             }
         }

@@ -27,7 +27,7 @@ public class ResultObserver implements Observer<DeepLinkResult> {
     @Override
     public void onNext(@NonNull DeepLinkResult deepLinkResult) {
         if (deepLinkResult != null && !TextUtils.isEmpty(deepLinkResult.getUuid()) && deepLinkResult.getType() > 0)
-            DeepLinkViewModel.getResultLiveData(viewModel).Fa(deepLinkResult);
+            DeepLinkViewModel.getResultLiveData(viewModel).postValue(deepLinkResult);
     }
 
     @Override

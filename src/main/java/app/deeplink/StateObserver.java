@@ -2,13 +2,13 @@ package app.deeplink;
 
 import app.api.LoadingState2;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 /**
  * Deep Link Observer
  *
  */
-public class StateObserver implements z<LoadingState2> {
+public class StateObserver implements Observer<LoadingState2> {
 
     public final DeepLinkFragment deepLinkFragment;
 
@@ -19,7 +19,7 @@ public class StateObserver implements z<LoadingState2> {
     @Override
     public void onChanged(LoadingState2 value) {
         try {
-            DeepLinkFragment.dispatchState(deepLinkFragment, value);
+            DeepLinkFragment.onStateChanged(deepLinkFragment, value);
         } catch (Exception e) {
             DeepLinkFragment.logError(deepLinkFragment, e);
         }

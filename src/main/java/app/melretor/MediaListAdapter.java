@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.ImageLoader;
-import app.resources.ResourceLayouts;
+import com.cybenex.R;
 import app.resources2.ViewIds;
 
 import com.cybenex.dragtodismiss.MediaData;
@@ -39,7 +39,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
 
     @Override
     public MediaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(ResourceLayouts.item_media_list, parent, false);
+        View view = layoutInflater.inflate(R.layout.item_media_list, parent, false);
         MediaViewHolder holder = new MediaViewHolder(view);
         return holder;
     }

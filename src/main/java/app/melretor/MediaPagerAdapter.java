@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.imaging.provider.ImageLoaderProvider;
+import app.helpers.ImageLoader;
 import app.resources.DrawableResources;
-import app.resources.ResourceLayouts;
+import com.cybenex.R;
 import app.resources.StringIds2;
 import app.resources2.ViewIds;
 import app.ui.DebouncedClickListener;
@@ -74,7 +74,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                                 imageUrl = mediaList.get(position).getImageUrl();
                             }
                         }
-                        ImageLoaderProvider.getInstance().getLoader().displayImage(imageView, imageUrl);
+                        ImageLoader.getInstance().loadInto(mContext, imageUrl, imageView);
                     }
                 } catch (Resources.NotFoundException ex) {
                     ex.printStackTrace();
@@ -85,7 +85,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                 try {
                     // The image page's root must be a RelativeLayout, since isViewFromObject and
                     // destroyItem cast to one.
-                    itemView = mLayoutInflater.inflate(ResourceLayouts.row_image, container, false);
+                    itemView = mLayoutInflater.inflate(R.layout.row_image, container, false);
 
                     final View root = itemView.findViewById(ViewIds.root);
                     TouchImageViewWithDrag imageView = (TouchImageViewWithDrag) itemView.findViewById(ViewIds.imageViewOnSwipe);

@@ -23,7 +23,7 @@ public class AccessTokenErrorToastHandler implements Function<Throwable,
 
     @Override
     public BaseModel<UpdateAccessTokenResponseModel> apply(Throwable throwable) throws Exception {
-        viewModel.errorLiveData.Fa(new ErrorEvent(throwable, ErrorType.ERROR_TOAST));
+        viewModel.errorLiveData.postValue(new ErrorEvent(throwable, ErrorType.ERROR_TOAST));
         return null;
     }
 }

@@ -26,7 +26,7 @@ public class AccessTokenSubscriber implements Observer<BaseModel<UpdateAccessTok
     @Override
     public void onNext(BaseModel<UpdateAccessTokenResponseModel> model) {
         if (model != null && model.isSuccessful() && model.getData() != null) {
-            viewModel.accessTokenLiveData.Fa(model.getData());
+            viewModel.accessTokenLiveData.postValue(model.getData());
         }
     }
 

@@ -1,13 +1,14 @@
 package app.viewmodel;
 
 import com.cybenex.base.BaseModel;
+import com.cybenex.dashboard.newmodels.apppermissionmodels.AppPermissions;
 
 import io.reactivex.functions.Function;
 
 /**
  * Runs the permission check and passes the same model on unchanged.
  */
-public final class AccountValidateMapper implements Function<BaseModel, BaseModel> {
+public final class AccountValidateMapper implements Function<BaseModel<AppPermissions>, BaseModel<AppPermissions>> {
 	private final AccountViewModel viewModel;
 
 	public AccountValidateMapper(AccountViewModel viewModel) {
@@ -15,7 +16,7 @@ public final class AccountValidateMapper implements Function<BaseModel, BaseMode
 	}
 
 	@Override
-	public BaseModel apply(BaseModel baseModel) throws Exception {
+	public BaseModel<AppPermissions> apply(BaseModel<AppPermissions> baseModel) throws Exception {
 		viewModel.checkPermissions(baseModel);
 		return baseModel;
 	}

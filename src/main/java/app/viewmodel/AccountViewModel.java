@@ -88,7 +88,7 @@ public class AccountViewModel extends SurveyViewModel {
         ApiManager.getInstance().getAppPermissions()
             .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
             .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
-            .map(new PermissionsValidateMapper(this))
+            .map(new AccountValidateMapper(this))
             .onErrorReturn(new PermissionsErrorHandler(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

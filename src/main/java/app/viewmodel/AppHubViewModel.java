@@ -57,7 +57,7 @@ public class AppHubViewModel extends SurveyViewModel {
     public final void loadCachedHub(Application application) {
         AppHub dynamicHub = HubAppHelper.getDynamicHub(application);
         if (dynamicHub != null) {
-            hubLive.Fa(dynamicHub);
+            hubLive.postValue(dynamicHub);
         }
     }
 
@@ -78,8 +78,8 @@ public class AppHubViewModel extends SurveyViewModel {
      */
     public void loadHub(String hubId) {
         ApiManager.getInstance().getAppHub(hubId)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(new HubValidateMapper(this))
                 .onErrorReturn(new HubErrorHandler(this))
                 .subscribeOn(Schedulers.io())

@@ -24,7 +24,7 @@ public class BaseSubscriber implements Observer<BaseModel> {
     @Override
     public void onNext(BaseModel model) {
         if (model != null && model.isSuccessful() && model.getData() != null) {
-            viewModel.baseLiveData.Fa(model);
+            viewModel.baseLiveData.postValue(model);
         }
     }
 

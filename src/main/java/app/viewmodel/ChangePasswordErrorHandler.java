@@ -20,7 +20,7 @@ public class ChangePasswordErrorHandler implements Function<Throwable, BaseModel
 
     @Override
     public BaseModel apply(Throwable throwable) throws Exception {
-        viewModel.errorSource(viewModel).Fa(new ErrorEvent(throwable, ErrorType.ERROR_ALERT));
+        viewModel.errorSource(viewModel).postValue(new ErrorEvent(throwable, ErrorType.ERROR_ALERT));
         return null;
     }
 }

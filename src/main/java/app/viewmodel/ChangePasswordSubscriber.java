@@ -26,7 +26,7 @@ public class ChangePasswordSubscriber implements Observer<BaseModel> {
         // Unlike the other subscribers, data is not required here; a successful empty body still
         // counts as a result.
         if (model != null && model.isSuccessful()) {
-            viewModel.resultLiveOf(viewModel).Fa(model);
+            viewModel.resultLiveOf(viewModel).postValue(model);
         }
     }
 

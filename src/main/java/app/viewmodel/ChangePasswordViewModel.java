@@ -63,8 +63,8 @@ public class ChangePasswordViewModel extends SurveyViewModel {
      */
     public void changePassword(ChangePasswordRequestModel requestModel) {
         ApiManager.getInstance().changePassword(requestModel)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ReferralValidateFunction(this))
                 .onErrorReturn(new ChangePasswordErrorHandler(this))

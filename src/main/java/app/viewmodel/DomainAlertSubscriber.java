@@ -25,7 +25,7 @@ public class DomainAlertSubscriber implements Observer<BaseModel<DomainModel>> {
     @Override
     public void onNext(BaseModel<DomainModel> model) {
         if (model != null && model.isSuccessful() && model.getData() != null) {
-            viewModel.domainLiveData.Fa(model.getData());
+            viewModel.domainLiveData.postValue(model.getData());
         }
     }
 

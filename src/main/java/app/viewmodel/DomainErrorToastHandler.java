@@ -21,7 +21,7 @@ public class DomainErrorToastHandler implements Function<Throwable, BaseModel<Do
 
     @Override
     public BaseModel<DomainModel> apply(Throwable throwable) throws Exception {
-        SessionViewModel.errorSource(viewModel).Fa(new ErrorEvent(throwable, ErrorType.ERROR_TOAST));
+        SessionViewModel.errorSource(viewModel).postValue(new ErrorEvent(throwable, ErrorType.ERROR_TOAST));
         return null;
     }
 }

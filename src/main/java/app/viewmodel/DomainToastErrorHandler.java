@@ -21,7 +21,7 @@ public class DomainToastErrorHandler implements Function<Throwable, BaseModel<Do
 
     @Override
     public BaseModel<DomainModel> apply(Throwable throwable) throws Exception {
-        viewModel.errorSource(viewModel).Fa(new ErrorEvent(throwable, ErrorType.ERROR_TOAST));
+        viewModel.errorSource(viewModel).postValue(new ErrorEvent(throwable, ErrorType.ERROR_TOAST));
         return new BaseModel<>();
     }
 }

@@ -26,7 +26,7 @@ public class DomainToastSubscriber implements Observer<BaseModel<DomainModel>> {
     public void onNext(BaseModel<DomainModel> model) {
         // Drops the empty model from the error handler, so only real domain data is published.
         if (model != null && model.isSuccessful() && model.getData() != null) {
-            viewModel.domainResult.Fa(model.getData());
+            viewModel.domainResult.postValue(model.getData());
         }
     }
 

@@ -58,8 +58,8 @@ public class DomainViewModel extends SurveyViewModel {
     ) {
         ApiManager.release();
         ApiManager.getInstance().getDomain(subDomain)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new DomainValidateMapper(this))
                 .onErrorReturn(new DomainToastErrorHandler(this))

@@ -26,7 +26,7 @@ public class HubErrorHandler implements Function<Throwable, BaseModel<AppHub>> {
      */
     @Override
     public BaseModel<AppHub> apply(Throwable throwable) throws Exception {
-        AppHubViewModel.errorSource(viewModel).Fa(new ErrorEvent(throwable, ErrorType.ERROR_VIEW));
+        AppHubViewModel.errorSource(viewModel).postValue(new ErrorEvent(throwable, ErrorType.ERROR_VIEW));
         return new BaseModel<>();
     }
 }

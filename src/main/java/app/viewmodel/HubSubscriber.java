@@ -28,7 +28,7 @@ public class HubSubscriber implements Observer<BaseModel<AppHub>> {
         // Only a successful model with data reaches the hub live data; the empty model from the
         // error handler is dropped here.
         if (model != null && model.isSuccessful() && model.getData() != null) {
-            viewModel.hubLive.Fa(model.getData());
+            viewModel.hubLive.postValue(model.getData());
         }
     }
 

@@ -19,7 +19,7 @@ final class ModelValidateFunction implements Function {
   }
 
   public final Object apply(Object obj) throws ApiException {
-    this.viewModel.checkPermissions((BaseModel) obj);
+    this.viewModel.validateAccessToken((BaseModel) obj);
     return obj;
   }
 }

@@ -90,8 +90,8 @@ public class SessionViewModel extends SurveyViewModel {
     public void updateAccessToken(UpdateAccessTokenRequestModel requestBody, String role,
                                   String hubId) {
         ApiManager.getInstance().refreshAccessToken(requestBody, role, hubId)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ModelValidateFunction(this))
                 .onErrorReturn(new AccessTokenErrorToastHandler(this))
@@ -106,8 +106,8 @@ public class SessionViewModel extends SurveyViewModel {
         // The API manager is released first, so the lookup uses a freshly created instance.
         ApiManager.release();
         ApiManager.getInstance().requestLegacyAppKey(requestBody)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ResponseValidateFunction(this))
                 .onErrorReturn(new DomainErrorToastHandler(this))

@@ -1,13 +1,14 @@
 package app.viewmodel;
 
 import com.cybenex.base.BaseModel;
+import com.cybenex.dashboard.newmodels.appTermsOfServiceModels.AppTermsOfService;
 
 import io.reactivex.functions.Function;
 
 /**
  * Runs the terms check as a side step and passes the same model on unchanged.
  */
-public final class ViewModelValidateMapper implements Function<BaseModel, BaseModel> {
+public final class ViewModelValidateMapper implements Function<BaseModel<AppTermsOfService>, BaseModel<AppTermsOfService>> {
 
     private final TermsOfServiceViewModel viewModel;
 
@@ -19,7 +20,7 @@ public final class ViewModelValidateMapper implements Function<BaseModel, BaseMo
      * A throw from checkTerms turns the item into a stream error.
      */
     @Override
-    public BaseModel apply(BaseModel baseModel)
+    public BaseModel<AppTermsOfService> apply(BaseModel<AppTermsOfService> baseModel)
             throws Exception {
         viewModel.checkTerms(baseModel);
         return baseModel;

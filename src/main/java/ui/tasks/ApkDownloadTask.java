@@ -28,7 +28,7 @@ public class ApkDownloadTask implements Runnable {
     @Override
     public void run() {
         try {
-            URL url = new URL(HEAppUpdateActivity.getUpdateDetails(activity).getDownloadUrl());
+            URL url = new URL(HEAppUpdateActivity.getUpdateDetails(activity).getAndroidUrl());
             URLConnection connection = url.openConnection();
             connection.connect();
             int fileLength = connection.getContentLength();

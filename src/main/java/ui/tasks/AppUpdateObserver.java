@@ -9,9 +9,9 @@ import com.cybenex.util.Utilities;
 
 import app.util.AppSettings;
 
-import e.a.t;
+import io.reactivex.Observer;
 
-public class AppUpdateObserver implements t<AppUpdateData> {
+public class AppUpdateObserver implements Observer<AppUpdateData> {
     public final AppUpdaterService service;
 
     public AppUpdateObserver(AppUpdaterService service) {
@@ -19,17 +19,17 @@ public class AppUpdateObserver implements t<AppUpdateData> {
     }
 
     @Override
-    public void onSubscribe(e.a.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
     }
 
     @Override
     public void onNext(AppUpdateData value) {
         try {
-            if (value.getAppDetails() != null && value.getAppDetails().getLatestVersion() != null) {
+            if (value.getAppDetails() != null && value.getAppDetails().getAndroidAppBuild() != null) {
                 PackageInfo packageInfo = service.getPackageManager().getPackageInfo(service.getPackageName(), 0);
                 double oldVersion = packageInfo.versionCode;
                 value.getAppDetails().setCurrentVersion(oldVersion);
-                String latestVersionString = value.getAppDetails().getLatestVersion();
+                String latestVersionString = value.getAppDetails().getAndroidAppBuild();
                 AppSettings.saveAppUpdateData(value);
 
                 if (Double.valueOf(latestVersionString) > oldVersion) {
@@ -57,7 +57,7 @@ public class AppUpdateObserver implements t<AppUpdateData> {
         try {
             if (AppSettings.loadAppUpdateData() != null) {
                 AppUpdateData data = AppSettings.loadAppUpdateData();
-                if (data.getAppDetails() != null && data.getAppDetails().isForceUpdate()) {
+                if (data.getAppDetails() != null && data.getAppDetails().isUpdateRequired()) {
                     HEAppUpdateActivity.launch(AppSettings.context);
                 }
             }

@@ -1,6 +1,6 @@
 package ui.tasks;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.resources2.ColorResources;
 import app.resources2.StringResources;
@@ -30,7 +30,7 @@ public class DownloadProgressUpdater implements Runnable {
         } else {
             String downloadComplete = activity.getString(StringResources.download_complete);
             HEAppUpdateActivity.getStatusView(activity).setText(downloadComplete);
-            HEAppUpdateActivity.getUpdateButton(activity).setTextColor(a_2.u(activity, ColorResources.gray_common));
+            HEAppUpdateActivity.getUpdateButton(activity).setTextColor(ContextCompat.getColor(activity, ColorResources.gray_common));
             activity.finish();
         }
     }

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import com.cybenex.users.activities.UserListActivity;
 
-public class SearchCollapseListener implements b.h.j.i_2.a_2 {
+public class SearchCollapseListener implements androidx.core.view.MenuItemCompat.OnActionExpandListener {
     public final UserListActivity activity;
 
     public SearchCollapseListener(UserListActivity activity) {

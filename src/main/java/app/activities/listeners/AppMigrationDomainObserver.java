@@ -25,7 +25,7 @@ public class AppMigrationDomainObserver implements Observer<DomainModel> {
 
         AppSettings.saveBoolean(activity, "is_entered_app_key_is_valid_key", true);
 
-        if (AppSettings.isLoggedIn(activity)) {
+        if (AppSettings.isUserLoggedIn(activity)) {
             AppMigrationActivity.openLoginWithTenant(activity, domainModel.getTenant());
 
         } else {

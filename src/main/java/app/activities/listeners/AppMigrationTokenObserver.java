@@ -28,7 +28,7 @@ public class AppMigrationTokenObserver implements Observer<UpdateAccessTokenResp
                 AppUtils.saveVersionCode(activity);
 
                 // This step will save new app settings to newly created prefs.
-                AppMigrationActivity.handleTokenModel(activity, m.getTokenModel());
+                AppMigrationActivity.handleTokenModel(activity, m.getJwtToken());
 
                 // clear messages from ChatManager2.
                 ChatManager2.getInstance().clearMessages(activity);

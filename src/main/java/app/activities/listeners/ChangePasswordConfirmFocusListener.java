@@ -17,12 +17,12 @@ public class ChangePasswordConfirmFocusListener implements View.OnFocusChangeLis
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
 
-        ChangePasswordActivity.getConfirmPasswordEditText(activity).setFocused(hasFocus);
+        ChangePasswordActivity.getConfirmPasswordEditText(activity).setSeparatorHighlighted(hasFocus);
 
         if (!hasFocus && ChangePasswordActivity.getConfirmPasswordAttribute(activity) != null) {
             ChangePasswordActivity.getConfirmPasswordEditText(activity).validateField(
                     ChangePasswordActivity.getConfirmPasswordEditText(activity).getEditText(),
-                    ChangePasswordActivity.getConfirmPasswordAttribute(activity).getValue(),
+                    ChangePasswordActivity.getConfirmPasswordAttribute(activity).getAttributeName(),
                     activity.getString(StringResources.new_password)
             );
         }

@@ -17,12 +17,12 @@ public class ChangePasswordNewPasswordFocusListener implements View.OnFocusChang
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
 
-        ChangePasswordActivity.getNewPasswordEditText(activity).setFocused(hasFocus);
+        ChangePasswordActivity.getNewPasswordEditText(activity).setSeparatorHighlighted(hasFocus);
 
         if (!hasFocus && ChangePasswordActivity.getNewPasswordAttribute(activity) != null) {
             ChangePasswordActivity.getNewPasswordEditText(activity).validateField(
                     ChangePasswordActivity.getNewPasswordEditText(activity).getEditText(),
-                    ChangePasswordActivity.getNewPasswordAttribute(activity).getValue(),
+                    ChangePasswordActivity.getNewPasswordAttribute(activity).getAttributeName(),
                     activity.getString(StringResources.new_password)
             );
         }

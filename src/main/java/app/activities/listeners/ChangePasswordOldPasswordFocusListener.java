@@ -17,12 +17,12 @@ public class ChangePasswordOldPasswordFocusListener implements View.OnFocusChang
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
 
-        ChangePasswordActivity.getOldPasswordEditText(activity).setFocused(hasFocus);
+        ChangePasswordActivity.getOldPasswordEditText(activity).setSeparatorHighlighted(hasFocus);
 
         if (!hasFocus && ChangePasswordActivity.getOldPasswordAttribute(activity) != null) {
             ChangePasswordActivity.getOldPasswordEditText(activity).validateField(
                     ChangePasswordActivity.getOldPasswordEditText(activity).getEditText(),
-                    ChangePasswordActivity.getOldPasswordAttribute(activity).getValue(),
+                    ChangePasswordActivity.getOldPasswordAttribute(activity).getAttributeName(),
                     activity.getString(StringResources.old_password)
             );
         }

@@ -15,13 +15,13 @@ public class FifthFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
 
-        RequestKeyActivity.getEtTitle(screen).setFocused(hasFocus);
+        RequestKeyActivity.getEtTitle(screen).setSeparatorHighlighted(hasFocus);
 
         if (hasFocus || RequestKeyActivity.getTitleAttribute(screen) == null)
         {
             return;
         }
 
-        RequestKeyActivity.getEtTitle(screen).validateField(RequestKeyActivity.getEtTitle(screen).getEditText(), RequestKeyActivity.getTitleAttribute(screen).getRule(), RequestKeyActivity.getTitleAttribute(screen).getErrorMessage());
+        RequestKeyActivity.getEtTitle(screen).validateField(RequestKeyActivity.getEtTitle(screen).getEditText(), RequestKeyActivity.getTitleAttribute(screen).getAttributeName(), RequestKeyActivity.getTitleAttribute(screen).getAttributeLabel());
     }
 }

@@ -15,13 +15,13 @@ public class FirstFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
 
-        RequestKeyActivity.getEtFullName(screen).setFocused(hasFocus);
+        RequestKeyActivity.getEtFullName(screen).setSeparatorHighlighted(hasFocus);
 
         if (hasFocus || RequestKeyActivity.getFullNameAttribute(screen) == null)
         {
             return;
         }
 
-        RequestKeyActivity.getEtFullName(screen).validateField(RequestKeyActivity.getEtFullName(screen).getEditText(), RequestKeyActivity.getFullNameAttribute(screen).getRule(), RequestKeyActivity.getFullNameAttribute(screen).getErrorMessage());
+        RequestKeyActivity.getEtFullName(screen).validateField(RequestKeyActivity.getEtFullName(screen).getEditText(), RequestKeyActivity.getFullNameAttribute(screen).getAttributeName(), RequestKeyActivity.getFullNameAttribute(screen).getAttributeLabel());
     }
 }

@@ -15,13 +15,13 @@ public class FourthFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
 
-        RequestKeyActivity.getEtPhone(screen).setFocused(hasFocus);
+        RequestKeyActivity.getEtPhone(screen).setSeparatorHighlighted(hasFocus);
 
         if (hasFocus || RequestKeyActivity.getPhoneAttribute(screen) == null)
         {
             return;
         }
 
-        RequestKeyActivity.getEtPhone(screen).validateField(RequestKeyActivity.getEtPhone(screen).getEditText(), RequestKeyActivity.getPhoneAttribute(screen).getRule(), RequestKeyActivity.getPhoneAttribute(screen).getErrorMessage());
+        RequestKeyActivity.getEtPhone(screen).validateField(RequestKeyActivity.getEtPhone(screen).getEditText(), RequestKeyActivity.getPhoneAttribute(screen).getAttributeName(), RequestKeyActivity.getPhoneAttribute(screen).getAttributeLabel());
     }
 }

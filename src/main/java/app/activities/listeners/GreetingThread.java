@@ -19,8 +19,11 @@ public class GreetingThread extends Thread {
     @Override
     public void run() {
         try {
-            GreetingActivity.getGreetingTextView(activity).setText(text);
-            GreetingActivity.getGreetingTextView(activity).startAnimation(animation);
+            // Views may only be touched on the UI thread; this thread only waits.
+            activity.runOnUiThread(() -> {
+                GreetingActivity.getGreetingTextView(activity).setText(text);
+                GreetingActivity.getGreetingTextView(activity).startAnimation(animation);
+            });
 
             Thread.sleep(5000);
             activity.runOnUiThread(new GreetingFinishTask(this));

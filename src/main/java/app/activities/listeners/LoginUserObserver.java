@@ -1,7 +1,7 @@
 package app.activities.listeners;
 
 import app.theme.ThemeUtils;
-import app.core.rewards.PushRegistrar;
+import app.push.PushRegistrar;
 import app.util.AppSettings;
 import app.viewmodel.AccountViewModel;
 

@@ -57,9 +57,9 @@ public class LoginWebViewClient extends WebViewClient {
             if (result != null && result.getType() != WebView.HitTestResult.ANCHOR_TYPE && result.getType() != WebView.HitTestResult.SRC_ANCHOR_TYPE
                     && result.getType() != WebView.HitTestResult.IMAGE_TYPE && result.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)
             {
-                if (LoginActivity.checkContactLink(screen, url))
+                if (screen.isContactLink(url))
                 {
-                    LoginActivity.openContactLink(screen, url);
+                    screen.openContactLink(url);
                     return true;
                 }
 
@@ -86,9 +86,9 @@ public class LoginWebViewClient extends WebViewClient {
             if (result != null && result.getType() != WebView.HitTestResult.ANCHOR_TYPE && result.getType() != WebView.HitTestResult.SRC_ANCHOR_TYPE
                     && result.getType() != WebView.HitTestResult.IMAGE_TYPE && result.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)
             {
-                if (LoginActivity.checkContactLink(screen, requestUrl))
+                if (screen.isContactLink(requestUrl))
                 {
-                    LoginActivity.openContactLink(screen, requestUrl);
+                    screen.openContactLink(requestUrl);
                     return true;
                 }
 

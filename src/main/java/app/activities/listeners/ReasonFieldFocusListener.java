@@ -17,11 +17,11 @@ public class ReasonFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
 
-        RequestKeyActivity.getEtTellUsWhy(screen).setFocused(hasFocus);
+        RequestKeyActivity.getEtTellUsWhy(screen).setSeparatorHighlighted(hasFocus);
 
         if (!hasFocus && RequestKeyActivity.getReasonAttribute(screen) != null)
         {
-            RequestKeyActivity.getEtTellUsWhy(screen).validateField(RequestKeyActivity.getEtTellUsWhy(screen).getEditText(), RequestKeyActivity.getReasonAttribute(screen).getRule(), screen.getString(StringResources.reason));
+            RequestKeyActivity.getEtTellUsWhy(screen).validateField(RequestKeyActivity.getEtTellUsWhy(screen).getEditText(), RequestKeyActivity.getReasonAttribute(screen).getAttributeName(), screen.getString(StringResources.reason));
             return;
         }
     }

@@ -15,13 +15,13 @@ public class SecondFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
 
-        RequestKeyActivity.getEtCompany(screen).setFocused(hasFocus);
+        RequestKeyActivity.getEtCompany(screen).setSeparatorHighlighted(hasFocus);
 
         if (hasFocus || RequestKeyActivity.getCompanyAttribute(screen) == null)
         {
             return;
         }
 
-        RequestKeyActivity.getEtCompany(screen).validateField(RequestKeyActivity.getEtCompany(screen).getEditText(), RequestKeyActivity.getCompanyAttribute(screen).getRule(), RequestKeyActivity.getCompanyAttribute(screen).getErrorMessage());
+        RequestKeyActivity.getEtCompany(screen).validateField(RequestKeyActivity.getEtCompany(screen).getEditText(), RequestKeyActivity.getCompanyAttribute(screen).getAttributeName(), RequestKeyActivity.getCompanyAttribute(screen).getAttributeLabel());
     }
 }

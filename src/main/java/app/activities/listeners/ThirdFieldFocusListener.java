@@ -15,13 +15,13 @@ public class ThirdFieldFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
 
-        RequestKeyActivity.getEtEmail(screen).setFocused(hasFocus);
+        RequestKeyActivity.getEtEmail(screen).setSeparatorHighlighted(hasFocus);
 
         if (hasFocus || RequestKeyActivity.getEmailAttribute(screen) == null)
         {
             return;
         }
 
-        RequestKeyActivity.getEtEmail(screen).validateField(RequestKeyActivity.getEtEmail(screen).getEditText(), RequestKeyActivity.getEmailAttribute(screen).getRule(), RequestKeyActivity.getEmailAttribute(screen).getErrorMessage());
+        RequestKeyActivity.getEtEmail(screen).validateField(RequestKeyActivity.getEtEmail(screen).getEditText(), RequestKeyActivity.getEmailAttribute(screen).getAttributeName(), RequestKeyActivity.getEmailAttribute(screen).getAttributeLabel());
     }
 }

@@ -46,7 +46,7 @@ public class ActionHandlerService extends JobIntentService
         // buildRequestBody must match the model's field names.
         NotificationTrackerRequest notificationTrackerRequest = GsonHolder.getGson().fromJson(requestBody, NotificationTrackerRequest.class);
 
-        List<NotificationTrackerRequest> notificationTrackerRequestList = new ArrayList<>();
+        ArrayList<NotificationTrackerRequest> notificationTrackerRequestList = new ArrayList<>();
         notificationTrackerRequestList.add(notificationTrackerRequest);
 
         ApiManager

@@ -69,7 +69,7 @@ public class ContinueActionHandlerReceiver extends BroadcastReceiver {
         {
             // A missing campaign result or nested data throws here; the exception is caught below
             // and nothing opens.
-            String threadId = campaignResult.getData().getNotificationData().getThreadId(); //"(m)-[0-9]"
+            String threadId = campaignResult.getData().getCampaign().getThreadId(); //"(m)-[0-9]"
             if (!TextUtils.isEmpty(threadId))
             {
                 // Matches "m-" followed by a digit anywhere in the id, for example "m-42" becomes

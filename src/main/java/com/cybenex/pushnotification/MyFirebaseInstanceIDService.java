@@ -7,8 +7,8 @@ import app.api.GsonHolder;
 import app.chat.handlers.ChatManager;
 import app.chat.handlers.ChatManager2;
 import app.helpers.AppUtils;
-import app.core.push.PushRegistrar;
-import app.core.push.SocialChannelHelper;
+import app.push.PushRegistrar;
+import app.push.SocialChannelHelper;
 import app.util.AppSettings;
 
 import com.google.firebase.messaging.FirebaseMessagingService;

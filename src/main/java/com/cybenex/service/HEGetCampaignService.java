@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import app.helpers.AppUtils;
-import app.core.push.notification.NotificationHelper;
+import app.push.notify.NotificationHelper;
 import app.util.AppSettings;
 
 import com.cybenex.pushnotification.ContinueActionHandlerReceiver;
@@ -94,16 +94,16 @@ public class HEGetCampaignService extends Service {
                     PendingIntent swiedPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), swipeIntent, 0);
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                        notification = notificationHelper.buildActionNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
+                        notification = notificationHelper.buildCampaignExpandableNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
                                 defaultIcon, false, negativeButtonPendingIntent, positiveButtonPendingIntent, swiedPendingIntent);
                     } else {
                         // -1 means no collapse group. Any other value groups the child
                         // notification and builds a summary that shares the continue action.
                         if (dataList.getData().getCampaign().getValidCollapseGroupId() != -1) {
                             hasValidCollapseGroupId = true;
-                            groupSummaryNotification = notificationHelper.buildActionGroupSummary(mContext, dataList.getData().getCampaign().getThreadId(), dataList.getData().getCampaign().getMessage(), defaultIcon, positiveButtonPendingIntent);
+                            groupSummaryNotification = notificationHelper.buildCampaignBigTextNotification(mContext, dataList.getData().getCampaign().getThreadId(), dataList.getData().getCampaign().getMessage(), defaultIcon, positiveButtonPendingIntent);
                         }
-                        notification = notificationHelper.buildActionNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
+                        notification = notificationHelper.buildCampaignExpandableNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
                                 defaultIcon, hasValidCollapseGroupId, negativeButtonPendingIntent, positiveButtonPendingIntent, swiedPendingIntent);
                     }
                 } else {// when application is Background
@@ -151,14 +151,14 @@ public class HEGetCampaignService extends Service {
 
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                        notification = notificationHelper.buildActionNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
+                        notification = notificationHelper.buildCampaignExpandableNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
                                 defaultIcon, false, negativeButtonPendingIntent, positiveButtonPendingIntent, swiedPendingIntent);
                     } else {
                         if (dataList.getData().getCampaign().getValidCollapseGroupId() != -1) {
                             hasValidCollapseGroupId = true;
-                            groupSummaryNotification = notificationHelper.buildActionGroupSummary(mContext, dataList.getData().getCampaign().getThreadId(), dataList.getData().getCampaign().getMessage(), defaultIcon, positiveButtonPendingIntent);
+                            groupSummaryNotification = notificationHelper.buildCampaignBigTextNotification(mContext, dataList.getData().getCampaign().getThreadId(), dataList.getData().getCampaign().getMessage(), defaultIcon, positiveButtonPendingIntent);
                         }
-                        notification = notificationHelper.buildActionNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
+                        notification = notificationHelper.buildCampaignExpandableNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
                                 defaultIcon, hasValidCollapseGroupId, negativeButtonPendingIntent, positiveButtonPendingIntent, swiedPendingIntent);
                     }
                 }
@@ -184,14 +184,14 @@ public class HEGetCampaignService extends Service {
 
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                        notification = notificationHelper.buildNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
+                        notification = notificationHelper.buildCampaignNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
                                 false, defaultIcon, pendingIntent, swiedPendingIntent);
                     } else {
                         if (dataList.getData().getCampaign().getValidCollapseGroupId() != -1) {
                             hasValidCollapseGroupId = true;
-                            groupSummaryNotification = notificationHelper.buildGroupSummary(mContext, dataList.getData().getCampaign().getThreadId(), defaultIcon, pendingIntent);
+                            groupSummaryNotification = notificationHelper.buildCampaignSummary(mContext, dataList.getData().getCampaign().getThreadId(), defaultIcon, pendingIntent);
                         }
-                        notification = notificationHelper.buildNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
+                        notification = notificationHelper.buildCampaignNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
                                 hasValidCollapseGroupId, defaultIcon, pendingIntent, swiedPendingIntent);
                     }
 
@@ -223,14 +223,14 @@ public class HEGetCampaignService extends Service {
                     swipeIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
                     PendingIntent swiedPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), swipeIntent, 0);
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                        notification = notificationHelper.buildNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
+                        notification = notificationHelper.buildCampaignNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
                                 false, defaultIcon, resultPendingIntent, swiedPendingIntent);
                     } else {
                         if (dataList.getData().getCampaign().getValidCollapseGroupId() != -1) {
                             hasValidCollapseGroupId = true;
-                            groupSummaryNotification = notificationHelper.buildGroupSummary(mContext, dataList.getData().getCampaign().getThreadId(), defaultIcon, resultPendingIntent);
+                            groupSummaryNotification = notificationHelper.buildCampaignSummary(mContext, dataList.getData().getCampaign().getThreadId(), defaultIcon, resultPendingIntent);
                         }
-                        notification = notificationHelper.buildNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
+                        notification = notificationHelper.buildCampaignNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
                                 hasValidCollapseGroupId, defaultIcon, resultPendingIntent, swiedPendingIntent);
                     }
 
@@ -266,7 +266,7 @@ public class HEGetCampaignService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From Android O a started service must go to the foreground promptly. Id 51 is shared
             // with onStartCommand, so repeat calls update one notification.
-            super.startForeground(51, notificationHelper.getNotificationBuilder(mContext,"Title","Body").build());
+            super.startForeground(51, notificationHelper.buildBackgroundBuilder(mContext,"Title","Body").build());
         }
 
         // Set App Locale
@@ -313,7 +313,7 @@ public class HEGetCampaignService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Foreground promotion is repeated on every start request, not only on creation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            super.startForeground(51, notificationHelper.getNotificationBuilder(mContext,"Title","Body").build());
+            super.startForeground(51, notificationHelper.buildBackgroundBuilder(mContext,"Title","Body").build());
         }
         // The base implementation calls onStart, which is where the notification is built and
         // posted.

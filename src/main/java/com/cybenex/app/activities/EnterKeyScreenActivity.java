@@ -26,6 +26,8 @@ import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.language.LanguageAdapter;
 import app.activities.listeners.EnterKeyClickListener;
+import app.activities.listeners.EnterKeyDialogDismissListener;
+import app.activities.listeners.EnterKeyDomainDialogListener;
 import app.activities.listeners.EnterKeyDomainObserver;
 import app.activities.listeners.EnterKeyEditorActionListener;
 import app.activities.listeners.EnterKeyErrorObserver;
@@ -65,6 +67,60 @@ public class EnterKeyScreenActivity extends BaseActivity<DomainViewModel> {
 
     public final AdapterView.OnItemSelectedListener itemSelectedListener = new EnterKeyItemSelectListener(this);
 
+    public static Spinner getLanguageSpinner(EnterKeyScreenActivity activity) {
+        return activity.languageSpinner;
+    }
+
+    public static ShareIntentData getShareIntentDataFrom(EnterKeyScreenActivity activity) {
+        return activity.shareIntentData;
+    }
+
+    public static void submitAccessCodeFrom(EnterKeyScreenActivity activity) {
+        activity.submitAccessCode();
+    }
+
+    public static void saveLanguageFrom(EnterKeyScreenActivity activity, String language) {
+        activity.saveLanguage(language);
+    }
+
+    /** The domain lookup is running: the loading dialog shows. */
+    public static void showLoadingFrom(EnterKeyScreenActivity activity) {
+        activity.applyThemeColor();
+    }
+
+    /** The domain lookup has ended: the loading dialog goes away. */
+    public static void hideLoadingFrom(EnterKeyScreenActivity activity) {
+        activity.sendAnalytics();
+    }
+
+    /**
+     * The key belongs to a company with its own app (appType other than 1): the user is offered
+     * its download page.
+     */
+    public static void promptDownloadFrom(EnterKeyScreenActivity activity, DomainModel domainModel) {
+        new AlertDialog.Builder(activity)
+                .setTitle(activity.getString(StringResources.msg_download_organization_app))
+                .setPositiveButton(activity.getString(StringResources.download), new EnterKeyDomainDialogListener(activity, domainModel))
+                .setNegativeButton(activity.getString(StringResources.cancel), new EnterKeyDialogDismissListener(activity))
+                .show();
+    }
+
+    public static void reportError(EnterKeyScreenActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void reportThrowable(EnterKeyScreenActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void reportException(EnterKeyScreenActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void reportFailure(EnterKeyScreenActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
     @Override
     public Class<DomainViewModel> getViewModelClass() {
         return DomainViewModel.class;
@@ -93,14 +149,14 @@ public class EnterKeyScreenActivity extends BaseActivity<DomainViewModel> {
     // observing for errors
     public final void observeDomainResult() {
         // Errors from loading the domain are sent to EnterKeyErrorObserver.
-        viewModel.getError().a(this, new EnterKeyErrorObserver(this));
+        viewModel.getError().observe(this, new EnterKeyErrorObserver(this));
     }
 
 
     // observing for loading state
     public final void observeAppConfig() {
         // This method registers the loading-state observer, despite its name.
-        viewModel.getLoadingState().a(this, new EnterKeyStateObserver(this));
+        viewModel.getLoadingState().observe(this, new EnterKeyStateObserver(this));
     }
 
     /**
@@ -159,7 +215,7 @@ public class EnterKeyScreenActivity extends BaseActivity<DomainViewModel> {
             AppSettings.setDefaultLocale(this, "en");
             AppSettings.setLocale(this, language);
             AppSettings.locale = language;
-            DensityUtils.locale = AppSettings.locale;
+            DensityUtils.language = AppSettings.locale;
         } catch (Exception e) {
             Log(e);
         }
@@ -169,7 +225,7 @@ public class EnterKeyScreenActivity extends BaseActivity<DomainViewModel> {
     // observing for domain result
     public final void observeLoadingState() {
         // This method registers the domain-result observer, despite its name.
-        viewModel.getDomain().a(this, new EnterKeyDomainObserver(this));
+        viewModel.getDomain().observe(this, new EnterKeyDomainObserver(this));
     }
 
     /**
@@ -277,7 +333,7 @@ public class EnterKeyScreenActivity extends BaseActivity<DomainViewModel> {
      * select current spinner item as a current language
      */
     public final void selectCurrentLanguage() {
-        int defaultPosition = languageAdapter.getPosition(ListItem.fromValue(languageCode));
+        int defaultPosition = languageAdapter.getPosition(ListItem.fromCode(languageCode));
         // The language code may match no entry. In that case -1 is returned and the spinner keeps
         // its default item.
         if (defaultPosition != -1) {

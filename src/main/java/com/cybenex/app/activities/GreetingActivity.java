@@ -19,7 +19,7 @@ import app.resources2.ViewIds;
 import app.activities.listeners.GreetingThread;
 import app.base.ui.BaseActivity;
 import app.base.ui.SurveyViewModel;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.util.AppSettings;
 import app.theme.ThemeUtils;
 import app.helpers.AppUtils;
@@ -44,6 +44,10 @@ public class GreetingActivity extends BaseActivity<SurveyViewModel> {
     /**
      * loading intent extras into variables
      */
+    public static TextView getGreetingTextView(GreetingActivity activity) {
+        return activity.tvGreetings;
+    }
+
     public final void loadIntentExtras() {
 
         if (getIntent() != null) {

@@ -11,7 +11,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import b.o.L;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.auth0.android.jwt.Claim;
 import app.resources2.BoolResources;
@@ -31,7 +31,7 @@ import app.deeplink.DeepLinkUtils;
 import app.error.ApiException;
 import app.error.ErrorType;
 import app.helpers.AppUtils;
-import com.sdk.push.PushRegistrar;
+import app.push.PushRegistrar;
 import app.util.AppSettings;
 import app.chat.socket.SocketProvider;
 import app.theme.ThemeUtils;
@@ -54,6 +54,57 @@ public class LoginActivity extends BaseActivity<AccountViewModel> {
     public boolean isBrandedApp;
     public boolean firstLogin;
 
+    /** A request is running: the loading dialog shows. */
+    public static void refreshView(LoginActivity screen) {
+        screen.applyThemeColor();
+    }
+
+    /** The request has ended: the loading dialog goes away. */
+    public static void reloadLogin(LoginActivity screen) {
+        screen.sendAnalytics();
+    }
+
+    /** The login page has loaded: the loading dialog shown in onCreate goes away. */
+    public static void retryLogin(LoginActivity screen) {
+        screen.sendAnalytics();
+    }
+
+    public static WebView getWebView(LoginActivity screen) {
+        return screen.wvLogin;
+    }
+
+    public static ShareIntentData getShareIntentData(LoginActivity screen) {
+        return screen.shareIntentData;
+    }
+
+    public static boolean isFirstLogin(LoginActivity screen) {
+        return screen.firstLogin;
+    }
+
+    public static AccountViewModel getViewModel(LoginActivity screen) {
+        return screen.viewModel;
+    }
+
+    public static void logUserDataError(LoginActivity screen, Exception e) {
+        screen.Log(e);
+    }
+
+    public static void logTokenError(LoginActivity screen, Exception e) {
+        screen.Log(e);
+    }
+
+    public static void logLoginError(LoginActivity screen, Exception e) {
+        screen.Log(e);
+    }
+
+    public static void logAuthError(LoginActivity screen, Exception e) {
+        screen.Log(e);
+    }
+
+    public static void logSessionError(LoginActivity screen, Exception e) {
+        screen.Log(e);
+    }
+
     public final void observeAuthResult() {
 
         viewModel.getErrorLiveData().observe(this, new LoginErrorObserver(this));
@@ -73,7 +124,7 @@ public class LoginActivity extends BaseActivity<AccountViewModel> {
     }
 
     @Override
-    public L.b_2 getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return null;
     }
 
@@ -342,7 +393,7 @@ public class LoginActivity extends BaseActivity<AccountViewModel> {
 
 
     public final String buildLoginUrl() {
-        AppSettings.locale = DensityUtils.languageCode = Utilities.getLanguageCode(this);
+        AppSettings.locale = DensityUtils.language = Utilities.getLanguageCode(this);
         return Uri.parse(AppSettings.authServerUrl).buildUpon()
          .appendQueryParameter("deviceId", AppSettings.deviceId)
                 .appendQueryParameter("deviceType", "android")

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import b.o.L;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.DebouncedClickListener;
 import app.resources2.HubAppHelper;
@@ -52,6 +52,64 @@ public class RequestKeyActivity extends BaseActivity<RequestKeyViewModel> {
     public UserProfileAttribute titleAttribute;
     public UserProfileAttribute reasonAttribute;
 
+
+    public static CustomProfileEditText getEtFullName(RequestKeyActivity screen) {
+        return screen.etFullName;
+    }
+
+    public static CustomProfileEditText getEtCompany(RequestKeyActivity screen) {
+        return screen.etCompany;
+    }
+
+    public static CustomProfileEditText getEtEmail(RequestKeyActivity screen) {
+        return screen.etEmail;
+    }
+
+    public static CustomProfileEditText getEtPhone(RequestKeyActivity screen) {
+        return screen.etPhone;
+    }
+
+    public static CustomProfileEditText getEtTitle(RequestKeyActivity screen) {
+        return screen.etTitle;
+    }
+
+    public static CustomProfileEditText getEtTellUsWhy(RequestKeyActivity screen) {
+        return screen.etTellUsWhy;
+    }
+
+    public static UserProfileAttribute getFullNameAttribute(RequestKeyActivity screen) {
+        return screen.fullNameAttribute;
+    }
+
+    public static UserProfileAttribute getCompanyAttribute(RequestKeyActivity screen) {
+        return screen.companyAttribute;
+    }
+
+    public static UserProfileAttribute getEmailAttribute(RequestKeyActivity screen) {
+        return screen.emailAttribute;
+    }
+
+    public static UserProfileAttribute getPhoneAttribute(RequestKeyActivity screen) {
+        return screen.phoneAttribute;
+    }
+
+    public static UserProfileAttribute getTitleAttribute(RequestKeyActivity screen) {
+        return screen.titleAttribute;
+    }
+
+    public static UserProfileAttribute getReasonAttribute(RequestKeyActivity screen) {
+        return screen.reasonAttribute;
+    }
+
+    /** The request is running: the loading dialog shows. */
+    public static void refreshView(RequestKeyActivity screen) {
+        screen.applyThemeColor();
+    }
+
+    /** The request has ended: the loading dialog goes away. */
+    public static void reloadRequest(RequestKeyActivity screen) {
+        screen.sendAnalytics();
+    }
 
     public final void observeRequestResult() {
 
@@ -193,7 +251,7 @@ public class RequestKeyActivity extends BaseActivity<RequestKeyViewModel> {
                 }
                 requestKeyModel.setOsVersion(Build.VERSION.RELEASE);
                 requestKeyModel.setDeviceType("Android");
-                HubAppHelper.setEnvironment(HubAppHelper.Environment.LIVE, this);
+                HubAppHelper.setEnvironment(HubAppHelper.Environment2.LIVE, this);
                 viewModel.fetchRequestKey(requestKeyModel);
             } else {
 
@@ -213,7 +271,7 @@ public class RequestKeyActivity extends BaseActivity<RequestKeyViewModel> {
     }
 
     @Override
-    public L.b_2 getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return null;
     }
 

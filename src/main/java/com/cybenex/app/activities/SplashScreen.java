@@ -275,6 +275,14 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     /**
+     * Called by SplashDelayThread once the splash delay has passed, from that background thread:
+     * routing starts activities, so it runs on the UI thread.
+     */
+    public static void continueToNext(SplashScreen screen) {
+        screen.runOnUiThread(screen::routeToNextScreen);
+    }
+
+    /**
      * Order matters: a pending foreground update stops routing; a version change runs migration or
      * clears all prefs before the login state is read.
      */

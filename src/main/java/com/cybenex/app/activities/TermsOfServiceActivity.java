@@ -43,7 +43,7 @@ import app.resources2.StringResources;
 import app.theme.ThemeUtils;
 import app.error.AppException;
 import app.error.ErrorType;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 
 import com.cybenex.dashboard.newmodels.appTermsOfServiceModels.AppTermsOfService;
 import com.cybenex.util.Utilities;
@@ -144,7 +144,7 @@ public class TermsOfServiceActivity extends BaseActivity<TermsOfServiceViewModel
     }
 
     @Override
-    public void bindData() {
+    public void fetchData() {
     }
 
     @Override
@@ -183,20 +183,78 @@ public class TermsOfServiceActivity extends BaseActivity<TermsOfServiceViewModel
     //  UI bindings – observe ViewModel state
     // ────────────────────────────────────────────────────────────────
 
+    public static AppTermsOfService getTermsOfService(TermsOfServiceActivity activity) {
+        return activity.termsOfService;
+    }
+
+    public static void setTermsOfService(TermsOfServiceActivity activity, AppTermsOfService termsOfService) {
+        activity.termsOfService = termsOfService;
+    }
+
+    public static void applyTermsOfService(TermsOfServiceActivity activity, AppTermsOfService termsOfService) {
+        activity.displayTerms(termsOfService);
+    }
+
+    public static void loadHtmlCallback(TermsOfServiceActivity activity, String html) throws UnsupportedEncodingException {
+        activity.loadHtmlDescription(html);
+    }
+
+    public static void openUrlCallback(TermsOfServiceActivity activity, String url) throws Exception {
+        activity.openUrl(url);
+    }
+
+    public static void openExternalUrlCallback(TermsOfServiceActivity activity, String url) throws Exception {
+        activity.openUrlExternal(url);
+    }
+
+    public static void handleContactCallback(TermsOfServiceActivity activity, String url) throws Exception {
+        activity.openMailOrDial(url);
+    }
+
+    /** The terms are loading: the loading dialog shows. */
+    public static void reloadContent(TermsOfServiceActivity activity) {
+        activity.applyThemeColor();
+    }
+
+    /** Loading has ended: the loading dialog goes away. */
+    public static void refreshTerms(TermsOfServiceActivity activity) {
+        activity.sendAnalytics();
+    }
+
+    public static void reportFetchError(TermsOfServiceActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void reportAcceptError(TermsOfServiceActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void reportSubmitError(TermsOfServiceActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void reportSkipError(TermsOfServiceActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void reportLoadError(TermsOfServiceActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
     public final void observeTermsData() {
-        viewModel.getLoadingStatus().a(this, new TermsOfServiceStateObserver(this));
+        viewModel.getLoadingStatus().observe(this, new TermsOfServiceStateObserver(this));
     }
 
     public final void observeAcceptResult() {
-        viewModel.getErrorLiveData().a(this, new TermsOfServiceErrorObserver(this));
+        viewModel.getErrorLiveData().observe(this, new TermsOfServiceErrorObserver(this));
     }
 
     public final void observeSkipResult() {
-        viewModel.getTermsActionLiveData().a(this, new TermsOfServiceResultObserver(this));
+        viewModel.getTermsActionLiveData().observe(this, new TermsOfServiceResultObserver(this));
     }
 
     public final void observeErrors() {
-        viewModel.getTermsLiveData().a(this, new TermsOfServiceModelObserver(this));
+        viewModel.getTermsLiveData().observe(this, new TermsOfServiceModelObserver(this));
     }
 
 

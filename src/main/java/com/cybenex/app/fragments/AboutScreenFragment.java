@@ -31,7 +31,7 @@ import app.base.ui.BaseFragment;
 import app.error.AppException;
 import app.error.ErrorType;
 import app.helpers.AppUtils;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.about.AboutErrorObserver;
 import app.about.AboutHubObserver;
 import app.about.AboutStateObserver;
@@ -44,7 +44,7 @@ import app.viewmodel.AppHubViewModel;
 import app.viewmodel.AppHubViewModelFactory;
 import app.theme.ThemeUtils;
 import app.util.AppSettings;
-import b.o.L;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.cybenex.dashboard.newmodels.apphubmodels.AppHub;
 import com.cybenex.dragtodismiss.DragToDismissActivity;
@@ -64,6 +64,84 @@ public class AboutScreenFragment extends BaseFragment<AppHubViewModel> implement
 		return new AboutScreenFragment();
 	}
 
+	public static AppHub getAppHub(AboutScreenFragment fragment) {
+		return fragment.appHub;
+	}
+
+	public static void setAppHub(AboutScreenFragment fragment, AppHub appHub) {
+		fragment.appHub = appHub;
+	}
+
+	public static void bindHubData(AboutScreenFragment fragment, AppHub appHub) throws Exception {
+		fragment.bindHub(appHub);
+	}
+
+	public static TextView getTvWebsite(AboutScreenFragment fragment) {
+		return fragment.tvWebsite;
+	}
+
+	public static TextView getTvAboutSupportEmail(AboutScreenFragment fragment) {
+		return fragment.tvAboutSupportEmail;
+	}
+
+	public static void invokeLoadHtml(AboutScreenFragment fragment, String html) throws UnsupportedEncodingException {
+		fragment.loadHtmlData(html);
+	}
+
+	public static void invokeOpenUrl(AboutScreenFragment fragment, String url) throws Exception {
+		fragment.openUrl(url);
+	}
+
+	public static void invokeOpenAttachment(AboutScreenFragment fragment, String url) throws Exception {
+		fragment.openAttachment(url);
+	}
+
+	public static void invokeOpenContact(AboutScreenFragment fragment, String url) throws Exception {
+		fragment.openContact(url);
+	}
+
+	/** The hub is loading: the loader shows. */
+	public static void refreshData(AboutScreenFragment fragment) {
+		fragment.showLoader();
+	}
+
+	/** Loading has ended: the loader goes away. */
+	public static void reloadContent(AboutScreenFragment fragment) {
+		fragment.hideLoader();
+	}
+
+	public static void logRefreshFailure(AboutScreenFragment fragment, Exception e) {
+		fragment.Log(e);
+	}
+
+	public static void logLoadFailure(AboutScreenFragment fragment, Exception e) {
+		fragment.Log(e);
+	}
+
+	public static void logThrowable(AboutScreenFragment fragment, Exception e) {
+		fragment.Log(e);
+	}
+
+	public static void logAppHubFailure(AboutScreenFragment fragment, Exception e) {
+		fragment.Log(e);
+	}
+
+	public static void logViewFailure(AboutScreenFragment fragment, Exception e) {
+		fragment.Log(e);
+	}
+
+	public static void logSaveFailure(AboutScreenFragment fragment, Exception e) {
+		fragment.Log(e);
+	}
+
+	public static void logFetchFailure(AboutScreenFragment fragment, Exception e) {
+		fragment.Log(e);
+	}
+
+	public static void logException(AboutScreenFragment fragment, Exception e) {
+		fragment.Log(e);
+	}
+
 	public View rootView;
 	public Toolbar toolbar;
 	public ImageView ivLogo;
@@ -81,7 +159,7 @@ public class AboutScreenFragment extends BaseFragment<AppHubViewModel> implement
 	}
 
 	@Override
-	public L.b_2 getViewModelFactory() {
+	public ViewModelProvider.Factory getViewModelFactory() {
 		return new AppHubViewModelFactory(
 				getActivity().getApplication(),
 				getActivity(),

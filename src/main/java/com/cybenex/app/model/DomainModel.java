@@ -27,6 +27,10 @@ public class DomainModel implements Parcelable {
     @SerializedName("tenant")
     public String tenant;
 
+    /** Store package of the company's own app, offered when appType is not 1. Not parcelled. */
+    @SerializedName("appShellPackageName")
+    public String appShellPackageName;
+
     //region Parecelable Impl
     public static final Creator<DomainModel> CREATOR = new DomainModelCreator();
 

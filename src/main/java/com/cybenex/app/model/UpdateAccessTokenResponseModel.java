@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.parcel.UpdateAccessTokenResponseModelCreator;
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateAccessTokenResponseModel implements Parcelable {
 
     public static final Creator<UpdateAccessTokenResponseModel> CREATOR = new UpdateAccessTokenResponseModelCreator();
 
-    @c_2("jwtToken")
+    @SerializedName("jwtToken")
     public TokenModel jwtToken;
 
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import app.api.campaign.parcel.CampaignTrackingDataCreator;
+import app.push.tracking.parcel.CampaignTrackingDataCreator;
 
 import com.cybenex.base.model.UserData;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import app.api.campaign.parcel.CampaignTrackingInfoCreator;
+import app.push.tracking.parcel.CampaignTrackingInfoCreator;
 
 public class CampaignTrackingInfo implements Parcelable {
     @SerializedName("collapseGroupId")

@@ -3,7 +3,7 @@ package com.cybenex.pushnotification.jsonmodels;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.api.campaign.parcel.CampaignTrackingResultCreator;
+import app.push.tracking.parcel.CampaignTrackingResultCreator;
 import com.google.gson.annotations.SerializedName;
 
 /**

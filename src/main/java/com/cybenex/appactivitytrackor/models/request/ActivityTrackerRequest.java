@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.tracker.parcel.request.ActivityTrackerRequestParcelCreator;
-import c.f.c.a.a_2;
-import c.f.c.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Activity tracking request; every field may be null.
@@ -14,32 +14,32 @@ public class ActivityTrackerRequest implements Parcelable {
 
     public static final Creator<ActivityTrackerRequest> CREATOR = new ActivityTrackerRequestParcelCreator();
 
-    @a_2
-    @c_2("activityType")
+    @Expose
+    @SerializedName("activityType")
     public String activityType;
 
-    @a_2
-    @c_2("relatedId")
+    @Expose
+    @SerializedName("relatedId")
     public String relatedId;
 
-    @a_2
-    @c_2("activityTime")
+    @Expose
+    @SerializedName("activityTime")
     public String activityTime;
 
-    @a_2
-    @c_2("sessionId")
+    @Expose
+    @SerializedName("sessionId")
     public String sessionId;
 
-    @a_2
-    @c_2("appExitSessionId")
+    @Expose
+    @SerializedName("appExitSessionId")
     public String appExitSessionId;
 
-    @a_2
-    @c_2("notes")
+    @Expose
+    @SerializedName("notes")
     public String notes;
 
-    @a_2
-    @c_2("duration")
+    @Expose
+    @SerializedName("duration")
     public Integer duration = null;
 
     public void setActivityTime(String activityTime) {

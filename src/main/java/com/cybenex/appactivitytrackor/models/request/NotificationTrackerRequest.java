@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.tracker.parcel.request.NotificationTrackerRequestParcelCreator;
-import c.f.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notification tracking request. The opened and viewed flags may be null, and the parcel format
@@ -29,22 +29,22 @@ public class NotificationTrackerRequest implements Parcelable {
         id = parcel.readInt();
     }
 
-    @c_2("opened")
+    @SerializedName("opened")
     public Boolean opened ;
 
-    @c_2("openedOn")
+    @SerializedName("openedOn")
     public String openedOn ;
 
-    @c_2("viewed")
+    @SerializedName("viewed")
     public Boolean viewed ;
 
-    @c_2("viewedOn")
+    @SerializedName("viewedOn")
     public String viewedOn ;
 
-    @c_2("id")
+    @SerializedName("id")
     public int id ;
 
-    @c_2("sessionId")
+    @SerializedName("sessionId")
     public String sessionId ;
 
 
