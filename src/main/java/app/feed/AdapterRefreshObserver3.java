@@ -1,5 +1,7 @@
 package app.feed;
 
+import feed.adapter2.UserListAdapter;
+
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 

@@ -18,7 +18,7 @@ public class AvatarImageTarget extends BitmapImageViewTarget {
     }
 
     @Override
-    public void bb(Bitmap resource) {
+    public void setResource(Bitmap resource) {
         // Writes to the fragment's profile image rather than to the view passed to the
         // constructor.
         ProfileFragment.getProfileImage(profileFragment).setImageBitmap(resource);

@@ -19,7 +19,7 @@ public class BitmapTarget extends BitmapImageViewTarget {
     }
 
     @Override
-    public void bb(@NonNull Bitmap resource) {
+    public void setResource(Bitmap resource) {
         ((ImageView)fragment.getProfileImage()).setImageBitmap(resource);
     }
 }

@@ -94,7 +94,7 @@ public class ChatListFragment extends BaseFragment<ShareViewModel> implements Vi
      * visible.
      */
     public final void observeLoadingState() {
-        ((ShareViewModel)viewModel).getLoadingLiveData().a(this, loadingState -> {
+        ((ShareViewModel)viewModel).getLoadingLiveData().observe(this, loadingState -> {
 
             try {
                 handleLoadingState(loadingState);
@@ -186,7 +186,7 @@ public class ChatListFragment extends BaseFragment<ShareViewModel> implements Vi
 
     }
     public final void observeFeedUpdates() {
-        ((ShareViewModel) viewModel).getSuccessLiveData().a(this, permissionStatus -> {
+        ((ShareViewModel) viewModel).getSuccessLiveData().observe(this, permissionStatus -> {
             // Only USER_CREATED redraws the list; UNREAD_COUNT_UPDATED does nothing.
             switch (permissionStatus)
             {
@@ -222,7 +222,7 @@ public class ChatListFragment extends BaseFragment<ShareViewModel> implements Vi
     }
 
     public final void observeChatUpdates() {
-        ((ShareViewModel)viewModel).getMessageLiveData().a(this, roomList -> {
+        ((ShareViewModel)viewModel).getMessageLiveData().observe(this, roomList -> {
 
             chatAdapter.upateData(roomList);
             try {
@@ -239,7 +239,7 @@ public class ChatListFragment extends BaseFragment<ShareViewModel> implements Vi
     public boolean pendingRefresh;
     public final void observeUserEdits()
     {
-        ((ShareViewModel)viewModel).getRoomListLiveData().a(this, roomList -> {
+        ((ShareViewModel)viewModel).getRoomListLiveData().observe(this, roomList -> {
 
             try
             {
@@ -311,7 +311,7 @@ public class ChatListFragment extends BaseFragment<ShareViewModel> implements Vi
     public BroadcastReceiver socketStatusReceiver = new SocketEventReceiver(this );
 
     public final void observeConnectionStatus() {
-        ChatManager2.getInstance().getErrorLiveData().a(this, status -> {
+        ChatManager2.getInstance().getErrorLiveData().observe(this, status -> {
             try {
                 switch (status) {
                     case CHAT_CONNECTED:

@@ -21,15 +21,15 @@ public class FeedListObserver implements Observer<List<UnifiedFeed>> {
     @Override
     public void onChanged(List<UnifiedFeed> unifiedFeeds) {
         /*set user as not searching*/
-        if (GlobalSearchFragment.isSearching(fragment)) {
-            GlobalSearchFragment.setSearching(fragment, false);
+        if (GlobalSearchFragment.isQueryActive(fragment)) {
+            GlobalSearchFragment.setQueryActive(fragment, false);
             // Leaving search mode drops old items so search results are not mixed with the next
             // list.
             if (GlobalSearchFragment.getFeedItems(fragment) != null) GlobalSearchFragment.getFeedItems(fragment).clear();
         }
 
         /*reload view*/
-        GlobalSearchFragment.reloadFeed(fragment);
+        GlobalSearchFragment.hideErrorViewFor(fragment);
 
         /*clear feed list*/
         if(GlobalSearchFragment.getOffset(fragment) == 0) {

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 /**
  * Search screen that pages through results by offset and opens details for tapped feed items.
  */
-public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements SearchFragment.SearchCallback, SwipeRefreshLayout.b_2, ItemChangeListener, AppUtils.DialogActionListener {
+public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements SearchFragment.SearchCallback, SwipeRefreshLayout.OnRefreshListener, ItemChangeListener, AppUtils.DialogActionListener {
 
     public SwipeRefreshLayout mSwipeRefreshLayout;
     public ArrayList<UnifiedFeed> feedItems;
@@ -77,7 +77,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
         return fragment.resultsAdapter;
     }
 
-    public static androidx.lifecycle.AndroidViewModel getViewModel(GlobalSearchFragment fragment) {
+    public static FeedViewModel getViewModel(GlobalSearchFragment fragment) {
         return fragment.viewModel;
     }
 
@@ -125,7 +125,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
      */
     public final void observeSearchStatus() throws Exception {
 
-        viewModel.errorLiveData().a(this, new app.feed.FeedErrorObserver2(this));
+        viewModel.errorLiveData().observe(this, new app.feed.FeedErrorObserver2(this));
 
     }
 
@@ -198,7 +198,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
 
     public final void observeSearchResults() throws Exception {
 
-        viewModel.getFeedLiveData().a(this, new app.feed.FeedListObserver(this));
+        viewModel.getFeedLiveData().observe(this, new app.feed.FeedListObserver(this));
 
     }
 
@@ -284,7 +284,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
 
     public final void observeSearchData() throws Exception {
 
-        viewModel.stateLiveData().a(this, new app.feed.LoadStateObserver(this));
+        viewModel.stateLiveData().observe(this, new app.feed.LoadStateObserver(this));
 
     }
 
@@ -301,6 +301,10 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
     }
 
     public static void logStateError(GlobalSearchFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logAsyncError(GlobalSearchFragment fragment, Throwable e) {
         fragment.Log(e);
     }
 

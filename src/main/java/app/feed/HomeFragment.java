@@ -40,7 +40,7 @@ import app.content.detail.RecognitionDetailFragment;
 import app.content.list.LinearEndlessScrollListener;
 import app.content.list.LoadMoreListener;
 import app.content.viewmodel.ContentDetailViewModel;
-import app.dashboard.decoration.ScaleTransformer;
+import com.omega_r.libs.omegarecyclerview.viewpager.transform.ScaleTransformer;
 import app.dashboard.decoration.SocialFeedDividerDecoration;
 import app.dashboard.decoration.StickyHeaderDecoration;
 import app.dashboard.list.ActionSheetAdapter;
@@ -55,7 +55,7 @@ import app.deeplink.DeepLinkUtils;
 import app.helpers.AppUtils;
 import app.helpers.CalendarHelper;
 import app.helpers.DateFormatter;
-import app.imageloader.ImageLoader;
+import app.helpers.ImageLoader;
 import app.interaction.summary.SummaryFragment;
 import app.interactions.dialog.SurveyDialog;
 import app.interactions.dialog.SurveyDialogListener;
@@ -63,7 +63,7 @@ import app.interactions.position.PositionListener;
 import app.leaderboard.LeaderBoardFragment;
 import app.listeners.ContentSelectListener;
 import app.interactions.callbacks2.ItemChangeListener;
-import app.listeners.RetryListener;
+import feed.listener.RetryListener;
 import app.listeners.SortListener;
 import app.menu.MenuCallback;
 import app.menu.popup.SubMenuPopup;
@@ -843,7 +843,7 @@ public class HomeFragment extends
                     if (!feedItems.isEmpty()) {
                         // Past 15 rows, the list jumps straight to the top instead of animating.
                         // The scroll-to-top FAB is then hidden because it is no longer needed.
-                        if (feedLayoutManager.qP() > 15) {
+                        if (feedLayoutManager.findLastVisibleItemPosition() > 15) {
                             appBar.setExpanded(true);
                             rvUnifiedFeed.getLayoutManager().scrollToPosition(0);
                             animateFabHide(fbScrollTop, true);
@@ -1659,7 +1659,7 @@ public class HomeFragment extends
 
     @Override
     public void onSubmitClicked(InteractionDetailsModel interactionDetailsModel) {
-        ArrayList<g.g_2<View, String>> elements = new ArrayList<>();
+        ArrayList<kotlin.Pair<View, String>> elements = new ArrayList<>();
         Bundle bundle = new Bundle();
         bundle.putParcelable("survey_details", interactionDetailsModel);
         listener.addSharedElements(SubmissionListFragment.newInstance(bundle), elements);
@@ -1667,7 +1667,7 @@ public class HomeFragment extends
 
     @Override
     public void onSummaryClicked(InteractionDetailsModel interactionDetailsModel) {
-        ArrayList<g.g_2<View, String>> elements = new ArrayList<>();
+        ArrayList<kotlin.Pair<View, String>> elements = new ArrayList<>();
         Bundle bundle = new Bundle();
         bundle.putParcelable("survey_details", interactionDetailsModel);
         listener.addSharedElements(SummaryFragment.newInstance(bundle), elements);
@@ -1763,7 +1763,7 @@ public class HomeFragment extends
     public void onContentSelected(Content content, int position) {
         try {
             if (!OverlayHelper.overlayShowing) {
-                ArrayList<g.g_2<View, String>> elements = new ArrayList<>();
+                ArrayList<kotlin.Pair<View, String>> elements = new ArrayList<>();
                 if (content.getType() == 7) {
                     listener.addSharedElements(RecognitionDetailFragment.newInstanceById(content.getId(), content.getType()), elements);
                 } else {
@@ -1823,7 +1823,7 @@ public class HomeFragment extends
     }
 
     @Override
-    public void onSortSelected(Sort sort, int position) {
+    public void onSortChanged(Sort sort, int position) {
         if (!OverlayHelper.overlayShowing) {
             loadingMore = false;
             pageVisible = false;
@@ -2049,7 +2049,7 @@ public class HomeFragment extends
 
     @Override
     public void onItemChanged(int type, Object key, int position) {
-        ArrayList<g.g_2<View, String>> elements;
+        ArrayList<kotlin.Pair<View, String>> elements;
         SocialFeedDataModel socialFeedDataModel;
 
         if (type == 8) {

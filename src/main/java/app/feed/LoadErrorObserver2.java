@@ -14,7 +14,7 @@ public class LoadErrorObserver2 implements Observer<Throwable> {
 
     @Override
     public void onChanged(Throwable throwable) {
-        ((ShareViewModel) ChatListFragment.getListViewModel(this.chatFragment)).getLoadingLiveData().Fa(LoadingState2.LOADING_COMPLETED);
+        ((ShareViewModel) ChatListFragment.getListViewModel(this.chatFragment)).getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
         this.chatFragment.handleError(throwable);
     }
 }

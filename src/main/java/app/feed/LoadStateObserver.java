@@ -18,7 +18,7 @@ public class LoadStateObserver implements Observer<LoadingState2> {
     public void onChanged(LoadingState2 newState) {
         // A failure while applying the state is logged so the LiveData dispatch does not crash.
         try {
-            GlobalSearchFragment.dispatchLoadState(fragment, newState);
+            GlobalSearchFragment.applyLoadState(fragment, newState);
         } catch (Exception e) {
             GlobalSearchFragment.logSearchError(fragment, e);
         }

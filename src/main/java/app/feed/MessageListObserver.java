@@ -47,7 +47,7 @@ public class MessageListObserver implements Observer<PagedList<Message>> {
                 ChatListFragment.refreshChats(this.chatFragment);
             }
 
-            ((ShareViewModel) ChatListFragment.getChatViewModel(this.chatFragment)).getLoadingLiveData().Fa(LoadingState2.LOADING_COMPLETED);
+            ((ShareViewModel) ChatListFragment.getChatViewModel(this.chatFragment)).getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
         }
 
     }

@@ -496,7 +496,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
                     break;
                 case 104:
                     if (NotificationManagerCompat.from(getActivity()).areNotificationsEnabled()) {
-                        ArrayList<g.g_2<View, String>> sharedElems = new ArrayList<>();
+                        ArrayList<kotlin.Pair<View, String>> sharedElems = new ArrayList<>();
                         listener.showFragment(NotificationSettingsFragment.newInstance(false), sharedElems);
                     }
                     break;
@@ -621,7 +621,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
             // Settings open only when system notifications are enabled. Otherwise the user is
             // asked to enable them first.
             if (NotificationManagerCompat.from(getActivity()).areNotificationsEnabled()) {
-                ArrayList<g.g_2<View, String>> sharedElems = new ArrayList<>();
+                ArrayList<kotlin.Pair<View, String>> sharedElems = new ArrayList<>();
                 listener.showFragment(NotificationSettingsFragment.newInstance(false), sharedElems);
             } else {
                 showEnableDialog();
@@ -807,7 +807,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
      */
     public final void openCampaignItem(NotificationCampaignItem campaignItem) throws Exception {
 
-        ArrayList<g.g_2<View, String>> sharedElems = new ArrayList<>();
+        ArrayList<kotlin.Pair<View, String>> sharedElems = new ArrayList<>();
         switch (campaignItem.getType()) {
             case "content":
                 if (!TextUtils.isEmpty(campaignItem.getContent().getThreadId())) {
@@ -884,7 +884,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
 
     @Override
     public void onReferralClicked(AppReferral appReferral) {
-        ArrayList<g.g_2<View, String>> sharedElems = new ArrayList<>();
+        ArrayList<kotlin.Pair<View, String>> sharedElems = new ArrayList<>();
         listener.showFragment(ReferralFragment.newInstance(),
                 sharedElems);
     }

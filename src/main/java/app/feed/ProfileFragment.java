@@ -67,7 +67,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ProfileFragment extends BaseFragment<UserProfileViewModel>
-        implements AppBarLayout.b_2, View.OnClickListener, ItemChangeListener, ProfileAttributeAdapter.AttributeSelectionListener, FlagDialog.FlagListener {
+        implements AppBarLayout.OnOffsetChangedListener, View.OnClickListener, ItemChangeListener, ProfileAttributeAdapter.AttributeSelectionListener, FlagDialog.FlagListener {
 
 
     /*Variables*/
@@ -235,19 +235,19 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
     }
 
     public final void observeProfileState() {
-        viewModel.observeUserData().a(this, new FlagUserObserver(this));
+        viewModel.observeUserData().observe(this, new FlagUserObserver(this));
     }
 
     public final void observeProfileUpdates() {
-        viewModel.getProfileUpdates().a(this, new ProfileUpdateObserver(this));
+        viewModel.getProfileUpdates().observe(this, new ProfileUpdateObserver(this));
     }
 
     public final void observeUserDetails() {
-        viewModel.getFetchErrors().a(this, new ErrorObserver4(this));
+        viewModel.getFetchErrors().observe(this, new ErrorObserver4(this));
     }
 
     public final void observeDeepLinkState() {
-        viewModel.getErrors().a(this, new ErrorObserver3(this));
+        viewModel.getErrors().observe(this, new ErrorObserver3(this));
     }
 
     @Override
@@ -335,23 +335,23 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
 
             /*User Image*/
             if (!TextUtils.isEmpty(userData.getAvatarUrl())) {
-                com.bumptech.glide.Glide.W(ivProfileImage.getContext()).hd(ivProfileImage);
-                com.bumptech.glide.Glide.c(getActivity())
-                        .AS()
+                com.bumptech.glide.Glide.with(ivProfileImage.getContext()).clear(ivProfileImage);
+                com.bumptech.glide.Glide.with(getActivity())
+                        .asBitmap()
                         .load(userData.getAvatarUrl())
-                        .Tb(false)
-                        .a(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                        .a(com.bumptech.glide.Priority.IMMEDIATE)
-                        .f(new BitmapTarget(ProfileFragment.this, ivProfileImage));
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .priority(com.bumptech.glide.Priority.IMMEDIATE)
+                        .into(new BitmapTarget(ProfileFragment.this, ivProfileImage));
             } else {
-                com.bumptech.glide.Glide.W(ivProfileImage.getContext()).hd(ivProfileImage);
-                com.bumptech.glide.Glide.c(getActivity())
-                        .AS()
+                com.bumptech.glide.Glide.with(ivProfileImage.getContext()).clear(ivProfileImage);
+                com.bumptech.glide.Glide.with(getActivity())
+                        .asBitmap()
                         .load("")
-                        .Tb(false)
-                        .a(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                        .a(com.bumptech.glide.Priority.IMMEDIATE)
-                        .f(new AvatarImageTarget(ProfileFragment.this, ivProfileImage));
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .priority(com.bumptech.glide.Priority.IMMEDIATE)
+                        .into(new AvatarImageTarget(ProfileFragment.this, ivProfileImage));
             }
 
             /*If App-Permissions are not available then hide the views*/
@@ -618,7 +618,7 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
         tvProfileName = rootView.findViewById(ViewIds.tvProfileName);
         tvProfileDesignation = rootView.findViewById(ViewIds.tvProfileDesignation);
         tvToolbarTitle = rootView.findViewById(ViewIds.tvToolbarTitle);
-        userViewModel = androidx.lifecycle.ViewModelProviders.M(this).get(ShareViewModel.class);
+        userViewModel = androidx.lifecycle.ViewModelProviders.of(this).get(ShareViewModel.class);
         llPosts.setOnClickListener(new DebouncedClickListener(this));
         llRecognitions.setOnClickListener(new DebouncedClickListener(this));
         ivToolbarNavigation.setOnClickListener(new DebouncedClickListener(this));
@@ -894,11 +894,11 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
     }
 
     public final void observeAttributes() {
-        userViewModel.getRoomListLiveData().a(this, new RoomChatObserver(this));
+        userViewModel.getRoomListLiveData().observe(this, new RoomChatObserver(this));
     }
 
     public final void observeMessageState() {
-        viewModel.observeProfileData().a(this, new UserDataObserver(this));
+        viewModel.observeProfileData().observe(this, new UserDataObserver(this));
     }
 
     public final JSONObject buildMessageJson(UserData userData) throws Exception {
@@ -912,7 +912,7 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
     }
 
     public final void observeFlagState() {
-        userViewModel.getSuccessLiveData().a(this, new ChatPermissionObserver(this));
+        userViewModel.getSuccessLiveData().observe(this, new ChatPermissionObserver(this));
     }
 
     @Override

@@ -131,7 +131,7 @@ public class SearchFragment extends BaseFragment<PlaceholderViewModel> implement
                 tabLayout.setBackgroundColor(getToolbarBackgroundColor());
                 // Foreground color is passed twice, so selected and unselected tab text get the
                 // same color.
-                tabLayout.Z(getToolbarForegroundColor(), getToolbarForegroundColor());
+                tabLayout.setTabTextColors(getToolbarForegroundColor(), getToolbarForegroundColor());
             }
         } catch (Resources.NotFoundException e) {
             Log(e);
@@ -190,7 +190,7 @@ public class SearchFragment extends BaseFragment<PlaceholderViewModel> implement
         // Called after setupWithViewPager so the tab views exist when their alpha is set.
         updateTabAlpha(0);
         tabLayout.setSelectedTabIndicatorColor(getToolbarForegroundColor());
-        viewPager.a(new SearchPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new SearchPageChangeListener(this));
     }
 
     @Override
@@ -292,5 +292,58 @@ public class SearchFragment extends BaseFragment<PlaceholderViewModel> implement
     }
 
     public interface SearchCallback {
+    }
+
+    // Accessors used by the search task and page listener of this screen.
+    public static long getLastQueryTime(SearchFragment fragment) {
+        return fragment.lastQueryTime;
+    }
+
+    public static long getDelay(SearchFragment fragment) {
+        return fragment.delay;
+    }
+
+    public static String getQuery(SearchFragment fragment) {
+        return fragment.query;
+    }
+
+    public static ViewPager getViewPager(SearchFragment fragment) {
+        return fragment.viewPager;
+    }
+
+    public static TabPagerAdapter getPagerAdapter(SearchFragment fragment) {
+        return fragment.pagerAdapter;
+    }
+
+    public static String getPendingQuery(SearchFragment fragment) {
+        return fragment.pendingQuery;
+    }
+
+    public static void setPendingQuery(SearchFragment fragment, String query) {
+        fragment.pendingQuery = query;
+    }
+
+    public static String getSubmittedQuery(SearchFragment fragment) {
+        return fragment.submittedQuery;
+    }
+
+    public static void setSubmittedQuery(SearchFragment fragment, String query) {
+        fragment.submittedQuery = query;
+    }
+
+    public static GlobalSearchFragment getAllResultsFragment(SearchFragment fragment) {
+        return fragment.allResultsFragment;
+    }
+
+    public static UserSearchFragment getUsersFragment(SearchFragment fragment) {
+        return fragment.usersFragment;
+    }
+
+    public static SearchView getSearchView(SearchFragment fragment) {
+        return fragment.searchView;
+    }
+
+    public static void logError(SearchFragment fragment, Exception e) {
+        Utilities.Log(e);
     }
 }

@@ -415,7 +415,7 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
             if (view == rlChannel) {
                 try {
                     if (feedData != null && feedData.getChannel() != null) {
-                        ArrayList<g.g_2<View, String>> transitionViews = new ArrayList<>();
+                        ArrayList<kotlin.Pair<View, String>> transitionViews = new ArrayList<>();
                         SocialFeedFragment socialFeedFragment = SocialFeedFragment.newInstanceForChannel(feedData.getChannel());
                         listener.navigate(socialFeedFragment, transitionViews);
                     }
@@ -1281,7 +1281,7 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
     @Override
     public void onSpanClicked(AutoLinkMode autoLinkMode, String matchedText, SocialFeedDataModel metaData) {
         try {
-            ArrayList<g.g_2<View, String>> transitionViews = new ArrayList<>();
+            ArrayList<kotlin.Pair<View, String>> transitionViews = new ArrayList<>();
             SocialFeedFragment socialFeedFragment = SocialFeedFragment.newInstanceForHashTag(matchedText, metaData);
             listener.navigate(socialFeedFragment, transitionViews);
         } catch (Exception er) {
@@ -1398,5 +1398,110 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
         } catch (Exception er) {
             Log(er);
         }
+    }
+
+    // Accessors used by the observers, receivers and listeners of this screen.
+    public static SocialFeedDataModel getFeedData(SocialFeedDetailsFragment fragment) {
+        return fragment.feedData;
+    }
+
+    public static void setFeedData(SocialFeedDetailsFragment fragment, SocialFeedDataModel feedData) {
+        fragment.feedData = feedData;
+    }
+
+    public static SocialFeedDetailViewModel getViewModel(SocialFeedDetailsFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static SocialFeedDetailViewModel getLikeViewModel(SocialFeedDetailsFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static SocialFeedDetailViewModel getUnlikeViewModel(SocialFeedDetailsFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static boolean isDataLoaded(SocialFeedDetailsFragment fragment) {
+        return fragment.dataLoaded;
+    }
+
+    public static void setDataLoaded(SocialFeedDetailsFragment fragment, boolean dataLoaded) {
+        fragment.dataLoaded = dataLoaded;
+    }
+
+    public static boolean isLikeChanged(SocialFeedDetailsFragment fragment) {
+        return fragment.likeChanged;
+    }
+
+    public static void setLikeChanged(SocialFeedDetailsFragment fragment, boolean likeChanged) {
+        fragment.likeChanged = likeChanged;
+    }
+
+    public static void setNeedsRefresh(SocialFeedDetailsFragment fragment, boolean needsRefresh) {
+        fragment.needsRefresh = needsRefresh;
+    }
+
+    public static void setPendingBackPress(SocialFeedDetailsFragment fragment, boolean pendingBackPress) {
+        fragment.pendingBackPress = pendingBackPress;
+    }
+
+    public static void refreshLikeUsers(SocialFeedDetailsFragment fragment, SocialFeedDataModel feed, boolean liked) throws Exception {
+        fragment.bindLikeState(feed, liked);
+    }
+
+    public static void delayedBindSafely(SocialFeedDetailsFragment fragment) {
+        try {
+            fragment.delayedBind();
+        } catch (Exception e) {
+            Utilities.Log(e);
+        }
+    }
+
+    public static void broadcastFeedUpdateSafely(SocialFeedDetailsFragment fragment, SocialFeedDataModel feed, int action) {
+        try {
+            fragment.broadcastFeedUpdate(feed, action);
+        } catch (Exception e) {
+            Utilities.Log(e);
+        }
+    }
+
+    public static void onTranslationResult(SocialFeedDetailsFragment fragment, BaseModel<Translation> model) {
+        fragment.onTranslationLoaded(model);
+    }
+
+    public static void logErrorSafely(SocialFeedDetailsFragment fragment, Exception e) {
+        Utilities.Log(e);
+    }
+
+    public static void logErrorSafely2(SocialFeedDetailsFragment fragment, Exception e) {
+        Utilities.Log(e);
+    }
+
+    public static void logErrorSafely4(SocialFeedDetailsFragment fragment, Exception e) {
+        Utilities.Log(e);
+    }
+
+    public static void logErrorSafely5(SocialFeedDetailsFragment fragment, Exception e) {
+        Utilities.Log(e);
+    }
+
+    public static void logErrorSafely6(SocialFeedDetailsFragment fragment, Exception e) {
+        Utilities.Log(e);
+    }
+
+    public static void logErrorSafely7(SocialFeedDetailsFragment fragment, Exception e) {
+        Utilities.Log(e);
+    }
+
+    public static void logErrorSafely8(SocialFeedDetailsFragment fragment, Exception e) {
+        Utilities.Log(e);
+    }
+
+    public static void logErrorSafely9(SocialFeedDetailsFragment fragment, Exception e) {
+        Utilities.Log(e);
+    }
+
+    public static void logTranslationError(SocialFeedDetailsFragment fragment, Exception e) {
+        Utilities.Log(e);
     }
 }

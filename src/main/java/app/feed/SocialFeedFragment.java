@@ -585,7 +585,7 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
             }
             // When more than 10 items are above, the list jumps instead of animating, which avoids
             // a long smooth scroll.
-            if (layoutManager.qP() > 10) {
+            if (layoutManager.findLastVisibleItemPosition() > 10) {
                 rvSocialFeed.getLayoutManager().scrollToPosition(0);
                 updateScrollTopVisibility(fbScrollTop, true);
             } else {
@@ -808,7 +808,7 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
             try {
                 SocialFeedDataModel feedDataModel = (SocialFeedDataModel) object;
                 // This transition list is passed in empty.
-                ArrayList<g.g_2<View, String>> f = new ArrayList<>();
+                ArrayList<kotlin.Pair<View, String>> f = new ArrayList<>();
 
                 listener.addFragment(SocialFeedDetailsFragment.newInstance2(getActivity(), feedDataModel, feedDataModel.getId(), position, true), f);
             } catch (Exception e) {
@@ -817,7 +817,7 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
 
         } else if (status == 16) {
 
-            ArrayList<g.g_2<View, String>> list = new ArrayList<>();
+            ArrayList<kotlin.Pair<View, String>> list = new ArrayList<>();
             Bundle arguments = new Bundle();
             // For status 16 the object must be an Integer user id.
             arguments.putInt("extra_user_id", (Integer) object);
@@ -836,7 +836,7 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
             if (object instanceof SocialFeedDataModel) {
                 try {
                     if (((SocialFeedDataModel) object).getChannel() != null) {
-                        ArrayList<g.g_2<View, String>> f = new ArrayList<>();
+                        ArrayList<kotlin.Pair<View, String>> f = new ArrayList<>();
 
                         listener.addFragment(SocialFeedFragment.newInstanceForChannel(((SocialFeedDataModel) object).getChannel()), f);
                     }
@@ -1093,5 +1093,122 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
         args.putString("extra_label", socialChannelModel.getName());
         f.setArguments(args);
         return f;
+    }
+
+    // Accessors used by the observers, receivers and listeners of this screen.
+    public static void handleLoadingState(SocialFeedFragment fragment, LoadingState2 state) throws Exception {
+        fragment.handleLoadingStateChange(state);
+    }
+
+    public static void handleChannelState(SocialFeedFragment fragment, LoadingState state) throws Exception {
+        fragment.handleChannelStateChange(state);
+    }
+
+    public static SocialFeedDataModel getSelectedFeed(SocialFeedFragment fragment) {
+        return fragment.selectedFeed;
+    }
+
+    public static SocialChannelViewModel getSubscribeViewModel(SocialFeedFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static SocialChannelViewModel getFlagViewModel(SocialFeedFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static SocialChannelViewModel getFeedViewModel(SocialFeedFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static SocialChannelViewModel getChannelViewModel(SocialFeedFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static SocialChannelViewModel getDetailsViewModel(SocialFeedFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static SocialChannelViewModel getCommentViewModel(SocialFeedFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static SocialChannelViewModel getPostViewModel(SocialFeedFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static void reloadFeed(SocialFeedFragment fragment) {
+        fragment.requestFeed();
+    }
+
+    public static void refreshChannelHeader(SocialFeedFragment fragment) {
+        fragment.applyChannelHeader();
+    }
+
+    public static void refreshToolbar(SocialFeedFragment fragment) {
+        fragment.getTitle();
+    }
+
+    public static void dispatchFeedItemsAt(SocialFeedFragment fragment, int firstVisibleItem) throws Exception {
+        fragment.dispatchNewFeedItems(firstVisibleItem);
+    }
+
+    public static void setScrollTopVisible(SocialFeedFragment fragment, FloatingActionButton button, boolean visible) {
+        fragment.updateScrollTopVisibility(button, visible);
+    }
+
+    public static SwipeRefreshLayout getSwipeLayout(SocialFeedFragment fragment) {
+        return fragment.swipeLayout;
+    }
+
+    public static FloatingActionButton getScrollTopButton(SocialFeedFragment fragment) {
+        return fragment.fbScrollTop;
+    }
+
+    public static RecyclerView getRecyclerView(SocialFeedFragment fragment) {
+        return fragment.rvSocialFeed;
+    }
+
+    public static LinearLayoutManager getLayoutManager(SocialFeedFragment fragment) {
+        return fragment.layoutManager;
+    }
+
+    public static SocialFeedAdapter getFeedAdapter(SocialFeedFragment fragment) {
+        return fragment.feedAdapter;
+    }
+
+    public static ArrayList<SocialFeedDataModel> getFeedItems(SocialFeedFragment fragment) {
+        return fragment.feedItems;
+    }
+
+    public static void logSubscribeError(SocialFeedFragment fragment, Exception e) {
+        Utilities.Log(e);
+    }
+
+    public static void logPostError(SocialFeedFragment fragment, Exception e) {
+        Utilities.Log(e);
+    }
+
+    public static void logFetchError(SocialFeedFragment fragment, Exception e) {
+        Utilities.Log(e);
+    }
+
+    public static void logLoadError(SocialFeedFragment fragment, Exception e) {
+        Utilities.Log(e);
+    }
+
+    public static void logFeedError(SocialFeedFragment fragment, Exception e) {
+        Utilities.Log(e);
+    }
+
+    public static void logChannelError(SocialFeedFragment fragment, Exception e) {
+        Utilities.Log(e);
+    }
+
+    public static void logCommentError(SocialFeedFragment fragment, Exception e) {
+        Utilities.Log(e);
+    }
+
+    public static void logSearchError(SocialFeedFragment fragment, Exception e) {
+        Utilities.Log(e);
     }
 }

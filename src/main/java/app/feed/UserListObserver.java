@@ -24,7 +24,7 @@ public class UserListObserver implements androidx.lifecycle.Observer<List<UserDa
     public void onChanged(List<UserData> users) {
         try {
             UserSearchFragment.resetPaging(fragment);
-            UserSearchFragment.getAdapter(fragment).removeLoadingItem();
+            UserSearchFragment.getAdapter(fragment).removeLoadingFooter();
             // A refresh or the first page clears the previous users; later pages are appended.
             if (UserSearchFragment.getSwipeLayout(fragment).isRefreshing() || UserSearchFragment.getPage(fragment) == 0 ) {
                 UserSearchFragment.getSwipeLayout(fragment).setRefreshing(false);
@@ -33,13 +33,13 @@ public class UserListObserver implements androidx.lifecycle.Observer<List<UserDa
             // Results are stored before being added so UserSelectionTask can match against them.
             UserSearchFragment.storeResults(fragment, users);
             // Swipe-to-refresh stays disabled in search-only mode.
-            if (UserSearchFragment.getMode(fragment) != UserListActivity.Mode.SEARCH_ONLY)
+            if (UserSearchFragment.getMode(fragment) != UserListActivity.Action.SEARCH_ONLY)
                 UserSearchFragment.getSwipeLayout(fragment).setEnabled(true);
 
             // Throws if users is null; the outer catch then logs it.
             UserSearchFragment.getUsers(fragment).addAll(users);
             if (((UserListViewModel) UserSearchFragment.getViewModel(fragment)).isHasMoreUsers()) {
-                UserSearchFragment.getAdapter(fragment).addLoadingItem();
+                UserSearchFragment.getAdapter(fragment).addLoadingFooter();
             }
             UserSearchFragment.getAdapter(fragment).notifyDataSetChanged();
             UserSearchFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);

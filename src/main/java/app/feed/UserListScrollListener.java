@@ -32,7 +32,7 @@ public class UserListScrollListener extends EndlessScrollListener {
         if (TextUtils.isEmpty(UserSearchFragment.getSearchText(fragment).trim())
                 || UserSearchFragment.getSearchText(fragment).trim().length() < 2) {
             /*allow pull to refresh if user list in regular mode only*/
-            if (UserSearchFragment.getListMode(fragment) != UserListActivity.Mode.SEARCH_ONLY) {
+            if (UserSearchFragment.getListMode(fragment) != UserListActivity.Action.SEARCH_ONLY) {
                 UserSearchFragment.getRefreshLayout(fragment).setEnabled(true);
             }
         }
@@ -42,7 +42,7 @@ public class UserListScrollListener extends EndlessScrollListener {
     public void onLoadMore() {
         /*get more users*/
         UserSearchFragment.incrementPage(fragment);
-        ((UserListViewModel)UserSearchFragment.getUserListViewModel(fragment)).loadUsers(UserSearchFragment.getCurrentPage(fragment), UserSearchFragment.getPageSize(fragment), UserSearchFragment.getSelectedUsers(fragment));
+        ((UserListViewModel)UserSearchFragment.getUserListViewModel(fragment)).loadUsers(UserSearchFragment.getCurrentPage(fragment), UserSearchFragment.getPageSize(fragment), UserSearchFragment.getGroupIds(fragment));
     }
 
     @Override

@@ -324,15 +324,15 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
     }
 
     public final void observeSearchUsers() throws Exception {
-        viewModel.getSearchUsers().a(this, new UserListObserver(this));
+        viewModel.getSearchUsers().observe(this, new UserListObserver(this));
     }
 
     public final void observeUserList() throws Exception {
-        viewModel.getUserList().a(this, new UserListObserver2(this));
+        viewModel.getUserList().observe(this, new UserListObserver2(this));
     }
 
     public final void observeLoadError() throws Exception {
-        viewModel.getLoadError().a(this, new LoadErrorObserver(this));
+        viewModel.getLoadError().observe(this, new LoadErrorObserver(this));
     }
 
     @Override
@@ -366,11 +366,11 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
     }
 
     public final void observeLoadingState() throws Exception {
-        viewModel.getLoadingState().a(this, new UserLoadStateObserver(this));
+        viewModel.getLoadingState().observe(this, new UserLoadStateObserver(this));
     }
 
     public final void observeErrors() throws Exception {
-        viewModel.getErrors().a(this, new ListErrorObserver2(this));
+        viewModel.getErrors().observe(this, new ListErrorObserver2(this));
     }
 
     @Override
@@ -694,4 +694,172 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
         void onSelectionChanged(ArrayList<UserData> users);
     }
 
+    // Accessors used by the observers, scroll listeners and tasks of this screen.
+    public static UserListActivity.Action getMode(UserSearchFragment fragment) {
+        return fragment.listMode;
+    }
+
+    public static UserListActivity.Action getListMode(UserSearchFragment fragment) {
+        return fragment.listMode;
+    }
+
+    public static UserListAdapter getAdapter(UserSearchFragment fragment) {
+        return fragment.userAdapter;
+    }
+
+    public static UserListAdapter getLoadMoreAdapter(UserSearchFragment fragment) {
+        return fragment.searchRecyclerView != null && fragment.searchRecyclerView.getVisibility() == View.VISIBLE
+                ? fragment.searchAdapter : fragment.userAdapter;
+    }
+
+    public static SwipeRefreshLayout getSwipeLayout(UserSearchFragment fragment) {
+        return fragment.mSwipeRefreshLayout;
+    }
+
+    public static SwipeRefreshLayout getRefreshLayout(UserSearchFragment fragment) {
+        return fragment.mSwipeRefreshLayout;
+    }
+
+    public static ArrayList<UserData> getUsers(UserSearchFragment fragment) {
+        return fragment.userList;
+    }
+
+    public static ArrayList<UserData> getUserList(UserSearchFragment fragment) {
+        return fragment.userList;
+    }
+
+    public static ArrayList<UserData> getSearchResults(UserSearchFragment fragment) {
+        return fragment.searchUserList;
+    }
+
+    public static ArrayList<UserData> getFilteredUsers(UserSearchFragment fragment) {
+        return fragment.searchUserList;
+    }
+
+    public static ArrayList<UserData> getSelectedUsers(UserSearchFragment fragment) {
+        return fragment.selectedUsers;
+    }
+
+    public static ArrayList<Integer> getGroupIds(UserSearchFragment fragment) {
+        return fragment.groupIds;
+    }
+
+    /**
+     * Content types 21 and 22 pick one user, so users already picked are shown disabled (1).
+     */
+    public static int getSelectionType(UserSearchFragment fragment) {
+        return fragment.contentType == 21 || fragment.contentType == 22 ? 1 : 0;
+    }
+
+    public static int getPageSize(UserSearchFragment fragment) {
+        return fragment.contentType;
+    }
+
+    public static String getSearchText(UserSearchFragment fragment) {
+        return fragment.query;
+    }
+
+    public static int getPage(UserSearchFragment fragment) {
+        return fragment.searchOffset;
+    }
+
+    public static int getOffset(UserSearchFragment fragment) {
+        return fragment.searchOffset;
+    }
+
+    /**
+     * Moves the search to its next page.
+     */
+    public static void resetPage(UserSearchFragment fragment) {
+        fragment.searchOffset++;
+    }
+
+    public static int getCurrentPage(UserSearchFragment fragment) {
+        return fragment.userOffset;
+    }
+
+    public static void incrementPage(UserSearchFragment fragment) {
+        fragment.userOffset++;
+    }
+
+    /**
+     * A page has arrived: the paging spinner goes away.
+     */
+    public static void resetPaging(UserSearchFragment fragment) {
+        if (fragment.progressBar != null) {
+            fragment.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    public static void setLoadFinished(UserSearchFragment fragment, boolean finished) {
+        fragment.needsReload = finished;
+    }
+
+    public static void storeResults(UserSearchFragment fragment, List<UserData> users) throws Exception {
+        fragment.selectUsers(users);
+    }
+
+    public static void storeUsers(UserSearchFragment fragment, List<UserData> users) throws Exception {
+        fragment.selectUsers(users);
+    }
+
+    public static TextView getEmptyView(UserSearchFragment fragment) {
+        return fragment.tvHint;
+    }
+
+    public static UserListViewModel getViewModel(UserSearchFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static UserListViewModel getUserListViewModel(UserSearchFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static UserListViewModel getUserListViewModelAlt(UserSearchFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static UserListViewModel getPagingViewModel(UserSearchFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static UserListViewModel getSearchViewModel(UserSearchFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static UserListViewModel getSearchViewModelAlt(UserSearchFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static void handleLoadState(UserSearchFragment fragment, LoadingState2 state) throws Exception {
+        fragment.handleLoadingState(state);
+    }
+
+    public static void logError(UserSearchFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logUserListError(UserSearchFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logLoadError(UserSearchFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logUserDataError(UserSearchFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logRefreshError(UserSearchFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logSearchError(UserSearchFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logFailure(UserSearchFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
 }

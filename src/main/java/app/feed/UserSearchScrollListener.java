@@ -31,7 +31,7 @@ public class UserSearchScrollListener extends EndlessScrollListener {
     public void onLoadMore() {
         /*get more users*/
         UserSearchFragment.resetPage(fragment);
-        ((UserListViewModel)UserSearchFragment.getSearchViewModel(fragment)).searchUsers(UserSearchFragment.getSearchText(fragment), UserSearchFragment.getOffset(fragment), UserSearchFragment.getPageSize(fragment), UserSearchFragment.getSelectedUsers(fragment));
+        ((UserListViewModel)UserSearchFragment.getSearchViewModel(fragment)).searchUsers(UserSearchFragment.getSearchText(fragment), UserSearchFragment.getOffset(fragment), UserSearchFragment.getPageSize(fragment), UserSearchFragment.getGroupIds(fragment));
     }
 
     @Override

@@ -24,7 +24,7 @@ public class UserSelectionTask implements Action {
 
     @Override
     public void run() throws Exception {
-        if (UserSearchFragment.getMode(fragment) == UserListActivity.Mode.PICK) {
+        if (UserSearchFragment.getMode(fragment) == UserListActivity.Action.PICK) {
             for (int i = 0; i < users.size(); i++) {
                 UserData item = (UserData) users.get(i);
                 if (!UserSearchFragment.getSelectedUsers(fragment).isEmpty()) {

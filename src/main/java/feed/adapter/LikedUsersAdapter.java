@@ -133,7 +133,7 @@ public class LikedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             try {
                 // Branches on the holder's view type, so the holder cast matches the row created
                 // for it.
-                switch (vh.LQ()) {
+                switch (vh.getItemViewType()) {
                     case 0:
                         UserViewHolder userViewHolder = (UserViewHolder) vh;
                         UserData userData = users.get(position);

@@ -25,7 +25,7 @@ import com.cybenex.users.newmodels.SegmentLeaderboardItem;
 
 import java.util.ArrayList;
 
-public class LeaderboardAdapter extends RecyclerView.a_2<RecyclerView.v> {
+public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ItemChangeListener listener;
@@ -47,7 +47,7 @@ public class LeaderboardAdapter extends RecyclerView.a_2<RecyclerView.v> {
 
     // Creates the view holder for the given view type: 3 is the loading row, anything else an item row
     @Override
-    public RecyclerView.v c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder c(ViewGroup parent, int viewType) {
         View v;
         LayoutInflater inflater = LayoutInflater.from(context);
         switch (viewType) {
@@ -94,8 +94,8 @@ public class LeaderboardAdapter extends RecyclerView.a_2<RecyclerView.v> {
 
     // Binds the item at the given position to its view holder
     @Override
-    public void k(final RecyclerView.v holder, final int position) {
-        int viewType = holder.LQ();
+    public void k(final RecyclerView.ViewHolder holder, final int position) {
+        int viewType = holder.getItemViewType();
         switch (viewType) {
             case 2:
                 final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
@@ -125,7 +125,7 @@ public class LeaderboardAdapter extends RecyclerView.a_2<RecyclerView.v> {
         }
     }
 
-    class ItemViewHolder extends RecyclerView.v {
+    class ItemViewHolder extends RecyclerView.ViewHolder {
 
         public View rootView;
         public TextView tvName, tvRank;
@@ -144,7 +144,7 @@ public class LeaderboardAdapter extends RecyclerView.a_2<RecyclerView.v> {
         }
     }
 
-    public class ProgressViewHolder extends RecyclerView.v {
+    public class ProgressViewHolder extends RecyclerView.ViewHolder {
         public ProgressBar progressBar;
 
         public ProgressViewHolder(View view) {

@@ -124,6 +124,16 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
+     * Puts the changed item in place and rebinds only that row (the item goes as payload).
+     */
+    public void updateItem(int position, Content content) {
+        if (position >= 0 && position < contents.size()) {
+            contents.set(position, content);
+            notifyItemChanged(position, content);
+        }
+    }
+
+    /**
      * Removes the last entry only when it is the null footer. After the removal, size() equals the
      * old footer index, which is why it is passed to notifyItemRemoved.
      */

@@ -9,7 +9,7 @@ public class DeleteCompletedAction implements Action {
     public void run() throws Exception {
         // Runs when the delete stream completes, so COMPLETED_DELETE_FEED follows
         // START_DELETE_FEED.
-        presenter.actionLiveData.Fa(FeedItemPresenter.FeedAction.COMPLETED_DELETE_FEED);
+        presenter.actionLiveData.postValue(FeedItemPresenter.FeedAction.COMPLETED_DELETE_FEED);
     }
 
     public DeleteCompletedAction(FeedItemPresenter feedItemPresenter) {

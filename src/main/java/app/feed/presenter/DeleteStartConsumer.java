@@ -10,7 +10,7 @@ public class DeleteStartConsumer implements Consumer<Disposable> {
     public void accept(Disposable disposable) throws Exception {
         // Fires on subscription, before any network result, so the start action always precedes
         // the outcome.
-        presenter.actionLiveData.Fa(FeedItemPresenter.FeedAction.START_DELETE_FEED);
+        presenter.actionLiveData.postValue(FeedItemPresenter.FeedAction.START_DELETE_FEED);
     }
 
     public DeleteStartConsumer(FeedItemPresenter feedItemPresenter) {

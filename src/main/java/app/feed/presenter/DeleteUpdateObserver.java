@@ -22,7 +22,7 @@ public class DeleteUpdateObserver implements Observer<BaseModel<SocialFeedDataMo
     public void onNext(BaseModel<SocialFeedDataModel> model) {
         // Posted before the null check, so UPDATE_DELETE_DATA is sent even for an empty or null
         // response.
-        presenter.actionLiveData.Fa(FeedItemPresenter.FeedAction.UPDATE_DELETE_DATA);
+        presenter.actionLiveData.postValue(FeedItemPresenter.FeedAction.UPDATE_DELETE_DATA);
         // The view is only told about a deletion when the response and its data are both non-null.
         if (model != null && model.getData() != null) {
             FeedItemPresenter.getView(presenter).onFeedDeleted(model);

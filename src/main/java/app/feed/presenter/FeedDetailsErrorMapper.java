@@ -18,7 +18,7 @@ public class FeedDetailsErrorMapper implements Function<Throwable, BaseModel<Soc
         BaseModel<SocialFeedDataModel> model = new BaseModel<>();
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_TOAST);
         // The error is reported as a toast through LiveData before the empty model is returned.
-        presenter.errorLiveData.Fa(event);
+        presenter.errorLiveData.postValue(event);
         return model;
     }
 

@@ -14,7 +14,7 @@ public class FeedErrorMapper implements Function<Throwable, BaseModel<SocialFeed
     @Override
     public BaseModel<SocialFeedDataModel> apply(Throwable throwable) throws Exception {
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_TOAST);
-        this.presenter.errorLiveData.Fa(event);
+        this.presenter.errorLiveData.postValue(event);
         // A fresh empty model replaces the error so downstream onNext runs and sees null data.
         return new BaseModel<>();
     }

@@ -401,8 +401,8 @@ public class FeedItemPresenter implements FeedEventListener {
     public void flagFeed(String comment) {
         io.reactivex.Observable.fromCallable(buildFlagRequest(comment))
                 .flatMap(flagRequest -> ApiManager.getInstance().reportContent(model.getId(), flagRequest))
-                .doOnSubscribe(disposable -> actionLiveData.Fa(FeedAction.START_FLAG_FEED))
-                .doFinally(() -> actionLiveData.Fa(FeedAction.COMPLETED_FLAG_FEED))
+                .doOnSubscribe(disposable -> actionLiveData.postValue(FeedAction.START_FLAG_FEED))
+                .doFinally(() -> actionLiveData.postValue(FeedAction.COMPLETED_FLAG_FEED))
                 .map(new RefreshModelFunction(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -25,7 +25,7 @@ public class FlagUpdateObserver implements Observer<BaseModel<SocialFeedDataMode
     public void onNext(BaseModel<SocialFeedDataModel> socialFeedDataModelBaseModel) {
         // The action is posted before the null check, so it is sent even when the response is null
         // or empty.
-        presenter.actionLiveData.Fa(FeedItemPresenter.FeedAction.UPDATE_FLAG_DATA_FEED);
+        presenter.actionLiveData.postValue(FeedItemPresenter.FeedAction.UPDATE_FLAG_DATA_FEED);
         // The view is only told about a flag update when both the response and its data are
         // non-null.
         if (socialFeedDataModelBaseModel != null && socialFeedDataModelBaseModel.getData() != null) {

@@ -16,7 +16,7 @@ public class TranslationErrorMapper implements Function<Throwable, BaseModel<Tra
     public BaseModel<Translation> apply(Throwable throwable) throws Exception {
         // The error is reported as a toast event through the presenter's error LiveData.
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_TOAST);
-        presenter.errorLiveData.Fa(event);
+        presenter.errorLiveData.postValue(event);
         // RxJava 2 rejects null items, so returning null here raises a NullPointerException
         // downstream.
         return null;

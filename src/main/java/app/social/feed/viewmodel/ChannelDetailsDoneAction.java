@@ -18,6 +18,6 @@ public class ChannelDetailsDoneAction implements Action {
     @Override
     public void run() throws Exception {
         SocialChannelViewModel.setLoading(viewModel, false);
-        SocialChannelViewModel.subscribeStatusLiveDataOf(viewModel).Fa(LoadingState.LOADING_COMPLETED_GET_CHANNEL_DETAILS);
+        SocialChannelViewModel.subscribeStatusLiveDataOf(viewModel).postValue(LoadingState.LOADING_COMPLETED_GET_CHANNEL_DETAILS);
     }
 }

@@ -20,7 +20,7 @@ public class ChannelDetailsErrorHandler implements Function<Throwable, SocialCha
 
     @Override
     public SocialChannelModel apply(Throwable throwable) throws Exception {
-        SocialChannelViewModel.errorToastOf(viewModel).Fa(new ErrorEvent(throwable, ErrorType.ERROR_ALERT));
+        SocialChannelViewModel.errorToastOf(viewModel).postValue(new ErrorEvent(throwable, ErrorType.ERROR_ALERT));
         return null;
     }
 }

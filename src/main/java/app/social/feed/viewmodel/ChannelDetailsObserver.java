@@ -31,7 +31,7 @@ public class ChannelDetailsObserver implements Observer<SocialChannelModel> {
             // Republishes the stored next-page flag along with the new channel; the completed
             // state is also sent by ChannelDetailsDoneAction.
             SocialChannelViewModel.pushHasNextPageOf(viewModel);
-            SocialChannelViewModel.subscribeStatusLiveDataOf(viewModel).Fa(LoadingState.LOADING_COMPLETED_GET_CHANNEL_DETAILS);
+            SocialChannelViewModel.subscribeStatusLiveDataOf(viewModel).postValue(LoadingState.LOADING_COMPLETED_GET_CHANNEL_DETAILS);
         }
     }
 

@@ -19,7 +19,7 @@ public class ChannelDetailsStartConsumer implements Consumer<Disposable> {
     @Override
     public void accept(Disposable __) throws Exception {
         SocialChannelViewModel.setLoading(viewModel, true);
-        SocialChannelViewModel.subscribeStatusLiveDataOf(viewModel).Fa(LoadingState.LOADING_STARTED_GET_CHANNEL_DETAILS);
+        SocialChannelViewModel.subscribeStatusLiveDataOf(viewModel).postValue(LoadingState.LOADING_STARTED_GET_CHANNEL_DETAILS);
 
     }
 }

@@ -21,7 +21,7 @@ public class ChannelErrorHandler implements Function<Throwable, BaseModel<Social
 
     @Override
     public BaseModel<SocialChannelModel> apply(Throwable throwable) throws Exception {
-        SocialChannelViewModel.errorLiveDataOf(viewModel).Fa(new ErrorEvent(throwable, ErrorType.ERROR_TOAST));
+        SocialChannelViewModel.errorLiveDataOf(viewModel).postValue(new ErrorEvent(throwable, ErrorType.ERROR_TOAST));
         return null;
     }
 }

@@ -26,11 +26,11 @@ public class ChannelsErrorHandler implements Function<Throwable, BaseModel<Array
         // ERROR_NONE marks the event as one that needs no alert; it still goes out on the general
         // error LiveData.
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_NONE);
-        viewModel.error.Fa(event);
-        FeedViewModel.hasChannelsOf(viewModel).Fa(false);
+        viewModel.error.postValue(event);
+        FeedViewModel.hasChannelsOf(viewModel).postValue(false);
         // A new empty list rather than null, so views that read channelList can iterate it without
         // a null check.
-        FeedViewModel.channelListOf(viewModel).Fa(new ArrayList<>());
+        FeedViewModel.channelListOf(viewModel).postValue(new ArrayList<>());
         return null;
     }
 }

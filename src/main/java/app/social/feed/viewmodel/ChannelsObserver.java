@@ -29,8 +29,8 @@ public class ChannelsObserver implements Observer<BaseModel<ArrayList<SocialChan
         // An empty list is treated like missing data, so hasChannels is never set true with
         // nothing to show.
         if ((channelResponse.getData() != null && !channelResponse.getData().isEmpty())){
-            FeedViewModel.hasChannelsOf(viewModel).Fa(true);
-            FeedViewModel.channelListOf(viewModel).Fa(channelResponse.getData());
+            FeedViewModel.hasChannelsOf(viewModel).postValue(true);
+            FeedViewModel.channelListOf(viewModel).postValue(channelResponse.getData());
         }
     }
 
@@ -38,8 +38,8 @@ public class ChannelsObserver implements Observer<BaseModel<ArrayList<SocialChan
     public void onError(Throwable e) {
         // Mirrors the error handler's reset so both failure paths leave the same state: false and
         // an empty list.
-        FeedViewModel.hasChannelsOf(viewModel).Fa(false);
-        FeedViewModel.channelListOf(viewModel).Fa(new ArrayList<>());
+        FeedViewModel.hasChannelsOf(viewModel).postValue(false);
+        FeedViewModel.channelListOf(viewModel).postValue(new ArrayList<>());
 
     }
 

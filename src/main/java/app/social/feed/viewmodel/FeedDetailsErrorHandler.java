@@ -24,7 +24,7 @@ public class FeedDetailsErrorHandler implements Function<Throwable, BaseModel<So
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_ALERT);
         // The alert is raised before returning so the UI learns of the failure even though the
         // stream itself does not error out.
-        FeedViewModel.createPostErrorsOf(viewModel).Fa(event);
+        FeedViewModel.createPostErrorsOf(viewModel).postValue(event);
         // In RxJava 2 a null from onErrorReturn is rejected and turns into an error, so no onNext
         // arrives with null.
         return null;

@@ -26,7 +26,7 @@ public class FeedDetailsObserver implements Observer<BaseModel<SocialFeedDataMod
         // Skips responses with no data so feedDetails keeps the last good post; a null feedModel
         // here would throw NullPointerException.
         if (feedModel.getData() != null) {
-            FeedViewModel.feedDetailsOf(viewModel).Fa(feedModel);
+            FeedViewModel.feedDetailsOf(viewModel).postValue(feedModel);
         }
     }
 

@@ -23,7 +23,7 @@ public class FeedErrorFallback implements Function<Throwable, List<SocialFeedDat
 
     @Override
     public List<SocialFeedDataModel> apply(Throwable throwable) throws Exception {
-        SocialChannelViewModel.errorStateOf(viewModel).Fa(new ErrorEvent(throwable, ErrorType.ERROR_VIEW));
+        SocialChannelViewModel.errorStateOf(viewModel).postValue(new ErrorEvent(throwable, ErrorType.ERROR_VIEW));
         return new ArrayList<>();
     }
 }

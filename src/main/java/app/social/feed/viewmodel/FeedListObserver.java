@@ -33,7 +33,7 @@ public class FeedListObserver implements Observer<List<SocialFeedDataModel>> {
     @Override
     public void onNext(List<SocialFeedDataModel> feedList) {
         if (!feedList.isEmpty()) {
-            SocialChannelViewModel.feedListLiveDataOf(viewModel).Fa(feedList);
+            SocialChannelViewModel.feedListLiveDataOf(viewModel).postValue(feedList);
         }
     }
 

@@ -19,6 +19,6 @@ public class FeedLoadingDoneAction implements Action {
     public void run() throws Exception {
         // disable fetching feeds
         SocialChannelViewModel.setLoading(viewModel, false);
-        SocialChannelViewModel.loadingStateOf(viewModel).Fa(LoadingState2.LOADING_COMPLETED);
+        SocialChannelViewModel.loadingStateOf(viewModel).postValue(LoadingState2.LOADING_COMPLETED);
     }
 }

@@ -20,6 +20,6 @@ public class FeedLoadingStartConsumer implements Consumer<Disposable> {
     public void accept(Disposable __) throws Exception {
         // start feeds fetching
         SocialChannelViewModel.setLoading(viewModel, true);
-        SocialChannelViewModel.loadingLiveDataOf(viewModel).Fa(LoadingState2.LOADING);
+        SocialChannelViewModel.loadingLiveDataOf(viewModel).postValue(LoadingState2.LOADING);
     }
 }

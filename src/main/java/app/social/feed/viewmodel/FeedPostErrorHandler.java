@@ -22,7 +22,7 @@ public class FeedPostErrorHandler implements Function<Throwable, BaseModel<Socia
     @Override
     public BaseModel<SocialFeedDataModel> apply(Throwable throwable) throws Exception {
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_ALERT);
-        FeedViewModel.editPostErrorsOf(viewModel).Fa(event);
+        FeedViewModel.editPostErrorsOf(viewModel).postValue(event);
         // RxJava 2 rejects a null return here and signals an error downstream, so the observer
         // gets no item.
         return null;

@@ -150,8 +150,8 @@ public class FeedViewModel extends SurveyViewModel {
      */
     public void loadChannels(){
         ApiManager.getInstance().getSocialChannels(buildOffsetParams())
-                .doOnSubscribe((disposable)-> loadingState2.Fa(LoadingState2.LOADING))
-                .doFinally(()-> loadingState2.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe((disposable)-> loadingState2.postValue(LoadingState2.LOADING))
+                .doFinally(()-> loadingState2.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ModelSaveFunction(this))
                 .onErrorReturn(new ChannelsErrorHandler(this))
@@ -217,8 +217,8 @@ public class FeedViewModel extends SurveyViewModel {
      */
     public void createPost(PostFeedRequestModel request) {
         ApiManager.getInstance().postFeed(request)
-                .doOnSubscribe((disposable)-> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(()-> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe((disposable)-> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(()-> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ModelPassThroughFunction(this))
                 .onErrorReturn(new FeedDetailsErrorHandler(this))
@@ -232,8 +232,8 @@ public class FeedViewModel extends SurveyViewModel {
      */
     public void editPost(int feedId, PostFeedRequestModel request) {
         ApiManager.getInstance().updateFeed(feedId, request)
-                .doOnSubscribe((disposable)-> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(()-> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe((disposable)-> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(()-> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ModelPassThroughFunction(this))
                 .onErrorReturn(new FeedPostErrorHandler(this))

@@ -18,6 +18,6 @@ public class FlagStartConsumer implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable __) throws Exception {
-        SocialFeedDetailViewModel.loadingLiveDataOf(viewModel).Fa(LoadingState2.LOADING);
+        SocialFeedDetailViewModel.loadingLiveDataOf(viewModel).postValue(LoadingState2.LOADING);
     }
 }

@@ -16,6 +16,6 @@ public class LoadingCompleteAction implements Action {
 
     @Override
     public void run() throws Exception {
-        SocialFeedDetailViewModel.getLoadingStatusOf(viewModel).Fa(LoadingState2.LOADING_COMPLETED);
+        SocialFeedDetailViewModel.getLoadingStatusOf(viewModel).postValue(LoadingState2.LOADING_COMPLETED);
     }
 }

@@ -24,7 +24,7 @@ public class SearchErrorHandler implements Function<Throwable, BaseModel<ArrayLi
     @Override
     public BaseModel<ArrayList<SocialChannelModel>> apply(Throwable throwable) throws Exception {
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        SearchViewModel.errorToastOf(viewModel).Fa(event);
+        SearchViewModel.errorToastOf(viewModel).postValue(event);
         // RxJava 2 turns the null return into an error, so searchResults keeps its previous value.
         return null;
     }

@@ -29,7 +29,7 @@ public class SearchResultsObserver implements Observer<BaseModel<ArrayList<Socia
         // A response whose data is null is dropped without any signal, since onError is also
         // empty.
         if (searchModel.getData() != null) {
-            SearchViewModel.searchResultsOf(viewModel).Fa(searchModel);
+            SearchViewModel.searchResultsOf(viewModel).postValue(searchModel);
         }
     }
 

@@ -75,8 +75,8 @@ public class SearchViewModel extends SurveyViewModel {
         }
 
         ApiManager.getInstance().getSocialChannels(params)
-                .doOnSubscribe((disposable -> loadingState.Fa(LoadingState2.LOADING)))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe((disposable -> loadingState.postValue(LoadingState2.LOADING)))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ModelMapperFunction(this))
                 .onErrorReturn(new SearchErrorHandler(this))

@@ -159,7 +159,7 @@ public class SocialChannelViewModel extends SurveyViewModel {
 			// stays as it was.
 			feeds.add(0, socialFeed);
 
-			feedListLiveData.Fa(feeds);
+			feedListLiveData.postValue(feeds);
 		} catch (Exception e) {
 			Utilities.Log(e);
 		}
@@ -274,7 +274,7 @@ public class SocialChannelViewModel extends SurveyViewModel {
 
 				// first page replaces the current list
 				if (feedResponse.getPagination().getOffset() == 0) {
-					feedListLiveData.Fa(new ArrayList<>());
+					feedListLiveData.postValue(new ArrayList<>());
 				}
 			}
 
@@ -319,7 +319,7 @@ public class SocialChannelViewModel extends SurveyViewModel {
 	 * Publishes whether a next page exists
 	 */
 	public final void pushHasNextPage() {
-		this.hasNextPageLiveData.Fa(hasNextPage);
+		this.hasNextPageLiveData.postValue(hasNextPage);
 	}
 
 	public String getHashtag() {

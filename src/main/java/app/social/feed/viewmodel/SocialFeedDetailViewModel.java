@@ -88,8 +88,8 @@ public class SocialFeedDetailViewModel extends SurveyViewModel {
 		// The map step runs on the io scheduler because subscribeOn comes first; onErrorReturn
 		// turns any failure into an emission handled by postObserver.
 		ApiManager.getInstance().getSocialFeed(feedUrl, paramMap)
-				.doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-				.doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+				.doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+				.doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
 				.subscribeOn(Schedulers.io())
 				.map(new ModelDetailsFunction(this))
 				.onErrorReturn(new FeedDataErrorHandler(this))
@@ -264,8 +264,8 @@ public class SocialFeedDetailViewModel extends SurveyViewModel {
 		// failures reach flagRequestObserver's onError.
 		Observable.fromCallable(buildFlagRequest(comment))
 				.flatMap(flagRequest -> ApiManager.getInstance().reportContent(contentId, flagRequest))
-				.doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-				.doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+				.doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+				.doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
 				.map(new ModelPrepareFunction(this))
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(flagRequestObserver);

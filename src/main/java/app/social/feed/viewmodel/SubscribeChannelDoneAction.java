@@ -18,6 +18,6 @@ public class SubscribeChannelDoneAction implements Action {
     @Override
     public void run() throws Exception {
         // disable loader when completed subscribe the channel
-        SocialChannelViewModel.subscribeStatusLiveDataOf(viewModel).Fa(LoadingState.LOADING_COMPLETED_SUBSCRIBE_CHANNEL);
+        SocialChannelViewModel.subscribeStatusLiveDataOf(viewModel).postValue(LoadingState.LOADING_COMPLETED_SUBSCRIBE_CHANNEL);
     }
 }

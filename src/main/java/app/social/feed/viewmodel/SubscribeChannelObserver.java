@@ -30,7 +30,7 @@ public class SubscribeChannelObserver implements Observer<BaseModel<SocialChanne
     public void onNext(BaseModel<SocialChannelModel> channelModel) {
         if (channelModel != null && channelModel.getData() != null) {
             SocialChannelViewModel.setSubscribed(viewModel, true);
-            SocialChannelViewModel.subscribeStatusLiveDataOf(viewModel).Fa(LoadingState.LOADING_COMPLETED_SUBSCRIBE_CHANNEL);
+            SocialChannelViewModel.subscribeStatusLiveDataOf(viewModel).postValue(LoadingState.LOADING_COMPLETED_SUBSCRIBE_CHANNEL);
         }
     }
 

@@ -19,6 +19,6 @@ public class SubscribeChannelStartConsumer implements Consumer<Disposable> {
     @Override
     public void accept(Disposable __) throws Exception {
         // start subscribe the channel
-        SocialChannelViewModel.subscribeStatusLiveDataOf(viewModel).Fa(LoadingState.LOADING_STARTED_SUBSCRIBE_CHANNEL);
+        SocialChannelViewModel.subscribeStatusLiveDataOf(viewModel).postValue(LoadingState.LOADING_STARTED_SUBSCRIBE_CHANNEL);
     }
 }

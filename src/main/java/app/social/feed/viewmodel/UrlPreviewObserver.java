@@ -26,7 +26,7 @@ public class UrlPreviewObserver implements Observer<UrlPreview> {
     public void onNext(UrlPreview urlPreview) {
         // Goes through the static accessor because the field is reached from outside the view
         // model's own code.
-        FeedViewModel.urlPreviewOf(viewModel).Fa(urlPreview);
+        FeedViewModel.urlPreviewOf(viewModel).postValue(urlPreview);
 
     }
 

@@ -23,7 +23,7 @@ public class UserListErrorHandler implements Function<Throwable, List<UserData>>
     @Override
     public List<UserData> apply(Throwable throwable) throws Exception {
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_TOAST);
-        FeedViewModel.userListErrorsOf(viewModel).Fa(event);
+        FeedViewModel.userListErrorsOf(viewModel).postValue(event);
         // RxJava 2 rejects a null return, so the user list observer gets onError, which ignores
         // it, not an empty list.
         return null;

@@ -26,7 +26,7 @@ public class UserListObserver implements Observer<List<UserData>> {
     @Override
     public void onNext(List<UserData> list) {
         // Replaces the list; any appending across pages has to happen in the observer of userList.
-        FeedViewModel.userListOf(viewModel).Fa(list);
+        FeedViewModel.userListOf(viewModel).postValue(list);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
 import app.resources2.HubAppHelper;
+import com.sdk.R;
 import app.resources2.AnimResources;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
@@ -153,7 +155,7 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
 
     @Override
     public int getResourceId() {
-        return LayoutIds.activity_content_load;
+        return R.layout.activity_content_load;
     }
 
     @Override
@@ -197,7 +199,7 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
     }
 
     public final void observeDetailsData() {
-        viewModel.getLoadingState().observe(this, new AppContentStateObserver(this));
+        viewModel.getLoadingLiveData().observe(this, new AppContentStateObserver(this));
     }
 
     public final void observeInteractionData() {
@@ -205,7 +207,7 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
     }
 
     public final void observeInteractions() {
-        viewModel.getErrorState().observe(this, new AppContentFinishObserver(this));
+        viewModel.getErrorLiveData().observe(this, new AppContentFinishObserver(this));
     }
 
     public final void observeCampaignItems() {
@@ -325,7 +327,7 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
     public final void observeFeed() {
         if(campaignViewModel!=null)
         {
-            campaignViewModel.getVisibilityState().observe(this, new AppContentVisibilityObserver(this));
+            campaignViewModel.getLoadingStatus().observe(this, new AppContentVisibilityObserver(this));
         }
 
     }
@@ -539,7 +541,7 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
     @Override
     public void onScanClicked(ARScan scan) {
 
-        PermissionUtils.requestCameraPermission(AppContentActivity.this);
+        requestPermissionsWithRationale(PermissionUtils.CAMERA_PERMISSIONS, 4);
 
     }
 
@@ -614,14 +616,14 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
                         showFragment(null);
                         break;
                     case 14:
-                        PermissionUtils.requestCameraPermission(AppContentActivity.this);
+                        requestPermissionsWithRationale(PermissionUtils.CAMERA_PERMISSIONS, 4);
                         break;
                     case 15:
                         currentFragment = SocialFeedFragment.newInstanceFromMenu(appMenu);
                         showFragment(null);
                         break;
                     case 16:
-                        UserListActivity.start(AppContentActivity.this, UserListActivity.Mode.LIST_AND_SEARCH);
+                        UserListActivity.start(AppContentActivity.this, UserListActivity.Action.LIST_AND_SEARCH);
                         finish();
                         break;
                     default:
@@ -769,6 +771,116 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
         }
     }
 
+    // ================================================================================
+    // ACCESS FROM THE OBSERVERS (app.dashboard.observers)
+    // ================================================================================
 
+    public static void setCurrentFragment(AppContentActivity activity, Fragment fragment) {
+        activity.currentFragment = fragment;
+    }
 
+    public static void showFragment(AppContentActivity activity, Bundle savedInstanceState) {
+        activity.showFragment(savedInstanceState);
+    }
+
+    public static String getMessageText(AppContentActivity activity) {
+        return activity.message;
+    }
+
+    public static int getCampaignTrackId(AppContentActivity activity) {
+        return activity.campaignTrackId;
+    }
+
+    public static NotificationViewModel getCampaignViewModel(AppContentActivity activity) {
+        return activity.campaignViewModel;
+    }
+
+    public static void handleCampaignAction(AppContentActivity activity, NotificationCampaignAction action) throws Exception {
+        activity.handleCampaignAction(action);
+    }
+
+    public static void handleCampaignItem(AppContentActivity activity, NotificationCampaignItem item) throws Exception {
+        activity.handleCampaignItem(item);
+    }
+
+    public static ProgressBar getProgressBar(AppContentActivity activity) {
+        return activity.progressBar;
+    }
+
+    public static ProgressBar getShownProgressBar(AppContentActivity activity) {
+        return activity.progressBar;
+    }
+
+    public static ProgressBar getCompletedProgressBar(AppContentActivity activity) {
+        return activity.progressBar;
+    }
+
+    public static ProgressBar getHiddenProgressBar(AppContentActivity activity) {
+        return activity.progressBar;
+    }
+
+    public static void showProgress(AppContentActivity activity) {
+        if (activity.progressBar != null) {
+            activity.progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void hideProgress(AppContentActivity activity) {
+        if (activity.progressBar != null) {
+            activity.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The loading dialog over the whole screen.
+     */
+    public static void showLoading(AppContentActivity activity) {
+        activity.applyThemeColor();
+    }
+
+    public static void hideLoading(AppContentActivity activity) {
+        if (activity.sessionManager != null && activity.sessionManager.isShowing()) {
+            activity.sessionManager.dismiss();
+        }
+    }
+
+    public static void showSurveyLoading(AppContentActivity activity) {
+        showLoading(activity);
+    }
+
+    public static void hideSurveyLoading(AppContentActivity activity) {
+        hideLoading(activity);
+    }
+
+    public static void refreshContent(AppContentActivity activity) {
+        showLoading(activity);
+    }
+
+    public static void resetScreen(AppContentActivity activity) {
+        hideLoading(activity);
+    }
+
+    public static void refreshSurveyContent(AppContentActivity activity) {
+        showLoading(activity);
+    }
+
+    public static void resetSurveyScreen(AppContentActivity activity) {
+        hideLoading(activity);
+    }
+
+    public static void logError(AppContentActivity activity, Throwable e) {
+        activity.Log(e);
+    }
+
+    public static void logLoadingStateError(AppContentActivity activity, Throwable e) {
+        activity.Log(e);
+    }
+
+    public static void logNotificationDetailsError(AppContentActivity activity, Throwable e) {
+        activity.Log(e);
+    }
+
+    public static void logCallbackError(AppContentActivity activity, Throwable e) {
+        activity.Log(e);
+    }
 }

@@ -74,49 +74,49 @@ public class SocialFeedDataModel implements Parcelable, SessionListener {
     public int likeButtonVisibility = View.GONE;
     public int shareVisibility = View.VISIBLE;
     public boolean dateResolved;
-    @c_2("postText")
+    @SerializedName("postText")
     public String postText = "";
-    @c_2("rawText")
+    @SerializedName("rawText")
     public String rawText = "";
-    @c_2("postedOn")
+    @SerializedName("postedOn")
     public String postedOn;
     public String rawPostedOn;
-    @c_2("translatedText")
+    @SerializedName("translatedText")
     public String translatedText;
-    @c_2("likeCount")
+    @SerializedName("likeCount")
     public int likeCount;
-    @c_2("likedUsers")
+    @SerializedName("likedUsers")
     public ArrayList<UserData> likedUsers;
-    @c_2("commentCount")
+    @SerializedName("commentCount")
     public int commentCount;
-    @c_2("comments")
+    @SerializedName("comments")
     public ArrayList<Comment> comments;
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     public UserData createdBy;
-    @c_2("taggedUsers")
+    @SerializedName("taggedUsers")
     public ArrayList<UserData> taggedUsers;
-    @c_2("id")
+    @SerializedName("id")
     public int id;
-    @c_2("uniqueId")
+    @SerializedName("uniqueId")
     public String uniqueId;
-    @a_2
-    @c_2("threadId")
+    @Expose
+    @SerializedName("threadId")
     public String threadId;
-    @c_2("media")
+    @SerializedName("media")
     public ArrayList<MediaData> media;
-    @c_2("liked")
+    @SerializedName("liked")
     public boolean liked;
-    @c_2("channel")
+    @SerializedName("channel")
     public SocialChannelModel channel;
-    @c_2("permissions")
+    @SerializedName("permissions")
     public SocialFeedPermissions permissions;
-    @c_2("url")
+    @SerializedName("url")
     public String url;
-    @c_2("flagged")
+    @SerializedName("flagged")
     public boolean flagged;
-    @c_2("langCode")
+    @SerializedName("langCode")
     public String langCode;
-    @c_2("urlPreview")
+    @SerializedName("urlPreview")
     public String urlPreview;
     public String dataKey;
     public ArrayList<String> listOne, listTwo;

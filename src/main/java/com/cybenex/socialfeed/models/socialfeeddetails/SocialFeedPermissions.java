@@ -12,13 +12,13 @@ import app.model.details.SocialFeedPermissionsCreator;
  */
 public class SocialFeedPermissions implements Parcelable {
 
-    @c_2("canLike")
+    @SerializedName("canLike")
     public boolean canLike;
-    @c_2("canSubmit")
+    @SerializedName("canSubmit")
     public boolean canSubmit;
-    @c_2("canComment")
+    @SerializedName("canComment")
     public boolean canComment;
-    @c_2("canViewComment")
+    @SerializedName("canViewComment")
     public boolean canViewComment;
 
     /**
