@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import e.a.Completable;
-import e.a.a.b.AndroidSchedulers;
-import e.a.i.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class CommentReceiver extends BroadcastReceiver {
-    public final LeaderBoardFragmentOps fragment;
+    public final YourPostsFragment fragment;
 
-    public CommentReceiver(LeaderBoardFragmentOps fragment) {
+    public CommentReceiver(YourPostsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,6 +24,6 @@ public class CommentReceiver extends BroadcastReceiver {
         Completable.fromAction(new CommentUpdateTask(this, intent, resultIndex))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new ScrollToPositionObserver(this, resultIndex));
+                .subscribe(new ScrollToPositionObserver(this, resultIndex));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.cybenex.dashboard.newmodels.UnifiedFeed;
 
-import e.a.d.Action;
+import io.reactivex.functions.Action;
 
 import java.util.ArrayList;
 
@@ -31,23 +31,23 @@ public class CommentUpdateTask implements Action {
         // Nothing happens without a comment list and a content id. The count may still be -1 if
         // its extra is absent.
         if (commentList != null && contentId != -1) {
-            for (int i = 0; i < LeaderBoardFragmentOps.getFeedItems(receiver.fragment).size(); i++) {
+            for (int i = 0; i < YourPostsFragment.getFeedItems(receiver.fragment).size(); i++) {
                 // Feed type 8 items match on their social feed's id; type 0 items, below, match on
                 // their content's id. Only the first match is updated.
-                if (LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getFeedType() == 8 && LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getSocialFeed() != null && LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getSocialFeed().getId() == contentId) {
+                if (YourPostsFragment.getFeedItems(receiver.fragment).get(i).getFeedType() == 8 && YourPostsFragment.getFeedItems(receiver.fragment).get(i).getSocialFeed() != null && YourPostsFragment.getFeedItems(receiver.fragment).get(i).getSocialFeed().getId() == contentId) {
 
-                    LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getSocialFeed().setCommentCount(commentCount);
-                    LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getSocialFeed().setComments(commentList);
-                    LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getSocialFeed().onSessionChanged();
+                    YourPostsFragment.getFeedItems(receiver.fragment).get(i).getSocialFeed().setCommentCount(commentCount);
+                    YourPostsFragment.getFeedItems(receiver.fragment).get(i).getSocialFeed().setComments(commentList);
+                    YourPostsFragment.getFeedItems(receiver.fragment).get(i).getSocialFeed().onSessionChanged();
 
                     resultIndex[0] = i;
                     break;
 
-                } else if (LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getFeedType() == 0 && LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent() != null && LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent().getId() == contentId) {
+                } else if (YourPostsFragment.getFeedItems(receiver.fragment).get(i).getFeedType() == 0 && YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent() != null && YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent().getId() == contentId) {
 
-                    LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent().setCommentCount(commentCount);
-                    LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent().setComments(commentList);
-                    LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent().onSessionChanged();
+                    YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent().setCommentCount(commentCount);
+                    YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent().setComments(commentList);
+                    YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent().onSessionChanged();
                     resultIndex[0] = i;
                     break;
                 }

@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import e.a.Completable;
-import e.a.a.b.AndroidSchedulers;
-import e.a.i.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class ContentReceiver extends BroadcastReceiver {
-    public final LeaderBoardFragmentOps fragment;
+    public final YourPostsFragment fragment;
 
-    public ContentReceiver(LeaderBoardFragmentOps fragment) {
+    public ContentReceiver(YourPostsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,6 +31,6 @@ public class ContentReceiver extends BroadcastReceiver {
                         resultIndex, id, commentCount))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new ContentUpdateObserver(this, action_type, resultIndex));
+                .subscribe(new ContentUpdateObserver(this, action_type, resultIndex));
     }
 }

@@ -1,7 +1,7 @@
 package app.leaderboard;
 
-import e.a.CompletableObserver;
-import e.a.b.Disposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Pushes ContentUpdateTask's change to the adapter on the main thread.
@@ -28,16 +28,16 @@ public class ContentUpdateObserver implements CompletableObserver {
                 // Only positions above 0 are pushed, so an item at index 0, including one just
                 // inserted, is never updated here.
                 if (resultIndex[0] > 0) {
-                    LeaderBoardFragmentOps.getAdapter(receiver.fragment).updateItem(resultIndex[0], LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(resultIndex[0]));
+                    YourPostsFragment.getAdapter(receiver.fragment).updateItem(resultIndex[0], YourPostsFragment.getFeedItems(receiver.fragment).get(resultIndex[0]));
                 }
             } else if (actionType == 14 || actionType == 15 ||
                     actionType == 16) {
                 if (resultIndex[0] > 0) {
-                    LeaderBoardFragmentOps.getAdapter(receiver.fragment).updateItem(resultIndex[0], LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(resultIndex[0]));
+                    YourPostsFragment.getAdapter(receiver.fragment).updateItem(resultIndex[0], YourPostsFragment.getFeedItems(receiver.fragment).get(resultIndex[0]));
                 }
             } else if (actionType == 10) {
                 if (resultIndex[0] > 0) {
-                    LeaderBoardFragmentOps.getAdapter(receiver.fragment).notifyInsertedAt(resultIndex[0]);
+                    YourPostsFragment.getAdapter(receiver.fragment).notifyInsertedAt(resultIndex[0]);
                 }
             }
         } catch (Exception e) {
@@ -48,6 +48,6 @@ public class ContentUpdateObserver implements CompletableObserver {
 
     @Override
     public void onError(Throwable e) {
-        LeaderBoardFragmentOps.logContentError(receiver.fragment, e);
+        YourPostsFragment.logContentError(receiver.fragment, e);
     }
 }

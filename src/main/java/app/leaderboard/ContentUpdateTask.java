@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.cybenex.content.new_models.Content;
 import com.cybenex.dashboard.newmodels.UnifiedFeed;
 
-import e.a.d.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Applies one content broadcast to the feed list. Any exception is logged inside run, so the
@@ -34,44 +34,44 @@ public class ContentUpdateTask implements Action {
         try {
             if (actionType == 9) {
 
-                if (LeaderBoardFragmentOps.getFeedItems(receiver.fragment) != null && !LeaderBoardFragmentOps.getFeedItems(receiver.fragment).isEmpty()) {
+                if (YourPostsFragment.getFeedItems(receiver.fragment) != null && !YourPostsFragment.getFeedItems(receiver.fragment).isEmpty()) {
 
                     Content contentItem = intent.getParcelableExtra("extra_content_item");
 
                     // While the loading-more flag is set, the update is skipped. The flag is then
                     // cleared below for any non-empty list.
-                    if (!(LeaderBoardFragmentOps.isLoadingMoreFlag(receiver.fragment)) && contentItem != null) {
-                        for (int i = 0; i < LeaderBoardFragmentOps.getFeedItems(receiver.fragment).size(); i++) {
-                            if (LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i) != null && LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent() != null && contentItem != null && contentItem.getId() == LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent().getId()) {
+                    if (!(YourPostsFragment.isLoadingMoreFlag(receiver.fragment)) && contentItem != null) {
+                        for (int i = 0; i < YourPostsFragment.getFeedItems(receiver.fragment).size(); i++) {
+                            if (YourPostsFragment.getFeedItems(receiver.fragment).get(i) != null && YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent() != null && contentItem != null && contentItem.getId() == YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent().getId()) {
                                 resultIndex[0] = i;
                                 // Like and view state and liked users are copied over, then
                                 // onSessionChanged is called so the item reflects them.
-                                LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent().setLiked(contentItem.isLiked());
-                                LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent().setLikeCount(contentItem.getLikeCount());
-                                LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent().setViewed(contentItem.isViewed());
-                                LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent().setLikedUsers(contentItem.getLikedUsers());
-                                LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent().onSessionChanged();
+                                YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent().setLiked(contentItem.isLiked());
+                                YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent().setLikeCount(contentItem.getLikeCount());
+                                YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent().setViewed(contentItem.isViewed());
+                                YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent().setLikedUsers(contentItem.getLikedUsers());
+                                YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent().onSessionChanged();
                                 break;
                             }
                         }
                     }
-                    LeaderBoardFragmentOps.setLoadingMore(receiver.fragment, false);
+                    YourPostsFragment.setLoadingMore(receiver.fragment, false);
 
                 }
             } else if (actionType == 14) {
 
-                if (LeaderBoardFragmentOps.getFeedItems(receiver.fragment) != null && !LeaderBoardFragmentOps.getFeedItems(receiver.fragment).isEmpty()) {
+                if (YourPostsFragment.getFeedItems(receiver.fragment) != null && !YourPostsFragment.getFeedItems(receiver.fragment).isEmpty()) {
                     // Action 14 only marks the matching item as viewed; the other fields of the
                     // sent item are not used.
                     Content updatedContentItemfrommarkread = intent.getParcelableExtra("extra_content_item");
 
                     if (updatedContentItemfrommarkread != null) {
-                        for (int i = 0; i < LeaderBoardFragmentOps.getFeedItems(receiver.fragment).size(); i++) {
-                            if (LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i) != null && LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent() != null && updatedContentItemfrommarkread.getId() == LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent().getId()) {
+                        for (int i = 0; i < YourPostsFragment.getFeedItems(receiver.fragment).size(); i++) {
+                            if (YourPostsFragment.getFeedItems(receiver.fragment).get(i) != null && YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent() != null && updatedContentItemfrommarkread.getId() == YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent().getId()) {
                                 resultIndex[0] = i;
 
 
-                                LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent().setViewed(true);
+                                YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent().setViewed(true);
 
                                 break;
                             }
@@ -81,14 +81,14 @@ public class ContentUpdateTask implements Action {
 
             } else if (actionType == 15) {
 
-                if (LeaderBoardFragmentOps.getFeedItems(receiver.fragment) != null && !LeaderBoardFragmentOps.getFeedItems(receiver.fragment).isEmpty()) {
+                if (YourPostsFragment.getFeedItems(receiver.fragment) != null && !YourPostsFragment.getFeedItems(receiver.fragment).isEmpty()) {
 
-                    for (int i = 0; i < LeaderBoardFragmentOps.getFeedItems(receiver.fragment).size(); i++) {
+                    for (int i = 0; i < YourPostsFragment.getFeedItems(receiver.fragment).size(); i++) {
                         // Action 15 matches on the id extra rather than a parcel, and sets the
                         // count extra, which may be -1.
-                        if (LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i) != null && LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent() != null && id == LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent().getId()) {
+                        if (YourPostsFragment.getFeedItems(receiver.fragment).get(i) != null && YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent() != null && id == YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent().getId()) {
 
-                            LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent().setCommentCount(commentCount);
+                            YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent().setCommentCount(commentCount);
                             resultIndex[0] = i;
 
                             break;
@@ -100,26 +100,26 @@ public class ContentUpdateTask implements Action {
 
                 // The item is inserted at the front even when the content extra is absent, which
                 // gives a feed entry with null content.
-                if (LeaderBoardFragmentOps.getFeedItems(receiver.fragment) != null) {
+                if (YourPostsFragment.getFeedItems(receiver.fragment) != null) {
                     Content contentItem = intent.getParcelableExtra("extra_content_item");
                     UnifiedFeed feedModelList = new UnifiedFeed();
                     feedModelList.setContent(contentItem);
                     feedModelList.setRank(0);
 
                     resultIndex[0] = 0;
-                    LeaderBoardFragmentOps.getFeedItems(receiver.fragment).add(0, feedModelList);
+                    YourPostsFragment.getFeedItems(receiver.fragment).add(0, feedModelList);
 
                 }
             } else if (actionType == 16) {
-                if (LeaderBoardFragmentOps.getFeedItems(receiver.fragment) != null && !LeaderBoardFragmentOps.getFeedItems(receiver.fragment).isEmpty()) {
+                if (YourPostsFragment.getFeedItems(receiver.fragment) != null && !YourPostsFragment.getFeedItems(receiver.fragment).isEmpty()) {
                     Content contentItem = intent.getParcelableExtra("extra_content_item");
 
-                    for (int i = 0; i < LeaderBoardFragmentOps.getFeedItems(receiver.fragment).size(); i++) {
-                        if (LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i) != null && LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent() != null && contentItem != null && contentItem.getId() == LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent().getId()) {
+                    for (int i = 0; i < YourPostsFragment.getFeedItems(receiver.fragment).size(); i++) {
+                        if (YourPostsFragment.getFeedItems(receiver.fragment).get(i) != null && YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent() != null && contentItem != null && contentItem.getId() == YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent().getId()) {
                             resultIndex[0] = i;
                             // Only RSVP status and count are copied.
-                            LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent().setRsvpStatus(contentItem.getRsvpStatus());
-                            LeaderBoardFragmentOps.getFeedItems(receiver.fragment).get(i).getContent().setRsvpCount(contentItem.getRsvpCount());
+                            YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent().setRsvpStatus(contentItem.getRsvpStatus());
+                            YourPostsFragment.getFeedItems(receiver.fragment).get(i).getContent().setRsvpCount(contentItem.getRsvpCount());
                             break;
                         }
                     }
@@ -127,7 +127,7 @@ public class ContentUpdateTask implements Action {
             }
 
         } catch (Exception e) {
-            LeaderBoardFragmentOps.logContentTaskFailure(receiver.fragment, e);
+            YourPostsFragment.logContentTaskFailure(receiver.fragment, e);
         }
     }
 }

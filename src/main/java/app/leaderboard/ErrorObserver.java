@@ -15,7 +15,7 @@ public class ErrorObserver implements Observer<Throwable> {
     @Override
     public void onChanged(Throwable throwable) {
         try {
-            if (fragment.swipeLayout != null && fragment.swipeLayout.Ts()) {
+            if (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing()) {
                 fragment.swipeLayout.setRefreshing(false);
             }
             // Either adapter may be null because only the one matching the leaderboard type is

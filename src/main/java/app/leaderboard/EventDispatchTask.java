@@ -6,10 +6,10 @@ import app.error.ErrorEvent;
  * Runs on whatever thread posts it. Only ErrorEvent is handled; any other event type is ignored.
  */
 public class EventDispatchTask implements Runnable {
-    public final LeaderBoardFragmentOps fragment;
+    public final YourPostsFragment fragment;
     public final Object event;
 
-    public EventDispatchTask(LeaderBoardFragmentOps fragment, Object event) {
+    public EventDispatchTask(YourPostsFragment fragment, Object event) {
         this.fragment = fragment;
         this.event = event;
     }

@@ -7,15 +7,15 @@ import app.resources2.HubAppHelper;
 import com.cybenex.content.new_models.ExternalShare;
 import com.cybenex.dashboard.newmodels.UnifiedFeed;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Shares the selected feed item once its external share link arrives.
  */
 public class ExternalShareObserver implements Observer<ExternalShare> {
-    public final LeaderBoardFragmentOps fragment;
+    public final YourPostsFragment fragment;
 
-    public ExternalShareObserver(LeaderBoardFragmentOps fragment) {
+    public ExternalShareObserver(YourPostsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,27 +24,27 @@ public class ExternalShareObserver implements Observer<ExternalShare> {
         try {
             // The pending flag picks the shared-object path by feed type. Types other than 8 and 0
             // share nothing.
-            if (LeaderBoardFragmentOps.isCommentPending(fragment)) {
-                if (LeaderBoardFragmentOps.getFeedItems(fragment).get(LeaderBoardFragmentOps.getSelectedPosition(fragment)).getFeedType() == 8) {
+            if (YourPostsFragment.isCommentPending(fragment)) {
+                if (YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getFeedType() == 8) {
                     // The link is stored on the item before sharing, so the shared object carries
                     // it.
-                    LeaderBoardFragmentOps.getFeedItems(fragment).get(LeaderBoardFragmentOps.getSelectedPosition(fragment)).getSocialFeed().setDataKey(externalShare.getShareLink());
-                    HubAppHelper.shareItem((Activity) fragment.getActivity(), (Object) LeaderBoardFragmentOps.getFeedItems(fragment).get(LeaderBoardFragmentOps.getSelectedPosition(fragment)).getSocialFeed());
+                    YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getSocialFeed().setDataKey(externalShare.getShareLink());
+                    HubAppHelper.shareItem((Activity) fragment.getActivity(), (Object) YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getSocialFeed());
 
-                } else if (LeaderBoardFragmentOps.getFeedItems(fragment).get(LeaderBoardFragmentOps.getSelectedPosition(fragment)).getFeedType() == 0) {
-                    LeaderBoardFragmentOps.getFeedItems(fragment).get(LeaderBoardFragmentOps.getSelectedPosition(fragment)).getContent().setSubtitle(externalShare.getShareLink());
-                    HubAppHelper.shareItem((Activity) fragment.getActivity(), (Object) LeaderBoardFragmentOps.getFeedItems(fragment).get(LeaderBoardFragmentOps.getSelectedPosition(fragment)).getContent());
+                } else if (YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getFeedType() == 0) {
+                    YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getContent().setSubtitle(externalShare.getShareLink());
+                    HubAppHelper.shareItem((Activity) fragment.getActivity(), (Object) YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getContent());
                 }
             } else {
                 // This path assumes the selected item has content. A social-feed item throws here,
                 // and the exception is caught and logged.
-                HubAppHelper.shareText(fragment.getActivity(), LeaderBoardFragmentOps.getFeedItems(fragment).get(LeaderBoardFragmentOps.getSelectedPosition(fragment)).getContent().getTitle() + " " + externalShare.getShareLink());
+                HubAppHelper.shareText(fragment.getActivity(), YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getContent().getTitle() + " " + externalShare.getShareLink());
                 // The share is recorded as a "content-share" task, using the content id as a
                 // string.
-                LeaderBoardFragmentOps.getPostsViewModel(fragment).recordTask(String.valueOf(LeaderBoardFragmentOps.getFeedItems(fragment).get(LeaderBoardFragmentOps.getSelectedPosition(fragment)).getContent().getId()), "content-share");
+                YourPostsFragment.getPostsViewModel(fragment).recordTask(String.valueOf(YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getContent().getId()), "content-share");
             }
         } catch (Exception e) {
-            LeaderBoardFragmentOps.logPostFailure(fragment, e);
+            YourPostsFragment.logPostFailure(fragment, e);
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.leaderboard;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Stops refreshing and disables pull-to-refresh on a load error, then forwards the error.
  */
 public class FeedErrorObserver implements Observer<Throwable> {
-    public final LeaderBoardFragmentOps fragment;
+    public final YourPostsFragment fragment;
 
-    public FeedErrorObserver(LeaderBoardFragmentOps fragment) {
+    public FeedErrorObserver(YourPostsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,12 +16,12 @@ public class FeedErrorObserver implements Observer<Throwable> {
     public void onChanged(Throwable throwable) {
         try {
             // If there is no swipe layout, this throws. The catch then also skips handleError.
-            LeaderBoardFragmentOps.getSwipeRefreshLayout(fragment).setRefreshing(false);
-            LeaderBoardFragmentOps.getSwipeRefreshLayout(fragment).setEnabled(false);
-            LeaderBoardFragmentOps.getSwipeRefreshLayout(fragment).setActivated(false);
+            YourPostsFragment.getSwipeRefreshLayout(fragment).setRefreshing(false);
+            YourPostsFragment.getSwipeRefreshLayout(fragment).setEnabled(false);
+            YourPostsFragment.getSwipeRefreshLayout(fragment).setActivated(false);
             // The scroll-top call with true is made only for an error on the first page.
-            if (LeaderBoardFragmentOps.getPage(fragment) == 0) {
-                LeaderBoardFragmentOps.setScrollTopVisible(fragment, LeaderBoardFragmentOps.getScrollTopButton(fragment), true);
+            if (YourPostsFragment.getPage(fragment) == 0) {
+                YourPostsFragment.setScrollTopVisible(fragment, YourPostsFragment.getScrollTopButton(fragment), true);
             }
             fragment.handleError(throwable);
         } catch (Exception e) {

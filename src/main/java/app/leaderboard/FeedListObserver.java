@@ -6,15 +6,15 @@ import com.cybenex.dashboard.newmodels.UnifiedFeed;
 
 import java.util.List;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Receives each loaded page of feed items.
  */
 public class FeedListObserver implements Observer<List<UnifiedFeed>> {
-    public final LeaderBoardFragmentOps fragment;
+    public final YourPostsFragment fragment;
 
-    public FeedListObserver(LeaderBoardFragmentOps fragment) {
+    public FeedListObserver(YourPostsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,27 +24,27 @@ public class FeedListObserver implements Observer<List<UnifiedFeed>> {
         // An empty page is ignored completely, so the loading footer and the refresh spinner are
         // not touched.
         if (!feedList.isEmpty()) {
-            LeaderBoardFragmentOps.getAdapter(fragment).hideLoadingFooter();
-            LeaderBoardFragmentOps.refreshContent(fragment);
+            YourPostsFragment.getAdapter(fragment).hideLoadingFooter();
+            YourPostsFragment.refreshContent(fragment);
             // Page 0 replaces the list, while later pages append to it. The list is cleared before
             // addAll.
-            if (LeaderBoardFragmentOps.getPage(fragment) == 0) {
-                LeaderBoardFragmentOps.getFeedItems(fragment).clear();
+            if (YourPostsFragment.getPage(fragment) == 0) {
+                YourPostsFragment.getFeedItems(fragment).clear();
             }
-            if (LeaderBoardFragmentOps.getSwipeRefreshLayout(fragment) != null) {
-                if (LeaderBoardFragmentOps.getSwipeRefreshLayout(fragment).isRefreshing()) {
-                    LeaderBoardFragmentOps.getSwipeRefreshLayout(fragment).setRefreshing(false);
+            if (YourPostsFragment.getSwipeRefreshLayout(fragment) != null) {
+                if (YourPostsFragment.getSwipeRefreshLayout(fragment).isRefreshing()) {
+                    YourPostsFragment.getSwipeRefreshLayout(fragment).setRefreshing(false);
                 }
-                LeaderBoardFragmentOps.getSwipeRefreshLayout(fragment).setEnabled(true);
-                LeaderBoardFragmentOps.getSwipeRefreshLayout(fragment).setActivated(true);
+                YourPostsFragment.getSwipeRefreshLayout(fragment).setEnabled(true);
+                YourPostsFragment.getSwipeRefreshLayout(fragment).setActivated(true);
             }
 
-            LeaderBoardFragmentOps.getFeedItems(fragment).addAll(feedList);
+            YourPostsFragment.getFeedItems(fragment).addAll(feedList);
             // The footer is shown again only when another page exists, and after the hide above.
-            if (((UserFeedViewModel) LeaderBoardFragmentOps.getPresenterForLoad(fragment)).hasNextPage()) {
-                LeaderBoardFragmentOps.getAdapter(fragment).showLoadingFooter();
+            if (((UserFeedViewModel) YourPostsFragment.getPresenterForLoad(fragment)).isNextPageAvailable()) {
+                YourPostsFragment.getAdapter(fragment).showLoadingFooter();
             }
-            LeaderBoardFragmentOps.getAdapter(fragment).notifyDataSetChanged();
+            YourPostsFragment.getAdapter(fragment).notifyDataSetChanged();
 
         }
     }

@@ -11,10 +11,10 @@ import java.util.Collections;
  * Drives paging, pull-to-refresh enabling and the scroll-to-top button for the feed list.
  */
 public class FeedPagingListener extends EndlessScrollListener {
-    public final LeaderBoardFragmentOps fragment;
+    public final YourPostsFragment fragment;
     public final LinearLayoutManager layoutManager;
 
-    public FeedPagingListener(LeaderBoardFragmentOps fragment,
+    public FeedPagingListener(YourPostsFragment fragment,
                               LinearLayoutManager layoutManager,
                               LinearLayoutManager layoutManager1) {
         // The first layout manager goes to the paging base class. The second one is the one kept
@@ -26,18 +26,18 @@ public class FeedPagingListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore() {
-        LeaderBoardFragmentOps.prepareNextPage(fragment);
+        YourPostsFragment.prepareNextPage(fragment);
         // The recycled view pool is cleared before the next page is requested.
-        LeaderBoardFragmentOps.getRecyclerView(fragment).getRecycledViewPool().clear();
-        ((UserFeedViewModel) LeaderBoardFragmentOps.getPresenter(fragment)).loadFeeds(LeaderBoardFragmentOps.getUserId(fragment), 1, LeaderBoardFragmentOps.getPage(fragment));
+        YourPostsFragment.getRecyclerView(fragment).getRecycledViewPool().clear();
+        ((UserFeedViewModel) YourPostsFragment.getPresenter(fragment)).loadFeeds(YourPostsFragment.getUserId(fragment), 1, YourPostsFragment.getPage(fragment));
     }
 
     @Override
     public void onFirstItemHidden() {
-        if (LeaderBoardFragmentOps.getSwipeRefreshLayout(fragment) != null) {
-            LeaderBoardFragmentOps.getSwipeRefreshLayout(fragment).setEnabled(false);
-            LeaderBoardFragmentOps.getSwipeRefreshLayout(fragment).setRefreshing(false);
-            LeaderBoardFragmentOps.getSwipeRefreshLayout(fragment).setActivated(false);
+        if (YourPostsFragment.getSwipeRefreshLayout(fragment) != null) {
+            YourPostsFragment.getSwipeRefreshLayout(fragment).setEnabled(false);
+            YourPostsFragment.getSwipeRefreshLayout(fragment).setRefreshing(false);
+            YourPostsFragment.getSwipeRefreshLayout(fragment).setActivated(false);
         }
     }
 
@@ -46,14 +46,14 @@ public class FeedPagingListener extends EndlessScrollListener {
         // Refresh is re-enabled only after the first load, so it cannot start before any data
         // arrives.
         if (fragment.isLoaded()) {
-            if (LeaderBoardFragmentOps.getSwipeRefreshLayout(fragment) != null) {
-                LeaderBoardFragmentOps.getSwipeRefreshLayout(fragment).setEnabled(true);
-                LeaderBoardFragmentOps.getSwipeRefreshLayout(fragment).setActivated(true);
+            if (YourPostsFragment.getSwipeRefreshLayout(fragment) != null) {
+                YourPostsFragment.getSwipeRefreshLayout(fragment).setEnabled(true);
+                YourPostsFragment.getSwipeRefreshLayout(fragment).setActivated(true);
             }
             try {
-                LeaderBoardFragmentOps.updateVisibleRangeFrom(fragment, layoutManager.qP());
+                YourPostsFragment.updateVisibleRangeFrom(fragment, layoutManager.findLastVisibleItemPosition());
             } catch (Exception e) {
-                LeaderBoardFragmentOps.logUpdateFailure(fragment, e);
+                YourPostsFragment.logUpdateFailure(fragment, e);
             }
 
         }
@@ -61,38 +61,38 @@ public class FeedPagingListener extends EndlessScrollListener {
 
     @Override
     public boolean hasMorePages() {
-        return ((UserFeedViewModel) LeaderBoardFragmentOps.getPresenterForUpdates(fragment)).hasNextPage();
+        return ((UserFeedViewModel) YourPostsFragment.getPresenterForUpdates(fragment)).isNextPageAvailable();
     }
 
     @Override
     public void onScrollIdle() {
         try {
-            if (LeaderBoardFragmentOps.getRecyclerView(fragment) != null) {
+            if (YourPostsFragment.getRecyclerView(fragment) != null) {
                 // This is the vertical scroll offset in pixels, not an item position. 500 is the
                 // threshold at which setScrollTopVisible is called with false.
-                int position = LeaderBoardFragmentOps.getRecyclerView(fragment).computeVerticalScrollOffset();
+                int position = YourPostsFragment.getRecyclerView(fragment).computeVerticalScrollOffset();
 
-                if (position >= 500 && LeaderBoardFragmentOps.getScrollTopButton(fragment) != null) {
+                if (position >= 500 && YourPostsFragment.getScrollTopButton(fragment) != null) {
 
-                    LeaderBoardFragmentOps.setScrollTopVisible(fragment, LeaderBoardFragmentOps.getScrollTopButton(fragment), false);
+                    YourPostsFragment.setScrollTopVisible(fragment, YourPostsFragment.getScrollTopButton(fragment), false);
                 }
             }
             // Collections.max throws on an empty set. That exception is caught and logged, with no
             // range update.
-            LeaderBoardFragmentOps.updateVisibleRangeFrom(fragment, Collections.max(LeaderBoardFragmentOps.getScrollListener(fragment).getSeenPositions()));
+            YourPostsFragment.updateVisibleRangeFrom(fragment, Collections.max(YourPostsFragment.getScrollListener(fragment).getSeenPositions()));
         } catch (Exception e) {
-            LeaderBoardFragmentOps.logLoadFailure(fragment, e);
+            YourPostsFragment.logLoadFailure(fragment, e);
         }
     }
 
     @Override
     public void onScrollActive() {
         try {
-            if (LeaderBoardFragmentOps.getScrollTopButton(fragment) != null) {
-                LeaderBoardFragmentOps.setScrollTopVisible(fragment, LeaderBoardFragmentOps.getScrollTopButton(fragment), true);
+            if (YourPostsFragment.getScrollTopButton(fragment) != null) {
+                YourPostsFragment.setScrollTopVisible(fragment, YourPostsFragment.getScrollTopButton(fragment), true);
             }
         } catch (Exception e) {
-            LeaderBoardFragmentOps.logRefreshFailure(fragment, e);
+            YourPostsFragment.logRefreshFailure(fragment, e);
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.LoadingState2;
 import app.base.ui.BaseFragment;
@@ -162,9 +162,9 @@ public class LeaderBoardFragment extends BaseFragment<LeaderboardViewModel> impl
 
         // An empty label falls back to the default leaderboard title.
         if (!TextUtils.isEmpty(label))
-            ThemeUtils.initToolbarLabel(((m_2) getActivity()), toolbar, label);
+            ThemeUtils.initToolbarLabel(((AppCompatActivity) getActivity()), toolbar, label);
         else
-            ThemeUtils.initToolbarLabel(((m_2) getActivity()), toolbar, getResources().getString(StringResources.leaderboard));
+            ThemeUtils.initToolbarLabel(((AppCompatActivity) getActivity()), toolbar, getResources().getString(StringResources.leaderboard));
 
         recyclerView = (RecyclerView) fragmentView.findViewById(ViewIds.rvLeaderBoard);
         tvSurveyTitle = (TextView) fragmentView.findViewById(ViewIds.tvSurveyTitle);
@@ -399,7 +399,7 @@ public class LeaderBoardFragment extends BaseFragment<LeaderboardViewModel> impl
             case LOADING:
                 // The full-screen loader appears only for a first load without pull-to-refresh;
                 // paging and refreshes rely on their own indicators.
-                if (!swipeLayout.Ts() && !isLoaded()) {
+                if (!swipeLayout.isRefreshing() && !isLoaded()) {
                     showLoader();
                 }
                 break;
@@ -415,7 +415,7 @@ public class LeaderBoardFragment extends BaseFragment<LeaderboardViewModel> impl
             // Only user rows open a profile; data is cast to Integer, which is expected to be the
             // user id.
             if (leaderBoardType == 0) {
-                ArrayList<g.g_2<View, String>> sharePair = new ArrayList<>();
+                ArrayList<kotlin.Pair<View, String>> sharePair = new ArrayList<>();
                 listener.openFragment(ProfileFragment.newInstanceForActivity(getActivity(), (Integer) data, false), sharePair);
 
             }

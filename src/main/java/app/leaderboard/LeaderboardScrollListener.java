@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.util.AppSettings;
-import app.client.user.scroll.PagingScrollListener;
+import app.base.ui.EndlessScrollListener;
 
 /**
  * Custom scroll listener for leaderboard recycler view
  */
-public class LeaderboardScrollListener extends PagingScrollListener {
+public class LeaderboardScrollListener extends EndlessScrollListener {
 
     private final LeaderBoardFragment fragment;
 
@@ -33,7 +33,7 @@ public class LeaderboardScrollListener extends PagingScrollListener {
     public void onFirstItemHidden() {
         // Ts() is treated as "refresh in progress": an active refresh is not cut off when the
         // first row scrolls away.
-        if (fragment.getSwipeLayout() != null && !fragment.getSwipeLayout().Ts()) {
+        if (fragment.getSwipeLayout() != null && !fragment.getSwipeLayout().isRefreshing()) {
             fragment.getSwipeLayout().setEnabled(false);
             fragment.getSwipeLayout().setRefreshing(false);
             fragment.getSwipeLayout().setActivated(false);
@@ -101,7 +101,7 @@ public class LeaderboardScrollListener extends PagingScrollListener {
 
             // Back at the top: the user state is hidden once the user's own row is below the top
             // of the list.
-            if (fragment.isSelfVisible() && fragment.getLayoutManager().oP() < fragment.getSelfPosition()) {
+            if (fragment.isSelfVisible() && fragment.getLayoutManager().findLastCompletelyVisibleItemPosition() < fragment.getSelfPosition()) {
                 fragment.setSelfUserVisible(false);
             }
 

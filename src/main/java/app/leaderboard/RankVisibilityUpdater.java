@@ -18,8 +18,8 @@ public class RankVisibilityUpdater implements Runnable {
     @Override
     public void run() {
         // A result of -1 hides the bar.
-        if (((LinearLayoutManager)fragment.recyclerView.getLayoutManager()).qP() != -1
-                && fragment.selfRank > ((LinearLayoutManager)fragment.recyclerView.getLayoutManager()).qP()  + 2) {
+        if (((LinearLayoutManager)fragment.recyclerView.getLayoutManager()).findLastVisibleItemPosition() != -1
+                && fragment.selfRank > ((LinearLayoutManager)fragment.recyclerView.getLayoutManager()).findLastVisibleItemPosition()  + 2) {
             fragment.rlSelfUser.setVisibility(View.VISIBLE);
         } else {
             fragment.rlSelfUser.setVisibility(View.GONE);

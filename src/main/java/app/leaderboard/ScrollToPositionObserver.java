@@ -1,7 +1,7 @@
 package app.leaderboard;
 
-import e.a.CompletableObserver;
-import e.a.b.Disposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Refreshes the one item that CommentUpdateTask changed. It runs on the main thread.
@@ -23,7 +23,7 @@ public class ScrollToPositionObserver implements CompletableObserver {
     public void onComplete() {
         // -1 is CommentReceiver's starting value and means no item matched. Errors are ignored.
         if (resultIndex[0] != -1) {
-            LeaderBoardFragmentOps.getAdapter(receiver.fragment).refreshItem(resultIndex[0]);
+            YourPostsFragment.getAdapter(receiver.fragment).refreshItem(resultIndex[0]);
         }
     }
 

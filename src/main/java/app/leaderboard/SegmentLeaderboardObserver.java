@@ -27,8 +27,8 @@ public class SegmentLeaderboardObserver implements Observer<SegmentLeaderboard> 
                     fragment.segmentAdapter.removeLoadingItem();
                 }
                 // A refresh replaces the list even when it already holds rows.
-                if (fragment.segmentItems.isEmpty() || (fragment.swipeLayout != null && fragment.swipeLayout.Ts())) {
-                    if (fragment.swipeLayout != null && fragment.swipeLayout.Ts()) {
+                if (fragment.segmentItems.isEmpty() || (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing())) {
+                    if (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing()) {
                         fragment.swipeLayout.setRefreshing(false);
                     }
                     fragment.segmentItems.clear();

@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import e.a.Completable;
-import e.a.a.b.AndroidSchedulers;
-import e.a.i.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SocialFeedReceiver extends BroadcastReceiver {
-    public final LeaderBoardFragmentOps fragment;
+    public final YourPostsFragment fragment;
 
-    public SocialFeedReceiver(LeaderBoardFragmentOps fragment) {
+    public SocialFeedReceiver(YourPostsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -27,6 +27,6 @@ public class SocialFeedReceiver extends BroadcastReceiver {
         Completable.fromAction(new FeedActionTask(this, actionType, intent, id, resultIndex))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new ActionObserver(this, actionType, resultIndex));
+                .subscribe(new ActionObserver(this, actionType, resultIndex));
     }
 }

@@ -31,13 +31,13 @@ public class UserLeaderboardObserver implements Observer<UserLeaderboard> {
                 fragment.userAdapter.removeLoadingFooter();
                 // A pull-to-refresh in progress wipes the list, so the page is handled as a first
                 // page below.
-                if (fragment.swipeLayout != null && fragment.swipeLayout.Ts()) {
+                if (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing()) {
                     fragment.userItems.clear();
                 }
 
                 // An empty list here means this is the first page or a refresh.
                 if (fragment.userItems.isEmpty()) {
-                    if (fragment.swipeLayout != null && fragment.swipeLayout.Ts()) {
+                    if (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing()) {
                         fragment.swipeLayout.setRefreshing(false);
                     }
                     fragment.userItems.clear();

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
-import app.client.PermissionHelper;
+import app.resources2.HubAppHelper;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.api.LoadingState2;
@@ -35,7 +35,7 @@ import app.tracker.sync.AnalyticsViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
 import app.interactions.callbacks2.ItemChangeListener;
-import app.client.feed.listener.SortListener;
+import app.listeners.SortListener;
 import app.feed.ProfileFragment;
 import app.feed.SocialFeedDetailsFragment;
 import app.feed.SocialFeedFragment;
@@ -273,7 +273,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
     private void observeLoadState() throws Exception {
         // Loading-state changes drive the full-screen loader and the loading dialog through
         // handleLoadState.
-        viewModel.getLoadingState().a(this, new LoadStateObserver(this));
+        viewModel.getLoadingState().observe(this, new LoadStateObserver(this));
 
     }
 
@@ -281,23 +281,23 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
 
         // Watches the share view model (viewModel3), which is created in setUpViews, so this must
         // run after it.
-        viewModel3.getLoadingState().a(this, new FeedObserver(this));
+        viewModel3.getLoadingState().observe(this, new FeedObserver(this));
 
     }
 
     private void observeSortState() throws Exception {
-        viewModel.getFeeds().a(this, new FeedListObserver(this));
+        viewModel.getFeeds().observe(this, new FeedListObserver(this));
 
     }
 
     private void observeContentUpdates() throws Exception {
 
-        viewModel.getErrors().a(this, new FeedErrorObserver(this));
+        viewModel.getErrors().observe(this, new FeedErrorObserver(this));
 
     }
 
     private void observeFeedUpdates() {
-        viewModel3.getShareResponse().a(this, new ShareResponseObserver(this));
+        viewModel3.getShareResponse().observe(this, new ShareResponseObserver(this));
     }
 
 
@@ -355,7 +355,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
         mSwipeRefreshLayout.setEnabled(false);
 
         // Scroll top button
-        fbScrollTop = view.findViewById(ViewIds.fbScrollTop);
+        fbScrollTop = rootView.findViewById(ViewIds.fbScrollTop);
         // Hidden at first; onPageScrolled shows it once the first visible position is past
         // SCROLL_TOP_LIMIT.
         fbScrollTop.hide();
@@ -398,11 +398,11 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
              * Change UI for refresh layout
              */
             @Override
-            protected void onFirstItemHidden() {
+            public void onFirstItemHidden() {
 
                 // Ts() is treated as "refresh in progress": the layout is not disabled in the
                 // middle of an active refresh.
-                if (mSwipeRefreshLayout != null && !mSwipeRefreshLayout.Ts()) {
+                if (mSwipeRefreshLayout != null && !mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setEnabled(false);
                     mSwipeRefreshLayout.setRefreshing(false);
                     mSwipeRefreshLayout.setActivated(false);
@@ -414,7 +414,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
              * Enable pull to refresh
              */
             @Override
-            protected void onFirstItemVisible() {
+            public void onFirstItemVisible() {
 
                 // Pull to refresh is only enabled when there are items to refresh.
                 if (isLoaded() && mSwipeRefreshLayout != null) {
@@ -424,12 +424,12 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
             }
 
             @Override
-            protected void onScrollIdle() {
+            public void onScrollIdle() {
 
             }
 
             @Override
-            protected void onScrollActive() {
+            public void onScrollActive() {
 
             }
 
@@ -449,7 +449,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
              * @param firstVisibleItemPosition first visible item of recyclerview
              */
             @Override
-            protected void onPageScrolled(int firstVisibleItemPosition) {
+            public void onPageScrolled(int firstVisibleItemPosition) {
                 // Passing true hides the button, so it stays hidden while the first visible
                 // position is 10 or less and shows past that.
                 setScrollTopVisibility(fbScrollTop, firstVisibleItemPosition <= SCROLL_TOP_LIMIT);
@@ -523,7 +523,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
                 try {
                     SocialFeedDataModel model = (SocialFeedDataModel) data;
 
-                    ArrayList<g.g_2<View, String>> item = new ArrayList<>();
+                    ArrayList<kotlin.Pair<View, String>> item = new ArrayList<>();
                     listener.openFragment(SocialFeedDetailsFragment
                             .newInstance2(getActivity(), model, model.getId(), position, true), item);
                 } catch (Exception ex) {
@@ -531,7 +531,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
                 }
             } else if (action == 16) {
                 try {
-                    ArrayList<g.g_2<View, String>> item = new ArrayList<>();
+                    ArrayList<kotlin.Pair<View, String>> item = new ArrayList<>();
                     listener.openFragment(ProfileFragment.newInstanceForActivity
                             (getActivity(), (Integer) data, false), item);
                 } catch (Exception ex) {
@@ -555,7 +555,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
                     try {
                         SocialFeedDataModel model = (SocialFeedDataModel) data;
                         if (model.getChannel() != null) {
-                            ArrayList<g.g_2<View, String>> item = new ArrayList<>();
+                            ArrayList<kotlin.Pair<View, String>> item = new ArrayList<>();
                             listener.openFragment(SocialFeedFragment.newInstanceForChannel(
                                     model.getChannel()), item);
                         }
@@ -597,7 +597,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
             } else if (action == 0) {
 
                 try {
-                    ArrayList<g.g_2<View, String>> item = new ArrayList<>();
+                    ArrayList<kotlin.Pair<View, String>> item = new ArrayList<>();
                     if (((Content) data).getType() == 7) {
                         listener.openFragment(RecognitionDetailFragment.newInstance(
                                 ((Content) data)), item);
@@ -692,7 +692,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
             try {
                 // Re-picking the current sort, or picking one during an active refresh (Ts()),
                 // does nothing.
-                if ((selectedSort == null || sort.getId() != selectedSort.getId()) && !mSwipeRefreshLayout.Ts()) {
+                if ((selectedSort == null || sort.getId() != selectedSort.getId()) && !mSwipeRefreshLayout.isRefreshing()) {
 
                     selectedSort = sort;
                     for (Sort item : sortList) {
@@ -774,7 +774,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
             case LOADING:
                 // The full-screen loader is skipped during pull to refresh (Ts()) and when rows
                 // are already shown, so page loads don't cover the list.
-                if (!mSwipeRefreshLayout.Ts() && !isLoaded()) {
+                if (!mSwipeRefreshLayout.isRefreshing() && !isLoaded()) {
                     showLoader();
                 }
                 break;
@@ -908,7 +908,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
         try {
             // One dialog at a time; sortDialogShown is reset by onSortChanged and onClearAll. Note
             // that an empty sortList still sets the flag to true.
-            if (!sortDialogShown && PermissionHelper.hasBadgePermission(getActivity())) {
+            if (!sortDialogShown && HubAppHelper.hasBadgePermission(getActivity())) {
                 sortDialogShown = true;
                 if (sortList != null && !sortList.isEmpty()) {
                     SortDialog dialog = SortDialog.newInstance(sortList);
@@ -916,7 +916,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
                     try {
                         if (getActivity() != null && getActivity().getSupportFragmentManager() != null
                                 && sortPending) {
-                            dialog.a(getActivity().getSupportFragmentManager(), SortDialog.class.getSimpleName());
+                            dialog.show(getActivity().getSupportFragmentManager(), SortDialog.class.getSimpleName());
                         }
                     } catch (Exception ex) {
                         Log(ex);
@@ -968,7 +968,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
                 if (feedItems != null && !feedItems.isEmpty()) {
                     // A far jump (first visible position past 10) snaps instantly and hides the
                     // button; a short distance scrolls smoothly.
-                    if (layoutManager.qP() > SCROLL_TOP_LIMIT) {
+                    if (layoutManager.findLastVisibleItemPosition() > SCROLL_TOP_LIMIT) {
                         rvYourPosts.getLayoutManager().scrollToPosition(0);
                         setScrollTopVisibility(fbScrollTop, true);
                     } else {
@@ -1022,5 +1022,130 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
             showSortDialog();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /*
+     * Accessors for the receivers, observers and listeners of this package.
+     */
+    public static ArrayList<UnifiedFeed> getFeedItems(YourPostsFragment fragment) {
+        return fragment.feedItems;
+    }
+
+    public static SwipeRefreshLayout getSwipeRefreshLayout(YourPostsFragment fragment) {
+        return fragment.mSwipeRefreshLayout;
+    }
+
+    public static int getSelectedPosition(YourPostsFragment fragment) {
+        return fragment.selectedPosition;
+    }
+
+    public static FeedAdapter getAdapter(YourPostsFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static FloatingActionButton getScrollTopButton(YourPostsFragment fragment) {
+        return fragment.fbScrollTop;
+    }
+
+    public static void setScrollTopVisible(YourPostsFragment fragment, FloatingActionButton button, boolean visibility) {
+        fragment.setScrollTopVisibility(button, visibility);
+    }
+
+    public static int getUserId(YourPostsFragment fragment) {
+        return fragment.userId;
+    }
+
+    public static RecyclerView getRecyclerView(YourPostsFragment fragment) {
+        return fragment.rvYourPosts;
+    }
+
+    public static int getPage(YourPostsFragment fragment) {
+        return fragment.page;
+    }
+
+    public static void prepareNextPage(YourPostsFragment fragment) {
+        fragment.page += 1;
+    }
+
+    public static void refreshContent(YourPostsFragment fragment) {
+        if (fragment.mSwipeRefreshLayout != null) {
+            fragment.mSwipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    public static void updateVisibleRangeFrom(YourPostsFragment fragment, int position) throws Exception {
+        fragment.updateVisibleRange(position);
+    }
+
+    public static void handleLoadState(YourPostsFragment fragment, LoadingState2 state) throws Exception {
+        fragment.handleLoadState(state);
+    }
+
+    public static boolean isObjectUpdated(YourPostsFragment fragment) {
+        return fragment.objectUpdated;
+    }
+
+    public static void setObjectUpdated(YourPostsFragment fragment, boolean objectUpdated) {
+        fragment.objectUpdated = objectUpdated;
+    }
+
+    public static boolean isLoadingMoreFlag(YourPostsFragment fragment) {
+        return fragment.isLoadingMore;
+    }
+
+    public static void setLoadingMore(YourPostsFragment fragment, boolean loadingMore) {
+        fragment.isLoadingMore = loadingMore;
+    }
+
+    public static boolean isCommentPending(YourPostsFragment fragment) {
+        return fragment.commentPending;
+    }
+
+    public static EndlessScrollListener getScrollListener(YourPostsFragment fragment) {
+        return fragment.scrollListener;
+    }
+
+    public static UserFeedViewModel getPresenter(YourPostsFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static UserFeedViewModel getPresenterForLoad(YourPostsFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static UserFeedViewModel getPresenterForUpdates(YourPostsFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static AnalyticsViewModel getPostsViewModel(YourPostsFragment fragment) {
+        return fragment.postsViewModel;
+    }
+
+    public static void logLoadFailure(YourPostsFragment fragment, Exception e) {
+        fragment.Log(e);
+    }
+
+    public static void logUpdateFailure(YourPostsFragment fragment, Exception e) {
+        fragment.Log(e);
+    }
+
+    public static void logRefreshFailure(YourPostsFragment fragment, Exception e) {
+        fragment.Log(e);
+    }
+
+    public static void logSortFailure(YourPostsFragment fragment, Exception e) {
+        fragment.Log(e);
+    }
+
+    public static void logPostFailure(YourPostsFragment fragment, Exception e) {
+        fragment.Log(e);
+    }
+
+    public static void logContentTaskFailure(YourPostsFragment fragment, Exception e) {
+        fragment.Log(e);
+    }
+
+    public static void logContentError(YourPostsFragment fragment, Throwable e) {
+        fragment.Log(e);
     }
 }

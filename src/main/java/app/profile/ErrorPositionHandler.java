@@ -33,9 +33,9 @@ public class ErrorPositionHandler implements Function<Throwable, BaseModel<UserD
             PositionedErrorModel error = new PositionedErrorModel();
             error.setPosition(position);
             error.setThrowable(event);
-            UserProfileViewModel.getPositionedErrorSource(viewModel).Fa(error);
+            UserProfileViewModel.getPositionedErrorSource(viewModel).postValue(error);
         } else {
-            UserProfileViewModel.getErrorSource(viewModel).Fa(event);
+            UserProfileViewModel.getErrorSource(viewModel).postValue(event);
         }
         // The null result reaches UserDataObserver, which ignores null responses.
         return null;

@@ -27,7 +27,7 @@ public class FeedObserver implements Observer<BaseModel<ArrayList<UnifiedFeed>>>
     @Override
     public void onNext(BaseModel<ArrayList<UnifiedFeed>> userData) {
         if (userData != null && userData.getData() != null && !userData.getData().isEmpty())
-            UserFeedViewModel.feedsOf(viewModel).Fa(userData.getData());
+            UserFeedViewModel.feedsOf(viewModel).postValue(userData.getData());
     }
 
     @Override

@@ -161,8 +161,8 @@ public class LeaderboardViewModel extends SurveyViewModel {
     public void loadSegmentLeaderboards(int limit, int offset) {
 
         ApiManager.getInstance().getSegmentLeaderboard(limit, offset)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(new SegmentLeaderboardChecker(LeaderboardViewModel.this))
                 .onErrorReturn(new SegmentLeaderboardErrorMapper(LeaderboardViewModel.this))
                 .subscribeOn(Schedulers.io())
@@ -176,8 +176,8 @@ public class LeaderboardViewModel extends SurveyViewModel {
      */
     public void loadUserLeaderboards(int segmentId, int limit, int offset) {
         ApiManager.getInstance().getUserLeaderboard(segmentId, limit, offset)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(new UserLeaderboardChecker(LeaderboardViewModel.this))
                 .onErrorReturn(new UserLeaderboardErrorMapper(LeaderboardViewModel.this))
                 .subscribeOn(Schedulers.io())

@@ -23,7 +23,7 @@ public class SegmentLeaderboardErrorMapper implements Function<Throwable, BaseMo
     @Override
     public BaseModel<SegmentLeaderboard> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        viewModel.errorLiveDataOf(viewModel).Fa(errorEvent);
+        viewModel.errorLiveDataOf(viewModel).postValue(errorEvent);
         // Null is dropped by the observer, so only the error event reaches the UI.
         return null;
     }

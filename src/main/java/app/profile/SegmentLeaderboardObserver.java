@@ -23,7 +23,7 @@ public class SegmentLeaderboardObserver implements Observer<BaseModel<SegmentLea
         // Null comes from the error mapper. An empty list never gets this far because validation
         // throws first.
         if (baseModel != null && baseModel.isSuccessful() && baseModel.getData() != null && !baseModel.getData().getItems().isEmpty()) {
-            viewModel.segmentLeaderboardsOf(viewModel).Fa(baseModel.getData());
+            viewModel.segmentLeaderboardsOf(viewModel).postValue(baseModel.getData());
         }
     }
 

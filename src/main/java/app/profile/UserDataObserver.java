@@ -28,7 +28,7 @@ public class UserDataObserver implements Observer<BaseModel<UserData>> {
         // skipped and loading stays true.
         if (userData != null && userData.getData() != null) {
             UserProfileViewModel.setLoading(viewModel, false);
-            UserProfileViewModel.getProfileDataSource(viewModel).Fa(userData.getData());
+            UserProfileViewModel.getProfileDataSource(viewModel).postValue(userData.getData());
         }
     }
 

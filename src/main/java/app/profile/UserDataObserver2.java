@@ -26,7 +26,7 @@ public class UserDataObserver2 implements Observer<UserData> {
 
     @Override
     public void onNext(UserData userData) {
-        viewModel.getUserDataSource(viewModel).Fa(userData);
+        viewModel.getUserDataSource(viewModel).postValue(userData);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class UserDataObserver2 implements Observer<UserData> {
         // Fetch errors are shown as an alert rather than an error view, and do not replace the
         // current content.
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_ALERT);
-        viewModel.getFetchErrorSource(viewModel).Fa(errorEvent);
+        viewModel.getFetchErrorSource(viewModel).postValue(errorEvent);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class UserFeedViewModel extends SurveyViewModel {
                                             list.add(unifiedFeedTemp);
                                         }
 
-                                    } catch (c.f.c.x e) {
+                                    } catch (com.google.gson.JsonSyntaxException e) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -202,8 +202,8 @@ public class UserFeedViewModel extends SurveyViewModel {
      */
     public void loadFeeds(int limit, int offset, int userId) {
         ApiManager.getInstance().getUnifiedFeed(limit, offset, userId)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(this::mapFeedModel)
                 .onErrorReturn(new UserFeedErrorHandler(this))
                 .subscribeOn(Schedulers.io())

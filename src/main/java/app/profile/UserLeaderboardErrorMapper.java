@@ -23,7 +23,7 @@ public class UserLeaderboardErrorMapper implements Function<Throwable, BaseModel
     @Override
     public BaseModel<UserLeaderboard> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        viewModel.errorsOf(viewModel).Fa(errorEvent);
+        viewModel.errorsOf(viewModel).postValue(errorEvent);
         // The observer is built to drop null, so no leaderboard update is posted.
         return null;
     }

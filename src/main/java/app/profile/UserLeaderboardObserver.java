@@ -23,7 +23,7 @@ public class UserLeaderboardObserver implements Observer<BaseModel<UserLeaderboa
         // getItems is not null-checked here; validation upstream has already rejected null or
         // empty items.
         if (baseModel != null && baseModel.isSuccessful() && baseModel.getData() != null && !baseModel.getData().getItems().isEmpty()) {
-            viewModel.userLeaderboardsOf(viewModel).Fa(baseModel.getData());
+            viewModel.userLeaderboardsOf(viewModel).postValue(baseModel.getData());
         }
     }
 

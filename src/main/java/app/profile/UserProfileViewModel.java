@@ -145,7 +145,7 @@ public class UserProfileViewModel extends SurveyViewModel {
                                         try {
                                             attributes = gson.fromJson(element.rfa().toString(),
                                                     UserProfileAttribute[].class);
-                                        } catch (c.f.c.x parseException) {
+                                        } catch (com.google.gson.JsonSyntaxException parseException) {
                                             Log(parseException);
                                         }
                                         if (attributes != null && attributes.length > 0) {
@@ -324,8 +324,8 @@ public class UserProfileViewModel extends SurveyViewModel {
     public void sendFlag(int id, String comment, int postId) {
         Observable.fromCallable(createFlagRequest(comment, postId))
                 .flatMap(contentData -> ApiManager.getInstance().flagUser(id, contentData))
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(this::extractUserData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -371,8 +371,8 @@ public class UserProfileViewModel extends SurveyViewModel {
      */
     public void submitForm(final int position, final String personName, Map<String, String> parameters) {
         ApiManager.getInstance().getUserByParams(personName, parameters)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ProfileFeedChecker(this))
                 .onErrorReturn(new ErrorPositionHandler(UserProfileViewModel.this, position))

@@ -60,6 +60,7 @@ abstract public class EndlessScrollListener extends RecyclerView.OnScrollListene
                 // Records positions that have been scrolled into view; the set keeps no
                 // duplicates.
                 seenPositions.add(linearLayoutManager.findLastVisibleItemPosition());
+                onPageScrolled(firstWeight);
 
                 if (hasMorePages() && loadPending && (totalItems+firstWeight) >= totalWeight)
                 {
@@ -106,5 +107,8 @@ abstract public class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     abstract public void onScrollIdle();
     abstract public void onScrollActive();
+
+    public void onPageScrolled(int firstVisibleItemPosition) {
+    }
 
 }

@@ -3,12 +3,12 @@ package app.profile.viewmodel;
 import com.cybenex.base.BaseModel;
 import com.cybenex.dashboard.newmodels.apphubmodels.AppHub;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer delivering the loaded {@link AppHub} to the view model.
  */
-public class AppHubObserver implements e.a.t<BaseModel<AppHub>> {
+public class AppHubObserver implements io.reactivex.Observer<BaseModel<AppHub>> {
 
     public final NotificationPermissionsViewModel viewModel;
 
@@ -17,7 +17,7 @@ public class AppHubObserver implements e.a.t<BaseModel<AppHub>> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -27,7 +27,7 @@ public class AppHubObserver implements e.a.t<BaseModel<AppHub>> {
         if (basicResultBaseModel != null) {
             if (basicResultBaseModel.isSuccessful() && basicResultBaseModel.getData() != null) {
                 // The app hub is published only when the response succeeded and carries data.
-                NotificationPermissionsViewModel.appHubLiveDataOf(viewModel).Fa(basicResultBaseModel.getData());
+                NotificationPermissionsViewModel.appHubLiveDataOf(viewModel).postValue(basicResultBaseModel.getData());
             }
         }
     }

@@ -5,7 +5,7 @@ import com.cybenex.base.BaseModel;
 /**
  * Map and validate the response and send error codes on failed responses to UI
  */
-public final  class AppHubValidator implements e.a.d.n_2 {
+public final  class AppHubValidator implements io.reactivex.functions.Function {
     /**
      * Any exception from validateAppHub flows on to onErrorReturn.
      */

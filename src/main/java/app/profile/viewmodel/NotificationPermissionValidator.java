@@ -5,7 +5,7 @@ import com.cybenex.base.BaseModel;
 /**
  * Shared by the fetch and update pipelines, and passes the model on unchanged.
  */
-public final  class NotificationPermissionValidator implements e.a.d.n_2 {
+public final  class NotificationPermissionValidator implements io.reactivex.functions.Function {
     private final NotificationPermissionsViewModel owner;
     public NotificationPermissionValidator(NotificationPermissionsViewModel owner) {
         this.owner = owner;

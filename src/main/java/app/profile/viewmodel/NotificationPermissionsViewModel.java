@@ -20,7 +20,7 @@ import com.cybenex.dashboard.newmodels.apphubmodels.AppHub;
 import com.cybenex.settings.models.NotificationPermissionRequestModel;
 import com.cybenex.settings.models.NotificationPermissions;
 
-import e.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Notification permissions View Model
@@ -30,29 +30,29 @@ public class NotificationPermissionsViewModel extends SurveyViewModel {
     /**
      * Observers to subscribe to api manager
      */
-    public e.a.t<BaseModel<NotificationPermissionRequestModel>> fetchPermissionsObserver = new PrimaryPermissionsObserver(this);
+    public io.reactivex.Observer<BaseModel<NotificationPermissionRequestModel>> fetchPermissionsObserver = new PrimaryPermissionsObserver(this);
 
     /**
      * Observers are created once per view model and reused for every call.
      */
-    public e.a.t<BaseModel<NotificationPermissionRequestModel>> updatePermissionsObserver = new SecondaryPermissionsObserver(this);
+    public io.reactivex.Observer<BaseModel<NotificationPermissionRequestModel>> updatePermissionsObserver = new SecondaryPermissionsObserver(this);
 
-    public e.a.t<BaseModel<AppHub>> appHubObserver = new AppHubObserver(this);
+    public io.reactivex.Observer<BaseModel<AppHub>> appHubObserver = new AppHubObserver(this);
 
     /**
      * Observable data to carry the value to UI listener for responding with primary permissions model.
      */
-    public b.o.y<NotificationPermissions> primaryPermissions;
+    public androidx.lifecycle.MutableLiveData<NotificationPermissions> primaryPermissions;
 
     /**
      * Observable data to carry the value to UI listener for responding with secondary permissions model.
      */
-    public b.o.y<NotificationPermissions> secondaryPermissions;
+    public androidx.lifecycle.MutableLiveData<NotificationPermissions> secondaryPermissions;
 
     /**
      * Observable data to carry the value to UI for appHub to get respective app parameters for call
      */
-    public b.o.y<AppHub> appHubLiveData;
+    public androidx.lifecycle.MutableLiveData<AppHub> appHubLiveData;
 
     /**
      * Activity context variable to get and us the resources contents inside the ViewModel.
@@ -75,40 +75,40 @@ public class NotificationPermissionsViewModel extends SurveyViewModel {
         /**
          * Instantiation of new observing objects
          */
-        primaryPermissions = new b.o.y<>();
-        secondaryPermissions = new b.o.y<>();
-        appHubLiveData = new b.o.y<>();
+        primaryPermissions = new androidx.lifecycle.MutableLiveData<>();
+        secondaryPermissions = new androidx.lifecycle.MutableLiveData<>();
+        appHubLiveData = new androidx.lifecycle.MutableLiveData<>();
         // Loading starts at construction, so the factory's activity must already be usable for the
         // validator's resource lookups.
-        loadAppHub(AppSettings.TENANT_KEY);
+        loadAppHub(AppSettings.tenantKey);
     }
 
     /*
      * Accessors used by the observers and error mappers.
      */
-    public static b.o.y fetchPermissionsErrorsOf(NotificationPermissionsViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData fetchPermissionsErrorsOf(NotificationPermissionsViewModel viewModel) {
         // All three error accessors return the same errorToast, so the UI cannot tell which call
         // failed.
         return viewModel.errorToast;
     }
 
-    public static b.o.y appHubErrorsOf(NotificationPermissionsViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData appHubErrorsOf(NotificationPermissionsViewModel viewModel) {
         return viewModel.errorToast;
     }
 
-    public static b.o.y updatePermissionsErrorsOf(NotificationPermissionsViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData updatePermissionsErrorsOf(NotificationPermissionsViewModel viewModel) {
         return viewModel.errorToast;
     }
 
-    public static b.o.y primaryPermissionsOf(NotificationPermissionsViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData primaryPermissionsOf(NotificationPermissionsViewModel viewModel) {
         return viewModel.primaryPermissions;
     }
 
-    public static b.o.y secondaryPermissionsOf(NotificationPermissionsViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData secondaryPermissionsOf(NotificationPermissionsViewModel viewModel) {
         return viewModel.secondaryPermissions;
     }
 
-    public static b.o.y appHubLiveDataOf(NotificationPermissionsViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData appHubLiveDataOf(NotificationPermissionsViewModel viewModel) {
         return viewModel.appHubLiveData;
     }
 
@@ -120,12 +120,12 @@ public class NotificationPermissionsViewModel extends SurveyViewModel {
         // success, on error and on dispose.
         ApiManager.getInstance()
                 .getNotificationPermissions()
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
-                .subscribeOn(e.a.i.b_2.io())
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new NotificationPermissionValidator(NotificationPermissionsViewModel.this))
                 .onErrorReturn(new NotificationPermissionErrorMapper(NotificationPermissionsViewModel.this))
-                .observeOn(b_2.xDa())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fetchPermissionsObserver);
     }
 
@@ -202,13 +202,13 @@ public class NotificationPermissionsViewModel extends SurveyViewModel {
         // This marks loading but its doFinally is empty, so nothing here ever sets
         // LOADING_COMPLETED for the app hub load.
         ApiManager.getInstance().getAppHub(key)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
                 .doFinally(() -> {
                 })
                 .map(new AppHubValidator(NotificationPermissionsViewModel.this))
                 .onErrorReturn(new AppHubErrorMapper(NotificationPermissionsViewModel.this))
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(b_2.xDa())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(appHubObserver);
     }
 
@@ -243,10 +243,10 @@ public class NotificationPermissionsViewModel extends SurveyViewModel {
                 .doFinally(() -> {
 
                 })
-                .subscribeOn(e.a.i.b_2.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new NotificationPermissionValidator(NotificationPermissionsViewModel.this))
                 .onErrorReturn(new NotificationSettingsErrorMapper(NotificationPermissionsViewModel.this))
-                .observeOn(b_2.xDa())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(updatePermissionsObserver);
     }
 }

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import b.o.K;
-import b.o.L;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Factory that hands the activity and bundle to the view model, which the default factory cannot
  * do.
  */
-public class NotificationPermissionsViewModelFactory implements L.b_2 {
+public class NotificationPermissionsViewModelFactory implements ViewModelProvider.Factory {
     /**
      * {@link Application} as a constructor parameter
      */
@@ -44,7 +44,7 @@ public class NotificationPermissionsViewModelFactory implements L.b_2 {
      * @return
      */
     @Override
-    public <T extends K> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T a(Class<T> modelClass) {
         // The modelClass argument is ignored, so asking for any other class will fail when the
         // cast result is used.
         T viewModel = (T) new NotificationPermissionsViewModel(mApplication,activity,bundle);

@@ -3,12 +3,12 @@ package app.profile.viewmodel;
 import com.cybenex.base.BaseModel;
 import com.cybenex.settings.models.NotificationPermissionRequestModel;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for the fetched notification permissions
  */
-public class PrimaryPermissionsObserver implements e.a.t<BaseModel<NotificationPermissionRequestModel>> {
+public class PrimaryPermissionsObserver implements io.reactivex.Observer<BaseModel<NotificationPermissionRequestModel>> {
 
     public final NotificationPermissionsViewModel viewModel;
 
@@ -17,7 +17,7 @@ public class PrimaryPermissionsObserver implements e.a.t<BaseModel<NotificationP
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -29,7 +29,7 @@ public class PrimaryPermissionsObserver implements e.a.t<BaseModel<NotificationP
             if (basicResultBaseModel.isSuccessful() && basicResultBaseModel.getData() != null) {
                 // Only a successful response with data reaches the primary permissions stream, and
                 // a failure leaves the old value in place.
-                NotificationPermissionsViewModel.primaryPermissionsOf(viewModel).Fa(basicResultBaseModel.getData().getPermissions());
+                NotificationPermissionsViewModel.primaryPermissionsOf(viewModel).postValue(basicResultBaseModel.getData().getPermissions());
             }
     }
 

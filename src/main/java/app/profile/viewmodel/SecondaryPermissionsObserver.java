@@ -3,12 +3,12 @@ package app.profile.viewmodel;
 import com.cybenex.base.BaseModel;
 import com.cybenex.settings.models.NotificationPermissionRequestModel;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for the result of updating notification permissions
  */
-public class SecondaryPermissionsObserver implements e.a.t<BaseModel<NotificationPermissionRequestModel>> {
+public class SecondaryPermissionsObserver implements io.reactivex.Observer<BaseModel<NotificationPermissionRequestModel>> {
 
     public final NotificationPermissionsViewModel viewModel;
 
@@ -17,7 +17,7 @@ public class SecondaryPermissionsObserver implements e.a.t<BaseModel<Notificatio
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -29,7 +29,7 @@ public class SecondaryPermissionsObserver implements e.a.t<BaseModel<Notificatio
             if (basicResultBaseModel.isSuccessful() && basicResultBaseModel.getData() != null) {
                 // The update result goes to the secondary stream, so fetch results and update
                 // results stay apart.
-                NotificationPermissionsViewModel.secondaryPermissionsOf(viewModel).Fa(basicResultBaseModel.getData().getPermissions());
+                NotificationPermissionsViewModel.secondaryPermissionsOf(viewModel).postValue(basicResultBaseModel.getData().getPermissions());
             }
     }
 

@@ -4,11 +4,11 @@ import com.cybenex.base.BaseModel;
 import com.cybenex.base.model.UserData;
 import com.cybenex.users.newmodels.UserProfileAttribute;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
-public class UserAttributesObserver implements e.a.t<BaseModel<UserData>> {
+public class UserAttributesObserver implements io.reactivex.Observer<BaseModel<UserData>> {
 
     public final ProfileViewModel viewModel;
 
@@ -17,7 +17,7 @@ public class UserAttributesObserver implements e.a.t<BaseModel<UserData>> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -77,7 +77,7 @@ public class UserAttributesObserver implements e.a.t<BaseModel<UserData>> {
                     }
                 }
                 // The profile is published even when it has no attributes.
-                ProfileViewModel.getUpdatedProfileOf(viewModel).Fa(userDataBaseModel.getData());
+                ProfileViewModel.getUpdatedProfileOf(viewModel).postValue(userDataBaseModel.getData());
             }
         }
     }
@@ -85,7 +85,7 @@ public class UserAttributesObserver implements e.a.t<BaseModel<UserData>> {
     @Override
     public void onError(Throwable e) {
         // Unlike the other observers, this forwards stream errors to the active errors stream.
-        ProfileViewModel.getActiveErrorsOf(viewModel).Fa(e);
+        ProfileViewModel.getActiveErrorsOf(viewModel).postValue(e);
     }
 
     @Override

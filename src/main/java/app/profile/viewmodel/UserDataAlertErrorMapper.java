@@ -9,7 +9,7 @@ import com.cybenex.base.model.UserData;
 /**
  * Reports the failure as an alert on errorEvents and emits null so that observers skip it.
  */
-public class UserDataAlertErrorMapper implements e.a.d.n_2<Throwable, BaseModel<UserData>> {
+public class UserDataAlertErrorMapper implements io.reactivex.functions.Function<Throwable, BaseModel<UserData>> {
 
     public final ProfileViewModel viewModel;
 
@@ -22,7 +22,7 @@ public class UserDataAlertErrorMapper implements e.a.d.n_2<Throwable, BaseModel<
 
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_ALERT);
 
-        viewModel.errorEvents.Fa(event);
+        viewModel.errorEvents.postValue(event);
         return null;
     }
 }

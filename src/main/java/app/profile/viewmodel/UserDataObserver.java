@@ -3,9 +3,9 @@ package app.profile.viewmodel;
 import com.cybenex.base.BaseModel;
 import com.cybenex.base.model.UserData;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-public class UserDataObserver implements e.a.t<BaseModel<UserData>> {
+public class UserDataObserver implements io.reactivex.Observer<BaseModel<UserData>> {
 
     public final ProfileViewModel viewModel;
 
@@ -14,7 +14,7 @@ public class UserDataObserver implements e.a.t<BaseModel<UserData>> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -23,7 +23,7 @@ public class UserDataObserver implements e.a.t<BaseModel<UserData>> {
 
         // This does not check isSuccessful, so any response that carries data is published.
         if (userDataBaseModel != null && userDataBaseModel.getData() != null) {
-            ProfileViewModel.getProfileDataOf(viewModel).Fa(userDataBaseModel.getData());
+            ProfileViewModel.getProfileDataOf(viewModel).postValue(userDataBaseModel.getData());
         }
     }
 

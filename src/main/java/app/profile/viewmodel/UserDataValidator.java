@@ -5,7 +5,7 @@ import com.cybenex.base.BaseModel;
 /**
  * Runs processProfileModel for its checks, then passes the model on unchanged.
  */
-public final  class UserDataValidator implements e.a.d.n_2 {
+public final  class UserDataValidator implements io.reactivex.functions.Function {
     private final ProfileViewModel owner;
     public UserDataValidator(ProfileViewModel owner) {
         this.owner = owner;

@@ -9,7 +9,7 @@ import com.cybenex.base.model.UserData;
 /**
  * Reports the failure as a view error through the pending errors stream and emits null.
  */
-public class UserDataViewErrorMapper implements e.a.d.n_2<Throwable, BaseModel<UserData>> {
+public class UserDataViewErrorMapper implements io.reactivex.functions.Function<Throwable, BaseModel<UserData>> {
 
     public final ProfileViewModel viewModel;
 
@@ -22,7 +22,7 @@ public class UserDataViewErrorMapper implements e.a.d.n_2<Throwable, BaseModel<U
 
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
 
-        ProfileViewModel.getPendingErrorsOf(viewModel).Fa(event);
+        ProfileViewModel.getPendingErrorsOf(viewModel).postValue(event);
 
         return null;
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Turns a failed user group load into a view-type error event and a null item, so the stream still
  * ends normally.
  */
-public class UserGroupErrorMapper implements e.a.d.n_2<Throwable, BaseModel<ArrayList<UserGroupModel>>> {
+public class UserGroupErrorMapper implements io.reactivex.functions.Function<Throwable, BaseModel<ArrayList<UserGroupModel>>> {
 
     public final UserGroupsViewModel viewModel;
 
@@ -23,7 +23,7 @@ public class UserGroupErrorMapper implements e.a.d.n_2<Throwable, BaseModel<Arra
     @Override
     public BaseModel<ArrayList<UserGroupModel>> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        UserGroupsViewModel.errorToastOf(viewModel).Fa(errorEvent);
+        UserGroupsViewModel.errorToastOf(viewModel).postValue(errorEvent);
         // Returning null makes the observer's null check skip this item.
         return null;
     }

@@ -6,7 +6,7 @@ import com.cybenex.base.BaseModel;
  * Adapts validateUserGroups to a map function, passing the input on unchanged or throwing when
  * validation fails.
  */
-public final  class UserGroupsMapper implements e.a.d.n_2 {
+public final  class UserGroupsMapper implements io.reactivex.functions.Function {
     private final UserGroupsViewModel owner;
     public UserGroupsMapper(UserGroupsViewModel owner) {
         this.owner = owner;

@@ -3,14 +3,14 @@ package app.profile.viewmodel;
 import com.cybenex.base.BaseModel;
 import com.cybenex.settings.models.UserGroupModel;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
 /**
  * Observer for userGroups
  */
-public class UserGroupsObserver implements e.a.t<BaseModel<ArrayList<UserGroupModel>>> {
+public class UserGroupsObserver implements io.reactivex.Observer<BaseModel<ArrayList<UserGroupModel>>> {
 
     public final UserGroupsViewModel viewModel;
 
@@ -19,7 +19,7 @@ public class UserGroupsObserver implements e.a.t<BaseModel<ArrayList<UserGroupMo
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -34,7 +34,7 @@ public class UserGroupsObserver implements e.a.t<BaseModel<ArrayList<UserGroupMo
             if (arrayListBaseModel.isSuccessful()) {
                 // An empty list is never published, so the UI keeps the last non-empty list.
                 if (arrayListBaseModel.getData() != null && !arrayListBaseModel.getData().isEmpty()) {
-                    UserGroupsViewModel.userGroupsLiveDataOf(viewModel).Fa(arrayListBaseModel.getData());
+                    UserGroupsViewModel.userGroupsLiveDataOf(viewModel).postValue(arrayListBaseModel.getData());
                 }
             }
         }

@@ -17,7 +17,7 @@ import app.error.ErrorType;
 import com.cybenex.base.BaseModel;
 import com.cybenex.settings.models.UserGroupModel;
 
-import e.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,9 +30,9 @@ public class UserGroupsViewModel extends SurveyViewModel {
 
     public boolean selectable;
 
-    public e.a.t<BaseModel<ArrayList<UserGroupModel>>> userGroupsObserver = new UserGroupsObserver(this);
+    public io.reactivex.Observer<BaseModel<ArrayList<UserGroupModel>>> userGroupsObserver = new UserGroupsObserver(this);
 
-    public b.o.y<ArrayList<UserGroupModel>> userGroupsLiveData;
+    public androidx.lifecycle.MutableLiveData<ArrayList<UserGroupModel>> userGroupsLiveData;
 
     public Activity activity;
 
@@ -49,7 +49,7 @@ public class UserGroupsViewModel extends SurveyViewModel {
     public UserGroupsViewModel(Application application, Activity activity, Bundle bundle) {
         super(application);
         this.activity = activity;
-        userGroupsLiveData = new b.o.y<>();
+        userGroupsLiveData = new androidx.lifecycle.MutableLiveData<>();
         if(bundle!=null) {
             // When the key is absent, label stays null and validateUserGroups later replaces it
             // with the default string.
@@ -62,11 +62,11 @@ public class UserGroupsViewModel extends SurveyViewModel {
     /*
      * Accessors used by the observer and error mapper.
      */
-    public static b.o.y errorToastOf(UserGroupsViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData errorToastOf(UserGroupsViewModel viewModel) {
         return viewModel.errorToast;
     }
 
-    public static b.o.y userGroupsLiveDataOf(UserGroupsViewModel viewModel) {
+    public static androidx.lifecycle.MutableLiveData userGroupsLiveDataOf(UserGroupsViewModel viewModel) {
         return viewModel.userGroupsLiveData;
     }
 
@@ -76,12 +76,12 @@ public class UserGroupsViewModel extends SurveyViewModel {
     public void fetchUserGroups(HashMap<String , Object> params) {
         ApiManager.getInstance()
                 .getUserGroups(params)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
-                .subscribeOn(e.a.i.b_2.io())
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new UserGroupsMapper(this))
                 .onErrorReturn(new UserGroupErrorMapper(this))
-                .observeOn(b_2.xDa())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userGroupsObserver);
     }
 

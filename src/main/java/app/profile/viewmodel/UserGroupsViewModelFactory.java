@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import b.o.K;
-import b.o.L;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Factory that passes the activity and saved bundle to UserGroupsViewModel.
  */
-public class UserGroupsViewModelFactory implements L.b_2 {
+public class UserGroupsViewModelFactory implements ViewModelProvider.Factory {
     /**
      * {@link Application} as a constructor parameter
      */
@@ -40,7 +40,7 @@ public class UserGroupsViewModelFactory implements L.b_2 {
      * @return
      */
     @Override
-    public <T extends K> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T a(Class<T> modelClass) {
         // The modelClass argument is ignored, so every request gets a UserGroupsViewModel.
         T viewModel = (T) new UserGroupsViewModel(mApplication, activity, savedBundle);
         return viewModel;

@@ -5,7 +5,7 @@ import com.cybenex.base.BaseModel;
 /**
  * Runs processUpdateModel for its side effects or throw, then passes the input model on unchanged.
  */
-public final  class UserProfileMapper implements e.a.d.n_2 {
+public final  class UserProfileMapper implements io.reactivex.functions.Function {
     private final ProfileViewModel owner;
     public UserProfileMapper(ProfileViewModel owner) {
         this.owner = owner;

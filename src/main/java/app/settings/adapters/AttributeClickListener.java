@@ -16,7 +16,7 @@ public class AttributeClickListener implements View.OnClickListener {
 		// Toggles selection, notifies the adapter at this position, then passes the new state to
 		// the listener. The position is fixed when the row is bound.
 		adapter.items.get(position).setSelected(!adapter.items.get(position).isSelected());
-		adapter.ig(position);
+		adapter.notifyItemChanged(position);
 		
 		if (adapter.selectionListener != null) {
 			adapter.selectionListener.onItemSelected(adapter.items.get(position), position);

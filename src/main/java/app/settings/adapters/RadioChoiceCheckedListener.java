@@ -16,16 +16,16 @@ public class RadioChoiceCheckedListener implements RadioGroup.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // holder.KQ() is read on every access; it must map to a valid index in the attribute list.
-        if (((UserProfileAttribute) EditProfileAdapter.getAttributes(adapter).get(holder.KQ())).getChoices() != null && !((UserProfileAttribute) EditProfileAdapter.getAttributes(adapter).get(holder.KQ())).getChoices().isEmpty()) {
+        // holder.getAdapterPosition() is read on every access; it must map to a valid index in the attribute list.
+        if (((UserProfileAttribute) EditProfileAdapter.getAttributes(adapter).get(holder.getAdapterPosition())).getChoices() != null && !((UserProfileAttribute) EditProfileAdapter.getAttributes(adapter).get(holder.getAdapterPosition())).getChoices().isEmpty()) {
 
             // Marks only the choice whose id equals the checked view id; all others are cleared,
             // so one choice stays selected at most.
-            for (UserProfileAttribute selectedRadioAttributes : ((UserProfileAttribute) EditProfileAdapter.getAttributes(adapter).get(holder.KQ())).getChoices()) {
+            for (UserProfileAttribute selectedRadioAttributes : ((UserProfileAttribute) EditProfileAdapter.getAttributes(adapter).get(holder.getAdapterPosition())).getChoices()) {
                 if(selectedRadioAttributes != null) {
                     if (selectedRadioAttributes.getId() == checkedId) {
                         selectedRadioAttributes.setSelected(true);
-                        ((UserProfileAttribute) EditProfileAdapter.getAttributes(adapter).get(holder.KQ())).setValue(selectedRadioAttributes.getId());
+                        ((UserProfileAttribute) EditProfileAdapter.getAttributes(adapter).get(holder.getAdapterPosition())).setValue(selectedRadioAttributes.getId());
                     } else {
                         selectedRadioAttributes.setSelected(false);
                     }

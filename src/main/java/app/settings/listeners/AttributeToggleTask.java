@@ -3,9 +3,9 @@ package app.settings.listeners;
 import com.cybenex.settings.activities.UserGroupListActivity;
 import com.cybenex.users.newmodels.UserProfileAttribute;
 
-import e.a.d.a_2;
+import io.reactivex.functions.Action;
 
-public class AttributeToggleTask implements a_2 {
+public class AttributeToggleTask implements Action {
 	private final UserGroupListActivity activity;
 	private final UserProfileAttribute targetAttribute;
 	

@@ -2,7 +2,7 @@ package app.settings.listeners;
 
 import com.cybenex.settings.activities.EditProfileActivity;
 
-public class EditProfileErrorObserver implements b.o.z<Throwable> {
+public class EditProfileErrorObserver implements androidx.lifecycle.Observer<Throwable> {
     public final EditProfileActivity activity;
 
     public EditProfileErrorObserver(EditProfileActivity activity) {

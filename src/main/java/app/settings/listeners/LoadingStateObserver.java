@@ -4,7 +4,7 @@ import app.api.LoadingState2;
 
 import com.cybenex.settings.activities.EditProfileActivity;
 
-public class LoadingStateObserver implements b.o.z<LoadingState2> {
+public class LoadingStateObserver implements androidx.lifecycle.Observer<LoadingState2> {
 
     public final EditProfileActivity activity;
 

@@ -2,11 +2,11 @@ package app.settings.listeners;
 
 import app.api.LoadingState2;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.settings.activities.EditProfileInitialActivity;
 
-public class LoadingStateObserver2 implements z<LoadingState2> {
+public class LoadingStateObserver2 implements Observer<LoadingState2> {
 	private final EditProfileInitialActivity activity;
 	
 	public LoadingStateObserver2(EditProfileInitialActivity activity) {

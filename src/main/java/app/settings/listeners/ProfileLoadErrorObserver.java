@@ -8,7 +8,7 @@ import com.cybenex.settings.activities.EditProfileActivity;
 /**
  * On a load error before any user is set, shows the locally stored profile instead.
  */
-public class ProfileLoadErrorObserver implements b.o.z<Throwable> {
+public class ProfileLoadErrorObserver implements androidx.lifecycle.Observer<Throwable> {
 
     public final EditProfileActivity activity;
 

@@ -1,10 +1,10 @@
 package app.settings.listeners;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.settings.activities.EditProfileInitialActivity;
 
-public class ProgressErrorObserver implements z<Throwable> {
+public class ProgressErrorObserver implements Observer<Throwable> {
 	private final EditProfileInitialActivity activity;
 	
 	public ProgressErrorObserver(EditProfileInitialActivity activity) {

@@ -3,12 +3,12 @@ package app.settings.listeners;
 import com.cybenex.settings.activities.UserGroupListActivity;
 import com.cybenex.users.newmodels.UserProfileAttribute;
 
-import e.a.d.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Removes the attribute from the selected groups once the action runs.
  */
-public class RemoveAttributeAction implements a_2 {
+public class RemoveAttributeAction implements Action {
 
     public final UserGroupListActivity activity;
     public final UserProfileAttribute userData;

@@ -7,7 +7,7 @@ import com.cybenex.settings.activities.UserGroupListActivity;
 /**
  * Collapsing the search action closes the whole screen.
  */
-public class SearchMenuListener implements b.h.j.i_2.a_2 {
+public class SearchMenuListener implements androidx.core.view.MenuItemCompat.OnActionExpandListener {
 
     public final UserGroupListActivity activity;
 

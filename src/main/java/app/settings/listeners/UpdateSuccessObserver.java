@@ -7,7 +7,7 @@ import app.resources2.StringResources;
 import com.cybenex.base.model.UserData;
 import com.cybenex.settings.activities.EditProfileActivity;
 
-public class UpdateSuccessObserver implements b.o.z<UserData> {
+public class UpdateSuccessObserver implements androidx.lifecycle.Observer<UserData> {
 
     public final EditProfileActivity activity;
 

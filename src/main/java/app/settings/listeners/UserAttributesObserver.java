@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import app.util.AppSettings;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.base.model.UserData;
 import com.cybenex.settings.activities.EditProfileInitialActivity;
 import com.cybenex.users.newmodels.UserProfileAttribute;
 
-public class UserAttributesObserver implements z<UserData> {
+public class UserAttributesObserver implements Observer<UserData> {
 	private final EditProfileInitialActivity activity;
 	
 	public UserAttributesObserver(EditProfileInitialActivity activity) {

@@ -2,12 +2,12 @@ package app.settings.listeners;
 
 import app.util.AppSettings;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.base.model.UserData;
 import com.cybenex.settings.activities.EditProfileInitialActivity;
 
-public class UserDataErrorObserver implements z<Throwable> {
+public class UserDataErrorObserver implements Observer<Throwable> {
 	private final EditProfileInitialActivity activity;
 	
 	public UserDataErrorObserver(EditProfileInitialActivity activity) {

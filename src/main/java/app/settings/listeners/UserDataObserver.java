@@ -8,7 +8,7 @@ import com.cybenex.base.model.UserData;
 import com.cybenex.settings.activities.EditProfileActivity;
 import com.cybenex.users.newmodels.UserProfileAttribute;
 
-public class UserDataObserver implements b.o.z<UserData> {
+public class UserDataObserver implements androidx.lifecycle.Observer<UserData> {
 
     public final EditProfileActivity activity;
 

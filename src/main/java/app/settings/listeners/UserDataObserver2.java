@@ -1,11 +1,11 @@
 package app.settings.listeners;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.base.model.UserData;
 import com.cybenex.settings.activities.EditProfileInitialActivity;
 
-public class UserDataObserver2 implements z<UserData> {
+public class UserDataObserver2 implements Observer<UserData> {
 	private final EditProfileInitialActivity activity;
 	
 	public UserDataObserver2(EditProfileInitialActivity activity) {

@@ -3,12 +3,12 @@ package app.settings.listeners;
 import com.cybenex.settings.activities.UserGroupListActivity;
 import com.cybenex.util.Utilities;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Refreshes the selection view when the update completes.
  */
-public class UserGroupCompletionObserver implements e.a.c_2 {
+public class UserGroupCompletionObserver implements io.reactivex.CompletableObserver {
 
     public final UserGroupListActivity activity;
 
@@ -17,7 +17,7 @@ public class UserGroupCompletionObserver implements e.a.c_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {}
+    public void onSubscribe(Disposable d) {}
 
     @Override
     public void onComplete() {

@@ -2,11 +2,11 @@ package app.settings.listeners;
 
 import android.view.View;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.settings.activities.UserGroupListActivity;
 
-public class UserGroupErrorObserver implements z<Throwable> {
+public class UserGroupErrorObserver implements Observer<Throwable> {
 	
 	private final UserGroupListActivity activity;
 	
@@ -23,7 +23,7 @@ public class UserGroupErrorObserver implements z<Throwable> {
 					.isEmpty()) {
 				activity.getEmptyView().setVisibility(View.GONE);
 			}
-			if (activity.getSwipeRefresh() != null && activity.getSwipeRefresh().Ts()) {
+			if (activity.getSwipeRefresh() != null && activity.getSwipeRefresh().isRefreshing()) {
 				activity.getSwipeRefresh().setRefreshing(false);
 			}
 			activity.handleError(throwable);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Fills the group list page by page from the view model's results.
  */
-public class UserGroupListObserver implements b.o.z<ArrayList<UserGroupModel>> {
+public class UserGroupListObserver implements androidx.lifecycle.Observer<ArrayList<UserGroupModel>> {
 
     public final UserGroupListActivity activity;
 
@@ -35,7 +35,7 @@ public class UserGroupListObserver implements b.o.z<ArrayList<UserGroupModel>> {
                 UserGroupListActivity.getAdapter(activity).removeLoadingFooter();
                 // The list is rebuilt on pull-to-refresh, on an active search or on the first
                 // page; otherwise the new page is appended.
-                if(UserGroupListActivity.getSwipeRefreshLayout(activity).Ts()||
+                if(UserGroupListActivity.getSwipeRefreshLayout(activity).isRefreshing()||
                         !TextUtils.isEmpty(UserGroupListActivity.getSearchQuery(activity)) || UserGroupListActivity.getPageIndex(activity) == 0) {
                     UserGroupListActivity.getGroupList(activity).clear();
                     UserGroupListActivity.getSwipeRefreshLayout(activity).setRefreshing(false); // For pull to refresh

@@ -2,12 +2,12 @@ package app.settings.listeners;
 
 import com.cybenex.settings.activities.UserGroupListActivity;
 
-import e.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Redraws the list once the removal completes.
  */
-public class UserGroupLoadObserver implements e.a.c_2 {
+public class UserGroupLoadObserver implements io.reactivex.CompletableObserver {
 
     public final UserGroupListActivity activity;
 
@@ -16,7 +16,7 @@ public class UserGroupLoadObserver implements e.a.c_2 {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

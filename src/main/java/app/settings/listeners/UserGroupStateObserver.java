@@ -2,11 +2,11 @@ package app.settings.listeners;
 
 import app.api.LoadingState2;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.settings.activities.UserGroupListActivity;
 
-public class UserGroupStateObserver implements z<LoadingState2> {
+public class UserGroupStateObserver implements Observer<LoadingState2> {
 	private final UserGroupListActivity activity;
 	
 	public UserGroupStateObserver(UserGroupListActivity activity) {
@@ -22,7 +22,7 @@ public class UserGroupStateObserver implements z<LoadingState2> {
 						// The initial page is requested only when no refresh is running and
 						// nothing has loaded yet, so a refresh does not start a second first-page
 						// load.
-						if (activity.getSwipeRefresh() != null && !activity.getSwipeRefresh().Ts() && !activity.isLoaded()) {
+						if (activity.getSwipeRefresh() != null && !activity.getSwipeRefresh().isRefreshing() && !activity.isLoaded()) {
 							activity.loadInitialPage();
 						}
 						break;

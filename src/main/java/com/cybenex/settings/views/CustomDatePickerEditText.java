@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.c.a.a_2;
-import b.m.a.k_2;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.DebouncedClickListener;
 import app.util.AppSettings;
@@ -22,7 +22,7 @@ import app.resources2.ViewIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import survey.ui.SurveyConstants;
-import c.o.a.a.g_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.settings.listeners2.DatePickerClickListener;
 import app.settings.listeners2.DatePickerFieldClickListener;
@@ -153,7 +153,7 @@ public class CustomDatePickerEditText extends LinearLayout
 
 
 
-	public g_2.b_2 dateSetListener = new DatePickerDateSetListener(this);
+	public DatePickerDialog.b_2 dateSetListener = new DatePickerDateSetListener(this);
 
 	/** Formats the value with at least two digits */
 
@@ -172,20 +172,20 @@ public class CustomDatePickerEditText extends LinearLayout
 			try
 			{
 				dialogOpen = true;
-				g_2 dpd;
+				DatePickerDialog dpd;
 				// month holds 1 to 12 while the picker and Calendar use 0 to 11, hence the minus
 				// one; for March, month 3 becomes 2.
 				if (year > 0)
 				{
-					dpd = g_2.b(dateSetListener, year, month - 1, day);
+					dpd = DatePickerDialog.b(dateSetListener, year, month - 1, day);
 				}
 				else
 				{
-					dpd = g_2.b(dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+					dpd = DatePickerDialog.b(dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 				}
-				// The context must be a k_2 for the fragment manager, otherwise the cast throws
+				// The context must be a FragmentActivity for the fragment manager, otherwise the cast throws
 				// and the flag is cleared below.
-				dpd.a(((k_2) context).getSupportFragmentManager(), "DatePicker");
+				dpd.a(((FragmentActivity) context).getSupportFragmentManager(), "DatePicker");
 				dpd.setAccentColor(ThemeUtils.getButtonBackgroundColor(context));
 				dpd.setCancelable(false);
 			}
@@ -216,8 +216,8 @@ public class CustomDatePickerEditText extends LinearLayout
 					if (drawable != null)
 					{
 						drawable.mutate();
-						Drawable rightIcon = a_2.C(drawable);
-						a_2.d(rightIcon.mutate(), ThemeUtils.getButtonBackgroundColor(context));
+						Drawable rightIcon = DrawableCompat.C(drawable);
+						DrawableCompat.d(rightIcon.mutate(), ThemeUtils.getButtonBackgroundColor(context));
 						editText.setCompoundDrawablesWithIntrinsicBounds(null, null, rightIcon, null);
 						return;
 					}
