@@ -204,4 +204,10 @@ public final class LayoutIds {
     public static final int activity_search_list = 0x7f0d0501;
     public static final int activity_signature = 0x7f0d0502;
     public static final int activity_survey_pick_reportees = 0x7f0d0503;
+    public static final int activity_group_details = 0x7f0d0600;
+    public static final int activity_message_info = 0x7f0d0601;
+    public static final int activity_internal_share = 0x7f0d0602;
+    public static final int dialog_chat_confirm = 0x7f0d0603;
+    public static final int layout_chat_docview = 0x7f0d0604;
+    public static final int custom_progress_dialog = 0x7f0d0700;
 }

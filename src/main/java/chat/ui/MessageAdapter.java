@@ -65,6 +65,11 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
         void onMessageAction(int action, String message, MessageHistory history, View view);
     }
 
+    public static MessageActionListener getListener(MessageAdapter adapter)
+    {
+        return adapter.listener;
+    }
+
     public MessageHistory getHistoryAt(int position)
     {
         return getCurrentList().get(position);
@@ -227,9 +232,9 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
      * message.
      */
     @Override
-    public void e(@NonNull MessageAdapter.BaseMessageViewHolder holder)
+    public void onViewRecycled(@NonNull MessageAdapter.BaseMessageViewHolder holder)
     {
-        super.e(holder);
+        super.onViewRecycled(holder);
 
         if (holder != null) {
             try {
@@ -450,12 +455,12 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
                 if(selected)
                 {
                     Context context = itemView.getContext();
-                    itemView.setBackgroundColor(androidx.core.content.ContextCompat.u(context, ColorResources.message_selection_bg));
+                    itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorResources.message_selection_bg));
                     itemView.getRootView().setActivated(isActivated);
                 }
                 else{
                     Context context = itemView.getContext();
-                    itemView.setBackgroundColor(androidx.core.content.ContextCompat.u(context, android.R.color.transparent));
+                    itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, android.R.color.transparent));
                     itemView.getRootView().setActivated(isActivated);
                 }
             }
@@ -791,10 +796,10 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
                     // The raw caption takes precedence over the plain caption; without an
                     // attachment, or with both captions empty, the caption view is hidden.
                     if (!TextUtils.isEmpty(history.getAttachment().getRawCaption())) {
-                        io.reactivex.Observable.fromCallable(new MentionTextResolver(this, history))
+                        io.reactivex.Observable.fromCallable(new AttachmentMentionResolver(this, history))
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .subscribe(new MTxtCaptionSubscriberAlt(this));
+                                .subscribe(new MTxtCaptionSubscriber(this));
                     } else if (!TextUtils.isEmpty(history.getAttachment().getCaption())) {
                         mTxtCaption.setVisibility(View.VISIBLE);
                         imageLoader.setRichText(mTxtCaption, history.getAttachment().getCaption());
@@ -850,10 +855,10 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
                 // previous bind.
                 if (history.getAttachment() != null) {
                     if (!TextUtils.isEmpty(history.getAttachment().getRawCaption())) {
-                        io.reactivex.Observable.fromCallable(new ImageCaptionResolver(this, history))
+                        io.reactivex.Observable.fromCallable(new MentionTextResolver(this, history))
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .subscribe(new MTxtCaptionSubscriber(this));
+                                .subscribe(new MTxtCaptionSubscriberAlt(this));
                     } else if (!TextUtils.isEmpty(history.getAttachment().getCaption())) {
                         mTxtCaption.setVisibility(View.VISIBLE);
                         imageLoader.setRichText(mTxtCaption, history.getAttachment().getCaption());

@@ -504,14 +504,14 @@ public class ChatRoomViewModel extends SurveyViewModel implements EventLogger {
 
     public void fetchUnreadCounts() {
         if (!TextUtils.isEmpty(this.roomId)) {
-            this.chatRepository.getMessagesByIds(this.roomId, AppSettings.getUserId() + "", new String[]{"text", "content", "interaction", "socialfeed", "profile"}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeliveryReceiptObserver(this));
+            this.chatRepository.getMessagesByIds(this.roomId, AppSettings.getUserId() + "", new String[]{"text", "content", "interaction", "socialfeed", "profile"}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UnsentMessagesObserver(this));
         }
 
     }
 
     public final void sendPendingMessages() throws Exception {
         if (!TextUtils.isEmpty(this.roomId)) {
-            ChatManager.getInstance().getHistory(this.roomId, AppSettings.getCachedUserId(getApplication()) + "").map(this::buildMessageIdsRequest).onErrorReturn(new ErrorNotifyFunction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UnsentMessagesObserver(this));
+            ChatManager.getInstance().getHistory(this.roomId, AppSettings.getCachedUserId(getApplication()) + "").map(this::buildMessageIdsRequest).onErrorReturn(new ErrorNotifyFunction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeliveryReceiptObserver(this));
 
         }
 

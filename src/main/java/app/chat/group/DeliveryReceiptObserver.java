@@ -25,7 +25,7 @@ public class DeliveryReceiptObserver implements MaybeObserver<JSONObject> {
         try {
             if (messageIds != null && messageIds.has("messageIds") &&
                     messageIds.getJSONArray("messageIds").length() > 0)
-                ChatRoomViewModel.repositoryOf(viewModel).a(viewModel.getApplication(), messageIds);
+                ChatRoomViewModel.repositoryOf(viewModel).markMessagesRead(viewModel.getApplication(), messageIds);
         } catch (Exception e) {
             ChatRoomViewModel.logTypingError(viewModel, e);
         }

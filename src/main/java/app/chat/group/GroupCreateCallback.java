@@ -36,11 +36,11 @@ public class GroupCreateCallback implements Ack {
     public void call(final Object... args) {
         Utilities.e("CreateGroup", args[0].toString());
         CreateGroupResult result = new GsonBuilder().registerTypeAdapterFactory(new PostProcessingEnabler()).create().fromJson(args[0].toString(), CreateGroupResult.class);
-        if (result.isSuccessful())
-            viewModel.createGroupDataOf().postValue(result);
+        if (result.isEmptyResult())
+            GroupEditViewModel.createGroupDataOf(viewModel).postValue(result);
         else if (result.isPermitted()) {
             // The error for a create goes to the update-error live data.
-            viewModel.updateErrorOf().postValue(new ApiException(viewModel.getApplication().getResources().getString(StringResources.something_went_wrong), ErrorType.ERROR_VIEW));
-        } else viewModel.statusDataOf().postValue(false);
+            GroupEditViewModel.detailErrorOf(viewModel).postValue(new ApiException(viewModel.getApplication().getResources().getString(StringResources.something_went_wrong), ErrorType.ERROR_VIEW));
+        } else GroupEditViewModel.updateStatusOf(viewModel).postValue(false);
     }
 }

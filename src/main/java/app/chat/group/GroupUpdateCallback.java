@@ -38,12 +38,12 @@ public class GroupUpdateCallback implements Ack {
         Utilities.e("Update-Group", args[0].toString());
         GroupDetailResult groupDetails = new GsonBuilder().registerTypeAdapterFactory(new PostProcessingEnabler()).create().fromJson(args[0].toString(), GroupDetailResult.class);
 
-        if (groupDetails.isSuccessful())
-            viewModel.groupDetailDataOf().postValue(groupDetails);
+        if (groupDetails.isEmptyResult())
+            GroupEditViewModel.groupDetailDataOf(viewModel).postValue(groupDetails);
         else if (groupDetails.isPermitted()) {
             // The error for an update goes to the create-error live data.
-            viewModel.createErrorOf().postValue(new ApiException(viewModel.getApplication().getResources().getString(StringResources.something_went_wrong), ErrorType.ERROR_VIEW));
-        } else viewModel.statusDataOf().postValue(false);
+            GroupEditViewModel.createErrorOf(viewModel).postValue(new ApiException(viewModel.getApplication().getResources().getString(StringResources.something_went_wrong), ErrorType.ERROR_VIEW));
+        } else GroupEditViewModel.updateStatusOf(viewModel).postValue(false);
     }
 
 }

@@ -20,7 +20,7 @@ public class PollTask implements Runnable {
                 PollTiming.lastRunTime + PollTiming.pollIntervalMs - 250) {
             // Cleared before the refresh so a new poll can be scheduled.
             PollTiming.running = false;
-            ChatRoomViewModel.repositoryOf(viewModel).zf(ChatRoomViewModel.roomIdOf(viewModel));
+            ChatRoomViewModel.repositoryOf(viewModel).emitTypingEnd(ChatRoomViewModel.roomIdOf(viewModel));
         }
 
     }

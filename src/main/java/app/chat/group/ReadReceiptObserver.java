@@ -24,7 +24,7 @@ public class ReadReceiptObserver implements MaybeObserver<JSONObject> {
     public void onSuccess(JSONObject messageIds) {
         try {
             if (messageIds.has("messageIds") && messageIds.getJSONArray("messageIds").length() > 0) {
-                ChatRoomViewModel.repositoryOf(viewModel).j(messageIds);
+                ChatRoomViewModel.repositoryOf(viewModel).requestMessageStatus(messageIds);
             }
         } catch (Exception e) {
             ChatRoomViewModel.logUnreadError(viewModel, e);

@@ -38,7 +38,7 @@ public class RoomAckCallback implements Ack {
         try {
             Utilities.e("Get Room", args[0].toString());
             RoomResult result = new GsonBuilder().registerTypeAdapterFactory(new PostProcessingEnabler()).create().fromJson(args[0].toString(), RoomResult.class);
-            if (result.isSuccessful()) {
+            if (result.isEmptyResult()) {
                 Utilities.e("isAPISuccess", "isAPISuccess");
                 if (result.getData() != null && !result.getData().isEmpty()) {
                     // The first room gets the first user id from the request, tying the room to
@@ -49,7 +49,7 @@ public class RoomAckCallback implements Ack {
                 }
                 // The room list is published on success even when it is null or empty.
                 viewModel.getRoomListLiveData().postValue(result.getData());
-            } else if (!result.isPermitted()) {
+            } else if (!result.isPermissionGranted()) {
                 viewModel.getSuccessLiveData().postValue(false);
             }
 

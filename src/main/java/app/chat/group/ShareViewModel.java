@@ -75,8 +75,8 @@ public class ShareViewModel extends SurveyViewModel {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void onCleared() {
+        super.onCleared();
         DisposableManager.dispose();
     }
 

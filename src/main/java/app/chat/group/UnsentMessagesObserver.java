@@ -30,7 +30,7 @@ public class UnsentMessagesObserver implements MaybeObserver<List<MessageHistory
             // Each message is sent in order; one exception stops the remaining sends.
             if (!historyList.isEmpty()) /*Send all the unsent message now*/ {
                 for (MessageHistory unsentMsg : historyList) {
-                    ChatRoomViewModel.repositoryOf(viewModel).b(viewModel.buildMessageJson(unsentMsg),
+                    ChatRoomViewModel.repositoryOf(viewModel).handleIncomingMessage(viewModel.buildMessageJson(unsentMsg),
                             ChatRoomViewModel.messageOf(viewModel));
                 }
             }

@@ -37,7 +37,7 @@ public class UserListMapper implements Function<BaseModel<List<UserData>>, List<
         if (result.isSuccessful()) {
             // The sharing flag is left unchanged when the response carries no pagination.
             if (result.getPagination() != null)
-                viewModel.sharing = result.getPagination().hasNextPage();
+                viewModel.sharing = result.getPagination().isNext();
 
             // Mark users whose room is already among the messages being shared
             if (InternalShareActivity.selectedMessages != null && !InternalShareActivity.selectedMessages.isEmpty()) {

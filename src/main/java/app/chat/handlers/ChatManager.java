@@ -225,7 +225,7 @@ public class ChatManager {
 
         public void updateMessageStatus(MessageId messageId, String status, int statusSent) throws Exception {
             io.reactivex.Completable
-                    .subscribe(new MessageDatabaseWriter(this, messageId, status, statusSent))
+                    .fromAction(new MessageDatabaseWriter(this, messageId, status, statusSent))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SimpleErrorSubscriber(this));

@@ -56,7 +56,7 @@ public class InsertMessageObserver implements SingleObserver<Integer> {
                 // sent date here.
                 message.setSentDate(status);
                 message.setMessageId(messageId);
-                message.setRoomImage(item.getImage());
+                message.setImage(item.getImage());
                 message.setFirstName(item.getFirstName());
                 message.setLastName(item.getLastName());
 

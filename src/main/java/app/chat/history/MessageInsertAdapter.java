@@ -152,7 +152,7 @@ public class MessageInsertAdapter extends EntityInsertionAdapter<Message> {
         stmt.bindLong(30, _response.getStatus());
       }
       stmt.bindLong(31, _response.isSelected() ? 1L : 0L);
-      stmt.bindLong(32, _response.isDisable() ? 1L : 0L);
+      stmt.bindLong(32, _response.isDisabled() ? 1L : 0L);
       stmt.bindLong(33, _response.getPointsEarned());
       stmt.bindLong(34, _response.getPointsBalance());
       stmt.bindLong(35, _response.getPointsRedeemed());

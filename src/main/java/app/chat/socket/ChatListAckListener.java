@@ -40,7 +40,7 @@ public class ChatListAckListener implements Ack {
         chatSocketManager.chatList = gson.fromJson(args[0].toString(), MessageListResponse.class);
         if (chatSocketManager.chatList.hasNoErrors()) {
             ChatManager2.getInstance().saveMessages(context, chatSocketManager.chatList.getMessages());
-            if (chatSocketManager.chatList.getPage().hasNextPage()) {
+            if (chatSocketManager.chatList.getPage().isNext()) {
                 final int pg = page + 1;
                 try {
                     chatSocketManager.loadChatList(context, pg);
