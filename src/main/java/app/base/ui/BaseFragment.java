@@ -2,6 +2,7 @@ package app.base.ui;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -65,10 +66,23 @@ public abstract class BaseFragment<VM extends AndroidViewModel> extends Fragment
     /** Implemented by the screens that host fragments: opens the fragment with its shared views. */
     public interface SharedElementListener {
         void addSharedElements(Fragment fragment, List<kotlin.Pair<View, String>> sharedElements);
+
+        // The screens call the same step under these names too.
+        default void a(Fragment fragment, List<kotlin.Pair<View, String>> sharedElements) { addSharedElements(fragment, sharedElements); }
+        default void addFragment(Fragment fragment, List<kotlin.Pair<View, String>> sharedElements) { addSharedElements(fragment, sharedElements); }
+        default void launch(Fragment fragment, List<kotlin.Pair<View, String>> sharedElements) { addSharedElements(fragment, sharedElements); }
+        default void navigate(Fragment fragment, List<kotlin.Pair<View, String>> sharedElements) { addSharedElements(fragment, sharedElements); }
+        default void openFragment(Fragment fragment, List<kotlin.Pair<View, String>> sharedElements) { addSharedElements(fragment, sharedElements); }
+        default void pushFragment(Fragment fragment, List<kotlin.Pair<View, String>> sharedElements) { addSharedElements(fragment, sharedElements); }
+        default void showFragment(Fragment fragment, List<kotlin.Pair<View, String>> sharedElements) { addSharedElements(fragment, sharedElements); }
     }
 
     public VM viewModel;
     public View view;
+    public Toolbar toolbar;
+    /** The hosting screen, which opens the fragments this one leads to (set in onAttach). */
+    public SharedElementListener listener;
+    public SharedElementListener navigator;
     public ProgressBar progressBar;
     public RelativeLayout rlEmptyState;
     public TextView emptyStateTitle;
@@ -100,6 +114,15 @@ public abstract class BaseFragment<VM extends AndroidViewModel> extends Fragment
 
     /** Socket broadcast of type 1: loading finished. */
     public void onPostLoad() throws Exception {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof SharedElementListener) {
+            listener = (SharedElementListener) context;
+            navigator = listener;
+        }
     }
 
     @Override
@@ -211,6 +234,15 @@ public abstract class BaseFragment<VM extends AndroidViewModel> extends Fragment
         if (progressBar != null) progressBar.setVisibility(View.GONE);
     }
 
+    // Names the screens also use for the same two loaders and for hiding the error view.
+    public void showProgress() { showLoader(); }
+    public void showLoading() { showLoader(); }
+    public void hideLoading() { hideLoader(); }
+    public void showCircularLoading() { showLoadingDialog(); }
+    public void hideCircularLoading() { hideLoadingDialog(); }
+    public void hideError() { hideEmptyState(); }
+    public void hideErrorView() { hideEmptyState(); }
+
     public void showLoadingDialog() {
         try {
             sessionManager.setColor(getToolbarBackgroundColor());
@@ -230,7 +262,7 @@ public abstract class BaseFragment<VM extends AndroidViewModel> extends Fragment
 
     public void setToolbarTitle(String title) {
         try {
-            Toolbar toolbar = view.findViewById(ViewIds.app_bar);
+            toolbar = view.findViewById(ViewIds.app_bar);
             ThemeUtils.initToolbarFromView(this, toolbar, title);
         } catch (Exception e) {
             Log(e);
