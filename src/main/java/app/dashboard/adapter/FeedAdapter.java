@@ -69,10 +69,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 switch (viewHolder.getItemViewType()) {
                     case TYPE_SOCIAL:
                         SocialFeedViewHolder sfViewHolder = (SocialFeedViewHolder) viewHolder;
-                        if (items.get(position).getSocialFeed().isLoaded()) {
-                            sfViewHolder.socialFeedView.bindFeed(items.get(position).getSocialFeed(), position);
+                        if (items.get(position).getSocialFeedData().isLoaded()) {
+                            sfViewHolder.socialFeedView.bindFeed(items.get(position).getSocialFeedData(), position);
                         } else {
-                            sfViewHolder.socialFeedView.setFeedData(items.get(position).getSocialFeed(), position, host, interactionListener);
+                            sfViewHolder.socialFeedView.setFeedData(items.get(position).getSocialFeedData(), position, host, interactionListener);
                         }
                         break;
                     case TYPE_CONTENT:
@@ -222,11 +222,11 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             switch (holder.getItemViewType())
             {
                 case TYPE_SOCIAL:
-                    ((SocialFeedViewHolder) holder).socialFeedView.setFeedData(items.get(position).getSocialFeed(), position, host, interactionListener);
+                    ((SocialFeedViewHolder) holder).socialFeedView.setFeedData(items.get(position).getSocialFeedData(), position, host, interactionListener);
                     break;
 
                 case TYPE_SURVEY:
-                    ((SurveyViewHolder) holder).surveyView.bindSurvey(host, items.get(position).getSurvey(), position);
+                    ((SurveyViewHolder) holder).surveyView.bindSurvey(host, items.get(position).getInteraction(), position);
                     break;
 
                 case TYPE_REWARD:

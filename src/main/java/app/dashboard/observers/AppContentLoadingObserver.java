@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.cybenex.dashboard.activities.AppContentActivity;
 
-import app.api.LoadingState;
+import app.api.LoadingState2;
 
-public class AppContentLoadingObserver implements Observer<LoadingState> {
+public class AppContentLoadingObserver implements Observer<LoadingState2> {
 
     public final AppContentActivity activity;
 
@@ -18,7 +18,7 @@ public class AppContentLoadingObserver implements Observer<LoadingState> {
      * Null states are ignored; states this switch does not list leave the UI unchanged.
      */
     @Override
-    public void onChanged(LoadingState state) {
+    public void onChanged(LoadingState2 state) {
         if (state != null) {
             switch (state) {
                 case LOADING:

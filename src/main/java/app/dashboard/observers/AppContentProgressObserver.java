@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.cybenex.dashboard.activities.AppContentActivity;
 
-import app.api.LoadingState;
+import app.api.LoadingState2;
 
-public class AppContentProgressObserver implements Observer<LoadingState> {
+public class AppContentProgressObserver implements Observer<LoadingState2> {
 
     public final AppContentActivity activity;
 
@@ -19,7 +19,7 @@ public class AppContentProgressObserver implements Observer<LoadingState> {
      * ignored here.
      */
     @Override
-    public void onChanged(LoadingState state) {
+    public void onChanged(LoadingState2 state) {
         if (state != null) {
             switch (state) {
                 case LOADING:

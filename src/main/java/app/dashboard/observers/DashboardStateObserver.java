@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.cybenex.dashboard.activities.DashboardActivity;
 
-import app.api.LoadingState;
+import app.api.LoadingState2;
 
-public class DashboardStateObserver implements Observer<LoadingState> {
+public class DashboardStateObserver implements Observer<LoadingState2> {
 
     public final DashboardActivity activity;
 
@@ -18,7 +18,7 @@ public class DashboardStateObserver implements Observer<LoadingState> {
      * Null states and states other than the two listed are ignored.
      */
     @Override
-    public void onChanged(LoadingState state) {
+    public void onChanged(LoadingState2 state) {
         if (state != null) {
             switch (state) {
                 case LOADING:

@@ -36,7 +36,7 @@ public class NotificationDetailsObserver implements androidx.lifecycle.Observer<
                             ActionListFragment.newInstance(
                                     AppContentActivity.getMessageText(activity),
                                     AppContentActivity.getCampaignTrackId(activity),
-                                    AppContentActivity.getCampaignViewModel(activity).getCampaignData(),
+                                    AppContentActivity.getCampaignViewModel(activity).hasMoreActions(),
                                     notificationDetails));
                     AppContentActivity.showFragment(activity, null);
                 }

@@ -95,10 +95,10 @@ public class AppContentViewModel extends SurveyViewModel {
 
 
     @Override
-    public void eG() {
+    public void onCleared() {
         // Besides the base cleanup, DisposableManager.clear() drops pending subscriptions so
         // results do not arrive after the view model is gone.
-        super.eG();
+        super.onCleared();
         DisposableManager.clear();
         Utilities.d("Clear", "API call cleared");
 

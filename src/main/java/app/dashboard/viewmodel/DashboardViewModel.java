@@ -72,6 +72,7 @@ public class DashboardViewModel extends SurveyViewModel {
 
     public MutableLiveData<Throwable> pollError;
     public MutableLiveData<Throwable> errorSubject = new MutableLiveData<>();
+    public MutableLiveData<Throwable> requestError = new MutableLiveData<>();
     public MutableLiveData<Throwable> contentError;
     public MutableLiveData<Content> content;
     public CompositeDisposable disposables;
@@ -91,7 +92,7 @@ public class DashboardViewModel extends SurveyViewModel {
     public Observer<BaseModel<AppHub>> appHubObserver = new AppHubObserver(this);
     public Observer<BaseModel<AppTermsOfService>> termsObserver = new TermsObserver(this);
     public Observer<BaseModel<NotificationChatCount>> chatCountObserver = new ChatCountObserver(this);
-    public Observer<BaseModel<List<Content>>> contentListObserver = new ContentListObserver(this);
+    public Observer<BaseModel<List<Content>>> contentListObserver = new ContentBundleObserver(this);
     public Observer<Content> contentObserver = new ContentObserver(this);
 
     public DashboardViewModel(Application application) {
@@ -378,20 +379,20 @@ public class DashboardViewModel extends SurveyViewModel {
 
         if (appStyle != null) {
             try {
-                appStyle.setThemeColor(validColor(appStyle.getThemeColor()));
-                appStyle.setThemeTextColor(validColorOrWhite(appStyle.getThemeTextColor()));
-                appStyle.setHighlightColor(validColor(appStyle.getHighlightColor()));
-                appStyle.setButtonColor(validColor(appStyle.getButtonColor()));
-                appStyle.setButtonTextColor(validColorOrWhite(appStyle.getButtonTextColor()));
-                appStyle.setHeaderColor(validColor(appStyle.getHeaderColor()));
-                appStyle.setHeaderTextColor(validColorOrWhite(appStyle.getHeaderTextColor()));
-                appStyle.setTabColor(validColor(appStyle.getTabColor()));
-                appStyle.setTabTextColor(validColorOrWhite(appStyle.getTabTextColor()));
-                appStyle.setNavigationColor(validColor(appStyle.getNavigationColor()));
-                appStyle.setNavigationTextColor(validColorOrWhite(appStyle.getNavigationTextColor()));
-                appStyle.setLinkColor(validColor(appStyle.getLinkColor()));
-                appStyle.setAccentColor(validColor(appStyle.getAccentColor()));
-                appStyle.setAccentTextColor(validColorOrWhite(appStyle.getAccentTextColor()));
+                appStyle.setAppHeaderBackgroundColor(validColor(appStyle.getAppHeaderBackgroundColor()));
+                appStyle.setAppHeaderForegroundColor(validColorOrWhite(appStyle.getAppHeaderForegroundColor()));
+                appStyle.setLogoBackgroundColor(validColor(appStyle.getLogoBackgroundColor()));
+                appStyle.setButtonBackgroundColor(validColor(appStyle.getButtonBackgroundColor()));
+                appStyle.setButtonForegroundColor(validColorOrWhite(appStyle.getButtonForegroundColor()));
+                appStyle.setMenuItemBackgroundColor(validColor(appStyle.getMenuItemBackgroundColor()));
+                appStyle.setMenuItemForegroundColor(validColorOrWhite(appStyle.getMenuItemForegroundColor()));
+                appStyle.setTabBarSelectedBackgroundColor(validColor(appStyle.getTabBarSelectedBackgroundColor()));
+                appStyle.setTabBarSelectedForegroundColor(validColorOrWhite(appStyle.getTabBarSelectedForegroundColor()));
+                appStyle.setSubMenuBackgroundColor(validColor(appStyle.getSubMenuBackgroundColor()));
+                appStyle.setSubMenuForegroundColor(validColorOrWhite(appStyle.getSubMenuForegroundColor()));
+                appStyle.setMenuBarBackgroundColor(validColor(appStyle.getMenuBarBackgroundColor()));
+                appStyle.setMenuBadgeBackgroundColor(validColor(appStyle.getMenuBadgeBackgroundColor()));
+                appStyle.setMenuBadgeForegroundColor(validColorOrWhite(appStyle.getMenuBadgeForegroundColor()));
             } catch (Exception e) {
                 Utilities.Log(e);
             }
@@ -475,7 +476,7 @@ public class DashboardViewModel extends SurveyViewModel {
 
         })
                 .map(this::checkAppStyle)
-                .onErrorReturn(new AppStyleErrorHandler(this))
+                .onErrorReturn(new StyleErrorHandler(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(appStyleObserver);
@@ -497,7 +498,7 @@ public class DashboardViewModel extends SurveyViewModel {
                 .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
                 .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(this::checkContent)
-                .onErrorReturn(new ContentErrorHandler(this))
+                .onErrorReturn(new ContentErrorMapper(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(contentObserver);
@@ -626,7 +627,7 @@ public class DashboardViewModel extends SurveyViewModel {
                 .doFinally(() -> {
 
                 }).map(this::checkChatCount)
-                .onErrorReturn(new ChatCountErrorHandler(this))
+                .onErrorReturn(new NotificationChatCountErrorMapper(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(chatCountObserver);
@@ -870,7 +871,7 @@ public class DashboardViewModel extends SurveyViewModel {
     /**
      * Identity map used in the polling chain so its type fits the observer.
      */
-    public static BaseModel passThrough(BaseModel model) throws Exception {
+    public static <T> BaseModel<T> passThrough(BaseModel<T> model) throws Exception {
         return model;
     }
 

@@ -60,12 +60,12 @@ import app.dashboard.observers.DashboardStateObserver;
 import app.dashboard.observers.DashboardStyleObserver;
 import app.dashboard.observers.DashboardWishObserver;
 import app.dashboard.observers.ErrorObserver;
-import app.dashboard.observers.FeedEventObserver;
+import app.dashboard.observers.DashboardContentListObserver;
 import app.dashboard.observers.DashboardLogErrorObserver;
-import app.dashboard.observers.IntentEventObserver;
+import app.dashboard.observers.BooleanTriggerObserver;
 import app.dashboard.observers.LoadingStateObserver;
 import app.dashboard.observers.NoOpClickListener;
-import app.dashboard.observers.SearchEventObserver;
+import app.dashboard.observers.SafeErrorObserver;
 import app.dashboard.observers.ShowTutorialRunnable;
 import app.dashboard.observers.TabSelectListener;
 import app.dashboard.observers.TermsOfServiceObserver;
@@ -342,23 +342,23 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
     }
 
     public final void observeNavigationEvents() {
-        viewModel.requestErrorLive().a(this, new ErrorObserver(this));
+        viewModel.requestErrorLive().observe(this, new ErrorObserver(this));
     }
 
     public final void observeSessionEvents() {
-        viewModel.loadStateLive().a(this, new LoadingStateObserver(this));
+        viewModel.loadStateLive().observe(this, new LoadingStateObserver(this));
     }
 
     public final void observeOverlayEvents() {
-        viewModel.contentLive().a(this, new DashboardWishObserver(this));
+        viewModel.contentLive().observe(this, new DashboardWishObserver(this));
     }
 
     public final void observeNotificationEvents() {
-        viewModel.contentError().a(this, new DashboardIgnoredErrorObserver(this));
+        viewModel.contentError().observe(this, new DashboardIgnoredErrorObserver(this));
     }
 
     public final void observeAppStyle() {
-        viewModel.appStyleLive().a(this, new DashboardStyleObserver(this));
+        viewModel.appStyleLive().observe(this, new DashboardStyleObserver(this));
     }
 
     public final void readLaunchExtras() {
@@ -409,23 +409,23 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
 
     public final void observeDeepLinks() throws Exception {
 
-        dashboardViewModel.getContentDetail().a(this, new DashboardContentDetailsObserver(this));
+        dashboardViewModel.getContentDetail().observe(this, new DashboardContentDetailsObserver(this));
     }
 
     public final void observeUnreadCounts() {
-        dashboardViewModel.getErrors().a(this, new DashboardNoDataToastObserver(this));
+        dashboardViewModel.getErrors().observe(this, new DashboardNoDataToastObserver(this));
     }
 
     public final void observeUserProfile() {
-        dashboardViewModel.getLoadingState().a(this, new DashboardStateObserver(this));
+        dashboardViewModel.getLoadingState().observe(this, new DashboardStateObserver(this));
     }
 
     public final void observeChatEvents() {
-        viewModel.appPermissionsLive().a(this, new DashboardPermissionsObserver(this));
+        viewModel.appPermissionsLive().observe(this, new DashboardPermissionsObserver(this));
     }
 
     public final void observeFeedEvents() {
-        viewModel.feedEventsLive().a(this, new FeedEventObserver(this));
+        viewModel.contentListLive().observe(this, new DashboardContentListObserver(this));
     }
 
     /**
@@ -510,7 +510,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
             // it is.
             AppSettings.languageCode = AppSettings.getAppOpenSession(DashboardActivity.this);
             appOpenViewModel = ViewModelProviders.of(DashboardActivity.this).get(AnalyticsViewModel.class);
-            appOpenViewModel.trackEvent(null, "app-open");
+            appOpenViewModel.trackActivity(null, "app-open");
         }
     }
 
@@ -598,7 +598,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
      */
     @Override
     public void addSharedElements(Fragment fragment, List<Pair<View, String>> sharedElements) {
-        if (OverlayHelper.overlayVisible) {
+        if (OverlayHelper.overlayShowing) {
             return;
         }
 
@@ -644,31 +644,31 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
     }
 
     public final void observeErrors() {
-        viewModel.pollErrorLive().a(this, new DashboardIgnoredErrorObserverTwo(this));
+        viewModel.pollErrorLive().observe(this, new DashboardIgnoredErrorObserverTwo(this));
     }
 
     public final void observeFeatureFlags() {
-        viewModel.termsOfService().a(this, new TermsOfServiceObserver(this));
+        viewModel.termsOfService().observe(this, new TermsOfServiceObserver(this));
     }
 
     public final void observeFeedUpdates() throws Exception {
-        viewModel.appHubLive().a(this, new AppHubObserver(this));
+        viewModel.appHubLive().observe(this, new AppHubObserver(this));
     }
 
     public final void observeIntentEvents() throws Exception {
-        viewModel.intentEventsLive().a(this, new IntentEventObserver(this));
+        viewModel.termsLoading().observe(this, new BooleanTriggerObserver(this));
     }
 
     public final void observeDialogs() throws Exception {
-        viewModel.menuItemsLive().a(this, new DashboardListObserver(this));
+        viewModel.menuItemsLive().observe(this, new DashboardListObserver(this));
     }
 
     public final void observeSearchEvents() {
-        viewModel.searchEventsLive().a(this, new SearchEventObserver(this));
+        viewModel.errorLive().observe(this, new SafeErrorObserver(this));
     }
 
     public final void observeBadgeCounts() {
-        viewModel.badgeCountLive().a(this, new ChatCountObserver(this));
+        viewModel.chatCountLive().observe(this, new ChatCountObserver(this));
     }
 
     // Initialize various global helpers

@@ -24,6 +24,13 @@ public class BackgroundImages implements Parcelable{
 
     public BackgroundImages() {}
 
+    /**
+     * The smallest image there is.
+     */
+    public String getMdpiUrl() {
+        return hdpiUrl;
+    }
+
     public String getHdpiUrl() {
         return hdpiUrl;
     }

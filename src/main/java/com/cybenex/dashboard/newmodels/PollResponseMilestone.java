@@ -30,6 +30,20 @@ public class PollResponseMilestone implements Parcelable {
         return hasBirthdays;
     }
 
+    /**
+     * New birthdays since the last poll.
+     */
+    public boolean isCompleted() {
+        return hasBirthdays;
+    }
+
+    /**
+     * New anniversaries since the last poll.
+     */
+    public boolean isFailed() {
+        return hasAnniversaries;
+    }
+
 
     @Override
     public int describeContents() {

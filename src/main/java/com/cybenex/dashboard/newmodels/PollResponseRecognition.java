@@ -22,6 +22,10 @@ public class PollResponseRecognition implements Parcelable {
         return hasNewItems;
     }
 
+    public boolean isCompleted() {
+        return hasNewItems;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -24,6 +24,14 @@ public class PollResponseUnifiedFeed implements Parcelable {
         return hasNewItems;
     }
 
+    public boolean isCompleted() {
+        return hasNewItems;
+    }
+
+    public boolean hasItems() {
+        return hasNewItems;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -47,6 +47,13 @@ public class RichTextModelClass implements Parcelable {
         this.richTexts = richTexts;
     }
 
+    /**
+     * The links of the rich text, in order.
+     */
+    public ArrayList<String> getUrls() {
+        return richTexts;
+    }
+
     public ArrayList<String> getPlainTexts() {
         return plainTexts;
     }

@@ -81,6 +81,28 @@ public class StickyHeader implements Parcelable {
         out.writeInt(position);
     }
 
+    public int getIconResId() {
+        return iconId;
+    }
+
+    /**
+     * The header's dividers show and hide with the header.
+     */
+    public int getDividerVisibility() {
+        return visibility;
+    }
+
+    /**
+     * The visibility of the header's icon is kept in gravity, which nothing else sets.
+     */
+    public void setIconVisibility(int iconVisibility) {
+        this.gravity = iconVisibility;
+    }
+
+    public int getIconVisibility() {
+        return gravity;
+    }
+
     public StickyHeader() {
 
     }

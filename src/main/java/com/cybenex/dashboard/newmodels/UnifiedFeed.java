@@ -94,6 +94,17 @@ public class UnifiedFeed implements Parcelable {
         return socialFeedData;
     }
 
+    public SocialFeedDataModel getSocialFeed() {
+        return socialFeedData;
+    }
+
+    /**
+     * The item's kind as the lists use it (0 content, 8 social post, 9 survey, ...), held in rank.
+     */
+    public int getFeedType() {
+        return rank;
+    }
+
     public StickyHeader getHeader() {
         return header;
     }

@@ -59,6 +59,47 @@ public class AppHubFeatures implements Parcelable {
     @SerializedName("milestones")
     public boolean milestones;
 
+    // The names callers use for these features.
+    public boolean isMessagesEnabled() {
+        return chat;
+    }
+
+    public boolean isRecognitionEnabled() {
+        return recognitions;
+    }
+
+    public boolean hasFeed() {
+        return social;
+    }
+
+    public boolean hasPoll() {
+        return forms;
+    }
+
+    public boolean hasSurvey() {
+        return surveys;
+    }
+
+    public boolean hasQuiz() {
+        return quizzes;
+    }
+
+    public boolean hasGroup() {
+        return whatami;
+    }
+
+    public boolean hasLive() {
+        return events;
+    }
+
+    public boolean hasRewards() {
+        return rewards;
+    }
+
+    public boolean hasAlbum() {
+        return products;
+    }
+
     public boolean isChat() {
         return chat;
     }

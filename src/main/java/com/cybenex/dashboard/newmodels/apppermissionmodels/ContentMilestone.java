@@ -16,6 +16,13 @@ public class ContentMilestone implements Parcelable {
     @SerializedName(value = "canWishMilestones")
     public boolean canWishMilestones;
 
+    /**
+     * Milestones (birthdays and anniversaries) are shown.
+     */
+    public boolean isAllowed() {
+        return canViewMilestones;
+    }
+
     public boolean isCanViewMilestones() {
         return canViewMilestones;
     }

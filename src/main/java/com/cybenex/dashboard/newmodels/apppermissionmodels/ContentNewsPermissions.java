@@ -41,6 +41,15 @@ public class ContentNewsPermissions implements Parcelable {
 
     public static final Creator<ContentNewsPermissions> CREATOR = new ContentNewsPermissionsCreator();
 
+    // The names callers use for "news may be posted".
+    public boolean isEnabled() {
+        return canSubmit;
+    }
+
+    public boolean isNewsEnabled() {
+        return canSubmit;
+    }
+
     public ContentNewsPermissions() {
     }
 

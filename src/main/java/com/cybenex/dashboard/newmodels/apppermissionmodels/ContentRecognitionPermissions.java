@@ -61,6 +61,19 @@ public class ContentRecognitionPermissions implements Parcelable {
 
     public static final Creator<ContentRecognitionPermissions> CREATOR = new ContentRecognitionPermissionsCreator();
 
+    // The names callers use for "recognitions are on" and "may submit".
+    public boolean isEnabled() {
+        return showRecognitions;
+    }
+
+    public boolean isRecognitionEnabled() {
+        return showRecognitions;
+    }
+
+    public boolean isAllowed() {
+        return canSubmit;
+    }
+
     public ContentRecognitionPermissions() {
     }
 

@@ -21,6 +21,19 @@ public class MessagesPermissions implements Parcelable {
 
     public static final Creator<MessagesPermissions> CREATOR = new MessagesPermissionsCreator();
 
+    // The names callers use for "messaging is on".
+    public boolean isEnabled() {
+        return canSendAndReceiveMessages;
+    }
+
+    public boolean canCreate() {
+        return canSendAndReceiveMessages;
+    }
+
+    public void setCanCreate(boolean canCreate) {
+        this.canSendAndReceiveMessages = canCreate;
+    }
+
     public MessagesPermissions() {
     }
 

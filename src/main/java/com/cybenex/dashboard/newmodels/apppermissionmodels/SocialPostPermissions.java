@@ -37,6 +37,15 @@ public class SocialPostPermissions implements Parcelable {
 
     public static final Creator<SocialPostPermissions> CREATOR = new SocialPostPermissionsCreator();
 
+    // The names callers use for "social posts are on".
+    public boolean isEnabled() {
+        return canView;
+    }
+
+    public boolean isPostEnabled() {
+        return canView;
+    }
+
     public SocialPostPermissions() {
     }
 

@@ -74,6 +74,35 @@ public class UserProfilePermissions implements Parcelable{
         this.showUsersContentPostInProfile=in.readByte()!= 0;
     }
 
+    // The names callers use for these flags.
+    public boolean isPostVisible() {
+        return showUsersPostInProfile;
+    }
+
+    public boolean isNewsEnabled() {
+        return showUsersContentPostInProfile;
+    }
+
+    public boolean isRecognitionVisible() {
+        return showUsersRecognitionInProfile;
+    }
+
+    public boolean isPointsEnabled() {
+        return showPointOnUserProfile;
+    }
+
+    public boolean isClaimedRewardsEnabled() {
+        return displayClaimRewardsOnUserProfile;
+    }
+
+    public boolean canCreate() {
+        return canSendAndReceiveMessages;
+    }
+
+    public boolean canReceive() {
+        return showMessageButtonInUserProfile;
+    }
+
     public boolean isShowUsersContentPostInProfile() {
         return showUsersContentPostInProfile;
     }

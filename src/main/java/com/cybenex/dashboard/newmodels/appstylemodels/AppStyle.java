@@ -131,6 +131,63 @@ public class AppStyle implements Parcelable {
         this.tabBarSelectedForegroundColor = tabBarSelectedForegroundColor;
     }
 
+    // The names callers use for these colours and images.
+    public BackgroundImages getBackgroundImage() {
+        return background;
+    }
+
+    public String getToolbarColor() {
+        return appHeaderBackgroundColor;
+    }
+
+    public String getToolbarBackgroundColor() {
+        return appHeaderBackgroundColor;
+    }
+
+    public String getToolbarForegroundColor() {
+        return appHeaderForegroundColor;
+    }
+
+    public String getToolbarIconColor() {
+        return appHeaderForegroundColor;
+    }
+
+    public String getMenuColor() {
+        return menuBarBackgroundColor;
+    }
+
+    public String getMenuAccentColor() {
+        return tabBarSelectedBackgroundColor;
+    }
+
+    public String getMenuBackgroundColor() {
+        return menuItemBackgroundColor;
+    }
+
+    public String getMenuForegroundColor() {
+        return menuItemForegroundColor;
+    }
+
+    public String getMenuTextColor() {
+        return menuItemForegroundColor;
+    }
+
+    public String getBadgeBackgroundColor() {
+        return menuBadgeBackgroundColor;
+    }
+
+    public String getBadgeTextColor() {
+        return menuBadgeForegroundColor;
+    }
+
+    public String getSubmenuBackgroundColor() {
+        return subMenuBackgroundColor;
+    }
+
+    public String getSubmenuForegroundColor() {
+        return subMenuForegroundColor;
+    }
+
     public BackgroundImages getBackground() {
         return background;
     }

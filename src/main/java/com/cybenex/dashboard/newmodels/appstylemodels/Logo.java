@@ -33,6 +33,10 @@ public class Logo implements Parcelable, SessionListener {
     }
 
 
+    public String getUrl() {
+        return androidLogo;
+    }
+
     public String getAndroidLogo() {
         return androidLogo;
     }

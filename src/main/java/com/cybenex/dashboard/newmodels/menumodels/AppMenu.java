@@ -131,6 +131,180 @@ public class AppMenu implements Parcelable, SessionListener, Cloneable {
         this.rankType = in.readInt();
     }
 
+    /**
+     * State of a menu row in the dashboard lists, kept with the menu (and in the cached JSON of a
+     * channel's menus) but not parcelled.
+     */
+    public boolean fixed;
+    public Object action;
+    public boolean expandable;
+    public boolean subItem;
+    public int position;
+    public boolean channelItem;
+    public int index;
+    public boolean subMenuFlag;
+    public boolean dummyEntry;
+    public boolean dummyCategory;
+
+    public void setFixed(boolean fixed) {
+        this.fixed = fixed;
+    }
+
+    public boolean isFixed() {
+        return fixed;
+    }
+
+    public void setAction(Object action) {
+        this.action = action;
+    }
+
+    public Object getAction() {
+        return action;
+    }
+
+    public void setExpandable(boolean expandable) {
+        this.expandable = expandable;
+    }
+
+    public boolean isExpandable() {
+        return expandable;
+    }
+
+    public void setSubItem(boolean subItem) {
+        this.subItem = subItem;
+    }
+
+    public boolean isSubItem() {
+        return subItem;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setChannelItem(boolean channelItem) {
+        this.channelItem = channelItem;
+    }
+
+    public boolean isChannelItem() {
+        return channelItem;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setSubMenuFlag(boolean subMenuFlag) {
+        this.subMenuFlag = subMenuFlag;
+    }
+
+    public boolean isSubMenuFlag() {
+        return subMenuFlag;
+    }
+
+    public boolean isDummyEntry() {
+        return dummyEntry;
+    }
+
+    public boolean isDummyCategory() {
+        return dummyCategory;
+    }
+
+    // Other names callers use for fields above.
+
+    /** The row kind of a channel list: 1 loading, 2 error, 3 empty (-1 a real channel). */
+    public void setViewType(int viewType) {
+        this.channelViewType = viewType;
+    }
+
+    public int getStatus() {
+        return channelViewType;
+    }
+
+    public int getSubType() {
+        return menuSubType;
+    }
+
+    public int getStyleId() {
+        return menuSubType;
+    }
+
+    public void setStyleId(int styleId) {
+        this.menuSubType = styleId;
+    }
+
+    public int getDisplayMode() {
+        return menuSubType;
+    }
+
+    public int getDisplayType() {
+        return menuSubType;
+    }
+
+    public boolean isGroup() {
+        return hasSubMenu;
+    }
+
+    public boolean hasSubMenus() {
+        return hasSubMenu;
+    }
+
+    public boolean isSubMenuEnabled() {
+        return hasSubMenu;
+    }
+
+    public void setHasSubMenus(boolean hasSubMenus) {
+        this.hasSubMenu = hasSubMenus;
+    }
+
+    public void setHasChildren(boolean hasChildren) {
+        this.hasSubMenu = hasChildren;
+    }
+
+    public ArrayList<AppMenu> getChildMenus() {
+        return subMenus;
+    }
+
+    public boolean canSubmit() {
+        return canSubmit;
+    }
+
+    public void setCanPost(boolean canPost) {
+        this.canSubmit = canPost;
+    }
+
+    public boolean isEnabled() {
+        return canSubmit;
+    }
+
+    public boolean isDirectPost() {
+        return showInQuickLaunch;
+    }
+
+    public boolean isLabelVisible() {
+        return showLabel;
+    }
+
+    public int getSourceType() {
+        return rankType;
+    }
+
+    public SocialChannelModel getSocialChannel() {
+        return socialChannelModel;
+    }
+
+    public void setSocialChannel(SocialChannelModel socialChannel) {
+        this.socialChannelModel = socialChannel;
+    }
+
     public AppMenu() {
 
     }

@@ -32,6 +32,13 @@ public class AppMenuBadgeCount implements Parcelable {
         return count;
     }
 
+    /**
+     * The id of the menu the count belongs to.
+     */
+    public int getMenuId() {
+        return id;
+    }
+
     public int getId() {
         return id;
     }

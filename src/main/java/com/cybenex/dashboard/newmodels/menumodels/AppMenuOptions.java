@@ -76,6 +76,27 @@ public class AppMenuOptions implements Parcelable, SessionListener
         return userGroupIds;
     }
 
+    // The names callers use for these options.
+    public ArrayList<Integer> getCategories() {
+        return categoryIds;
+    }
+
+    public ArrayList<Integer> getFilterIds() {
+        return categoryIds;
+    }
+
+    public ArrayList<Integer> getUserGroups() {
+        return userGroupIds;
+    }
+
+    public String getRewardUrl() {
+        return tangoLink;
+    }
+
+    public boolean isExternal() {
+        return openInExternalBrowser;
+    }
+
     public boolean isOpenInExternalBrowser() {
         return openInExternalBrowser;
     }

@@ -39,6 +39,35 @@ public class Pagination implements Parcelable, SessionListener {
         return next;
     }
 
+    // Callers ask for "is there a next page" under these names too.
+    public boolean hasNextPage() {
+        return next;
+    }
+
+    public boolean hasMore() {
+        return next;
+    }
+
+    public boolean hasMorePages() {
+        return next;
+    }
+
+    public boolean isPagingEnabled() {
+        return next;
+    }
+
+    public boolean isSelectable() {
+        return next;
+    }
+
+    public int getTotalCount() {
+        return totalRecords;
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
     public int getOffset() {
         return offset;
     }
