@@ -322,7 +322,7 @@ public class ApiManager {
      * @param page pagination number
      * @return observable model with list of comments
      */
-    public Observable<BaseModel<List<Comment>>> getContentComments(int id, int page) {
+    public Observable<BaseModel<List<Comment>>> getComments(int id, int page) {
         return mainService.getContentComments(id, page);
     }
 
@@ -1222,7 +1222,7 @@ public class ApiManager {
      * @param params filter params
      * @return observable model with list of contents
      */
-    public Observable<BaseModel<ArrayList<Content>>> getContentsByFilter(Map<String, Object> params) {
+    public Observable<BaseModel<ArrayList<Content>>> getContentList(Map<String, Object> params) {
         return mainService.getFeaturedUnifiedFeed(params);
     }
 
@@ -1382,5 +1382,9 @@ public class ApiManager {
      */
     public Observable<BaseModel<SocialFeedDataModel>> updateFeedLike(int id, LikeStatus likeStatus) {
         return mainService.likeFeedContent(id, likeStatus);
+    }
+
+    public Observable<BaseModel<SocialFeedDataModel>> likeContent(int id, LikeStatus likeStatus) {
+        return updateFeedLike(id, likeStatus);
     }
 }
