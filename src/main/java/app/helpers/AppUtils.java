@@ -68,6 +68,7 @@ import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.StringResources;
 import app.util.AppSettings;
+import app.utils.DensityUtils;
 import retrofit2.HttpException;
 import survey.profile.LoadingDialog;
 
@@ -128,25 +129,18 @@ public final class AppUtils {
     // ---------------------------------------------------------------------------------------
 
     /**
-     * Switches the resources of the context (and the default locale) to the language code, e.g.
-     * "fr" or "zh-TW"; an empty code leaves the language as it is.
+     * Switches the resources of the context (and of the application) and the default locale to
+     * the language code, e.g. "fr" or "zh-TW"; an empty code leaves the language as it is.
      */
     public static void setAppLanguage(Context context, String languageCode) {
         if (context == null || TextUtils.isEmpty(languageCode)) {
             return;
         }
-        Locale locale = Locale.forLanguageTag(languageCode.replace('_', '-'));
-        Locale.setDefault(locale);
-        AppSettings.currentLocale = locale;
-        Resources resources = context.getResources();
-        Configuration configuration = new Configuration(resources.getConfiguration());
-        configuration.setLocale(locale);
-        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        DensityUtils.language = languageCode;
+        DensityUtils.setAppLocale(context);
+        AppSettings.currentLocale = Locale.getDefault();
         if (context.getApplicationContext() != null && context.getApplicationContext() != context) {
-            Resources appResources = context.getApplicationContext().getResources();
-            Configuration appConfiguration = new Configuration(appResources.getConfiguration());
-            appConfiguration.setLocale(locale);
-            appResources.updateConfiguration(appConfiguration, appResources.getDisplayMetrics());
+            DensityUtils.setAppLocale(context.getApplicationContext());
         }
     }
 

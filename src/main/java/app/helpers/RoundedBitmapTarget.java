@@ -11,11 +11,12 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import app.resources2.ColorResources;
 import app.imageloader.ImageUtils;
 import app.utils.DensityUtils;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.cybenex.customview.ListAspectRatioImageViewWithFixedWidth;
 import com.cybenex.util.Utilities;
 
-public final class RoundedBitmapTarget extends c.b.a.g.a.d_2<Bitmap> {
+public final class RoundedBitmapTarget extends CustomTarget<Bitmap> {
     public final Context context;
     public final ListAspectRatioImageViewWithFixedWidth imageView;
 
@@ -28,7 +29,7 @@ public final class RoundedBitmapTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void c( Drawable errorDrawable) {
+    public void onLoadFailed( Drawable errorDrawable) {
         try {
             // A missing color resource is only logged; the view keeps its previous background.
             imageView.setBackgroundColor(context.getResources().getColor(ColorResources.gray));
@@ -43,7 +44,7 @@ public final class RoundedBitmapTarget extends c.b.a.g.a.d_2<Bitmap> {
             // A 3dp rounded drawable is shown first as an immediate preview; scaleToLimit receives
             // the bitmap before the null check below.
             RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), ImageUtils.scaleToLimit(resource));
-            drawable.setCornerRadius(DensityUtils.toPixels(3.0F, context.getResources()));
+            drawable.setCornerRadius(DensityUtils.dpToPx(3.0F, context.getResources()));
             imageView.setImageDrawable(drawable);
             // The processed version with radius 10 and border 8 then replaces the preview.
             if (resource != null) {
@@ -59,7 +60,7 @@ public final class RoundedBitmapTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void e(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 }

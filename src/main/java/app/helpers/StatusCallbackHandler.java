@@ -1,6 +1,9 @@
 package app.helpers;
 
-public class StatusCallbackHandler extends c.f.a.b.d_2 {
+import com.google.android.exoplayer2.DefaultControlDispatcher;
+import com.google.android.exoplayer2.Player;
+
+public class StatusCallbackHandler extends DefaultControlDispatcher {
     public Callback callback;
 
     /**
@@ -11,10 +14,10 @@ public class StatusCallbackHandler extends c.f.a.b.d_2 {
     }
 
     @Override
-    public boolean b( c.f.a.b.A result, boolean isError) {
+    public boolean dispatchSetPlayWhenReady( Player result, boolean isError) {
         // Passes the error flag into a parameter named status, so true means an error occurred.
         callback.onStatusChanged(isError);
-        return super.b(result, isError);
+        return super.dispatchSetPlayWhenReady(result, isError);
     }
 
     public interface Callback {

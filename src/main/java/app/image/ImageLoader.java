@@ -53,6 +53,8 @@ public class ImageLoader {
             factor = new ImageOptions();
         }
 
+        public ImageRequestBuilder setDefaults() { factor = new ImageOptions(); return this; }
+
         public ImageRequestBuilder enableAsync() {
             async = true;
             return this;

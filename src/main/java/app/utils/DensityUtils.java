@@ -96,4 +96,35 @@ public class DensityUtils {
             Log(e);
         }
     }
+
+    /** Applies the app language to the screen's resources before its views are made. */
+    public static void setup(Context context) {
+        setAppLocale(context);
+    }
+
+    /** Width, in dp, that layouts of the picker screens are designed for. */
+    public static final float DESIGN_WIDTH_DP = 360f;
+
+    /**
+     * Scales the activity's density so that the screen is DESIGN_WIDTH_DP wide, so dp sizes keep
+     * their proportions on every screen; resetDensity undoes it.
+     */
+    public static void adjustDensity(Activity activity) {
+        DisplayMetrics system = Resources.getSystem().getDisplayMetrics();
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        float density = system.widthPixels / DESIGN_WIDTH_DP;
+        float scaledDensity = density * (system.scaledDensity / system.density);
+        metrics.density = density;
+        metrics.scaledDensity = scaledDensity;
+        metrics.densityDpi = (int) (160 * density);
+    }
+
+    /** Restores the device's own density on the activity's resources. */
+    public static void resetDensity(Activity activity) {
+        DisplayMetrics system = Resources.getSystem().getDisplayMetrics();
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        metrics.density = system.density;
+        metrics.scaledDensity = system.scaledDensity;
+        metrics.densityDpi = system.densityDpi;
+    }
 }

@@ -18,7 +18,7 @@ public class CategoryChipsLayoutListener implements ViewTreeObserver.OnGlobalLay
     @Override
     public void onGlobalLayout() {
         // The laid-out flag stops rebuilding on every later layout pass.
-        if (!CategoryChipsView.isLaidOut(this.chipsView)) {
+        if (!CategoryChipsView.hasLaidOut(this.chipsView)) {
             CategoryChipsView.setLaidOut(this.chipsView, true);
             chipsView.rebuildTags();
         }

@@ -35,7 +35,6 @@ public class SurveyAvatarTarget extends com.bumptech.glide.request.target.Custom
 
     @Override
     public void onLoadCleared(Drawable errorDrawable) {
-        super.onLoadCleared(errorDrawable);
     }
 
     @Override

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.resources.StringIds;
 import app.util.AppSettings;
 import app.base.ui.BaseActivity;
 import app.resources2.StyleIds;
@@ -77,31 +76,31 @@ public abstract class BaseRelativeLayout extends RelativeLayout {
     public int getPermissionDescription(int requestCode) {
         // Unknown request codes fall back to the generic runtime permission text. Codes 4 and 6
         // share the camera text, and 5 and 8 share the microphone text.
-        int message = StringIds.runtime_permissions_txt;
+        int message = StringResources.runtime_permissions_txt;
         switch (requestCode) {
             case 1:
-                message = StringIds.permission_photo_description;
+                message = StringResources.permission_photo_description;
                 break;
             case 2:
-                message = StringIds.permission_location_description;
+                message = StringResources.permission_location_description;
                 break;
             case 3:
-                message = StringIds.permission_calender_description;
+                message = StringResources.permission_calender_description;
                 break;
             case 4:
-                message = StringIds.permission_camera_description;
+                message = StringResources.permission_camera_description;
                 break;
             case 5:
-                message = StringIds.permission_microphone_description;
+                message = StringResources.permission_microphone_description;
                 break;
             case 6:
-                message = StringIds.permission_camera_description;
+                message = StringResources.permission_camera_description;
                 break;
             case 7:
-                message = StringIds.permission_video_description;
+                message = StringResources.permission_video_description;
                 break;
             case 8:
-                message = StringIds.permission_microphone_description;
+                message = StringResources.permission_microphone_description;
                 break;
         }
         return message;
@@ -142,7 +141,7 @@ public abstract class BaseRelativeLayout extends RelativeLayout {
         // A non-zero sum means at least one permission is not granted yet.
         if (permissionCheckSum != 0) {
             if (shouldShowRationale) {
-                showPermissionDialog(getPermissionDescription(requestCode), StringIds.dialog_positive_button_ok, new PermissionRequestClickListener(this, permissions, requestCode));
+                showPermissionDialog(getPermissionDescription(requestCode), StringResources.dialog_positive_button_ok, new PermissionRequestClickListener(this, permissions, requestCode));
             } else {
                 ActivityCompat.requestPermissions(host, permissions, requestCode);
             }

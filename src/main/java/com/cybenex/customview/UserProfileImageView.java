@@ -19,9 +19,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.h.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.resources.ColorRes;
+import app.resources2.ColorResources;
 import app.resources.DrawableResources;
 import app.resources.StringIds2;
 import app.resources2.ResStyleable;
@@ -217,7 +218,7 @@ public class UserProfileImageView extends AppCompatImageView {
         // clipped image.
         paint.setXfermode(null);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(ContextCompat.getColor(context,ColorRes.white));
+        paint.setColor(ContextCompat.getColor(context,ColorResources.white));
         paint.setStrokeWidth(3);
         canvas.drawCircle((width/2)+4, (height/2)+4,radius, paint);
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.DebouncedClickListener;
 import survey.profile.ViewLocationSortClickListener;

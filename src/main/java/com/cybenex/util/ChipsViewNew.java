@@ -289,6 +289,25 @@ public class ChipsViewNew extends RelativeLayout {
         this.tags.add(user);
     }
 
+    /**
+     * Static accessors for the chip listeners in app.helpers.
+     */
+    public static OnTagDeleteListener getOnTagDeleteListener(ChipsViewNew view) {
+        return view.onTagDeleteListener;
+    }
+
+    public static OnTagSelectListener getOnTagSelectListener(ChipsViewNew view) {
+        return view.onTagSelectListener;
+    }
+
+    public static boolean isReady(ChipsViewNew view) {
+        return view.ready;
+    }
+
+    public static void setReady(ChipsViewNew view, boolean ready) {
+        view.ready = ready;
+    }
+
     public interface OnTagDeleteListener {
         void onTagDeleted(UserData user, int position);
     }

@@ -184,6 +184,10 @@ public class AdminManageActivity extends BaseActivity<AdminViewModel> {
         return AdminViewModel.class;
     }
 
+    public static AppBarLayout getAppBar(AdminManageActivity activity) {
+        return activity.appBar;
+    }
+
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, AdminManageActivity.class);
         activity.startActivity(intent);
@@ -273,6 +277,13 @@ public class AdminManageActivity extends BaseActivity<AdminViewModel> {
          */
         private static final int SWIPE_MIN_DISTANCE = 100;
         private static final int SWIPE_THRESHOLD_VELOCITY = 100;
+
+        public SwipeListener() {
+        }
+
+        /** For subclasses made outside this file (AdminAppBarToggle); the argument is unused. */
+        public SwipeListener(Object unused) {
+        }
 
         @Override
         public boolean onDown(MotionEvent e) {

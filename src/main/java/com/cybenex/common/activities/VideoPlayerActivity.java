@@ -15,12 +15,12 @@ import android.widget.ProgressBar;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -32,11 +32,10 @@ import app.base.ui.BaseActivity;
 import com.core.ui.viewmodel.VideoPlayerViewModel;
 import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;
-import com.core.ui.listener.BackClickListener;
+import app.admin.VideoPlayerBackListener;
 import app.resources2.ViewIds;
 import app.resources2.LayoutIds;
 
-import com.google.android.exoplayer.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.HashMap;
@@ -79,7 +78,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPlayerViewModel> impl
             ivBack.setColorFilter(Color.parseColor(foregroundColor), PorterDuff.Mode.SRC_IN);
         }
 
-        pbLoading = findViewById(R.id.pbLoading);
+        pbLoading = findViewById(ViewIds.pbLoading);
 
         playerView = findViewById(ViewIds.ep_video_view);
 
@@ -90,13 +89,13 @@ public class VideoPlayerActivity extends BaseActivity<VideoPlayerViewModel> impl
         DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
         // The source is built once from url and reused across every player rebuild; it needs url
         // set first, which is why onCreate calls loadUrlFromIntent before initViews.
-        mediaSource = new ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(url));
+        mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(url)));
 
         // onShown needs playerView, trackSelector and mediaSource, so it must stay after they are
         // assigned.
         onShown();
 
-        ivBack.setOnClickListener(new DebouncedClickListener(new BackClickListener(this)));
+        ivBack.setOnClickListener(new DebouncedClickListener(new VideoPlayerBackListener(this)));
     }
 
     public final void loadUrlFromIntent() throws Exception {
@@ -177,25 +176,25 @@ public class VideoPlayerActivity extends BaseActivity<VideoPlayerViewModel> impl
         switch (playbackState) {
             case Player.STATE_READY:
                 pbLoading.setVisibility(View.GONE);
-                playerView.jo();
+                playerView.hideController();
                 break;
 
             case Player.STATE_ENDED:
                 pbLoading.setVisibility(View.GONE);
-                playerView.jo();
+                playerView.hideController();
                 break;
 
             case Player.STATE_BUFFERING:
                 pbLoading.setVisibility(View.VISIBLE);
-                playerView.go();
+                playerView.showController();
                 break;
             case Player.STATE_IDLE:
                 pbLoading.setVisibility(View.GONE);
-                playerView.jo();
+                playerView.hideController();
                 break;
             case 5:
                 pbLoading.setVisibility(View.GONE);
-                playerView.jo();
+                playerView.hideController();
                 break;
         }
     }
@@ -239,7 +238,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPlayerViewModel> impl
     public final void preparePlayer(boolean playWhenReady) throws Exception {
 
         if (player == null) {
-            player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
             playerView.setPlayer(player);
             player.prepare(mediaSource);
             player.seekTo(playerPosition);
@@ -285,7 +284,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPlayerViewModel> impl
     }
 
     @Override
-    public void f(boolean isLoading) {
+    public void onShuffleModeEnabledChanged(boolean isLoading) {
 
     }
 
@@ -295,12 +294,12 @@ public class VideoPlayerActivity extends BaseActivity<VideoPlayerViewModel> impl
     }
 
     @Override
-    public void ka(int i) {
+    public void onRepeatModeChanged(int i) {
 
     }
 
     @Override
-    public void U() {
+    public void onSeekProcessed() {
 
     }
 
@@ -325,7 +324,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPlayerViewModel> impl
     }
 
     @Override
-    public void c(int i) {
+    public void onPositionDiscontinuity(int i) {
 
     }
 
