@@ -131,6 +131,11 @@ public class AppSettings {
         return locale;
     }
 
+    /** The stored setting that screens apply before reading texts: the app language. */
+    public static String readSetting(Context context) {
+        return getLocale(context);
+    }
+
     public static void saveAppUpdateData(AppUpdateData appUpdateData) throws Exception {
         SharedPreferences prefs = context.getSharedPreferences("CybeNex", 0);
         Editor editor = prefs.edit();
