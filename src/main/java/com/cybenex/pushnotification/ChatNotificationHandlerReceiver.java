@@ -65,7 +65,7 @@ public class ChatNotificationHandlerReceiver extends BroadcastReceiver {
         if (HubAppHelper.isChatEnabled(context)) {
             if (!openChatList) {
                 // A message the user cannot send in shows a toast instead of opening the room.
-                if (message != null && message.isParticipant()) {
+                if (message != null && message.isCanSend()) {
                     ChatActivity.start(context, message, null);
                 } else {
                     Toast.makeText(context, context.getString(StringResources.you_are_not_a_participant), Toast.LENGTH_SHORT).show();
