@@ -1,6 +1,6 @@
 package app.chat.callbacks;
 
-import app.socialfeed.people.PeopleAdapter;
+import app.sdk.socialfeed.people.PeopleAdapter;
 import app.util.AppSettings;
 
 import com.cybenex.base.model.UserData;
@@ -37,7 +37,7 @@ public class ChatPeopleLoadObserver implements io.reactivex.SingleObserver<List<
         ChatActivity.setPeopleAdapter(listener.activity, new PeopleAdapter(listener.queryToken, ChatActivity.getPeople(listener.activity)));
         // A fresh adapter is built with the query token and handed to the mention input under the
         // key "people-database".
-        ChatActivity.getMentionInput(listener.activity).a(ChatActivity.getPeopleAdapter(listener.activity), "people-database");
+        ChatActivity.getMentionInput(listener.activity).onReceiveSuggestionsResult(ChatActivity.getPeopleAdapter(listener.activity), "people-database");
     }
 
     @Override

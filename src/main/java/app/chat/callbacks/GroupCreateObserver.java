@@ -1,6 +1,6 @@
 package app.chat.callbacks;
 
-import app.chat.viewmodel.CreateGroupViewModel;
+import app.chat.group.GroupEditViewModel;
 
 import com.cybenex.chat.activities.CreateGroupActivity;
 
@@ -30,21 +30,21 @@ public class GroupCreateObserver implements CompletableObserver {
             // The dialog is dismissed first, so it closes even if the request below throws.
             CreateGroupActivity.getProgressDialog(activity).dismiss();
             // A null or empty path list sends the update request instead.
-            if (CreateGroupActivity.getImagePaths(activity) != null && !CreateGroupActivity.getImagePaths(activity).isEmpty()) {
-                ((CreateGroupViewModel) CreateGroupActivity.getCreateGroupViewModel(activity))
-                    .createGroup(CreateGroupActivity.buildGroupJson(activity, CreateGroupActivity.getImagePaths(activity)));
+            if (CreateGroupActivity.getUsers(activity) != null && !CreateGroupActivity.getUsers(activity).isEmpty()) {
+                ((GroupEditViewModel) CreateGroupActivity.getViewModelStore(activity))
+                    .createGroup(CreateGroupActivity.getCreateJson(activity, CreateGroupActivity.getUsers(activity)));
             } else {
-                ((CreateGroupViewModel) CreateGroupActivity.getGroupEditViewModel(activity))
-                    .updateGroup(CreateGroupActivity.getGroupJson(activity));
+                ((GroupEditViewModel) CreateGroupActivity.getViewModelStoreForSave(activity))
+                    .updateGroup(CreateGroupActivity.getUpdateJson(activity));
             }
         } catch (final Exception e) {
-            CreateGroupActivity.logUploadCompleteError(activity, e);
+            CreateGroupActivity.handleCreateError(activity, e);
         }
     }
 
     @Override
     public void onError(final Throwable e) {
         // Upload errors are only logged; the dialog is not dismissed here.
-        CreateGroupActivity.logUploadError(activity, e);
+        CreateGroupActivity.handleUpdateError(activity, e);
     }
 }

@@ -26,7 +26,7 @@ public class GroupDetailObserver implements androidx.lifecycle.Observer<GroupDet
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } catch (final Exception e) {
-            CreateGroupActivity.logGroupDetailError(activity, e);
+            CreateGroupActivity.handleGroupError(activity, e);
         }
     }
 }

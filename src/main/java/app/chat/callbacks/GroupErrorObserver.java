@@ -15,7 +15,7 @@ public class GroupErrorObserver implements androidx.lifecycle.Observer<Throwable
 
     @Override
     public void onChanged(final Throwable throwable) {
-        CreateGroupActivity.getSubmitView(activity).setClickable(true);
+        CreateGroupActivity.getSaveButton(activity).setClickable(true);
         activity.handleError(throwable);
     }
 }

@@ -24,7 +24,7 @@ public class GroupMediaUploadAction implements Action {
     public void run() throws Exception {
         // An empty list adds nothing; a null list throws.
         for (final UploadedMedia uploadedMedia : mediaList) {
-            CreateGroupActivity.addImageUrl(activity, uploadedMedia.getImageUrl());
+            CreateGroupActivity.setImageUrl(activity, uploadedMedia.getImageUrl());
         }
     }
 }

@@ -27,9 +27,9 @@ public class GroupNameTextWatcher implements TextWatcher {
     public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
         // A name of only spaces counts as empty, so "   " hides submit.
         if (TextUtils.isEmpty(s.toString().trim())) {
-            CreateGroupActivity.getSubmitView(activity).setVisibility(View.GONE);
+            CreateGroupActivity.getSaveButton(activity).setVisibility(View.GONE);
         } else {
-            CreateGroupActivity.getSubmitView(activity).setVisibility(View.VISIBLE);
+            CreateGroupActivity.getSaveButton(activity).setVisibility(View.VISIBLE);
         }
     }
 

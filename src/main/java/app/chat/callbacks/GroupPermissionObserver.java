@@ -23,7 +23,7 @@ public class GroupPermissionObserver implements androidx.lifecycle.Observer<Bool
             AppUtils.showSingleAlert(activity, activity.getResources().getString(StringResources.error),
                 activity.getResources().getString(StringResources.error_chat_permission));
         } catch (final Exception e) {
-            CreateGroupActivity.logPermissionError(activity, e);
+            CreateGroupActivity.logError(activity, e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.callbacks;
 
-import app.people.suggestions.PeopleAdapter;
+import app.sdk.socialfeed.people.PeopleAdapter;
 
 import com.cybenex.chat.activities.ChatActivity;
 import com.cybenex.socialfeed.models.Person;
@@ -29,8 +29,8 @@ public class PersonSearchObserver implements Observer<Person> {
     // The list is cleared first so only the newest match is offered.
     ChatActivity.getPersons(queryRunnable.activity).clear();
     ChatActivity.getPersons(queryRunnable.activity).add(userData);
-    ChatActivity.setActionMode(queryRunnable.activity, new PeopleAdapter(queryRunnable.queryToken, ChatActivity.getPersons(queryRunnable.activity)));
-    ChatActivity.getEditorListener(queryRunnable.activity).a(ChatActivity.getPeopleDatabase(queryRunnable.activity), "people-database");
+    ChatActivity.setPeopleAdapter(queryRunnable.activity, new PeopleAdapter(queryRunnable.queryToken, ChatActivity.getPersons(queryRunnable.activity)));
+    ChatActivity.getMentionInput(queryRunnable.activity).onReceiveSuggestionsResult(ChatActivity.getPeopleAdapter(queryRunnable.activity), "people-database");
   }
 
   @Override

@@ -75,7 +75,7 @@ public class CreateGroupActivity extends BaseActivity<GroupEditViewModel> implem
     public GroupDetails groupDetails;
 
     @Override
-    public ViewModelProvider.b_2 getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return null;
     }
 
@@ -344,7 +344,7 @@ public class CreateGroupActivity extends BaseActivity<GroupEditViewModel> implem
     }
 
     @Override
-    public void onUpload(UploadType type, List<UploadedMedia> uploadedMediaList) {
+    public void onSuccess(UploadType type, List<UploadedMedia> uploadedMediaList) {
         Utilities.e("onUpload", String.valueOf(uploadedMediaList.size()));
         uploadImages(uploadedMediaList);
     }
@@ -363,7 +363,7 @@ public class CreateGroupActivity extends BaseActivity<GroupEditViewModel> implem
     }
 
     @Override
-    public void onUploadFailed() {
+    public void onError() {
         try {
             saveButton.setClickable(true);
             mediaTypes.clear();

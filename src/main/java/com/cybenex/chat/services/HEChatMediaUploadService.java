@@ -7,12 +7,12 @@ import android.text.TextUtils;
 
 import androidx.core.app.JobIntentService;
 
-import app.core.R;
-import app.core.api.ProgressRequestBody;
-import app.core.error.ErrorCode;
-import app.core.error.RequestError;
-import app.core.error.RequestException;
-import app.core.util.NetworkUtils;
+import app.resources2.StringResources;
+import app.api.MessageUploadBody;
+import app.error.ErrorType;
+import app.error.ErrorEvent;
+import app.error.AppException;
+import app.helpers.AppUtils;
 
 import com.cybenex.chat.new_models.MessageHistory;
 import com.cybenex.util.Utilities;
@@ -26,7 +26,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HEChatMediaUploadService extends JobIntentService implements ProgressRequestBody.UploadCallbacks {
+public class HEChatMediaUploadService extends JobIntentService implements MessageUploadBody.MessageUploadListener {
 
     /**
      * Highest percent reported so far; onProgressUpdate only forwards values above it. It is never
@@ -59,7 +59,7 @@ public class HEChatMediaUploadService extends JobIntentService implements Progre
         }
     }
 
-    public final void sendError(String msg, RequestError e, MessageHistory message, ResultReceiver resultReceiver) {
+    public final void sendError(String msg, ErrorEvent e, MessageHistory message, ResultReceiver resultReceiver) {
 
         if (resultReceiver != null) {
             Bundle bundle = new Bundle();
@@ -83,7 +83,7 @@ public class HEChatMediaUploadService extends JobIntentService implements Progre
     }
 
     public void uploadMedia(MessageHistory message, ResultReceiver resultReceiver) {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
 
             io.reactivex.Completable.fromAction(() -> {
                 // upload chat file
@@ -92,52 +92,52 @@ public class HEChatMediaUploadService extends JobIntentService implements Progre
                 // other types are chosen by the message type string, compared ignoring case.
                 if (message.getAttachment().isVideo()) {
                     File file = new File(message.getAttachment().getUrl());
-                    ProgressRequestBody fileProgressRequestBody = new ProgressRequestBody(
+                    MessageUploadBody fileMessageUploadBody = new MessageUploadBody(
                             message, resultReceiver, file, this);
                     // The file name is URL-encoded as UTF-8 before it goes into the multipart
                     // header.
                     body.add(MultipartBody.Part.createFormData("file",
-                            URLEncoder.encode(file.getName(), "utf-8"), fileProgressRequestBody));
+                            URLEncoder.encode(file.getName(), "utf-8"), fileMessageUploadBody));
                     // add thumbnail
                     File thumbFile = new File(message.getAttachment().getThumbnail());
-                    ProgressRequestBody thumbProgressRequestBody = new ProgressRequestBody(
+                    MessageUploadBody thumbMessageUploadBody = new MessageUploadBody(
                             message, resultReceiver, thumbFile, this);
                     body.add(MultipartBody.Part.createFormData("thumbnail",
-                            URLEncoder.encode(thumbFile.getName(), "utf-8"), thumbProgressRequestBody));
+                            URLEncoder.encode(thumbFile.getName(), "utf-8"), thumbMessageUploadBody));
 
                     Utilities.e("file", message.getAttachment().getUrl());
                     Utilities.e("thumbnail", message.getAttachment().getThumbnail());
 
                 } else if (message.getType().equalsIgnoreCase("image")) {
                     File file = new File(message.getAttachment().getUrl());
-                    ProgressRequestBody fileProgressRequestBody = new ProgressRequestBody(message, resultReceiver, file, this);
-                    body.add(MultipartBody.Part.createFormData("file", URLEncoder.encode(file.getName(), "utf-8"), fileProgressRequestBody));
+                    MessageUploadBody fileMessageUploadBody = new MessageUploadBody(message, resultReceiver, file, this);
+                    body.add(MultipartBody.Part.createFormData("file", URLEncoder.encode(file.getName(), "utf-8"), fileMessageUploadBody));
 
                 } else if (message.getType().equalsIgnoreCase("audio")) {
                     File file = new File(message.getAttachment().getUrl());
-                    ProgressRequestBody fileProgressRequestBody = new ProgressRequestBody(message, resultReceiver, file, this);
-                    body.add(MultipartBody.Part.createFormData("file", URLEncoder.encode(file.getName(), "utf-8"), fileProgressRequestBody));
+                    MessageUploadBody fileMessageUploadBody = new MessageUploadBody(message, resultReceiver, file, this);
+                    body.add(MultipartBody.Part.createFormData("file", URLEncoder.encode(file.getName(), "utf-8"), fileMessageUploadBody));
 
                 } else if (message.getType().equalsIgnoreCase("document")) {
                     File file = new File(message.getAttachment().getUrl());
-                    ProgressRequestBody fileProgressRequestBody = new ProgressRequestBody(message, resultReceiver, file, this);
-                    body.add(MultipartBody.Part.createFormData("file", URLEncoder.encode(file.getName(), "utf-8"), fileProgressRequestBody));
+                    MessageUploadBody fileMessageUploadBody = new MessageUploadBody(message, resultReceiver, file, this);
+                    body.add(MultipartBody.Part.createFormData("file", URLEncoder.encode(file.getName(), "utf-8"), fileMessageUploadBody));
                 }
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new app.core.chat.service.UploadObserver(this));
+                    .subscribe(new app.chat.upload.MediaUploadObserver(this));
 
         } else {
             // With no network the attachment is marked failed and not uploading, progress is reset
             // to 0, and an error is sent at once with no upload attempt.
-            RequestException exception = new RequestException(
-                    getString(R.string.connection_error_network));
+            AppException exception = new AppException(
+                    getString(StringResources.connection_error_network));
             message.getAttachment().setFailed(true);
             message.getAttachment().setUploading(false);
             message.getAttachment().setUploaded(false);
             message.getAttachment().setProgress(0);
-            sendError("Error", new RequestError(exception,
-                    ErrorCode.ERROR_NONE), message, resultReceiver);
+            sendError("Error", new ErrorEvent(exception,
+                    ErrorType.ERROR_NONE), message, resultReceiver);
 
         }
 
@@ -149,12 +149,12 @@ public class HEChatMediaUploadService extends JobIntentService implements Progre
     }
 
     @Override
-    public void onUploadStart() {
+    public void onStart() {
         Utilities.e("uploadStart", "uploadStart");
     }
 
     @Override
-    public void onFinish(MessageHistory message, ResultReceiver resultReceiver) {
+    public void onComplete(MessageHistory message, ResultReceiver resultReceiver) {
         Utilities.e("onFinish", "onFinish");
         // Forces progress to 100 on finish, since the last progress callback may come in below
         // that.
@@ -163,7 +163,7 @@ public class HEChatMediaUploadService extends JobIntentService implements Progre
     }
 
     @Override
-    public void onProgressUpdate(MessageHistory message, ResultReceiver resultReceiver, int percent) {
+    public void onProgress(MessageHistory message, ResultReceiver resultReceiver, int percent) {
         // Only strictly rising, non-zero percentages are forwarded, so repeated or falling values
         // never reach the receiver.
         if (percent != 0 && percent > this.percent) {

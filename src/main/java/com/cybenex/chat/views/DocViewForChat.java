@@ -117,6 +117,10 @@ public class DocViewForChat extends MediaView implements MessageHistoryObserver 
     }
 
     @Override
+    public void onPermissionGranted(int requestCode) {
+    }
+
+    @Override
     public int getResourceId() {
         return LayoutIds.layout_chat_docview;
     }
