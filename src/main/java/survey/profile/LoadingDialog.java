@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import androidx.core.content.ContextCompat;
 
 import app.resources.ColorRes;
-import app.resources.ResourceLayouts;
+import app.resources2.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -50,7 +50,7 @@ public class LoadingDialog extends ProgressDialog {
     super.onCreate(savedInstanceState);
     // A transparent window background leaves only the custom layout visible.
     getWindow().setBackgroundDrawable(new ColorDrawable(0));
-    setContentView(ResourceLayouts.custom_progress_dialog);
+    setContentView(LayoutIds.custom_progress_dialog);
 
     this.progressBar = (ProgressBar) findViewById(ViewIds.progress_bar);
   }

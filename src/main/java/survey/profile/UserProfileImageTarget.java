@@ -32,7 +32,6 @@ public class UserProfileImageTarget extends com.bumptech.glide.request.target.Cu
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
-        super.onLoadCleared(placeholder);
     }
 
     @Override

@@ -40,10 +40,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
         this.mData = mData;
     }
 
-    /**
-     * Returns the raw list, so callers cast elements to AnswerModel themselves.
-     */
-    public static ArrayList getData(AnswerAdapter adapter) {
+    public static ArrayList<AnswerModel> getData(AnswerAdapter adapter) {
         return adapter.mData;
     }
 

@@ -37,7 +37,6 @@ public class BitmapImageTarget extends com.bumptech.glide.request.target.CustomT
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
-        super.onLoadCleared(placeholder);
         progressBar.setVisibility(View.VISIBLE);
     }
 

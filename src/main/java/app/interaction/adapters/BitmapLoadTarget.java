@@ -33,7 +33,6 @@ public class BitmapLoadTarget extends com.bumptech.glide.request.target.CustomTa
 
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
-        super.onLoadCleared(placeholder);
         // The spinner shows while loading starts and hides on failure or success.
         progressBar.setVisibility(View.VISIBLE);
     }

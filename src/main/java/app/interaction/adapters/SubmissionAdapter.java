@@ -151,6 +151,25 @@ public class SubmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         else removeLoadingItem();
     }
 
+    /**
+     * Accessors the extracted click listeners use.
+     */
+    public static Activity getContext(SubmissionAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static void openUrl(SubmissionAdapter adapter, String url) throws Exception {
+        adapter.playVideo(url);
+    }
+
+    public static void toggleLayout(SubmissionAdapter adapter, String fileName, LinearLayout layout) {
+        adapter.previewFile(fileName, layout);
+    }
+
+    public static void showImage(SubmissionAdapter adapter, String url, View imageView) throws Exception {
+        adapter.openAttachment(url, imageView);
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder != null) {

@@ -37,7 +37,6 @@ public class QuestionBitmapTarget extends CustomTarget<Bitmap>{
     @Override
     public void onLoadCleared(Drawable placeholder) {
         // Load started, so the spinner is shown until a success or failure callback hides it.
-        super.onLoadCleared(placeholder);
         InteractionQuestionView.getProgressBar(questionView).setVisibility(View.VISIBLE);
 
     }

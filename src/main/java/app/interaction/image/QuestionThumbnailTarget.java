@@ -33,7 +33,6 @@ public class QuestionThumbnailTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
-        super.onLoadCleared(placeholder);
         InteractionQuestionView.getProgressBar(questionView).setVisibility(View.VISIBLE);
     }
 

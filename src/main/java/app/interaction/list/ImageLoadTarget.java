@@ -30,7 +30,6 @@ public class ImageLoadTarget extends com.bumptech.glide.request.target.CustomTar
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
-        super.onLoadCleared(placeholder);
         // The spinner shows while a load is pending.
         ActivityInteractionWelcome.getLoaderProgressBar(activity).setVisibility(View.VISIBLE);
     }

@@ -258,7 +258,7 @@ public class InteractionListFragment extends BaseFragment<SurveyListViewModel> i
     }
 
     public final void observeStatus() {
-        contentViewModel.getShareResult().a(this,new ExternalShareObserver(this));
+        contentViewModel.getShareResult().observe(this,new ExternalShareObserver(this));
     }
 
     public final void initViews() {
@@ -297,14 +297,8 @@ public class InteractionListFragment extends BaseFragment<SurveyListViewModel> i
 
     public final void initScrollListener() {
 
-        // Each load-more call only asks the view model for the next query. The page index passed
-        // in is not used.
-        scrollListener = new EndlessScrollListener(layoutManager) {
-            @Override
-            public void onLoadMore(int current_page) {
-                syncViewModelState();
-            }
-        };
+        // Each load-more call only asks the view model for the next query.
+        scrollListener = new PagingScrollListener(this, layoutManager);
 
     }
 

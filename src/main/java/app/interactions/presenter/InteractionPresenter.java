@@ -72,6 +72,18 @@ public class InteractionPresenter implements InteractionAware, PositionAware {
         return callback;
     }
 
+    /**
+     * Loads this card's interaction again (GET forms/{id}); the observer hands the result, or the
+     * failure, to the view at this position.
+     */
+    public void loadData() {
+        app.api.ApiManager.getInstance().getInteractionDetailsById(interaction.getId())
+                .map(com.cybenex.base.BaseModel::getData)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
     public void onWelcomeClicked() {
         launchSurvey();
     }

@@ -31,7 +31,6 @@ public class ThankYouHeaderImageTarget extends com.bumptech.glide.request.target
 
     @Override
     public void onLoadCleared(Drawable errorDrawable) {
-        super.onLoadCleared(errorDrawable);
     }
 
     @Override

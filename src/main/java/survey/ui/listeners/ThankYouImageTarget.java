@@ -35,7 +35,6 @@ public class ThankYouImageTarget extends com.bumptech.glide.request.target.Custo
      */
     @Override
     public void onLoadCleared(Drawable errorDrawable) {
-        super.onLoadCleared(errorDrawable);
         SurveyThankYouActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
     }
 

@@ -23,7 +23,6 @@ public class SurveyImageTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadCleared(Drawable drawable) {
-        super.onLoadCleared(drawable);
     }
 
     /**
