@@ -511,10 +511,15 @@ public final class AppUtils {
         String title = context.getString(StringResources.error);
         String message = null;
         try {
+            retrofit2.Response<?> response = null;
             if (throwable instanceof HttpException) {
-                HttpException httpException = (HttpException) throwable;
-                if (httpException.response() != null && httpException.response().errorBody() != null) {
-                    JSONObject body = new JSONObject(httpException.response().errorBody().string());
+                response = ((HttpException) throwable).response();
+            } else if (throwable instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+                response = ((com.jakewharton.retrofit2.adapter.rxjava2.HttpException) throwable).response();
+            }
+            if (response != null) {
+                if (response.errorBody() != null) {
+                    JSONObject body = new JSONObject(response.errorBody().string());
                     message = body.optString("errorMessage", null);
                     JSONArray errors = body.optJSONArray("errors");
                     if (TextUtils.isEmpty(message) && errors != null && errors.length() > 0) {
