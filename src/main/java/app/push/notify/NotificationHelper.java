@@ -12,6 +12,8 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import com.cybenex.util.Utilities;
+
 import app.resources.ColorRes;
 import app.resources.StringIds2;
 
@@ -286,6 +288,8 @@ public class NotificationHelper extends ContextWrapper {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "package_name.BACKGROUND");
 
+        // A foreground service's notification is rejected without a small icon.
+        builder.setSmallIcon(Utilities.getNotificationIcon(context));
         builder.setContentTitle(title);
         builder.setContentText(body);
         builder.setAutoCancel(true);
