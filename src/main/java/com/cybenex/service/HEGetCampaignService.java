@@ -75,23 +75,24 @@ public class HEGetCampaignService extends Service {
                     stopIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
                     stopIntent.putExtra("CAMPAIGN_TRACKING_RESULT", dataList);
                     stopIntent.putExtra("ACTION_EXIST", true);
+                    // FLAG_IMMUTABLE: from Android 12 every PendingIntent must state its mutability.
                     // The clock is used as the request code for each PendingIntent. Intents that
                     // differ only in extras would otherwise resolve to a single shared
                     // PendingIntent.
-                    PendingIntent positiveButtonPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), stopIntent, 0);
+                    PendingIntent positiveButtonPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), stopIntent, PendingIntent.FLAG_IMMUTABLE);
 
                     Intent laterIntent = new Intent(mContext, LaterActionHandlerReceiver.class);
                     laterIntent.putExtra("TYPE", 2); // Later =2
                     laterIntent.putExtra("ID", notificationID);
                     laterIntent.putExtra("extra_campaign_track_id", dataList.getData().getCampaign().getCampaignTrackId());
                     laterIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
-                    PendingIntent negativeButtonPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), laterIntent, 0);
+                    PendingIntent negativeButtonPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), laterIntent, PendingIntent.FLAG_IMMUTABLE);
 
                     Intent swipeIntent = new Intent(mContext, SwipeActionHandlerReceiver.class);
                     swipeIntent.putExtra("ID", notificationID);
                     swipeIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
                     swipeIntent.putExtra("extra_campaign_track_id", dataList.getData().getCampaign().getCampaignTrackId());
-                    PendingIntent swiedPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), swipeIntent, 0);
+                    PendingIntent swiedPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), swipeIntent, PendingIntent.FLAG_IMMUTABLE);
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         notification = notificationHelper.buildCampaignExpandableNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
@@ -130,7 +131,7 @@ public class HEGetCampaignService extends Service {
                     // Adds the dashboard's declared parent stack so that Back from the
                     // notification leads into the app.
                     stackBuilder.addNextIntentWithParentStack(stopIntent);
-                    PendingIntent positiveButtonPendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(), 0);
+                    PendingIntent positiveButtonPendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_IMMUTABLE);
 
 
                     Intent laterIntent = new Intent(mContext, LaterActionHandlerReceiver.class);
@@ -141,13 +142,13 @@ public class HEGetCampaignService extends Service {
                     // Unlike the foreground path, the background "later" intent also carries the
                     // full tracking result.
                     laterIntent.putExtra("CAMPAIGN_TRACKING_RESULT", dataList);
-                    PendingIntent negativeButtonPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), laterIntent, 0);
+                    PendingIntent negativeButtonPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), laterIntent, PendingIntent.FLAG_IMMUTABLE);
 
                     Intent swipeIntent = new Intent(mContext, SwipeActionHandlerReceiver.class);
                     swipeIntent.putExtra("extra_campaign_track_id", dataList.getData().getCampaign().getCampaignTrackId());
                     swipeIntent.putExtra("ID", notificationID);
                     swipeIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
-                    PendingIntent swiedPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), swipeIntent, 0);
+                    PendingIntent swiedPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), swipeIntent, PendingIntent.FLAG_IMMUTABLE);
 
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -175,12 +176,12 @@ public class HEGetCampaignService extends Service {
                     stopIntent.putExtra("ID", notificationID);
                     stopIntent.putExtra("extra_campaign_track_id", dataList.getData().getCampaign().getCampaignTrackId());
                     stopIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), stopIntent, 0);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), stopIntent, PendingIntent.FLAG_IMMUTABLE);
                     Intent swipeIntent = new Intent(mContext, SwipeActionHandlerReceiver.class);
                     swipeIntent.putExtra("extra_campaign_track_id", dataList.getData().getCampaign().getCampaignTrackId());
                     swipeIntent.putExtra("ID", notificationID);
                     swipeIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
-                    PendingIntent swiedPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), swipeIntent, 0);
+                    PendingIntent swiedPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), swipeIntent, PendingIntent.FLAG_IMMUTABLE);
 
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -216,12 +217,12 @@ public class HEGetCampaignService extends Service {
                     // Parent stack is added first, then the dashboard intent goes on top of it.
                     stackBuilder.addParentStack(_dashboardClass);
                     stackBuilder.addNextIntent(resultIntent);
-                    PendingIntent resultPendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(), 0);
+                    PendingIntent resultPendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_IMMUTABLE);
                     Intent swipeIntent = new Intent(mContext, SwipeActionHandlerReceiver.class);
                     swipeIntent.putExtra("extra_campaign_track_id", dataList.getData().getCampaign().getCampaignTrackId());
                     swipeIntent.putExtra("ID", notificationID);
                     swipeIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
-                    PendingIntent swiedPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), swipeIntent, 0);
+                    PendingIntent swiedPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), swipeIntent, PendingIntent.FLAG_IMMUTABLE);
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         notification = notificationHelper.buildCampaignNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
                                 false, defaultIcon, resultPendingIntent, swiedPendingIntent);
