@@ -65,6 +65,12 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
         void onMessageAction(int action, String message, MessageHistory history, View view);
     }
 
+    /** Rebinds the audio row at the position so its player shows the current play state. */
+    public void toggleAudioStatus(int position)
+    {
+        notifyItemChanged(position);
+    }
+
     public static MessageActionListener getListener(MessageAdapter adapter)
     {
         return adapter.listener;

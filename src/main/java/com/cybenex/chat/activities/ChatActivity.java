@@ -53,7 +53,7 @@ import app.chat.callbacks.ChatDetailsObserver;
 import app.chat.callbacks.ChatErrorObserver;
 import app.chat.callbacks.ChatImageTarget;
 import app.chat.callbacks.ChatItemClickListener;
-import app.hub.chat.callbacks.ChatLayoutChangeListener;
+import app.chat.callbacks.ChatLayoutChangeListener;
 import app.chat.callbacks.ChatLoadErrorObserver;
 import app.chat.callbacks.ChatMentionListener;
 import app.chat.callbacks.ChatMenuUpdateObserver;
@@ -69,7 +69,6 @@ import app.chat.callbacks.ChatStringObserver;
 import app.chat.callbacks.ChatVisibilityObserver;
 import app.chat.callbacks.ClipboardCopyObserver;
 import app.chat.callbacks.LoadingStateObserver;
-import app.hub.chat.callbacks.ManagerStateObserver;
 import app.chat.callbacks.MentionQueryRunnable;
 import app.chat.callbacks.MessageListObserver;
 import app.hub.chat.callbacks.MessageStatusObserver;
@@ -188,6 +187,10 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
     public String lastPreviewUrl = "", previewUrl = "";
     public PreviewLoadTask urlPreviewTask;
     public String lastSearchText="";
+    /** What the current selection allows, worked out by ChatSelectionFunction for the action menu. */
+    public boolean canCopy, canDelete, canShowInfo;
+    /** Set when the list should jump to the newest message once the next page arrives. */
+    public boolean scrollPending;
 
     // Live Events
     // --------------------------------------------------------------------------------------------------------------
@@ -232,10 +235,10 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
         if (!viewModel.getMessage().getRoomType().equalsIgnoreCase("group")) {
             ivUser.setAvatarAndGroupFlag(
                     Utilities.getName(viewModel.getMessage().getFirstName(), viewModel.getMessage().getLastName()),
-                    viewModel.getMessage().getProfileImageUrl(),
+                    viewModel.getMessage().getImage(),
                     false);
         }else{
-            ivUser.setAvatarAndGroupFlag("",viewModel.getMessage().getProfileImageUrl(),true);
+            ivUser.setAvatarAndGroupFlag("",viewModel.getMessage().getImage(),true);
         }
 
         // Reads the extra written by start(); when empty or missing, the last-seen text is left as
@@ -258,10 +261,10 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
             llConnectionIndicator.setVisibility(View.GONE);
 
             // load data
-            viewModel.joinRoom();
-            viewModel.loadMessages();
-            viewModel.syncReadStatus();
-            viewModel.loadRoomInfo();
+            viewModel.sendPendingMessages();
+            viewModel.fetchUnreadCounts();
+            viewModel.loadMessageHistory();
+            viewModel.requestRoomInfo();
             ChatManager.getInstance().reset();
 
 
@@ -393,8 +396,8 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
             UserData userdata = new UserData();
             userdata.setFirstName(viewModel.getMessage().getFirstName());
             userdata.setLastName(viewModel.getMessage().getLastName());
-            userdata.setId(viewModel.getMessage().getUserId());
-            userdata.setProfileImageUrl(viewModel.getMessage().getProfileImageUrl());
+            userdata.setId(viewModel.getMessage().getOtherUserId());
+            userdata.setProfileImageUrl(viewModel.getMessage().getImage());
             participants.add(userdata);
             groupDetails.setParticipants(participants);
             groupDetails.setRoomType("individual");
@@ -688,7 +691,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
     public void onBackPressed() {
         try {
             super.onBackPressed();
-            viewModel.leaveRoom();
+            viewModel.startRoomSync();
         } catch (Exception e) {
             Log(e);
         }
@@ -742,7 +745,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
                 startActivityForResult(intent, 201);
             }
             else if(view == llUser){
-                AppUtils.openUserProfile(this,viewModel.getMessage().getUserId(),"",false);
+                AppUtils.openUserProfile(this,viewModel.getMessage().getOtherUserId(),"",false);
             }
             else if (view == ivUrlPreviewClose) {
                 hideUrlPreview();
@@ -885,7 +888,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
     }
 
     public final void observeLoadState() throws NullPointerException {
-        ChatManager.getInstance().getLoadStateLiveData().observe(this, new ManagerStateObserver(this));
+        ChatManager.getInstance().getLoadStateLiveData().observe(this, new LoadingStateObserver(this));
     }
 
     public final void observeUnreadCount() throws Exception {
@@ -946,7 +949,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
     public final void handleLoadState(LoadingState2 loadingState) throws Exception {
         switch (loadingState) {
             case LOADING:
-                if (chatAdapter.getItems() == null || chatAdapter.getItems().isEmpty()) {
+                if (chatAdapter.getCurrentList() == null || chatAdapter.getCurrentList().isEmpty()) {
                      applyThemeColor();
                 }
                 break;
@@ -1033,16 +1036,16 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
     }
 
     @Override
-    public void onMessageReceived(MessageHistory history) {
+    public void onMessage(MessageHistory history) {
         try {
             // Messages for other rooms are not added to this chat, yet the unread count is still
             // refreshed when last-seen is disabled.
             if (history.getRoomId().equalsIgnoreCase(viewModel.getRoomId())) {
-                viewModel.setLastMessageTime(history.getCreatedAt());
-                viewModel.addMessage(history);
+                viewModel.updateLastSeen(history.getSentDate());
+                viewModel.sendHistoryMessage(history);
             }
             if (!isLastSeenEnabled) {
-                viewModel.refreshUnreadCount();
+                viewModel.incrementUnreadCount();
             }
         } catch (Exception e) {
             Log(e);
@@ -1050,13 +1053,13 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
     }
 
     @Override
-    public void onAttachmentRetry(MessageHistory history) {
+    public void onHistoryUpdated(MessageHistory history) {
         try {
-            // Only a message whose attachment exists and is not uploaded is saved and sent again;
-            // anything else is ignored.
-            if (history != null && history.getAttachment() != null && !history.getAttachment().isUploaded()) {
+            // MediaView reports a finished upload here: a message whose attachment exists and is
+            // no longer uploading is saved and sent; anything else is ignored.
+            if (history != null && history.getAttachment() != null && !history.getAttachment().isUploading()) {
                 ChatManager.getInstance().saveMessage(this, history);
-                ChatManager.getInstance().uploadAttachment(viewModel.buildUploadRequest(history), viewModel.getMessage());
+                ChatManager.getInstance().handleIncomingMessage(viewModel.buildMessageJson(history), viewModel.getMessage());
             }
         } catch (Exception e) {
             Log(e);
@@ -1152,7 +1155,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
     @Override
     public void onHistoryLoaded(ErrorEvent error, MessageHistory history) {
         ChatManager.getInstance().saveMessage(this, history);
-        viewModel.getException().postError(error);
+        viewModel.getException().postValue(error);
     }
 
 
@@ -1263,6 +1266,230 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
 
     }
 
+    //region accessors used by the chat callbacks
+    public static ActionMode getActionMode(ChatActivity activity) {
+        return activity.actionMode2;
+    }
+
+    public static void setActionMode(ChatActivity activity, ActionMode actionMode) {
+        activity.actionMode2 = actionMode;
+    }
+
+    public static ActionModeCallback getActionModeCallback(ChatActivity activity) {
+        return activity.actionModeCallback;
+    }
+
+    public static Set<MessageHistory> getSelectedMessages(ChatActivity activity) {
+        return activity.selectedMessages;
+    }
+
+    public static void onSelectionChanged(ChatActivity activity) {
+        activity.processSelectedMessages();
+    }
+
+    public static RecyclerView getMessageList(ChatActivity activity) {
+        return activity.rvChat;
+    }
+
+    public static LinearLayoutManager getMessageLayoutManager(ChatActivity activity) {
+        return activity.layoutManager;
+    }
+
+    public static MessageAdapter getChatAdapter(ChatActivity activity) {
+        return activity.chatAdapter;
+    }
+
+    public static MessageAdapter getMessageAdapter(ChatActivity activity) {
+        return activity.chatAdapter;
+    }
+
+    public static TextView getDateHint(ChatActivity activity) {
+        return activity.txtMsgDate;
+    }
+
+    public static View getOverlayLayout(ChatActivity activity) {
+        return activity.llConnectionIndicator;
+    }
+
+    public static TextView getNewMessageCountView(ChatActivity activity) {
+        return activity.tvNewMessageCount;
+    }
+
+    public static View getScrollToBottomLayout(ChatActivity activity) {
+        return activity.rlScrollToBottom;
+    }
+
+    public static void showScrollToBottom(ChatActivity activity) {
+        activity.rlScrollToBottom.setVisibility(View.VISIBLE);
+    }
+
+    public static void hideScrollToBottom(ChatActivity activity) {
+        activity.rlScrollToBottom.setVisibility(View.GONE);
+        activity.tvNewMessageCount.setVisibility(View.GONE);
+    }
+
+    public static View getProgressView(ChatActivity activity) {
+        return activity.progressBar;
+    }
+
+    public static View getBlockedLayout(ChatActivity activity) {
+        return activity.tvNoParticipant;
+    }
+
+    public static View getBlockedActionView(ChatActivity activity) {
+        return activity.tvNoParticipant;
+    }
+
+    public static View getComposeLayout(ChatActivity activity) {
+        return activity.findViewById(ViewIds.send_layout);
+    }
+
+    /** The chat repository; its reset makes the next history request start again. */
+    public static ChatManager getSearchHelper(ChatActivity activity) {
+        return ChatManager.getInstance();
+    }
+
+    public static GroupDetails getGroupDetails(ChatActivity activity) {
+        return activity.groupDetails;
+    }
+
+    public static void bindGroupDetails(ChatActivity activity, GroupDetails details) {
+        activity.groupDetails = details;
+    }
+
+    public static List<Person> getPersons(ChatActivity activity) {
+        return activity.persons;
+    }
+
+    public static List<Person> getPeople(ChatActivity activity) {
+        return activity.persons;
+    }
+
+    public static PeopleAdapter getPeopleAdapter(ChatActivity activity) {
+        return activity.peopleDatabase;
+    }
+
+    public static void setPeopleAdapter(ChatActivity activity, PeopleAdapter peopleAdapter) {
+        activity.peopleDatabase = peopleAdapter;
+    }
+
+    public static RichEditorChatView getMentionInput(ChatActivity activity) {
+        return activity.editor;
+    }
+
+    public static RichEditText getCommentEditText(ChatActivity activity) {
+        return activity.etComment;
+    }
+
+    public static RichEditText getMessageInput(ChatActivity activity) {
+        return activity.etComment;
+    }
+
+    public static ChatRoomViewModel getChatViewModel(ChatActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static ChatRoomViewModel viewModelForMediaSend(ChatActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static ChatRoomViewModel viewModelForRoomType(ChatActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static ChatRoomViewModel viewModelForNameCheck(ChatActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static ChatRoomViewModel viewModelForFirstName(ChatActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static ChatRoomViewModel viewModelForLastName(ChatActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static ChatRoomViewModel viewModelForProfileImage(ChatActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static ChatRoomViewModel viewModelForProfileId(ChatActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static void updateEmptyView(ChatActivity activity) {
+        activity.hideEmptyState();
+    }
+
+    public static void setLoadState(ChatActivity activity, LoadingState2 loadingState) throws Exception {
+        activity.handleLoadState(loadingState);
+    }
+
+    public static void setTitleText(ChatActivity activity, String text) throws Exception {
+        activity.setLastSeenText(text);
+    }
+
+    public static void sendMessage(ChatActivity activity, String text) throws Exception {
+        activity.detectUrlPreview(text);
+    }
+
+    public static void setUrlPreviewActive(ChatActivity activity, boolean active) {
+        activity.urlPreviewActive = active;
+    }
+
+    public static void setUrlPreview(ChatActivity activity, UrlPreview preview) {
+        activity.showUrlPreview(preview);
+    }
+
+    public static String buildPreviewUrl(ChatActivity activity, UrlPreview preview) throws Exception {
+        return activity.buildPreviewJson(preview);
+    }
+
+    public static void setPreviewUrl(ChatActivity activity, String previewUrl) {
+        activity.previewUrl = previewUrl;
+    }
+
+    public static void logScrollError(ChatActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logDateHintError(ChatActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logDetailsError(ChatActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logMenuError(ChatActivity activity, Throwable e) {
+        activity.Log(e);
+    }
+
+    public static void logPermissionError(ChatActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logSendError(ChatActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logTitleError(ChatActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logLoadStateError(ChatActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logMessageListError(ChatActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logUrlPreviewError(ChatActivity activity, Exception e) {
+        activity.Log(e);
+    }
+    //endregion
+
     /**
      * Contextual action bar
      **/
@@ -1276,7 +1503,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
          * Returning false means the menu has not changed.
          */
         @Override
-        public boolean b(ActionMode mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
@@ -1285,7 +1512,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
          * the tint does not change the shared drawable.
          */
         @Override
-        public boolean a(ActionMode mode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             // inflate contextual menu
             mode.getMenuInflater().inflate(MenuResources.menu_chat_window, menu);
 
@@ -1293,9 +1520,9 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
             try {
                 for (int i = 0; i < menu.size(); i++) {
                     if (menu.getItem(i) != null && menu.getItem(i).getIcon() != null) {
-                        Drawable colorDrawable = DrawableCompat.C(menu.getItem(i).getIcon());
+                        Drawable colorDrawable = DrawableCompat.wrap(menu.getItem(i).getIcon());
 
-                        DrawableCompat.d(colorDrawable.mutate(), getResources().getColor(ColorResources.black));
+                        DrawableCompat.setTint(colorDrawable.mutate(), getResources().getColor(ColorResources.black));
 
                         menu.getItem(i).setIcon(colorDrawable);
                     }

@@ -95,6 +95,10 @@ public class Attachment implements Parcelable, SessionListener
         this.uploaded = uploaded;
     }
 
+    public boolean isUploading() {
+        return uploading;
+    }
+
     public void setFailed(boolean failed) {
         this.failed = failed;
     }
