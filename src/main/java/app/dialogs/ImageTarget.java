@@ -22,12 +22,11 @@ public class ImageTarget extends com.bumptech.glide.request.target.CustomTarget<
 
     @Override
     public void c(@Nullable Drawable drawable) {
-        super.c(drawable);
+        super.onLoadFailed(drawable);
     }
 
     @Override
     public void d(@Nullable Drawable drawable) {
-        super.d(drawable);
     }
 
     /**
@@ -38,7 +37,7 @@ public class ImageTarget extends com.bumptech.glide.request.target.CustomTarget<
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         if (resource != null) {
             try {
 

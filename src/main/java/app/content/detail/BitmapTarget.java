@@ -14,17 +14,16 @@ public class BitmapTarget extends com.bumptech.glide.request.target.CustomTarget
     }
 
     @Override
-    public void c(Drawable placeholder) {
-        super.c(placeholder);
+    public void onLoadFailed(@androidx.annotation.Nullable Drawable placeholder) {
+        super.onLoadFailed(placeholder);
     }
 
     @Override
-    public void d(Drawable placeholder) {
-        super.d(placeholder);
+    public void onLoadCleared(@androidx.annotation.Nullable Drawable placeholder) {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
         if (bitmap != null) {
             try {
@@ -43,7 +42,7 @@ public class BitmapTarget extends com.bumptech.glide.request.target.CustomTarget
     }
 
     @Override
-    public void e(Drawable placeholder) {
+    public void onLoadStarted(@androidx.annotation.Nullable Drawable placeholder) {
 
     }
 }

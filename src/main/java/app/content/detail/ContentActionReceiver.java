@@ -19,7 +19,7 @@ public class ContentActionReceiver extends BroadcastReceiver {
         int actionType = intent.getIntExtra("extra_content_action", -1);
         io.reactivex.Completable.a(new ContentUpdateTask(this, actionType, intent))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(AndroidSchedulers.xDa())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new ReloadCompleteObserver(this, actionType));
     }
 }

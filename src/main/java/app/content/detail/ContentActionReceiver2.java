@@ -24,7 +24,7 @@ public class ContentActionReceiver2 extends BroadcastReceiver {
         // Update the list off the main thread, then refresh the adapter on the main thread
         io.reactivex.Completable.a(new ContentUpdateAction(this, action, intent, positions))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.xDa())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new ContentUpdateObserver(this, action, positions));
     }
 }

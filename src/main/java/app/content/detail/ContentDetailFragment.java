@@ -54,7 +54,7 @@ import app.rewards.claim.TangoRewardFragment;
 import app.util.AppSettings;
 
 import app.ui.DebouncedClickListener;
-import shared.Pair;
+import kotlin.Pair;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.cybenex.base.model.UserData;
@@ -416,7 +416,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observeRewardState() {
-        viewModel.getRsvpResult().observe(this, new RsvpResultObserver(this));
+        viewModel.getRsvpResult().observe(this, new AttendeeObserver(this));
     }
 
     /**
@@ -437,7 +437,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observePriceState() throws Exception {
-        viewModel.getContentUpdate().observe(this, new ContentUpdateObserver(this));
+        viewModel.getContentUpdate().observe(this, new PageContentObserver(this));
     }
 
     /**
@@ -456,7 +456,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observeCommentState() throws Exception {
-        viewModel.getFlagResult().observe(this, new FlagResultObserver(this));
+        viewModel.getFlagResult().observe(this, new FlagPostObserver(this));
     }
 
     private void bindCommentVisibility(Content content) throws Exception {
@@ -465,7 +465,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observeEventState() throws Exception {
-        viewModel.getLikeResult().observe(this, new LikeResultObserver(this));
+        viewModel.getLikeResult().observe(this, new PageContentBindObserver(this));
     }
 
     private void bindLikeState(Content content) throws Exception {
@@ -480,7 +480,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observeLikeState() {
-        viewModel.getShareResult().observe(this, new ShareResultObserver(this));
+        viewModel.getShareResult().observe(this, new PageExternalShareObserver(this));
     }
 
     /**
@@ -858,11 +858,11 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observeShareState() throws Exception {
-        viewModel.getErrors().observe(this, new ErrorObserver(this));
+        viewModel.getErrors().observe(this, new PageErrorObserver(this));
     }
 
     private void observeCommentVisibility() throws Exception {
-        viewModel.getLoadingState().observe(this, new LoadingStateObserver(this));
+        viewModel.getLoadingState().observe(this, new PageStateObserver(this));
     }
 
     @Override
@@ -1328,4 +1328,86 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
 
     }
 
+    /** Content has arrived: the options menu (share, about) can be shown. */
+    public void enableDashboardFlag() {
+        setHasOptionsMenu(true);
+    }
+
+    public Content getCurrentContent() { return currentContent; }
+
+    public TextView getCommentCountText() { return commentCountText; }
+
+    public RelativeLayout getLikeSummaryLayout() { return likeSummaryLayout; }
+
+    public TextView getLikeSummaryText() { return likeSummaryText; }
+
+    public ListAspectRatioImageViewWithFixedWidth getMainImageView() { return mainImageView; }
+
+    public ProgressBar getProgressBar() { return progressBar; }
+
+    public void logCommentError(Throwable t) { Log(t); }
+
+    public void logEventError(Exception e) { Log(e); }
+
+    public void logLikeError(Exception e) { Log(e); }
+
+    public void logPriceError(Exception e) { Log(e); }
+
+    public void logRewardError(Exception e) { Log(e); }
+
+    // Accessors for the observers and listeners of this package.
+
+    public static Content getCurrentContent(ContentDetailFragment f) { return f.currentContent; }
+
+    public static void setCurrentContent(ContentDetailFragment f, Content content) { f.currentContent = content; }
+
+    public static Toolbar getToolbar(ContentDetailFragment f) { return f.toolbar; }
+
+    public static MenuItem getAboutMenuItem(ContentDetailFragment f) { return f.aboutMenuItem; }
+
+    public static AnalyticsViewModel getAnalyticsViewModel(ContentDetailFragment f) { return f.analyticsViewModel; }
+
+    public static boolean isPendingShare(ContentDetailFragment f) { return f.isPendingShare; }
+
+    public static int invokeGetThemeColor(ContentDetailFragment f) { return f.getToolbarBackgroundColor(); }
+
+    public static void invokeShowLoading(ContentDetailFragment f) { f.showLoader(); }
+
+    public static void invokeBindAllFields(ContentDetailFragment f, Content content) throws Exception { f.bindAllFields(content); }
+
+    public static void invokeBindAttendees(ContentDetailFragment f, Content content) throws Exception { f.bindAttendees(content); }
+
+    public static void invokeBindLikes(ContentDetailFragment f, Content content) throws Exception { f.bindLikeState(content); }
+
+    public static void invokeRefreshContent(ContentDetailFragment f, Content content) throws Exception { f.bindFieldsWithoutWebView(content); }
+
+    public static void invokeBroadcastContentUpdate(ContentDetailFragment f, Content content, int type) { f.broadcastContentUpdate(content, type); }
+
+    public static void invokeUpdateRsvpSelection(ContentDetailFragment f, int status) throws Exception { f.updateRsvpSelection(status); }
+
+    public static void invokeHandleLoadState(ContentDetailFragment f, LoadingState2 state) throws Exception { f.handleLoadState(state); }
+
+    public static void invokeHandleAttachmentUrl(ContentDetailFragment f, String url) throws Exception { f.handleAttachmentUrl(url); }
+
+    public static void invokeLoadHtmlContent(ContentDetailFragment f, String html) throws Exception { f.loadHtmlContent(html); }
+
+    public static void invokeOpenLink(ContentDetailFragment f, String url) throws Exception { f.openLink(url); }
+
+    public static void invokeOpenMailOrPhone(ContentDetailFragment f, String url) throws Exception { f.openMailOrPhone(url); }
+
+    public static void logCaptionError(ContentDetailFragment f, Throwable t) { f.Log(t); }
+
+    public static void logDetailError(ContentDetailFragment f, Throwable t) { f.Log(t); }
+
+    public static void logLikeError(ContentDetailFragment f, Throwable t) { f.Log(t); }
+
+    public static void logLoadError(ContentDetailFragment f, Throwable t) { f.Log(t); }
+
+    public static void logRsvpError(ContentDetailFragment f, Throwable t) { f.Log(t); }
+
+    public static void logShareError(ContentDetailFragment f, Throwable t) { f.Log(t); }
+
+    public static void logTitleError(ContentDetailFragment f, Throwable t) { f.Log(t); }
+
+    public static void logUserError(ContentDetailFragment f, Throwable t) { f.Log(t); }
 }

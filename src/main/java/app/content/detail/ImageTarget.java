@@ -20,23 +20,22 @@ public class ImageTarget extends com.bumptech.glide.request.target.CustomTarget<
     }
 
     @Override
-    public void c(Drawable placeholder) {
-        super.c(placeholder);
+    public void onLoadFailed(@androidx.annotation.Nullable Drawable placeholder) {
+        super.onLoadFailed(placeholder);
         fragment.getProgressBar().setVisibility(View.GONE);
     }
 
     @Override
-    public void d(Drawable errorDrawable) {
-        super.d(errorDrawable);
+    public void onLoadCleared(@androidx.annotation.Nullable Drawable errorDrawable) {
         fragment.getProgressBar().setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void e(Drawable placeholder) {
+    public void onLoadStarted(@androidx.annotation.Nullable Drawable placeholder) {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         try {
                         if(resource !=null) {
                             // The bitmap is set directly first, then set again through the

@@ -41,16 +41,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources2.HubAppHelper;
 import app.core.R;
 import app.tracker.sync.AnalyticsViewModel;
-import app.api.LoadingState;
-import app.core.autolink.LinkMode;
+import app.api.LoadingState2;
+import autolink.view.AutoLinkMode;
 import app.base.ui.BaseFragment;
 import app.feed.adapters.AttachmentListAdapter;
 import app.feed.adapters.RecognizedUserAdapter;
-import app.core.content.dialogs.ShareOptionsDialog;
+import app.dialogs.ShareDialog;
 import app.content.viewmodel.ContentDetailViewModel;
 import app.helpers.AppUtils;
 import app.helpers.ApplicationHolder;
-import app.core.image.ImageManager;
+import app.helpers.ImageLoader;
 import app.feed.ProfileFragment;
 import app.rewards.claim.ClaimedRewardDetailsFragment;
 import app.rewards.claim.TangoRewardFragment;
@@ -82,7 +82,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
-public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewModel> implements View.OnClickListener, ShareOptionsDialog.ShareListener, RecognizedUserAdapter.OnUserItemClickListener {
+public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewModel> implements View.OnClickListener, ShareDialog.ShareListener, RecognizedUserAdapter.OnUserItemClickListener {
 
     public Content argumentContent;
     public Content currentContent;
@@ -242,7 +242,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
 
         applaudFilledIcon = getResources().getDrawable(R.drawable.ic_applaud_fill);
         applaudIcon = getResources().getDrawable(R.drawable.ic_applaud_icon);
-        commentText.setAutoLinkModes(LinkMode.MODE_HASHTAG, LinkMode.MODE_MENTION, LinkMode.MODE_URL, LinkMode.MODE_EMAIL, LinkMode.MODE_PHONE);
+        commentText.setAutoLinkModes(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_MENTION, AutoLinkMode.MODE_URL, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_PHONE);
         commentText.setHashtagModeColor(ContextCompat.getColor(getContext(), R.color.contentCommentUsernameColor));
         commentText.setMentionModeColor(ContextCompat.getColor(getContext(), R.color.contentCommentUsernameColor));
         commentText.setUrlModeColor(ContextCompat.getColor(getContext(), R.color.contentCommentUsernameColor));
@@ -282,7 +282,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
         viewModel.getErrors().observe(this, throwable -> Log(throwable));
     }
 
-    public final void handleLoadState(LoadingState loadingState) throws Exception {
+    public final void handleLoadState(LoadingState2 loadingState) throws Exception {
         switch (loadingState) {
             case LOADING:
                 showLoader();
@@ -492,7 +492,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
     public final void bindUserImage(Content item) throws Exception {
         if (item.getRecognitionType() != null && !TextUtils.isEmpty(item.getRecognitionType().getImageUrl())) {
             recognitionTypeImage.setVisibility(View.VISIBLE);
-            ImageManager.getInstance().loadInto(ApplicationHolder.getApplication(), item.getRecognitionType().getImageUrl(), recognitionTypeImage);
+            ImageLoader.getInstance().loadInto(ApplicationHolder.getApplication(), item.getRecognitionType().getImageUrl(), recognitionTypeImage);
             recognitionTypeImage.setOnClickListener(new DebouncedClickListener(v -> {
                 try {
                     openImageViewer(recognitionTypeImage);
@@ -545,8 +545,8 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
                     Log(e);
                 }
             }));
-            ImageManager.getInstance().loadInto(getContext(), item.getImage().getImageUrl(), primaryImageTarget);
-            ImageManager.getInstance().loadInto(getContext(), item.getVideo().getThumbnailUrl(), secondaryImageTarget);
+            ImageLoader.getInstance().loadIntoTarget(getContext(), item.getImage().getImageUrl(), primaryImageTarget);
+            ImageLoader.getInstance().loadIntoTarget(getContext(), item.getVideo().getThumbnailUrl(), secondaryImageTarget);
         } else if (!TextUtils.isEmpty(item.getImageUrl())) {
             multipleMediaLayout.setVisibility(View.GONE);
             singleImageView.setVisibility(View.VISIBLE);
@@ -561,14 +561,14 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
                 }
             }));
 
-            ImageManager.getInstance().loadInto(getContext(), item.getImage().getImageUrl(), bitmapTarget);
+            ImageLoader.getInstance().loadIntoTarget(getContext(), item.getImage().getImageUrl(), bitmapTarget);
         } else {
             if (item.getVideo() != null && !TextUtils.isEmpty(item.getVideo().getThumbnailUrl())) {
                 multipleMediaLayout.setVisibility(View.GONE);
                 singleImageView.setVisibility(View.VISIBLE);
                 videoPlayIcon.setVisibility(View.VISIBLE);
                 singleImageView.setAspectRatio(item.getVideo().getAspectRatio());
-                ImageManager.getInstance().loadInto(getContext(), item.getVideo().getThumbnailUrl(), bitmapTarget);
+                ImageLoader.getInstance().loadIntoTarget(getContext(), item.getVideo().getThumbnailUrl(), bitmapTarget);
                 singleImageView.setOnClickListener(new DebouncedClickListener(v -> {
                     try {
                         playVideo();
@@ -748,8 +748,8 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
      */
     public final void onShareClicked() throws Exception {
         if (currentContent.isShareable() && HubAppHelper.isChatEnabled(getContext())) {
-            ShareOptionsDialog dialog = ShareOptionsDialog.getInstance();
-            dialog.show(getActivity().getSupportFragmentManager(), ShareOptionsDialog.class.getName());
+            ShareDialog dialog = ShareDialog.getInstance();
+            dialog.show(getActivity().getSupportFragmentManager(), ShareDialog.class.getName());
             // The listener is attached after show. The dialog calls back onInternalShare or
             // onExternalShare on this fragment.
             dialog.setListener(this);
@@ -1320,4 +1320,67 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
 
         }
     }
+
+    /** Content has arrived: the options menu can be shown. */
+    public void enableDashboardFlag() {
+        setHasOptionsMenu(true);
+    }
+
+    public AspectHeightImageView getRecognitionImageView() { return recognitionImageView; }
+
+    public ListAspectRatioImageViewWithFixedWidth getSingleImageView() { return singleImageView; }
+
+    public UserProfileImageView getUserImageView() { return userImageView; }
+
+    public AspectHeightImageView getVideoImageView() { return videoImageView; }
+
+    public void playVideoFor() throws Exception { playVideo(); }
+
+    public void openViewerFor(View view) throws Exception { openImageViewer(view); }
+
+    // Accessors for the observers and listeners of this package.
+
+    public static Content getContent(RecognitionDetailFragment f) { return f.currentContent; }
+
+    public static void setContent(RecognitionDetailFragment f, Content content) { f.currentContent = content; }
+
+    public static AnalyticsViewModel getViewModel(RecognitionDetailFragment f) { return f.analyticsViewModel; }
+
+    public static boolean getLikeAction(RecognitionDetailFragment f) { return f.isLikeAction; }
+
+    public static TextView getCommentCountText(RecognitionDetailFragment f) { return f.commentCountText; }
+
+    public static RelativeLayout getLikeSummaryLayout(RecognitionDetailFragment f) { return f.likeSummaryLayout; }
+
+    public static TextView getLikeSummaryText(RecognitionDetailFragment f) { return f.likeSummaryText; }
+
+    public static ListAspectRatioImageViewWithFixedWidth getSingleImageView(RecognitionDetailFragment f) { return f.singleImageView; }
+
+    public static void hideLoadingState(RecognitionDetailFragment f) { f.hideLoader(); }
+
+    public static void handleLoadState(RecognitionDetailFragment f, LoadingState2 state) throws Exception { f.handleLoadState(state); }
+
+    public static void setDividerFor(RecognitionDetailFragment f, boolean visible) throws Exception { f.setDividerVisible(visible); }
+
+    public static void bindCommentSection(RecognitionDetailFragment f, Content content) throws Exception { f.bindContent(content); }
+
+    public static void refreshContent(RecognitionDetailFragment f, Content content) throws Exception { f.bindContent(content); }
+
+    public static void bindLikeFromPage(RecognitionDetailFragment f, Content content) throws Exception { f.bindLikeButton(content); }
+
+    public static void broadcastFrom(RecognitionDetailFragment f, Content content, int action) { f.broadcastContentUpdate(content, action); }
+
+    public static void logErrorOnComment(RecognitionDetailFragment f, Throwable t) { f.Log(t); }
+
+    public static void logErrorOnData(RecognitionDetailFragment f, Throwable t) { f.Log(t); }
+
+    public static void logErrorOnLike(RecognitionDetailFragment f, Throwable t) { f.Log(t); }
+
+    public static void logErrorOnLoad(RecognitionDetailFragment f, Throwable t) { f.Log(t); }
+
+    public static void logErrorOnNav(RecognitionDetailFragment f, Throwable t) { f.Log(t); }
+
+    public static void logErrorOnReward(RecognitionDetailFragment f, Throwable t) { f.Log(t); }
+
+    public static void logErrorOnShare(RecognitionDetailFragment f, Throwable t) { f.Log(t); }
 }

@@ -21,22 +21,21 @@ public class SecondaryImageTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void c(Drawable errorDrawable) {
-        super.c(errorDrawable);
+    public void onLoadFailed(@androidx.annotation.Nullable Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
     }
 
     @Override
-    public void d(Drawable placeholder) {
-        super.d(placeholder);
+    public void onLoadCleared(@androidx.annotation.Nullable Drawable placeholder) {
     }
 
     @Override
-    public void e(Drawable placeholder) {
+    public void onLoadStarted(@androidx.annotation.Nullable Drawable placeholder) {
 
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // A null bitmap leaves the view as it is.
         if (resource != null) {
             try {

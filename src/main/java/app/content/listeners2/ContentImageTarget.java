@@ -23,26 +23,25 @@ public class ContentImageTarget extends com.bumptech.glide.request.target.Custom
     }
 
     @Override
-    public void d(Drawable errorDrawable) {
+    public void onLoadCleared(@androidx.annotation.Nullable Drawable errorDrawable) {
         ContentView.getRecognitionSingleImage(contentView).setBackgroundColor(backgroundColor);
-        super.d(errorDrawable);
     }
 
     @Override
-    public void c(Drawable placeholder) {
-        super.c(placeholder);
+    public void onLoadFailed(@androidx.annotation.Nullable Drawable placeholder) {
+        super.onLoadFailed(placeholder);
     }
 
     /**
      * Left empty, so clearing the load leaves the current image in place.
      */
     @Override
-    public void e(Drawable placeholder) {
+    public void onLoadStarted(@androidx.annotation.Nullable Drawable placeholder) {
 
     }
 
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         if(bitmap!=null){
             try{
                 // The scaled bitmap is shown at once, then a request with radius 10 and sample

@@ -23,23 +23,22 @@ public class ContentPreviewTarget extends com.bumptech.glide.request.target.Cust
     }
 
     @Override
-    public void d(Drawable errorDrawable) {
+    public void onLoadCleared(@androidx.annotation.Nullable Drawable errorDrawable) {
         ContentView.getRecognitionVideo(contentView).setBackgroundColor(backgroundColor);
-        super.d(errorDrawable);
     }
 
     @Override
-    public void c(Drawable placeholder) {
-        super.c(placeholder);
+    public void onLoadFailed(@androidx.annotation.Nullable Drawable placeholder) {
+        super.onLoadFailed(placeholder);
     }
 
     @Override
-    public void e(Drawable placeholder) {
+    public void onLoadStarted(@androidx.annotation.Nullable Drawable placeholder) {
 
     }
 
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         if(bitmap!=null){
             try{
                 // Shows the scaled bitmap first, then applies a request with radius 10 and sample

@@ -23,12 +23,11 @@ public class ListImageTarget extends com.bumptech.glide.request.target.CustomTar
     }
 
     @Override
-    public void d(Drawable errorDrawable) {
-        super.d(errorDrawable);
+    public void onLoadCleared(@androidx.annotation.Nullable Drawable errorDrawable) {
     }
 
     @Override
-    public void c(Drawable placeholder) {
+    public void onLoadFailed(@androidx.annotation.Nullable Drawable placeholder) {
         try {
             // A hidden view is never shown again in this class, so the view that set it must reset
             // its visibility.
@@ -40,16 +39,16 @@ public class ListImageTarget extends com.bumptech.glide.request.target.CustomTar
         }catch (Exception ex){
             Utilities.Log(ex);
         }
-        super.c(placeholder);
+        super.onLoadFailed(placeholder);
     }
 
     @Override
-    public void e(Drawable placeholder) {
+    public void onLoadStarted(@androidx.annotation.Nullable Drawable placeholder) {
 
     }
 
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // Null bitmaps are ignored, and so is a null view.
         if(bitmap!=null) {
             if(imageView!=null) {

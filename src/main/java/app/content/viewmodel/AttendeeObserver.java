@@ -27,13 +27,13 @@ public class AttendeeObserver implements Observer<Attendee> {
 
     @Override
     public void onNext(Attendee attendee) {
-        ContentDetailViewModel.peekRsvpResult(viewModel).Fa(attendee);
+        ContentDetailViewModel.peekRsvpResult(viewModel).postValue(attendee);
     }
 
     @Override
     public void onError(Throwable e) {
         ErrorEvent errorEvent = new ErrorEvent(e, ErrorType.ERROR_ALERT);
-        ContentDetailViewModel.peekRsvpErrors(viewModel).Fa(errorEvent);
+        ContentDetailViewModel.peekRsvpErrors(viewModel).postValue(errorEvent);
     }
 
     @Override

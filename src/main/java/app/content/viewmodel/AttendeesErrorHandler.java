@@ -25,7 +25,7 @@ public class AttendeesErrorHandler implements Function<Throwable, List<Attendee>
 
     @Override public List<Attendee> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        viewModel.getError().Fa(errorEvent);
+        viewModel.getError().postValue(errorEvent);
         return new ArrayList<>();
     }
 }

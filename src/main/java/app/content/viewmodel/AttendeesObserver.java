@@ -25,7 +25,7 @@ public class AttendeesObserver implements Observer<List<Attendee>>
     @Override public void onNext(List<Attendee> attendeeList)
     {
         if (!attendeeList.isEmpty()) {
-            viewModel.getAttendees().Fa(attendeeList);
+            viewModel.getAttendees().postValue(attendeeList);
         }
     }
 

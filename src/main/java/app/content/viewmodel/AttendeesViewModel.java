@@ -56,8 +56,8 @@ public class AttendeesViewModel extends SurveyViewModel
     public void loadAttendees(int actionId, int pageIndex, int pageSize)
     {
         ApiManager.getInstance().getAttendees(actionId, pageIndex, pageSize)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(this::extractAttendees)
                 .onErrorReturn(new AttendeesErrorHandler(this))
                 .subscribeOn(Schedulers.io())

@@ -31,7 +31,7 @@ public class CategoriesErrorHandler implements Function<Throwable, List<Category
 				ErrorType.ERROR_ALERT
 		);
 
-		CategoriesViewModel.peekErrors(categoriesViewModel).Fa(errorEvent);
+		CategoriesViewModel.peekErrors(categoriesViewModel).postValue(errorEvent);
 
 		// An empty list is dropped by CategoriesObserver, so the categories already shown stay in
 		// place.

@@ -95,8 +95,8 @@ public class CategoriesViewModel extends SurveyViewModel {
 		ApiManager.getInstance().getCategories(
 				4
 		)
-				.doOnSubscribe(__ -> loadingState.Fa(LoadingState2.SHIMMER_LOADING))
-				.doFinally(() -> loadingState.Fa(LoadingState2.SHIMMER_LOADING_COMPLETED))
+				.doOnSubscribe(__ -> loadingState.postValue(LoadingState2.SHIMMER_LOADING))
+				.doFinally(() -> loadingState.postValue(LoadingState2.SHIMMER_LOADING_COMPLETED))
 				.map(this::parseCategories)
 				.onErrorReturn(new CategoriesErrorHandler(
 						this

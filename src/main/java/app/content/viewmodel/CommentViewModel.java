@@ -186,11 +186,11 @@ public class CommentViewModel extends SurveyViewModel {
 				.doOnSubscribe(
 						__ -> {
 							if(page == 0){
-								loadingState.Fa(LoadingState2.LOADING);
+								loadingState.postValue(LoadingState2.LOADING);
 							}
 						}
 				)
-				.doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+				.doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
 				.map(this::parseComments)
 				.onErrorReturn(new CommentListErrorHandler(this))
 				.subscribeOn(Schedulers.io())
@@ -251,9 +251,9 @@ public class CommentViewModel extends SurveyViewModel {
 						page
 				)
 				.doOnSubscribe(
-						__ -> loadingState.Fa(LoadingState2.LOADING)
+						__ -> loadingState.postValue(LoadingState2.LOADING)
 				)
-				.doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+				.doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
 				.map(this::parseUsers)
 				.onErrorReturn(new UserListErrorHandler(this))
 				.subscribeOn(Schedulers.io())
@@ -273,9 +273,9 @@ public class CommentViewModel extends SurveyViewModel {
 						commentRequest
 				)
 				.doOnSubscribe(
-						__ -> commentsLoadState.Fa(LoadingState2.LOADING)
+						__ -> commentsLoadState.postValue(LoadingState2.LOADING)
 				)
-				.doFinally(() -> commentsLoadState.Fa(LoadingState2.LOADING_COMPLETED))
+				.doFinally(() -> commentsLoadState.postValue(LoadingState2.LOADING_COMPLETED))
 				.map(this::parsePostedComment)
 				.onErrorReturn(new CommentErrorHandler(
 						this
@@ -295,9 +295,9 @@ public class CommentViewModel extends SurveyViewModel {
 						commentId
 				)
 				.doOnSubscribe(
-						__ -> loadingState.Fa(LoadingState2.LOADING)
+						__ -> loadingState.postValue(LoadingState2.LOADING)
 				)
-				.doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+				.doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
 				.map(this::parseDeletedComment)
 				.onErrorReturn(new DeletedCommentErrorHandler(
 						this
@@ -354,9 +354,9 @@ public class CommentViewModel extends SurveyViewModel {
 				flagRequest -> ApiManager.getInstance().flagComment(id, flagRequest)
 		)
 				.doOnSubscribe(
-						__ -> loadingState.Fa(LoadingState2.LOADING)
+						__ -> loadingState.postValue(LoadingState2.LOADING)
 				)
-				.doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+				.doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
 				.map(this::parseComment)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -390,10 +390,10 @@ public class CommentViewModel extends SurveyViewModel {
 		// Without a returned comment the local count is bumped instead.
 		if (baseModel.getData() != null) {
 			// The server total is preferred because it reflects other users' comments too.
-			commentCount.Fa(baseModel.getData().getCommentCount());
+			commentCount.postValue(baseModel.getData().getCommentCount());
 		} else {
 			// Example: a count of 5 becomes 6 when the server returns no comment.
-			commentCount.Fa(commentCount.getValue() + 1);
+			commentCount.postValue(commentCount.getValue() + 1);
 		}
 
 		return baseModel.getData();
@@ -409,7 +409,7 @@ public class CommentViewModel extends SurveyViewModel {
 		}
 
 		// Example: a count of 5 becomes 4. A null count throws on unboxing.
-		commentCount.Fa(commentCount.getValue() - 1);
+		commentCount.postValue(commentCount.getValue() - 1);
 
 		return baseModel.getData();
 
@@ -429,7 +429,7 @@ public class CommentViewModel extends SurveyViewModel {
 		this.hasMoreComments = baseModel.getPagination().hasMore();
 
 		// The count is updated even if the page is then rejected as empty.
-		commentCount.Fa(baseModel.getPagination().getTotalCount());
+		commentCount.postValue(baseModel.getPagination().getTotalCount());
 
 		if (baseModel.getData() != null) {
 

@@ -30,11 +30,11 @@ public class ConfigObserver implements Observer<RecognitionConfig>
         ErrorEvent errorEvent = new ErrorEvent(e, ErrorType.ERROR_ALERT);
         // This posts to errorToast through getErrorState, not to the errorAlert channel that
         // ContentObserver uses.
-        viewModel.getErrorState().Fa(errorEvent);
+        viewModel.getErrorState().postValue(errorEvent);
     }
 
     @Override public void onNext(RecognitionConfig config)
     {
-        viewModel.getConfigData().Fa(config);
+        viewModel.getConfigData().postValue(config);
     }
 }

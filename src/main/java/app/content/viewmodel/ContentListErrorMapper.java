@@ -26,7 +26,7 @@ public class ContentListErrorMapper implements Function<Throwable, List<Content>
     public List<Content> apply(Throwable throwable) throws Exception {
 
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        ContentListViewModel.peekErrors(viewModel).Fa(errorEvent);
+        ContentListViewModel.peekErrors(viewModel).postValue(errorEvent);
 
         return new ArrayList<>();
 

@@ -25,7 +25,7 @@ public class ContentListObserver implements Observer<List<Content>> {
     @Override
     public void onNext(List<Content> contentList) {
         if (!contentList.isEmpty())
-            ContentListViewModel.peekContentList(viewModel).Fa(contentList);
+            ContentListViewModel.peekContentList(viewModel).postValue(contentList);
     }
 
     @Override

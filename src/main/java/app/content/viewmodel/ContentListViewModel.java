@@ -135,8 +135,8 @@ public class ContentListViewModel extends SurveyViewModel {
 
     public void shareContent(int contentId) throws Exception {
         ApiManager.getInstance().getExternalShare(contentId)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.CIRCULAR_LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.CIRCULAR_LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.CIRCULAR_LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.CIRCULAR_LOADING_COMPLETED))
                 .map(this::extractShare)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -172,9 +172,9 @@ public class ContentListViewModel extends SurveyViewModel {
         listObservable.doOnSubscribe(disposable -> {
             // only the first page shows the loading state
             if (page == 0) {
-                loadingState.Fa(LoadingState2.LOADING);
+                loadingState.postValue(LoadingState2.LOADING);
             }
-        }).doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+        }).doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(this::extractContentListResult)
                 .onErrorReturn(new ContentListErrorMapper(this))
                 .subscribeOn(Schedulers.io())
@@ -247,7 +247,7 @@ public class ContentListViewModel extends SurveyViewModel {
         // endReached is updated before checking for success. The null guard here does not prevent
         // the NullPointerException from isSuccessful a few lines later.
         if (listPagedBaseModel != null) {
-            endReached.Fa(listPagedBaseModel.isCanSubmit());
+            endReached.postValue(listPagedBaseModel.isCanSubmit());
         }
 
         String errorMessage;

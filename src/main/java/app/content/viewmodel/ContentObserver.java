@@ -31,11 +31,11 @@ public class ContentObserver implements Observer<Content>
     @Override public void onError(Throwable e)
     {
         ErrorEvent errorEvent = new ErrorEvent(e, ErrorType.ERROR_ALERT);
-        viewModel.getError().Fa(errorEvent);
+        viewModel.getError().postValue(errorEvent);
     }
 
     @Override public void onNext(Content content)
     {
-        viewModel.getContentData().Fa(content);
+        viewModel.getContentData().postValue(content);
     }
 }

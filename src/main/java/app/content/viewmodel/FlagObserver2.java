@@ -28,14 +28,14 @@ public class FlagObserver2 implements Observer<Content> {
     public void onNext(Content content) {
         // Forwards a flagged item to flagResult. Failures here go to the shared errorToast as an
         // alert, the same feed used for like and RSVP errors.
-        ContentDetailViewModel.peekFlagResult(viewModel).Fa(content);
+        ContentDetailViewModel.peekFlagResult(viewModel).postValue(content);
     }
 
     @Override
     public void onError(Throwable e) {
         ErrorEvent errorEvent = new ErrorEvent(e,
                 ErrorType.ERROR_ALERT);
-        ContentDetailViewModel.peekLikeErrors(viewModel).Fa(errorEvent);
+        ContentDetailViewModel.peekLikeErrors(viewModel).postValue(errorEvent);
     }
 
     @Override

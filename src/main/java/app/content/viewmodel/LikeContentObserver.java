@@ -21,7 +21,7 @@ public class LikeContentObserver implements Observer<Content>
 
     @Override public void onNext(Content content)
     {
-        viewModel.getContentLiveData().Fa(content);
+        viewModel.getContentLiveData().postValue(content);
     }
 
     @Override public void onError(Throwable e) { }

@@ -22,7 +22,7 @@ public class LikeErrorHandler implements Function<Throwable, Content>
     @Override public Content apply(Throwable throwable) throws Exception
     {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_TOAST);
-        viewModel.getError().Fa(errorEvent);
+        viewModel.getError().postValue(errorEvent);
         // Returning null from onErrorReturn makes RxJava raise a NullPointerException, which
         // LikeContentObserver's empty onError then swallows.
         return null;

@@ -102,8 +102,8 @@ public class LikeViewModel extends SurveyViewModel
         // setLiked is called.
         Observable.fromCallable(createLikeRequest(!isLiked))
                 .flatMap(likeRequest -> ApiManager.getInstance().likeContent(id, likeRequest))
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(this::extractContent)
                 .onErrorReturn(new LikeErrorHandler(this))
                 .subscribeOn(Schedulers.io())
@@ -118,7 +118,7 @@ public class LikeViewModel extends SurveyViewModel
     {
         ApiManager.getInstance().getUsersInGroup(id, pageIndex)
                 .doOnSubscribe(new LoadingConsumer(this, pageIndex))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(this::extractUsers)
                 .onErrorReturn(e -> {
                     ErrorEvent errorEvent;
@@ -140,7 +140,7 @@ public class LikeViewModel extends SurveyViewModel
                     } else {
                         errorEvent = new ErrorEvent(e, ErrorType.ERROR_VIEW);
                     }
-                    errorToast.Fa(errorEvent);
+                    errorToast.postValue(errorEvent);
                     // Returning an empty list here means UsersObserver posts nothing, so only the
                     // error event reaches the screen.
                     return new ArrayList<>();
@@ -202,7 +202,7 @@ public class LikeViewModel extends SurveyViewModel
             // Both the page flag and the total count are read only on success, so a failed page
             // leaves the previous values.
             morePages = baseModel.getPagination().hasNextPage();
-            countLiveData.Fa(baseModel.getPagination().getTotalCount());
+            countLiveData.postValue(baseModel.getPagination().getTotalCount());
             return baseModel.getData();
         } else {
 

@@ -23,7 +23,7 @@ public class LoadingConsumer implements Consumer<Disposable>
     @Override public void accept(Disposable disposable) throws Exception {
         // only the first page shows the loading state
         if (pageIndex == 0) {
-            viewModel.getLoadingState().Fa(LoadingState2.LOADING);
+            viewModel.getLoadingState().postValue(LoadingState2.LOADING);
         }
     }
 }

@@ -27,7 +27,7 @@ public class MoreContentListObserver implements Observer<List<Content>> {
     public void onNext(List<Content> contentList) {
 
         if (!contentList.isEmpty())
-            ContentListViewModel.peekMoreContentList(viewModel).Fa(contentList);
+            ContentListViewModel.peekMoreContentList(viewModel).postValue(contentList);
     }
 
     @Override

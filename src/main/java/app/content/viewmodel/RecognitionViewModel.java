@@ -51,14 +51,14 @@ public class RecognitionViewModel extends SurveyViewModel{
                 .doOnSubscribe(disposable -> {
                     if(i == 0){
                         //show shimmer
-                        loadingState.Fa(LoadingState2.SHIMMER_LOADING);
+                        loadingState.postValue(LoadingState2.SHIMMER_LOADING);
                     }
                 })
-                .doFinally(() -> loadingState.Fa(LoadingState2.SHIMMER_LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingState2.SHIMMER_LOADING_COMPLETED))
                 .map(this::parseRecognitionTypes)
                 .onErrorReturn(new TempletListErrorHandler(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(AndroidSchedulers.xDa())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(recognitionTypesObserver);
     }
 
@@ -67,11 +67,11 @@ public class RecognitionViewModel extends SurveyViewModel{
      */
     public void loadRecognitionTemplate(int id) {
         ApiManager.getInstance().getRecognitionTemplet(id)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(this::parseRecognitionTemplate)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(AndroidSchedulers.xDa())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(recognitionTemplateObserver);
     }
 
@@ -87,13 +87,13 @@ public class RecognitionViewModel extends SurveyViewModel{
         ApiManager.getInstance().getRecognitionTempletsByKey(i,string)
                 .doOnSubscribe(disposable -> {
                     if(i==0)
-                        loadingState.Fa(LoadingState2.LOADING);
+                        loadingState.postValue(LoadingState2.LOADING);
                 })
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(this::parseContentList)
                 .onErrorReturn(new TempletListFallbackHandler(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(AndroidSchedulers.xDa())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(contentListObserver);
     }
 

@@ -21,7 +21,7 @@ public class ShareErrorMapper implements Function<Throwable, ExternalShare> {
     @Override
     public ExternalShare apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_ALERT);
-        ContentDetailViewModel.peekShareErrors(viewModel).Fa(errorEvent);
+        ContentDetailViewModel.peekShareErrors(viewModel).postValue(errorEvent);
         // An empty ExternalShare lets the stream complete normally. ValidShareObserver drops it by
         // checking for an id of 0.
         return new ExternalShare();

@@ -26,13 +26,13 @@ public class ShareToastObserver implements Observer<ExternalShare> {
 
     @Override
     public void onNext(ExternalShare externalShare) {
-        ContentListViewModel.peekShareResult(viewModel).Fa(externalShare);
+        ContentListViewModel.peekShareResult(viewModel).postValue(externalShare);
     }
 
     @Override
     public void onError(Throwable e) {
         ErrorEvent errorEvent = new ErrorEvent(e, ErrorType.ERROR_TOAST);
-        ContentListViewModel.peekLoadErrors(viewModel).Fa(errorEvent);
+        ContentListViewModel.peekLoadErrors(viewModel).postValue(errorEvent);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class TempletListErrorHandler implements Function<Throwable, List<Recogni
 
     @Override public List<RecognitionTemplet> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        viewModel.getRecognitionErrorLiveDataOf().Fa(errorEvent);
+        viewModel.getRecognitionErrorLiveDataOf().postValue(errorEvent);
         return new ArrayList<>();
     }
 }

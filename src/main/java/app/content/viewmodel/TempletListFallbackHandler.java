@@ -25,7 +25,7 @@ public class TempletListFallbackHandler implements Function<Throwable, List<Reco
 
     @Override public List<RecognitionTemplet> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        viewModel.getListErrorLiveDataOf().Fa(errorEvent);
+        viewModel.getListErrorLiveDataOf().postValue(errorEvent);
         return new ArrayList<>();
     }
 }

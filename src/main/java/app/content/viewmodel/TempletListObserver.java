@@ -24,7 +24,7 @@ public class TempletListObserver implements Observer<List<RecognitionTemplet>>
     @Override public void onNext(List<RecognitionTemplet> recognitionTemplets)
     {
         if (!recognitionTemplets.isEmpty()) {
-            viewModel.getContentListLiveDataOf().Fa(recognitionTemplets);
+            viewModel.getContentListLiveDataOf().postValue(recognitionTemplets);
         }
     }
 

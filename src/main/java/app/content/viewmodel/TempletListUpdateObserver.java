@@ -25,7 +25,7 @@ public class TempletListUpdateObserver implements Observer<List<RecognitionTempl
     @Override public void onNext(List<RecognitionTemplet> recognitionTemplets)
     {
         if (!recognitionTemplets.isEmpty()) {
-            viewModel.getRecognitionTypesLiveDataOf().Fa(recognitionTemplets);
+            viewModel.getRecognitionTypesLiveDataOf().postValue(recognitionTemplets);
         }
     }
 

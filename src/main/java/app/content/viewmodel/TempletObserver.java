@@ -26,12 +26,12 @@ public class TempletObserver implements Observer<RecognitionTemplet>
     @Override public void onError(Throwable e)
     {
         ErrorEvent errorEvent = new ErrorEvent(e, ErrorType.ERROR_ALERT);
-        viewModel.getContentErrorLiveDataOf().Fa(errorEvent);
+        viewModel.getContentErrorLiveDataOf().postValue(errorEvent);
     }
 
     @Override public void onComplete() { }
 
     @Override public void onNext(RecognitionTemplet recognitionTemplet) {
-        viewModel.getRecognitionTemplateLiveDataOf().Fa(recognitionTemplet);
+        viewModel.getRecognitionTemplateLiveDataOf().postValue(recognitionTemplet);
     }
 }

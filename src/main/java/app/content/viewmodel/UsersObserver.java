@@ -25,7 +25,7 @@ public class UsersObserver implements Observer<List<UserData>>
     {
         // The error fallback returns an empty list, so on failure nothing is posted here.
         if (!userData.isEmpty()) {
-            viewModel.getUsersLiveData().Fa(userData);
+            viewModel.getUsersLiveData().postValue(userData);
         }
     }
 

@@ -25,7 +25,7 @@ public class ValidShareObserver implements Observer<ExternalShare> {
     public void onNext(ExternalShare externalShare) {
         // the empty fallback share emitted after an error has id 0
         if (externalShare.getId() != 0) {
-            ContentDetailViewModel.peekShareResult(viewModel).Fa(externalShare);
+            ContentDetailViewModel.peekShareResult(viewModel).postValue(externalShare);
         }
     }
 

@@ -27,7 +27,7 @@ public class ContentSubscriber implements Observer<String> {
     public void onNext(String s) {
         // Empty messages leave the previous title in place.
         if (!TextUtils.isEmpty(s)) {
-            WishViewModel.titleLiveDataOf(viewModel).Fa(s);
+            WishViewModel.titleLiveDataOf(viewModel).postValue(s);
         }
     }
 

@@ -109,7 +109,7 @@ public class WishViewModel extends SurveyViewModel {
 
     public final void setCurrentContent(Content content) {
         this.currentContent = content;
-        contentLiveData.Fa(content);
+        contentLiveData.postValue(content);
     }
 
     public Content getContent() {

@@ -104,13 +104,13 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
 
     /**
      * Shows the balloon animation, and after a 5 second timer run on the io scheduler,
-     * RefreshRunnable handles the result back on the scheduler from AndroidSchedulers.xDa().
+     * RefreshRunnable handles the result back on the scheduler from AndroidSchedulers.mainThread().
      */
     public void startBalloonTimer() {
         balloonRibbonAnimationView.setVisibility(View.VISIBLE);
         Single.timer(5, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(AndroidSchedulers.xDa())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new RefreshRunnable(this));
     }
 
@@ -442,7 +442,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
         Observable.timer(4, TimeUnit.SECONDS)
                 .concatMap(new DelayFunction(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(AndroidSchedulers.xDa())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TimerErrorObserver(this));
     }
 
