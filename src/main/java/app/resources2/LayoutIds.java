@@ -210,4 +210,8 @@ public final class LayoutIds {
     public static final int dialog_chat_confirm = 0x7f0d0603;
     public static final int layout_chat_docview = 0x7f0d0604;
     public static final int custom_progress_dialog = 0x7f0d0700;
+    public static final int fragment_notification_settings = 0x7f0d0900;
+    public static final int activity_user_group_list = 0x7f0d0901;
+    public static final int activity_choice_selector = 0x7f0d0902;
+    public static final int activity_dropdown_selector = 0x7f0d0903;
 }

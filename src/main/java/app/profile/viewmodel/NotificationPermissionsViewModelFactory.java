@@ -44,7 +44,7 @@ public class NotificationPermissionsViewModelFactory implements ViewModelProvide
      * @return
      */
     @Override
-    public <T extends ViewModel> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // The modelClass argument is ignored, so asking for any other class will fail when the
         // cast result is used.
         T viewModel = (T) new NotificationPermissionsViewModel(mApplication,activity,bundle);

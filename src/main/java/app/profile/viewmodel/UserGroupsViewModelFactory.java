@@ -40,7 +40,7 @@ public class UserGroupsViewModelFactory implements ViewModelProvider.Factory {
      * @return
      */
     @Override
-    public <T extends ViewModel> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // The modelClass argument is ignored, so every request gets a UserGroupsViewModel.
         T viewModel = (T) new UserGroupsViewModel(mApplication, activity, savedBundle);
         return viewModel;

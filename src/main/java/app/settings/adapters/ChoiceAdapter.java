@@ -59,8 +59,8 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
 	}
 	
 	@Override
-	public void e(RecyclerView.ViewHolder holder) {
-		super.e(holder);
+	public void onViewRecycled(RecyclerView.ViewHolder holder) {
+		super.onViewRecycled(holder);
 		if (holder instanceof ChoiceViewHolder) {
 			ChoiceViewHolder choiceViewHolder = (ChoiceViewHolder) holder;
 			if (choiceViewHolder.rlSelected != null) {
@@ -136,7 +136,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
 	public void removeProgressItem() {
 		if (items != null && !items.isEmpty() && items.get(items.size() - 1) == null) {
 			items.remove(items.size() - 1);
-			kg(items.size());
+			notifyItemRemoved(items.size());
 		}
 	}
 	
@@ -145,7 +145,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
 	 */
 	public void addProgressItem() {
 		items.add(null);
-		ig(items.size() - 1);
+		notifyItemInserted(items.size() - 1);
 	}
 	
 	private class ChoiceViewHolder extends RecyclerView.ViewHolder {

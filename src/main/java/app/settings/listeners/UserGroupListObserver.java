@@ -32,7 +32,7 @@ public class UserGroupListObserver implements androidx.lifecycle.Observer<ArrayL
                 if(!UserGroupListActivity.getGroupSettings(activity).isMandatory()){
                     UserGroupListActivity.getActionButton(activity).setVisibility(View.VISIBLE);
                 }
-                UserGroupListActivity.getAdapter(activity).removeLoadingFooter();
+                UserGroupListActivity.getAdapter(activity).removeProgressItem();
                 // The list is rebuilt on pull-to-refresh, on an active search or on the first
                 // page; otherwise the new page is appended.
                 if(UserGroupListActivity.getSwipeRefreshLayout(activity).isRefreshing()||
@@ -61,7 +61,7 @@ public class UserGroupListObserver implements androidx.lifecycle.Observer<ArrayL
                 UserGroupListActivity.getAdapter(activity).notifyDataSetChanged();
                 // The loading footer comes back only while the view model reports isSelectable().
                 if(((UserGroupsViewModel) UserGroupListActivity.getViewModel(activity)).isSelectable()) {
-                    UserGroupListActivity.getAdapter(activity).addLoadingFooter();
+                    UserGroupListActivity.getAdapter(activity).addProgressItem();
                 }
             }
         } catch (Exception ex) {

@@ -3,19 +3,19 @@ package app.settings.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cybenex.settings.models.LanguageResult;
+import com.cybenex.settings.models.Language;
 
 /**
- * Parcelable creator that rebuilds a LanguageResult from a Parcel through its Parcel constructor.
+ * Parcelable creator that rebuilds a Language from a Parcel through its Parcel constructor.
  */
-public final class LanguageResultCreator implements Parcelable.Creator<LanguageResult> {
+public final class LanguageResultCreator implements Parcelable.Creator<Language> {
     @Override
-    public LanguageResult createFromParcel(Parcel source) {
-        return new LanguageResult(source) ;
+    public Language createFromParcel(Parcel source) {
+        return new Language(source) ;
     }
     @Override
-    public LanguageResult[] newArray(int size) {
+    public Language[] newArray(int size) {
         // The array comes back with every slot null, ready for the framework to fill.
-        return new LanguageResult[size] ;
+        return new Language[size] ;
     }
 }

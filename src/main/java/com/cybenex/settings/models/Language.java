@@ -3,7 +3,7 @@ package com.cybenex.settings.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.settings.parcel.LanguageCreator;
+import app.settings.parcel.LanguageResultCreator;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -143,7 +143,7 @@ public class Language implements Parcelable
 		out.writeByte( (byte) (isActivate ? 1 : 0));
 	}
 
-	public static final Creator<Language> CREATOR = new LanguageCreator();
+	public static final Creator<Language> CREATOR = new LanguageResultCreator();
 
 	public Language(Parcel in)
 	{
