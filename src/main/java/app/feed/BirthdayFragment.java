@@ -224,7 +224,7 @@ public class BirthdayFragment extends BaseFragment<ContentListViewModel> impleme
     }
 
     @Override
-    public void permissionGranted(int requestCode) {
+    public void onPermissionGranted(int requestCode) {
 
     }
 

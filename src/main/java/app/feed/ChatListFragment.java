@@ -378,7 +378,7 @@ public class ChatListFragment extends BaseFragment<ShareViewModel> implements Vi
                                 .findMessage(getActivity(), selectedUser.getRoomId())
                                 .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(new MessageSubscriber(this));
+                        .subscribe(new MessageSubscriber(this));
                     }
                     else
                     {

@@ -22,9 +22,9 @@ public class ContentActionReceiver2 extends BroadcastReceiver {
         // index on the io thread and the observer reads it on the main thread.
         final int[] positionHolder = new int[1];
 
-        io.reactivex.Completable.a(new ContentUpdateTask2(this, actionType, intent, positionHolder))
+        io.reactivex.Completable.fromAction(new ContentUpdateTask2(this, actionType, intent, positionHolder))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new ContentChangeCompletionObserver(this, actionType, positionHolder));
+                .subscribe(new ContentChangeCompletionObserver(this, actionType, positionHolder));
     }
 }

@@ -27,6 +27,6 @@ public class ContentBroadcastReceiver extends BroadcastReceiver {
         final int contentId = intent.getIntExtra("extra_content_id", -1);
         final int contentCommentCount = intent.getIntExtra("extra_content_comment_count", -1);
         // The lookup runs on the IO scheduler, and the UI update is observed on the main thread.
-        io.reactivex.Completable.a(new FeedItemUpdateAction(this, contentStatus, intent, position, contentId, contentCommentCount)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new FeedUpdateObserver(this, contentStatus, position));
+        io.reactivex.Completable.fromAction(new FeedItemUpdateAction(this, contentStatus, intent, position, contentId, contentCommentCount)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeedUpdateObserver(this, contentStatus, position));
     }
 }

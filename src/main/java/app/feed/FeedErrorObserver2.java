@@ -22,7 +22,7 @@ public class FeedErrorObserver2 implements Observer<Throwable> {
         fragment.handleError(throwable);
         // Results are cleared only once the fragment reports it has loaded.
         if (GlobalSearchFragment.getResultsAdapter(fragment) != null && fragment.isLoaded()) {
-            GlobalSearchFragment.getResultsAdapter(fragment).clearItems();
+            GlobalSearchFragment.getResultsAdapter(fragment).removeLoadingItem();
         }
     }
 }

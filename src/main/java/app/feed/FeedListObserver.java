@@ -46,7 +46,7 @@ public class FeedListObserver implements Observer<List<UnifiedFeed>> {
         }
 
         /*clear current data in recycler view if any*/
-        GlobalSearchFragment.getResultsAdapter(fragment).clearItems();
+        GlobalSearchFragment.getResultsAdapter(fragment).removeLoadingItem();
         /*add new data to recycler view*/
         GlobalSearchFragment.getFeedItems(fragment).addAll(unifiedFeeds);
         // Full redraw after the list is replaced.
@@ -55,7 +55,7 @@ public class FeedListObserver implements Observer<List<UnifiedFeed>> {
         /*show load more if there are more pages to load*/
         if (((FeedViewModel)GlobalSearchFragment.getViewModel(fragment)).isHasNextPage()) {
             // Footer is only added when the view model reports another page.
-            GlobalSearchFragment.getResultsAdapter(fragment).showLoadMore();
+            GlobalSearchFragment.getResultsAdapter(fragment).addLoadingItem();
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.ui.EndlessScrollListener;
 import app.helpers.AppUtils;
+import app.dashboard.viewmodel.FeedViewModel;
 
 /**
  * Paging and pull-to-refresh control for the global search results list.
@@ -19,10 +20,10 @@ public class FeedScrollListener extends EndlessScrollListener {
     @Override
     public void onLoadMore() {
         // The offset is increased before building the request so the next page is fetched.
-        fragment.incrementOffset();
+        GlobalSearchFragment.incrementOffset(fragment);
         // Recycled views are cleared before more rows are added.
-        fragment.getResultsRecyclerView().getRecycledViewPool().clear();
-        fragment.getSearchViewModel().search(fragment.getSearchRequest());
+        GlobalSearchFragment.getResultsRecyclerView(fragment).getRecycledViewPool().clear();
+        ((FeedViewModel) GlobalSearchFragment.getSearchViewModel(fragment)).search(fragment.buildSearchRequest());
     }
 
     private void logUpdateError(Exception e) {
@@ -33,27 +34,27 @@ public class FeedScrollListener extends EndlessScrollListener {
     public void onFirstItemHidden() {
         // Disabled while the first row is off screen, so a pull inside the list does not start a
         // refresh.
-        if (fragment.getSwipeRefreshLayout() != null) {
-            fragment.getSwipeRefreshLayout().setEnabled(false);
-            fragment.getSwipeRefreshLayout().setRefreshing(false);
-            fragment.getSwipeRefreshLayout().setActivated(false);
+        if (GlobalSearchFragment.getSwipeRefreshLayout(fragment) != null) {
+            GlobalSearchFragment.getSwipeRefreshLayout(fragment).setEnabled(false);
+            GlobalSearchFragment.getSwipeRefreshLayout(fragment).setRefreshing(false);
+            GlobalSearchFragment.getSwipeRefreshLayout(fragment).setActivated(false);
         }
     }
 
     @Override
     public void onFirstItemVisible() {
         // Enabled again only once the fragment reports that it has loaded.
-        if (fragment.isLoaded() && fragment.getSwipeRefreshLayout() != null) {
+        if (fragment.isLoaded() && GlobalSearchFragment.getSwipeRefreshLayout(fragment) != null) {
 
-            fragment.getSwipeRefreshLayout().setEnabled(true);
-            fragment.getSwipeRefreshLayout().setActivated(true);
+            GlobalSearchFragment.getSwipeRefreshLayout(fragment).setEnabled(true);
+            GlobalSearchFragment.getSwipeRefreshLayout(fragment).setActivated(true);
         }
     }
 
     @Override
     public boolean hasMorePages() {
         // Paging stops when the feed view model reports no next page.
-        return fragment.getFeedViewModel().isHasNextPage();
+        return GlobalSearchFragment.getViewModel(fragment).isHasNextPage();
     }
 
     @Override

@@ -101,7 +101,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
         return fragment.hasActiveQuery;
     }
 
-    public static ArrayList getFeedItems(GlobalSearchFragment fragment) {
+    public static ArrayList<UnifiedFeed> getFeedItems(GlobalSearchFragment fragment) {
         return fragment.feedItems;
     }
 
@@ -159,7 +159,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
         resultsAdapter = new UnifiedFeedAdapter(this, feedItems);
         resultsRecyclerView.setAdapter(resultsAdapter);
         androidx.recyclerview.widget.DividerItemDecoration itemDecorator = new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL);
-        Drawable mDivider = androidx.core.content.ContextCompat.h(getActivity(), DrawableIds.divider_socialfeed_item);
+        Drawable mDivider = androidx.core.content.ContextCompat.getDrawable(getActivity(), DrawableIds.divider_socialfeed_item);
         itemDecorator.setDrawable(mDivider);
         resultsRecyclerView.addItemDecoration(itemDecorator);
         // A null item animator means item updates redraw in place without animation.
@@ -364,7 +364,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
     }
 
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
         // Resets offset to 0, so this repeats the first page.
         offset = 0;
         viewModel.search(buildSearchRequest());

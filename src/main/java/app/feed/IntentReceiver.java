@@ -19,6 +19,6 @@ public class IntentReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        io.reactivex.Completable.a(new IntentEmitter(this, intent)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new IntentConsumer(this));
+        io.reactivex.Completable.fromAction(new IntentEmitter(this, intent)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new IntentConsumer(this));
     }
 }

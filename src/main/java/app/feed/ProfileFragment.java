@@ -700,8 +700,8 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
         tvProfileName.setTextColor(getToolbarForegroundColor());
         tvProfileDesignation.setTextColor(getToolbarForegroundColor());
         tvToolbarTitle.setTextColor(getToolbarForegroundColor());
-        Drawable icon = androidx.core.graphics.drawable.DrawableCompat.C(ivToolbarNavigation.getDrawable());
-        androidx.core.graphics.drawable.DrawableCompat.d(icon.mutate(), getToolbarForegroundColor());
+        Drawable icon = androidx.core.graphics.drawable.DrawableCompat.wrap(ivToolbarNavigation.getDrawable());
+        androidx.core.graphics.drawable.DrawableCompat.setTint(icon.mutate(), getToolbarForegroundColor());
         ivToolbarNavigation.setImageDrawable(icon);
     }
 

@@ -248,7 +248,7 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
                     this.hasShownMilestone = true;
                     // Hides the balloon after 5 seconds. The timer runs on io and delivers on the
                     // main thread, because views may only be touched there.
-                    io.reactivex.Single.timer(5L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new HideViewObserver(this));
+                    io.reactivex.Single.timer(5L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HideViewObserver(this));
                 }
 
                 // Stores today's date every time the fragment becomes visible, even when the

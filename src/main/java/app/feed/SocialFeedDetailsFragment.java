@@ -136,15 +136,15 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
     }
 
     public final void observeLikeStatus() {
-        viewModel.getLikeStatusLiveData().observe(this, new LikeStatusObserver(this));
+        viewModel.getFeedLiveData().observe(this, new LikeStatusObserver(this));
     }
 
     public final void observeFeedUpdates() {
-        viewModel5.getFeedUpdateLiveData().observe(this, new FeedUpdateObserver(this));
+        viewModel.getFeedLiveData().observe(this, new SocialFeedRefreshObserver(this));
     }
 
     public final void observeLikeUsers() {
-        viewModel.getLikeUsersLiveData().observe(this, new LikeUsersObserver(this));
+        viewModel.getFeedLiveData().observe(this, new LikeUsersObserver(this));
     }
 
     public void collapseText() {
@@ -1230,7 +1230,6 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
         }
     }
 
-    @Override
     public void initData() throws Exception {
     }
 
@@ -1246,7 +1245,6 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
     public void onCancel2() {
     }
 
-    @Override
     public void onDialogDismiss() {
     }
 
@@ -1258,7 +1256,6 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
     public void onPermissionGranted(int code) {
     }
 
-    @Override
     public void initListeners() throws Exception {
     }
 

@@ -216,7 +216,7 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
         rvSocialFeed.setAdapter(feedAdapter);
 
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        dividerDecoration.setDrawable(ContextCompat.h(getContext(), DrawableIds.divider_socialfeed_item));
+        dividerDecoration.setDrawable(ContextCompat.getDrawable(getContext(), DrawableIds.divider_socialfeed_item));
         rvSocialFeed.addItemDecoration(dividerDecoration);
         // The item animator is turned off after change animations were disabled above, so item
         // updates repaint in place without any animation.
@@ -450,7 +450,7 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
             // a second time. Example: with the cursor at 2 and the first visible item at 4,
             // indices 2 to 4 are sent and the cursor moves to 5.
             lastDispatchedIndex = lastRequestedIndex;
-            feedLoader.trackFeedViews(subList);
+            feedLoader.trackActivities(subList);
         }
     }
 
@@ -705,7 +705,7 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
     }
 
     public final void observeFeedData() throws NullPointerException {
-        viewModel.getLoadingStatus().observe(this,
+        viewModel.getLoadingStateLiveData().observe(this,
                 new PageStateObserver(this));
     }
 
@@ -718,8 +718,8 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
                 !TextUtils.isEmpty(viewModel.getHashtag()) && (viewModel.getSocialChannel() == null || (viewModel.getSocialChannel() != null && viewModel.getSocialChannel().isJoined())));
         // The drawable is wrapped and mutated before tinting, so the tint stays off the shared
         // drawable that other views use.
-        Drawable drawable = DrawableCompat.C(ivNavigationBack.getDrawable());
-        DrawableCompat.d(drawable.mutate(), getToolbarForegroundColor());
+        Drawable drawable = DrawableCompat.wrap(ivNavigationBack.getDrawable());
+        DrawableCompat.setTint(drawable.mutate(), getToolbarForegroundColor());
 
         ThemeUtils.setBackgroundStrokeColor(tvMenuAction, getToolbarForegroundColor());
         tvMenuAction.setTextColor(getToolbarForegroundColor());
@@ -735,12 +735,15 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
     }
 
     public final void requestFeed() {
-        viewModel.fetchFeed(buildFeedParams());
+        viewModel.loadFeed(buildFeedParams());
+    }
+
+    public void onFlag(int position) {
+
     }
 
     @Override
-    public void onFlag(int position) {
-
+    public void onPermissionGranted(int requestCode) {
     }
 
     @Override

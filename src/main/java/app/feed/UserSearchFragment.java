@@ -332,7 +332,7 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
     }
 
     public final void observeLoadError() throws Exception {
-        viewModel.getLoadError().observe(this, new LoadErrorObserver(this));
+        viewModel.getLoadError().observe(this, new NdErrorObserver(this));
     }
 
     @Override
@@ -424,7 +424,7 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
     }
 
     public final void selectUsers(List<UserData> searchUserList) throws Exception {
-        io.reactivex.Completable.a(new UserSelectionTask(this, searchUserList)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new UserListErrorObserver(this));
+        io.reactivex.Completable.fromAction(new UserSelectionTask(this, searchUserList)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new UserListErrorObserver(this));
     }
 
     public final void handleLoadingState(LoadingState2 loadingState) throws Exception {
@@ -633,11 +633,11 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
     }
 
     public final void refreshUserAdapter(UserData user) {
-         io.reactivex.Completable.a(new ToggleUserSelectionAction(this, user)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new AdapterRefreshObserver3(this));
+         io.reactivex.Completable.fromAction(new ToggleUserSelectionAction(this, user)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AdapterRefreshObserver3(this));
     }
 
     public final void refreshSearchAdapter(UserData user) {
-         io.reactivex.Completable.a(new ToggleUserSelectionInListAction(this, user)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new AdapterRefreshObserver4(this));
+         io.reactivex.Completable.fromAction(new ToggleUserSelectionInListAction(this, user)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AdapterRefreshObserver4(this));
     }
 
     @Override

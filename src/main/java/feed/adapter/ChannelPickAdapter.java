@@ -224,7 +224,7 @@ public class ChannelPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             );
 
-            androidx.core.widget.CompoundButtonCompat.a(radioButton, colorStateList);
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(radioButton, colorStateList);
         }
     }
 

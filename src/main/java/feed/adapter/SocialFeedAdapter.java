@@ -190,6 +190,29 @@ public class SocialFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
+    /**
+     * Puts the changed post in place and rebinds only its row (the post goes as payload).
+     */
+    public void updateItem(int position, SocialFeedDataModel item) {
+        if (position >= 0 && position < items.size()) {
+            items.set(position, item);
+            notifyItemChanged(position, item);
+        }
+    }
+
+    public void refreshItem(int position) {
+        if (position >= 0 && position < items.size()) {
+            notifyItemChanged(position, items.get(position));
+        }
+    }
+
+    /**
+     * The caller has already taken the post out of the shared list; the row goes away.
+     */
+    public void removeItem(int position) {
+        notifyItemRemoved(position);
+    }
+
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
        try {

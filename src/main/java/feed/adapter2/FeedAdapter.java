@@ -201,7 +201,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ((NoConnectionViewHolder) viewHolder).textView.setVisibility(View.VISIBLE);
                         break;
                     case 8:
-                        ((SocialFeedViewHolder) viewHolder).socialFeedView.bindFeed(feedItems.get(position).getSocialFeedData(), position, itemClickListener, socialFeedListener);
+                        ((SocialFeedViewHolder) viewHolder).socialFeedView.setFeedData(feedItems.get(position).getSocialFeedData(), position, itemClickListener, socialFeedListener);
                         break;
                     case 18:
                         ((ErrorViewHolder)viewHolder).errorView.setErrorData(feedItems.get(position).getError());
@@ -247,7 +247,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 if (feedItems.get(position).getSocialFeedData().isPartialUpdate()) {
                                     socialFeedViewHolder.socialFeedView.bindFeed(feedItems.get(position).getSocialFeedData(), position);
                                 } else {
-                                    socialFeedViewHolder.socialFeedView.bindFeed(feedItems.get(position).getSocialFeedData(), position, itemClickListener, socialFeedListener);
+                                    socialFeedViewHolder.socialFeedView.setFeedData(feedItems.get(position).getSocialFeedData(), position, itemClickListener, socialFeedListener);
                                 }
                                 break;
                         }

@@ -112,6 +112,13 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Removes the footer only when it is the last entry, so a null somewhere else in the list
      * stays put.
      */
+    /**
+     * Redraws one row after its user's selection changed.
+     */
+    public void updateItem(int position) {
+        notifyItemChanged(position);
+    }
+
     public void removeLoadingFooter() {
         if (users != null && !users.isEmpty()) {
             if (users.get(users.size() - 1) == null) {

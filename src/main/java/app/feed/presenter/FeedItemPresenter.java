@@ -350,6 +350,14 @@ public class FeedItemPresenter implements FeedEventListener {
             clickListener.onItemChanged(23, model, position);
     }
 
+    /**
+     * Code 19 asks the listener to open the post for editing.
+     */
+    public void onFeedItemEdit() {
+        if (clickListener != null)
+            clickListener.onItemChanged(19, model, position);
+    }
+
     public void setOnUnifiedFeedItemClickListener(ItemChangeListener listener) {
         this.clickListener = listener;
     }

@@ -15,6 +15,6 @@ public class SocialFeedRichTextListener implements RichTextView.OnTextClickListe
 
     @Override
     public void onTextClick() {
-        SocialFeedView.getPresenter(this.socialFeedView).onContentClick();
+        SocialFeedView.getPresenter(this.socialFeedView).onItemDetailClick();
     }
 }

@@ -16,6 +16,6 @@ public class SocialFeedSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SocialFeedSearchView.getFeedPresenter(this.socialFeedSearchView).onSearchClick();
+        SocialFeedSearchView.getFeedPresenter(this.socialFeedSearchView).onItemDetailClick();
     }
 }

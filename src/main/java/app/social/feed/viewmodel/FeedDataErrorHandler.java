@@ -22,7 +22,7 @@ public class FeedDataErrorHandler implements Function<Throwable, BaseModel<Socia
     @Override
     public BaseModel<SocialFeedDataModel> apply(Throwable throwable) throws Exception {
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        SocialFeedDetailViewModel.getErrorLiveDataOf(viewModel).postValue(event);
+        SocialFeedDetailViewModel.errorLiveDataOf(viewModel).postValue(event);
         // RxJava 2 rejects a null return, so the observer gets onError afterwards, not an item.
         return null;
     }

@@ -27,7 +27,7 @@ public class FeedDataObserver implements Observer<BaseModel<SocialFeedDataModel>
         // Null responses and responses without data are skipped, so the LiveData keeps its last
         // post.
         if (posts != null && posts.getData() != null)
-            SocialFeedDetailViewModel.getPostLiveDataOf(viewModel).postValue(posts.getData());
+            SocialFeedDetailViewModel.postLiveDataOf(viewModel).postValue(posts.getData());
     }
 
     @Override

@@ -26,7 +26,7 @@ public class FeedDataRefreshObserver implements Observer<BaseModel<SocialFeedDat
     public void onNext(BaseModel<SocialFeedDataModel> posts) {
         // The LiveData is only updated with actual data; empty results leave it unchanged.
         if (posts != null && posts.getData() != null)
-            SocialFeedDetailViewModel.getDeleteLiveDataOf(viewModel).postValue(posts.getData());
+            SocialFeedDetailViewModel.deleteLiveDataOf(viewModel).postValue(posts.getData());
     }
 
     @Override

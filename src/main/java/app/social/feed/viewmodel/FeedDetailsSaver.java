@@ -20,7 +20,7 @@ public final class FeedDetailsSaver implements Function {
         // Unchecked cast; a non-BaseModel item fails here with ClassCastException and goes to the
         // stream's error path.
         BaseModel model = (BaseModel) obj;
-        detailsViewModel.modelPassThrough(model);
+        detailsViewModel.validateFeedData(model);
         return model;
     }
 }

@@ -29,14 +29,14 @@ public class FeedLoadingObserver implements Observer<BaseModel<SocialFeedDataMod
     @Override
     public void onNext(BaseModel<SocialFeedDataModel> posts) {
         if (posts.getData() != null)
-            SocialFeedDetailViewModel.getFeedLiveDataOf(viewModel).postValue(posts.getData());
+            SocialFeedDetailViewModel.feedLiveDataOf(viewModel).postValue(posts.getData());
         else {
             // No data returned: revert the optimistic state on the existing model
             feedModel.setLoading(false);
             // With no data the liked flag is set to the opposite of refresh: refresh true gives
             // false, refresh false gives true.
             feedModel.setLiked(!refresh);
-            SocialFeedDetailViewModel.getFeedLiveDataOf(viewModel).postValue(feedModel);
+            SocialFeedDetailViewModel.feedLiveDataOf(viewModel).postValue(feedModel);
         }
     }
 

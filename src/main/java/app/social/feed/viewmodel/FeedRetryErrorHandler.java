@@ -21,7 +21,7 @@ public class FeedRetryErrorHandler implements Function<Throwable, BaseModel<Soci
     @Override
     public BaseModel<SocialFeedDataModel> apply(Throwable throwable) throws Exception {
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_TOAST);
-        SocialFeedDetailViewModel.getErrorLiveDataAlt(viewModel).postValue(event);
+        SocialFeedDetailViewModel.errorToastOf(viewModel).postValue(event);
         // A non-null empty model, so observers get onNext with getData() null; FeedLoadingObserver
         // then rolls back its optimistic state.
         return new BaseModel<>();

@@ -22,7 +22,7 @@ public class FeedToastErrorHandler implements Function<Throwable, BaseModel<Soci
     @Override
     public BaseModel<SocialFeedDataModel> apply(Throwable throwable) throws Exception {
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_TOAST);
-        SocialFeedDetailViewModel.getErrorLiveDataOther(viewModel).postValue(event);
+        SocialFeedDetailViewModel.errorStateOf(viewModel).postValue(event);
         // Observers must handle getData() being null, since this empty model passes through
         // onNext.
         return new BaseModel<>();

@@ -25,7 +25,7 @@ public class FeedValidObserver implements Observer<BaseModel<SocialFeedDataModel
     @Override
     public void onNext(BaseModel<SocialFeedDataModel> posts) {
         if (posts != null && posts.isSuccessful() && posts.getData() != null)
-            SocialFeedDetailViewModel.getDetailsLiveDataOf(viewModel).postValue(posts);
+            SocialFeedDetailViewModel.detailsLiveDataOf(viewModel).postValue(posts);
     }
 
     @Override

@@ -16,6 +16,6 @@ public class LoadingCompleteAction implements Action {
 
     @Override
     public void run() throws Exception {
-        SocialFeedDetailViewModel.getLoadingStatusOf(viewModel).postValue(LoadingState2.LOADING_COMPLETED);
+        SocialFeedDetailViewModel.loadingStateOf(viewModel).postValue(LoadingState2.LOADING_COMPLETED);
     }
 }

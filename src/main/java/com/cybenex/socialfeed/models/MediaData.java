@@ -87,6 +87,13 @@ public class MediaData implements Parcelable, SessionListener {
         return hasVideo;
     }
 
+    /**
+     * The media type the server sent (0 is an image); an unset type counts as an image.
+     */
+    public int getMediaType() {
+        return type != null ? type : 0;
+    }
+
     public boolean isVideo() {
         return hasVideo();
     }

@@ -49,6 +49,13 @@ public class Person implements Mentionable {
         return email;
     }
 
+    /**
+     * The fourth constructor value: callers building people for mentions pass the avatar URL.
+     */
+    public String getProfileImageUrl() {
+        return email;
+    }
+
     public String getEmailAddress() {
         return email;
     }

@@ -487,9 +487,8 @@ public class SocialFeedView extends RelativeLayout implements SocialFeedActions,
         rlPreview.clearPreview();
     }
 
-    @Override
     public void onMediaPositionChanged(int index) {
-        presenter.updateMediaPosition(index, asymmetricView);
+        presenter.onMediaGridClick(index, asymmetricView);
     }
 
     /**
@@ -643,8 +642,12 @@ public class SocialFeedView extends RelativeLayout implements SocialFeedActions,
     }
 
     @Override
-    public void onCancel() {
+    public void onCancel2() {
 
+    }
+
+    @Override
+    public void onItemRemove(int position) {
     }
 
     @Override
@@ -899,11 +902,11 @@ public class SocialFeedView extends RelativeLayout implements SocialFeedActions,
         }
 
         if (feedModel.getCommentCountVisibility() == VISIBLE) {
-         UserData commentedBy=((Comment) feedModel.getComments().get(0)).getCommentedBy();
+         UserData commentedBy=((Comment) feedModel.getComments().get(0)).getUser();
             tvCommentUserName.setText(Utilities.getUserName(commentedBy.getFirstName(),commentedBy.getLastName()));
             tvComment.setComment(((Comment) feedModel.getComments().get(0)), true);
             tvComment.setOnCommentReadMoreClickListener(new SocialFeedRichTextListener(this));
-            tvTime.setText(RelativeDateFormatter.getTimeAgo(getContext(), ((Comment) feedModel.getComments().get(0)).getCreatedOn()));
+            tvTime.setText(RelativeDateFormatter.getTimeAgo(getContext(), ((Comment) feedModel.getComments().get(0)).getCreatedAt()));
             ivCommentedUserProfile.setAvatar(Utilities.getName(commentedBy.getFirstName(),commentedBy.getLastName()), commentedBy.getDisplayImageUrl());
         }
 
@@ -934,5 +937,22 @@ public class SocialFeedView extends RelativeLayout implements SocialFeedActions,
      */
     public enum PostMenuOption{
         DELETE, FLAG, EDIT;
+    }
+
+    // Accessors used by the callbacks and tasks of this view.
+    public static FeedItemPresenter getPresenter(SocialFeedView view) {
+        return view.presenter;
+    }
+
+    public static SpannableStringBuilder buildUserNames(SocialFeedView view, ArrayList<UserData> users) {
+        return view.formatUserNames(users);
+    }
+
+    public static AppCompatActivity getHostContext(SocialFeedView view) {
+        return view.context;
+    }
+
+    public static TextView getPostUser(SocialFeedView view) {
+        return view.tvPostUser;
     }
 }

@@ -16,7 +16,7 @@ import app.model.details.SocialFeedDataModelCreator;
 import app.model.details.DeferredUrlClick;
 import app.model.details.HashtagClickAction;
 import app.model.details.LinkClickAction;
-import app.sdk.model.feed.details.IndexedLinkClickAction;
+import app.model.details.LinkClickAction2;
 import app.helpers.RelativeDateFormatter;
 import autolink.view.AutoLinkMode;
 import autolink.view.PressableSpan;
@@ -45,7 +45,7 @@ import java.util.regex.Matcher;
  */
 public class SocialFeedDataModel implements Parcelable, SessionListener {
 
-    public static final int commentUsernameColor = androidx.core.content.ContextCompat.u(AppSettings.context,
+    public static final int commentUsernameColor = androidx.core.content.ContextCompat.getColor(AppSettings.context,
             ColorResources.contentCommentUsernameColor);
 
     /**
@@ -474,7 +474,7 @@ public class SocialFeedDataModel implements Parcelable, SessionListener {
 
     public final PressableSpan createIndexedUrlSpan(AutoLinkMode mode, int color, String url,
                                                     Activity activity, int index) {
-        return new IndexedLinkClickAction(this, color, backgroundColor, mode == AutoLinkMode.MODE_URL, mode, url, index, activity);
+        return new LinkClickAction2(this, color, backgroundColor, mode == AutoLinkMode.MODE_URL, mode, url, index, activity);
     }
 
     public final void linkHashtags(AutoLinkMode mode, Activity activity) {

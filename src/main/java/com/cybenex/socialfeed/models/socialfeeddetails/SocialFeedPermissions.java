@@ -61,4 +61,21 @@ public class SocialFeedPermissions implements Parcelable {
     public boolean isCommentAllowed() {
         return canComment;
     }
+
+    // The screens ask for the same permissions under these names.
+    public boolean canLike() {
+        return canLike;
+    }
+
+    public boolean canComment() {
+        return canComment;
+    }
+
+    public boolean canViewComment() {
+        return canViewComment;
+    }
+
+    public boolean canViewComments() {
+        return canViewComment;
+    }
 }
