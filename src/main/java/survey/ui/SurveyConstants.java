@@ -20,6 +20,7 @@ public class SurveyConstants {
             optionLetterE=11;
 
      public static String dateTimeFormat="yyyy-MM-dd HH:mm:ss",dateFormat="yyyy-MM-dd",timeFormat="HH:mm:ss";
+     public static String CalendarFormat=dateFormat;
      public static int introType=1,scaleType=2,statementType=3,textType=4,checkboxType=5,dropdownType=6;
      public static int dateType=7,ratingType=8,sliderType=9,timeType=10;
      /** The pick questions share the codes of photo (user), video (location) and audio (department). */

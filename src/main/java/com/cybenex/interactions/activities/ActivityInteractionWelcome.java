@@ -336,7 +336,7 @@ public class ActivityInteractionWelcome extends BaseActivity<InteractionViewMode
         // Exactly one request is started: the deep link ids win over user data, and user data wins
         // over a plain fetch by interaction id.
         if(viewModel.getInteraction().getDeepLinkData() != null) {
-            viewModel.postInteraction(viewModel.getInteraction().getDeepLinkData().getPrimaryId(), viewModel.getInteraction().getDeepLinkData().getSecondaryId());
+            viewModel.postInteraction(viewModel.getInteraction().getDeepLinkData().getUrl(), viewModel.getInteraction().getDeepLinkData().getDataMap());
         }else if (viewModel.getInteraction().getUserData() != null)
             viewModel.submitInteraction(viewModel.getInteraction().getId(), viewModel.getInteraction().getUserData().getId());
         else

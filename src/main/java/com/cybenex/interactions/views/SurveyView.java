@@ -102,6 +102,26 @@ public class SurveyView extends RelativeLayout implements InteractionListener, V
         }
     }
 
+    /** The feed adapters bind a row under these names. */
+    public void bindSurvey(ItemChangeListener callback, InteractionDetailsModel interaction, int position)
+    {
+        bind(callback, interaction, position);
+    }
+
+    public void setup(ItemChangeListener callback, InteractionDetailsModel interaction, int position)
+    {
+        bind(callback, interaction, position);
+    }
+
+    /**
+     * Shows a changed interaction in the row bound before, with the same callback and position.
+     */
+    public void update(InteractionDetailsModel interaction)
+    {
+        if (presenter != null)
+            bind(presenter.getCallback(), interaction, presenter.getCurrentPosition());
+    }
+
     @Override
     public void onLoadStarted(InteractionDetailsModel surveyResult)
     {

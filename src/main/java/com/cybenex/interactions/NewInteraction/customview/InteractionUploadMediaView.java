@@ -406,4 +406,59 @@ public class InteractionUploadMediaView
         else
             this.subType = subType;
     }
+
+    /**
+     * Accessors the picker callbacks and image targets use.
+     */
+    public static ArrayList<AlbumFile> mediaFilesOf(InteractionUploadMediaView view) {
+        return view.mediaFiles;
+    }
+
+    public static void setMediaFilesOf(InteractionUploadMediaView view, ArrayList<AlbumFile> files) {
+        view.mediaFiles = files;
+    }
+
+    public static ArrayList<AudioFile> audioFilesOf(InteractionUploadMediaView view) {
+        return view.audioFiles;
+    }
+
+    public static void setAudioFilesOf(InteractionUploadMediaView view, ArrayList<AudioFile> files) {
+        view.audioFiles = files;
+    }
+
+    public static ArrayList<DocFile> docFilesOf(InteractionUploadMediaView view) {
+        return view.docFiles;
+    }
+
+    public static void setDocFilesOf(InteractionUploadMediaView view, ArrayList<DocFile> files) {
+        view.docFiles = files;
+    }
+
+    public static void runLoadImage(InteractionUploadMediaView view) throws Exception {
+        view.loadImageThumbnail();
+    }
+
+    public static void runLoadVideo(InteractionUploadMediaView view) throws Exception {
+        view.loadVideoThumbnail();
+    }
+
+    public static void runLoadAudio(InteractionUploadMediaView view) throws Exception {
+        view.loadAudio();
+    }
+
+    public static void runLoadAttachment(InteractionUploadMediaView view) throws Exception {
+        view.loadAttachment();
+    }
+
+    public static ListAspectRatioImageViewWithFixedWidth queImageOf(InteractionUploadMediaView view) {
+        return view.ivQueImage;
+    }
+
+    public static int subTypeOf(InteractionUploadMediaView view) {
+        return view.subType;
+    }
+
+    public static BaseActivity mediaContextOf(InteractionUploadMediaView view) {
+        return view.mContext;
+    }
 }

@@ -162,5 +162,18 @@ public class SliderView extends RelativeLayout {
         this.selectedVal = selectedVal;
     }
 
+    /**
+     * Accessors the bubble formatter uses.
+     */
+    public static void assignSelectedVal(SliderView view, String value) {
+        view.selectedVal = value;
+    }
 
+    public static FluidSlider fluidSliderOf(SliderView view) {
+        return view.fluidSlider;
+    }
+
+    public static void assignSlide(SliderView view, boolean slide) {
+        view.slide = slide;
+    }
 }

@@ -278,6 +278,11 @@ public class InteractionDetailsModel implements Parcelable, SessionListener {
         this.nextPageToken = nextPageToken;
     }
 
+    /** The share link of an interaction is kept in nextPageToken. */
+    public void setShareLink(String shareLink) {
+        setNextPageToken(shareLink);
+    }
+
     public boolean isLoading() {
         return loading;
     }

@@ -40,6 +40,7 @@ public class ShowResultToUser implements Parcelable {
     public boolean isSubmissionsVisible() { return isIndividualSubmissions(); }
     public boolean isSummaryEnabled() { return isConsolidatedSubmissions(); }
     public boolean isSubmissionsEnabled() { return isIndividualSubmissions(); }
+    public boolean isSubmissionEnabled() { return isIndividualSubmissions(); }
 
     @Override
     public int describeContents() {
