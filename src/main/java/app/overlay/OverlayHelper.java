@@ -102,15 +102,15 @@ public class OverlayHelper {
                layout.bringToFront();
                // These two menu keys use the menu listener and touch blocker. Every other key uses
                // the skip flow.
-               if(tmpItems.get(0).getKey().equals("overlay_menu_menus") || tmpItems.get(0).getKey().equals("overlay_menu_featured"))
+               if(tmpItems.get(0).getSummary().equals("overlay_menu_menus") || tmpItems.get(0).getSummary().equals("overlay_menu_featured"))
                {
                    if(isOnHomeDashboard(activity))
-                   showMenuOverlay(activity, layout, btnId, tmpItems.get(0).getKey(), 0, tmpItems, buttonColor, textColor, onFinished);
+                   showMenuOverlay(activity, layout, btnId, tmpItems.get(0).getSummary(), 0, tmpItems, buttonColor, textColor, onFinished);
                }
                else
                {
                    if(isOnHomeDashboard(activity))
-                   showSkipOverlay(activity, layout, btnId, tmpItems.get(0).getKey(), 0, tmpItems, buttonColor, textColor, onFinished);
+                   showSkipOverlay(activity, layout, btnId, tmpItems.get(0).getSummary(), 0, tmpItems, buttonColor, textColor, onFinished);
                }
            }
        }
@@ -133,7 +133,7 @@ public class OverlayHelper {
         */
        public static void clearOverlayItems(Activity activity, ArrayList<OverlayItem> overlayItems) {
            for(int i=0;i<overlayItems.size();i++)
-               AppSettings.saveBoolean(activity,overlayItems.get(i).getKey(),true);
+               AppSettings.saveBoolean(activity,overlayItems.get(i).getSummary(),true);
        }
 
        /**
@@ -168,7 +168,7 @@ public class OverlayHelper {
                        RelativeLayout.LayoutParams.WRAP_CONTENT);
                // Keys whose targets sit near the top move the skip button to the top edge, out of
                // the way of the highlight. All other keys put it at the bottom.
-               if (overlayItems.get(index).getKey().equals("overlay_menu_quick_menus") || overlayItems.get(index).getKey().equals("overlay_menu_globle_search") || overlayItems.get(index).getKey().equals("overlay_menu_sort")) {
+               if (overlayItems.get(index).getSummary().equals("overlay_menu_quick_menus") || overlayItems.get(index).getSummary().equals("overlay_menu_globle_search") || overlayItems.get(index).getSummary().equals("overlay_menu_sort")) {
                    mParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                    mParams.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.overlay_line1),
                            activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.margin_10));
@@ -243,7 +243,7 @@ public class OverlayHelper {
                Button button = (Button) activity.findViewById(btnId);
                RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                        RelativeLayout.LayoutParams.WRAP_CONTENT);
-               if (overlayItems.get(index).getKey().equals("overlay_menu_quick_menus") || overlayItems.get(index).getKey().equals("overlay_menu_globle_search") || overlayItems.get(index).getKey().equals("overlay_menu_sort")) {
+               if (overlayItems.get(index).getSummary().equals("overlay_menu_quick_menus") || overlayItems.get(index).getSummary().equals("overlay_menu_globle_search") || overlayItems.get(index).getSummary().equals("overlay_menu_sort")) {
                    mParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                    mParams.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.overlay_line1),
                            activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.margin_10));
@@ -311,7 +311,7 @@ public class OverlayHelper {
                 RelativeLayout layout = (RelativeLayout) activity.findViewById(targetId);
                 layout.setVisibility(View.VISIBLE);
                 layout.bringToFront();
-                showRecognitionSkipOverlay(activity, layout, btnId, overlayItems.get(0).getKey(), 0, overlayItems, buttonColor, textColor, onFinished);
+                showRecognitionSkipOverlay(activity, layout, btnId, overlayItems.get(0).getSummary(), 0, overlayItems, buttonColor, textColor, onFinished);
 
             }
         }
@@ -337,7 +337,7 @@ public class OverlayHelper {
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Unlike the other variants, "overlay_menu_sort" is not in this list, so its skip
             // button sits at the bottom.
-            if (overlayItems.get(index).getKey().equals("overlay_menu_quick_menus") || overlayItems.get(index).getKey().equals("overlay_menu_globle_search")) {
+            if (overlayItems.get(index).getSummary().equals("overlay_menu_quick_menus") || overlayItems.get(index).getSummary().equals("overlay_menu_globle_search")) {
                 mParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 mParams.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.overlay_line1),
                         activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.margin_10));
@@ -398,7 +398,7 @@ public class OverlayHelper {
             button.setText(StringResources.skip1);
             RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            if (overlayItems.get(index).getKey().equals("overlay_menu_quick_menus") || overlayItems.get(index).getKey().equals("overlay_menu_globle_search") || overlayItems.get(index).getKey().equals("overlay_submit_recognition")) {
+            if (overlayItems.get(index).getSummary().equals("overlay_menu_quick_menus") || overlayItems.get(index).getSummary().equals("overlay_menu_globle_search") || overlayItems.get(index).getSummary().equals("overlay_submit_recognition")) {
                 mParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 mParams.setMargins(activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.overlay_line1),
                         activity.getResources().getDimensionPixelOffset(R.dimen.margin_10), activity.getResources().getDimensionPixelOffset(R.dimen.margin_10));
@@ -469,7 +469,7 @@ public class OverlayHelper {
                 RelativeLayout layout = (RelativeLayout) activity.findViewById(targetId);
                 layout.setVisibility(View.VISIBLE);
                 layout.bringToFront();
-                showRecognitionSkipOverlay(activity, layout, btnId, overlayItems.get(0).getKey(), 0, overlayItems, buttonColor, textColor, onFinished);
+                showRecognitionSkipOverlay(activity, layout, btnId, overlayItems.get(0).getSummary(), 0, overlayItems, buttonColor, textColor, onFinished);
 
             }
         } catch (Exception e) {

@@ -22,7 +22,7 @@ public class QueuedOverlayCallback implements MaterialTapTargetPrompt.PromptStat
       if (dialog != null) {
         dialog.dismiss();
       }
-      outer.outer.listener.onDismiss();
+      outer.menuCallback.listener.onDismiss();
     }
   }
 }

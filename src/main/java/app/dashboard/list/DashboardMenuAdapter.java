@@ -18,7 +18,7 @@ import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.theme.ThemeUtils;
 import app.helpers.ImageLoader;
-import app.menu.listener.MenuClickListener;
+import app.menu2.MenuItemClickListener;
 import app.ui.DebouncedClickListener;
 
 import com.cybenex.dashboard.newmodels.appstylemodels.AppStyle;
@@ -36,7 +36,7 @@ public class DashboardMenuAdapter extends RecyclerView.Adapter<RecyclerView.View
     public ArrayList<AppMenu> menus;
     public AppStyle appStyle;
     public Context mContext;
-    public MenuClickListener listener;
+    public MenuItemClickListener listener;
 
     public DashboardMenuAdapter(Context context, ArrayList<AppMenu> mMenus) {
         this.menus = mMenus;
@@ -46,7 +46,7 @@ public class DashboardMenuAdapter extends RecyclerView.Adapter<RecyclerView.View
         appStyle = new AppStyle();
     }
 
-    public static MenuClickListener getListener(DashboardMenuAdapter adapter) {
+    public static MenuItemClickListener getListener(DashboardMenuAdapter adapter) {
         return adapter.listener;
     }
 
@@ -152,7 +152,7 @@ public class DashboardMenuAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public void setListener(MenuClickListener listener) {
+    public void setListener(MenuItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -207,7 +207,7 @@ public class DashboardMenuAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (listener != null) {
                 // The current adapter position is read at click time, not the position captured at
                 // bind, so later insertions or removals are reflected.
-                listener.onMenuClick(v, menus.get(getPosition()), appStyle,getPosition());
+                listener.onMenuItemClick(v, menus.get(getPosition()), appStyle,getPosition());
             }
         }
     }

@@ -33,7 +33,7 @@ public class LegacyLikeClickListener implements View.OnClickListener {
             } else {
                 holder.ivLike.setImageResource(DrawableIds.ic_celebrate_fill);
             }
-            birthdayAdapter.getListener().onLikeClick(position, content);
+            BirthdayAdapter.getListener(birthdayAdapter).onLikeClick(position, content);
         }
     }
 }

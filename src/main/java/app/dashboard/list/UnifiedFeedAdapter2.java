@@ -345,7 +345,7 @@ public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void addLoadingFooter() {
         feedItems.add(null);
-        ig(feedItems.size() - 1);
+        notifyItemInserted(feedItems.size() - 1);
     }
 
     public boolean hasLoadingFooter() {
@@ -365,7 +365,7 @@ public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         feedItems.remove(feedItems.size() - 1);
-        kg(feedItems.size());
+        notifyItemRemoved(feedItems.size());
     }
 
     /**
@@ -431,7 +431,7 @@ public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         if (hasError()) {
             hasError = false;
             feedItems.remove(feedItems.size() - 1);
-            kg(feedItems.size());
+            notifyItemRemoved(feedItems.size());
         }
     }
 

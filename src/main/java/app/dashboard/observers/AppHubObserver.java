@@ -79,7 +79,7 @@ public class AppHubObserver implements androidx.lifecycle.Observer<AppHub> {
                                             io.reactivex.Completable.timer(500, TimeUnit.MILLISECONDS)
                                                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                                    .a(new io.reactivex.CompletableObserver() {
+                                                    .subscribe(new io.reactivex.CompletableObserver() {
                                                         @Override
                                                         public void onSubscribe(io.reactivex.disposables.Disposable d) {
 

@@ -21,7 +21,7 @@ public class DashboardStyleObserver implements Observer<AppStyle> {
     public void onChanged(AppStyle style) {
         if (style != null) {
             try {
-                activity.applyStyle(style);
+                activity.applyAppStyle(style);
             } catch (Exception e) {
                 DashboardActivity.logStyleError(activity, e);
             }

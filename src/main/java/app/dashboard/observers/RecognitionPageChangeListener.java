@@ -7,7 +7,7 @@ import com.cybenex.dashboard.activities.RecognitionCommentsAndLikesActivity;
 /**
  * Records the selected page of the comments and likes pager.
  */
-public class RecognitionPageChangeListener implements ViewPager.e_2 {
+public class RecognitionPageChangeListener implements ViewPager.OnPageChangeListener {
 
     private final RecognitionCommentsAndLikesActivity activity;
 
@@ -16,17 +16,17 @@ public class RecognitionPageChangeListener implements ViewPager.e_2 {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void ja(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void pa(int position) {
+    public void onPageSelected(int position) {
         // Only page selection matters; scroll and state changes are ignored.
-        RecognitionCommentsAndLikesActivity.setSelectedTab(activity, position);
+        RecognitionCommentsAndLikesActivity.selectTab(activity, position);
     }
 }

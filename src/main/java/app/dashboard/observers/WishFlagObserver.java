@@ -57,7 +57,7 @@ public class WishFlagObserver implements io.reactivex.Observer<Boolean> {
                                 io.reactivex.Completable.timer(500, TimeUnit.MILLISECONDS)
                                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                        .a(new io.reactivex.CompletableObserver() {
+                                        .subscribe(new io.reactivex.CompletableObserver() {
                                             @Override
                                             public void onSubscribe(io.reactivex.disposables.Disposable d) {
 

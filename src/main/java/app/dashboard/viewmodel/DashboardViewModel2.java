@@ -136,7 +136,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
         AppMenu[] menus = null;
         if (cached != null && cached.length() > 0) {
             try {
-                menus = gson.d(cached, AppMenu[].class);
+                menus = gson.fromJson(cached, AppMenu[].class);
             } catch (JsonSyntaxException e) {
                 Log(e);
             }
@@ -151,10 +151,10 @@ public class DashboardViewModel2 extends SurveyViewModel {
     public void loadMenus() {
         // Menus are combined with their badge counts; a failing badge call does not stop the menus.
         Observable.zip(ApiManager.getInstance().getAppMenus(),
-                ApiManager.getInstance().getAppMenuBadgeCounts().onErrorReturn(new MenuBadgeErrorFunction(this)),
-                new MenuZipFunction(this)).doOnSubscribe(disposable -> {
+                ApiManager.getInstance().getAppMenuBadgeCounts().onErrorReturn(new BadgeLoadErrorFallback(this)),
+                new MenuBadgeMerger(this)).doOnSubscribe(disposable -> {
 
-        }).doOnSubscribe(disposable -> menuLoading = true).doFinally(() -> menuLoading = false).map(new MenuModelFunction(this)).onErrorReturn(new MenuErrorFunction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(menuObserver);
+        }).doOnSubscribe(disposable -> menuLoading = true).doFinally(() -> menuLoading = false).map(new MenuModelFunction(this)).onErrorReturn(new MenuLoadErrorHandler(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(menuObserver);
     }
 
     public boolean isMenuLoading() {
@@ -265,7 +265,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
 
         }).doFinally(() -> {
 
-        }).subscribeOn(Schedulers.io()).map(new FeedSinkAdapter(this)).onErrorReturn(new SocialChannelErrorFunction(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(channelObserver);
+        }).subscribeOn(Schedulers.io()).map(new FeedSinkAdapter(this)).onErrorReturn(new SocialChannelErrorMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(channelObserver);
     }
 
     /**
@@ -369,7 +369,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
         if (!TextUtils.isEmpty(listValue)) {
             Type type = new TypeToken<ArrayList<AppMenu>>() {
             }.getType();
-            menuList = new Gson().b(listValue, type);
+            menuList = new Gson().fromJson(listValue, type);
             return menuList;
         }
         return menuList;
@@ -400,7 +400,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
         return feedsLiveData;
     }
 
-    public Observer<BaseModel<ArrayList<UnifiedFeed>>> feedObserver = new FeedObserver(this);
+    public Observer<BaseModel<ArrayList<UnifiedFeed>>> feedObserver = new FeedObserver2(this);
 
     /**
      * feedLoading is true from subscription until the stream ends, on success or error.
@@ -414,7 +414,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
         }).doFinally(() -> {
             feedLoading = false;
             loadingState.postValue(LoadingState2.LOADING_COMPLETED);
-        }).map(this::parseFeedResponse).onErrorReturn(new FeedErrorFunction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(feedObserver);
+        }).map(this::parseFeedResponse).onErrorReturn(new FeedErrorMapper2(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(feedObserver);
     }
 
     /**
@@ -423,7 +423,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
      */
     public final BaseModel<ArrayList<UnifiedFeed>> parseFeedResponse(BaseModel<ArrayList<UnifiedFeed>> feeds) throws Exception {
         GsonBuilder builder = new GsonBuilder();
-        builder.a(new PostProcessingEnabler());
+        builder.registerTypeAdapterFactory(new PostProcessingEnabler());
         Gson gson = builder.create();
         BaseModel<ArrayList<UnifiedFeed>> models = new BaseModel<>();
 
@@ -456,25 +456,25 @@ public class DashboardViewModel2 extends SurveyViewModel {
                 if (input == null) {
                     continue;
                 }
-                JsonElement jsonElement = gson.Ab(input);
+                JsonElement jsonElement = gson.toJsonTree(input);
                 if (jsonElement == null) {
                     continue;
                 }
                 try {
-                    if (jsonElement.xfa()) {
+                    if (jsonElement.isJsonObject()) {
                         UnifiedFeed unifiedFeed1 = new UnifiedFeed();
                         // The type is matched without case; social gets rank 8, survey rank 9, and
                         // any other type is read as Content with rank 0.
                         if (unifiedFeed.getType().equalsIgnoreCase("social")) {
-                            SocialFeedDataModel contentResultsModel = gson.a(jsonElement, SocialFeedDataModel.class);
+                            SocialFeedDataModel contentResultsModel = gson.fromJson(jsonElement, SocialFeedDataModel.class);
                             unifiedFeed1.setRank(8);
                             unifiedFeed1.attachSocialFeed(activity, contentResultsModel);
                         } else if (unifiedFeed.getType().equalsIgnoreCase("survey")) {
-                            InteractionDetailsModel interactionDetailsModel = gson.a(jsonElement, InteractionDetailsModel.class);
+                            InteractionDetailsModel interactionDetailsModel = gson.fromJson(jsonElement, InteractionDetailsModel.class);
                             unifiedFeed1.setRank(9);
                             unifiedFeed1.setInteraction(interactionDetailsModel);
                         } else {
-                            Content contentResultsModel = gson.a(jsonElement, Content.class);
+                            Content contentResultsModel = gson.fromJson(jsonElement, Content.class);
                             unifiedFeed1.setRank(0);
                             unifiedFeed1.setContent(contentResultsModel);
                         }
@@ -500,7 +500,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
         }).doFinally(() -> {
             socialLoading = false;
             loadingState4.postValue(LoadingState2.LOADING_COMPLETED);
-        }).subscribeOn(Schedulers.io()).map(new TermsResultMapper(this)).onErrorReturn(new ContentErrorFunction(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(contentObserver);
+        }).subscribeOn(Schedulers.io()).map(new TermsResultMapper(this)).onErrorReturn(new ContentErrorMapper2(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(contentObserver);
     }
 
     public Observer<BaseModel<ArrayList<Content>>> contentObserver = new ContentObserver2(this);
@@ -588,6 +588,32 @@ public class DashboardViewModel2 extends SurveyViewModel {
     }
 
 
+    public void setChannelsLoading(boolean channelsLoading) {
+        this.channelsLoading = channelsLoading;
+    }
+
+    // The error streams the helper classes post to: menus, sub-menus and channels report as
+    // request errors, the menu fallback as a feed error.
+    public MutableLiveData<Throwable> getMenuErrors() {
+        return requestErrors;
+    }
+
+    public MutableLiveData<Throwable> getSubMenuErrors() {
+        return requestErrors;
+    }
+
+    public MutableLiveData<Throwable> getSocialChannelErrors() {
+        return requestErrors;
+    }
+
+    public MutableLiveData<Throwable> getNotificationLiveData() {
+        return feedErrors;
+    }
+
+    public void logError(Throwable throwable) {
+        Log(throwable);
+    }
+
     public boolean isChannelsLoading() {
         return channelsLoading;
     }
@@ -609,7 +635,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
 
         }).doFinally(() -> {
 
-        }).map(new BadgeCountMapper(this, appMenus)).onErrorReturn(new BadgeCountErrorFunction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(menuObserver);
+        }).map(new BadgeCountMapper(this, appMenus)).onErrorReturn(new MenuLoadErrorFallback(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(menuObserver);
     }
 
     /**

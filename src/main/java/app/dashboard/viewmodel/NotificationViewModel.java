@@ -194,7 +194,7 @@ public class NotificationViewModel extends SurveyViewModel {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // The Gson instance is built with the post-processing enabler, so models it reads go
         // through that processing.
-        gsonBuilder.a(new PostProcessingEnabler());
+        gsonBuilder.registerTypeAdapterFactory(new PostProcessingEnabler());
         Gson deserializer = gsonBuilder.create();
 
         if (model == null) {

@@ -139,7 +139,7 @@ public class UserProfileViewModel extends SurveyViewModel {
     GsonBuilder gsonBuilder = new GsonBuilder();
     // The adapter is registered before create(); adding it later would not affect this Gson
     // instance.
-    gsonBuilder.a(new PostProcessingEnabler());
+    gsonBuilder.registerTypeAdapterFactory(new PostProcessingEnabler());
     Gson gson = gsonBuilder.create();
     if (model == null) {
       throw new AppException(ErrorType.ERROR_VIEW);

@@ -1188,51 +1188,51 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
         return activity.viewModel;
     }
 
-    public static void logPermissionsError(DashboardActivity activity, Exception e) {
+    public static void logPermissionsError(DashboardActivity activity, Throwable e) {
         activity.Log(e);
     }
 
-    public static void logWishError(DashboardActivity activity, Exception e) {
+    public static void logWishError(DashboardActivity activity, Throwable e) {
         activity.Log(e);
     }
 
-    public static void logContentOpenError(DashboardActivity activity, Exception e) {
+    public static void logContentOpenError(DashboardActivity activity, Throwable e) {
         activity.Log(e);
     }
 
-    public static void logErrorHandlingError(DashboardActivity activity, Exception e) {
+    public static void logErrorHandlingError(DashboardActivity activity, Throwable e) {
         activity.Log(e);
     }
 
-    public static void logGreetingsError(DashboardActivity activity, Exception e) {
+    public static void logGreetingsError(DashboardActivity activity, Throwable e) {
         activity.Log(e);
     }
 
-    public static void logTermsOfServiceError(DashboardActivity activity, Exception e) {
+    public static void logTermsOfServiceError(DashboardActivity activity, Throwable e) {
         activity.Log(e);
     }
 
-    public static void logLoadingError(DashboardActivity activity, Exception e) {
+    public static void logLoadingError(DashboardActivity activity, Throwable e) {
         activity.Log(e);
     }
 
-    public static void logHubFeatureError(DashboardActivity activity, Exception e) {
+    public static void logHubFeatureError(DashboardActivity activity, Throwable e) {
         activity.Log(e);
     }
 
-    public static void logHubError(DashboardActivity activity, Exception e) {
+    public static void logHubError(DashboardActivity activity, Throwable e) {
         activity.Log(e);
     }
 
-    public static void logTabSelectError(DashboardActivity activity, Exception e) {
+    public static void logTabSelectError(DashboardActivity activity, Throwable e) {
         activity.Log(e);
     }
 
-    public static void logMenuError(DashboardActivity activity, Exception e) {
+    public static void logMenuError(DashboardActivity activity, Throwable e) {
         activity.Log(e);
     }
 
-    public static void logStyleError(DashboardActivity activity, Exception e) {
+    public static void logStyleError(DashboardActivity activity, Throwable e) {
         activity.Log(e);
     }
 }

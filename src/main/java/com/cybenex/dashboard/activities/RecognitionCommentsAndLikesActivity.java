@@ -191,7 +191,7 @@ public class RecognitionCommentsAndLikesActivity extends BaseActivity<EmptyViewM
             highlightTab(1);
         }
 
-        viewPager.a(new RecognitionPageChangeListener(RecognitionCommentsAndLikesActivity.this));
+        viewPager.addOnPageChangeListener(new RecognitionPageChangeListener(RecognitionCommentsAndLikesActivity.this));
     }
 
     /**

@@ -40,13 +40,13 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<ImageView> {
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, ImageView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, ImageView child, View dependency) {
         // Only an AppBarLayout drives this behavior.
         return dependency instanceof AppBarLayout;
     }
 
     @Override
-    public boolean c(CoordinatorLayout parent, ImageView child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, ImageView child, View dependency) {
 
         initStartValues(child, dependency);
 

@@ -18,17 +18,17 @@ public class CustomDrawerLayout extends DrawerLayout implements DrawerLayout.Dra
 
     public CustomDrawerLayout(Context context) {
         super(context);
-        a(this);
+        addDrawerListener(this);
     }
 
     public CustomDrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a(this);
+        addDrawerListener(this);
     }
 
     public CustomDrawerLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        a(this);
+        addDrawerListener(this);
     }
 
 
@@ -60,7 +60,7 @@ public class CustomDrawerLayout extends DrawerLayout implements DrawerLayout.Dra
     }
 
     @Override
-    public void f(View view) {
+    public void onDrawerOpened(View view) {
         // Keyboard errors are logged, not thrown, so this drawer callback never propagates an
         // exception.
         try {
@@ -71,18 +71,18 @@ public class CustomDrawerLayout extends DrawerLayout implements DrawerLayout.Dra
     }
 
     @Override
-    public void i(View view) {
+    public void onDrawerClosed(View view) {
     }
 
     @Override
-    public void nc(int i) {
-        super.nc(i);
+    public void closeDrawer(int i) {
+        super.closeDrawer(i);
     }
 
     @Override
-    public void tc(int i) {
+    public void openDrawer(int i) {
         Utilities.e("drawer", "Open");
-        super.tc(i);
+        super.openDrawer(i);
     }
 
     @Override

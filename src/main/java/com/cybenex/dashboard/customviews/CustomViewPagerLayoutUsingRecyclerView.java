@@ -18,7 +18,7 @@ import app.feed.listener.PagerPageChangeListener;
 import app.listeners.ContentSelectListener;
 import app.listeners.Flag;
 import app.listeners.VisibilityListener;
-import app.sdk.feed.transformer.ItemTransformer;
+import com.omega_r.libs.omegarecyclerview.viewpager.transform.ScaleTransformer;
 import app.resources2.ViewIds;
 import app.resources2.LayoutIds;
 import app.helpers.ImageLoader;
@@ -132,7 +132,7 @@ public class CustomViewPagerLayoutUsingRecyclerView extends LinearLayout impleme
             if (autoScrollEnabled && lastAutoScrollTime < System.currentTimeMillis() - 10000) {
                 nextPosition = unifiedViewPager.getCurrentItem() + 1;
                 if (nextPosition < featuredList.size())
-                    unifiedViewPager.d(nextPosition, true);
+                    unifiedViewPager.setCurrentItem(nextPosition, true);
                 lastAutoScrollTime = 0L;
             }
         } catch (Exception e) {
@@ -171,14 +171,14 @@ public class CustomViewPagerLayoutUsingRecyclerView extends LinearLayout impleme
         // Item animations are turned off on the pager.
         unifiedViewPager.setItemAnimator(null);
         feedAdapter = new ViewPagerAdapter(mContext);
-        ItemTransformer.ItemTransformerBuilder transformerBuilder = new ItemTransformer.ItemTransformerBuilder();
+        ScaleTransformer.Builder transformerBuilder = new ScaleTransformer.Builder();
         transformerBuilder.setMaxScale(1.1f);
         transformerBuilder.setMinScale(0.8f);
         unifiedViewPager.setItemTransformer(transformerBuilder.build());
         // Auto scroll is driven by this class through autoScrollNext rather than by the pager.
         unifiedViewPager.setAutoScrollEnabled(false);
         unifiedViewPager.setAdapter(feedAdapter);
-        unifiedViewPager.a(getOnPageChangeListener());
+        unifiedViewPager.addOnPageChangeListener(getOnPageChangeListener());
         // Pager height is 15% of the width, for example 162px for a 1080px-wide screen.
         ConstraintLayout.LayoutParams pagerParams = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT, (int) (Utilities.getWidth(mContext)*0.15));
@@ -228,11 +228,11 @@ public class CustomViewPagerLayoutUsingRecyclerView extends LinearLayout impleme
         }
         feedAdapter.setItems(contentList);
         feedAdapter.notifyDataSetChanged();
-        pagerIndicator.a(unifiedViewPager);
+        pagerIndicator.attachToRecyclerView(unifiedViewPager);
         unifiedViewPager.invalidate();
         // Forces the current page fully opaque after the data changes.
-        if (unifiedViewPager.getLayoutManager().Fg(unifiedViewPager.getLayoutManager().getCurrentPosition()) != null) {
-            unifiedViewPager.getLayoutManager().Fg(unifiedViewPager.getLayoutManager().getCurrentPosition()).setAlpha(1.0f);
+        if (unifiedViewPager.getLayoutManager().findViewByPosition(unifiedViewPager.getCurrentItem()) != null) {
+            unifiedViewPager.getLayoutManager().findViewByPosition(unifiedViewPager.getCurrentItem()).setAlpha(1.0f);
         }
     }
 

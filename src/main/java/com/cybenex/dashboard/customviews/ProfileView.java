@@ -156,6 +156,51 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
         view.setAppReferral(hub);
     }
 
+    // The same accessors under the names the app.feed.listener observers use.
+    public static void setUserData(ProfileView view, UserData data) throws Exception {
+        bindUserData(view, data);
+    }
+
+    public static Context getHostContext(ProfileView view) {
+        return view.mContext;
+    }
+
+    public static Context getThemeContext(ProfileView view) {
+        return view.mContext;
+    }
+
+    public static ImageView getLoadingView(ProfileView view) {
+        return view.ivLoading;
+    }
+
+    public static LinearLayout getProgressView(ProfileView view) {
+        return view.llProfileLoader;
+    }
+
+    public static ArrayList<Language> getLanguages(ProfileView view) {
+        return view.languages;
+    }
+
+    public static CustomProfileOptionsView getNotificationContainer(ProfileView view) {
+        return view.llLanguages;
+    }
+
+    public static CustomProfileOptionsView getNotificationToolbar(ProfileView view) {
+        return view.llConfigureNotifications;
+    }
+
+    public static AnalyticsViewModel getAnalytics(ProfileView view) {
+        return view.analyticsViewModel;
+    }
+
+    public static void setAppHub(ProfileView view, AppHub hub) {
+        bindChangePassword(view, hub);
+    }
+
+    public static void updateHubInfo(ProfileView view, AppHub hub) {
+        bindAppReferral(view, hub);
+    }
+
     /**
      * Unchecked cast. Every caller depends on mContext being a DashboardActivity.
      */
@@ -384,8 +429,8 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
      */
     private void getDashboardViewModelAndObserve() {
         try {
-            if (getActivity() instanceof DashboardActivity && getActivity().getViewModel() != null) {
-                getActivity().getViewModel().getOverlayEvents().observe(getActivity(),
+            if (getActivity() instanceof DashboardActivity && getActivity().getDashboardViewModel() != null) {
+                getActivity().getDashboardViewModel().chatCountLoading().observe(getActivity(),
                                                                         new ProfileBooleanObserver(
                                                                                 this));
             }
@@ -400,10 +445,10 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
      */
     public final void observeHubEvents() throws Exception {
         if (getActivity() == null || !(getActivity() instanceof DashboardActivity) ||
-                getActivity().getViewModel() == null) {
+                getActivity().getDashboardViewModel() == null) {
             return;
         }
-        getActivity().getViewModel().getHubEvents().observe(getActivity(),
+        getActivity().getDashboardViewModel().appHubLive().observe(getActivity(),
                                                             new ProfileHubObserver(this));
     }
 
@@ -504,7 +549,7 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
             }  else if (v == rlAdminOption) {
                 AdminManageActivity.launch(getActivity());
             } else if (v == llEditProfile) {
-                EditProfileActivity.startEditProfile(getActivity(),false);
+                EditProfileActivity.start(getActivity(),false);
             }
             // Languages is excluded so the drawer is not reopened while the language dialog is
             // showing.

@@ -373,7 +373,7 @@ public class SnappingRecyclerView extends RecyclerView {
         // The layout manager is always horizontal, whatever the orientation passed in; only
         // sizeHelper and the center math follow the orientation argument.
         centerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        centerLayoutManager.Jg(0);
+        centerLayoutManager.scrollToPosition(0);
         setLayoutManager(centerLayoutManager);
     }
 

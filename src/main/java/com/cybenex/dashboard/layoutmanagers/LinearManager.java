@@ -24,7 +24,7 @@ public class LinearManager extends LinearLayoutManager {
      * Always returns false, whatever the layout state is.
      */
     @Override
-    public boolean iP() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Flag {
+}
