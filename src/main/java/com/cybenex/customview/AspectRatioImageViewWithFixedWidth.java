@@ -35,6 +35,8 @@ public class AspectRatioImageViewWithFixedWidth extends AppCompatImageView {
 
     public float widthPercent;
     public Double aspectRatio = null;
+    /** Set when a caller fixed the ratio; otherwise each new image sets it. */
+    public boolean ratioFixed;
     public Context context;
 
     public boolean zoomable = true;
@@ -85,6 +87,7 @@ public class AspectRatioImageViewWithFixedWidth extends AppCompatImageView {
 
     public void setAspectRatio(Double ratio) {
         aspectRatio = ratio;
+        ratioFixed = ratio != null;
         requestLayout();
     }
 
@@ -94,7 +97,7 @@ public class AspectRatioImageViewWithFixedWidth extends AppCompatImageView {
         // A new image starts unzoomed, fitted to the view.
         setScaleType(ImageView.ScaleType.FIT_CENTER);
         startValues = null;
-        if (drawable != null && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0 && aspectRatio == null) {
+        if (drawable != null && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0 && !ratioFixed) {
             aspectRatio = (double) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
             requestLayout();
         }
