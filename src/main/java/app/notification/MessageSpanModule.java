@@ -2,21 +2,23 @@ package app.notification;
 
 import android.text.style.StrikethroughSpan;
 
-import app.resources2.A.Aa;
-import app.resources2.A.g_2;
-import c.i.z.H;
-import c.i.z.Y;
-import c.i.z.j_2;
-import c.i.z.ua;
-import c.i.z.xa;
-import c.i.z.y;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.MarkwonSpansFactory;
+import io.noties.markwon.MarkwonVisitor;
+import org.commonmark.node.BlockQuote;
+import org.commonmark.node.Code;
+import org.commonmark.node.FencedCodeBlock;
+import org.commonmark.node.Heading;
+import org.commonmark.node.HtmlBlock;
+import org.commonmark.node.Image;
 
 import com.cybenex.service.HEMessageNotificationService;
 
 /**
- * Registers span classes; only ua gets its own factory, in the second method.
+ * Markwon plugin for chat notification text: drops the block formatting these node types would
+ * get; only inline code gets its own span factory, in the second method.
  */
-public class MessageSpanModule extends g_2 {
+public class MessageSpanModule extends AbstractMarkwonPlugin {
   public final HEMessageNotificationService service;
 
   public MessageSpanModule(HEMessageNotificationService service) {
@@ -24,19 +26,19 @@ public class MessageSpanModule extends g_2 {
   }
 
   @Override
-  public void a(Aa.b_2 builder) {
-    builder.a(y.class, null);
-    builder.a(xa.class, null);
-    builder.a(j_2.class, null);
-    builder.a(ua.class, null);
-    builder.a(Y.class, null);
-    builder.a(H.class, null);
+  public void configureVisitor(MarkwonVisitor.Builder builder) {
+    builder.on(Heading.class, null);
+    builder.on(BlockQuote.class, null);
+    builder.on(FencedCodeBlock.class, null);
+    builder.on(Code.class, null);
+    builder.on(Image.class, null);
+    builder.on(HtmlBlock.class, null);
   }
 
   @Override
-  public void a(app.resources2.A.xa.a_2 builder) {
-    // Every ua node is rendered as a strikethrough.
-    builder.b(ua.class, (context, scope) -> {
+  public void configureSpansFactory(MarkwonSpansFactory.Builder builder) {
+    // Every inline code node is rendered as a strikethrough.
+    builder.setFactory(Code.class, (context, scope) -> {
       return new StrikethroughSpan();
     });
   }

@@ -20,7 +20,7 @@ public class ContentErrorFallback implements Function<Throwable, Content> {
     @Override
     public Content apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_ALERT);
-        AppContentViewModel.errorLiveDataOf(viewModel).postValue(errorEvent);
+        viewModel.errorLiveData.postValue(errorEvent);
         return new Content();
     }
 }

@@ -21,7 +21,7 @@ public class ContentErrorMapper2 implements Function<Throwable, BaseModel<ArrayL
     @Override
     public BaseModel<ArrayList<Content>> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_LOG);
-        viewModel.getFeedErrors().postValue(errorEvent);
+        viewModel.feedErrors.postValue(errorEvent);
         return new BaseModel<>();
     }
 }

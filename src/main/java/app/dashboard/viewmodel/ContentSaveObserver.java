@@ -19,13 +19,13 @@ public class ContentSaveObserver implements Observer<Content>  {
     public void onNext(Content content) {
         // Content with id -1 is not published.
         if (content.getId() != -1) {
-            AppContentViewModel.contentLiveDataOf(viewModel).postValue(content);
+            viewModel.contentLiveData.postValue(content);
         }
     }
 
     @Override
     public void onError(Throwable t) {
-        AppContentViewModel.logError(viewModel, t);
+        viewModel.Log(t);
     }
 
     @Override

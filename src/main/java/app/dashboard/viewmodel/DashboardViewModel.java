@@ -556,6 +556,31 @@ public class DashboardViewModel extends SurveyViewModel {
 
     }
 
+    // The screens hand in the part of the next poll they care about.
+    public void submitPoll(PollRequestMileStone milestone) {
+        this.milestone = milestone;
+    }
+
+    public void submitPoll(PollRequestRecognition recognition) {
+        setRecognition(recognition);
+    }
+
+    public void submitPoll(PollRequestUnifiedFeed unifiedFeed) {
+        setUnifiedFeed(unifiedFeed);
+    }
+
+    public void submitRecognition(PollRequestRecognition recognition) {
+        setRecognition(recognition);
+    }
+
+    public void refreshPolls() {
+        restartPolling();
+    }
+
+    public MutableLiveData<PollResponse> getPollResults() {
+        return pollResponse;
+    }
+
     public PollRequestUnifiedFeed unifiedFeedRequest() {
         return unifiedFeed;
     }

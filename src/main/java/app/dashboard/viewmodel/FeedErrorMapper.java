@@ -21,7 +21,7 @@ public class FeedErrorMapper implements Function<Throwable,BaseModel<ArrayList<U
     @Override
     public BaseModel<ArrayList<UnifiedFeed>> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        FeedViewModel.errorsOf(feedViewModel).postValue(errorEvent);
+        feedViewModel.errorLiveData().postValue(errorEvent);
         // The error is posted as ERROR_VIEW, then null is returned; RxJava does not allow a null
         // emission from onErrorReturn, so the stream then errors instead of emitting a value.
         return null;

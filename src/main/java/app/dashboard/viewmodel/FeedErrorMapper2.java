@@ -22,7 +22,7 @@ public class FeedErrorMapper2 implements Function<Throwable, BaseModel<ArrayList
     @Override
     public BaseModel<ArrayList<UnifiedFeed>> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        viewModel.getRequestErrors().postValue(errorEvent);
+        viewModel.requestErrors.postValue(errorEvent);
         return new BaseModel<>();
     }
 }

@@ -26,13 +26,13 @@ public class FeedObserver implements Observer<BaseModel<ArrayList<UnifiedFeed>>>
         // Null, missing or empty data is ignored, so an empty feed never replaces the feed already
         // shown.
         if (arrayListBaseModel != null && arrayListBaseModel.getData() != null && !arrayListBaseModel.getData().isEmpty())
-            FeedViewModel.feedOf(feedViewModel).postValue(arrayListBaseModel.getData());
+            feedViewModel.feedLiveData.postValue(arrayListBaseModel.getData());
     }
 
     @Override
     public void onError(Throwable e) {
 
-        FeedViewModel.reportError(feedViewModel, e);
+        feedViewModel.Log(e);
     }
 
     @Override

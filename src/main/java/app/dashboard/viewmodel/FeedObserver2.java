@@ -31,7 +31,7 @@ public class FeedObserver2 implements Observer<BaseModel<ArrayList<UnifiedFeed>>
         // Load feeds
         if (result != null) {
             if (result.getData() != null && !result.getData().isEmpty()) {
-                viewModel.getFeedsLiveData().postValue(result.getData());
+                viewModel.feedsLiveData.postValue(result.getData());
             }
             // The filter is only set when the offset is 0, so later pages never change it. Ranks
             // follow processFeed: 8 social, 0 content, 9 survey. Any other rank sets nothing.

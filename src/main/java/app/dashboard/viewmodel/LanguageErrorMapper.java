@@ -25,8 +25,8 @@ public class LanguageErrorMapper implements Function<Throwable, BaseModel<List<L
     @Override
     public BaseModel<List<Language>> apply(Throwable throwable) throws Exception {
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_TOAST);
-        viewModel.errorsOfSecondary.postValue(event);
-        viewModel.setInitialLoad(true);
+        UserProfileViewModel.errorToastOf(viewModel).postValue(event);
+        UserProfileViewModel.setInitialLoad(viewModel, true);
         return new BaseModel<>();
     }
 }

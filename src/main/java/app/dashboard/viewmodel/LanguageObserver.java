@@ -32,12 +32,12 @@ public class LanguageObserver implements Observer<BaseModel<List<Language>>> {
                     && response.isSuccessful()
                     && response.getData() != null
                     && !response.getData().isEmpty()) {
-                viewModel.languagesOf.postValue(response.getData());
-                viewModel.setInitialLoad(false);
+                UserProfileViewModel.languagesOf(viewModel).postValue(response.getData());
+                UserProfileViewModel.setInitialLoad(viewModel, false);
             }
         } catch (Exception e) {
             // Exceptions thrown while publishing are logged here instead of breaking the stream.
-            viewModel.logError(e);
+            UserProfileViewModel.logError(viewModel, e);
         }
     }
 

@@ -21,7 +21,7 @@ public class PollResultObserver implements Observer<BaseModel<PollResponse>> {
 
   @Override
   public void onSubscribe(Disposable d) {
-    viewModel.disposablesOf(viewModel).b(d);
+    viewModel.disposablesOf(viewModel).add(d);
   }
 
   @Override

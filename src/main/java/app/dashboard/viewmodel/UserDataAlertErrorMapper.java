@@ -22,7 +22,7 @@ public class UserDataAlertErrorMapper implements Function<Throwable, BaseModel<U
     @Override
     public BaseModel<UserData> apply(Throwable throwable) throws Exception {
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_ALERT);
-        viewModel.errorsOf.postValue(event);
+        UserProfileViewModel.errorsOf(viewModel).postValue(event);
         return new BaseModel<>();
     }
 }

@@ -23,7 +23,7 @@ public class UserDataErrorMapper implements Function<Throwable, BaseModel<UserDa
     @Override
     public BaseModel<UserData> apply(Throwable throwable) throws Exception {
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        viewModel.profileErrorsOf.postValue(event);
+        UserProfileViewModel.errorsOf(viewModel).postValue(event);
         return new BaseModel<>();
     }
 }

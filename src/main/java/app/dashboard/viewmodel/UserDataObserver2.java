@@ -26,7 +26,7 @@ public class UserDataObserver2 implements Observer<BaseModel<UserData>> {
     @Override
     public void onNext(BaseModel<UserData> response) {
         if (response!=null && response.isSuccessful() && response.getData()!=null ) {
-            viewModel.profileOf.postValue(response.getData());
+            UserProfileViewModel.profileOf(viewModel).postValue(response.getData());
         }
     }
 

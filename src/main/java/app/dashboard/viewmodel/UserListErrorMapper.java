@@ -19,7 +19,7 @@ public class UserListErrorMapper implements Function<Throwable, List<UserData>> 
   @Override
   public List<UserData> apply(Throwable t) throws Exception {
     ErrorEvent errorEvent = new ErrorEvent(t, ErrorType.ERROR_VIEW);
-    viewModel.loadErrorsOf(viewModel).postValue(errorEvent);
+    viewModel.getLoadError().postValue(errorEvent);
     return new ArrayList<>();
   }
 }

@@ -19,7 +19,7 @@ public class UserListFallbackMapper implements Function<Throwable, List<UserData
   @Override
   public List<UserData> apply(Throwable t) throws Exception {
     ErrorEvent errorEvent = new ErrorEvent(t, ErrorType.ERROR_VIEW);
-    viewModel.errorsOf(viewModel).postValue(errorEvent);
+    viewModel.getErrors().postValue(errorEvent);
     return new ArrayList<>();
   }
 }

@@ -21,7 +21,7 @@ public class UserListObserver implements Observer<List<UserData>> {
   @Override
   public void onNext(List<UserData> userData) {
     if (!userData.isEmpty()) {
-      viewModel.searchUsersOf(viewModel).postValue(userData);
+      viewModel.getSearchUsers().postValue(userData);
     }
   }
 

@@ -214,7 +214,7 @@ public class UserProfileViewModel extends SurveyViewModel {
             String joined = "";
             UserProfileAttribute[] values;
             try {
-              values = gson.fromJson(element.rfa().toString(), UserProfileAttribute[].class);
+              values = gson.fromJson(element.getAsJsonArray().toString(), UserProfileAttribute[].class);
             } catch (JsonSyntaxException ex) {
               // A parse failure is logged and treated as no values, so the display value stays as
               // it was.

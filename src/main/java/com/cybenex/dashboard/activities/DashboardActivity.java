@@ -624,6 +624,10 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
         return viewModel;
     }
 
+    public DashboardViewModel getViewModel() {
+        return viewModel;
+    }
+
     public MutableLiveData<Boolean> getGreetingsVisible() {
         return greetingsVisible;
     }
