@@ -21,6 +21,20 @@ public class OverlayItem {
         this.shown = shown;
     }
 
+    // The summary is the item's key (the name its seen-flag is saved under); callers set it
+    // under these names too.
+    public void setKey(String key) {
+        this.summary = key;
+    }
+
+    public void setPreferenceKey(String preferenceKey) {
+        this.summary = preferenceKey;
+    }
+
+    public void setSeen(boolean seen) {
+        this.shown = seen;
+    }
+
     public void setSummary(String summary) {
         this.summary = summary;
     }

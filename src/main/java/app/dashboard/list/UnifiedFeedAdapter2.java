@@ -44,6 +44,7 @@ public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     public ArrayList<UnifiedFeed> feedItems;
     public Context context;
     public ArrayList<Content> contents;
+    public boolean featuredEnabled;
     public SocialFeedCallback interactionListener;
     public ItemChangeListener itemClickListener;
     public ContentSelectListener pagerClickListener;
@@ -372,6 +373,27 @@ public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
      * Sends a String payload to position 0. Only a pager holder at that position reacts, in the
      * payload overload of onBindViewHolder.
      */
+    /**
+     * Replaces the item and rebinds its row in place (the UnifiedFeed payload).
+     */
+    public void updateItem(int position, UnifiedFeed item) {
+        feedItems.set(position, item);
+        notifyItemChanged(position, item);
+    }
+
+    public void setFeaturedEnabled(boolean featuredEnabled) {
+        this.featuredEnabled = featuredEnabled;
+    }
+
+    /**
+     * On each refresh tick the featured pager moves on, when it is enabled.
+     */
+    public void refreshFeatured() {
+        if (featuredEnabled) {
+            enableViewPagerHandler();
+        }
+    }
+
     public void enableViewPagerHandler() {
         if (getItemCount() >= 1) {
             notifyItemChanged(0, "ENABLE_HANDLER");

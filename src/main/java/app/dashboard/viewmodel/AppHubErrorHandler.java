@@ -23,7 +23,7 @@ public class AppHubErrorHandler implements Function<Throwable, BaseModel<AppHub>
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_LOG);
 
         // Hub failures are logged and reported through hubError.
-        viewModel.hubError.postValue(errorEvent);
+        viewModel.errorSubject.postValue(errorEvent);
 
         // An empty model keeps the stream going after an error.
         return new BaseModel<>();

@@ -24,7 +24,7 @@ public class NotificationChatCountErrorMapper implements
     @Override
     public BaseModel<NotificationChatCount> apply(Throwable throwable) throws Exception {
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_LOG);
-        viewModel.requestErrorOn.postValue(event);
+        viewModel.requestError.postValue(event);
         return new BaseModel<>();
     }
 }

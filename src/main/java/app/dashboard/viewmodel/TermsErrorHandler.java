@@ -23,7 +23,7 @@ public class TermsErrorHandler implements Function<Throwable, BaseModel<AppTerms
         // Terms failures are only logged and reported through termsError.
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_LOG);
 
-        viewModel.termsError.postValue(errorEvent);
+        viewModel.errorSubject.postValue(errorEvent);
 
         // An empty model keeps the stream alive after the error.
         return new BaseModel<>();

@@ -830,6 +830,20 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
         dialog.show();
     }
 
+    /**
+     * Called after the app style changed: the header takes the new colours.
+     */
+    public void refreshProfile() {
+        applyToolbarColors();
+    }
+
+    /**
+     * The enable-notifications dialog's positive answer: the app's system settings page.
+     */
+    public void showDialog(int requestCode) {
+        openAppSettings(requestCode);
+    }
+
     public void applyToolbarColors() {
         try {
             if (ll_title_container != null) {

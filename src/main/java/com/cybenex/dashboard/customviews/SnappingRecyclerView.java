@@ -247,6 +247,19 @@ public class SnappingRecyclerView extends RecyclerView {
         this.scaleEnabled = scaleEnabled;
     }
 
+    // The names callers use for snapToView, scrollToPositionSafely and setScaleEnabled.
+    public void scrollToView(View view) {
+        snapToView(view);
+    }
+
+    public void scrollToItem(int position) {
+        scrollToPositionSafely(position);
+    }
+
+    public void setSnapEnabled(boolean snapEnabled) {
+        setScaleEnabled(snapEnabled);
+    }
+
     public View getCenterView() {
         return findChildNearest(getCenterLocation());
     }
