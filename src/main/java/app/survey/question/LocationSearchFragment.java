@@ -456,7 +456,7 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
             if (null != permissionDialog && permissionDialog.isShowing()) {
                 permissionDialog.dismiss();
             }
-            if (PermissionUtils.hasPermission(getActivity(), PermissionUtils.LOCATION_PERMISSION)) {
+            if (PermissionUtils.checkPermissions(getActivity(), PermissionUtils.LOCATION_PERMISSIONS)) {
                 requestLocationUpdates();
             } else {
                 showLocationUnavailable();
@@ -579,7 +579,7 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
             } else if (sort.getId() == ViewLocationSort.SortType.Distance.value()) {
                 // The distance sort is not set here; this branch only starts getting a location,
                 // asking for permission first if needed.
-                if (PermissionUtils.hasPermission(getActivity(), PermissionUtils.LOCATION_PERMISSION)) {
+                if (PermissionUtils.checkPermissions(getActivity(), PermissionUtils.LOCATION_PERMISSIONS)) {
                     requestLocationUpdates();
                 } else {
                     requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
@@ -667,7 +667,7 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
     public final void checkLocationPermission() {
         // Without permission, or with location turned off, the alphabet sort is selected and the
         // first page loads at once.
-        if (PermissionUtils.hasPermission(getActivity(), PermissionUtils.LOCATION_PERMISSION) && PermissionUtils.isLocationEnabled(getActivity())) {
+        if (PermissionUtils.checkPermissions(getActivity(), PermissionUtils.LOCATION_PERMISSIONS) && PermissionUtils.isLocationEnabled(getActivity())) {
             if (null != this.sortView) {
                 requestLocationUpdates();
             }
