@@ -547,17 +547,7 @@ public final class AppUtils {
     // ---------------------------------------------------------------------------------------
 
     public static void hideKeyboard(Activity activity) {
-        if (activity == null) {
-            return;
-        }
-        View focus = activity.getCurrentFocus();
-        if (focus == null) {
-            focus = activity.getWindow().getDecorView();
-        }
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
-        }
+        DensityUtils.hideKeyboard(activity);
     }
 
     @SuppressWarnings("deprecation")
@@ -578,7 +568,7 @@ public final class AppUtils {
     }
 
     public static int dpToPx(int dp, Context context) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+        return DensityUtils.dpToPx(dp, context.getResources());
     }
 
     /** Size in bytes of the file at the path, 0 when there is none. */

@@ -16,8 +16,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Patterns;
 import android.util.TypedValue;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -29,6 +27,7 @@ import app.helpers.WishesBundleCallable;
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
 import app.resources2.StringResources;
+import app.utils.DensityUtils;
 import app.utils.StatusBarUtils;
 
 import java.text.SimpleDateFormat;
@@ -202,7 +201,7 @@ public final class Utilities {
     // ---------------------------------------------------------------------------------------
 
     public static int dpToPx(int dp, Resources resources) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
+        return DensityUtils.dpToPx(dp, resources);
     }
 
     public static float convertDpToPx(Context context, float dp) {
@@ -460,17 +459,8 @@ public final class Utilities {
     }
 
     public static void hideSoftKeyboard(Context context) {
-        if (!(context instanceof Activity)) {
-            return;
-        }
-        Activity activity = (Activity) context;
-        View focus = activity.getCurrentFocus();
-        if (focus == null) {
-            focus = activity.getWindow().getDecorView();
-        }
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        if (context instanceof Activity) {
+            DensityUtils.hideKeyboard((Activity) context);
         }
     }
 
