@@ -39,7 +39,7 @@ public class ProfileLocaleObserver implements Observer<UserData> {
 
                     AppSettings.setLocale(ProfileView.getHostContext(profileView), userData.getLangCode());
                     AppSettings.locale = userData.getLangCode();
-                    DensityUtils.languageCode = AppSettings.locale;
+                    DensityUtils.language = AppSettings.locale;
                     Locale locale = new Locale(AppSettings.locale);
                     Locale.setDefault(locale);
                     Configuration configuration = new Configuration();
