@@ -29,7 +29,7 @@ public class ChatImageTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void c(final Drawable errorDrawable) {
+    public void onLoadFailed(final Drawable errorDrawable) {
         super.onLoadFailed(errorDrawable);
         try {
             // A missing placeholder resource is logged, so a failed load does not crash.
@@ -40,7 +40,7 @@ public class ChatImageTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void d(final Drawable placeholder) {
+    public void onLoadCleared(final Drawable placeholder) {
         // Unlike the failure path, this lookup is not guarded against a missing resource.
         imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(DrawableIds.ic_content_placeholder));
     }
@@ -55,12 +55,12 @@ public class ChatImageTarget extends CustomTarget<Bitmap> {
 
                 // Load the scaled bitmap again with radius and blur into the same view
                 final ImageLoader.ImageRequestBuilder builder = ImageLoader.with(imageView.getContext());
-                builder.centerCrop();
+                builder.enableAsync();
                 builder.setRadius(10);
-                builder.setBlur(8);
+                builder.setIntensity(8);
                 // Scales the original again rather than reusing the bitmap shown above, so scaling
                 // happens twice per load.
-                builder.load(ImageUtils.scaleToLimit(resource)).into(imageView);
+                builder.from(ImageUtils.scaleToLimit(resource)).into(imageView);
             } catch (final Exception e) {
                 e.printStackTrace();
             }
@@ -71,7 +71,7 @@ public class ChatImageTarget extends CustomTarget<Bitmap> {
      * Left empty, so clearing the load leaves whatever image the view already holds.
      */
     @Override
-    public void e(final Drawable placeholder) {
+    public void onLoadStarted(final Drawable placeholder) {
 
     }
 }

@@ -28,7 +28,7 @@ public class ChatItemClickListener implements RecyclerItemClickListener.OnItemCl
         // Guards against a missing adapter, an index past the end, a null item and items the
         // filter rejects, since the adapter may have changed since the touch.
         if (ChatActivity.getChatAdapter(activity) != null && ChatActivity.getChatAdapter(activity).getItemCount() > position &&
-            ChatActivity.getChatAdapter(activity).getItem(position) != null && MessageFilter.isDisplayable(ChatActivity.getChatAdapter(activity).getItem(position))) {
+            ChatActivity.getChatAdapter(activity).getHistoryAt(position) != null && MessageFilter.isDisplayable(ChatActivity.getChatAdapter(activity).getHistoryAt(position))) {
             // Starts selection mode only once; a long press while it is open is ignored.
             if (ChatActivity.getActionMode(activity) == null) {
                 ChatActivity.setActionMode(activity, activity.startSupportActionMode(ChatActivity.getActionModeCallback(activity)));

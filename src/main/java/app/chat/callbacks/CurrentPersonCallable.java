@@ -26,8 +26,8 @@ public class CurrentPersonCallable implements Callable<Person> {
     if (((ChatRoomViewModel) ChatActivity.viewModelForNameCheck(queryRunnable.activity)).getMessage().getFirstName().toLowerCase().startsWith(queryRunnable.queryToken.getTokenValue().substring(1))) {
       return new Person(((ChatRoomViewModel) ChatActivity.viewModelForFirstName(queryRunnable.activity)).getMessage().getFirstName(),
           ((ChatRoomViewModel) ChatActivity.viewModelForLastName(queryRunnable.activity)).getMessage().getLastName(),
-          ((ChatRoomViewModel) ChatActivity.viewModelForProfileImage(queryRunnable.activity)).getMessage().getImage(),
-          ((ChatRoomViewModel) ChatActivity.viewModelForProfileId(queryRunnable.activity)).getMessage().getOtherUserId());
+          ((ChatRoomViewModel) ChatActivity.viewModelForProfileId(queryRunnable.activity)).getMessage().getOtherUserId(),
+          ((ChatRoomViewModel) ChatActivity.viewModelForProfileImage(queryRunnable.activity)).getMessage().getImage());
     } else {
       // A null result for a non-matching name is given back to Observable.fromCallable, which
       // cannot emit null.

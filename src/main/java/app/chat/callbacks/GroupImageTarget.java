@@ -23,7 +23,7 @@ public class GroupImageTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void c(final Drawable errorDrawable) {
+    public void onLoadFailed(final Drawable errorDrawable) {
         super.onLoadFailed(errorDrawable);
         CreateGroupActivity.getGroupImage(activity).setVisibility(View.GONE);
     }
@@ -37,12 +37,12 @@ public class GroupImageTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void d(final Drawable placeholder) {
+    public void onLoadCleared(final Drawable placeholder) {
 
     }
 
     @Override
-    public void e(final Drawable placeholder) {
+    public void onLoadStarted(final Drawable placeholder) {
 
     }
 }

@@ -23,7 +23,7 @@ public class MessageListObserver implements androidx.lifecycle.Observer<androidx
     @Override
     public void onChanged(final androidx.paging.PagedList<MessageHistory> messages) {
         try {
-            ChatActivity.getChatAdapter(activity).b(messages);
+            ChatActivity.getChatAdapter(activity).submitList(messages);
             Utilities.e("observeMessageList", "observeMessageList");
             if (activity.isLastSeenEnabled) {
                 // The 50 ms and 100 ms delays leave the adapter time to lay out the new page

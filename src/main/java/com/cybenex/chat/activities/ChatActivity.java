@@ -71,7 +71,8 @@ import app.chat.callbacks.ClipboardCopyObserver;
 import app.chat.callbacks.LoadingStateObserver;
 import app.chat.callbacks.MentionQueryRunnable;
 import app.chat.callbacks.MessageListObserver;
-import app.hub.chat.callbacks.MessageStatusObserver;
+import app.chat.callbacks.ChatModeObserver;
+import app.chat.callbacks.UrlPreviewObserver;
 import app.chat.callbacks.MessageTextCollector;
 import app.chat.callbacks.UnreadBadgeObserver;
 import app.chat.events.MessageHistoryCallback;
@@ -196,11 +197,14 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
     // --------------------------------------------------------------------------------------------------------------
 
     public final void observeChatState() throws Exception {
-        viewModel.getLoaded().observe(this, new LoadingStateObserver(this));
+        // loaded is true while the user may post in the room (a "Not participant" reply sets it
+        // false); the blocked layout shows when it is false.
+        ChatModeObserver modeObserver = new ChatModeObserver(this);
+        viewModel.getLoaded().observe(this, loaded -> modeObserver.onChanged(!loaded));
     }
 
     public final void observeMessageState() {
-        viewModel.getMessageStatus().observe(this, new MessageStatusObserver(this));
+        viewModel.getUrlPreview().observe(this, new UrlPreviewObserver(this));
     }
 
 
