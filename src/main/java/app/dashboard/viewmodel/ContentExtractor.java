@@ -17,6 +17,6 @@ public class ContentExtractor implements Function<BaseModel<Content>, Content> {
 
     @Override
     public Content apply(BaseModel<Content> model) throws Exception {
-        return AppContentViewModel.toContent(viewModel, model);
+        return viewModel.extractContent(model);
     }
 }

@@ -27,7 +27,7 @@ public class ContentObserver implements Observer<Content> {
 
   @Override
   public void onError(Throwable e) {
-    viewModel.logError(viewModel, e);
+    viewModel.Log(e);
   }
 
   @Override

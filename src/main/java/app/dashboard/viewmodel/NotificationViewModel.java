@@ -79,6 +79,13 @@ public class NotificationViewModel extends SurveyViewModel {
         return hasMoreActions;
     }
 
+    /**
+     * What the action list is opened with: whether more campaign items are left to load.
+     */
+    public boolean getActionListArgument() {
+        return hasMoreActions;
+    }
+
     public boolean hasMoreNotifications() {
         return hasMoreNotifications;
     }
