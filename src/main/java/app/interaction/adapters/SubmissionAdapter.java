@@ -317,11 +317,11 @@ public class SubmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     ImageLoader.getInstance().loadAsBitmap(submissionViewHolder.itemView.getContext(), !TextUtils.isEmpty(model.getQuestions()
                                                     .get(i).getAnswers().get(0).getMedia().getVideoUrl()) ?
                                                     model.getQuestions().get(i).getAnswers().get(0).getMedia().getVideoUrl() : model.getQuestions()
-                                                    .get(i).getAnswers().get(0).getMedia().getPreviewUrl(),
+                                                    .get(i).getAnswers().get(0).getMedia().getImageUrl(),
                                             bitmapImageTarget);
                                     // Taps use the preview URL even when the thumbnail came from
                                     // the video URL.
-                                    final String previewUrl = model.getQuestions().get(i).getAnswers().get(0).getMedia().getPreviewUrl();
+                                    final String previewUrl = model.getQuestions().get(i).getAnswers().get(0).getMedia().getImageUrl();
                                     ivImage.setOnClickListener(new DebouncedClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -447,8 +447,8 @@ public class SubmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         // The document URL is resolved twice with the same call:
                                         // one result feeds the extension check, the other is kept
                                         // for the click handler.
-                                        attachment = Utilities.getFileUrl(model.getQuestions().get(i).getAnswers().get(0).getMedia().getDocumentUrl());
-                                        final String fileUrl = Utilities.getFileUrl(model.getQuestions().get(i).getAnswers().get(0).getMedia().getDocumentUrl());
+                                        attachment = Utilities.getFileUrl(model.getQuestions().get(i).getAnswers().get(0).getMedia().getFileUrl());
+                                        final String fileUrl = Utilities.getFileUrl(model.getQuestions().get(i).getAnswers().get(0).getMedia().getFileUrl());
                                         final String attachmentExtension = Utilities.getFileExtension(attachment);
                                         // The extension picks the icon: pdf, then png, jpg or jpeg
                                         // as an image, anything else the generic document icon.

@@ -59,10 +59,10 @@ public class QuestionPresenter implements InteractionMarker {
         try {
             // If resolving the URL throws, the raw document URL is used instead; a null document
             // still throws from the fallback.
-            filepath = Utilities.getFileUrl(interaction.getDocument().getUrl());
+            filepath = Utilities.getFileUrl(interaction.getDocument().getPath());
         } catch (Exception e) {
             e.printStackTrace();
-            filepath = interaction.getDocument().getUrl();
+            filepath = interaction.getDocument().getPath();
         }
         // This local hides the fileTitle field, so the field is never read here and the title
         // passed on is a single space.

@@ -33,7 +33,7 @@ public class AnswerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only images of type 0 open the viewer; answers with no image or any other type ignore
         // the tap.
-        if (answer.getImage() != null) if (answer.getImage().getType() == 0) {
+        if (answer.getImage() != null) if (answer.getImage().getMediaType() == 0) {
             try {
                 // The viewer takes a list, so one answer image is wrapped as a single-item list.
                 ArrayList<MediaData> data = new ArrayList<MediaData>();

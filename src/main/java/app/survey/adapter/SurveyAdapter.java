@@ -179,7 +179,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             AnswerModel answer = (AnswerModel) data.get(position);
             holder.tvAnswerText.setText(answer.getAnswerText());
             if (answer.getImage() != null) {
-                if (answer.getImage().getType() == 0) {
+                if (answer.getImage().getMediaType() == 0) {
                     // Only images of type 0 are loaded and shown; the view is hidden otherwise so
                     // recycled rows keep no old image.
                     ImageLoader.loadImage(holder.itemView.getContext(), answer.getImage().getImageUrl(), holder.ivAnswer);

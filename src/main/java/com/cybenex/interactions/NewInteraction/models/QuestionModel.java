@@ -221,7 +221,7 @@ public class QuestionModel implements Parcelable, SessionListener {
 
     public final void updateDocumentVisibility() {
         // Needs a non-empty file URL, not just a document object.
-        if (getDocument() != null && !TextUtils.isEmpty(getDocument().getFileUrl())) {
+        if (getDocument() != null && !TextUtils.isEmpty(getDocument().getPath())) {
             setDocumentVisibility(View.VISIBLE);
         } else {
             setDocumentVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class QuestionModel implements Parcelable, SessionListener {
 
         // Needs a non-empty media URL; the boolean videoVisible is kept in step with
         // videoVisibility.
-        if (getVideo() != null && !TextUtils.isEmpty(getVideo().getMediaUrl())) {
+        if (getVideo() != null && !TextUtils.isEmpty(getVideo().getVideoUrl())) {
             setVideoVisibility(View.VISIBLE);
             // Both branches hide the container, and updateMediaContainerVisibility is then called
             // to set its final value.

@@ -292,7 +292,7 @@ public class InteractionQuestionView extends LinearLayout implements QuestionLis
             audioPlayer.setVisibility(View.VISIBLE);
             llAttachment.setVisibility(View.GONE);
             audioPlayer.setUrl(question.getAudio().getAudioUrl());
-        } else if (question.getDocument() != null && !TextUtils.isEmpty(question.getDocument().getDocumentPath())) {
+        } else if (question.getDocument() != null && !TextUtils.isEmpty(question.getDocument().getPath())) {
             ivQueImage.setVisibility(View.GONE);
             playButton.setVisibility(View.GONE);
             ivExpand.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class InteractionQuestionView extends LinearLayout implements QuestionLis
             // The generic document icon is the default and is kept if extension parsing throws.
             Drawable imgDrawable = AppCompatResources.getDrawable(context, DrawableIds.ic_doc);
             try {
-                String extension = Utilities.getFileExtension(Utilities.getFileUrl(question.getDocument().getDocumentPath()));
+                String extension = Utilities.getFileExtension(Utilities.getFileUrl(question.getDocument().getPath()));
                 // Extension match ignores case, so "PDF" and "pdf" both get the PDF icon.
                 if (extension.equalsIgnoreCase("pdf")) {
                     imgDrawable = AppCompatResources.getDrawable(context, DrawableIds.ic_pdf);
