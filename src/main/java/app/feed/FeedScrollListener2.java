@@ -30,7 +30,7 @@ public class FeedScrollListener2 extends LinearEndlessScrollListener {
     @Override
     public void onFirstItemHidden() {
         /*disable pull to refresh*/
-        if (HomeFragment.getRefreshLayout(fragment) != null && !HomeFragment.getRefreshLayout(fragment).isRefreshBlocked()) {
+        if (HomeFragment.getRefreshLayout(fragment) != null && !HomeFragment.getRefreshLayout(fragment).isRefreshing()) {
             HomeFragment.getRefreshLayout(fragment).setEnabled(false);
             HomeFragment.getRefreshLayout(fragment).setRefreshing(false);
             HomeFragment.getRefreshLayout(fragment).setActivated(false);
@@ -59,7 +59,7 @@ public class FeedScrollListener2 extends LinearEndlessScrollListener {
     @Override
     public void onLoadMore() {
         try {
-            if (HomeFragment.getScrollHelper(fragment).canLoadMore()){
+            if (HomeFragment.getScrollHelper(fragment).hasMorePages()){
                 // Feed state and recycled views are cleared before the next page is requested.
                 HomeFragment.clearFeedState(fragment);
                 HomeFragment.getRecyclerView(fragment).getRecycledViewPool().clear();

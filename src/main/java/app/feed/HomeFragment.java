@@ -186,8 +186,8 @@ public class HomeFragment extends
     public BroadcastReceiver contentReceiver = new ContentBroadcastReceiver(this);
     public BroadcastReceiver interactionReceiver = new InteractionReceiver(this);
     public BroadcastReceiver commentReceiver = new ItemUpdateReceiver(this);
-    public MenuItemClickListener menuClickListener = new HomeMenuClickListener(this);
-    public RefreshTicker refreshTicker = new FeaturedRefreshTicker(this);
+    public MenuItemClickListener menuClickListener = new MenuItemClickListener(this);
+    public RefreshTicker refreshTicker = new RefreshTicker();
 
     public static int getFeaturedPosition() {
         return featuredPosition;
@@ -334,7 +334,6 @@ public class HomeFragment extends
         }
     }
 
-    @Override
     public void notifyFragmentReady() {
         PermissionUtils.checkPermissions(this);
     }
@@ -540,7 +539,7 @@ public class HomeFragment extends
                 // The end is advanced before tracking is called. The nested list is a live view of
                 // feedItems, so it must be used before the list changes again.
                 lastLoadedPosition = lastVisiblePosition;
-                socialFeedViewModel.trackViewedItems(nestedItems);
+                socialFeedViewModel.trackActivities(nestedItems);
             }
         }
     }
@@ -574,7 +573,7 @@ public class HomeFragment extends
 
     public final void applyToolbarStyle() throws Exception {
         try {
-            applyBackgroundColor(getMenuBarBackgroundColor());
+            applyBackgroundColor(getToolbarBackgroundColor());
 
             if (toolbar != null) {
                 toolbar.setBackgroundColor(getToolbarBackgroundColor());
@@ -1281,7 +1280,7 @@ public class HomeFragment extends
 
     // Shows the home tour once nothing is loading; otherwise marks it pending.
     public final void showOverlayTour() {
-        if (!viewModel.isMenusLoading() && !viewModel.isContentLoading() && !viewModel.isFeedsLoading() && !overlayTourStarted) {
+        if (!viewModel.isMenuLoading() && !viewModel.isSocialLoading() && !viewModel.isFeedLoading() && !overlayTourStarted) {
             // The tour starts only while this fragment is the one currently shown by the dashboard
             // activity.
             if (getActivity() instanceof DashboardActivity && ((DashboardActivity) getActivity()).getCurrentFragment() instanceof HomeFragment) {
@@ -1756,7 +1755,7 @@ public class HomeFragment extends
     }
 
     public final LinearEndlessScrollListener createScrollListener(LinearLayoutManager layoutManager) {
-        return new FeedScrollListener(this, layoutManager, layoutManager);
+        return new FeedScrollListener2(this, layoutManager, layoutManager);
     }
 
     @Override
@@ -2056,7 +2055,7 @@ public class HomeFragment extends
             try {
                 socialFeedDataModel = (SocialFeedDataModel) key;
                 elements = new ArrayList<>();
-                listener.addSharedElements(SocialFeedDetailsFragment.newInstance(getActivity(), socialFeedDataModel, socialFeedDataModel.getId(), position, true), elements);
+                listener.addSharedElements(SocialFeedDetailsFragment.newInstance2(getActivity(), socialFeedDataModel, socialFeedDataModel.getId(), position, true), elements);
             } catch (Exception e) {
                 try {
                     Log(e);
@@ -2232,5 +2231,308 @@ public class HomeFragment extends
             // relies on stopRefreshTimer pausing the ticker before it clears the handler.
             refreshHandler.postDelayed(refreshTicker, 5000L);
         }
+    }
+
+    // Accessors used by the observers, receivers, listeners and tasks of this screen.
+    public static ArrayList<UnifiedFeed> getFeedItems(HomeFragment fragment) {
+        return fragment.feedItems;
+    }
+
+    public static boolean isPendingUpdate(HomeFragment fragment) {
+        return fragment.selfBroadcast;
+    }
+
+    public static void setPendingUpdate(HomeFragment fragment, boolean pending) {
+        fragment.selfBroadcast = pending;
+    }
+
+    public static boolean isUpdatePending(HomeFragment fragment) {
+        return fragment.selfBroadcast;
+    }
+
+    public static void setUpdatePending(HomeFragment fragment, boolean pending) {
+        fragment.selfBroadcast = pending;
+    }
+
+    /**
+     * New items go right below the header rows (featured and sort headers).
+     */
+    public static int getInsertPosition(HomeFragment fragment) {
+        return fragment.getHeaderCount();
+    }
+
+    public static SwipeRefreshLayout getPresenter(HomeFragment fragment) {
+        return fragment.swipeLayout;
+    }
+
+    public static SwipeRefreshLayout getRefreshLayout(HomeFragment fragment) {
+        return fragment.swipeLayout;
+    }
+
+    public static void showLoadingIndicator(HomeFragment fragment) {
+        fragment.showLoader();
+    }
+
+    public static void hideLoadingIndicator(HomeFragment fragment) {
+        fragment.hideLoader();
+    }
+
+    public static void showSurveyLoading(HomeFragment fragment) {
+        fragment.showLoadingDialog();
+    }
+
+    public static void hideSurveyLoading(HomeFragment fragment) {
+        fragment.hideLoadingDialog();
+    }
+
+    public static void showCircularLoading(HomeFragment fragment) {
+        fragment.showLoadingDialog();
+    }
+
+    public static void hideCircularLoading(HomeFragment fragment) {
+        fragment.hideLoadingDialog();
+    }
+
+    public static UnifiedFeedAdapter2 getFeedAdapter(HomeFragment fragment) {
+        return fragment.feedAdapter;
+    }
+
+    public static UnifiedFeedAdapter2 getAdapter(HomeFragment fragment) {
+        return fragment.feedAdapter;
+    }
+
+    public static UnifiedFeedAdapter2 getContentAdapter(HomeFragment fragment) {
+        return fragment.feedAdapter;
+    }
+
+    public static void refreshState(HomeFragment fragment) {
+        fragment.reload();
+    }
+
+    public static void refreshPollState(HomeFragment fragment) {
+        fragment.sendPollRequest();
+    }
+
+    public static boolean isMenuOpen(HomeFragment fragment) {
+        return fragment.actionMenuOpen;
+    }
+
+    public static void closeMenu(HomeFragment fragment) {
+        fragment.closeActionMenu();
+    }
+
+    public static void onOverlayDismissed(HomeFragment fragment) {
+        fragment.overlayPending = false;
+    }
+
+    public static ShimmerFrameLayout getShimmerLayout(HomeFragment fragment) {
+        return fragment.shimmerLayoutFeatured;
+    }
+
+    public static ArrayList<AppMenu> getMenuItems(HomeFragment fragment) {
+        return fragment.menus;
+    }
+
+    public static void updateMenuAdapter(HomeFragment fragment) {
+        if (fragment.menuAdapter != null) {
+            fragment.menuAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public static boolean isMenuRefreshNeeded(HomeFragment fragment) {
+        return fragment.menuAdapterStale;
+    }
+
+    public static void applyPendingMenus(HomeFragment fragment) throws Exception {
+        fragment.menuAdapterStale = false;
+        fragment.refreshMenus();
+    }
+
+    public static LinearEndlessScrollListener getScrollHelper(HomeFragment fragment) {
+        return fragment.scrollListener;
+    }
+
+    public static void clearFeedState(HomeFragment fragment) {
+        fragment.loadingMore = true;
+    }
+
+    public static RecyclerView getRecyclerView(HomeFragment fragment) {
+        return fragment.rvUnifiedFeed;
+    }
+
+    public static RecyclerView getFeedRecyclerView(HomeFragment fragment) {
+        return fragment.rvHorizontalMenu;
+    }
+
+    public static Map<String, Object> getFeedParams(HomeFragment fragment) {
+        return fragment.buildFeedParams();
+    }
+
+    public static FloatingActionButton getFloatingButton(HomeFragment fragment) {
+        return fragment.fbAdd;
+    }
+
+    public static FloatingActionButton getFloatingButtonAlt(HomeFragment fragment) {
+        return fragment.fbScrollTop;
+    }
+
+    public static void animateFabVisibility(HomeFragment fragment, FloatingActionButton fab, boolean isFeatured) {
+        fragment.animateFabVisibility(fab, isFeatured);
+    }
+
+    public static void animateFabHide(HomeFragment fragment, FloatingActionButton fab, boolean hide) {
+        fragment.animateFabHide(fab, hide);
+    }
+
+    public static boolean isFabDisplayed(HomeFragment fragment) {
+        return fragment.fbAdd != null && fragment.fbAdd.getVisibility() == View.VISIBLE;
+    }
+
+    public static void showFabIfNeeded(HomeFragment fragment) {
+        if (fragment.fbAdd != null) fragment.fbAdd.show();
+    }
+
+    public static void hideFabIfNeeded(HomeFragment fragment) {
+        if (fragment.fbAdd != null) fragment.fbAdd.hide();
+    }
+
+    public static void updateSeenPosition(HomeFragment fragment, int seenPosition) throws Exception {
+        fragment.onFeedScrolled(seenPosition);
+    }
+
+    public static void setLoadingFlag(HomeFragment fragment, boolean loading) {
+        fragment.loadingMore = loading;
+    }
+
+    public static LinearLayoutManager getLayoutManager(HomeFragment fragment) {
+        return fragment.menuLayoutManager;
+    }
+
+    public static LinearLayoutManager getLinearLayoutManager(HomeFragment fragment) {
+        return fragment.menuLayoutManager;
+    }
+
+    public static int featuredIndexValue() {
+        return featuredPosition;
+    }
+
+    public static boolean isFeedItemSelected(HomeFragment fragment) {
+        return fragment.sharedContent != null;
+    }
+
+    public static Content getSelectedContent(HomeFragment fragment) {
+        return fragment.sharedContent;
+    }
+
+    public static int getSelectedPosition(HomeFragment fragment) {
+        return fragment.sharePosition;
+    }
+
+    public static void setSelectedPosition(HomeFragment fragment, int position) {
+        fragment.selectedMenuIndex = position;
+    }
+
+    public static void setSelectedMenu(HomeFragment fragment, AppMenu menu) {
+        fragment.selectedMenu = menu;
+    }
+
+    public static AnalyticsViewModel getShareViewModel(HomeFragment fragment) {
+        return fragment.socialFeedViewModel;
+    }
+
+    public static View getMenuView(HomeFragment fragment) {
+        return fragment.rlActionMenu;
+    }
+
+    public static SubMenuPopup getSubMenuPopup(HomeFragment fragment) {
+        return fragment.subMenuPopup;
+    }
+
+    public static void showSubMenuOverlay(HomeFragment fragment, View view, AppMenu menu, AppStyle appStyle, int position) {
+        fragment.showSubMenuFor(view, menu, appStyle, position);
+    }
+
+    public static void showMenuOverlay(HomeFragment fragment, View view, AppMenu menu, AppStyle appStyle, int position) {
+        fragment.showMenuOverlayDelayed(view, menu, appStyle, position);
+    }
+
+    public static void showSubMenus(HomeFragment fragment, ArrayList<AppMenu> childs, AppStyle appStyle, View view) throws Exception {
+        fragment.showSubMenus(childs, appStyle, view);
+    }
+
+    public static void openMenuItem(HomeFragment fragment, AppMenu menuItem, boolean fromMainMenu) throws Exception {
+        fragment.openMenuItem(menuItem, fromMainMenu);
+    }
+
+    public static DashboardViewModel2 getFeedViewModel(HomeFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static DashboardViewModel2 getChannelViewModel(HomeFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static DashboardViewModel2 getDashboardViewModel(HomeFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static DashboardViewModel2 getDashboardViewModelAlt(HomeFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static DashboardViewModel2 getFilterViewModel(HomeFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static DashboardViewModel2 getMenuViewModel(HomeFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static DashboardViewModel2 getFeedsViewModel(HomeFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static DashboardViewModel2 getItemViewModel(HomeFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static void reportFeedError(HomeFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logJsonError(HomeFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logError(HomeFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void reportUpdateError(HomeFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logMenuError(HomeFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logScrollError(HomeFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logLoadMoreError(HomeFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logScrollError2(HomeFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logShareError(HomeFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logException(HomeFragment fragment, Throwable e) {
+        fragment.Log(e);
     }
 }

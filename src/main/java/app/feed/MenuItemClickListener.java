@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.dashboard.viewmodel.DashboardViewModel2;
-import app.menu.MenuActionListener;
+
 import app.overlay.OverlayHelper;
 import app.resources2.StringResources;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Routes top menu taps on the home feed: channel tabs, sub-menu overlays or direct opens.
  */
-public class MenuItemClickListener implements MenuActionListener {
+public class MenuItemClickListener implements app.menu2.MenuItemClickListener {
     public final HomeFragment fragment;
 
     public MenuItemClickListener(HomeFragment fragment) {

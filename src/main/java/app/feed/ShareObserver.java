@@ -37,7 +37,7 @@ public class ShareObserver implements Observer<ExternalShare> {
             } else {
                 // This branch alone records a share event, keyed by the content id.
                 HubAppHelper.shareText(fragment.getActivity(), HomeFragment.getSelectedContent(fragment).getTitle() + " " + externalShare.getShareLink());
-                HomeFragment.getShareViewModel(fragment).trackEvent(String.valueOf(HomeFragment.getSelectedContent(fragment).getId()), "content-share");
+                HomeFragment.getShareViewModel(fragment).trackActivity(String.valueOf(HomeFragment.getSelectedContent(fragment).getId()), "content-share");
             }
 
         } catch (Exception e) {
