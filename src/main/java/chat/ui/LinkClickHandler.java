@@ -3,17 +3,17 @@ package chat.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.core.LinkNavigator;
+import app.resources2.HubAppHelper;
 import autolink.view.TextLinkUtils;
 import app.helpers.AppUtils;
 import app.helpers.InputValidator;
-import app.core.richtext.LinkClickListener;
+import io.noties.markwon.LinkResolver;
 
 import com.cybenex.util.Utilities;
 
 import java.util.regex.Matcher;
 
-public class LinkClickHandler implements LinkClickListener {
+public class LinkClickHandler implements LinkResolver {
 
     public final RichTextConfig richTextConfig;
 
@@ -22,7 +22,7 @@ public class LinkClickHandler implements LinkClickListener {
     }
 
     @Override
-    public void onLinkClick(View v, String txt) {
+    public void resolve(View v, String txt) {
         try {
             // Empty text or a missing view does nothing.
             if (!TextUtils.isEmpty(txt) && v != null) {
@@ -47,7 +47,7 @@ public class LinkClickHandler implements LinkClickListener {
                 } else if (urlMatcher.find()) {
                     // A URL match that is really an email address is still sent as email.
                     if (!InputValidator.isValidEmail(txt))
-                        LinkNavigator.openLink(v.getContext(), txt, null, false, false);
+                        HubAppHelper.openWebView(v.getContext(), txt, null, false, false);
                     else
                         AppUtils.sendEmail(v.getContext(), txt);
                 }

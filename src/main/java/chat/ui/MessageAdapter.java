@@ -24,7 +24,7 @@ import app.resources2.ViewIds;
 import app.helpers.ImageLoader;
 import app.core.plugins.ImageFetchInterceptor;
 import app.core.plugins.ImageRequestFactory;
-import app.core.richtext.RichTextRenderer;
+import io.noties.markwon.Markwon;
 
 import com.cybenex.chat.new_models.MessageHistory;
 import com.cybenex.chat.views.AudioPlayerForChat;
@@ -572,7 +572,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
         public RelativeLayout rlPreview,rlUrlPreviewInfo;
         public TextView tvCannonicalUrl,tvUrlDescription,urlTitle;
         public ImageView ivUrlPreviewClose;
-        public RichTextRenderer imageLoader;
+        public Markwon imageLoader;
         public AspectRatioImageView previewImage;
 
         public IncomingTextViewHolder(View itemView)
@@ -611,7 +611,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
                             .subscribe(new TvMessageSubscriber(this));
 
                 } else
-                    imageLoader.setRichText(tvMessage, history.getMessage());
+                    imageLoader.setMarkdown(tvMessage, history.getMessage());
 
                 ivUser.setAvatar(Utilities.getName(history.getFrom().getFirstName(), history.getFrom().getLastName()), history.getFrom().getImageUrl());
                 try {
@@ -679,7 +679,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
         public TextView tvCannonicalUrl,tvUrlDescription,urlTitle;
         public ImageView ivUrlPreviewClose;
         public AspectRatioImageView previewImage;
-        public RichTextRenderer imageLoader;
+        public Markwon imageLoader;
 
         public OutgoingTextViewHolder(View itemView)
         {
@@ -712,7 +712,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
                             .subscribe(new TvMessageSubscriberAlt(this));
 
                 } else
-                    imageLoader.setRichText(tvMessage, history.getMessage());
+                    imageLoader.setMarkdown(tvMessage, history.getMessage());
 
                 try {
                     UrlPreview urlPreview = history.getUrlPreview();
@@ -776,7 +776,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
         public UserProfileImageView ivUser;
         public TextView mTxtCaption;
         public LinearLayout nameLayout;
-        public RichTextRenderer imageLoader;
+        public Markwon imageLoader;
         public IncomingMediaViewHolder(View itemView)
         {
             super(itemView);
@@ -808,7 +808,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
                                 .subscribe(new MTxtCaptionSubscriber(this));
                     } else if (!TextUtils.isEmpty(history.getAttachment().getCaption())) {
                         mTxtCaption.setVisibility(View.VISIBLE);
-                        imageLoader.setRichText(mTxtCaption, history.getAttachment().getCaption());
+                        imageLoader.setMarkdown(mTxtCaption, history.getAttachment().getCaption());
                     } else
                         mTxtCaption.setVisibility(View.GONE);
                 } else
@@ -837,7 +837,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
         public ImageView msg_image_attach, msg_video_play_icon;
         public TextView mTxtCaption;
         public LinearLayout nameLayout;
-        public RichTextRenderer imageLoader;
+        public Markwon imageLoader;
         public ImageViewForChat chatImageView;
 
         public OutgoingImageViewHolder(View itemView)
@@ -867,7 +867,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
                                 .subscribe(new MTxtCaptionSubscriberAlt(this));
                     } else if (!TextUtils.isEmpty(history.getAttachment().getCaption())) {
                         mTxtCaption.setVisibility(View.VISIBLE);
-                        imageLoader.setRichText(mTxtCaption, history.getAttachment().getCaption());
+                        imageLoader.setMarkdown(mTxtCaption, history.getAttachment().getCaption());
                     } else
                         mTxtCaption.setVisibility(View.GONE);
                 }
@@ -928,7 +928,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
 
     protected class OutgoingDocViewHolder extends OutgoingBaseViewHolder {
 
-        public RichTextRenderer imageLoader;
+        public Markwon imageLoader;
         public TextView tvCaption;
         public DocViewForChat docView;
 
@@ -953,7 +953,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
 
                     } else if (!TextUtils.isEmpty(history.getAttachment().getCaption())) {
                         tvCaption.setVisibility(View.VISIBLE);
-                        imageLoader.setRichText(tvCaption, history.getAttachment().getCaption());
+                        imageLoader.setMarkdown(tvCaption, history.getAttachment().getCaption());
                     } else
                         tvCaption.setVisibility(View.GONE);
                 } else
@@ -968,7 +968,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
     protected class IncomingDocViewHolder extends IncomingBaseViewHolder
     {
 
-        public RichTextRenderer imageLoader;
+        public Markwon imageLoader;
         public UserProfileImageView ivUser;
         public TextView tvCaption;
         public DocViewForChat docView;
@@ -994,7 +994,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
                                 .subscribe(new CaptionObserver(this));
                     } else if (!TextUtils.isEmpty(history.getAttachment().getCaption())) {
                         tvCaption.setVisibility(View.VISIBLE);
-                        imageLoader.setRichText(tvCaption, history.getAttachment().getCaption());
+                        imageLoader.setMarkdown(tvCaption, history.getAttachment().getCaption());
                     } else
                         tvCaption.setVisibility(View.GONE);
                 } else
@@ -1226,7 +1226,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
     /**
      * Static bridge to buildImageLoader, for callers that hold only an adapter reference.
      */
-    public static RichTextRenderer buildImageLoaderFor(MessageAdapter classObject, Context context)
+    public static Markwon buildImageLoaderFor(MessageAdapter classObject, Context context)
     {
         return classObject.buildImageLoader(context);
     }
@@ -1234,12 +1234,12 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
      * The builder combines the adapter's rich-text config with the image request factory and the
      * fetch interceptor; order of registration follows these calls.
      */
-    public final RichTextRenderer buildImageLoader(Context context)
+    public final Markwon buildImageLoader(Context context)
     {
-        RichTextRenderer.Builder builder = RichTextRenderer.with(context);
-        builder.add(new RichTextConfig(this, context));
-        builder.add(ImageRequestFactory.create(true));
-        builder.add(new ImageFetchInterceptor());
+        Markwon.Builder builder = Markwon.builder(context);
+        builder.usePlugin(new RichTextConfig(this, context));
+        builder.usePlugin(ImageRequestFactory.create(true));
+        builder.usePlugin(new ImageFetchInterceptor());
         return builder.build();
     }
 

@@ -5,19 +5,19 @@ import android.content.Context;
 import app.resources2.ColorResources;
 import app.core.components.ChatImageComponent;
 import app.core.components.ChatSessionComponent;
-import app.core.richtext.ChatActionBase;
-import app.core.richtext.ComponentContext;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.MarkwonConfiguration;
 import app.core.richtext.ComponentFactory;
-import app.core.richtext.ComponentProvider;
-import app.core.richtext.ComponentScope;
-import app.core.richtext.SpanRegistry;
-import app.core.richtext.TextTheme;
+import io.noties.markwon.SpanFactory;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.MarkwonSpansFactory;
+import io.noties.markwon.core.MarkwonTheme;
 
 /**
  * Sets up rich text for chat messages: theme, span providers and link handling, with the adapter
  * and context held for them.
  */
-public class RichTextConfig extends ChatActionBase {
+public class RichTextConfig extends AbstractMarkwonPlugin {
 
     public final MessageAdapter messageAdapter;
     public final Context context;
@@ -29,28 +29,28 @@ public class RichTextConfig extends ChatActionBase {
     }
 
     @Override
-    public void configureTheme(TextTheme.Builder callback) {
+    public void configureTheme(MarkwonTheme.Builder callback) {
         // Zero indent keeps block content level with the message text.
-        callback.setIndent(0);
-        callback.setAccentColor(context.getResources().getColor(ColorResources.title_color));
+        callback.blockMargin(0);
+        callback.linkColor(context.getResources().getColor(ColorResources.title_color));
     }
 
     @Override
-    public void configureSpans(SpanRegistry.Builder builder) {
+    public void configureSpansFactory(MarkwonSpansFactory.Builder builder) {
         // addProvider appends to this type, while setProvider replaces any provider already set
         // for it.
-        builder.addProvider(ChatImageComponent.class, new ComponentProvider() {
+        builder.appendFactory(ChatImageComponent.class, new SpanFactory() {
                     @Override
-                    public Object create(ComponentContext componentContext, ComponentScope componentScope) {
+                    public Object getSpans(MarkwonConfiguration componentContext, RenderProps componentScope) {
                         return new ComponentFactory();
                     }
                 });
-        builder.setProvider(ChatSessionComponent.class, new StrikethroughSpanFactory(this));
+        builder.setFactory(ChatSessionComponent.class, new StrikethroughSpanFactory(this));
     }
     
     @Override
-    public void configureContext(ComponentContext.Builder contextBuilder) {
+    public void configureConfiguration(MarkwonConfiguration.Builder contextBuilder) {
         // Every link click in rendered text goes through LinkClickHandler.
-        contextBuilder.setLinkClickListener(new LinkClickHandler(this));
+        contextBuilder.linkResolver(new LinkClickHandler(this));
     }
 }

@@ -2,15 +2,15 @@ package chat.ui;
 
 import android.text.style.StrikethroughSpan;
 
-import app.core.richtext.ComponentContext;
-import app.core.richtext.ComponentProvider;
-import app.core.richtext.ComponentScope;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
 /**
  * Makes a strikethrough span. A new span is returned each time, because one span instance cannot
  * be shared across ranges.
  */
-public class StrikethroughSpanFactory implements ComponentProvider {
+public class StrikethroughSpanFactory implements SpanFactory {
     
     public final RichTextConfig richTextConfig;
 
@@ -19,7 +19,7 @@ public class StrikethroughSpanFactory implements ComponentProvider {
     }
     
     @Override 
-    public Object create(ComponentContext context, ComponentScope componentScope) {
+    public Object getSpans(MarkwonConfiguration context, RenderProps componentScope) {
         return new StrikethroughSpan();
     }
 }
