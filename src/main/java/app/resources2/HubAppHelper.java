@@ -41,7 +41,7 @@ import app.helpers.ApplicationHolder;
 import app.interaction.list.InteractionListFragment;
 import app.leaderboard.LeaderBoardFragment;
 import app.locations.ui.LocationListFragment;
-import app.resources.PluralIds;
+import app.resources2.PluralsResources;
 import app.resources.StringIds2;
 import app.rewards.claim.ClaimRewardsFragment;
 import app.rewards.claim.TangoRewardFragment;
@@ -475,7 +475,7 @@ public class HubAppHelper {
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setPositiveButton(android.R.string.ok, null);
-        builder.setOnDismissListener(new DismissListener());
+        builder.setOnDismissListener(new DialogDismisser());
         builder.show();
     }
 
@@ -496,7 +496,7 @@ public class HubAppHelper {
                 downloadedAPKFile.setReadable(true);
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    uri = b.h.b.b_2.a(context, CameraFileProvider.getAuthority(context), downloadedAPKFile);
+                    uri = androidx.core.content.FileProvider.getUriForFile(context, CameraFileProvider.getAuthority(context), downloadedAPKFile);
                     Intent intent_launch_installation = new Intent(Intent.ACTION_VIEW, uri);
                     intent_launch_installation.putExtra(Intent.EXTRA_NOT_UNKNOWN_SOURCE, true);
                     intent_launch_installation.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -531,7 +531,7 @@ public class HubAppHelper {
                 Utilities.e("Logout", "Logging out");
                 ChatManager2.getInstance().clearMessages(context);
                 ChatManager.getInstance().clearAllMessages(context);
-                ChatEventListener.getInstance(((Activity) context).getApplication()).disconnect2();
+                ChatEventListener.getInstance(((Activity) context).getApplication()).disconnectSocket();
                 ChatEventListener.reset();
                 TokenAuthenticator.getInstance().reset();
                 // The exit flag is set before the session is cleared, so any re-entry during
@@ -601,7 +601,7 @@ public class HubAppHelper {
         try {
             if (!isCustomTab) {
 
-                DeepLinkUtils.handleUrlWithScheme((b.b.a.m_2) activity, url,
+                DeepLinkUtils.handleUrlWithScheme((androidx.appcompat.app.AppCompatActivity) activity, url,
                         getTenantName(activity),
                         new ConditionalUrlOpener(isCustomTab, isAttachmentPresent, activity, label));
 
@@ -625,7 +625,7 @@ public class HubAppHelper {
             AppMenu[] menuArray = null;
             try {
                 menuArray = gson.fromJson(currentMenu, AppMenu[].class);
-            } catch (c.f.c.x ex) {
+            } catch (com.google.gson.JsonSyntaxException ex) {
                 Utilities.Log(ex);
             }
             if (menuArray != null) {
@@ -747,7 +747,7 @@ public class HubAppHelper {
             try {
                 appStyle = gson.fromJson(style, AppStyle.class);
                 return appStyle;
-            } catch (c.f.c.x ex) {
+            } catch (com.google.gson.JsonSyntaxException ex) {
                 Utilities.Log(ex);
             }
         }
@@ -1077,7 +1077,7 @@ public class HubAppHelper {
             if (AppSettings.isUserLoggedIn) {
                 ChatManager2.getInstance().clearMessages(context);
                 ChatManager.getInstance().clearAllMessages(context);
-                ChatEventListener.getInstance(((Activity) context).getApplication()).disconnect2();
+                ChatEventListener.getInstance(((Activity) context).getApplication()).disconnectSocket();
                 ChatEventListener.reset();
                 AppSettings.setUserExit(context, true);
                 AppSettings.clearUserSession(context);
@@ -1201,7 +1201,7 @@ public class HubAppHelper {
      */
     public static void scheduleRefresh(Context context) {
         try {
-            new Handler().postDelayed(new RefreshRunnable(context), 5000L);
+            new Handler().postDelayed(new ContextTask(context), 5000L);
         } catch (Exception ex) {
             Utilities.Log(ex);
         }
@@ -1224,7 +1224,7 @@ public class HubAppHelper {
      * A VIEW action is treated as a deep link. Any other shared payload opens the post composer
      * with the data attached.
      */
-    public static void handleShareIntent(b.b.a.m_2 baseActivity, Intent intent) {
+    public static void handleShareIntent(androidx.appcompat.app.AppCompatActivity baseActivity, Intent intent) {
         try {
             if (intent != null) {
                 if (intent.hasExtra("extra_param_result_key")) {
@@ -1352,7 +1352,7 @@ public class HubAppHelper {
 
     public static void openWithCallback(Context context, String url, String label, boolean isAttachmentPresent) {
         try {
-            DeepLinkUtils.handleUrlWithScheme((b.b.a.m_2) context, url,
+            DeepLinkUtils.handleUrlWithScheme((androidx.appcompat.app.AppCompatActivity) context, url,
                     getTenantName(context),
                     new AttachmentWebOpener(isAttachmentPresent, context, label));
         } catch (Exception ex) {
@@ -1403,7 +1403,7 @@ public class HubAppHelper {
 
     public static void openFileDownload(Context context, String url, String label, boolean isAttachmentPresent, boolean isShare) {
         try {
-            DeepLinkUtils.handleUrlWithScheme((b.b.a.m_2) context, url,
+            DeepLinkUtils.handleUrlWithScheme((androidx.appcompat.app.AppCompatActivity) context, url,
                     getTenantName(context),
                     new ShareAttachmentWebOpener(isAttachmentPresent, context, label, isShare));
         } catch (Exception ex) {
@@ -1685,11 +1685,11 @@ public class HubAppHelper {
 
                     } else {
 
-                        string = AppSettings.context.getResources().getString(StringIds2.you) + " " + AppSettings.context.getResources().getQuantityString(PluralIds.plurals_other, otherCount, otherCount);
+                        string = AppSettings.context.getResources().getString(StringIds2.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
 
                     }
                 } else {
-                    string = AppSettings.context.getResources().getString(StringIds2.you) + " " + AppSettings.context.getResources().getQuantityString(PluralIds.plurals_other, otherCount, otherCount);
+                    string = AppSettings.context.getResources().getString(StringIds2.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
                 }
             } else {
 
@@ -1707,7 +1707,7 @@ public class HubAppHelper {
                         // any count above 2. Only the first user is named, and the plural counts
                         // otherCount.
                         string = Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), "") + " " +
-                                AppSettings.context.getResources().getQuantityString(PluralIds.plurals_other, otherCount, otherCount);
+                                AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
                     }
                 }
             }
@@ -1756,10 +1756,10 @@ public class HubAppHelper {
 
                     } else {
 
-                        string = AppSettings.context.getResources().getString(StringIds2.you) + " " + AppSettings.context.getResources().getQuantityString(PluralIds.plurals_other, otherCount, otherCount);
+                        string = AppSettings.context.getResources().getString(StringIds2.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
                     }
                 } else {
-                    string = AppSettings.context.getResources().getString(StringIds2.you) + " " + AppSettings.context.getResources().getQuantityString(PluralIds.plurals_other, otherCount, otherCount);
+                    string = AppSettings.context.getResources().getString(StringIds2.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
                 }
             } else {
 
@@ -1773,7 +1773,7 @@ public class HubAppHelper {
                                 + activity.getString(StringResources.like_this);
                     } else {
                         string = Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), "") + " " +
-                                AppSettings.context.getResources().getQuantityString(PluralIds.plurals_other, otherCount, otherCount);
+                                AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
                     }
                 }
             }
@@ -1807,7 +1807,7 @@ public class HubAppHelper {
                 }
                 case 3: {
                     try {
-                        ArrayList<g.g_2<View, String>> sharedViews = new ArrayList<>();
+                        ArrayList<kotlin.Pair<View, String>> sharedViews = new ArrayList<>();
                         InteractionListFragment interactionListFragment = InteractionListFragment.newInstance(menu);
                         listener.addSharedElements(interactionListFragment, sharedViews);
                     } catch (Exception ex) {
@@ -1817,7 +1817,7 @@ public class HubAppHelper {
                 }
                 case 4: {
                     try {
-                        ArrayList<g.g_2<View, String>> sharedViews = new ArrayList<>();
+                        ArrayList<kotlin.Pair<View, String>> sharedViews = new ArrayList<>();
                         InteractionListFragment interactionListFragment = InteractionListFragment.newInstance(menu);
                         listener.addSharedElements(interactionListFragment, sharedViews);
                     } catch (Exception ex) {
@@ -1839,7 +1839,7 @@ public class HubAppHelper {
                     break;
                 }
                 case 8: {
-                    ArrayList<g.g_2<View, String>> sharedViews = new ArrayList<>();
+                    ArrayList<kotlin.Pair<View, String>> sharedViews = new ArrayList<>();
                     listener.addSharedElements(LocationListFragment.newInstance(menu), sharedViews);
                     break;
                 }
@@ -1853,7 +1853,7 @@ public class HubAppHelper {
                 }
                 case 11: {
                     try {
-                        ArrayList<g.g_2<View, String>> sharedViews = new ArrayList<>();
+                        ArrayList<kotlin.Pair<View, String>> sharedViews = new ArrayList<>();
                         InteractionListFragment interactionListFragment = InteractionListFragment.newInstance(menu);
                         listener.addSharedElements(interactionListFragment, sharedViews);
                     } catch (Exception ex) {
@@ -1884,7 +1884,7 @@ public class HubAppHelper {
 
                 case 6:
 
-                    ArrayList<g.g_2<View, String>> sharedViews = new ArrayList<>();
+                    ArrayList<kotlin.Pair<View, String>> sharedViews = new ArrayList<>();
                     LeaderBoardFragment leaderBoardFragment =
                             LeaderBoardFragment.newInstanceWithType(menu.getId(), menu.getSourceType(), menu.getLabel());
                     listener.addSharedElements(leaderBoardFragment, sharedViews);
@@ -1895,14 +1895,14 @@ public class HubAppHelper {
                     // anything else shows the not-available toast.
                     if (menu.getDisplayMode() == 6) {
 
-                        ArrayList<g.g_2<View, String>> sharedViews1 = new ArrayList<>();
+                        ArrayList<kotlin.Pair<View, String>> sharedViews1 = new ArrayList<>();
                         ClaimRewardsFragment rewardsFragment =
                                 ClaimRewardsFragment.newInstance(menu.getLabel());
                         listener.addSharedElements(rewardsFragment, sharedViews1);
 
                     } else if (menu.getDisplayMode() == 7 && menu.getOptions() != null && !TextUtils.isEmpty(menu.getOptions().getRewardUrl())) {
 
-                        ArrayList<g.g_2<View, String>> sharedViews1 = new ArrayList<>();
+                        ArrayList<kotlin.Pair<View, String>> sharedViews1 = new ArrayList<>();
                         TangoRewardFragment fragment =
                                 TangoRewardFragment.newInstanceWithLabel(menu.getOptions().getRewardUrl(), true, menu.getLabel());
                         listener.addSharedElements(fragment, sharedViews1);
@@ -1913,7 +1913,7 @@ public class HubAppHelper {
 
                 case 15:
 
-                    ArrayList<g.g_2<View, String>> sharedViews2 = new ArrayList<>();
+                    ArrayList<kotlin.Pair<View, String>> sharedViews2 = new ArrayList<>();
                     SocialFeedFragment socialFragment =
                             SocialFeedFragment.newInstanceFromMenu(menu);
                     listener.addSharedElements(socialFragment, sharedViews2);
@@ -1930,13 +1930,13 @@ public class HubAppHelper {
     }
 
     public static void openDefaultFragment (BaseFragment.SharedElementListener listener) throws Exception {
-        ArrayList<g.g_2<View, String>> sharedViews = new ArrayList<>();
+        ArrayList<kotlin.Pair<View, String>> sharedViews = new ArrayList<>();
         ChatListFragment chatListFragment = ChatListFragment.newInstance();
         listener.addSharedElements(chatListFragment, sharedViews);
     }
 
     public static void openMenuFragment (AppMenu menu, BaseFragment.SharedElementListener listener) throws Exception {
-        ArrayList<g.g_2<View, String>> sharedViews = new ArrayList<>();
+        ArrayList<kotlin.Pair<View, String>> sharedViews = new ArrayList<>();
         ContentListFragment fragment = ContentListFragment.newInstanceFromMenu(menu);
         listener.addSharedElements(fragment, sharedViews);
     }

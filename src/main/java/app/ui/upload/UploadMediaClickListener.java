@@ -46,12 +46,12 @@ public class UploadMediaClickListener implements View.OnClickListener {
                 // animation to match.
                 String transitionName = mediaView.getContext().getString(StringIds2.transition);
 
-                b.h.a.e_2 options =
-                        b.h.a.e_2.makeSceneTransitionAnimation(InteractionUploadMediaView.mediaContextOf(mediaView),
+                androidx.core.app.ActivityOptionsCompat options =
+                        androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(InteractionUploadMediaView.mediaContextOf(mediaView),
                                 InteractionUploadMediaView.queImageOf(mediaView),
                                 transitionName);
 
-                b.h.b.a_2.startActivity(InteractionUploadMediaView.mediaContextOf(mediaView), intent, options.toBundle());
+                androidx.core.content.ContextCompat.startActivity(InteractionUploadMediaView.mediaContextOf(mediaView), intent, options.toBundle());
             }
         }
     }
