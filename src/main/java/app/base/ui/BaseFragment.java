@@ -103,7 +103,8 @@ public abstract class BaseFragment<VM extends AndroidViewModel> extends Fragment
 
     public abstract void reload();
 
-    public abstract void onPermissionGranted(int requestCode);
+    public void onPermissionGranted(int requestCode) {
+    }
 
     public void applyCustomStyles() {
     }
