@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.R;
+import com.cybenex.R;
 import app.api.LoadingState2;
 import app.base.ui.BaseFragment;
 import app.feed.adapters.CommentAdapter;
@@ -33,8 +33,8 @@ import app.model3.ReportTarget;
 import feed.adapter.SuggestionsListBuilder;
 import app.callback.DismissCallback;
 import app.socialfeed.mention.TokenSuggester;
-import com.app.socialfeed.suggestions.SuggestionsResult;
-import com.app.socialfeed.suggestions.interfaces.SuggestionsResultListener;
+import app.sdk.socialfeed.people.PeopleAdapter;
+import app.sdk.socialfeed.people.store.PeopleStore;
 import app.util.AppSettings;
 import app.ui.DebouncedClickListener;
 
@@ -72,8 +72,8 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
     /**
      * Data
      **/
-    public SuggestionsResultListener listener;
-    public SuggestionsResult peopleProvider;
+    public PeopleStore listener;
+    public PeopleAdapter peopleProvider;
     /**
      * Shared with the adapter by reference, so any change here must be followed by a notify call.
      * Index 0 holds the newest comment.
@@ -445,7 +445,7 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
                         people.addAll(commentPagedData.getPeople());
                         // Replaces the suggestion people with this result and ties them to the
                         // most recent query token.
-                        peopleProvider = new SuggestionsResult(queryToken, people);
+                        peopleProvider = new PeopleAdapter(queryToken, people);
                         listener.onReceiveSuggestionsResult(peopleProvider, "people-database");
                     }
                 } catch (Exception e) {
@@ -460,7 +460,7 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
                 if (usersPagedData != null) {
                     people.clear();
                     people.addAll(usersPagedData.getPeople());
-                    peopleProvider = new SuggestionsResult(queryToken, people);
+                    peopleProvider = new PeopleAdapter(queryToken, people);
                     listener.onReceiveSuggestionsResult(peopleProvider, "people-database");
                 }
             } catch (Exception e) {
@@ -648,4 +648,104 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
             return value;
         }
     }
+
+    // Accessors for the observers and listeners of this package.
+
+    public CommentViewModel getViewModel() { return viewModel; }
+
+    public CommentViewModel getCommentViewModel() { return viewModel; }
+
+    public CommentViewModel getListViewModel() { return viewModel; }
+
+    public CommentViewModel getPagingViewModel() { return viewModel; }
+
+    public CommentViewModel getScrollViewModel() { return viewModel; }
+
+    public CommentViewModel getPresenter() { return viewModel; }
+
+    public CommentAdapter getCommentAdapter() { return commentAdapter; }
+
+    public ArrayList<Comment> getComments() { return comments; }
+
+    public RecyclerView getCommentsRecycler() { return commentsRecycler; }
+
+    public RichEditText getCommentInput() { return etComment; }
+
+    public SwipeRefreshLayout getSwipeLayout() { return mSwipeRefreshLayout; }
+
+    public PeopleStore getListener() { return listener; }
+
+    public PeopleAdapter getPeopleProvider() { return peopleProvider; }
+
+    public void setPeopleProvider(PeopleAdapter provider) { peopleProvider = provider; }
+
+    public List<Person> getPeople() { return people; }
+
+    public QueryToken getQueryToken() { return queryToken; }
+
+    public void setQueryToken(QueryToken token) { queryToken = token; }
+
+    public int getPostId() { return id; }
+
+    public int getPage() { return page; }
+
+    public int nextPage() { return ++page; }
+
+    public int getLoadCount() { return loadCount; }
+
+    public void setLoadCount(int count) { loadCount = count; }
+
+    public int nextLoadCount() { return ++loadCount; }
+
+    public boolean getHasPendingLoad() { return hasPendingLoad; }
+
+    public void setHasPendingLoad(boolean pending) { hasPendingLoad = pending; }
+
+    public boolean getCanViewComments() { return canViewComments; }
+
+    public int getSelectedPosition() { return selectedPosition; }
+
+    /** A page of comments arrived: the loader goes away. */
+    public void reloadFromState() { hideProgress(); }
+
+    /** A comment was posted: the list is loaded again from the first page. */
+    public void reloadFromState2() { reload(); }
+
+    public void handleStateChange(LoadingState2 state) throws Exception { handleLoadingState(state); }
+
+    public void broadcastSafely() {
+        try {
+            broadcastCommentUpdate();
+        } catch (Exception e) {
+            Log(e);
+        }
+    }
+
+    public void reportDeleteError(Exception e) { Log(e); }
+
+    public void reportLoadError(Exception e) { Log(e); }
+
+    public void reportPostError(Exception e) { Log(e); }
+
+    public void reportStreamError(Exception e) { Log(e); }
+
+    public static CommentViewModel getViewModel(CommentFragment f) { return f.viewModel; }
+
+    public static CommentAdapter getCommentAdapter(CommentFragment f) { return f.commentAdapter; }
+
+    public static ArrayList<Comment> getComments(CommentFragment f) { return f.comments; }
+
+    public static int getSelectedPosition(CommentFragment f) { return f.selectedPosition; }
+
+    public static void broadcastSafely(CommentFragment f) { f.broadcastSafely(); }
+
+    public static void handleCountChange(CommentFragment f, Integer count) throws Exception { f.setUpViews(count); }
+
+    public static void handleLoadState(CommentFragment f, LoadingState2 state) throws Exception { f.handleLoadingState(state); }
+
+    public static void reportFlagError(CommentFragment f, Throwable t) { f.Log(t); }
+
+    public static void reportLikeError(CommentFragment f, Throwable t) { f.Log(t); }
+
+    public static void reportRefreshError(CommentFragment f, Throwable t) { f.Log(t); }
 }

@@ -2,7 +2,7 @@ package app.content.detail;
 
 import androidx.lifecycle.Observer;
 
-import app.core.feed.people.PeopleAdapter;
+import app.sdk.socialfeed.people.PeopleAdapter;
 
 import com.cybenex.base.model.UserData;
 import com.cybenex.socialfeed.models.Person;
@@ -45,7 +45,7 @@ class PeopleListObserver implements Observer<List<UserData>> {
             ));
             // The same key is used on every attach, so each result set is registered under one
             // source name.
-            fragment.getListener().attach(
+            fragment.getListener().onReceiveSuggestionsResult(
                 fragment.getPeopleProvider(),
                 "people-database"
             );

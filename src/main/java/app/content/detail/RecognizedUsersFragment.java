@@ -48,6 +48,8 @@ public class RecognizedUsersFragment extends BaseFragment<UserProfileViewModel> 
     public View rootView;
     public OmegaPagerRecyclerView recognizedUsersPager;
     public boolean firstSelection = true;
+    // True while a page change was started by a tap in the picture list.
+    public boolean listSelection;
     public Toolbar toolbar;
     public SnappingRecyclerView rvProfileImage;
     public RecognizedUserListAdapter profileImageAdapter;
@@ -88,19 +90,19 @@ public class RecognizedUsersFragment extends BaseFragment<UserProfileViewModel> 
     }
 
     public final void observeCommentRefresh() {
-        viewModel.observeProfileData().observe(this, new ProfileDataObserver(this));
+        viewModel.observeProfileData().observe(this, new UserDataUpdateObserver(this));
     }
 
     public final void observeAttributeResult() {
-        recognitionViewModel.getRoomListLiveData().observe(this, new RoomListObserver(this));
+        recognitionViewModel.getRoomListLiveData().observe(this, new ChatRoomObserver(this));
     }
 
     public final void observeFollowState() {
-        recognitionViewModel.getSuccessLiveData().observe(this, new ShareSuccessObserver(this));
+        recognitionViewModel.getSuccessLiveData().observe(this, new ChatPermissionErrorObserver(this));
     }
 
     public final void observeProfileSelection() {
-        viewModel.getErrors().observe(this, new ErrorsObserver(this));
+        viewModel.getErrors().observe(this, new ErrorDisplayObserver(this));
     }
 
     /**
@@ -368,4 +370,47 @@ public class RecognizedUsersFragment extends BaseFragment<UserProfileViewModel> 
             Log(e);
         }
     }
+
+    // Accessors for the observers and listeners of this package.
+
+    public static ArrayList<UserData> getUsers(RecognizedUsersFragment f) { return f.recognizedUsers; }
+
+    public static RecognizedUsersAdapter getUsersAdapter(RecognizedUsersFragment f) { return f.recognizedUsersAdapter; }
+
+    public static ImageView getAnchorImage(RecognizedUsersFragment f) { return f.ivCardViewAnchor; }
+
+    public static View getRootView(RecognizedUsersFragment f) { return f.rootView; }
+
+    public static SnappingRecyclerView getSnappingRecyclerView(RecognizedUsersFragment f) { return f.rvProfileImage; }
+
+    public static androidx.lifecycle.AndroidViewModel getViewModel(RecognizedUsersFragment f) { return f.viewModel; }
+
+    public static int getCurrentPosition(RecognizedUsersFragment f) { return f.selectedPosition; }
+
+    public static void setCurrentPosition(RecognizedUsersFragment f, int position) { f.selectedPosition = position; }
+
+    public static boolean isListSelection(RecognizedUsersFragment f) { return f.listSelection; }
+
+    public static void setListSelection(RecognizedUsersFragment f, boolean fromList) { f.listSelection = fromList; }
+
+    /** A tap in the picture list moves the pager to that user. */
+    public static void selectUserAt(RecognizedUsersFragment f, int position) {
+        f.listSelection = true;
+        f.selectUser(position);
+    }
+
+    /** A user counts as loaded once the user's attributes are there. */
+    public static boolean isUserLoaded(RecognizedUsersFragment f, int position) { return f.hasAttributes(position); }
+
+    public static void logDeleteError(RecognizedUsersFragment f, Throwable t) { f.Log(t); }
+
+    public static void logLoadError(RecognizedUsersFragment f, Throwable t) { f.Log(t); }
+
+    public static void logRefreshError(RecognizedUsersFragment f, Throwable t) { f.Log(t); }
+
+    public static void logSaveError(RecognizedUsersFragment f, Throwable t) { f.Log(t); }
+
+    public static void logUpdateError(RecognizedUsersFragment f, Throwable t) { f.Log(t); }
+
+    public static void logUserDataError(RecognizedUsersFragment f, Throwable t) { f.Log(t); }
 }

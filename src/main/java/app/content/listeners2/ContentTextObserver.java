@@ -42,8 +42,8 @@ public class ContentTextObserver implements Observer<String> {
     }
 
     @Override
-    public void onError(Throwable Observer) {
-        Utilities.Log(Observer);
+    public void onError(Throwable t) {
+        Utilities.Log(t);
     }
 
     @Override

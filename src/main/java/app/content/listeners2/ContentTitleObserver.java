@@ -41,8 +41,8 @@ public class ContentTitleObserver implements Observer<String> {
     }
 
     @Override
-    public void onError(Throwable Observer) {
-        Utilities.Log(Observer);
+    public void onError(Throwable t) {
+        Utilities.Log(t);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class CategoriesObserver implements Observer<List<Category>> {
 	public void onNext(List<Category> categories) {
 
 		if (!categories.isEmpty()) {
-			CategoriesViewModel.peekCategories(categoriesViewModel).Fa(
+			CategoriesViewModel.peekCategories(categoriesViewModel).postValue(
 					categories
 			);
 		}

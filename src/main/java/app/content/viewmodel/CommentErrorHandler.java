@@ -28,7 +28,7 @@ public class CommentErrorHandler implements Function<Throwable, Comment> {
 				ErrorType.ERROR_TOAST
 		);
 
-		CommentViewModel.peekCommentErrors(commentViewModel).Fa(
+		CommentViewModel.peekCommentErrors(commentViewModel).postValue(
 				errorEvent
 		);
 

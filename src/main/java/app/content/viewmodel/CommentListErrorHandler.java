@@ -69,7 +69,7 @@ public class CommentListErrorHandler implements Function<Throwable, List<Comment
 			);
 		}
 
-		CommentViewModel.peekCommentListErrors(commentViewModel).Fa(
+		CommentViewModel.peekCommentListErrors(commentViewModel).postValue(
 				errorEvent
 		);
 

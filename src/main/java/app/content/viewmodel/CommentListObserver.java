@@ -29,7 +29,7 @@ public class CommentListObserver implements Observer<List<Comment>> {
 	public void onNext(List<Comment> comments) {
 
 		if (!comments.isEmpty()) {
-			commentViewModel.getComments().Fa(
+			commentViewModel.getComments().postValue(
 					comments
 			);
 		}

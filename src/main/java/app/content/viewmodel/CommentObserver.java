@@ -27,7 +27,7 @@ public class CommentObserver implements Observer<Comment> {
 	public void onNext(Comment comment) {
 
 		if (comment.getId() != 0) {
-			commentViewModel.newComment().Fa(
+			commentViewModel.newComment().postValue(
 					comment
 			);
 		}

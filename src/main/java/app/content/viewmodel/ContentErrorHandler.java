@@ -28,7 +28,7 @@ public class ContentErrorHandler implements Function<Throwable, Content> {
 
         ContentDetailViewModel.peekFlagErrors(
                 contentDetailViewModel
-        ).Fa(
+        ).postValue(
                 errorEvent
         );
 

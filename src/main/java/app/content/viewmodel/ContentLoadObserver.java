@@ -29,7 +29,7 @@ public class ContentLoadObserver implements Observer<Content> {
 
         ContentDetailViewModel.peekContentDetail(
                 contentDetailViewModel
-        ).Fa(
+        ).postValue(
                 content
         );
     }
@@ -44,7 +44,7 @@ public class ContentLoadObserver implements Observer<Content> {
 
         ContentDetailViewModel.peekRequestErrors(
                 contentDetailViewModel
-        ).Fa(
+        ).postValue(
                 errorEvent
         );
     }

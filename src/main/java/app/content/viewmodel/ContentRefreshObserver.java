@@ -29,7 +29,7 @@ public class ContentRefreshObserver implements Observer<Content> {
 
 		ContentDetailViewModel.peekLikeResult(
 				contentDetailViewModel
-		).Fa(
+		).postValue(
 				content
 		);
 	}
@@ -40,7 +40,7 @@ public class ContentRefreshObserver implements Observer<Content> {
 		// Restore the previous content before reporting the failure.
 		ContentDetailViewModel.peekLikeResult(
 				contentDetailViewModel
-		).Fa(
+		).postValue(
 				ContentDetailViewModel.peekContent(
 						contentDetailViewModel
 				)
@@ -53,7 +53,7 @@ public class ContentRefreshObserver implements Observer<Content> {
 
 		ContentDetailViewModel.peekContentErrors(
 				contentDetailViewModel
-		).Fa(
+		).postValue(
 				errorEvent
 		);
 	}

@@ -29,7 +29,7 @@ public class ContentUpdateObserver implements Observer<Content> {
 
 		ContentDetailViewModel.peekContentUpdate(
 				contentDetailViewModel
-		).Fa(
+		).postValue(
 				content
 		);
 	}
@@ -44,7 +44,7 @@ public class ContentUpdateObserver implements Observer<Content> {
 
 		ContentDetailViewModel.peekReportErrors(
 				contentDetailViewModel
-		).Fa(
+		).postValue(
 				errorEvent
 		);
 	}

@@ -28,7 +28,7 @@ public class DeletedCommentErrorHandler implements Function<Throwable, DeletedCo
 				ErrorType.ERROR_TOAST
 		);
 
-		CommentViewModel.peekDeleteErrors(commentViewModel).Fa(
+		CommentViewModel.peekDeleteErrors(commentViewModel).postValue(
 				errorEvent
 		);
 

@@ -29,7 +29,7 @@ public class DeletedCommentObserver implements Observer<DeletedComment> {
 
 		// The fallback from DeletedCommentErrorHandler has id 0 and must not reach the UI.
 		if(deletedComment.getId() != 0){
-			commentViewModel.deleteComments().Fa(
+			commentViewModel.deleteComments().postValue(
 					deletedComment
 			);
 		}

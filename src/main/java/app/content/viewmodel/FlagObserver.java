@@ -27,7 +27,7 @@ public class FlagObserver implements Observer<Comment> {
 	@Override
 	public void onNext(Comment comment) {
 		// The comment may be null when the response carries no data.
-		commentViewModel.getUpdateComment().Fa(
+		commentViewModel.getUpdateComment().postValue(
 				comment
 		);
 	}
@@ -40,7 +40,7 @@ public class FlagObserver implements Observer<Comment> {
 				ErrorType.ERROR_ALERT
 		);
 
-		CommentViewModel.peekFlagErrors(commentViewModel).Fa(
+		CommentViewModel.peekFlagErrors(commentViewModel).postValue(
 				errorEvent
 		);
 	}

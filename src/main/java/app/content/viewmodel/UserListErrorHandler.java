@@ -39,7 +39,7 @@ public class UserListErrorHandler implements Function<Throwable, List<UserData>>
 						ErrorType.ERROR_ALERT
 				);
 
-				CommentViewModel.peekUserErrors(commentViewModel).Fa(
+				CommentViewModel.peekUserErrors(commentViewModel).postValue(
 						errorEvent
 				);
 			}

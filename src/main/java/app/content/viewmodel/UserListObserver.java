@@ -29,7 +29,7 @@ public class UserListObserver implements Observer<List<UserData>> {
 	public void onNext(List<UserData> users) {
 
 		if (!users.isEmpty()) {
-			commentViewModel.users().Fa(
+			commentViewModel.users().postValue(
 					users
 			);
 		}

@@ -1100,4 +1100,21 @@ public class Content implements Parcelable, SessionListener {
         dest.writeInt(likeCountVisibility);
         dest.writeInt(recognizedUsersVisibility);
     }
+
+    // The screens read some fields under these names too.
+
+    public UserData getRecognizedBy() { return createdBy; }
+
+    public RewardClaim getReward() { return rewardClaim; }
+
+    public int getPointValue() { return point; }
+
+    public int getRewardPoints() { return point; }
+
+    public boolean isShareable() { return canShareExternally; }
+
+    public String getDescriptionHtml() { return description; }
+
+    /** Recomputes the display state after fields were changed in place. */
+    public void notifyUpdated() { onSessionChanged(); }
 }

@@ -90,6 +90,12 @@ public class ContentPermission implements Parcelable {
      * happen in the same order as writeToParcel.
      */
     public static final Creator<ContentPermission> CREATOR = new ContentPermissionCreator();
+    public boolean canLike() { return getCanLike(); }
+
+    public boolean isCanLike() { return getCanLike(); }
+
+    public boolean canComment() { return getCanComment(); }
+
     public boolean getCanLike() {
         return canLike;
     }

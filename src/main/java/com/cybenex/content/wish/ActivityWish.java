@@ -41,7 +41,7 @@ import app.base.ui.BaseActivity;
 import app.wish.ui.ContentObserver;
 import app.wish.ui.DelayFunction;
 import app.wish.ui.ErrorObserver;
-import app.sdk.content.wish.RefreshRunnable;
+import app.wish.ui.ProgressHider;
 import app.wish.ui.TimerErrorObserver;
 import app.wish.ui.TitleObserver;
 import app.wish.ui.WishImageTarget;
@@ -55,7 +55,7 @@ import app.helpers.StatusCallbackHandler;
 import app.helpers.ImageLoader;
 import app.util.AppSettings;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.cybenex.animationview.BalloonRibbonAnimationView;
 import com.cybenex.autolinklibrary.RichTextView;
 import com.cybenex.base.model.UserData;
@@ -75,13 +75,13 @@ import io.reactivex.Single;
 import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
 
-public class ActivityWish extends BaseActivity<WishViewModel> implements Player.b_2, BirthdayMusicPlayer.CompletionCallback,
+public class ActivityWish extends BaseActivity<WishViewModel> implements Player.EventListener, BirthdayMusicPlayer.CompletionCallback,
         StatusCallbackHandler.Callback {
     public MediaSource mediaSource;
-    public SimpleExoPlayerView playerView;
+    public PlayerView playerView;
     public TrackSelector trackSelector;
     public long playerPosition;
-    public DataSource.a_2 mediaDataSourceFactory;
+    public DataSource.Factory mediaDataSourceFactory;
     public SimpleExoPlayer exoPlayer;
     public RelativeLayout rlDefaultImage, rlComment, rlCenter, rlMessage, rlMedia;
     public LinearLayout rlReward;
@@ -104,14 +104,14 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
 
     /**
      * Shows the balloon animation, and after a 5 second timer run on the io scheduler,
-     * RefreshRunnable handles the result back on the scheduler from AndroidSchedulers.mainThread().
+     * ProgressHider hides the balloon view back on the main thread.
      */
     public void startBalloonTimer() {
         balloonRibbonAnimationView.setVisibility(View.VISIBLE);
         Single.timer(5, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new RefreshRunnable(this));
+                .subscribe(new ProgressHider(this));
     }
 
     @Override public void onComplete() {
@@ -173,15 +173,15 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
     }
 
     public void observeViewState() {
-        viewModel.getErrorLiveData().a(this, new ErrorObserver(this));
+        viewModel.getErrorLiveData().observe(this, new ErrorObserver(this));
     }
 
     public void observeCommentData() {
-        viewModel.getTitleLiveData().a(this, new TitleObserver(this));
+        viewModel.getTitleLiveData().observe(this, new TitleObserver(this));
     }
 
     public void observeContentData() {
-        viewModel.getContentLiveData().a(this, new ContentObserver(this));
+        viewModel.getContentLiveData().observe(this, new ContentObserver(this));
     }
 
     /**
@@ -202,7 +202,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
     }
 
     @Override
-    public ViewModelProvider.b_2 getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return new WishViewModelFactory(getApplication(), getIntent().getExtras());
     }
 
@@ -220,7 +220,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
         tvReward = findViewById(ViewIds.tvReward);
         balloonRibbonAnimationView = findViewById(ViewIds.balloonRibbonAnimationView);
         playerView = findViewById(ViewIds.ep_video_view);
-        trackSelector = new DefaultTrackSelector();
+        trackSelector = new DefaultTrackSelector(this);
 
         mediaDataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "simpleAudioApp"));
         audioController = new BirthdayMusicPlayer(this);
@@ -254,15 +254,15 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
         seeMoreComments.setOnClickListener(this);
         tvReward.setOnClickListener(this);
 
-        ivClose.setColorFilter(ContextCompat.u(this, ColorResources.text_color));
+        ivClose.setColorFilter(ContextCompat.getColor(this, ColorResources.text_color));
 
         richComment.addAutoLinkMode(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_MENTION, AutoLinkMode.MODE_URL,
                 AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_PHONE);
-        richComment.setHashtagModeColor(ContextCompat.u(this, ColorResources.contentCommentUsernameColor));
-        richComment.setMentionModeColor(ContextCompat.u(this, ColorResources.contentCommentUsernameColor));
-        richComment.setUrlModeColor(ContextCompat.u(this, ColorResources.contentCommentUsernameColor));
-        richComment.setEmailModeColor(ContextCompat.u(this, ColorResources.contentCommentUsernameColor));
-        richComment.setPhoneModeColor(ContextCompat.u(this, ColorResources.contentCommentUsernameColor));
+        richComment.setHashtagModeColor(ContextCompat.getColor(this, ColorResources.contentCommentUsernameColor));
+        richComment.setMentionModeColor(ContextCompat.getColor(this, ColorResources.contentCommentUsernameColor));
+        richComment.setUrlModeColor(ContextCompat.getColor(this, ColorResources.contentCommentUsernameColor));
+        richComment.setEmailModeColor(ContextCompat.getColor(this, ColorResources.contentCommentUsernameColor));
+        richComment.setPhoneModeColor(ContextCompat.getColor(this, ColorResources.contentCommentUsernameColor));
         richComment.setMaxLine(2);
 
         tvDescription.setTypeface(FontLoader.getInstance().loadDancingScriptFont(ApplicationHolder.getApplication()));
@@ -277,7 +277,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
     }
 
     public void observeWishData() {
-        viewModel.getStateLiveData().a(this, new WishStateObserver(this));
+        viewModel.getStateLiveData().observe(this, new WishStateObserver(this));
     }
 
     public void loadImageUrl(String url) {
@@ -337,11 +337,11 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
      * Every open of the likes and comments screen sends the first recognized user and toolbar
      * colour, plus CONTENT_TYPE 1 for video wishes and 2 otherwise.
      */
-    @Override public void onClick(View Single) {
+    @Override public void onClick(View v) {
         try {
-            if (Single == ivClose) {
+            if (v == ivClose) {
                 onBackPressed();
-            } else if (Single == ivSound) {
+            } else if (v == ivSound) {
                 if (audioController.isMuted()) {
                     ivSound.setImageResource(DrawableIds.ic_sound_on);
                     audioController.unmute();
@@ -351,7 +351,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
                     audioController.mute();
                     soundPlayer.mute();
                 }
-            } else if (Single == tvLiked) {
+            } else if (v == tvLiked) {
                 try {
                     Bundle data = new Bundle();
                     data.putInt("extra_id", viewModel.getContent().getId());
@@ -376,7 +376,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
                 } catch (Exception e) {
                     Log(e);
                 }
-            } else if (Single == richComment || Single == seeMoreComments) {
+            } else if (v == richComment || v == seeMoreComments) {
                 try {
                     Bundle data = new Bundle();
                     data.putInt("extra_id", viewModel.getContent().getId());
@@ -401,7 +401,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
                 } catch (Exception e) {
                     Log(e);
                 }
-            } else if (Single == tvReward) {
+            } else if (v == tvReward) {
                 if (viewModel.getContent().getRewardClaim() != null) {
                     RewardClaim rewardClaim = viewModel.getContent().getRewardClaim();
                     if (viewModel.getContent().getRewardClaim().hasRedemptionUrl()) {
@@ -447,15 +447,15 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
     }
 
     /**
-     * Player video is chosen when its path is set, though the source is built from its url; the image
+     * Player video is chosen when its url is set, and the source is built from that url; the image
      * is checked through getImageUrl but loaded from getImage(). With neither, hasMedia and
      * isVideo keep their earlier values.
      */
     public void bindMedia(Content wish) throws Exception {
         try {
-            if (wish.getVideo() != null && !TextUtils.isEmpty(wish.getVideo().getPath())) {
-                mediaSource = new com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(mediaDataSourceFactory)
-                        .s(Uri.parse(wish.getVideo().getUrl()));
+            if (wish.getVideo() != null && !TextUtils.isEmpty(wish.getVideo().getUrl())) {
+                mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(mediaDataSourceFactory)
+                        .createMediaSource(Uri.parse(wish.getVideo().getUrl()));
                 hasMedia = true;
                 isVideo = true;
                 playerView.setVisibility(View.VISIBLE);
@@ -555,16 +555,16 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
         switch (playbackState) {
             case 3:
                 Utilities.e("onPlayerStateChanged", "STATE_BUFFERING");
-                playerView.go();
+                playerView.showController();
                 break;
             case 5:
                 Utilities.e("onPlayerStateChanged", "STATE_ENDED");
-                playerView.jo();
+                playerView.hideController();
 
                 break;
             case 1:
                 Utilities.e("onPlayerStateChanged", "STATE_IDLE");
-                playerView.jo();
+                playerView.hideController();
                 break;
             case 4:
                 Utilities.e("onPlayerStateChanged", "STATE_READY");
@@ -573,12 +573,12 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
                 } else {
                     audioController.resume(1);
                 }
-                playerView.jo();
+                playerView.hideController();
                 break;
             case 2:
                 Utilities.e("onPlayerStateChanged", "STATE_PREPARING");
                 audioController.pause();
-                playerView.go();
+                playerView.showController();
                 break;
             default:
                 Utilities.e("onPlayerStateChanged", "PAUSED");
@@ -654,7 +654,8 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
         if (exoPlayer == null) {
             preparePlayer(true);
         } else {
-            exoPlayer.a(mediaSource);
+            exoPlayer.setMediaSource(mediaSource);
+            exoPlayer.prepare();
             exoPlayer.seekTo(playerPosition);
             exoPlayer.setPlayWhenReady(true);
         }
@@ -668,11 +669,12 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
      */
     public void preparePlayer(boolean autoPlay) throws Exception {
         if (exoPlayer == null) {
-            exoPlayer = com.google.android.exoplayer2.ExoPlayerFactory.a(this, trackSelector);
+            exoPlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
             playerView.setPlayer(exoPlayer);
-            exoPlayer.a(mediaSource);
+            exoPlayer.setMediaSource(mediaSource);
+            exoPlayer.prepare();
             exoPlayer.seekTo(playerPosition);
-            exoPlayer.a(this);
+            exoPlayer.addListener(this);
             playerView.setControlDispatcher(new StatusCallbackHandler(this));
             exoPlayer.setPlayWhenReady(autoPlay);
         } else {
@@ -694,35 +696,35 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
     }
 
     @Override
-    public void U() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void onLoadingStateChanged(boolean isLoading) {
+    public void onIsLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void a(Timeline timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
-    public void ka(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public void Single(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public void a(PlaybackParameters playbackParams) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParams) {
     }
 
     @Override
-    public void c(int i) {
+    public void onPositionDiscontinuity(int i) {
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.ExoPlaybackException error) {
+    public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
     }
 
     @Override
@@ -734,7 +736,7 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
+    public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
     }
 
     @Override
@@ -785,5 +787,76 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
         } catch (Exception e) {
             Log(e);
         }
+    }
+
+    // Accessors for the observers, listeners and animation steps in app.wish.ui.
+
+    public static void startBalloonTimer(ActivityWish w) { w.startBalloonTimer(); }
+
+    public static void refreshPage(ActivityWish w) { if (w.progressBar != null) w.progressBar.setVisibility(View.VISIBLE); }
+
+    public static void refreshState(ActivityWish w) { if (w.progressBar != null) w.progressBar.setVisibility(View.GONE); }
+
+    public static void bindMediaTo(ActivityWish w, Content c) throws Exception { w.bindMedia(c); }
+
+    public static void bindDescriptionTo(ActivityWish w, Content c) throws Exception { w.bindDescription(c); }
+
+    public static void bindCommentTo(ActivityWish w, Content c) { w.bindComment(c); }
+
+    public static void bindTitleTo(ActivityWish w, Content c) throws Exception { w.bindTitle(c); }
+
+    public static void bindUserTo(ActivityWish w, Content c) throws Exception { w.bindUser(c); }
+
+    public static void bindRewardTo(ActivityWish w, Content c) { w.bindReward(c); }
+
+    public static void startPlaybackFromWish(ActivityWish w) throws Exception { w.startPlayback(); }
+
+    public static boolean hasMediaFlag(ActivityWish w) { return w.hasMedia; }
+
+    public static boolean isVideoFlag(ActivityWish w) { return w.isVideo; }
+
+    public static BalloonRibbonAnimationView getBalloonView(ActivityWish w) { return w.balloonRibbonAnimationView; }
+
+    public static RelativeLayout getCenterLayout(ActivityWish w) { return w.rlCenter; }
+
+    public static RelativeLayout getDefaultImageLayout(ActivityWish w) { return w.rlDefaultImage; }
+
+    public static RelativeLayout getMessageLayout(ActivityWish w) { return w.rlMessage; }
+
+    public static LinearLayout getRewardLayout(ActivityWish w) { return w.rlReward; }
+
+    public static TextView getDuplicateDescriptionView(ActivityWish w) { return w.tvDuplicateDescription; }
+
+    public static TextView getLikedView(ActivityWish w) { return w.tvLiked; }
+
+    public static AppCompatImageView getIconView(ActivityWish w) { return w.ivIcon; }
+
+    public static AppCompatImageView getLeftIconView(ActivityWish w) { return w.ivLeftIcon; }
+
+    public static AppCompatImageView getRightIconView(ActivityWish w) { return w.ivRightIcon; }
+
+    public static WishImageViewWithFixedWidth getMediaView(ActivityWish w) { return w.mediaImage; }
+
+    public static UserProfileImageView getUserView(ActivityWish w) { return w.ivUser; }
+
+    public static AppCompatTextView getWishView(ActivityWish w) { return w.tvWish; }
+
+    public static void logErrorFrom(ActivityWish w, Throwable t) { w.Log(t); }
+
+    public static void logErrorTo(ActivityWish w, Throwable t) { w.Log(t); }
+
+    public static void logErrorSecond(ActivityWish w, Throwable t) { w.Log(t); }
+
+    public static void syncAudioWithMode(ActivityWish w) { w.syncAudioWithMode(); }
+
+    public static void setIconForType(ActivityWish w) throws Exception { w.setIconForType(); }
+
+    public static void applyStatusBarStyle(ActivityWish w) throws Exception { w.applyStatusBarStyle(); }
+
+    public static void scheduleDelayedAudio(ActivityWish w) { w.scheduleDelayedAudio(); }
+
+    @Override
+    public void setContentVisible(boolean visible) {
+        rlParent.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }
