@@ -46,6 +46,14 @@ public class OverlayHelper {
      * Overlays are only started on the home page of the dashboard. Any other activity or fragment
      * returns false.
      */
+    /**
+     * Shows the first unseen item of overlayItems (the name the home screen uses for
+     * showNextOverlay).
+     */
+    public static void showOverlays(Activity activity, ArrayList<OverlayItem> overlayItems, int targetId, int btnId, String btnTitle, DismissCallback onFinished) {
+        showNextOverlay(activity, overlayItems, targetId, btnId, btnTitle, onFinished);
+    }
+
     public static boolean isOnHomeDashboard(Activity activity) {
         if (activity instanceof DashboardActivity) {
             DashboardActivity dashboardActivity = (DashboardActivity) activity;

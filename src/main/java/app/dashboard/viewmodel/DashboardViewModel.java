@@ -617,6 +617,16 @@ public class DashboardViewModel extends SurveyViewModel {
      * Clearing disposables only affects what was added to it; the polling subscription is not
      * added there, so an earlier poll chain is not stopped by this call.
      */
+    /**
+     * Reloads the open dashboard in place, as on its start: hub, style, permissions and menu.
+     */
+    public void openDashboard(Context context) throws Exception {
+        search(AppSettings.tenantKey);
+        loadContent();
+        loadPermissions();
+        buildMenu(context);
+    }
+
     public void restartPolling() {
         if (disposables != null)
             disposables.clear();

@@ -139,6 +139,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
     public boolean overlayCheckAllowed = true;
     public boolean overlayPending;
     public int notificationFlowLimit = 5;
+    public int scrollState;
 
     @Override
     public int getResourceId() {
@@ -626,6 +627,17 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
 
     public DashboardViewModel getViewModel() {
         return viewModel;
+    }
+
+    /**
+     * 1 while a tab's list is being scrolled, 0 when it is idle.
+     */
+    public void setScrollState(int scrollState) {
+        this.scrollState = scrollState;
+    }
+
+    public int getScrollState() {
+        return scrollState;
     }
 
     public MutableLiveData<Boolean> getGreetingsVisible() {

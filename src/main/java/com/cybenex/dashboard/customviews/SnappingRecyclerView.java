@@ -448,6 +448,14 @@ public class SnappingRecyclerView extends RecyclerView {
         return view.flinging;
     }
 
+    public static void refreshSelection(SnappingRecyclerView view) {
+        updateSelectionOf(view);
+    }
+
+    public static void restyleChildViews(SnappingRecyclerView view) {
+        styleChildViewsOf(view);
+    }
+
     public static void updateSelectionOf(SnappingRecyclerView view) {
         view.updateSelection();
     }
