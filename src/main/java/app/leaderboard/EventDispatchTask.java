@@ -18,7 +18,7 @@ public class EventDispatchTask implements Runnable {
     public void run() {
         if (event instanceof ErrorEvent) {
             ErrorEvent errorEvent = (ErrorEvent) event;
-            fragment.handleErrorEvent(errorEvent);
+            fragment.handleError(errorEvent);
         }
     }
 }

@@ -29,11 +29,11 @@ public class ExternalShareObserver implements Observer<ExternalShare> {
                     // The link is stored on the item before sharing, so the shared object carries
                     // it.
                     YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getSocialFeed().setDataKey(externalShare.getShareLink());
-                    HubAppHelper.shareItem((Activity) fragment.getActivity(), (Object) YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getSocialFeed());
+                    HubAppHelper.shareContent((Activity) fragment.getActivity(), (Object) YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getSocialFeed());
 
                 } else if (YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getFeedType() == 0) {
                     YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getContent().setSubtitle(externalShare.getShareLink());
-                    HubAppHelper.shareItem((Activity) fragment.getActivity(), (Object) YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getContent());
+                    HubAppHelper.shareContent((Activity) fragment.getActivity(), (Object) YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getContent());
                 }
             } else {
                 // This path assumes the selected item has content. A social-feed item throws here,
@@ -41,7 +41,7 @@ public class ExternalShareObserver implements Observer<ExternalShare> {
                 HubAppHelper.shareText(fragment.getActivity(), YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getContent().getTitle() + " " + externalShare.getShareLink());
                 // The share is recorded as a "content-share" task, using the content id as a
                 // string.
-                YourPostsFragment.getPostsViewModel(fragment).recordTask(String.valueOf(YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getContent().getId()), "content-share");
+                YourPostsFragment.getPostsViewModel(fragment).trackActivity(String.valueOf(YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getContent().getId()), "content-share");
             }
         } catch (Exception e) {
             YourPostsFragment.logPostFailure(fragment, e);

@@ -428,4 +428,67 @@ public class LeaderBoardFragment extends BaseFragment<LeaderboardViewModel> impl
     public void onPermissionGranted(int fileType) {
 
     }
+
+    /*
+     * Accessors for the listeners and observers of this package.
+     */
+    public SwipeRefreshLayout getSwipeLayout() {
+        return swipeLayout;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    public ArrayList<UserLeaderboardItem> getUserItems() {
+        return userItems;
+    }
+
+    public LeaderBoardUserModel getSelfUser() {
+        return selfUser;
+    }
+
+    public int getSelfPosition() {
+        return selfPosition;
+    }
+
+    public void setSelfPosition(int selfPosition) {
+        this.selfPosition = selfPosition;
+    }
+
+    public boolean isSelfVisible() {
+        return selfVisible;
+    }
+
+    public void setSelfVisible(boolean selfVisible) {
+        this.selfVisible = selfVisible;
+    }
+
+    public void setSelfUserVisible(boolean scrollDown) {
+        setSelfUserVisibility(scrollDown);
+    }
+
+    public LeaderboardViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public void nextPageOffset() {
+        pageOffset += 1;
+    }
+
+    public void reloadLeaderboard() {
+        loadLeaderboard();
+    }
+
+    public void logLoadError(Exception e) {
+        Log(e);
+    }
+
+    public void logScrollError(Exception e) {
+        Log(e);
+    }
 }

@@ -297,7 +297,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
     }
 
     private void observeFeedUpdates() {
-        viewModel3.getShareResponse().observe(this, new ShareResponseObserver(this));
+        viewModel3.getShareResult().observe(this, new ExternalShareObserver(this));
     }
 
 
@@ -440,7 +440,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
              */
             @Override
             public boolean hasMorePages() {
-                return viewModel.hasMorePages();
+                return viewModel.isNextPageAvailable();
             }
 
             /**
@@ -500,7 +500,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
             List<UnifiedFeed> visibleItems = feedItems.subList(lastSentEnd, visibleEnd);
             lastSentEnd = visibleEnd;
 
-            postsViewModel.sendViewedItems(visibleItems);
+            postsViewModel.trackActivities(visibleItems);
 
         }
     }
@@ -622,7 +622,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
             } else if (action == 26) {
                 // Runs the item action on the UI thread, since this callback may come from
                 // elsewhere; getActivity() must not be null at this point.
-                getActivity().runOnUiThread(new ItemActionRunnable(this, data));
+                getActivity().runOnUiThread(new EventDispatchTask(this, data));
             }
         } catch (Exception ex) {
             Log(ex);
@@ -735,7 +735,6 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
         viewModel.loadFeeds(userId, 1, page);
     }
 
-    @Override
     public void loadMore(int scrollIncrement) {
 
     }
@@ -1146,6 +1145,14 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
     }
 
     public static void logContentError(YourPostsFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logLikeFailure(YourPostsFragment fragment, Exception e) {
+        fragment.Log(e);
+    }
+
+    public static void logCommentFailure(YourPostsFragment fragment, Exception e) {
         fragment.Log(e);
     }
 }

@@ -78,7 +78,7 @@ public class UserFeedViewModel extends SurveyViewModel {
      */
     public final BaseModel<ArrayList<UnifiedFeed>> mapFeedModel(BaseModel<ArrayList<UnifiedFeed>> dataBaseModel) throws Exception {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.a(new PostProcessingEnabler());
+        gsonBuilder.registerTypeAdapterFactory(new PostProcessingEnabler());
         Gson gson = gsonBuilder.create();
         BaseModel<ArrayList<UnifiedFeed>> baseModel = new BaseModel<>();
         if (dataBaseModel.getData() != null) {
@@ -106,10 +106,10 @@ public class UserFeedViewModel extends SurveyViewModel {
                             Object object = feed.getObject();
                             if (object != null) {
                                 // Re-parse the generic feed object into its typed model
-                                JsonElement rootObject = gson.Ab(object);
+                                JsonElement rootObject = gson.toJsonTree(object);
                                 if (rootObject != null) {
                                     try {
-                                        if (rootObject.xfa()) {
+                                        if (rootObject.isJsonObject()) {
                                             UnifiedFeed unifiedFeedTemp = new UnifiedFeed();
                                             // Type is compared ignoring case; any type other than
                                             // social or survey is read as Content. A null type

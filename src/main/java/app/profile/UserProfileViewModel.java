@@ -109,7 +109,7 @@ public class UserProfileViewModel extends SurveyViewModel {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // The PostProcessingEnabler adapter is registered so parsed models get post-processing;
         // the default Gson would skip it.
-        gsonBuilder.a(new PostProcessingEnabler());
+        gsonBuilder.registerTypeAdapterFactory(new PostProcessingEnabler());
         Gson gson = gsonBuilder.create();
 
         if (userData == null) {
@@ -143,7 +143,7 @@ public class UserProfileViewModel extends SurveyViewModel {
                                         String attributesData = "";
                                         UserProfileAttribute[] attributes = null;
                                         try {
-                                            attributes = gson.fromJson(element.rfa().toString(),
+                                            attributes = gson.fromJson(element.getAsJsonArray().toString(),
                                                     UserProfileAttribute[].class);
                                         } catch (com.google.gson.JsonSyntaxException parseException) {
                                             Log(parseException);

@@ -5,7 +5,7 @@ import com.cybenex.settings.views.CustomDatePickerEditText;
 /**
  * Handles the date chosen in the picker dialog and writes it into the owning field.
  */
-public class DatePickerDateSetListener implements com.wdullaer.materialdatetimepicker.date.DatePickerDialog.b_2 {
+public class DatePickerDateSetListener implements com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener {
     public final CustomDatePickerEditText owner;
 
     public DatePickerDateSetListener(CustomDatePickerEditText owner) {
@@ -13,7 +13,7 @@ public class DatePickerDateSetListener implements com.wdullaer.materialdatetimep
     }
 
     @Override
-    public void a(com.wdullaer.materialdatetimepicker.date.DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
         CustomDatePickerEditText.setDialogOpen(owner, false);
         owner.editText.setError(null);
         CustomDatePickerEditText.setYear(owner, year);

@@ -19,15 +19,15 @@ public abstract class PageScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Called for every event, including dy of zero or negative when scrolling up.
         onPageScrolled(dy);
     }
 
     @Override
-    public void f(RecyclerView recyclerView, int newState) {
-        super.f(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     // Receives the vertical scroll delta of every scroll event.

@@ -364,7 +364,7 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
     }
 
     public final void observeUserData() {
-        ((ProfileViewModel) this.viewModel).getErrorLiveData().a(this, new ProfileLoadErrorObserver(this));
+        ((ProfileViewModel) this.viewModel).getErrorLiveData().observe(this, new ProfileLoadErrorObserver(this));
     }
 
     @Override
@@ -375,19 +375,19 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
     }
 
     public final void observeDepartments() {
-        ((ProfileViewModel) this.viewModel).getStateLiveData().a(this, new LoadingStateObserver(this));
+        ((ProfileViewModel) this.viewModel).getStateLiveData().observe(this, new LoadingStateObserver(this));
     }
 
     public final void observeLocations() {
-        ((ProfileViewModel) this.viewModel).getErrorEvents().a(this, new ErrorEventObserver(EditProfileActivity.this));
+        ((ProfileViewModel) this.viewModel).getErrorEvents().observe(this, new ErrorEventObserver(EditProfileActivity.this));
     }
 
     public final void observeSaveResult() {
-        ((ProfileViewModel) this.viewModel).getProfileData().a(this, new UpdateSuccessObserver(this));
+        ((ProfileViewModel) this.viewModel).getProfileData().observe(this, new UpdateSuccessObserver(this));
     }
 
     public final void observeUploadResult() {
-        ((ProfileViewModel) this.viewModel).getUpdatedProfileData().a(this, new UserDataObserver(this));
+        ((ProfileViewModel) this.viewModel).getUpdatedProfileData().observe(this, new UserDataObserver(this));
     }
 
     /**

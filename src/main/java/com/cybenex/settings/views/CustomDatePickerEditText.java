@@ -153,7 +153,7 @@ public class CustomDatePickerEditText extends LinearLayout
 
 
 
-	public DatePickerDialog.b_2 dateSetListener = new DatePickerDateSetListener(this);
+	public DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDateSetListener(this);
 
 	/** Formats the value with at least two digits */
 
@@ -185,7 +185,7 @@ public class CustomDatePickerEditText extends LinearLayout
 				}
 				// The context must be a FragmentActivity for the fragment manager, otherwise the cast throws
 				// and the flag is cleared below.
-				dpd.a(((FragmentActivity) context).getSupportFragmentManager(), "DatePicker");
+				dpd.show(((FragmentActivity) context).getSupportFragmentManager(), "DatePicker");
 				dpd.setAccentColor(ThemeUtils.getButtonBackgroundColor(context));
 				dpd.setCancelable(false);
 			}
@@ -216,8 +216,8 @@ public class CustomDatePickerEditText extends LinearLayout
 					if (drawable != null)
 					{
 						drawable.mutate();
-						Drawable rightIcon = DrawableCompat.C(drawable);
-						DrawableCompat.d(rightIcon.mutate(), ThemeUtils.getButtonBackgroundColor(context));
+						Drawable rightIcon = DrawableCompat.wrap(drawable);
+						DrawableCompat.setTint(rightIcon.mutate(), ThemeUtils.getButtonBackgroundColor(context));
 						editText.setCompoundDrawablesWithIntrinsicBounds(null, null, rightIcon, null);
 						return;
 					}
