@@ -40,7 +40,7 @@ import app.interactions.callbacks2.ItemChangeListener;
 import app.dialogs.FlagDialog;
 import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;
-import app.styles.StyleResources;
+import app.resources2.StyleIds;
 import app.leaderboard.YourPostsFragment;
 import app.content.detail.UserRecognitionsFragment;
 import app.locations.ui.LocationDetailFragment;
@@ -834,7 +834,7 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
                 if (userData != null) {
                     tvToolbarTitle.setText(Utilities.getUserName(userData.getFirstName(), userData.getLastName()));
                 }
-                tvToolbarTitle.setTextAppearance(getActivity(), StyleResources.Style_Profile_UserName);
+                tvToolbarTitle.setTextAppearance(getActivity(), StyleIds.Style_Profile_UserName);
                 tvToolbarTitle.setTextColor(getToolbarForegroundColor());
                 isTitleVisible = true;
             }

@@ -154,7 +154,7 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
         if (this.newPostsButton != null) {
             ThemeUtils.setStateListColors(this.newPostsButton, ThemeUtils.getButtonBackgroundColor(this.getActivity()), ThemeUtils.getButtonForegroundColor(this.getActivity()), Utilities.dpToPx(2, this.getResources()));
         }
-        this.recyclerView.addOnScrollListener(new EndlessScrollListener(this, linearLayoutManager));
+        this.recyclerView.addOnScrollListener(new RecognitionScrollListener(this, linearLayoutManager));
         ThemeUtils.initToolbarFromView(this, this.toolbar, this.getResources().getString(StringResources.recognition));
         this.observeLoading();
         this.observeRecognitions();

@@ -16,7 +16,6 @@ import app.resources2.ColorResources;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import com.sdk.base.LogHelper;
 import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;
 
@@ -107,7 +106,7 @@ public class RecognizedUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 recyclerViewHolder = new SeeMoreViewHolder(row);
             }
         } catch (Exception e) {
-            LogHelper.Log(String.format("Class name : %1$s, %2$s", RecognizedUserAdapter.class.getName(), e.getMessage()));
+            Utilities.Log(String.format("Class name : %1$s, %2$s", RecognizedUserAdapter.class.getName(), e.getMessage()));
         }
 
         return recyclerViewHolder;
@@ -165,7 +164,7 @@ public class RecognizedUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((SeeMoreViewHolder) holder).itemView.setOnClickListener(new DebouncedClickListener(new SeeMoreClickListener(this,position)));
             }
         } catch (Exception e) {
-            LogHelper.Log(String.format("Class name : %1$s, %2$s", RecognizedUserAdapter.class.getName(), e.getMessage()));
+            Utilities.Log(String.format("Class name : %1$s, %2$s", RecognizedUserAdapter.class.getName(), e.getMessage()));
         }
     }
 

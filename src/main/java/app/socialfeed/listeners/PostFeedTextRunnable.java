@@ -1,5 +1,7 @@
 package app.socialfeed.listeners;
 
+import app.core.socialfeed.listeners.PostFeedTextWatcher;
+
 import com.cybenex.socialfeed.activities.PostFeedActivityNew;
 
 /**
@@ -17,9 +19,9 @@ public class PostFeedTextRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            PostFeedActivityNew.callDetectUrl(watcher.owner, text.toString());
+            PostFeedActivityNew.callDetectUrl(watcher.activity, text.toString());
         } catch (Exception e) {
-            PostFeedActivityNew.logMediaError(watcher.owner, e);
+            PostFeedActivityNew.logMediaError(watcher.activity, e);
         }
     }
 }

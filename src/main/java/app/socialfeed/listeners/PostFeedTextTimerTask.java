@@ -1,5 +1,7 @@
 package app.socialfeed.listeners;
 
+import app.core.socialfeed.listeners.PostFeedTextWatcher;
+
 import java.util.TimerTask;
 
 /**
@@ -17,6 +19,6 @@ public class PostFeedTextTimerTask extends TimerTask {
     @Override
     public void run() {
         // Timer tasks run on a background thread, so views must be touched through runOnUiThread.
-        watcher.owner.runOnUiThread(new PostFeedTextUpdateRunnable(this));
+        watcher.activity.runOnUiThread(new PostFeedTextUpdateRunnable(this));
     }
 }

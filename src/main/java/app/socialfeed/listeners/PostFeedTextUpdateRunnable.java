@@ -15,9 +15,9 @@ public class PostFeedTextUpdateRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            PostFeedActivityNew.callShowCharCount(timerTask.watcher.owner, timerTask.text.toString());
+            PostFeedActivityNew.callShowCharCount(timerTask.watcher.activity, timerTask.text.toString());
         } catch (Exception e) {
-            PostFeedActivityNew.logLoadError(timerTask.watcher.owner, e);
+            PostFeedActivityNew.logLoadError(timerTask.watcher.activity, e);
         }
     }
 }

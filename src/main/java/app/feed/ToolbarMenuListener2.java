@@ -1,0 +1,21 @@
+package app.feed;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Toolbar menu of the notifications tab: the same actions as the options menu.
+ */
+public class ToolbarMenuListener2 implements Toolbar.OnMenuItemClickListener {
+    public final NotificationsFragment fragment;
+
+    public ToolbarMenuListener2(NotificationsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        return fragment.onOptionsItemSelected(item);
+    }
+}
