@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import app.resources2.DrawableIds;
 import app.imageloader.ImageUtils;
-import app.core.imaging.ImageStyler;
+import app.image.ImageLoader;
 
 import com.cybenex.customview.AspectRatioImageView;
 import com.cybenex.util.Utilities;
@@ -53,13 +53,13 @@ public class AspectImageTarget extends com.bumptech.glide.request.target.CustomT
                 // The bitmap is scaled twice, once for the direct set and once for the styler, and
                 // the styler result replaces the first.
                 imageView.setImageBitmap(ImageUtils.scaleToLimit(resource));
-                ImageStyler.Builder builder = ImageStyler.with(imageView.getContext());
-                builder.reset();
-                // Padding and margin are set after reset, so earlier builder state never leaks
+                ImageLoader.ImageRequestBuilder builder = ImageLoader.with(imageView.getContext());
+                builder.setDefaults();
+                // Radius and intensity are set after the defaults, so earlier builder state never leaks
                 // into this image.
-                builder.setPadding(10);
-                builder.setMargin(8);
-                builder.load(ImageUtils.scaleToLimit(resource)).into(imageView);
+                builder.setRadius(10);
+                builder.setIntensity(8);
+                builder.from(ImageUtils.scaleToLimit(resource)).into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
