@@ -48,7 +48,7 @@ public class CommentUpdateTask implements Action
 
                         campaignItem.getContent().setCommentCount(commentCount);
                         campaignItem.getContent().setComments(commentList);
-                        campaignItem.getContent().onDataUpdated();
+                        campaignItem.getContent().notifyUpdated();
                         return;
                     }
 

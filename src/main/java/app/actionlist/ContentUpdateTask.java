@@ -77,7 +77,7 @@ public class ContentUpdateTask implements Action
                             ActionListFragment.getCampaignItems(contentReceiver.fragment).get(i).getContent().setLikedUsers(content.getLikedUsers());
                             // Tells the item its data changed before the observer refreshes the
                             // row.
-                            ActionListFragment.getCampaignItems(contentReceiver.fragment).get(i).getContent().onDataUpdated();
+                            ActionListFragment.getCampaignItems(contentReceiver.fragment).get(i).getContent().notifyUpdated();
                             break;
                         }
                     }

@@ -23,6 +23,6 @@ public class LegacyCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BirthdayAdapter.getListener(birthdayAdapter).onCommentClick(position, holder.rlComment, content);
+        BirthdayAdapter.getListener(birthdayAdapter).onCommentClick(position, content);
     }
 }

@@ -38,13 +38,13 @@ public class LegacyLikeStatusSubscriber implements Observer<Boolean> {
                 if (content != null && content.getRecognizedUsers() != null && content.getRecognizedUsers().size() > 0 && content.getRecognizedUsers().get(0) != null &&
                         content.getRecognizedUsers().get(0).getId() == AppSettings.getUserId()) {
                     holder.rlLike.setVisibility(View.GONE);
-                } else if (content.getPermissions() != null && content.getPermissions().isLikeAllowed()) {
+                } else if (content.getPermissions() != null && content.getPermissions().canLike()) {
                     holder.rlLike.setVisibility(View.VISIBLE);
                 } else {
                     holder.rlLike.setVisibility(View.GONE);
                 }
 
-                if (content.getPermissions() != null && content.getPermissions().isCommentAllowed()) {
+                if (content.getPermissions() != null && content.getPermissions().canComment()) {
                     holder.rlComment.setVisibility(View.VISIBLE);
                 } else {
                     holder.rlComment.setVisibility(View.GONE);

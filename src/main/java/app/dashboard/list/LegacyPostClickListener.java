@@ -24,6 +24,6 @@ public class LegacyPostClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Assumes the adapter's listener is set; a null listener would throw here.
         if (RelativeDateFormatter.isBeforeToday(content.getRecognizedDate()))
-            BirthdayAdapter.getListener(birthdayAdapter).onItemClick(position, content);
+            BirthdayAdapter.getListener(birthdayAdapter).onItemClick(position, view, content);
     }
 }

@@ -212,7 +212,7 @@ public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     break;
                 case 8:
                     SocialFeedViewHolder videoViewHolder = (SocialFeedViewHolder) holder;
-                    videoViewHolder.socialFeedView.bind(feedItems.get(position).getSocialFeedData(), position, itemClickListener, interactionListener);
+                    videoViewHolder.socialFeedView.setFeedData(feedItems.get(position).getSocialFeedData(), position, itemClickListener, interactionListener);
                     break;
 
                 case 9:
@@ -753,16 +753,16 @@ public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 switch (holder.getItemViewType()) {
                     case 0:
                         ContentViewHolder mContentViewHolder = (ContentViewHolder) holder;
-                        mContentViewHolder.contentView.update(feedItems.get(position).getContent(), position);
+                        mContentViewHolder.contentView.bind(feedItems.get(position).getContent(), position);
                         break;
                     case 8:
                         SocialFeedViewHolder videoViewHolder = (SocialFeedViewHolder) holder;
                         // A social feed item flagged for partial update is refreshed in place.
                         // Otherwise it is fully rebound with its listeners.
                         if (feedItems.get(position).getSocialFeedData().isPartialUpdate()) {
-                            videoViewHolder.socialFeedView.update(feedItems.get(position).getSocialFeedData(), position);
+                            videoViewHolder.socialFeedView.bindFeed(feedItems.get(position).getSocialFeedData(), position);
                         } else {
-                            videoViewHolder.socialFeedView.bind(feedItems.get(position).getSocialFeedData(), position, itemClickListener, interactionListener);
+                            videoViewHolder.socialFeedView.setFeedData(feedItems.get(position).getSocialFeedData(), position, itemClickListener, interactionListener);
                         }
                         break;
 

@@ -63,7 +63,7 @@ public class AppHubObserver implements androidx.lifecycle.Observer<AppHub> {
                                 // on a later update.
                                 activity.getIntent().removeExtra("CAMPAIGN_TRACKING_RESULT");
                                 if (isAction) {
-                                    String campaignId = campaignTrackingResult.getData().getDetails().getThreadId();
+                                    String campaignId = campaignTrackingResult.getData().getCampaign().getThreadId();
                                     if (!TextUtils.isEmpty(campaignId)) {
                                         // Only ids containing "m-" followed by a digit are opened,
                                         // e.g. "m-42" becomes "42".

@@ -42,7 +42,7 @@ public class WishFlagObserver implements io.reactivex.Observer<Boolean> {
                     // The extra is removed so a later true flag does not reopen the same campaign.
                     activity.getIntent().removeExtra("CAMPAIGN_TRACKING_RESULT");
                     if (isAction) {
-                        String campaignId = campaignTrackingResult.getData().getDetails().getThreadId();
+                        String campaignId = campaignTrackingResult.getData().getCampaign().getThreadId();
                         if (!TextUtils.isEmpty(campaignId)) {
                             // Only ids containing "m-" followed by a digit are opened; "m-17"
                             // becomes "17".

@@ -63,7 +63,7 @@ public class ContentListViewModel2 extends SurveyViewModel {
     if (model.getData() != null) {
       // The metadata flag is published before the emptiness check, so an empty non-null page still
       // updates it.
-      metadataLive.postValue(model.getMetadataFlag());
+      metadataLive.postValue(model.isCanSubmit());
     }
     if (model.getData() == null || model.getData().isEmpty()) {
       throw new AppException(getApplication().getResources()
@@ -84,7 +84,7 @@ public class ContentListViewModel2 extends SurveyViewModel {
           }
           content = iterator.next();
         } while (content.getType() != 7);
-        nextPageToken = content.getPageToken();
+        nextPageToken = content.getPublishedDate();
       }
     }
     return model.getData();

@@ -30,7 +30,7 @@ public class ContentObserver2 implements Observer<BaseModel<ArrayList<Content>>>
             // and is logged instead.
             if (result != null && result.isSuccessful() && !result.getData().isEmpty()) {
                 // Load Content posts into listeners
-                viewModel.getContentLiveData().postValue(result.getData());
+                viewModel.contentLiveData.postValue(result.getData());
             }
         } catch (Exception ex) {
             viewModel.logError(ex);

@@ -521,7 +521,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
         }
         for (Content exh : models.getData()) {
             if (exh == null) continue;
-            exh.prepare();
+            exh.notifyUpdated();
         }
         return models;
     }

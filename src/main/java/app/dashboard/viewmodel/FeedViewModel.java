@@ -172,7 +172,7 @@ public class FeedViewModel extends SurveyViewModel {
                                     Content contentModel = gson.fromJson(element, Content.class);
                                     // Content items must be prepared before they are attached, as
                                     // only this branch calls prepare().
-                                    contentModel.prepare();
+                                    contentModel.notifyUpdated();
                                     unifiedFeed.setRank(0);
                                     unifiedFeed.setContent(contentModel);
                                 }

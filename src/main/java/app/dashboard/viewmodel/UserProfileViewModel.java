@@ -158,46 +158,46 @@ public class UserProfileViewModel extends SurveyViewModel {
           boolean isArray = element instanceof JsonArray;
           // Scalar values (primitives, and JSON null) become the display text directly.
           if (!isArray && !(element instanceof JsonObject)) {
-            attribute.setDisplayValue(element.getAsString());
+            attribute.setTextValue(element.getAsString());
             // Key matching ignores case, so "FirstName" and "firstname" both set the first name.
-            if (!TextUtils.isEmpty(attribute.getKey()) && attribute.getKey().equalsIgnoreCase("firstname")) {
-              model.getData().setFirstName(attribute.getDisplayValue());
+            if (!TextUtils.isEmpty(attribute.getAttributeName()) && attribute.getAttributeName().equalsIgnoreCase("firstname")) {
+              model.getData().setFirstName(attribute.getTextValue());
             }
-            if (!TextUtils.isEmpty(attribute.getKey()) && attribute.getKey().equalsIgnoreCase("lastname")) {
-              model.getData().setLastName(attribute.getDisplayValue());
+            if (!TextUtils.isEmpty(attribute.getAttributeName()) && attribute.getAttributeName().equalsIgnoreCase("lastname")) {
+              model.getData().setLastName(attribute.getTextValue());
             }
-            if (!TextUtils.isEmpty(attribute.getKey()) && attribute.getKey().equalsIgnoreCase("preferredname")) {
-              model.getData().setPreferredName(attribute.getDisplayValue());
+            if (!TextUtils.isEmpty(attribute.getAttributeName()) && attribute.getAttributeName().equalsIgnoreCase("preferredname")) {
+              model.getData().setPreferredName(attribute.getTextValue());
             }
-            if (!TextUtils.isEmpty(attribute.getKey()) && attribute.getKey().equalsIgnoreCase("bio")) {
-              model.getData().setBio(attribute.getDisplayValue());
+            if (!TextUtils.isEmpty(attribute.getAttributeName()) && attribute.getAttributeName().equalsIgnoreCase("bio")) {
+              model.getData().setBio(attribute.getTextValue());
             }
-            if (!TextUtils.isEmpty(attribute.getKey()) && attribute.getKey().equalsIgnoreCase("email")) {
-              model.getData().setEmail(attribute.getDisplayValue());
+            if (!TextUtils.isEmpty(attribute.getAttributeName()) && attribute.getAttributeName().equalsIgnoreCase("email")) {
+              model.getData().setEmail(attribute.getTextValue());
             }
-            if (!TextUtils.isEmpty(attribute.getKey()) && attribute.getKey().equalsIgnoreCase("title")) {
-              model.getData().setTitle(attribute.getDisplayValue());
+            if (!TextUtils.isEmpty(attribute.getAttributeName()) && attribute.getAttributeName().equalsIgnoreCase("title")) {
+              model.getData().setTitle(attribute.getTextValue());
             }
-            if (!TextUtils.isEmpty(attribute.getKey()) && attribute.getKey().equalsIgnoreCase("employeeid")) {
-              model.getData().setEmployeeId(attribute.getDisplayValue());
+            if (!TextUtils.isEmpty(attribute.getAttributeName()) && attribute.getAttributeName().equalsIgnoreCase("employeeid")) {
+              model.getData().setEmployeeId(attribute.getTextValue());
             }
-            if (!TextUtils.isEmpty(attribute.getKey()) && attribute.getKey().equalsIgnoreCase("birthdate")) {
-              model.getData().setBirthDate(attribute.getDisplayValue());
+            if (!TextUtils.isEmpty(attribute.getAttributeName()) && attribute.getAttributeName().equalsIgnoreCase("birthdate")) {
+              model.getData().setBirthDate(attribute.getTextValue());
             }
-            if (!TextUtils.isEmpty(attribute.getKey()) && attribute.getKey().equalsIgnoreCase("phone")) {
+            if (!TextUtils.isEmpty(attribute.getAttributeName()) && attribute.getAttributeName().equalsIgnoreCase("phone")) {
               // String.valueOf turns a null display value into the text "null" rather than passing
               // null.
-              model.getData().setPhone(String.valueOf(attribute.getDisplayValue()));
+              model.getData().setPhone(String.valueOf(attribute.getTextValue()));
             }
           } else if (!isArray) {
             // Unlike the scalar branch, the key is not checked for emptiness here, so a null key
             // fails with a NullPointerException.
-            if (attribute.getKey().equalsIgnoreCase("reportToUser")) {
+            if (attribute.getAttributeName().equalsIgnoreCase("reportToUser")) {
               UserData reportToUser = gson.fromJson(element, UserData.class);
               if (reportToUser != null) {
-                attribute.setReportToUser(reportToUser);
+                attribute.setUserData(reportToUser);
                 // A reporting user shows as a name built from its first and last names.
-                attribute.setDisplayValue(Utilities.getUserName(reportToUser.getFirstName(), reportToUser.getLastName()));
+                attribute.setTextValue(Utilities.getUserName(reportToUser.getFirstName(), reportToUser.getLastName()));
               }
             } else {
               // Other objects are read as a nested attribute and only a scalar inner value is
@@ -205,7 +205,7 @@ public class UserProfileViewModel extends SurveyViewModel {
               JsonElement nested = gson.toJsonTree(gson.fromJson(element, UserProfileAttribute.class).getValue());
               if (nested != null && !(nested instanceof JsonArray) && !(nested instanceof JsonObject)
                   && !(nested instanceof JsonNull)) {
-                attribute.setDisplayValue(nested.getAsString());
+                attribute.setTextValue(nested.getAsString());
               }
             }
           } else {
@@ -237,12 +237,12 @@ public class UserProfileViewModel extends SurveyViewModel {
             }
             // An empty result keeps any earlier display value instead of clearing it.
             if (!TextUtils.isEmpty(joined)) {
-              attribute.setDisplayValue(joined);
+              attribute.setTextValue(joined);
             }
           }
         }
         // Called for every attribute, including those whose value is null.
-        attribute.refresh();
+        attribute.onSessionChanged();
       }
     }
     return model;
