@@ -25,7 +25,7 @@ public class CaptionObserver implements io.reactivex.Observer<String> {
 
         // The caption view is made visible only once text arrives.
         holder.tvCaption.setVisibility(View.VISIBLE);
-        holder.imageLoader.render(holder.tvCaption, text);
+        holder.imageLoader.setMarkdown(holder.tvCaption, text);
     }
 
     @Override

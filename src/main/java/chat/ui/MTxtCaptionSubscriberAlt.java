@@ -27,7 +27,7 @@ public class MTxtCaptionSubscriberAlt implements Observer<String> {
     @Override
     public void onNext(String renderedMessage) {
         holder.mTxtCaption.setVisibility(View.VISIBLE);
-        holder.imageLoader.loadImage(holder.mTxtCaption, renderedMessage);
+        holder.imageLoader.setMarkdown(holder.mTxtCaption, renderedMessage);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class TvCaptionSubscriber implements Observer<String> {
     @Override
     public void onNext(String renderedMessage) {
         holder.tvCaption.setVisibility(View.VISIBLE);
-        holder.imageLoader.loadImage(holder.tvCaption, renderedMessage);
+        holder.imageLoader.setMarkdown(holder.tvCaption, renderedMessage);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class TvMessageSubscriber implements Observer<String> {
 
     @Override
     public void onNext(String renderedMessage) {
-        holder.imageLoader.loadImage(holder.tvMessage, renderedMessage);
+        holder.imageLoader.setMarkdown(holder.tvMessage, renderedMessage);
     }
 
     @Override
