@@ -202,9 +202,21 @@ public abstract class BaseActivity<V extends AndroidViewModel> extends AppCompat
     public void onResume() {
         // Receivers are registered in onResume and removed in onPause, so network and socket
         // broadcasts arrive only while the screen is in the foreground.
-        registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        registerReceiver(socketReceiver, new IntentFilter("action_status_socket_connection"));
+        registerAppReceiver(this, connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerAppReceiver(this, socketReceiver, new IntentFilter("action_status_socket_connection"));
         super.onResume();
+    }
+
+    /**
+     * Registers a receiver for the app's own and the system's broadcasts. From Android 13 on a
+     * context receiver must say whether other apps may reach it (required from target SDK 34).
+     */
+    public static void registerAppReceiver(android.content.Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     @Override

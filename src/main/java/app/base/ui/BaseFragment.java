@@ -183,8 +183,8 @@ public abstract class BaseFragment<VM extends AndroidViewModel> extends Fragment
         super.onResume();
         // Registered only while resumed, as in BaseActivity.
         if (getActivity() != null) {
-            getActivity().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-            getActivity().registerReceiver(socketReceiver, new IntentFilter("action_status_socket_connection"));
+            BaseActivity.registerAppReceiver(getActivity(), connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            BaseActivity.registerAppReceiver(getActivity(), socketReceiver, new IntentFilter("action_status_socket_connection"));
         }
     }
 
