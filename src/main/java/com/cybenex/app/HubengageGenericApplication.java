@@ -7,6 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.helpers.ApplicationHolder;
 import app.lifecycle.ActivityLifecycleTracker;
 import app.lifecycle.EnableFlagTask;
+import app.resources2.HubAppHelper;
 
 import com.cybenex.base.HENetworkApp;
 import com.cybenex.base.LifeCycleObserver;
@@ -15,8 +16,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * The application. It follows the activities through ActivityLifecycleTracker and the whole process
- * through LifeCycleObserver. When an activity pauses, a timer starts; if no activity resumes
+ * The application. It loads the saved settings, then follows the activities through
+ * ActivityLifecycleTracker and the whole process through LifeCycleObserver. When an activity pauses, a timer starts; if no activity resumes
  * before it fires, EnableFlagTask sets timerActive, which tells the next resumed activity that the
  * app came back from the background (and may show the greeting).
  */
@@ -33,6 +34,9 @@ public class HubengageGenericApplication extends HENetworkApp {
     public void onCreate() {
         super.onCreate();
         ApplicationHolder.initialize(this);
+        // Settings, session, server URLs and support info saved by an earlier run (the splash
+        // screen routes on them).
+        HubAppHelper.resetState(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifeCycleObserver(this));
     }
