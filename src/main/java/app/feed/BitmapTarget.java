@@ -20,6 +20,6 @@ public class BitmapTarget extends BitmapImageViewTarget {
 
     @Override
     public void setResource(Bitmap resource) {
-        ((ImageView)fragment.getProfileImage()).setImageBitmap(resource);
+        ((ImageView) ProfileFragment.getProfileImage(fragment)).setImageBitmap(resource);
     }
 }

@@ -529,4 +529,75 @@ public class ChatListFragment extends BaseFragment<ShareViewModel> implements Vi
     public androidx.lifecycle.ViewModelProvider.Factory getViewModelFactory() {
         return null;
     }
+
+    // Accessors used by the observers, receivers and listeners of this screen.
+    public static RecyclerView getChatList(ChatListFragment fragment) {
+        return fragment.rvChatList;
+    }
+
+    public static ChatUserAdapter getChatAdapter(ChatListFragment fragment) {
+        return fragment.chatAdapter;
+    }
+
+    public static SwipeRefreshLayout getSwipeRefreshLayout(ChatListFragment fragment) {
+        return fragment.mSwipeRefreshLayout;
+    }
+
+    public static UserData getSelectedUser(ChatListFragment fragment) {
+        return fragment.selectedUser;
+    }
+
+    public static JSONObject buildUserPayload(ChatListFragment fragment, UserData user) throws Exception {
+        return fragment.buildUserJson(user);
+    }
+
+    public static boolean isPendingRefresh(ChatListFragment fragment) {
+        return fragment.pendingRefresh;
+    }
+
+    public static void setPendingRefresh(ChatListFragment fragment, boolean pending) {
+        fragment.pendingRefresh = pending;
+    }
+
+    public static void refreshChats(ChatListFragment fragment) {
+        if (fragment.chatAdapter != null) {
+            fragment.chatAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public static ShareViewModel getUserViewModel(ChatListFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static ShareViewModel getChatViewModel(ChatListFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static ShareViewModel getListViewModel(ChatListFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static void logLoadError(ChatListFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logChatError(ChatListFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logEditError(ChatListFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logSocketError(ChatListFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logUserError(ChatListFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logError(ChatListFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
 }

@@ -28,12 +28,12 @@ public class CommentCountObserver implements CompletableObserver {
         // An index of -1 means no feed item matched, or the intent had no content id, so nothing
         // is redrawn.
         if (contentId != -1 && foundIndex[0] != -1) {
-            commentReceiver.socialFeedFragment.getFeedAdapter().notifyItemChanged(foundIndex[0]);
+            SocialFeedFragment.getFeedAdapter(commentReceiver.socialFeedFragment).notifyItemChanged(foundIndex[0]);
         }
     }
 
     @Override
     public void onError(Throwable throwable) {
-        commentReceiver.socialFeedFragment.logFlagError(throwable);
+        commentReceiver.socialFeedFragment.Log(throwable);
     }
 }

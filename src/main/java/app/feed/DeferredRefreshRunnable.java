@@ -12,6 +12,6 @@ public class DeferredRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        SocialFeedDetailsFragment.getFeedData(fragment).refresh(fragment.getActivity(), false);
+        SocialFeedDetailsFragment.getFeedData(fragment).buildPostSpannable(fragment.getActivity(), false);
     }
 }

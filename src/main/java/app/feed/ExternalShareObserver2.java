@@ -21,8 +21,8 @@ public class ExternalShareObserver2 implements Observer<ExternalShare> {
         try {
 
             // A null share or post data throws here and is only logged.
-            fragment.getFeedData().setDataKey(externalShare.getShareLink());
-            HubAppHelper.shareContent(fragment.getActivity(), (Object) fragment.getFeedData());
+            SocialFeedDetailsFragment.getFeedData(fragment).setDataKey(externalShare.getShareLink());
+            HubAppHelper.shareContent(fragment.getActivity(), (Object) SocialFeedDetailsFragment.getFeedData(fragment));
         } catch (Exception e) {
             logErrorSafely3(e);
         }

@@ -38,7 +38,7 @@ public class PagingScrollListener extends EndlessScrollListener {
             if (SocialFeedFragment.getSwipeLayout(this.fragment) != null) {
                 SocialFeedFragment.getSwipeLayout(this.fragment).setEnabled(true);
             }
-            SocialFeedFragment.dispatchFeedItemsAt(this.fragment, SocialFeedFragment.getLayoutManager(this.fragment).findLastVisiblePosition());
+            SocialFeedFragment.dispatchFeedItemsAt(this.fragment, SocialFeedFragment.getLayoutManager(this.fragment).findLastVisibleItemPosition());
         } catch (Exception e) {
             SocialFeedFragment.logFetchError(this.fragment, e);
         }

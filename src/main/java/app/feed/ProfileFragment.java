@@ -239,7 +239,7 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
     }
 
     public final void observeProfileUpdates() {
-        viewModel.getProfileUpdates().observe(this, new ProfileUpdateObserver(this));
+        viewModel.observeProfileData().observe(this, new ProfileUpdateObserver(this));
     }
 
     public final void observeUserDetails() {
@@ -922,4 +922,40 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
         viewModel.sendFlag(userId, flagComment, 3);
     }
 
+    // Accessors used by the observers and image targets of this screen.
+    public static AlphabetImageView getProfileImage(ProfileFragment fragment) {
+        return fragment.ivProfileImage;
+    }
+
+    public static AppBarLayout getAppBarLayout(ProfileFragment fragment) {
+        return fragment.appbar_layout;
+    }
+
+    public static void applyUserData(ProfileFragment fragment, UserData userData) {
+        fragment.setData(userData);
+    }
+
+    public static UserData getUserDataOf(ProfileFragment fragment) {
+        return fragment.userData;
+    }
+
+    public static void refreshProfile(ProfileFragment fragment) {
+        fragment.showLoader();
+    }
+
+    public static void reloadUserData(ProfileFragment fragment) {
+        fragment.hideLoader();
+    }
+
+    public static void logErrorSecondary(ProfileFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logErrorTertiary(ProfileFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logError(ProfileFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
 }

@@ -1159,6 +1159,10 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
         fragment.updateScrollTopVisibility(button, visible);
     }
 
+    public static EndlessScrollListener getScrollListener(SocialFeedFragment fragment) {
+        return fragment.scrollListener;
+    }
+
     public static SwipeRefreshLayout getSwipeLayout(SocialFeedFragment fragment) {
         return fragment.swipeLayout;
     }

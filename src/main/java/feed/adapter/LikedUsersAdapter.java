@@ -114,7 +114,7 @@ public class LikedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void removeLoadingItem() {
         if (users != null && !users.isEmpty() && (users.get(users.size() - 1) == null)) {
             users.remove(users.size() - 1);
-            kg(users.size());
+            notifyItemRemoved(users.size());
         }
     }
 
@@ -124,7 +124,7 @@ public class LikedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void addLoadingItem() throws NullPointerException, ArrayIndexOutOfBoundsException {
         users.add(null);
-        ig(users.size() - 1);
+        notifyItemInserted(users.size() - 1);
     }
 
     @Override

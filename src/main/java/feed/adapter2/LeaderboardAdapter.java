@@ -47,7 +47,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     // Creates the view holder for the given view type: 3 is the loading row, anything else an item row
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         LayoutInflater inflater = LayoutInflater.from(context);
         switch (viewType) {
@@ -82,19 +82,19 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (null != items && !items.isEmpty()) {
             if (items.get(items.size() - 1) == null) {
                 items.remove(items.size() - 1);
-                kg(items.size());
+                notifyItemRemoved(items.size());
             }
         }
     }
 
     public void addLoadingItem() {
         items.add(null);
-        ig(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     // Binds the item at the given position to its view holder
     @Override
-    public void k(final RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         int viewType = holder.getItemViewType();
         switch (viewType) {
             case 2:

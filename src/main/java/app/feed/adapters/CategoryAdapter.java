@@ -56,7 +56,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                             ThemeUtils.getButtonBackgroundColor(itemView.getContext())
                     }
             );
-            androidx.core.widget.CompoundButtonCompat.a(rbAnswer, colorStateList);
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(rbAnswer, colorStateList);
         }
 
         RelativeLayout getContainer() {

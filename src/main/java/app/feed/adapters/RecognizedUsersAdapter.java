@@ -59,10 +59,10 @@ public class RecognizedUsersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void e(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         // Called with each holder leaving the screen: the error text is hidden and attribute views
         // dropped so a reused row starts clean.
-        super.e(holder);
+        super.onViewRecycled(holder);
         if (holder instanceof UserViewHolder) {
             try {
                 UserViewHolder userViewHolder = (UserViewHolder) holder;

@@ -18,7 +18,7 @@ public class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAda
     }
 
     @Override
-    public CharSequence Th(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
