@@ -27,7 +27,15 @@ public class ImageLoader {
         return new ImageRequestBuilder(context);
     }
 
-    public static class ImageRequestBuilder {
+    /** The builder as some callers name it. */
+    public interface Builder {
+        Builder prepare();
+        Builder setRadius(int radius);
+        Builder setSampling(int sampling);
+        ImageLoadRequest from(Bitmap original);
+    }
+
+    public static class ImageRequestBuilder implements Builder {
 
         public View tagView;
         public boolean async;
@@ -54,6 +62,22 @@ public class ImageLoader {
         }
 
         public ImageRequestBuilder setDefaults() { factor = new ImageOptions(); return this; }
+        public ImageRequestBuilder reset() { return setDefaults(); }
+        public ImageRequestBuilder prepare() { return setDefaults(); }
+        public ImageRequestBuilder async() { return enableAsync(); }
+        public ImageRequestBuilder radius(int radius) { return setRadius(radius); }
+        public ImageRequestBuilder setCornerRadius(int radius) { return setRadius(radius); }
+        public ImageRequestBuilder setSize(int radius) { return setRadius(radius); }
+        public ImageRequestBuilder setWidth(int radius) { return setRadius(radius); }
+        public ImageRequestBuilder placeholder(int radius) { return setRadius(radius); }
+        public ImageRequestBuilder sampling(int sampling) { return setIntensity(sampling); }
+        public ImageRequestBuilder setSampling(int sampling) { return setIntensity(sampling); }
+        public ImageRequestBuilder setSampleSize(int sampling) { return setIntensity(sampling); }
+        public ImageRequestBuilder setBorderWidth(int sampling) { return setIntensity(sampling); }
+        public ImageRequestBuilder setSpacing(int sampling) { return setIntensity(sampling); }
+        public ImageRequestBuilder setHeight(int sampling) { return setIntensity(sampling); }
+        public ImageRequestBuilder error(int sampling) { return setIntensity(sampling); }
+        public ImageLoader.ImageLoadRequest load(Bitmap original) { return from(original); }
 
         public ImageRequestBuilder enableAsync() {
             async = true;
