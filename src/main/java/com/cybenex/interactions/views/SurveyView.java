@@ -21,7 +21,7 @@ import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.base.ui.BaseActivity;
 import app.interactions.callbacks2.ItemChangeListener;
-import app.core.helpers.ImageHelper;
+import app.helpers.ImageLoader;
 import app.interactions.callbacks.InteractionListener;
 import app.interactions.survey.listeners.SurveyImageTarget;
 import app.interactions.survey.listeners.SurveyNoopClickListenerB;
@@ -530,7 +530,7 @@ public class SurveyView extends RelativeLayout implements InteractionListener, V
     public void loadImage(Context context, String url, final ListAspectRatioImageViewWithFixedWidth imageView) {
         try {
             new SurveyImageTarget(this, imageView);
-            ImageHelper.loadListImage(context,url,imageView);
+            ImageLoader.loadListImage(context,url,imageView);
         } catch (Exception e) {
             Utilities.Log(e);
         }
