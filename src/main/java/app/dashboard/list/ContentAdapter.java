@@ -66,6 +66,14 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
+    /**
+     * Replaces the content and rebinds its row in place (the Content payload above).
+     */
+    public void updateItem(int position, Content content) {
+        contents.set(position, content);
+        notifyItemChanged(position, content);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
