@@ -1,7 +1,7 @@
 package app.birthday;
 
 import app.feed.callback.ContentListener;
-import app.sdk.feed.callback.Marker;
+import app.feed.callback.Marker;
 import app.listeners.RefreshListener;
 import app.error.ApiException;
 

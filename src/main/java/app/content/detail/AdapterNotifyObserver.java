@@ -5,9 +5,9 @@ import io.reactivex.CompletableObserver;
 
 public class AdapterNotifyObserver implements CompletableObserver {
 
-    public final AdapterNotifier notifier;
+    public final CommentUpdateReceiver notifier;
 
-    public AdapterNotifyObserver(AdapterNotifier notifier) {
+    public AdapterNotifyObserver(CommentUpdateReceiver notifier) {
         this.notifier = notifier;
     }
 

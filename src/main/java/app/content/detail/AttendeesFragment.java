@@ -141,7 +141,7 @@ public class AttendeesFragment extends BaseFragment<UploadViewModel> {
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setSelectedTabIndicatorColor(getToolbarForegroundColor());
         highlightTab(0);
-        viewPager.a(new AttendeesPageListener(this));
+        viewPager.addOnPageChangeListener(new AttendeesPageListener(this));
     }
 
 

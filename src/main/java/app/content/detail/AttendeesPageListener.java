@@ -19,12 +19,12 @@ public class AttendeesPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void ja(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void pa(int position) {
+    public void onPageSelected(int position) {
         fragment.highlightTab(position);
     }
 }

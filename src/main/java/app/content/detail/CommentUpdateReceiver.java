@@ -23,10 +23,10 @@ public class CommentUpdateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Update the contents off the main thread, deliver the result on it
-        Completable.a(new ContentCommentUpdater(this, intent))
+        Completable.fromAction(new ContentCommentUpdater(this, intent))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new CommentUpdateObserver(this));
+                .subscribe(new AdapterNotifyObserver(this));
 
     }
 }

@@ -17,9 +17,9 @@ public class ContentActionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         int actionType = intent.getIntExtra("extra_content_action", -1);
-        io.reactivex.Completable.a(new ContentUpdateTask(this, actionType, intent))
+        io.reactivex.Completable.fromAction(new ContentUpdateTask(this, actionType, intent))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new ReloadCompleteObserver(this, actionType));
+                .subscribe(new ReloadCompleteObserver(this, actionType));
     }
 }

@@ -22,9 +22,9 @@ public class ContentActionReceiver2 extends BroadcastReceiver {
         final int[] positions = new int[1];
 
         // Update the list off the main thread, then refresh the adapter on the main thread
-        io.reactivex.Completable.a(new ContentUpdateAction(this, action, intent, positions))
+        io.reactivex.Completable.fromAction(new ContentUpdateAction(this, action, intent, positions))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new ContentUpdateObserver(this, action, positions));
+                .subscribe(new ContentUpdateObserver(this, action, positions));
     }
 }

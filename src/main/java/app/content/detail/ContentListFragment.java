@@ -30,7 +30,7 @@ import app.resources2.MenuResources;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.tracker.sync.AnalyticsViewModel;
-import app.api.LoadingState;
+import app.api.LoadingState2;
 import app.base.ui.BaseFragment;
 import app.base.ui.EndlessScrollListener;
 import app.permission.PermissionUtils;
@@ -106,7 +106,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
     public Content selectedContent;
 
     public Handler refreshHandler;
-    public RefreshRunnable refreshTask = new AutoScrollTask(this);
+    public RefreshRunnable refreshTask = new RefreshRunnable();
     public MenuItem postStoryItem;
     public ArrayList<Integer> categories = new ArrayList<Integer>();
     public AppBarLayout appBarLayout;
@@ -240,7 +240,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
     }
 
     public final void observeUserData() throws NullPointerException {
-        viewModel.getUserData().observe(this, new UserDataObserver(this));
+        viewModel.getShareResult().observe(this, new ExternalShareObserver2(this));
     }
 
 
@@ -330,7 +330,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
     }
 
     public final void observeSortChanges() {
-        viewModel.getSortChanges().observe(this, new SortChangeObserver(this));
+        viewModel.getLoadingState().observe(this, new LoadingStateForwardObserver(this));
     }
 
     @Override
@@ -347,19 +347,19 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
     }
 
     public final void observeCommentChanges() {
-        viewModel.getCommentChanges().observe(this, new ContentRefreshObserver(this));
+        viewModel.getContentList().observe(this, new ContentRefreshObserver(this));
     }
 
     public final void observeContentChanges() {
-        viewModel.getContentChanges().observe(this, new OptionsMenuRefreshObserver(this));
+        viewModel.getEndReached().observe(this, new OptionsMenuRefreshObserver(this));
     }
 
     public final void observeLikeChanges() {
-        viewModel.getLikeChanges().observe(this, new ErrorObserver(this));
+        viewModel.getErrors().observe(this, new ErrorObserver(this));
     }
 
     public final void observeLoadState() {
-        viewModel.getLoadState().observe(this, new ContentListObserver(this));
+        viewModel.getMoreContentList().observe(this, new ContentListObserver(this));
     }
 
     /**
@@ -731,7 +731,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
         }
     }
 
-    public final void handleLoadState(LoadingState state) throws Exception {
+    public final void handleLoadState(LoadingState2 state) throws Exception {
         switch (state) {
             case LOADING:
                 showLoading();
@@ -843,7 +843,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
         return isLoadingMore;
     }
 
-    public static void handleLoadState(ContentListFragment fragment, LoadingState state) throws Exception {
+    public static void handleLoadState(ContentListFragment fragment, LoadingState2 state) throws Exception {
         fragment.handleLoadState(state);
     }
 
@@ -891,4 +891,26 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
             refreshHandler.postDelayed(refreshTask, 5000);
         }
     }
+
+    public static SwipeRefreshLayout getSwipeRefreshLayout(ContentListFragment fragment) { return fragment.swipeLayout; }
+
+    public static void logNotifyError(ContentListFragment fragment, Throwable e) { fragment.Log(e); }
+
+    public static void logCommentError(ContentListFragment fragment, Throwable e) { fragment.Log(e); }
+
+    public static void logRefreshError(ContentListFragment fragment, Throwable e) { fragment.Log(e); }
+
+    public static void logUpdateError(ContentListFragment fragment, Throwable e) { fragment.Log(e); }
+
+    public static void logActionError(ContentListFragment fragment, Throwable e) { fragment.Log(e); }
+
+    public static void logShareError(ContentListFragment fragment, Throwable e) { fragment.Log(e); }
+
+    public static void logLoadStateError(ContentListFragment fragment, Throwable e) { fragment.Log(e); }
+
+    public static void logMenuError(ContentListFragment fragment, Throwable e) { fragment.Log(e); }
+
+    public static void logScrollError(ContentListFragment fragment, Throwable e) { fragment.Log(e); }
+
+    public static void logLoadMoreError(ContentListFragment fragment, Throwable e) { fragment.Log(e); }
 }

@@ -19,16 +19,16 @@ public class ListLayoutChangeListener implements View.OnLayoutChangeListener {
             int height = v.getHeight();
             // Re-attach the pager adapter when the view's height changed
             if (height != (oldBottom - oldTop)) {
-                RecognitionFragment.getProfileImageList(runnable.fragment).invalidate();
-                RecognitionFragment.getAnchorImage(runnable.fragment).invalidate();
-                RecognitionFragment.getRecognizedPager(runnable.fragment).invalidate();
+                RecognizedUsersFragment.getProfileImageList(runnable.fragment).invalidate();
+                RecognizedUsersFragment.getAnchorImage(runnable.fragment).invalidate();
+                RecognizedUsersFragment.getRecognizedPager(runnable.fragment).invalidate();
 
-                RecognitionFragment.getRecognizedPager(runnable.fragment).setAdapter(null);
-                RecognitionFragment.getRecognizedPager(runnable.fragment).setAdapter(RecognitionFragment.getPagerAdapter(runnable.fragment));
-                RecognitionFragment.getPagerAdapter(runnable.fragment).notifyDataSetChanged();
+                RecognizedUsersFragment.getRecognizedPager(runnable.fragment).setAdapter(null);
+                RecognizedUsersFragment.getRecognizedPager(runnable.fragment).setAdapter(RecognizedUsersFragment.getPagerAdapter(runnable.fragment));
+                RecognizedUsersFragment.getPagerAdapter(runnable.fragment).notifyDataSetChanged();
             }
         } catch (Exception ex) {
-            RecognitionFragment.logFetchError(runnable.fragment, ex);
+            RecognizedUsersFragment.logFetchError(runnable.fragment, ex);
         }
     }
 }

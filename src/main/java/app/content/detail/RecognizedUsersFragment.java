@@ -379,6 +379,14 @@ public class RecognizedUsersFragment extends BaseFragment<UserProfileViewModel> 
 
     public static ImageView getAnchorImage(RecognizedUsersFragment f) { return f.ivCardViewAnchor; }
 
+    public static SnappingRecyclerView getProfileImageList(RecognizedUsersFragment f) { return f.rvProfileImage; }
+
+    public static OmegaPagerRecyclerView getRecognizedPager(RecognizedUsersFragment f) { return f.recognizedUsersPager; }
+
+    public static RecognizedUsersAdapter getPagerAdapter(RecognizedUsersFragment f) { return f.recognizedUsersAdapter; }
+
+    public static void logFetchError(RecognizedUsersFragment f, Throwable t) { f.Log(t); }
+
     public static View getRootView(RecognizedUsersFragment f) { return f.rootView; }
 
     public static SnappingRecyclerView getSnappingRecyclerView(RecognizedUsersFragment f) { return f.rvProfileImage; }

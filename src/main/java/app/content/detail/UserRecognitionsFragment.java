@@ -156,7 +156,7 @@ public class UserRecognitionsFragment extends BaseFragment<MediaViewModel> {
         // Called after setupWithViewPager, because the tab views only exist once the tabs have
         // been created.
         highlightTab(0);
-        viewPager.a(new UserRecognitionsPageListener(this));
+        viewPager.addOnPageChangeListener(new UserRecognitionsPageListener(this));
     }
 
     // Dims every tab title except the active one

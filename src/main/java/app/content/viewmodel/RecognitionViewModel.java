@@ -171,4 +171,21 @@ public class RecognitionViewModel extends SurveyViewModel{
         return model.getData();
     }
 
+    // Accessors for the observers and handlers of this package.
+
+    public MutableLiveData<List<RecognitionTemplet>> getContentListLiveDataOf() { return contentListLiveData; }
+
+    public MutableLiveData<List<RecognitionTemplet>> getRecognitionTypesLiveDataOf() { return recognitionTypesLiveData; }
+
+    public MutableLiveData<RecognitionTemplet> getRecognitionTemplateLiveDataOf() { return recognitionTemplateLiveData; }
+
+    public MutableLiveData<Throwable> getRecognitionErrorLiveDataOf() { return errorToast; }
+
+    public MutableLiveData<Throwable> getListErrorLiveDataOf() { return errorMessage; }
+
+    public MutableLiveData<Throwable> getContentErrorLiveDataOf() { return errorMessage; }
+
+    public void logContentError(Throwable t) { Log(t); }
+
+    public void logRecognitionError(Throwable t) { Log(t); }
 }

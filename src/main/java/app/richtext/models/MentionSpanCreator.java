@@ -3,7 +3,7 @@ package app.richtext.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cybenex.richtext.mentions.MentionSpan;
+import com.cybenex.socialfeed.mentions.MentionSpan;
 
 /**
  * Parcelable creator that rebuilds a MentionSpan from its Parcel constructor.

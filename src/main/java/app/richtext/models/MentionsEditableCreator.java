@@ -3,7 +3,7 @@ package app.richtext.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cybenex.richtext.mentions.MentionsEditable;
+import com.cybenex.socialfeed.mentions.MentionsEditable;
 
 /**
  * Parcelable creator that rebuilds a MentionsEditable from its Parcel constructor.

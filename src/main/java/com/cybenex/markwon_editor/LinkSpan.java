@@ -4,8 +4,8 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import app.sdk.markdown.LinkResolver;
-import app.sdk.markdown.LinkTheme;
+import io.noties.markwon.LinkResolver;
+import io.noties.markwon.core.MarkwonTheme;
 
 /**
  * A URL span whose look comes from the theme and whose click is handed to the resolver instead of
@@ -13,11 +13,11 @@ import app.sdk.markdown.LinkTheme;
  */
 public class LinkSpan extends URLSpan {
 
-    public final LinkTheme theme;
+    public final MarkwonTheme theme;
     public final String link;
     public final LinkResolver resolver;
 
-    public LinkSpan(LinkTheme theme, String link, LinkResolver resolver) {
+    public LinkSpan(MarkwonTheme theme, String link, LinkResolver resolver) {
         super(link);
         this.theme = theme;
         this.link = link;

@@ -54,9 +54,9 @@ public class RecognitionTypeActivity extends BaseActivity<RecognitionViewModel> 
 
     public static final String EXTRA_RECOGNITION_TYPE = "extra_recognition_type";
 
-    /** Search results. */
+    /** All types (GET recognition-type, paged), shown while no search is active. */
     public List<RecognitionTemplet> templets = new ArrayList<>();
-    /** All types, shown while no search is active. */
+    /** Search results, shown while a search is active. */
     public List<RecognitionTemplet> refreshedTemplets = new ArrayList<>();
     public RecognitionTemplateAdapter adapter, refreshedAdapter;
     public RecyclerView listView, emptyView;
@@ -92,13 +92,13 @@ public class RecognitionTypeActivity extends BaseActivity<RecognitionViewModel> 
             adapter = new RecognitionTemplateAdapter(templets, this);
             listView.setLayoutManager(listManager);
             listView.setAdapter(adapter);
-            listView.addOnScrollListener(new RecognitionTypePagingListener(this, listManager));
+            listView.addOnScrollListener(new RecognitionTypeRefreshPagingListener(this, listManager));
 
             LinearLayoutManager typesManager = new LinearLayoutManager(this);
             refreshedAdapter = new RecognitionTemplateAdapter(refreshedTemplets, this);
             emptyView.setLayoutManager(typesManager);
             emptyView.setAdapter(refreshedAdapter);
-            emptyView.addOnScrollListener(new RecognitionTypeRefreshPagingListener(this, typesManager));
+            emptyView.addOnScrollListener(new RecognitionTypePagingListener(this, typesManager));
 
             refreshLayout.setOnRefreshListener(this::fetchData);
 
@@ -117,6 +117,8 @@ public class RecognitionTypeActivity extends BaseActivity<RecognitionViewModel> 
     @Override
     public void fetchData() {
         typesPage = 0;
+        templets.clear();
+        adapter.notifyDataSetChanged();
         loading = true;
         viewModel.loadRecognitionTypes(typesPage);
     }
@@ -159,11 +161,11 @@ public class RecognitionTypeActivity extends BaseActivity<RecognitionViewModel> 
     public boolean onQueryTextChange(String newText) {
         keyword = newText == null ? "" : newText.trim();
         startTime = System.currentTimeMillis();
-        templets.clear();
-        adapter.notifyDataSetChanged();
+        refreshedTemplets.clear();
+        refreshedAdapter.notifyDataSetChanged();
         if (TextUtils.isEmpty(keyword)) {
-            listView.setVisibility(View.GONE);
-            emptyView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
         } else {
             handler.postDelayed(new RecognitionTypeTimeoutTask(this), timeout);
         }
@@ -204,7 +206,7 @@ public class RecognitionTypeActivity extends BaseActivity<RecognitionViewModel> 
 
     @Override
     public boolean isLoaded() {
-        return !refreshedTemplets.isEmpty();
+        return !templets.isEmpty();
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.cybenex.richtext.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.richtext.mapping.PersonCreator;
+import app.richtext.mapping.PersonCreator;
 
-import com.cybenex.richtext.mentions.Mentionable;
+import com.cybenex.socialfeed.mentions.Mentionable;
 
 /**
  * Mention target for rich text. The parcel order is firstName, lastName, userId, nickname, and the
@@ -41,7 +41,7 @@ public class Person implements Mentionable {
     }
 
     @Override
-    public String getMentionText(ViewMode viewMode) {
+    public String getDisplayName(DisplayMode viewMode) {
         switch (viewMode) {
             case FULL:
                 return getFullName();
@@ -64,8 +64,23 @@ public class Person implements Mentionable {
      * The mention id is always the user id, whatever the view mode.
      */
     @Override
-    public int getMentionId(ViewMode viewMode) {
+    public int getMentionUserId(DisplayMode viewMode) {
         return getUserId();
+    }
+
+    @Override
+    public String getFirstNameFor(DisplayMode mode) {
+        return getFirstName();
+    }
+
+    @Override
+    public String getLastNameFor(DisplayMode mode) {
+        return getLastName();
+    }
+
+    @Override
+    public String getSuggestionText() {
+        return getFullName();
     }
 
     public int getUserId() {

@@ -3,7 +3,7 @@ package com.cybenex.richtext.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cybenex.richtext.ui.CustomSpannableStringBuilder;
+import com.cybenex.socialfeed.view.CustomSpannableStringBuilder;
 
 /**
  * Creates CustomSpannableStringBuilder instances from a Parcel.
