@@ -20,7 +20,7 @@ public class EventDispatchTask implements java.lang.Runnable {
         // Payloads of any other type, including null, are dropped silently.
         if (payload instanceof ErrorEvent) {
             final ErrorEvent errorEvent = (ErrorEvent) payload;
-            homeFragment.handleErrorEvent(errorEvent);
+            homeFragment.handleError(errorEvent);
         }
     }
 }

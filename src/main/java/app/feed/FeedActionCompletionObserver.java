@@ -40,14 +40,15 @@ public class FeedActionCompletionObserver implements CompletableObserver {
                         if (actionType == 1) {
                             HomeFragment.getAdapter(receiver.fragment).updateItem(positionHolder[0], HomeFragment.getFeedItems(receiver.fragment).get(positionHolder[0]));
                         } else {
-                            HomeFragment.getAdapter(receiver.fragment).refreshItem(positionHolder[0]);
+                            HomeFragment.getAdapter(receiver.fragment).notifyItemChanged(positionHolder[0]);
                         }
                     }
                     break;
                 case 5:
                     // No bounds check is done here; the position comes from the update task and
                     // stays 0 if no item matched. In that case the first row is removed.
-                    HomeFragment.getAdapter(receiver.fragment).removeItem(positionHolder[0]);
+                    HomeFragment.getFeedItems(receiver.fragment).remove(positionHolder[0]);
+                    HomeFragment.getAdapter(receiver.fragment).notifyItemRemoved(positionHolder[0]);
                     break;
                 // Action 13 inserts a post. The whole list is redrawn, scrolled to the inserted
                 // row, and then the feed is refreshed.

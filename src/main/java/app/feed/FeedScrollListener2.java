@@ -108,7 +108,7 @@ public class FeedScrollListener2 extends LinearEndlessScrollListener {
 
             if (fragment.isLoaded()) {
                 // Collections.max throws on an empty set; that is caught below and logged.
-                Integer seenPosition = Collections.max(HomeFragment.getFeedAdapter(fragment).getSeenPositions());
+                Integer seenPosition = Collections.max(HomeFragment.getScrollHelper(fragment).getSeenPositions());
                 HomeFragment.updateSeenPosition(fragment, seenPosition);
             }
 

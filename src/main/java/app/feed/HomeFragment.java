@@ -2535,4 +2535,32 @@ public class HomeFragment extends
     public static void logException(HomeFragment fragment, Throwable e) {
         fragment.Log(e);
     }
+
+    public static AppStyle getAppStyle(HomeFragment fragment) {
+        return fragment.appStyle;
+    }
+
+    public static boolean isDataLoaded(HomeFragment fragment) {
+        return fragment.isLoaded();
+    }
+
+    public LinearLayoutManager getFeedLayoutManager() {
+        return feedLayoutManager;
+    }
+
+    public void setLastVisiblePosition(int position) {
+        lastVisiblePosition = position;
+    }
+
+    public void logLastVisibleError(Throwable e) {
+        Log(e);
+    }
+
+    public void refreshFeed() {
+        onRefresh();
+    }
+
+    public UnifiedFeedAdapter2 getFeedAdapter() {
+        return feedAdapter;
+    }
 }

@@ -515,7 +515,7 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
             } else {
                 FlagDialog flagDialog = FlagDialog.newInstance(ReportTarget.USER);
                 flagDialog.setListener(ProfileFragment.this);
-                flagDialog.a(getActivity().getSupportFragmentManager(), FlagDialog.class.getName());
+                flagDialog.show(getActivity().getSupportFragmentManager(), FlagDialog.class.getName());
             }
 
         }
@@ -584,7 +584,7 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
         appbar_layout = rootView.findViewById(ViewIds.appbar_layout);
         ivToolbarNavigation = rootView.findViewById(ViewIds.ivNavigationBack);
 
-        appbar_layout.a(this);
+        appbar_layout.addOnOffsetChangedListener(this);
         appbar_layout.setEnabled(true);
         appbar_layout.setActivated(true);
         // The app bar and profile image start hidden. Some later step is expected to reveal them
@@ -793,7 +793,7 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // Total distance the app bar can scroll. It is read on every callback because the header
         // height can change after the profile data is bound.
         int maxScroll = appBarLayout.getTotalScrollRange();

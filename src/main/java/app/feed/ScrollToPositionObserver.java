@@ -28,7 +28,7 @@ public class ScrollToPositionObserver implements CompletableObserver {
     @Override
     public void onComplete() {
         // If no item matched, index 0 still holds its initial value and is refreshed.
-        updateReceiver.fragment.getFeedAdapter().refreshItem(positionHolder[0]);
+        updateReceiver.homeFragment.getFeedAdapter().notifyItemChanged(positionHolder[0]);
     }
 
     @Override

@@ -60,6 +60,7 @@ public class SearchFragment extends BaseFragment<PlaceholderViewModel> implement
     public long delay = 800; // in ms
     public long lastQueryTime = 0;
     public GlobalSearchFragment allResultsFragment;
+    public int selectedTab;
 
     /**
      * One shared runnable instance, so removeCallbacks in onQueryTextChange can cancel the pending

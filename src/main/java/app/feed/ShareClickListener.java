@@ -24,7 +24,7 @@ public class ShareClickListener implements View.OnClickListener {
             ArrayList<Pair<View, String>> views = new ArrayList<>();
             fragment.listener.addSharedElements(
                     ProfileFragment.newInstanceForActivity
-                            (fragment.getActivity(), SocialFeedDetailsFragment.getFeedData(fragment).getAuthor().getId(), false), views);
+                            (fragment.getActivity(), SocialFeedDetailsFragment.getFeedData(fragment).getCreatedBy().getId(), false), views);
         } catch (Exception e) {
             SocialFeedDetailsFragment.logErrorSafely4(fragment, e);
         }

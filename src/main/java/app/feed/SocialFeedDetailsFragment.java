@@ -1466,39 +1466,39 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
         fragment.onTranslationLoaded(model);
     }
 
-    public static void logErrorSafely(SocialFeedDetailsFragment fragment, Exception e) {
+    public static void logErrorSafely(SocialFeedDetailsFragment fragment, Throwable e) {
         Utilities.Log(e);
     }
 
-    public static void logErrorSafely2(SocialFeedDetailsFragment fragment, Exception e) {
+    public static void logErrorSafely2(SocialFeedDetailsFragment fragment, Throwable e) {
         Utilities.Log(e);
     }
 
-    public static void logErrorSafely4(SocialFeedDetailsFragment fragment, Exception e) {
+    public static void logErrorSafely4(SocialFeedDetailsFragment fragment, Throwable e) {
         Utilities.Log(e);
     }
 
-    public static void logErrorSafely5(SocialFeedDetailsFragment fragment, Exception e) {
+    public static void logErrorSafely5(SocialFeedDetailsFragment fragment, Throwable e) {
         Utilities.Log(e);
     }
 
-    public static void logErrorSafely6(SocialFeedDetailsFragment fragment, Exception e) {
+    public static void logErrorSafely6(SocialFeedDetailsFragment fragment, Throwable e) {
         Utilities.Log(e);
     }
 
-    public static void logErrorSafely7(SocialFeedDetailsFragment fragment, Exception e) {
+    public static void logErrorSafely7(SocialFeedDetailsFragment fragment, Throwable e) {
         Utilities.Log(e);
     }
 
-    public static void logErrorSafely8(SocialFeedDetailsFragment fragment, Exception e) {
+    public static void logErrorSafely8(SocialFeedDetailsFragment fragment, Throwable e) {
         Utilities.Log(e);
     }
 
-    public static void logErrorSafely9(SocialFeedDetailsFragment fragment, Exception e) {
+    public static void logErrorSafely9(SocialFeedDetailsFragment fragment, Throwable e) {
         Utilities.Log(e);
     }
 
-    public static void logTranslationError(SocialFeedDetailsFragment fragment, Exception e) {
+    public static void logTranslationError(SocialFeedDetailsFragment fragment, Throwable e) {
         Utilities.Log(e);
     }
 }

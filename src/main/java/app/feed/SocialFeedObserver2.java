@@ -19,10 +19,10 @@ public class SocialFeedObserver2 implements Observer<SocialFeedDataModel> {
         // Null updates are ignored.
         if (feedData != null) {
             try {
-               fragment.setFeedData(feedData);
-               fragment.refreshLikeUsers(feedData, feedData.isLiked());
+               SocialFeedDetailsFragment.setFeedData(fragment, feedData);
+               SocialFeedDetailsFragment.refreshLikeUsers(fragment, feedData, feedData.isLiked());
                // Uses the data just stored in the fragment, with position 1.
-               fragment.setScrollPosition(fragment.getFeedData(), 1);
+               SocialFeedDetailsFragment.broadcastFeedUpdateSafely(fragment, SocialFeedDetailsFragment.getFeedData(fragment), 1);
             } catch (Exception e) {
                 logChangeError(e);
             }

@@ -23,7 +23,7 @@ public class TranslationErrorMapper implements Function<Throwable, BaseModel<Tra
     public BaseModel<Translation> apply(Throwable throwable) throws Exception {
         // The error goes out as a toast event rather than being rethrown, so the stream does not
         // fail here.
-        ErrorEvent<Throwable> event = new ErrorEvent<>(throwable, ErrorType.ERROR_TOAST);
+        ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_TOAST);
         SocialFeedDetailsFragment.getViewModel(this.fragment).getErrorLiveData().publish(event);
         return null;
     }

@@ -73,11 +73,11 @@ public class AttachmentListAdapter extends RecyclerView.Adapter<AttachmentListAd
 
             Drawable drawable;
             if (ext.equalsIgnoreCase("pdf")) {
-                drawable = androidx.appcompat.content.res.AppCompatResources.h(context, DrawableIds.ic_pdf);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, DrawableIds.ic_pdf);
             } else if (ext.equalsIgnoreCase("png") || ext.equalsIgnoreCase("jpg") || ext.equalsIgnoreCase("jpeg")) {
-                drawable = androidx.appcompat.content.res.AppCompatResources.h(context, DrawableIds.ic_image);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, DrawableIds.ic_image);
             } else {
-                drawable = androidx.appcompat.content.res.AppCompatResources.h(context, DrawableIds.ic_doc);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, DrawableIds.ic_doc);
             }
 
             holder.ivAttachment.setImageDrawable(drawable);

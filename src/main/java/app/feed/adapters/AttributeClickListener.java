@@ -22,8 +22,8 @@ public class AttributeClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    if (adapter.getListener() != null) {
-      adapter.getListener().onAttributeClicked(attribute, position);
+    if (RecognizedUsersAdapter.getListener(adapter) != null) {
+      RecognizedUsersAdapter.getListener(adapter).onAttributeClicked(attribute, position);
     }
   }
 }

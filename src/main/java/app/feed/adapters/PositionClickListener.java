@@ -17,8 +17,8 @@ public class PositionClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    if (adapter.getListener() != null) {
-      adapter.getListener().onItemClicked(position);
+    if (RecognizedUsersAdapter.getListener(adapter) != null) {
+      RecognizedUsersAdapter.getListener(adapter).onItemClicked(position);
     }
   }
 }

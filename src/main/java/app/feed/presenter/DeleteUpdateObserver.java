@@ -25,7 +25,7 @@ public class DeleteUpdateObserver implements Observer<BaseModel<SocialFeedDataMo
         presenter.actionLiveData.postValue(FeedItemPresenter.FeedAction.UPDATE_DELETE_DATA);
         // The view is only told about a deletion when the response and its data are both non-null.
         if (model != null && model.getData() != null) {
-            FeedItemPresenter.getView(presenter).onFeedDeleted(model);
+            FeedItemPresenter.getView(presenter).onFeedLoaded(model);
         }
     }
 

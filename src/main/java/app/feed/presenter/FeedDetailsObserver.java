@@ -36,9 +36,9 @@ public class FeedDetailsObserver implements Observer<BaseModel<SocialFeedDataMod
         if (socialFeedDataModelBaseModel.getData() != null) {
             // Loaded data is forwarded with the current model id and list position so the view can
             // update the right item.
-            FeedItemPresenter.getView(presenter).onFeedDetailsLoaded(socialFeedDataModelBaseModel, forceReload, FeedItemPresenter.getModel(presenter).getId(), FeedItemPresenter.getPosition(presenter));
+            FeedItemPresenter.getView(presenter).onFeedPageLoaded(socialFeedDataModelBaseModel, forceReload, FeedItemPresenter.getModel(presenter).getId(), FeedItemPresenter.getPosition(presenter));
         } else {
-            FeedItemPresenter.getView(presenter).onFeedDetailsEmpty(socialFeedDataModelBaseModel, forceReload, FeedItemPresenter.getPosition(presenter));
+            FeedItemPresenter.getView(presenter).onFeedItemsUpdated(socialFeedDataModelBaseModel, forceReload, FeedItemPresenter.getPosition(presenter));
         }
     }
 

@@ -9,7 +9,7 @@ public class FeedRefreshConsumer implements Consumer<Disposable> {
     @Override
     public void accept(Disposable disposable) throws Exception {
         // Shows progress on subscription, before the request runs; no thread switch is made here.
-        FeedItemPresenter.getView(presenter).showFeedDetailsProgress();
+        FeedItemPresenter.getView(presenter).showProgress();
     }
 
     public FeedRefreshConsumer(FeedItemPresenter feedItemPresenter) {

@@ -29,7 +29,7 @@ public class FlagUpdateObserver implements Observer<BaseModel<SocialFeedDataMode
         // The view is only told about a flag update when both the response and its data are
         // non-null.
         if (socialFeedDataModelBaseModel != null && socialFeedDataModelBaseModel.getData() != null) {
-            FeedItemPresenter.getView(presenter).onFlagUpdated(socialFeedDataModelBaseModel);
+            FeedItemPresenter.getView(presenter).onFeedItemRefreshed(socialFeedDataModelBaseModel);
         }
     }
 

@@ -6,7 +6,7 @@ public class ReloadRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the main thread, since view updates must not come from the subscribing thread.
-        FeedItemPresenter.getView(poster.presenter).showTranslationProgress();
+        FeedItemPresenter.getView(poster.presenter).showProgress();
     }
 
     public ReloadRunnable(MainThreadPoster mainThreadPoster) {

@@ -27,7 +27,7 @@ public class TranslationObserver implements Observer<BaseModel<Translation>> {
     @Override
     public void onError(Throwable e) {
         // Errors go to the view directly instead of through the presenter's error LiveData.
-        FeedItemPresenter.getView(presenter).onTranslationError(e);
+        FeedItemPresenter.getView(presenter).onError(e);
     }
 
     public TranslationObserver(FeedItemPresenter feedItemPresenter) {
