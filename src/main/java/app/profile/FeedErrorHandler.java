@@ -25,7 +25,7 @@ public class FeedErrorHandler implements Function<Throwable, BaseModel<ArrayList
     @Override
     public BaseModel<ArrayList<UnifiedFeed>> apply(Throwable throwable) throws Exception {
         ErrorEvent messageEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        UserFeedViewModel.surveyDetailsOf(viewModel).postValue(messageEvent);
+        UserFeedViewModel.feedErrorsOf(viewModel).postValue(messageEvent);
         return null;
     }
 

@@ -34,7 +34,7 @@ public class FeedObserver implements Observer<BaseModel<ArrayList<UnifiedFeed>>>
     public void onError(Throwable e) {
         // Errors are only logged here, since FeedErrorHandler normally converts them before they
         // reach this observer.
-        UserFeedViewModel.logError(viewModel, e);
+        viewModel.Log(e);
     }
 
     @Override

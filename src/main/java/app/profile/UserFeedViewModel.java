@@ -128,7 +128,7 @@ public class UserFeedViewModel extends SurveyViewModel {
                                                 Content contentObject = gson.fromJson(rootObject, Content.class);
                                                 // Content is prepared before it is stored, so
                                                 // readers get a ready object.
-                                                contentObject.prepare();
+                                                contentObject.onSessionChanged();
                                                 unifiedFeedTemp.setRank(0);
                                                 unifiedFeedTemp.setContent(contentObject);
                                             }
@@ -182,7 +182,7 @@ public class UserFeedViewModel extends SurveyViewModel {
         return hasNextPage;
     }
 
-    public Observer<BaseModel<ArrayList<UnifiedFeed>>> feedObserver = new UserFeedObserver(this);
+    public Observer<BaseModel<ArrayList<UnifiedFeed>>> feedObserver = new FeedObserver(this);
 
     public MutableLiveData<Throwable> getErrors() {
         return errorToast;
@@ -205,13 +205,13 @@ public class UserFeedViewModel extends SurveyViewModel {
                 .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
                 .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(this::mapFeedModel)
-                .onErrorReturn(new UserFeedErrorHandler(this))
+                .onErrorReturn(new FeedErrorHandler(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(feedObserver);
     }
 
     public static void reportError(UserFeedViewModel viewModel, Throwable throwable) {
-        viewModel.handleError(throwable);
+        viewModel.errorToast.postValue(throwable);
     }
 }

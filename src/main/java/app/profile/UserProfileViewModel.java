@@ -117,7 +117,7 @@ public class UserProfileViewModel extends SurveyViewModel {
                     activity.getResources().getString(R.string.empty_message, activity.getResources().getString(R.string.data)),
                     ErrorType.ERROR_VIEW);
         } else {
-            if (!userData.isSuccess()) {
+            if (!userData.isSuccessful()) {
                 throw new AppException(
                         activity.getResources().getString(R.string.empty_message, activity.getResources().getString(R.string.data)),
                         ErrorType.ERROR_VIEW);
@@ -244,12 +244,10 @@ public class UserProfileViewModel extends SurveyViewModel {
         return userData;
     }
 
-    @Override
     public LiveData<Throwable> getErrors() {
         return errorToast;
     }
 
-    @Override
     public LiveData<LoadingState2> getLoadingState() {
         return loadingState;
     }
@@ -272,12 +270,10 @@ public class UserProfileViewModel extends SurveyViewModel {
         };
     }
 
-    @Override
     public LiveData<Throwable> getFetchErrors() {
         return errorMessage;
     }
 
-    @Override
     public LiveData<UserData> observeUserData() {
         return userData;
     }
@@ -287,7 +283,7 @@ public class UserProfileViewModel extends SurveyViewModel {
      * still yield null data.
      */
     public final UserData extractUserData(BaseModel<UserData> userDataBaseModel) throws Exception {
-        if (!userDataBaseModel.isSuccess())
+        if (!userDataBaseModel.isSuccessful())
             throw new ApiException(userDataBaseModel.getErrorMessage(), ErrorType.ERROR_ALERT);
         return userDataBaseModel.getData();
     }

@@ -23,7 +23,7 @@ public class AppHubErrorMapper implements Function<Throwable, BaseModel<AppHub>>
     @Override
     public BaseModel<AppHub> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        NotificationPermissionsViewModel.getAppHubErrorsOf(viewModel).postValue(errorEvent);
+        NotificationPermissionsViewModel.appHubErrorsOf(viewModel).postValue(errorEvent);
         // In RxJava 2 a null return value becomes a NullPointerException error downstream.
         return null;
     }

@@ -23,7 +23,7 @@ public class NotificationPermissionErrorMapper implements Function<Throwable, Ba
     @Override
     public BaseModel<NotificationPermissionRequestModel> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable,ErrorType.ERROR_VIEW);
-        NotificationPermissionsViewModel.getPermissionErrorsOf(viewModel).postValue(errorEvent);
+        NotificationPermissionsViewModel.fetchPermissionsErrorsOf(viewModel).postValue(errorEvent);
         // Returning null from an RxJava 2 onErrorReturn function makes the stream signal a
         // NullPointerException downstream instead of emitting a value.
         return null;

@@ -23,7 +23,7 @@ public class NotificationSettingsErrorMapper implements Function<Throwable, Base
     @Override
     public BaseModel<NotificationPermissionRequestModel> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable,ErrorType.ERROR_VIEW);
-        NotificationPermissionsViewModel.getSettingsErrorsOf(viewModel).postValue(errorEvent);
+        NotificationPermissionsViewModel.updatePermissionsErrorsOf(viewModel).postValue(errorEvent);
         // Returning null here makes RxJava 2 signal a NullPointerException downstream rather than
         // emit a value.
         return null;

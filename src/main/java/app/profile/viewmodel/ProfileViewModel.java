@@ -98,6 +98,10 @@ public class ProfileViewModel extends SurveyViewModel {
         return viewModel.profileData;
     }
 
+    public static MutableLiveData getPendingErrorsOf(ProfileViewModel viewModel) {
+        return viewModel.errorEvents;
+    }
+
 
     /**
      * Loading state is posted from doOnSubscribe and doFinally through postValue, because those

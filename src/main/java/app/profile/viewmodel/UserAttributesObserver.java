@@ -77,7 +77,7 @@ public class UserAttributesObserver implements io.reactivex.Observer<BaseModel<U
                     }
                 }
                 // The profile is published even when it has no attributes.
-                ProfileViewModel.getUpdatedProfileOf(viewModel).postValue(userDataBaseModel.getData());
+                ProfileViewModel.getUpdatedProfileDataOf(viewModel).postValue(userDataBaseModel.getData());
             }
         }
     }
@@ -85,7 +85,7 @@ public class UserAttributesObserver implements io.reactivex.Observer<BaseModel<U
     @Override
     public void onError(Throwable e) {
         // Unlike the other observers, this forwards stream errors to the active errors stream.
-        ProfileViewModel.getActiveErrorsOf(viewModel).postValue(e);
+        ProfileViewModel.getErrorToastOf(viewModel).postValue(e);
     }
 
     @Override

@@ -37,7 +37,7 @@ import app.mediapicker.MediaPickerLauncher;
 import app.settings.adapters.EditProfileAdapter;
 import app.settings.listeners.CancelDialogListener;
 import app.settings.listeners.DismissDialogListener;
-import app.sdk.profile.listeners.ErrorEventObserver;
+import app.settings.listeners.EditProfileErrorObserver;
 import app.settings.listeners.ImagePickerCallback;
 import app.settings.listeners.LoadingStateObserver;
 import app.settings.listeners.ProfileLoadErrorObserver;
@@ -215,7 +215,6 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
         }
     }
 
-    @Override
     public void setTheme() {
     }
 
@@ -368,7 +367,7 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
     }
 
     @Override
-    public void allowUploadDialogClose(){
+    public void onError(){
         // Lets the user close the progress dialog, for example once an upload can no longer
         // finish.
         if (mediaPickerDialog != null) mediaPickerDialog.setCloseVisible(true);
@@ -379,7 +378,7 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
     }
 
     public final void observeLocations() {
-        ((ProfileViewModel) this.viewModel).getErrorEvents().observe(this, new ErrorEventObserver(EditProfileActivity.this));
+        ((ProfileViewModel) this.viewModel).getErrorEvents().observe(this, new EditProfileErrorObserver(EditProfileActivity.this));
     }
 
     public final void observeSaveResult() {
@@ -406,7 +405,7 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
         if (mediaTypes != null && !paths.isEmpty()) {
             mediaType.setValues(paths);
             mediaTypes.add(mediaType);
-            // The dialog keeps a reference to mediaTypes. onMediaUploaded dismisses it through
+            // The dialog keeps a reference to mediaTypes. onSuccess dismisses it through
             // mediaPickerDialog.
             mediaPickerDialog = new ProgressListDialog(EditProfileActivity.this, mediaTypes);
             mediaPickerDialog.show();
@@ -850,7 +849,7 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
             if (validateAttributes()) {
                 if (hasUnsavedChanges()) {
                     // When a new picture is pending, the profile update is sent from
-                    // onMediaUploaded after the upload finishes, so the new image url is included.
+                    // onSuccess after the upload finishes, so the new image url is included.
                     if (!TextUtils.isEmpty(pendingPicPath)) {
                         try {
                             uploadProfilePic();
@@ -1326,7 +1325,7 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
     }
 
     @Override
-    public void onMediaUploaded(UploadType type, List<UploadedMedia> response) {
+    public void onSuccess(UploadType type, List<UploadedMedia> response) {
         try {
             // mediaPickerDialog is only set in uploadProfilePic. If it is null here, the catch
             // skips the profile update.
@@ -1356,6 +1355,11 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
 
     @Override
     public void loadData() {
+
+    }
+
+    @Override
+    public void fetchData() {
 
     }
 
@@ -1468,5 +1472,68 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
                     break;
             }
         }
+    }
+
+    /*
+     * Accessors for the observers and callbacks of app.settings.listeners.
+     */
+    public static UserData getUser(EditProfileActivity activity) {
+        return activity.user;
+    }
+
+    public static void setUser(EditProfileActivity activity, UserData user) {
+        activity.user = user;
+    }
+
+    public static ArrayList<UserProfileAttribute> getOriginalAttributes(EditProfileActivity activity) {
+        return activity.originalAttributes;
+    }
+
+    public static String getPendingPicPath(EditProfileActivity activity) {
+        return activity.pendingPicPath;
+    }
+
+    public static void setPendingPicPath(EditProfileActivity activity, String path) {
+        activity.pendingPicPath = path;
+    }
+
+    public static void setProfileImageUrl(EditProfileActivity activity, String url) {
+        activity.profileImageUrl = url;
+    }
+
+    public static boolean isFromProfile(EditProfileActivity activity) {
+        return activity.isFromProfile;
+    }
+
+    public static void bindProfileHeaderStatic(EditProfileActivity activity) {
+        activity.bindProfileHeader();
+    }
+
+    public static void broadcastUserEditStatic(EditProfileActivity activity, UserData userData, int action) {
+        activity.sendUserEditBroadcast(userData, action);
+    }
+
+    public static void finishFromActivity(EditProfileActivity activity, boolean isEdited) {
+        activity.finishWithResult(isEdited);
+    }
+
+    public static void refreshFromUser(EditProfileActivity activity) {
+        activity.showLoading();
+    }
+
+    public static void finishAfterLoad(EditProfileActivity activity) {
+        activity.hideLoading();
+    }
+
+    public static void logError(EditProfileActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logErrorStatic(EditProfileActivity activity, Exception e) {
+        activity.Log(e);
+    }
+
+    public static void logThrowable(EditProfileActivity activity, Exception e) {
+        activity.Log(e);
     }
 }

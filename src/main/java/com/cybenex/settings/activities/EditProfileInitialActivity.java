@@ -1381,9 +1381,9 @@ public class EditProfileInitialActivity extends BaseActivity<ProfileViewModel> i
      * update is sent.
      */
     @Override
-    public void onUploadCancelled() {
+    public void onError() {
         if (uploadDialog != null) {
-            uploadDialog.setCancelled(true);
+            uploadDialog.setCancelable(true);
         }
         finishEditing(false);
     }
@@ -1394,7 +1394,7 @@ public class EditProfileInitialActivity extends BaseActivity<ProfileViewModel> i
      * last one.
      */
     @Override
-    public void onUploadComplete(UploadType uploadType, List<UploadedMedia> mediaList) {
+    public void onSuccess(UploadType uploadType, List<UploadedMedia> mediaList) {
         try {
             uploadDialog.dismiss();
             uploadDialog.dismiss();
@@ -1413,4 +1413,59 @@ public class EditProfileInitialActivity extends BaseActivity<ProfileViewModel> i
 
     }
 
+    @Override
+    public void loadData() {
+
+    }
+
+    /*
+     * Accessors for the listeners and callbacks of app.settings.listeners.
+     */
+    public String getPendingImagePath() {
+        return pendingImagePath;
+    }
+
+    public void setPendingImagePath(String path) {
+        pendingImagePath = path;
+    }
+
+    public static String getPendingImagePath(EditProfileInitialActivity activity) {
+        return activity.pendingImagePath;
+    }
+
+    public static void setProfileImageUrl(EditProfileInitialActivity activity, String url) {
+        activity.profileImageUrl = url;
+    }
+
+    public static ArrayList<UserProfileAttribute> getAttributes(EditProfileInitialActivity activity) {
+        return activity.attributes;
+    }
+
+    public static ProfileViewModel getViewModel(EditProfileInitialActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static void validateAttributes(EditProfileInitialActivity activity) {
+        activity.validateAttributes();
+    }
+
+    public static boolean isFormValid(EditProfileInitialActivity activity) {
+        return activity.isFormValid();
+    }
+
+    public static void showUploadDialog(EditProfileInitialActivity activity) throws Exception {
+        activity.showUploadDialog();
+    }
+
+    public static void finishEditing(EditProfileInitialActivity activity, boolean isEdited) {
+        activity.finishEditing(isEdited);
+    }
+
+    public static EditProfileRequestModel buildEditProfileRequest(EditProfileInitialActivity activity) {
+        return activity.buildEditProfileRequest();
+    }
+
+    public static void reportException(EditProfileInitialActivity activity, Exception e) {
+        activity.Log(e);
+    }
 }
