@@ -146,14 +146,14 @@ public abstract class BaseFragment<VM extends AndroidViewModel> extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(getResourceId(), container, false);
         try {
-            init();
+            initBaseViews();
         } catch (Exception e) {
             Log(e);
         }
         return view;
     }
 
-    public void init() throws Exception {
+    public void initBaseViews() throws Exception {
         sessionManager = LoadingDialog.create(getActivity());
         progressBar = view.findViewById(ViewIds.progress_loader);
         if (progressBar != null) {
