@@ -669,7 +669,7 @@ public class HubAppHelper {
 
                     } else {
 
-                        String threadID = campaignTrackingResult.getData().getChatInfo().getThreadId();
+                        String threadID = campaignTrackingResult.getData().getCampaign().getThreadId();
                         if (!TextUtils.isEmpty(threadID)) {
 
                             // A thread id with "m-" and a digit anywhere in it makes the campaign
@@ -1325,7 +1325,7 @@ public class HubAppHelper {
                     // With the chat-list flag set, the list opens instead of the single
                     // conversation. A message the user is not part of gets only a toast.
                     if (!intent.getBooleanExtra("extra_open_chatlist", false)) {
-                        if (msg != null && msg.isParticipant()) {
+                        if (msg != null && msg.isCanSend()) {
                             ChatActivity.start(mActivity, msg, null);
                         } else {
                             android.widget.Toast.makeText(mActivity, "" + mActivity.getString(StringResources.you_are_not_a_participant), android.widget.Toast.LENGTH_SHORT).show();
@@ -1342,8 +1342,8 @@ public class HubAppHelper {
                 // A stored collapse value of -1 means no notification id was recorded for this
                 // conversation, so nothing is cancelled. Any other value is narrowed to an int and
                 // used as the notification id.
-                if (AppSettings.getCollapseValue(AppSettings.context, msg.getConversationId()).doubleValue() != -1.0) {
-                    notificationManager.cancel(AppSettings.getCollapseValue(AppSettings.context, msg.getConversationId()).intValue());
+                if (AppSettings.getCollapseValue(AppSettings.context, msg.getRoomId()).doubleValue() != -1.0) {
+                    notificationManager.cancel(AppSettings.getCollapseValue(AppSettings.context, msg.getRoomId()).intValue());
                 }
 
             }
