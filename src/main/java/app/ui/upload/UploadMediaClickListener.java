@@ -8,7 +8,7 @@ import android.view.View;
 import app.resources.StringIds2;
 import survey.ui.SurveyConstants;
 
-import com.google.android.exoplayer.videoplayer.PlayerActivity;
+import com.cybenex.common.activities.VideoPlayerActivity;
 import com.cybenex.interactions.NewInteraction.customview.InteractionUploadMediaView;
 import com.cybenex.users.activities.UserProfileImageViewActivity;
 
@@ -29,14 +29,15 @@ public class UploadMediaClickListener implements View.OnClickListener {
         // All of this applies only when a first media file exists; later files are ignored.
         if (InteractionUploadMediaView.mediaFilesOf(mediaView) != null && InteractionUploadMediaView.mediaFilesOf(mediaView).size() > 0
                 && InteractionUploadMediaView.mediaFilesOf(mediaView).get(0) != null) {
-            // Subtype equal to SurveyConstants.optionLetterC is handled as video and opens
-            // PlayerActivity with content_type 3.
+            // Subtype equal to SurveyConstants.optionLetterC is handled as video and opens the
+            // app's video player.
             if (InteractionUploadMediaView.subTypeOf(mediaView) == SurveyConstants.optionLetterC) {
-                Intent intent = new Intent(InteractionUploadMediaView.mediaContextOf(mediaView),
-                        PlayerActivity.class).setData(Uri.parse(
-                        InteractionUploadMediaView.mediaFilesOf(mediaView).get(0).getPath()))
-                        .putExtra("content_type", 3);
-                InteractionUploadMediaView.mediaContextOf(mediaView).startActivity(intent);
+                try {
+                    VideoPlayerActivity.launch(InteractionUploadMediaView.mediaContextOf(mediaView),
+                            InteractionUploadMediaView.mediaFilesOf(mediaView).get(0).getPath());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             } else if (InteractionUploadMediaView.mediaFilesOf(mediaView) != null && InteractionUploadMediaView.mediaFilesOf(mediaView).size() > 0
                     && !TextUtils.isEmpty(InteractionUploadMediaView.mediaFilesOf(mediaView).get(0).getPath())) {
 
