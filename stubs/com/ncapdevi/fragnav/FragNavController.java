@@ -116,8 +116,8 @@ public class FragNavController {
 
     /**
      * Starts the navigation at the given tab. With a saved state (from onSaveInstanceState) the
-     * stacks of the restored fragments are taken back; otherwise every fragment this controller
-     * added is removed and the tab starts from its root.
+     * stacks of the restored fragments are taken back; otherwise every fragment in the container is
+     * removed and the tab starts from its root.
      */
     public void restoreState(int index, Bundle savedInstanceState) {
         int count = rootFragmentListener != null ? rootFragmentListener.getNumberOfRootFragments() : 0;
@@ -125,13 +125,11 @@ public class FragNavController {
                 && restoreStacks(savedInstanceState, count)) {
             return;
         }
+        // Starting afresh clears the container, also of fragments an earlier controller added.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (ArrayList<String> stack : stacks) {
-            for (String tag : stack) {
-                Fragment fragment = fragmentManager.findFragmentByTag(tag);
-                if (fragment != null) {
-                    transaction.remove(fragment);
-                }
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment != null && fragment.getId() == containerId) {
+                transaction.remove(fragment);
             }
         }
         commit(transaction, defaultOptions);
