@@ -261,7 +261,7 @@ public class ChatListFragment extends BaseFragment<ShareViewModel> implements Vi
                     }
                     else
                     {
-                        showEmptyState(getString(StringResources.no_conversations_title),getString(StringResources.no_conversations_subhead),getString(StringResources.action_refresh),this);
+                        showEmptyState(getString(com.cybenex.R.string.no_conversations_title),getString(com.cybenex.R.string.no_conversations_subhead),getString(com.cybenex.R.string.action_refresh),this);
                     }
                 }
 

@@ -34,28 +34,28 @@ public class CommentLoader implements Action {
             ArrayList comments = intent.getParcelableArrayListExtra("extra_comment_list");
             Utilities.e("List CommentCount", String.valueOf(commentCount));
             // With no items the index stays -1, so the observer skips the redraw.
-            if (commentReceiver.socialFeedFragment.getFeedItems() == null || commentReceiver.socialFeedFragment.getFeedItems().isEmpty()) {
+            if (SocialFeedFragment.getFeedItems(commentReceiver.socialFeedFragment) == null || SocialFeedFragment.getFeedItems(commentReceiver.socialFeedFragment).isEmpty()) {
                 return;
             }
 
             // Only the first item with this id is updated, and its index is written into the
             // shared one-element array.
-            for (int i = 0; i < commentReceiver.socialFeedFragment.getFeedItems().size(); i++) {
-                if (commentReceiver.socialFeedFragment.getFeedItems().get(i) != null &&
-                        contentId == commentReceiver.socialFeedFragment.getFeedItems().get(i).getId()) {
+            for (int i = 0; i < SocialFeedFragment.getFeedItems(commentReceiver.socialFeedFragment).size(); i++) {
+                if (SocialFeedFragment.getFeedItems(commentReceiver.socialFeedFragment).get(i) != null &&
+                        contentId == SocialFeedFragment.getFeedItems(commentReceiver.socialFeedFragment).get(i).getId()) {
 
-                    commentReceiver.socialFeedFragment.getFeedItems().get(i).setCommentCount(commentCount);
-                    commentReceiver.socialFeedFragment.getFeedItems().get(i).setComments(comments);
+                    SocialFeedFragment.getFeedItems(commentReceiver.socialFeedFragment).get(i).setCommentCount(commentCount);
+                    SocialFeedFragment.getFeedItems(commentReceiver.socialFeedFragment).get(i).setComments(comments);
                     // This runs off the main thread, so the feed items must not be changed by the
                     // UI at the same moment.
-                    commentReceiver.socialFeedFragment.getFeedItems().get(i).onSessionChanged();
+                    SocialFeedFragment.getFeedItems(commentReceiver.socialFeedFragment).get(i).onSessionChanged();
 
                     resultIndex[0] = i;
                     break;
                 }
             }
         } catch (Exception e) {
-            commentReceiver.socialFeedFragment.logUserError(e);
+            commentReceiver.socialFeedFragment.Log(e);
         }
     }
 }

@@ -32,23 +32,23 @@ public class CommentResultAction implements Action {
         if (comments == null || itemId == -1) return;
 
         // Stops at the first match, so only one item is updated even if an id occurs twice.
-        for (int index = 0; index < updateReceiver.fragment.getFeedItems().size(); index++) {
+        for (int index = 0; index < HomeFragment.getFeedItems(updateReceiver.homeFragment).size(); index++) {
             // get social post
-            if (updateReceiver.fragment.getFeedItems().get(index).getRank() == 8 &&
-                    updateReceiver.fragment.getFeedItems().get(index).getSocialFeedData() != null &&
-                    updateReceiver.fragment.getFeedItems().get(index).getSocialFeedData().getId() == itemId) {
-                updateReceiver.fragment.getFeedItems().get(index).getSocialFeedData().setCommentCount(commentCount);
-                updateReceiver.fragment.getFeedItems().get(index).getSocialFeedData().setComments(comments);
-                updateReceiver.fragment.getFeedItems().get(index).getSocialFeedData().onSessionChanged();
+            if (HomeFragment.getFeedItems(updateReceiver.homeFragment).get(index).getRank() == 8 &&
+                    HomeFragment.getFeedItems(updateReceiver.homeFragment).get(index).getSocialFeedData() != null &&
+                    HomeFragment.getFeedItems(updateReceiver.homeFragment).get(index).getSocialFeedData().getId() == itemId) {
+                HomeFragment.getFeedItems(updateReceiver.homeFragment).get(index).getSocialFeedData().setCommentCount(commentCount);
+                HomeFragment.getFeedItems(updateReceiver.homeFragment).get(index).getSocialFeedData().setComments(comments);
+                HomeFragment.getFeedItems(updateReceiver.homeFragment).get(index).getSocialFeedData().onSessionChanged();
                 // Stored so the completion observer refreshes only this row.
                 positionHolder[0] = index;
                 break;
-            } else if (updateReceiver.fragment.getFeedItems().get(index).getRank() == 0 &&
-                    updateReceiver.fragment.getFeedItems().get(index).getContent() != null &&
-                    updateReceiver.fragment.getFeedItems().get(index).getContent().getId() == itemId) {
-                updateReceiver.fragment.getFeedItems().get(index).getContent().setCommentCount(commentCount);
-                updateReceiver.fragment.getFeedItems().get(index).getContent().setComments(comments);
-                updateReceiver.fragment.getFeedItems().get(index).getContent().onSessionChanged();
+            } else if (HomeFragment.getFeedItems(updateReceiver.homeFragment).get(index).getRank() == 0 &&
+                    HomeFragment.getFeedItems(updateReceiver.homeFragment).get(index).getContent() != null &&
+                    HomeFragment.getFeedItems(updateReceiver.homeFragment).get(index).getContent().getId() == itemId) {
+                HomeFragment.getFeedItems(updateReceiver.homeFragment).get(index).getContent().setCommentCount(commentCount);
+                HomeFragment.getFeedItems(updateReceiver.homeFragment).get(index).getContent().setComments(comments);
+                HomeFragment.getFeedItems(updateReceiver.homeFragment).get(index).getContent().onSessionChanged();
                 positionHolder[0] = index;
                 break;
             }

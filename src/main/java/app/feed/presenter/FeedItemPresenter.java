@@ -109,7 +109,7 @@ public class FeedItemPresenter implements FeedEventListener {
      * sees it as a failure. The server's message becomes the exception text.
      */
     public final BaseModel<Translation> checkTranslation(BaseModel<Translation> baseModel) throws Exception {
-        if (!baseModel.isSuccess())
+        if (!baseModel.isSuccessful())
             throw new ApiException(baseModel.getErrorMessage());
         return baseModel;
     }
@@ -215,7 +215,7 @@ public class FeedItemPresenter implements FeedEventListener {
     }
 
     public final void observeActions() {
-        actionLiveData.a(view.getActivityContext(), new FeedEventObserver(this));
+        actionLiveData.observe(view.getActivityContext(), new FeedEventObserver(this));
     }
 
     /**
@@ -229,7 +229,7 @@ public class FeedItemPresenter implements FeedEventListener {
     }
 
     public final void observeErrors() {
-        errorLiveData.a(view.getActivityContext(), new ErrorToastObserver(this));
+        errorLiveData.observe(view.getActivityContext(), new ErrorToastObserver(this));
     }
 
     /**
@@ -301,10 +301,10 @@ public class FeedItemPresenter implements FeedEventListener {
             if (null != model.getComments() && !model.getComments().isEmpty() && null != model.getComments().get(0)) {
                 if (view.getCurrentActivity() instanceof DashboardActivity) {
                     if (clickListener != null) {
-                        clickListener.onItemChanged(16, model.getComments().get(0).getAuthor().getId(), position);
+                        clickListener.onItemChanged(16, model.getComments().get(0).getUser().getId(), position);
                     }
                 } else {
-                    AppUtils.openUserProfile(view.getActivityContext(), model.getComments().get(0).getAuthor().getId(), model.getCreatedBy().getUserType(), true);
+                    AppUtils.openUserProfile(view.getActivityContext(), model.getComments().get(0).getUser().getId(), model.getCreatedBy().getUserType(), true);
                 }
             }
         } catch (Exception e) {
@@ -442,7 +442,7 @@ public class FeedItemPresenter implements FeedEventListener {
                 jsonObject.put("comment", comment);
             jsonObject.put("flagged", true);
             jsonObject.put("type", 1);
-            return GsonHolder.getGson().d(jsonObject.toString(), FlagRequest.class);
+            return GsonHolder.getGson().fromJson(jsonObject.toString(), FlagRequest.class);
         };
     }
 
@@ -504,7 +504,7 @@ public class FeedItemPresenter implements FeedEventListener {
 
                 }
                 DragToDismissListActivity.start(this.view.getActivityContext(), mediaDataArrayList,
-                        model.getId(), model.getCreatedBy().getName(), position, view);
+                        model.getId(), Utilities.getName(model.getCreatedBy().getFirstName(), model.getCreatedBy().getLastName()), position, view);
             }
         } catch (Exception e) {
             e.printStackTrace();
