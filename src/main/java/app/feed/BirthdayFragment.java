@@ -409,4 +409,53 @@ public class BirthdayFragment extends BaseFragment<ContentListViewModel> impleme
         // point at another item or fail with an index error.
         contentViewModel.postComment(contents.get(position).getId(), commentRequest);
     }
+
+    // Accessors used by the observers and receivers of this screen.
+    public static ArrayList<Content> getContents(BirthdayFragment fragment) {
+        return fragment.contents;
+    }
+
+    public static BirthdayAdapter getContentAdapter(BirthdayFragment fragment) {
+        return fragment.contentAdapter;
+    }
+
+    public static int getPosition(BirthdayFragment fragment) {
+        return fragment.position;
+    }
+
+    public static WishDialog getDialog(BirthdayFragment fragment) {
+        return fragment.userListDialog;
+    }
+
+    public static void forwardDialogState(BirthdayFragment fragment, LoadingState2 state) throws Exception {
+        fragment.updateDialog(state);
+    }
+
+    public static void forwardLoadingState(BirthdayFragment fragment, LoadingState2 state) throws Exception {
+        fragment.updateLoadingState(state);
+    }
+
+    public void reportError(Throwable e) {
+        handleError(e);
+    }
+
+    public static void reportCommentError(BirthdayFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void reportShareError(BirthdayFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void reportLoadError(BirthdayFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void reportLikeError(BirthdayFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void reportPageError(BirthdayFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
 }

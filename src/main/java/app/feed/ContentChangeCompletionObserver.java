@@ -29,7 +29,7 @@ public class ContentChangeCompletionObserver implements CompletableObserver {
                 // Index 0 is accepted here, unlike the home feed. But if nothing matched, the slot
                 // keeps 0 and the first row is redrawn.
                 if (positionHolder[0] >= 0)
-                    BirthdayFragment.getContentAdapter(receiver.fragment).updateItem(positionHolder[0], BirthdayFragment.getContents(receiver.fragment).get(positionHolder[0]));
+                    BirthdayFragment.getContentAdapter(receiver.fragment).notifyItemChanged(positionHolder[0]);
             }
         } catch (Exception e) {
             // Failures while redrawing are only printed and never reach onError.

@@ -25,7 +25,7 @@ public class ContentChangeObserver implements Observer<Content> {
             ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLikedUsers(content.getLikedUsers());
             ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLoading(false);
             ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).notifyChanged();
-            BirthdayFragment.getContentAdapter(this.birthdayFragment).refreshItem(BirthdayFragment.getPosition(birthdayFragment));
+            BirthdayFragment.getContentAdapter(this.birthdayFragment).notifyItemChanged(BirthdayFragment.getPosition(birthdayFragment));
         } catch (Exception e) {
             BirthdayFragment.reportLikeError(this.birthdayFragment, e);
         }

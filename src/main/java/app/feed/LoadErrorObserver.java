@@ -18,6 +18,6 @@ public class LoadErrorObserver implements Observer<Throwable> {
     public void onChanged(Throwable th) {
         this.birthdayFragment.reportError(th);
         ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLoading(false);
-        BirthdayFragment.getContentAdapter(this.birthdayFragment).refreshItem(BirthdayFragment.getPosition(birthdayFragment));
+        BirthdayFragment.getContentAdapter(this.birthdayFragment).notifyItemChanged(BirthdayFragment.getPosition(birthdayFragment));
     }
 }

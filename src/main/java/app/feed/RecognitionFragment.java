@@ -515,4 +515,85 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
             }
         }
     }
+
+    // Accessors used by the observers, receivers and listeners of this screen.
+    public static ArrayList<Content> getContentList(RecognitionFragment fragment) {
+        return fragment.contentList;
+    }
+
+    public static void setContentList(RecognitionFragment fragment, ArrayList<Content> contentList) {
+        fragment.contentList = contentList;
+    }
+
+    public static ContentAdapter getContentAdapter(RecognitionFragment fragment) {
+        return fragment.contentAdapter;
+    }
+
+    public static BalloonRibbonAnimationView getBalloonAnimationView(RecognitionFragment fragment) {
+        return fragment.balloonAnimationView;
+    }
+
+    public static RecyclerView getRecyclerView(RecognitionFragment fragment) {
+        return fragment.recyclerView;
+    }
+
+    public static SwipeRefreshLayout getSwipeRefreshLayout(RecognitionFragment fragment) {
+        return fragment.swipeRefreshLayout;
+    }
+
+    public static int getOffset(RecognitionFragment fragment) {
+        return fragment.offset;
+    }
+
+    public static int nextOffset(RecognitionFragment fragment) {
+        return ++fragment.offset;
+    }
+
+    public static RelativeLayout getSubmitRecognitionLayout(RecognitionFragment fragment) {
+        return fragment.submitRecognitionLayout;
+    }
+
+    public static void setToolbarTitle(RecognitionFragment fragment, String title) {
+        fragment.setToolbarTitle2(title);
+    }
+
+    public static ContentListViewModel2 getPresenter(RecognitionFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static ContentListViewModel2 getContentListViewModel(RecognitionFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static ContentListViewModel2 getPagingViewModel(RecognitionFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static void reportUpdateError(RecognitionFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void reportLoadFailure(RecognitionFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logError(RecognitionFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void reportListError(RecognitionFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logStateError(RecognitionFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void reportError(RecognitionFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
+
+    public static void logSubscriptionError(RecognitionFragment fragment, Throwable e) {
+        fragment.Log(e);
+    }
 }
