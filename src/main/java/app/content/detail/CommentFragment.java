@@ -171,7 +171,6 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
     public void onLoadStart() throws Exception {
     }
 
-    @Override
     public void onDismiss() throws Exception {
     }
 
@@ -180,7 +179,7 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
      *
      * @throws Exception
      */
-    public final void init() throws Exception {
+    public final void initViews() throws Exception {
         // Runs before any observer or load so the view model knows whether posting and viewing are
         // allowed.
         viewModel.setContentState(fromSource, canComment, canViewComments);
@@ -213,13 +212,13 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
         commentAdapter = new CommentAdapter(getActivity(), comments, this);
         // use a linear layout manager
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mLayoutManager.Gb(true);
-        mLayoutManager.Hb(true);
+        mLayoutManager.setReverseLayout(true);
+        mLayoutManager.setStackFromEnd(true);
         commentsRecycler.setLayoutManager(mLayoutManager);
         commentsRecycler.setAdapter(commentAdapter);
         updateHint();
-        commentsRecycler.addOnScrollListener(new PagingScrollListener(mLayoutManager) {
-            @Override
+        commentsRecycler.addOnScrollListener(new PagingScrollListener2(this, mLayoutManager) {
+            // Paging itself runs in PagingScrollListener2.onLoadMore.
             protected void loadMore(int lastRowCompletelyVisiblePos, int totalItemCount) {
                 // Loads the next page once the last fully visible row is within 4 of the end. With
                 // 20 rows, that is when row 16 is reached. It is skipped while the list is still
@@ -300,7 +299,7 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
      * Observe loading state changes
      */
     public final void observeCommentList() {
-        viewModel.getLoadingState().observe(this, loadingState2 -> {
+        viewModel.loadingState().observe(this, loadingState2 -> {
             try {
                 handleLoadingState(loadingState2);
             } catch (Exception e) {
@@ -314,7 +313,7 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
             case LOADING: {
                 // The full loader shows only on a first load, or when the swipe indicator is not
                 // already showing progress. This keeps two spinners from appearing at once.
-                if ((!isLoaded() || (mSwipeRefreshLayout != null && !mSwipeRefreshLayout.Ts()))) {
+                if ((!isLoaded() || (mSwipeRefreshLayout != null && !mSwipeRefreshLayout.isRefreshing()))) {
                     //If fragment is not loaded , or swipe refresh is not in progress
                     showLoader();
                 }
@@ -347,7 +346,7 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
     }
 
     public final void observeCommentPosted() {
-        viewModel.getNewComment().observe(this, postedComment-> {
+        viewModel.newComment().observe(this, postedComment-> {
             try {
                 // Inserted at the top to match the reversed, newest-first layout.
                 comments.add(0, postedComment);
@@ -361,7 +360,7 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
 
     public final void observeCommentCounts() {
         observeCommentPostState();
-        viewModel.getCommentCount().observe(this,integer -> {
+        viewModel.commentCount().observe(this,integer -> {
             try{
                 setUpViews(integer);
             }catch(Exception e){
@@ -381,54 +380,15 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
      }
 
     public final void observeCommentDeletes() {
-        viewModel.getDeletedComments().observe(this, integer -> {
-            try {
-                // The value is a list index, not a comment id. intValue() picks remove(int) rather
-                // than remove(Object).
-                comments.remove(integer.intValue());
-                commentAdapter.notifyDataSetChanged();
-                hideEmptyState();
-                // Sent after the removal so listeners get the updated list. The count sent is
-                // whatever the count view shows at this moment.
-                broadcastCommentUpdate();
-            } catch (Exception e) {
-                Log(e);
-            }
-        });
+        viewModel.deleteComments().observe(this, new DeletedCommentObserver(this));
     }
 
     public final void observeCommentFlags() {
-            viewModel.getComments().observe(this,commentPagedData -> {
-                try {
-                    if (commentPagedData != null ) {
-                        hasPendingLoad = false;
-                        // Pages are appended. A refresh clears the list first, so page 0 does not
-                        // duplicate rows.
-                        comments.addAll(commentPagedData.getComments());
-                        commentAdapter.setViewed(commentPagedData.isViewed());
-                        // The empty state is set only when the list has no rows at all after the
-                        // page is added, not whenever a page comes back empty.
-                        if (comments.isEmpty())
-                            commentAdapter.setEmptyState();
-                        else
-                            hideEmptyState();
-                        commentAdapter.notifyDataSetChanged();
-                        if (loadCount == 0) {
-                            Integer count = commentPagedData.getTotalComments();
-                            setUpViews(count);
-
-                        }
-                        loadCount++;
-                    }
-                }catch (Exception e){
-                    Log(e);
-            }
-
-        });
+            viewModel.getComments().observe(this, new CommentListObserver(this));
     }
 
     public final void observeCommentMentions() {
-        viewModel.getErrorState().observe(this, error-> {
+        viewModel.errors().observe(this, error-> {
             try {
                 handleError(error);
             }catch (Exception e){
@@ -438,35 +398,11 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
     }
 
     public final void observeUserSuggestions() {
-        viewModel.getCommentUpdate().observe(this, commentPagedData-> {
-                try {
-                    if (commentPagedData != null) {
-                        people.clear();
-                        people.addAll(commentPagedData.getPeople());
-                        // Replaces the suggestion people with this result and ties them to the
-                        // most recent query token.
-                        peopleProvider = new PeopleAdapter(queryToken, people);
-                        listener.onReceiveSuggestionsResult(peopleProvider, "people-database");
-                    }
-                } catch (Exception e) {
-                    Log(e);
-                }
-        });
+        viewModel.getUpdateComment().observe(this, new CommentFlagObserver(this));
     }
 
     public final void observeCommentVisibility() {
-        viewModel.getUsers().observe(this, usersPagedData-> {
-            try {
-                if (usersPagedData != null) {
-                    people.clear();
-                    people.addAll(usersPagedData.getPeople());
-                    peopleProvider = new PeopleAdapter(queryToken, people);
-                    listener.onReceiveSuggestionsResult(peopleProvider, "people-database");
-                }
-            } catch (Exception e) {
-                Log(e);
-            }
-        });
+        viewModel.users().observe(this, new PeopleListObserver(this));
     }
 
     /**
@@ -529,7 +465,7 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
         super.onCreateView(inflater, container, savedInstanceState);
         try {
             AppUtils.setAppLanguage(getContext(), AppSettings.getLocale(getContext()));
-            init();
+            initViews();
         } catch (Exception e) {
             Log(e);
         }

@@ -21,7 +21,7 @@ class CommentListObserver implements Observer<List<Comment>> {
         try {
             fragment.reloadFromState();
             fragment.getSwipeLayout().setRefreshing(false);
-            fragment.getCommentAdapter().hideLoadMoreFooter();
+            fragment.getCommentAdapter().removeLoadingFooter();
             // Results are appended; a refresh must empty the comment list first.
             fragment.getComments().addAll(comments);
             fragment.getCommentAdapter().notifyDataSetChanged();
@@ -34,7 +34,7 @@ class CommentListObserver implements Observer<List<Comment>> {
 
             // The footer was hidden first and is shown again only while more pages remain.
             if (fragment.getListViewModel().hasMoreComments()) {
-                fragment.getCommentAdapter().showLoadMoreFooter();
+                fragment.getCommentAdapter().addLoadingFooter();
             }
         } catch (Exception e) {
             fragment.reportPostError(e);

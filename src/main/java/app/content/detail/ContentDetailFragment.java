@@ -680,7 +680,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
      * observing and loading. Binding happens before loadContent so the passed-in content shows
      * while the request runs.
      */
-    private void init() throws Exception {
+    private void initViews() throws Exception {
         dividerView = view.findViewById(R.id.divider2);
 
         calendarIcon = (ImageView) view.findViewById(R.id.ivCalender);
@@ -948,7 +948,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
         try {
             AppUtils.setAppLanguage(getContext(), AppSettings.getLocale(getContext()));
             setHasOptionsMenu(true);
-            init();
+            initViews();
         } catch (Exception e) {
             Log(e);
         }

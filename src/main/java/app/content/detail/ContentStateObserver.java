@@ -2,9 +2,9 @@ package app.content.detail;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState;
+import app.api.LoadingState2;
 
-public class ContentStateObserver implements Observer<LoadingState> {
+public class ContentStateObserver implements Observer<LoadingState2> {
     public final LikeFragment fragment;
 
     public ContentStateObserver(LikeFragment fragment) {
@@ -12,7 +12,7 @@ public class ContentStateObserver implements Observer<LoadingState> {
     }
 
     @Override
-    public void onChanged(LoadingState loadingState) {
+    public void onChanged(LoadingState2 loadingState) {
         try {
             LikeFragment.handleLoadState(fragment, loadingState);
         } catch (Exception e) {

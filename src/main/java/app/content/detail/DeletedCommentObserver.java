@@ -25,7 +25,7 @@ public class DeletedCommentObserver implements Observer<DeletedComment> {
             CommentFragment.getComments(fragment).remove(CommentFragment.getSelectedPosition(fragment));
             CommentFragment.getCommentAdapter(fragment).notifyDataSetChanged();
             if (CommentFragment.getComments(fragment).isEmpty()) {
-                AppException exc = new AppException(((CommentViewModel) CommentFragment.getViewModel(fragment)).resolveEmptyMessage(), ErrorType.ERROR_VIEW);
+                AppException exc = new AppException(((CommentViewModel) CommentFragment.getViewModel(fragment)).getEmptyMessage(), ErrorType.ERROR_VIEW);
                 fragment.handleError(exc);
             }
 

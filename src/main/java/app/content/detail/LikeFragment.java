@@ -181,7 +181,7 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
     }
 
     private void observeContent() {
-        viewModel.getContentLiveDataValue().observe(this, new LikeContentObserver(this));
+        viewModel.getContentLiveData().observe(this, new LikeContentObserver(this));
     }
 
     void logError(Throwable e) {
@@ -307,7 +307,7 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
      * Runs from onCreateView after the view exists; every findViewById below depends on this.view
      * being inflated.
      */
-    private void init() throws Exception {
+    private void initViews() throws Exception {
         this.broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         this.mSwipeRefreshLayout = (SwipeRefreshLayout) this.view.findViewById(ViewIds.swipLayout);
         this.likeCountView = (TextView) this.view.findViewById(ViewIds.tvLikeCount);
@@ -374,7 +374,7 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
         // Setup failures are logged and the possibly half-initialised view is still returned.
         try {
             AppUtils.setAppLanguage(getContext(), AppSettings.getLocale(getContext()));
-            init();
+            initViews();
         } catch (Exception e) {
             Log(e);
         }
@@ -408,7 +408,7 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
     }
 
     @Override
-    public void onUserClicked(UserData data) {
+    public void onUserSelected(UserData data) {
         AppUtils.openUserDetails(getActivity(), data.getId().intValue(), false);
     }
 
@@ -436,4 +436,22 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
         fragment.setArguments(args);
         return fragment;
     }
+
+    // Accessors for the observers of this package.
+
+    public static void reloadPage(LikeFragment f) { f.reloadPage(); }
+
+    public static SwipeRefreshLayout getSwipeRefreshLayout(LikeFragment f) { return f.getSwipeRefreshLayout(); }
+
+    public static LikedUsersAdapter getLikedUsersAdapter(LikeFragment f) { return f.getLikedUsersAdapter(); }
+
+    public static List getLikedUsers(LikeFragment f) { return f.getLikedUsers(); }
+
+    public static LikeViewModel getLikeViewModel(LikeFragment f) { return f.viewModel; }
+
+    public static void handleLoadState(LikeFragment f, LoadingState2 state) throws Exception { f.handleLoadState(state); }
+
+    public static void logError(LikeFragment f, Throwable t) { f.Log(t); }
+
+    public static void logException(LikeFragment f, Throwable t) { f.Log(t); }
 }

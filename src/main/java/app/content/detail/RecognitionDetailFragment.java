@@ -171,7 +171,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
         return R.layout.fragment_recognition_detail;
     }
 
-    public final void init() throws Exception {
+    public final void initViews() throws Exception {
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         // These receivers are registered on each view creation and removed in onDestroyView. The
         // two must stay paired, or a receiver outlives its views.
@@ -545,8 +545,8 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
                     Log(e);
                 }
             }));
-            ImageLoader.getInstance().loadIntoTarget(getContext(), item.getImage().getImageUrl(), primaryImageTarget);
-            ImageLoader.getInstance().loadIntoTarget(getContext(), item.getVideo().getThumbnailUrl(), secondaryImageTarget);
+            Picasso.get().load(item.getImage().getImageUrl()).into(primaryImageTarget);
+            Picasso.get().load(item.getVideo().getThumbnailUrl()).into(secondaryImageTarget);
         } else if (!TextUtils.isEmpty(item.getImageUrl())) {
             multipleMediaLayout.setVisibility(View.GONE);
             singleImageView.setVisibility(View.VISIBLE);
@@ -561,14 +561,14 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
                 }
             }));
 
-            ImageLoader.getInstance().loadIntoTarget(getContext(), item.getImage().getImageUrl(), bitmapTarget);
+            Picasso.get().load(item.getImage().getImageUrl()).into(bitmapTarget);
         } else {
             if (item.getVideo() != null && !TextUtils.isEmpty(item.getVideo().getThumbnailUrl())) {
                 multipleMediaLayout.setVisibility(View.GONE);
                 singleImageView.setVisibility(View.VISIBLE);
                 videoPlayIcon.setVisibility(View.VISIBLE);
                 singleImageView.setAspectRatio(item.getVideo().getAspectRatio());
-                ImageLoader.getInstance().loadIntoTarget(getContext(), item.getVideo().getThumbnailUrl(), bitmapTarget);
+                Picasso.get().load(item.getVideo().getThumbnailUrl()).into(bitmapTarget);
                 singleImageView.setOnClickListener(new DebouncedClickListener(v -> {
                     try {
                         playVideo();
@@ -697,20 +697,10 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
     }
 
     /**
-     * A share result replaces the current content and redraws the whole screen.
+     * A share link result is shared out through ExternalShareObserver.
      */
     public final void observeShareData() throws Exception {
-        viewModel.getShareResult().observe(this, item -> {
-            try {
-                if (item != null) {
-                    currentContent = item;
-                    bindContent(item);
-                    likeSummaryLayout.setVisibility(View.VISIBLE);
-                }
-            } catch (Exception e) {
-                Log(e);
-            }
-        });
+        viewModel.getShareResult().observe(this, new ExternalShareObserver(this));
     }
 
     public final void observeLikeData() throws Exception {
@@ -914,7 +904,6 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
 
     }
 
-    @Override
     public void onPageSelected(int position) {
 
     }
@@ -952,7 +941,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
         try {
             AppUtils.setAppLanguage(getContext(), AppSettings.getLocale(getContext()));
             setHasOptionsMenu(true);
-            init();
+            initViews();
         } catch (Exception e) {
             Log(e);
         }

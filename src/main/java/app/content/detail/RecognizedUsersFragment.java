@@ -112,7 +112,7 @@ public class RecognizedUsersFragment extends BaseFragment<UserProfileViewModel> 
     public final void getData() {
         if (getArguments() != null) {
             if (getArguments().containsKey("extra_recognized_users")) {
-                recognizedUsers = (ArrayList<UserData>) getArguments().getParcelableArrayList("extra_recognized_users");
+                recognizedUsers = getArguments().<UserData>getParcelableArrayList("extra_recognized_users");
             }
 
             if (getArguments().containsKey("extra_recognized_selected_position")) {
@@ -341,7 +341,7 @@ public class RecognizedUsersFragment extends BaseFragment<UserProfileViewModel> 
                         try {
                             // The value is parsed as JSON and its "id" field read as an int; a
                             // parse failure is caught and only logged.
-                            int locationId = new Gson().Ab(userProfileAttribute.getValue()).sfa().get("id").getAsInt();
+                            int locationId = new Gson().toJsonTree(userProfileAttribute.getValue()).getAsJsonObject().get("id").getAsInt();
                             ArrayList<kotlin.Pair<View, String>> transitionViews = new ArrayList<>();
                             listener.openFragment(LocationDetailFragment.newInstance(locationId, ""), transitionViews);
 

@@ -91,8 +91,8 @@ public class RsvpUsersFragment extends BaseFragment<AttendeesViewModel> implemen
         observeAttendeeErrors();
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
-        attendeesRecycler.addOnScrollListener(new PagingScrollListener(mLayoutManager) {
-            @Override
+        attendeesRecycler.addOnScrollListener(new AttendeeScrollListener(this, mLayoutManager) {
+            // Paging itself runs in AttendeeScrollListener.onLoadMore.
             protected void loadMore(int lastRowCompletelyVisiblePos, int totalItemCount) {
                 // Unlike the comment list, there is no in-flight guard here. Repeated scroll
                 // events near the end can request several pages at once.
@@ -169,11 +169,11 @@ public class RsvpUsersFragment extends BaseFragment<AttendeesViewModel> implemen
             try {
                 if (usersPagedData != null) {
                     // Each page is appended to the shared list the adapter was built with.
-                    attendees.addAll(usersPagedData.getAttendees());
+                    attendees.addAll(usersPagedData);
                     attendeeAdapter.notifyDataSetChanged();
                     // The empty state is set only when no attendee has been received at all.
                     if (attendees.isEmpty()) {
-                        attendeeAdapter.setEmptyState();
+                        showEmptyState();
                     } else {
                         hideEmptyState();
                     }
@@ -209,9 +209,39 @@ public class RsvpUsersFragment extends BaseFragment<AttendeesViewModel> implemen
     }
 
     public final void observeAttendeeErrors() throws Exception {
-        viewModel.getErrorState().observe(this, error -> {
+        viewModel.getError().observe(this, error -> {
             // Unlike the other observers, this callback is not wrapped in try/catch.
             handleError(error);
         });
     }
+
+    // Accessors for the observers and listeners of this package.
+
+    public AttendeesViewModel getPresenter() { return viewModel; }
+
+    public AttendeesViewModel getPresenter2() { return viewModel; }
+
+    public SwipeRefreshLayout getSwipeLayout() { return mSwipeRefreshLayout; }
+
+    public ArrayList<Attendee> getAttendees() { return attendees; }
+
+    public AttendeeAdapter getAdapter() { return attendeeAdapter; }
+
+    public int getContentId() { return contentId; }
+
+    public int getRsvpStatus() { return rsvpStatus; }
+
+    public int getCurrentOffset() { return offset; }
+
+    public int nextOffset() { return ++offset; }
+
+    /** A page arrived: the loader and an empty state shown before go away. */
+    public void refreshAttendees() {
+        hideLoader();
+        hideEmptyState();
+    }
+
+    public void handleStateChange(LoadingState2 state) throws Exception { handleLoadingState(state); }
+
+    public void reportError(Exception e) { Log(e); }
 }

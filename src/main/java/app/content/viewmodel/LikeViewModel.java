@@ -178,7 +178,7 @@ public class LikeViewModel extends SurveyViewModel
         JSONObject jsonObject = new JSONObject();
         return () ->  {
             jsonObject.put("like", isLike);
-            return (LikeRequest) GsonHolder.getGson().d(jsonObject.toString(), LikeRequest.class);
+            return (LikeRequest) GsonHolder.getGson().fromJson(jsonObject.toString(), LikeRequest.class);
         };
     }
 

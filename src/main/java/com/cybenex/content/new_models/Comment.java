@@ -32,6 +32,10 @@ public class Comment implements Parcelable {
     @SerializedName("isFlagged")
     public boolean isFlagged;
 
+    /** With a posted comment the server also sends the post's new comment total. */
+    @SerializedName("commentCount")
+    public Integer commentCount;
+
     public static final Creator<Comment> CREATOR = new Creator<Comment>() {
         @Override
         public Comment createFromParcel(Parcel source) {
@@ -78,6 +82,10 @@ public class Comment implements Parcelable {
 
     public ArrayList<MentionedUser> getMentionedUsers() {
         return mentionedUsers;
+    }
+
+    public Integer getCommentCount() {
+        return commentCount;
     }
 
     public boolean isFlagged() {

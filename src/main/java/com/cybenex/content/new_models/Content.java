@@ -1113,6 +1113,19 @@ public class Content implements Parcelable, SessionListener {
 
     public boolean isShareable() { return canShareExternally; }
 
+    public boolean getAttachmentPermission() { return canDownloadAttachment; }
+
+    public int getCommentVisibility() { return getCommentsVisibility(); }
+
+    /** The like button shows only when the permissions allow liking. */
+    public int getLikeVisibility() { return permissions != null && permissions.getCanLike() ? View.VISIBLE : View.GONE; }
+
+    /** A recognition posted without its author's name. */
+    @SerializedName("isAnonymous")
+    public boolean anonymous;
+
+    public boolean isAnonymous() { return anonymous; }
+
     public String getDescriptionHtml() { return description; }
 
     /** Recomputes the display state after fields were changed in place. */

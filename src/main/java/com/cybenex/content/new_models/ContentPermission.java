@@ -96,6 +96,8 @@ public class ContentPermission implements Parcelable {
 
     public boolean canComment() { return getCanComment(); }
 
+    public boolean isCanFlag() { return getCanFlag(); }
+
     public boolean getCanLike() {
         return canLike;
     }
