@@ -21,19 +21,19 @@ public class ImageTarget extends com.bumptech.glide.request.target.CustomTarget<
     }
 
     @Override
-    public void c(@Nullable Drawable drawable) {
+    public void onLoadFailed(@Nullable Drawable drawable) {
         super.onLoadFailed(drawable);
     }
 
     @Override
-    public void d(@Nullable Drawable drawable) {
+    public void onLoadCleared(@Nullable Drawable drawable) {
     }
 
     /**
      * Intentionally empty: nothing is shown on failure and the current image stays.
      */
     @Override
-    public void e(@Nullable Drawable drawable) {
+    public void onLoadStarted(@Nullable Drawable drawable) {
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ProgressListDialog extends Dialog implements View.OnClickListener {
 
         layoutManager = new LinearLayoutManager(context);
 
-        UploadMediaAdapter adapter = new UploadMediaAdapter(context, mediaTypes);
+        UploadMediaAdapter adapter = new UploadMediaAdapter((app.base.ui.BaseActivity) context, mediaTypes);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

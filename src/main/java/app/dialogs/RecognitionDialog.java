@@ -85,7 +85,7 @@ public class RecognitionDialog extends BottomSheetDialogFragment implements View
                             dialogInterface).findViewById(com.google.android.material.R.id.design_bottom_sheet)));
             // Screen height is taken from system resources, so it is the full display height in
             // pixels, not this window's height.
-            bottomSheetBehavior.be(Resources.getSystem().getDisplayMetrics().heightPixels);
+            bottomSheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
             // Opens fully expanded instead of at the peek height.
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
@@ -314,5 +314,9 @@ public class RecognitionDialog extends BottomSheetDialogFragment implements View
 
     public interface RecognitionListener {
         void onSubmit(RecognitionTemplet recognitionTemplet);
+    }
+
+    public static ListAspectRatioImageViewWithFixedWidth getTypeImage(RecognitionDialog dialog) {
+        return dialog.typeImage;
     }
 }

@@ -29,7 +29,7 @@ class CommentPostedObserver implements Observer<Comment> {
                 fragment.reloadFromState2();
                 // The new comment goes to index 0, newest first, and the view scrolls there.
                 fragment.getComments().add(0, comment);
-                fragment.getCommentAdapter().notifyCommentAdded(0);
+                fragment.getCommentAdapter().notifyItemInserted(0);
                 fragment.getCommentsRecycler().scrollToPosition(0);
                 fragment.broadcastSafely();
             }

@@ -43,7 +43,7 @@ public class ContentCommentUpdater implements Action {
                         content.setCommentCount(comment_count);
                         content.setComments(commentList);
                         // Calls notifyChange so views bound to this content show the new values.
-                        content.notifyChange();
+                        content.notifyUpdated();
                         return;
                     }
                 }

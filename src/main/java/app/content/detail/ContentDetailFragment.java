@@ -1410,4 +1410,8 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     public static void logTitleError(ContentDetailFragment f, Throwable t) { f.Log(t); }
 
     public static void logUserError(ContentDetailFragment f, Throwable t) { f.Log(t); }
+
+    public void invokeToggleLike(Content content) throws Exception { toggleLike(content); }
+
+    public void invokeBindLikeState(Content content) throws Exception { bindLikeState(content); }
 }

@@ -913,4 +913,14 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
     public static void logScrollError(ContentListFragment fragment, Throwable e) { fragment.Log(e); }
 
     public static void logLoadMoreError(ContentListFragment fragment, Throwable e) { fragment.Log(e); }
+
+    public static void loadMoreContentStatic(ContentListFragment fragment, int position) throws Exception { loadMoreContent(fragment, position); }
+
+    public static int incrementOffset(ContentListFragment fragment) { return getAndIncrementOffset(fragment); }
+
+    public static ContentListViewModel getViewModelCopy(ContentListFragment fragment) { return fragment.viewModel; }
+
+    public static ContentListViewModel getViewModelCopy2(ContentListFragment fragment) { return fragment.viewModel; }
+
+    public void handleErrorEvent(Throwable errorEvent) { handleError(errorEvent); }
 }

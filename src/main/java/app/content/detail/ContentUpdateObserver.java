@@ -38,7 +38,7 @@ public class ContentUpdateObserver implements CompletableObserver {
             } else if (action == 10) {
                 if (positions[0] >= 0) {
                     // Action 10 inserted at the head, so positions[0] is 0 here.
-                    ContentListFragment.getAdapter(receiver.fragment).notifyInsertedAt(positions[0]);
+                    ContentListFragment.getAdapter(receiver.fragment).notifyItemInserted(positions[0]);
                 }
             }
         } catch (Exception e) {

@@ -50,13 +50,13 @@ class LikeContentObserver implements Observer<Content> {
                                         ? fragment.getResources().getString(StringResources.birthday)
                                         : fragment.getResources().getString(StringResources.anniversary)).toLowerCase());
                     }
-                    fragment.showEmptyState(new CelebrateEmptyState(true, text, ErrorType.ERROR_VIEW));
+                    fragment.handleError(new CelebrateEmptyState(true, text, ErrorType.ERROR_VIEW));
                 } else if (fragment.getContentType() == 7) {
                     String text = fragment.getResources().getString(StringResources.be_first_applaud);
-                    fragment.showEmptyState(new ApplaudEmptyState(true, text, ErrorType.ERROR_VIEW));
+                    fragment.handleError(new ApplaudEmptyState(true, text, ErrorType.ERROR_VIEW));
                 } else {
                     String text = fragment.getResources().getString(StringResources.be_first_like);
-                    fragment.showEmptyState(new LikeEmptyException(true, text, ErrorType.ERROR_VIEW));
+                    fragment.handleError(new LikeEmptyException(true, text, ErrorType.ERROR_VIEW));
                 }
             } else {
                 fragment.loadNextPage();

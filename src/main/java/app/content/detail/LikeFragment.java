@@ -454,4 +454,14 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
     public static void logError(LikeFragment f, Throwable t) { f.Log(t); }
 
     public static void logException(LikeFragment f, Throwable t) { f.Log(t); }
+
+    public static int getAndIncrementPage(LikeFragment f) { return f.getAndIncrementPage(); }
+
+    public static int getPage(LikeFragment f) { return f.getPage(); }
+
+    public static int getContentId(LikeFragment f) { return f.getContentId(); }
+
+    public static LikeViewModel getErrorViewModel(LikeFragment f) { return f.viewModel; }
+
+    public static LikeViewModel getFeedViewModel(LikeFragment f) { return f.viewModel; }
 }

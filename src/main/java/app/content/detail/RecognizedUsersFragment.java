@@ -421,4 +421,8 @@ public class RecognizedUsersFragment extends BaseFragment<UserProfileViewModel> 
     public static void logUpdateError(RecognizedUsersFragment f, Throwable t) { f.Log(t); }
 
     public static void logUserDataError(RecognizedUsersFragment f, Throwable t) { f.Log(t); }
+
+    public static void showLoading(RecognizedUsersFragment f) { f.showLoader(); }
+
+    public static void hideLoading(RecognizedUsersFragment f) { f.hideLoader(); }
 }

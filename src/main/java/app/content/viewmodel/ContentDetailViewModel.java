@@ -160,7 +160,7 @@ public class ContentDetailViewModel extends SurveyViewModel {
                 .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
                 .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(this::extractContent)
-                .onErrorReturn(new LikeErrorMapper(this))
+                .onErrorReturn(new ContentErrorHandler(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(likeObserver);

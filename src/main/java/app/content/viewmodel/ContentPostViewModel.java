@@ -36,7 +36,7 @@ public class ContentPostViewModel extends SurveyViewModel
 
     public MutableLiveData<Throwable> getError()
     {
-        return errorAlert;
+        return errorMessage;
     }
 
     public MutableLiveData<Content> getContentData()
