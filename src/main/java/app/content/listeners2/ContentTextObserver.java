@@ -38,7 +38,7 @@ public class ContentTextObserver implements Observer<String> {
             ContentView.getLikeSummaryLayout(contentView).setVisibility(content.getLikeCountVisibility());
         }else
             ContentView.getLikeSummaryLayout(contentView).setVisibility(View.GONE);
-        contentView.updateDividers();
+        contentView.updateCommentSection();
     }
 
     @Override

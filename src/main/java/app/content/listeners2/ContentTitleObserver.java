@@ -37,7 +37,7 @@ public class ContentTitleObserver implements Observer<String> {
             ContentView.getLikeSummaryLayout(contentView).setVisibility(content.getLikeCountVisibility());
         }else
             ContentView.getLikeSummaryLayout(contentView).setVisibility(View.GONE);
-        contentView.updateDividers();
+        contentView.updateCommentSection();
     }
 
     @Override

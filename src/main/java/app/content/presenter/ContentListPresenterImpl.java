@@ -14,7 +14,6 @@ public class ContentListPresenterImpl implements ContentSelector {
   /**
    * Confirms and then requests dismissal, in that order, as soon as it is initialised.
    */
-  @Override
   public void init() {
     view.onConfirm();
     view.onDismissRequested();

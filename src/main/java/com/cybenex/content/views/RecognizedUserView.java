@@ -133,8 +133,8 @@ public class RecognizedUserView extends RecyclerView implements Marker, Recogniz
         if (scrollMode == 1) {
             FlexboxLayoutManager flxManager = new FlexboxLayoutManager(getContext());
             // Flexbox settings passed as raw values to these methods.
-            flxManager.ah(0);
-            flxManager.ch(2);
+            flxManager.setFlexDirection(0);
+            flxManager.setJustifyContent(2);
             setLayoutManager(flxManager);
         } else {
             setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
