@@ -1,0 +1,295 @@
+// Stand-in for the backend that can't be had here: forms/surveys/quizzes (sections of questions
+// of every type the app shows), submissions (own or for a reportee), scoring, incentive points,
+// summary, per-form leaderboard and the submissions list.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class FormApi {
+    private final Store s;
+
+    FormApi(Store s) {
+        this.s = s;
+    }
+
+    void routes(Router r) {
+        r.on("GET", "forms", this::list);
+        r.on("GET", "forms/{id}/summary", this::summary);
+        r.on("GET", "forms/{id}/leaderboard", this::leaderboard);
+        r.on("GET", "forms/{id}/submissions", this::submissions);
+        r.on("GET", "forms/{id}", this::detail);
+        r.on("POST", "forms/{id}", this::submit);
+        r.open("GET", "summary/{id}", this::summaryPage);
+    }
+
+    /** InteractionDetailsModel: the stored form without the stand-in's own keys. */
+    static JsonObject renderForm(Store s, JsonObject f) {
+        JsonObject o = f.deepCopy();
+        o.remove("showInFeed");
+        o.remove("allowMultiple");
+        o.remove("passPercent");
+        o.addProperty("uniqueId", "form-" + f.get("id").getAsInt());
+        return o;
+    }
+
+    JsonObject form(Req q, String param) {
+        String id = q.p(param);
+        for (JsonObject f : s.list("forms")) if (String.valueOf(f.get("id").getAsInt()).equals(id) || id.equals("form-" + f.get("id").getAsInt())) return f;
+        return null;
+    }
+
+    List<JsonObject> submissionsOf(int formId) {
+        return s.where("submissions", x -> Store.num(x, "formId", 0) == formId);
+    }
+
+    /** Whether userId (answering for forUser) may still submit. */
+    boolean canSubmit(JsonObject f, int forUser) {
+        if (Store.bool(f, "allowMultiple")) return true;
+        for (JsonObject x : submissionsOf(f.get("id").getAsInt())) if (Store.num(x, "submittedForId", 0) == forUser) return false;
+        return true;
+    }
+
+    Reply list(Req q) {
+        int type = q.qi("type", 0);
+        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> rows = new ArrayList<>(s.list("forms"));
+        Store.newestFirst(rows, "publishedOn");
+        for (JsonObject f : rows) {
+            if (type != 0 && Store.num(f, "type", 0) != type) continue;
+            if (!Store.matches(f, q.q("search"), "title", "description")) continue;
+            out.add(renderForm(s, f));
+        }
+        return Reply.page(out, q.offset());
+    }
+
+    /** ?submissionFor=USER: a manager answering for a reportee (when the form allows it). */
+    Reply detail(Req q) {
+        JsonObject f = form(q, "id");
+        if (f == null) return Reply.error(404, "No such form");
+        int forUser = q.qi("submissionFor", 0);
+        if (forUser != 0 && forUser != q.userId()) {
+            Reply bad = checkReportee(f, q, forUser);
+            if (bad != null) return bad;
+        }
+        return Reply.ok(renderForm(s, f), canSubmit(f, forUser == 0 ? q.userId() : forUser));
+    }
+
+    Reply checkReportee(JsonObject f, Req q, int forUser) {
+        JsonObject sub = f.getAsJsonObject("submissions");
+        if (!Store.bool(sub, "canManagerSubmitForReportees")) return Reply.error(403, "This form can't be answered for someone else");
+        JsonObject u = s.user(forUser);
+        if (u == null || Store.num(u, "managerId", 0) != q.userId()) return Reply.error(403, "Not one of your reportees");
+        return null;
+    }
+
+    Map<Integer, JsonObject> questions(JsonObject f) {
+        Map<Integer, JsonObject> m = new HashMap<>();
+        for (JsonElement sec : Store.arr(f, "section")) {
+            for (JsonElement qe : Store.arr(sec.getAsJsonObject(), "questions")) {
+                JsonObject qq = qe.getAsJsonObject();
+                m.put(qq.get("id").getAsInt(), qq);
+            }
+        }
+        return m;
+    }
+
+    static JsonObject answerOf(JsonObject question, int answerId) {
+        for (JsonElement a : Store.arr(question, "answers")) if (a.getAsJsonObject().get("id").getAsInt() == answerId) return a.getAsJsonObject();
+        return null;
+    }
+
+    static boolean answered(JsonObject a) {
+        if (a == null) return false;
+        for (String k : new String[]{"answerIds", "userIds", "locationIds", "departmentIds"}) if (Store.arr(a, k).size() > 0) return true;
+        String v = Store.str(a, "value");
+        return (v != null && !v.trim().isEmpty()) || Store.num(a, "mediaId", 0) != 0 || (Store.str(a, "other") != null && !Store.str(a, "other").isEmpty());
+    }
+
+    Reply submit(Req q) {
+        JsonObject f = form(q, "id");
+        if (f == null) return Reply.error(404, "No such form");
+        JsonObject b = q.jsonObject();
+        int forUser = Store.num(b, "submittedFor", 0);
+        if (forUser == 0) forUser = q.userId();
+        if (forUser != q.userId()) {
+            Reply bad = checkReportee(f, q, forUser);
+            if (bad != null) return bad;
+        }
+        if (!canSubmit(f, forUser)) return Reply.error(400, "This form has already been submitted");
+        Map<Integer, JsonObject> qs = questions(f);
+        Map<Integer, JsonObject> given = new HashMap<>();
+        for (JsonElement e : Store.arr(b, "answers")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject question = qs.get(Store.num(a, "questionId", -1));
+            if (question == null) return Reply.error(400, "Unknown question " + a.get("questionId"));
+            for (JsonElement id : Store.arr(a, "answerIds")) {
+                if (answerOf(question, id.getAsInt()) == null) return Reply.error(400, "Answer " + id + " is not a choice of question " + question.get("id"));
+            }
+            given.put(question.get("id").getAsInt(), a);
+        }
+        for (JsonObject question : qs.values()) {
+            if (Store.bool(question, "mandatory") && Store.num(question, "questionType", 0) != 1 && !answered(given.get(question.get("id").getAsInt()))) {
+                return Reply.error(400, "Please answer: " + Store.str(question, "questionText"));
+            }
+        }
+        // score: questions with correct answers count when the chosen set equals the correct set
+        int scored = 0, correct = 0;
+        JsonArray results = new JsonArray();
+        for (JsonObject question : qs.values()) {
+            JsonObject out = question.deepCopy();
+            JsonArray correctAnswers = new JsonArray(), submitted = new JsonArray();
+            for (JsonElement a : Store.arr(question, "answers")) if (Store.bool(a.getAsJsonObject(), "correct")) correctAnswers.add(a);
+            JsonObject a = given.get(question.get("id").getAsInt());
+            java.util.Set<Integer> chosen = new java.util.TreeSet<>(), right = new java.util.TreeSet<>();
+            for (JsonElement id : Store.arr(a, "answerIds")) { chosen.add(id.getAsInt()); submitted.add(answerOf(question, id.getAsInt())); }
+            for (JsonElement c : correctAnswers) right.add(c.getAsJsonObject().get("id").getAsInt());
+            if (!right.isEmpty()) {
+                scored++;
+                boolean ok = chosen.equals(right);
+                if (ok) correct++;
+                out.addProperty("isCorrect", ok);
+                out.add("correctAnswers", correctAnswers);
+            }
+            if (a != null && Store.str(a, "value") != null) {
+                JsonObject v = new JsonObject();
+                v.addProperty("id", 0);
+                v.addProperty("answerText", Store.str(a, "value"));
+                submitted.add(v);
+            }
+            out.add("submittedAnswers", submitted);
+            results.add(out);
+        }
+        boolean pass = scored == 0 || correct * 100 >= Store.num(f, "passPercent", 0) * scored;
+        JsonObject sub = new JsonObject();
+        sub.addProperty("formId", f.get("id").getAsInt());
+        sub.addProperty("submittedById", q.userId());
+        sub.addProperty("submittedForId", forUser);
+        sub.addProperty("submittedOn", Store.now());
+        sub.addProperty("timeTaken", Store.num(b, "timeTaken", 0));
+        sub.addProperty("submittedLangCode", Store.str(b, "submittedLangCode"));
+        sub.addProperty("score", correct);
+        sub.addProperty("isPass", pass);
+        sub.add("answers", Store.arr(b, "answers"));
+        sub.add("questions", results);
+        s.add("submissions", sub);
+        JsonObject incentives = f.has("incentives") && f.get("incentives").isJsonObject() ? f.getAsJsonObject("incentives") : null;
+        if (incentives != null && Store.num(incentives, "type", 0) == 1 && pass) s.addPoints(forUser, Store.num(incentives, "points", 0));
+        JsonObject show = f.getAsJsonObject("showResultToUser");
+        JsonObject result = new JsonObject();
+        result.addProperty("consolidatedSubmissions", Store.bool(show, "consolidatedSubmissions"));
+        result.addProperty("individualSubmissions", Store.bool(show, "individualSubmissions"));
+        result.addProperty("showLeaderBoard", Store.bool(f.getAsJsonObject("gamification"), "showLeaderBoard"));
+        result.addProperty("isPass", pass);
+        result.add("quesions", results);
+        JsonObject o = new JsonObject();
+        o.addProperty("survey_id", f.get("id").getAsInt());
+        o.addProperty("id", sub.get("id").getAsInt());
+        o.addProperty("message", Store.str(f, "message") != null ? Store.str(f, "message") : "Thank you");
+        o.add("incentives", incentives);
+        o.add("result", result);
+        return Reply.ok(o);
+    }
+
+    /** The form with each choice's "rank" holding how many submissions chose it, and url = the summary page. */
+    Reply summary(Req q) {
+        JsonObject f = form(q, "id");
+        if (f == null) return Reply.error(404, "No such form");
+        JsonObject o = renderForm(s, f);
+        Map<Integer, Integer> counts = counts(f.get("id").getAsInt());
+        for (JsonElement sec : Store.arr(o, "section")) {
+            for (JsonElement qe : Store.arr(sec.getAsJsonObject(), "questions")) {
+                for (JsonElement a : Store.arr(qe.getAsJsonObject(), "answers")) {
+                    a.getAsJsonObject().addProperty("rank", counts.getOrDefault(a.getAsJsonObject().get("id").getAsInt(), 0));
+                }
+            }
+        }
+        String host = q.header("Host");
+        o.addProperty("url", "http://" + host + "/summary/" + f.get("id").getAsInt());
+        return Reply.ok(o);
+    }
+
+    Map<Integer, Integer> counts(int formId) {
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (JsonObject x : submissionsOf(formId)) {
+            for (JsonElement a : Store.arr(x, "answers")) {
+                for (JsonElement id : Store.arr(a.getAsJsonObject(), "answerIds")) counts.merge(id.getAsInt(), 1, Integer::sum);
+            }
+        }
+        return counts;
+    }
+
+    /** The page SummaryFragment opens (header user-token); answer counts as plain HTML. */
+    Reply summaryPage(Req q) {
+        JsonObject f = form(q, "id");
+        if (f == null) return Reply.error(404, "No such form");
+        Map<Integer, Integer> counts = counts(f.get("id").getAsInt());
+        StringBuilder h = new StringBuilder("<!doctype html><html><body><h1>").append(AuthApi.esc(Store.str(f, "title"))).append("</h1>");
+        h.append("<p>").append(submissionsOf(f.get("id").getAsInt()).size()).append(" submissions</p>");
+        for (JsonObject question : questions(f).values()) {
+            if (Store.arr(question, "answers").size() == 0) continue;
+            h.append("<h2>").append(AuthApi.esc(Store.str(question, "questionText"))).append("</h2><ul>");
+            for (JsonElement a : Store.arr(question, "answers")) {
+                JsonObject ao = a.getAsJsonObject();
+                h.append("<li>").append(AuthApi.esc(Store.str(ao, "answerText"))).append(": ").append(counts.getOrDefault(ao.get("id").getAsInt(), 0)).append("</li>");
+            }
+            h.append("</ul>");
+        }
+        return Reply.html(h.append("</body></html>").toString());
+    }
+
+    Reply leaderboard(Req q) {
+        JsonObject f = form(q, "id");
+        if (f == null) return Reply.error(404, "No such form");
+        Map<Integer, Integer> best = new HashMap<>();
+        for (JsonObject x : submissionsOf(f.get("id").getAsInt())) best.merge(Store.num(x, "submittedForId", 0), Store.num(x, "score", 0), Math::max);
+        List<Map.Entry<Integer, Integer>> rows = new ArrayList<>(best.entrySet());
+        rows.sort((a, b) -> b.getValue() - a.getValue());
+        JsonArray items = new JsonArray();
+        int rank = 0;
+        for (Map.Entry<Integer, Integer> e : rows) {
+            JsonObject u = s.user(e.getKey());
+            if (u == null) continue;
+            JsonObject i = new JsonObject();
+            i.addProperty("id", e.getKey());
+            i.addProperty("firstName", Store.str(u, "firstName"));
+            i.addProperty("lastName", Store.str(u, "lastName"));
+            i.addProperty("profileImageUrl", Store.str(u, "profileImageUrl"));
+            i.addProperty("score", e.getValue());
+            i.addProperty("currentRank", ++rank);
+            i.addProperty("previousRank", rank);
+            i.addProperty("previousCycleRank", rank);
+            items.add(i);
+        }
+        return PeopleApi.pagedItems(items, q.offset());
+    }
+
+    /** Everyone's for an admin or when the form shows individual submissions; else the user's own. */
+    Reply submissions(Req q) {
+        JsonObject f = form(q, "id");
+        if (f == null) return Reply.error(404, "No such form");
+        boolean all = s.isAdmin(q.userId()) || Store.bool(f.getAsJsonObject("showResultToUser"), "individualSubmissions");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject x : submissionsOf(f.get("id").getAsInt())) {
+            if (all || Store.num(x, "submittedById", 0) == q.userId() || Store.num(x, "submittedForId", 0) == q.userId()) rows.add(x);
+        }
+        Store.newestFirst(rows, "submittedOn");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject x : rows) {
+            JsonObject o = new JsonObject();
+            boolean anonymous = Store.bool(f.getAsJsonObject("submissions"), "anonymousSubmission");
+            o.add("submittedBy", anonymous ? null : s.renderUser(Store.num(x, "submittedForId", 0), q.userId()));
+            o.add("questions", x.get("questions"));
+            o.addProperty("submittedOn", Store.str(x, "submittedOn"));
+            out.add(o);
+        }
+        return Reply.page(out, q.offset());
+    }
+}

@@ -1,0 +1,167 @@
+// Stand-in for the backend that can't be had here: starts and stops the in-memory REST API and
+// sign-in page on 127.0.0.1 (JDK HttpServer + Gson), and points the app's AppSettings at it.
+//
+//   StandInBackend b = StandInBackend.start(0);   // 0 = a free port
+//   b.pointApp();                                  // AppSettings.urlScheme/apiServerUrl/chatServerUrl/authServerUrl
+//   String json = b.tokenJson("admin@acme.test");  // what the sign-in page posts to the JS bridge
+//   b.stop();
+//
+// Run alone: java -cp ... backend.StandInBackend [port]   (prints the base URL, serves until killed)
+package backend;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class StandInBackend {
+    private final HttpServer server;
+    private final ExecutorService pool;
+    final Store store;
+    final Jwt jwt;
+    final AuthApi auth;
+
+    private StandInBackend(int port) throws IOException {
+        store = Store.load();
+        byte[] secret = new byte[32];
+        new SecureRandom().nextBytes(secret);
+        jwt = new Jwt(Base64.getEncoder().encodeToString(secret));
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        Router router = new Router(store, jwt);
+        auth = new AuthApi(store, jwt, this);
+        auth.routes(router);
+        new HubApi(store).routes(router);
+        new PeopleApi(store).routes(router);
+        new ContentApi(store).routes(router);
+        new SocialApi(store).routes(router);
+        new FormApi(store).routes(router);
+        new RewardsApi(store).routes(router);
+        new MediaApi(store, this).routes(router);
+        server.createContext("/", router);
+        pool = Executors.newFixedThreadPool(4);
+        server.setExecutor(pool);
+    }
+
+    /** Starts a fresh backend (fresh store from seed.json) on 127.0.0.1:port; 0 picks a free port. */
+    public static StandInBackend start(int port) throws IOException {
+        StandInBackend b = new StandInBackend(port);
+        b.server.start();
+        return b;
+    }
+
+    public void stop() {
+        server.stop(0);
+        pool.shutdownNow();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** "127.0.0.1:PORT", the form AppSettings.apiServerUrl / chatServerUrl take. */
+    public String host() {
+        return "127.0.0.1:" + port();
+    }
+
+    /** "http://127.0.0.1:PORT" */
+    public String url() {
+        return "http://" + host();
+    }
+
+    /** The sign-in page, as the domain record's authenticationURL gives it. */
+    public String loginUrl() {
+        return url() + "/auth/login";
+    }
+
+    /** The tenant key of the seed (the app's tenant header). */
+    public String tenant() {
+        return Store.str(store.seed.getAsJsonObject("domain"), "tenant");
+    }
+
+    /** {"token": JWT, "refreshToken": ...} for the user with this e-mail: what the sign-in page posts to the app's postMessage bridge. */
+    public String tokenJson(String email) {
+        JsonObject u = store.userByEmail(email);
+        if (u == null) throw new IllegalArgumentException("no such user: " + email);
+        synchronized (store) {
+            return auth.issue(u, AuthApi.TOKEN_SECONDS).toString();
+        }
+    }
+
+    /** Like tokenJson, with a token that lives only this many seconds (negative: already expired), to drive the refresh path. */
+    public String tokenJson(String email, long seconds) {
+        JsonObject u = store.userByEmail(email);
+        if (u == null) throw new IllegalArgumentException("no such user: " + email);
+        synchronized (store) {
+            return auth.issue(u, seconds).toString();
+        }
+    }
+
+    /**
+     * Stores a notification for the user (kind "content", "social", "survey" or "reward" with that
+     * item's id, or "" and 0) and returns its id: the campaignTrackID of a push (PushStandIn.campaign)
+     * and the id the app then reads with GET notification/{id}/feed.
+     */
+    public int notify(String email, String message, String kind, int itemId) {
+        JsonObject u = store.userByEmail(email);
+        if (u == null) throw new IllegalArgumentException("no such user: " + email);
+        synchronized (store) {
+            store.notifyUser(u.get("id").getAsInt(), 0, message, kind, itemId, null);
+            return store.nextId - 1;
+        }
+    }
+
+    /**
+     * Sets app.util.AppSettings.urlScheme="http://", apiServerUrl=chatServerUrl=host(), authServerUrl=loginUrl()
+     * and tenantKey, then app.api.RetrofitManager.reset() and app.api.ApiManager.release() when they exist.
+     * By reflection, since stubs/backend compiles without the app. RetrofitManager.HOST is copied from
+     * urlScheme when that class loads, so call this before the app first touches RetrofitManager.
+     */
+    public void pointApp() {
+        try {
+            Class<?> s = Class.forName("app.util.AppSettings");
+            set(s, "urlScheme", "http://");
+            set(s, "apiServerUrl", host());
+            set(s, "chatServerUrl", host());
+            set(s, "authServerUrl", loginUrl());
+            set(s, "tenantKey", tenant());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("app.util.AppSettings is not on the class path", e);
+        }
+        call("app.api.RetrofitManager", "reset");
+        call("app.api.ApiManager", "release");
+    }
+
+    private static void set(Class<?> c, String field, String value) {
+        try {
+            Field f = c.getField(field);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            // a field the app doesn't have yet is left out
+        }
+    }
+
+    private static void call(String cls, String method) {
+        try {
+            Method m = Class.forName(cls).getMethod(method);
+            m.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            // not compiled yet: nothing to reset
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        StandInBackend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(b.url());
+        System.out.flush();
+        Runtime.getRuntime().addShutdownHook(new Thread(b::stop));
+        Thread.currentThread().join();
+    }
+}
