@@ -24,7 +24,7 @@ public class FeedListObserver implements Observer<List<UnifiedFeed>> {
         // An empty page is ignored completely, so the loading footer and the refresh spinner are
         // not touched.
         if (!feedList.isEmpty()) {
-            YourPostsFragment.getAdapter(fragment).hideLoadingFooter();
+            YourPostsFragment.getAdapter(fragment).removeLoadingItem();
             YourPostsFragment.refreshContent(fragment);
             // Page 0 replaces the list, while later pages append to it. The list is cleared before
             // addAll.
@@ -42,7 +42,7 @@ public class FeedListObserver implements Observer<List<UnifiedFeed>> {
             YourPostsFragment.getFeedItems(fragment).addAll(feedList);
             // The footer is shown again only when another page exists, and after the hide above.
             if (((UserFeedViewModel) YourPostsFragment.getPresenterForLoad(fragment)).isNextPageAvailable()) {
-                YourPostsFragment.getAdapter(fragment).showLoadingFooter();
+                YourPostsFragment.getAdapter(fragment).addLoadingItem();
             }
             YourPostsFragment.getAdapter(fragment).notifyDataSetChanged();
 

@@ -56,6 +56,28 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
 
+    public void updateItem(int position, UnifiedFeed item) {
+        feedItems.set(position, item);
+        notifyItemChanged(position);
+    }
+
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    public void updateItemAt(int position) {
+        notifyItemChanged(position);
+    }
+
+    public void removeItem(int position) {
+        feedItems.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    public void notifyInsertedAt(int position) {
+        notifyItemInserted(position);
+    }
+
     /**
      * Handed to social feed rows on full binds, so set it before those rows are bound.
      */

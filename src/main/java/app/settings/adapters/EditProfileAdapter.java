@@ -157,7 +157,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
 
-  class DatePickerViewHolder extends RecyclerView.ViewHolder {
+  public class DatePickerViewHolder extends RecyclerView.ViewHolder {
     public CustomDatePickerEditText customDatePickerEditText;
     public View rowView;
 
@@ -423,5 +423,22 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   public static AttributeClickListener getListener(EditProfileAdapter adapter) {
     return adapter.listener;
+  }
+
+  public void refreshItem(int position) {
+    notifyItemChanged(position);
+  }
+
+  public void notifyAttributeChanged(int position) {
+    notifyItemChanged(position);
+  }
+
+  public void updateItem(int position, UserProfileAttribute attribute) {
+    attributes.set(position, attribute);
+    notifyItemChanged(position);
+  }
+
+  public void updateAttribute(int position, UserProfileAttribute attribute) {
+    updateItem(position, attribute);
   }
 }

@@ -16,6 +16,6 @@ public class DatePickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CustomDatePickerEditText.showDatePicker(owner);
+        CustomDatePickerEditText.openDatePicker(owner);
     }
 }

@@ -21,6 +21,6 @@ public class DatePickerDateSetListener implements com.wdullaer.materialdatetimep
         CustomDatePickerEditText.setMonth(owner, monthOfYear + 1);
         CustomDatePickerEditText.setDay(owner, dayOfMonth);
         // Commit runs last so it sees year, month and day all set.
-        CustomDatePickerEditText.commitDate(owner);
+        CustomDatePickerEditText.applySelectedDate(owner);
     }
 }

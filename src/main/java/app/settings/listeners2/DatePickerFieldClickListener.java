@@ -17,6 +17,6 @@ public class DatePickerFieldClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CustomDatePickerEditText.showDatePicker(owner);
+        CustomDatePickerEditText.openDatePicker(owner);
     }
 }

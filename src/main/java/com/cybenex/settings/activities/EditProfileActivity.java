@@ -573,7 +573,7 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
                                         ArrayList<UserProfileAttribute> choices = new ArrayList<>();
                                         UserProfileAttribute choice = new UserProfileAttribute();
                                         choice.setSelected(true);
-                                        choice.setLabel(Utilities.getUserName(users.get(0).getFirstName(), users.get(0).getLastName()));
+                                        choice.setAttributeLabel(Utilities.getUserName(users.get(0).getFirstName(), users.get(0).getLastName()));
                                         choice.setId(users.get(0).getId());
                                         choices.add(choice);
                                         if (attributes.get(i).getChoices() != null) {
@@ -589,7 +589,7 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
                                         attributes.get(i).setChoices(null);
                                         attributes.get(i).setValue(null);
                                         attributes.get(i).setUserData(null);
-                                        attributes.get(i).setDisplayValue(null);
+                                        attributes.get(i).setTextValue(null);
                                         mAdapter.refreshItem(i);
                                         rvEditProfile.scrollToPosition(i);
                                     }
@@ -606,7 +606,7 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
                                 attributes.get(index).setChoices(null);
                                 attributes.get(index).setValue(null);
                                 attributes.get(index).setUserData(null);
-                                attributes.get(index).setDisplayValue(null);
+                                attributes.get(index).setTextValue(null);
                                 mAdapter.refreshItem(index);
                                 rvEditProfile.scrollToPosition(index);
                             }
@@ -631,7 +631,7 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
                                         ArrayList<UserProfileAttribute> choices = new ArrayList<>();
                                         UserProfileAttribute choice = new UserProfileAttribute();
                                         choice.setSelected(true);
-                                        choice.setLabel(locations.get(0).getName());
+                                        choice.setAttributeLabel(locations.get(0).getName());
                                         choice.setId(locations.get(0).getId());
                                         choices.add(choice);
                                         if (attributes.get(i).getChoices() != null) {
@@ -684,7 +684,7 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
                                         ArrayList<UserProfileAttribute> choices = new ArrayList<>();
                                         UserProfileAttribute choice = new UserProfileAttribute();
                                         choice.setSelected(true);
-                                        choice.setLabel(departments.get(0).getName());
+                                        choice.setAttributeLabel(departments.get(0).getName());
                                         choice.setId(departments.get(0).getId());
                                         choices.add(choice);
                                         if (attributes.get(i).getChoices() != null) {
@@ -698,7 +698,7 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
                                     } else {
                                         attributes.get(i).setChoices(null);
                                         attributes.get(i).setValue(null);
-                                        attributes.get(i).setDisplayValue(null);
+                                        attributes.get(i).setTextValue(null);
                                         mAdapter.refreshItem(i);
                                         rvEditProfile.scrollToPosition(i);
                                     }
@@ -710,7 +710,7 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
                             if (attributes.get(index).getAttributeId() == attributeId) {
                                 attributes.get(index).setChoices(null);
                                 attributes.get(index).setValue(null);
-                                attributes.get(index).setDisplayValue(null);
+                                attributes.get(index).setTextValue(null);
                                 mAdapter.refreshItem(index);
                                 rvEditProfile.scrollToPosition(index);
                             }
@@ -1477,6 +1477,18 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
     /*
      * Accessors for the observers and callbacks of app.settings.listeners.
      */
+    public void showLoading() {
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideLoading() {
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
     public static UserData getUser(EditProfileActivity activity) {
         return activity.user;
     }

@@ -353,7 +353,7 @@ public class EditProfileInitialActivity extends BaseActivity<ProfileViewModel> i
     }
 
 
-    public final void applyThemeColor() throws Exception {
+    public final void applyThemeColor() {
         toolbar.setBackgroundColor(getToolbarBgColor());
         fabEditProfilePic.setBackgroundTintList(ColorStateList.valueOf(getToolbarBgColor()));
         ThemeUtils.setBackgroundAndTextColor(btnStart, ThemeUtils.getButtonBackgroundColor(this), ThemeUtils.getButtonForegroundColor(this));
@@ -387,7 +387,6 @@ public class EditProfileInitialActivity extends BaseActivity<ProfileViewModel> i
 
     }
 
-    @Override
     public void observeUserData() {
 
     }
@@ -1302,9 +1301,9 @@ public class EditProfileInitialActivity extends BaseActivity<ProfileViewModel> i
                                 }
                             }
                             if (preSelectedDepartment != null) {
-                                SearchDepartmentListActivity.start(this, SearchDepartmentListActivity.PickMode.PICK_SINGLE, attribute.getAttributeId(), preSelectedDepartment, attribute.getHint(), 304);
+                                SearchDepartmentListActivity.start(this, SearchDepartmentListActivity.Mode.PICK_SINGLE, attribute.getAttributeId(), preSelectedDepartment, attribute.getHint(), 304);
                             } else {
-                                SearchDepartmentListActivity.start(this, SearchDepartmentListActivity.PickMode.PICK_SINGLE, attribute.getAttributeId(), attribute.getHint(), 304);
+                                SearchDepartmentListActivity.start(this, SearchDepartmentListActivity.Mode.PICK_SINGLE, attribute.getAttributeId(), attribute.getHint(), 304);
                             }
 
                         } else if (attribute.getAttributeName().equalsIgnoreCase("location")) {
@@ -1323,11 +1322,11 @@ public class EditProfileInitialActivity extends BaseActivity<ProfileViewModel> i
                                 }
                             }
                             if (preSelectedLocation != null) {
-                                SearchLocationListActivity.start(this, SearchLocationListActivity.PickMode.PICK_SINGLE, attribute.getAttributeId(), preSelectedLocation, attribute.getHint(), 303);
+                                SearchLocationListActivity.start(this, SearchLocationListActivity.Mode.PICK_SINGLE, attribute.getAttributeId(), preSelectedLocation, attribute.getHint(), 303);
                             } else {
                                 // The argument order in this call differs from the preselected
                                 // overload, with the hint before the attribute id.
-                                SearchLocationListActivity.start(this, SearchLocationListActivity.PickMode.PICK_SINGLE, attribute.getHint(), attribute.getAttributeId(), 303);
+                                SearchLocationListActivity.start(this, SearchLocationListActivity.Mode.PICK_SINGLE, attribute.getHint(), attribute.getAttributeId(), 303);
                             }
 
 
@@ -1427,6 +1426,50 @@ public class EditProfileInitialActivity extends BaseActivity<ProfileViewModel> i
 
     public void setPendingImagePath(String path) {
         pendingImagePath = path;
+    }
+
+    public void showLoading() {
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideLoading() {
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    public UserData getUserData() {
+        return userData;
+    }
+
+    public void assignUserData(UserData userData) {
+        this.userData = userData;
+    }
+
+    public ArrayList<UserProfileAttribute> getSavedAttributes() {
+        return savedAttributes;
+    }
+
+    public void bindProfileViews() {
+        bindUserData();
+    }
+
+    public void broadcastUserEdit(UserData user, int action) {
+        sendProfileUpdateBroadcast(user, action);
+    }
+
+    public void reportError(Exception e) {
+        Log(e);
+    }
+
+    public void reportFailure(Throwable e) {
+        Log(e);
+    }
+
+    public void reportThrowable(Exception e) {
+        Log(e);
     }
 
     public static String getPendingImagePath(EditProfileInitialActivity activity) {

@@ -177,11 +177,11 @@ public class CustomDatePickerEditText extends LinearLayout
 				// one; for March, month 3 becomes 2.
 				if (year > 0)
 				{
-					dpd = DatePickerDialog.b(dateSetListener, year, month - 1, day);
+					dpd = DatePickerDialog.newInstance(dateSetListener, year, month - 1, day);
 				}
 				else
 				{
-					dpd = DatePickerDialog.b(dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+					dpd = DatePickerDialog.newInstance(dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 				}
 				// The context must be a FragmentActivity for the fragment manager, otherwise the cast throws
 				// and the flag is cleared below.
