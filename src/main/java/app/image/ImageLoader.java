@@ -64,6 +64,8 @@ public class ImageLoader {
         public ImageRequestBuilder setDefaults() { factor = new ImageOptions(); return this; }
         public ImageRequestBuilder reset() { return setDefaults(); }
         public ImageRequestBuilder prepare() { return setDefaults(); }
+        public ImageRequestBuilder blur() { return setDefaults(); }
+        public ImageRequestBuilder setBlurRadius(int radius) { return setRadius(radius); }
         public ImageRequestBuilder async() { return enableAsync(); }
         public ImageRequestBuilder radius(int radius) { return setRadius(radius); }
         public ImageRequestBuilder setCornerRadius(int radius) { return setRadius(radius); }

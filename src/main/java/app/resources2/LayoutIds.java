@@ -214,4 +214,8 @@ public final class LayoutIds {
     public static final int activity_user_group_list = 0x7f0d0901;
     public static final int activity_choice_selector = 0x7f0d0902;
     public static final int activity_dropdown_selector = 0x7f0d0903;
+    // rewards/media (0x7f0d0a00-0x7f0d0aff)
+    public static final int fragment_location_list = 0x7f0d0a00;
+    public static final int view_reward = 0x7f0d0a01;
+    public static final int fragment_reward_details = 0x7f0d0a02;
 }

@@ -5,26 +5,26 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.imageloader.ImageUtils;
-import c.b.a.g.a.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Image target for one location row that switches between the fallback layout and the rounded
  * image.
  */
-public class LocationImageTarget extends d_2<Bitmap> {
+public class LocationImageTarget extends CustomTarget<Bitmap> {
     public final LocationListAdapter adapter;
     public final LocationListAdapter.LocationViewHolder holder;
 
     @Override
-    public void c(Drawable drawable) {
-        super.c(drawable);
+    public void onLoadFailed(Drawable drawable) {
+        super.onLoadFailed(drawable);
         // This callback shows the fallback layout and hides the rounded image.
         this.holder.rlImage.setVisibility(View.VISIBLE);
         this.holder.roundedImage.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(Bitmap resource, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // A null bitmap changes nothing; otherwise the scaled bitmap replaces the fallback layout.
         if (resource != null) {
             this.holder.roundedImage.setImageBitmap(ImageUtils.scaleToLimit(resource));
@@ -35,11 +35,11 @@ public class LocationImageTarget extends d_2<Bitmap> {
     }
 
     @Override
-    public void d(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public void e(Drawable drawable) {
+    public void onLoadStarted(Drawable drawable) {
     }
 
     public LocationImageTarget(LocationListAdapter adapter, LocationListAdapter.LocationViewHolder holder) {

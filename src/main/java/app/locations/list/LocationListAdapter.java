@@ -42,7 +42,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Any exception while binding is logged so one bad row does not stop the list.
         if (holder != null) {
             try {
-                int itemType = holder.LQ();
+                int itemType = holder.getItemViewType();
 
                 switch (itemType) {
                     case 0:
@@ -153,7 +153,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * doesn't show a stale image.
      */
     @Override
-    public void e(RecyclerView.ViewHolder viewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         try {
             if (viewHolder instanceof LocationViewHolder) {
                 LocationViewHolder holder = (LocationViewHolder) viewHolder;
@@ -168,7 +168,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
 
-            super.e(viewHolder);
+            super.onViewRecycled(viewHolder);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,7 +181,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 .get(this.locations.size() - 1) == null) {
             this.locations.remove(this.locations.size() - 1);
             // The size after removal is the index the footer used to hold.
-            this.kg(this.locations.size());
+            this.notifyItemRemoved(this.locations.size());
         }
 
     }
@@ -192,8 +192,12 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void addLoadingFooter() {
         this.locations.add((Location) null);
-        this.ig(this.locations.size() - 1);
+        this.notifyItemInserted(this.locations.size() - 1);
     }
+
+    public void hideFooter() { removeLoadingFooter(); }
+
+    public void showFooter() { addLoadingFooter(); }
 
     public static boolean isLoadingEnabled(LocationListAdapter adapter) {
         return adapter.loadingEnabled;

@@ -9,7 +9,7 @@ import com.cybenex.util.Utilities;
  * Shows the formatted address once it arrives; an empty or null value leaves the address view in
  * whatever state it already had.
  */
-public class AddressObserver implements e.a.t<String> {
+public class AddressObserver implements io.reactivex.Observer<String> {
 
     private final LocationDetailFragment fragment;
 
@@ -18,7 +18,7 @@ public class AddressObserver implements e.a.t<String> {
     }
 
     @Override
-    public void onSubscribe(e.a.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.graphics.BlurLoader;
+import app.image.ImageLoader;
 import app.imageloader.ImageUtils;
 
 import com.cybenex.util.Utilities;
@@ -13,7 +13,7 @@ import com.cybenex.util.Utilities;
  * Receives the detail image as a bitmap and drives the fragment's loader, image view and toolbar
  * colour through the load lifecycle.
  */
-public class DetailImageTarget extends c.b.a.g.a.d_2<Bitmap> {
+public class DetailImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
     private final LocationDetailFragment fragment;
 
@@ -22,8 +22,8 @@ public class DetailImageTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void c(Drawable errorDrawable) {
-        super.c(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         // On failure both the spinner and the image are hidden, so the toolbar needs a solid
         // colour in place of the image behind it.
         fragment.loader.setVisibility(View.GONE);
@@ -32,19 +32,19 @@ public class DetailImageTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void d(Drawable placeholder) {
-        super.d(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
         fragment.loader.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(Bitmap loadedBitmap, c.b.a.g.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap loadedBitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // A null bitmap leaves the loader showing, because nothing here hides it.
         if (loadedBitmap == null) return;
         try {
             fragment.loader.setVisibility(View.GONE);
             fragment.imageView.setImageBitmap(ImageUtils.scaleToLimit(loadedBitmap));
-            BlurLoader.ImageRequestBuilder imageLoader = BlurLoader.with(fragment.getActivity());
+            ImageLoader.ImageRequestBuilder imageLoader = ImageLoader.with(fragment.getActivity());
             imageLoader.blur();
             imageLoader.setBlurRadius(10);
             imageLoader.setSampling(8);
@@ -57,7 +57,7 @@ public class DetailImageTarget extends c.b.a.g.a.d_2<Bitmap> {
     }
 
     @Override
-    public void e(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 }

@@ -1,12 +1,12 @@
 package app.locations.ui;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer for errors: it stops the refresh spinner, lets the fragment show the error and drops
  * the footer.
  */
-public class ErrorObserver2 implements z<Throwable> {
+public class ErrorObserver2 implements Observer<Throwable> {
 
     public final LocationListFragment fragment;
 

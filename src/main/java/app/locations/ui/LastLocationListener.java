@@ -8,7 +8,7 @@ import com.cybenex.util.Utilities;
  * Uses the last known device location to sort the list by distance, or asks for fresh updates when
  * none is cached.
  */
-public class LastLocationListener implements c.f.a.d.n.e_2<Location> {
+public class LastLocationListener implements com.google.android.gms.tasks.OnSuccessListener<Location> {
 
     private final LocationSettingsSuccessListener successListener;
 

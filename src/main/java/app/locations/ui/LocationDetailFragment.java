@@ -1,5 +1,7 @@
 package app.locations.ui;
 
+import app.ui.DebouncedClickListener;
+
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,7 +26,7 @@ import app.locations.viewmodel.LocationViewModel;
 import app.locations.viewmodel.LocationViewModelFactory;
 import app.util.AppSettings;
 
-import b.o.L;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -37,7 +39,7 @@ import com.cybenex.location.new_models.Location;
  * Shows one location's details; most content is filled in only after the map is ready, since
  * loadLocation runs from the map callback.
  */
-public class LocationDetailFragment extends BaseFragment<LocationViewModel> implements c.f.a.d.j.e_2 {
+public class LocationDetailFragment extends BaseFragment<LocationViewModel> implements com.google.android.gms.maps.OnMapReadyCallback {
 
     public Toolbar toolbar;
     public CollapsingToolbarLayout collapsingToolbar;
@@ -59,7 +61,7 @@ public class LocationDetailFragment extends BaseFragment<LocationViewModel> impl
      * -1 means no id to fetch; reload and init then skip the network load.
      */
     public int locationId = -1;
-    public c.f.a.d.j.c_2 googleMap;
+    public com.google.android.gms.maps.GoogleMap googleMap;
     public SupportMapFragment mapFragment;
 
     public Location data;
@@ -128,7 +130,7 @@ public class LocationDetailFragment extends BaseFragment<LocationViewModel> impl
     }
 
     public final void observeDetails() {
-        viewModel.getLocation().a(this, new LocationObserver(this));
+        viewModel.getLocation().observe(this, new LocationObserver(this));
     }
 
     /**
@@ -178,11 +180,11 @@ public class LocationDetailFragment extends BaseFragment<LocationViewModel> impl
     }
 
     public final void setupToolbar() throws Exception {
-        ((b.b.a.m_2) getActivity()).setSupportActionBar(toolbar);
-        ((b.b.a.m_2) getActivity()).getSupportActionBar().setTitle("");
-        ((b.b.a.m_2) getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
-        ((b.b.a.m_2) getActivity()).getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(DrawableIds.ic_back_arrow_shadow));
-        ((b.b.a.m_2) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("");
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(DrawableIds.ic_back_arrow_shadow));
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Both scrims use the same colour so the collapsed bar and status bar match.
         collapsingToolbar.setContentScrimColor(getToolbarBackgroundColor());
         collapsingToolbar.setStatusBarScrimColor(getToolbarBackgroundColor());
@@ -194,7 +196,7 @@ public class LocationDetailFragment extends BaseFragment<LocationViewModel> impl
     }
 
     @Override
-    public L.b_2 getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return new LocationViewModelFactory(getActivity().getApplication(), getActivity(), getArguments());
     }
 
@@ -202,11 +204,11 @@ public class LocationDetailFragment extends BaseFragment<LocationViewModel> impl
      * Adds observer to Events livedata.
      */
     public final void observeLocationEvents() throws Exception {
-        viewModel.getError().a(this, new ErrorObserver(this));
+        viewModel.getError().observe(this, new ErrorObserver(this));
     }
 
     public final void observeSortEvents() throws Exception {
-        viewModel.getState().a(this, new LoadStateObserver(this));
+        viewModel.getState().observe(this, new LoadStateObserver(this));
     }
 
     public final void init() throws Exception {
@@ -228,7 +230,7 @@ public class LocationDetailFragment extends BaseFragment<LocationViewModel> impl
 
         setupToolbar();
         // Registers this fragment as the map-ready callback, which later calls loadLocation.
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
 
         // A location passed directly still triggers a fetch when its id is set, refreshing the
         // shown data.
@@ -295,7 +297,7 @@ public class LocationDetailFragment extends BaseFragment<LocationViewModel> impl
     }
 
     @Override
-    public void a(c.f.a.d.j.c_2 googleMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
 
         this.googleMap = googleMap;
 
@@ -314,9 +316,9 @@ public class LocationDetailFragment extends BaseFragment<LocationViewModel> impl
     public final void loadAddress() throws Exception {
         // getAddress runs on the calling thread before just() is built; only delivery moves across
         // threads.
-        e.a.m_2.just(getAddress())
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(e.a.a.b.b_2.xDa())
+        io.reactivex.Observable.just(getAddress())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new AddressObserver(this));
     }
 
@@ -354,7 +356,7 @@ public class LocationDetailFragment extends BaseFragment<LocationViewModel> impl
                     // Concatenation with "" turns the phone value into text.
                     phoneView.setText("" + data.getPhoneNumber());
                     // Unlike the other fields, the phone view is never hidden when empty.
-                    phoneView.setOnClickListener(new c.h.a.b_2(new PhoneClickListener(this)));
+                    phoneView.setOnClickListener(new DebouncedClickListener(new PhoneClickListener(this)));
                 }
             }
         } catch (Exception e) {
@@ -368,7 +370,7 @@ public class LocationDetailFragment extends BaseFragment<LocationViewModel> impl
                 if (!TextUtils.isEmpty(data.getWebsite())) {
                     urlView.setVisibility(View.VISIBLE);
                     urlView.setText(data.getWebsite());
-                    urlView.setOnClickListener(new c.h.a.b_2(new DirectionsClickListener(this)));
+                    urlView.setOnClickListener(new DebouncedClickListener(new DirectionsClickListener(this)));
                 } else {
                     urlView.setVisibility(View.GONE);
                 }
@@ -415,28 +417,28 @@ public class LocationDetailFragment extends BaseFragment<LocationViewModel> impl
 
                 LatLng coordinates = new LatLng(lattitude, longitude);
                 // The camera jumps to zoom 15, then animates out to zoom 10 over 2000 ms.
-                googleMap.a(c.f.a.d.j.b_2.a(coordinates, 15));
+                googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(coordinates, 15));
 
-                googleMap.a(c.f.a.d.j.b_2.c(10.0f), 2000, null);
+                googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(10.0f), 2000, null);
 
                 if (data != null && data.getCoordinates() != null) {
-                    MarkerOptions markerOptions = new MarkerOptions().a(new LatLng(data.getCoordinates().getLatitude(), data.getCoordinates().getLongitude())).Zc("").Yc(address + "\n" + getString(StringResources.distance) + distanceMiles + getString(StringResources.miles));
-                    googleMap.a(markerOptions);
+                    MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(data.getCoordinates().getLatitude(), data.getCoordinates().getLongitude())).title("").snippet(address + "\n" + getString(StringResources.distance) + distanceMiles + getString(StringResources.miles));
+                    googleMap.addMarker(markerOptions);
                 }
 
-                googleMap.a(new MarkerClickListener(this));
+                googleMap.setOnMarkerClickListener(new MarkerClickListener(this));
 
                 // With neither address nor distance no adapter is set, so the map keeps its
                 // default info window.
                 if (address.length() > 0 && distanceMiles > 0) {
-                    googleMap.a(new LocationInfoWindowAdapter(address, getString(StringResources.distance) + distanceMiles + getString(StringResources.miles)));
+                    googleMap.setInfoWindowAdapter(new LocationInfoWindowAdapter(address, getString(StringResources.distance) + distanceMiles + getString(StringResources.miles)));
                 } else if (address.length() == 0 && distanceMiles > 0) {
-                    googleMap.a(new LocationInfoWindowAdapter("", getString(StringResources.distance) + distanceMiles + getString(StringResources.miles)));
+                    googleMap.setInfoWindowAdapter(new LocationInfoWindowAdapter("", getString(StringResources.distance) + distanceMiles + getString(StringResources.miles)));
                 } else if (address.length() > 0 && distanceMiles == 0) {
-                    googleMap.a(new LocationInfoWindowAdapter(address, ""));
+                    googleMap.setInfoWindowAdapter(new LocationInfoWindowAdapter(address, ""));
                 }
 
-                googleMap.a(new OpenMapIntentListener(this));
+                googleMap.setOnInfoWindowClickListener(new OpenMapIntentListener(this));
             } else {
                 mapContainer.setVisibility(View.GONE);
             }
@@ -453,7 +455,7 @@ public class LocationDetailFragment extends BaseFragment<LocationViewModel> impl
     /**
      * Builds the marker info window from one inflated view reused for every marker.
      */
-    class LocationInfoWindowAdapter implements c.f.a.d.j.c_2.b_2 {
+    class LocationInfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.InfoWindowAdapter {
         public final View mInfoView;
         public String address;
         public String distance;
@@ -465,7 +467,7 @@ public class LocationDetailFragment extends BaseFragment<LocationViewModel> impl
         }
 
         @Override
-        public View b(c.f.a.d.j.b.c_2 marker) {
+        public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
             TextView tvAddress = (TextView) mInfoView.findViewById(ViewIds.tvAddress);
             TextView tvDistance = (TextView) mInfoView.findViewById(ViewIds.tvDistance);
             // Empty strings leave the layout's default text in place.
@@ -477,8 +479,8 @@ public class LocationDetailFragment extends BaseFragment<LocationViewModel> impl
         }
 
         @Override
-        public View c(c.f.a.d.j.b.c_2 marker) {
-            // Returning null here keeps the default window frame around the contents from b.
+        public View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
+            // Returning null here keeps the default window frame around the contents from getInfoContents.
             return null;
         }
     }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Appends each page of locations to the shared list and manages the loading footer.
  */
-public class LocationListObserver implements b.o.z<List<Location>> {
+public class LocationListObserver implements androidx.lifecycle.Observer<List<Location>> {
 
     private final LocationListFragment fragment;
 
@@ -28,7 +28,7 @@ public class LocationListObserver implements b.o.z<List<Location>> {
                 LocationListFragment.getEmptyView(fragment).setVisibility(View.GONE);
                 // A refresh in progress or page 0 means a new first page, so old items are cleared
                 // before appending.
-                if (LocationListFragment.getSwipeRefresh(fragment).Ts() || LocationListFragment.getContentPage(fragment)==0) {
+                if (LocationListFragment.getSwipeRefresh(fragment).isRefreshing() || LocationListFragment.getContentPage(fragment)==0) {
                     LocationListFragment.getContentItems(fragment).clear();
                     LocationListFragment.getSwipeRefresh(fragment).setRefreshing(false);
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.locations.viewmodel.LocationListViewModel;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 import com.cybenex.location.new_models.Location;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Observer for pages of locations: it shows the loading view, merges the new page into the search
  * list and redraws the adapter.
  */
-public class LocationListObserver2 implements z<List<Location>> {
+public class LocationListObserver2 implements Observer<List<Location>> {
 
     public final LocationListFragment fragment;
 

@@ -5,7 +5,7 @@ import android.content.IntentSender;
 /**
  * Shows the resolution dialog when the settings failure can be resolved by the user.
  */
-public class LocationSettingsFailureListener implements c.f.a.d.n.d_2 {
+public class LocationSettingsFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
     private final LocationListFragment fragment;
 
@@ -14,13 +14,13 @@ public class LocationSettingsFailureListener implements c.f.a.d.n.d_2 {
     }
 
     @Override
-    public void d(Exception e) {
-        if (e instanceof c.f.a.d.e.a.i_2) {
+    public void onFailure(Exception e) {
+        if (e instanceof com.google.android.gms.common.api.ResolvableApiException) {
             try {
-                c.f.a.d.e.a.i_2 rae = (c.f.a.d.e.a.i_2) e;
+                com.google.android.gms.common.api.ResolvableApiException rae = (com.google.android.gms.common.api.ResolvableApiException) e;
                 // Uses request code 2, the same as the result listener, so both paths report to
                 // one handler.
-                rae.b(fragment.getActivity(), 2);
+                rae.startResolutionForResult(fragment.getActivity(), 2);
             } catch (IntentSender.SendIntentException sendEx) {
                 // Ignore the error
             }

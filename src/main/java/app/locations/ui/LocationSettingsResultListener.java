@@ -6,7 +6,7 @@ import android.content.IntentSender;
  * Checks the location-settings result and, when the user can fix the settings, shows the system
  * dialog.
  */
-public class LocationSettingsResultListener implements c.f.a.d.n.c_2<c.f.a.d.i.h_2> {
+public class LocationSettingsResultListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.android.gms.location.LocationSettingsResponse> {
 
     private final LocationListFragment fragment;
 
@@ -15,11 +15,11 @@ public class LocationSettingsResultListener implements c.f.a.d.n.c_2<c.f.a.d.i.h
     }
 
     @Override
-    public void onComplete(c.f.a.d.n.h_2<c.f.a.d.i.h_2> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> task) {
         try {
             // Success needs no action here; only a failure status is handled.
-            c.f.a.d.i.h_2 response = task.S(c.f.a.d.e.a.b_2.class);
-        } catch (c.f.a.d.e.a.b_2 exception) {
+            com.google.android.gms.location.LocationSettingsResponse response = task.getResult(com.google.android.gms.common.api.ApiException.class);
+        } catch (com.google.android.gms.common.api.ApiException exception) {
             switch (exception.getStatusCode()) {
                 // Any other status code is ignored silently.
                 case 6:
@@ -27,8 +27,8 @@ public class LocationSettingsResultListener implements c.f.a.d.n.c_2<c.f.a.d.i.h
                     // Status 6: a resolution is available.
                     try {
                         // Cast to a resolvable exception.
-                        c.f.a.d.e.a.i_2 exceptionSettings =
-                                (c.f.a.d.e.a.i_2) exception;
+                        com.google.android.gms.common.api.ResolvableApiException exceptionSettings =
+                                (com.google.android.gms.common.api.ResolvableApiException) exception;
                         // Request code 2 must match what the fragment's activity-result handling
                         // expects.
                         fragment.startIntentSenderForResult(exceptionSettings.getResolution().getIntentSender(), 2, null, 0, 0, 0, null);

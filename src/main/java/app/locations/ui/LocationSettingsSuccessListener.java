@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 /**
  * Once settings allow location, creates the client and asks for the last known location.
  */
-public class LocationSettingsSuccessListener implements c.f.a.d.n.e_2<c.f.a.d.i.h_2> {
+public class LocationSettingsSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse> {
 
     final LocationListFragment fragment;
 
@@ -15,13 +15,13 @@ public class LocationSettingsSuccessListener implements c.f.a.d.n.e_2<c.f.a.d.i.
     }
 
     @Override
-    public void onSuccess(c.f.a.d.i.h_2 locationSettingsResponse) {
-        fragment.setLocationClient(c.f.a.d.i.g_2.v(fragment.getActivity()));
+    public void onSuccess(com.google.android.gms.location.LocationSettingsResponse locationSettingsResponse) {
+        fragment.setLocationClient(com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(fragment.getActivity()));
         // Either fine or coarse permission is enough; with neither, nothing more happens and the
         // list keeps its current sort.
-        if (b.h.b.a_2.g(fragment.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || b.h.b.a_2.g(fragment.getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationListFragment.getLocationClient(fragment).laa().a(new LastLocationListener(this));
+        if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            LocationListFragment.getLocationClient(fragment).getLastLocation().addOnSuccessListener(new LastLocationListener(this));
         }
     }
 }

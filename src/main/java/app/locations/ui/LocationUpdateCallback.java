@@ -7,7 +7,7 @@ import com.cybenex.util.Utilities;
  * Takes the first usable fix from location updates, then sorts by distance and stops further
  * updates.
  */
-public class LocationUpdateCallback extends c.f.a.d.i.e_2 {
+public class LocationUpdateCallback extends com.google.android.gms.location.LocationCallback {
 
     private final LocationListFragment fragment;
 
@@ -16,17 +16,17 @@ public class LocationUpdateCallback extends c.f.a.d.i.e_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         if (locationResult == null) return;
 
         try {
 
             // The most recent location is preferred; otherwise the first entry of the list is
             // used.
-            if (locationResult.laa() != null)
-                LocationListFragment.setLastLocation(fragment, locationResult.laa());
-            else if (locationResult.fca() != null && locationResult.fca().size() > 0 && locationResult.fca().get(0) != null)
-                LocationListFragment.setLastLocation(fragment, locationResult.fca().get(0));
+            if (locationResult.getLastLocation() != null)
+                LocationListFragment.setLastLocation(fragment, locationResult.getLastLocation());
+            else if (locationResult.getLocations() != null && locationResult.getLocations().size() > 0 && locationResult.getLocations().get(0) != null)
+                LocationListFragment.setLastLocation(fragment, locationResult.getLocations().get(0));
 
             // This also passes on a location stored earlier, so one update with no fix can still
             // trigger a reload.

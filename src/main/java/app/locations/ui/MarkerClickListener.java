@@ -1,6 +1,6 @@
 package app.locations.ui;
 
-public class MarkerClickListener implements c.f.a.d.j.c_2.d_2 {
+public class MarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
 
     private final LocationDetailFragment fragment;
 
@@ -9,8 +9,8 @@ public class MarkerClickListener implements c.f.a.d.j.c_2.d_2 {
     }
 
     @Override
-    public boolean d(c.f.a.d.j.b.c_2 marker) {
-        marker.e();
+    public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
+        marker.showInfoWindow();
         // Returning false keeps the map's default marker handling after this listener runs.
         return false;
     }

@@ -3,7 +3,7 @@ package app.locations.ui;
 import android.content.Intent;
 import android.net.Uri;
 
-public class OpenMapIntentListener implements c.f.a.d.j.c_2.c_3 {
+public class OpenMapIntentListener implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
 
     private final LocationDetailFragment fragment;
 
@@ -16,7 +16,7 @@ public class OpenMapIntentListener implements c.f.a.d.j.c_2.c_3 {
      * name.
      */
     @Override
-    public void a(c.f.a.d.j.b.c_2 marker) {
+    public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
         // Without coordinates the tap does nothing.
         if (fragment.data != null && fragment.data.getCoordinates() != null) {
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW,

@@ -4,7 +4,7 @@ package app.locations.ui;
  * Handles a failed location search: stops the refresh spinner, clears first-page results, shows
  * the error and drops the footer.
  */
-public class ResultsErrorObserver implements b.o.z<Throwable> {
+public class ResultsErrorObserver implements androidx.lifecycle.Observer<Throwable> {
     public final LocationListFragment fragment;
 
     @Override

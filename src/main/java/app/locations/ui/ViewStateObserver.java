@@ -2,12 +2,12 @@ package app.locations.ui;
 
 import app.api.LoadingState2;
 
-import b.o.z;
+import androidx.lifecycle.Observer;
 
 /**
  * Passes each loading state on to the fragment and routes any exception to its state handler.
  */
-public class ViewStateObserver implements z<LoadingState2> {
+public class ViewStateObserver implements Observer<LoadingState2> {
 
     public final LocationListFragment fragment;
 

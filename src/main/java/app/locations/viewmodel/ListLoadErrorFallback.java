@@ -5,7 +5,7 @@ import app.error.ErrorType;
 
 import com.cybenex.location.new_models.Location;
 
-import e.a.d.n_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Fallback for the plain list load: it reports the error as an ERROR_VIEW event on the error toast
  * data and swaps it for an empty list.
  */
-public class ListLoadErrorFallback implements n_2<Throwable, List<Location>> {
+public class ListLoadErrorFallback implements Function<Throwable, List<Location>> {
 
     public final LocationListViewModel viewModel;
 
@@ -25,7 +25,7 @@ public class ListLoadErrorFallback implements n_2<Throwable, List<Location>> {
     @Override
     public List<Location> apply(Throwable throwable) throws Exception {
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        LocationListViewModel.getErrorData(viewModel).Fa(event);
+        LocationListViewModel.getErrorData(viewModel).postValue(event);
 
         // The empty list is dropped by ListLoadSubscriber, so no update is posted.
         return new ArrayList<>();

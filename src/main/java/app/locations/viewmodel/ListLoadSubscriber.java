@@ -2,15 +2,15 @@ package app.locations.viewmodel;
 
 import com.cybenex.location.new_models.Location;
 
-import e.a.b.b_2;
-import e.a.t;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.List;
 
 /**
  * Passes non-empty pages on to the locations data.
  */
-public class ListLoadSubscriber implements t<List<Location>> {
+public class ListLoadSubscriber implements Observer<List<Location>> {
 
     public final LocationListViewModel viewModel;
 
@@ -19,14 +19,14 @@ public class ListLoadSubscriber implements t<List<Location>> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {}
+    public void onSubscribe(Disposable d) {}
 
     @Override
-    public void onNext(List<Location> t) {
+    public void onNext(List<Location> Observer) {
         // Empty lists, which include error fallbacks, are skipped so the shown list is not
         // cleared.
-        if (!t.isEmpty()) {
-            LocationListViewModel.getLocationsData(viewModel).Fa(t);
+        if (!Observer.isEmpty()) {
+            LocationListViewModel.getLocationsData(viewModel).postValue(Observer);
         }
     }
 

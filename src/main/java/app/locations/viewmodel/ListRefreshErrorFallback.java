@@ -5,7 +5,7 @@ import app.error.ErrorType;
 
 import com.cybenex.location.new_models.Location;
 
-import e.a.d.n_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Fallback for the filtered search: it reports the error on the refresh error data and returns an
  * empty list, so the stream completes instead of failing.
  */
-public class ListRefreshErrorFallback implements n_2<Throwable, List<Location>> {
+public class ListRefreshErrorFallback implements Function<Throwable, List<Location>> {
 
     public final LocationListViewModel viewModel;
 
@@ -25,7 +25,7 @@ public class ListRefreshErrorFallback implements n_2<Throwable, List<Location>> 
     @Override
     public List<Location> apply(Throwable throwable) throws Exception {
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        LocationListViewModel.getRefreshErrorData(viewModel).Fa(event);
+        LocationListViewModel.getRefreshErrorData(viewModel).postValue(event);
 
         return new ArrayList<>();
     }

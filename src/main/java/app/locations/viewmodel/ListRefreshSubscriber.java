@@ -2,15 +2,15 @@ package app.locations.viewmodel;
 
 import com.cybenex.location.new_models.Location;
 
-import e.a.b.b_2;
-import e.a.t;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.List;
 
 /**
  * Passes non-empty search results on to the refresh data.
  */
-public class ListRefreshSubscriber implements t<List<Location>> {
+public class ListRefreshSubscriber implements Observer<List<Location>> {
 
     public final LocationListViewModel viewModel;
 
@@ -19,14 +19,14 @@ public class ListRefreshSubscriber implements t<List<Location>> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {}
+    public void onSubscribe(Disposable d) {}
 
     @Override
-    public void onNext(List<Location> t) {
+    public void onNext(List<Location> Observer) {
         // Empty lists, which include error fallbacks, are skipped so current results stay on
         // screen.
-        if (!t.isEmpty()) {
-            LocationListViewModel.getRefreshData(viewModel).Fa(t);
+        if (!Observer.isEmpty()) {
+            LocationListViewModel.getRefreshData(viewModel).postValue(Observer);
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import b.o.y;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiManager;
 import app.api.LoadingState2;
@@ -18,8 +18,8 @@ import app.resources2.StringResources;
 import com.cybenex.base.BaseModel;
 import com.cybenex.location.new_models.Location;
 
-import e.a.a.b.b_2;
-import e.a.t;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 
 import java.util.List;
 import java.util.Map;
@@ -37,30 +37,30 @@ public class LocationListViewModel extends SurveyViewModel {
      */
     public boolean refreshHasMore;
     public boolean hasMorePages;
-    public y<List<Location>> locationsData = new y<>();
-    public y<List<Location>> refreshData = new y<>();
+    public MutableLiveData<List<Location>> locationsData = new MutableLiveData<>();
+    public MutableLiveData<List<Location>> refreshData = new MutableLiveData<>();
 
-    public t<List<Location>> locationsSubscriber = new ListLoadSubscriber(this);
-    public t<List<Location>> refreshSubscriber = new ListRefreshSubscriber(this);
+    public Observer<List<Location>> locationsSubscriber = new ListLoadSubscriber(this);
+    public Observer<List<Location>> refreshSubscriber = new ListRefreshSubscriber(this);
 
     public LocationListViewModel(Application application, Activity activity, Bundle bundle) {
         super(application);
         this.activity = activity;
     }
 
-    public static y getLocationsData(LocationListViewModel viewModel) {
+    public static MutableLiveData getLocationsData(LocationListViewModel viewModel) {
         return viewModel.locationsData;
     }
 
-    public static y getRefreshData(LocationListViewModel viewModel) {
+    public static MutableLiveData getRefreshData(LocationListViewModel viewModel) {
         return viewModel.refreshData;
     }
 
-    public static y getErrorData(LocationListViewModel viewModel) {
+    public static MutableLiveData getErrorData(LocationListViewModel viewModel) {
         return viewModel.errorToast;
     }
 
-    public static y getRefreshErrorData(LocationListViewModel viewModel) {
+    public static MutableLiveData getRefreshErrorData(LocationListViewModel viewModel) {
         return viewModel.errorMessage;
     }
 
@@ -73,14 +73,14 @@ public class LocationListViewModel extends SurveyViewModel {
         ApiManager.getInstance().getLocations(page, params)
                 .doOnSubscribe(disposable -> {
                     if (page == 0) {
-                        loadingState.Fa(LoadingState2.LOADING);
+                        loadingState.postValue(LoadingState2.LOADING);
                     }
                 })
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(this::parseRefresh)
                 .onErrorReturn(new ListLoadErrorFallback(this))
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(b_2.xDa())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(locationsSubscriber);
     }
 
@@ -128,7 +128,7 @@ public class LocationListViewModel extends SurveyViewModel {
         return model.getData();
     }
 
-    public y<List<Location>> getRefreshLocations() {
+    public MutableLiveData<List<Location>> getRefreshLocations() {
         return refreshData;
     }
 
@@ -136,11 +136,11 @@ public class LocationListViewModel extends SurveyViewModel {
         return refreshHasMore;
     }
 
-    public y<List<Location>> getLocations() {
+    public MutableLiveData<List<Location>> getLocations() {
         return locationsData;
     }
 
-    public y<Throwable> getRefreshError() {
+    public MutableLiveData<Throwable> getRefreshError() {
         return errorMessage;
     }
 
@@ -148,13 +148,11 @@ public class LocationListViewModel extends SurveyViewModel {
         return hasMorePages;
     }
 
-    @Override
-    public y<LoadingState2> getState() {
+    public MutableLiveData<LoadingState2> getState() {
         return loadingState;
     }
 
-    @Override
-    public y<Throwable> getError() {
+    public MutableLiveData<Throwable> getError() {
         return errorToast;
     }
 
@@ -165,14 +163,14 @@ public class LocationListViewModel extends SurveyViewModel {
         ApiManager.getInstance().getLocationsByName(page, title, params)
                 .doOnSubscribe(disposable -> {
                     if (page == 0) {
-                        loadingState.Fa(LoadingState2.LOADING);
+                        loadingState.postValue(LoadingState2.LOADING);
                     }
                 })
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(this::parseLocations)
                 .onErrorReturn(new ListRefreshErrorFallback(this))
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(b_2.xDa())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(refreshSubscriber);
     }
 }

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import b.o.K;
-import b.o.L;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Factory that builds a LocationListViewModel from the stored application, activity and bundle,
  * whatever class is requested.
  */
-public class LocationListViewModelFactory implements L.b_2 {
+public class LocationListViewModelFactory implements ViewModelProvider.Factory {
 
     public Application mApplication;
     public Activity activity;
@@ -24,7 +24,7 @@ public class LocationListViewModelFactory implements L.b_2 {
     }
 
     @Override
-    public <T extends K> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         //noinspection unchecked
         return (T) new LocationListViewModel(mApplication, activity, bundle);
     }

@@ -6,13 +6,13 @@ import app.error.ErrorType;
 import com.cybenex.base.BaseModel;
 import com.cybenex.location.new_models.Location;
 
-import e.a.b.b_2;
-import e.a.t;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Receives the result of a single location load.
  */
-public class LocationSubscriber implements t<BaseModel<Location>> {
+public class LocationSubscriber implements Observer<BaseModel<Location>> {
 
     public final LocationViewModel viewModel;
 
@@ -21,23 +21,23 @@ public class LocationSubscriber implements t<BaseModel<Location>> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void onNext(BaseModel<Location> t) {
+    public void onNext(BaseModel<Location> Observer) {
         // A null, unsuccessful or data-less model is ignored, so the location data keeps its
         // previous value.
-        if (t != null && t.isSuccessful() && t.getData() != null) {
-            LocationViewModel.getLocationData(viewModel).Fa(t.getData());
+        if (Observer != null && Observer.isSuccessful() && Observer.getData() != null) {
+            LocationViewModel.getLocationData(viewModel).postValue(Observer.getData());
         }
     }
 
     @Override
     public void onError(Throwable e) {
         ErrorEvent event = new ErrorEvent(e, ErrorType.ERROR_VIEW);
-        LocationViewModel.getErrorData(viewModel).Fa(event);
+        LocationViewModel.getErrorData(viewModel).postValue(event);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.api.ApiManager;
 import app.api.LoadingState2;
 import app.base.ui.SurveyViewModel;
 
-import b.o.y;
+import androidx.lifecycle.MutableLiveData;
 
 import app.error.AppException;
 import app.error.ErrorType;
@@ -20,8 +20,8 @@ import app.resources2.StringResources;
 import com.cybenex.base.BaseModel;
 import com.cybenex.location.new_models.Location;
 
-import e.a.a.b.b_2;
-import e.a.t;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 
 /**
  * View model for one location; its loading state and error data come from SurveyViewModel.
@@ -29,39 +29,39 @@ import e.a.t;
 public class LocationViewModel extends SurveyViewModel {
 
     public Activity activity;
-    public y<Location> locationData;
+    public MutableLiveData<Location> locationData;
 
     /**
      * Created once per view model, so every load is delivered to the same subscriber.
      */
-    public t<BaseModel<Location>> locationSubscriber = new LocationSubscriber(this);
+    public Observer<BaseModel<Location>> locationSubscriber = new LocationSubscriber(this);
 
     public LocationViewModel(Application application, Activity activity, Bundle bundle) {
         super(application);
         this.activity = activity;
-        locationData = new y<>();
+        locationData = new MutableLiveData<>();
     }
 
-    public static y getLocationData(LocationViewModel viewModel) {
+    public static MutableLiveData getLocationData(LocationViewModel viewModel) {
         return viewModel.locationData;
     }
 
-    public static y getErrorData(LocationViewModel viewModel) {
+    public static MutableLiveData getErrorData(LocationViewModel viewModel) {
         return viewModel.errorToast;
     }
 
     /**
      * LOADING is set on subscribe and LOADING_COMPLETED on finish, whether the load succeeds or
      * fails. Validation runs before the subscriber sees the result. Work runs on the io scheduler
-     * and results are observed on the b_2 scheduler.
+     * and results are observed on the AndroidSchedulers scheduler.
      */
     public void loadLocation(int locationId) {
         ApiManager.getInstance().getLocation(locationId)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(new ModelValidatingMapper(this))
-                .subscribeOn(e.a.i.b_2.io())
-                .observeOn(b_2.xDa())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(locationSubscriber);
     }
 
@@ -84,13 +84,11 @@ public class LocationViewModel extends SurveyViewModel {
         return model;
     }
 
-    @Override
-    public y<LoadingState2> getState() {
+    public MutableLiveData<LoadingState2> getState() {
         return loadingState;
     }
 
-    @Override
-    public y<Throwable> getError() {
+    public MutableLiveData<Throwable> getError() {
         return errorToast;
     }
 }

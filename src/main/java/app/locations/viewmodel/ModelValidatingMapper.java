@@ -4,13 +4,13 @@ import app.error.AppException;
 
 import com.cybenex.base.BaseModel;
 
-import e.a.d.n_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stream mapper that casts each item to BaseModel and checks it with the view model, so an
  * unsuccessful or empty model becomes a stream error.
  */
-public final class ModelValidatingMapper implements n_2 {
+public final class ModelValidatingMapper implements Function {
 
   private final LocationViewModel viewModel;
 

@@ -120,7 +120,6 @@ public class ClaimRewardsFragment extends BaseFragment<RewardViewModel2> impleme
         viewModel.getRewards().observe(this, new RewardListObserver(this));
     }
 
-    @Override
     public void hideLoaderAndShow() throws Exception {
     }
 
@@ -398,6 +397,18 @@ public class ClaimRewardsFragment extends BaseFragment<RewardViewModel2> impleme
         fragment.Log(th);
     }
 
+    // The observers call the same steps under these names too.
+    public static void logRecoveryError(ClaimRewardsFragment fragment, Throwable th) { logErrorFromA(fragment, th); }
+    public static void logProgressError(ClaimRewardsFragment fragment, Throwable th) { logErrorFromB(fragment, th); }
+    public static void logLoadStateError(ClaimRewardsFragment fragment, Throwable th) { logErrorFromC(fragment, th); }
+    public static void logErrorOfClaims(ClaimRewardsFragment fragment, Throwable th) { logErrorFromD(fragment, th); }
+    public static void logPaginationError(ClaimRewardsFragment fragment, Throwable th) { logErrorFromE(fragment, th); }
+    public static void logRewardUpdateError(ClaimRewardsFragment fragment, Throwable th) { logErrorFromF(fragment, th); }
+    public static void logRewardListError(ClaimRewardsFragment fragment, Throwable th) { logErrorFromG(fragment, th); }
+    public static void loadRewardsWithSwipe(ClaimRewardsFragment fragment) { loadRewardsFromQ(fragment); }
+    public static void loadRewardsWithoutSwipe(ClaimRewardsFragment fragment) { loadRewardsFromR(fragment); }
+    public static RewardViewModel2 getClaimViewModel(ClaimRewardsFragment fragment) { return fragment.viewModel; }
+
     public static void refreshData(ClaimRewardsFragment fragment) {
         fragment.hideLoader();
     }
@@ -445,7 +456,7 @@ public class ClaimRewardsFragment extends BaseFragment<RewardViewModel2> impleme
         return fragment.rewardsAdapter;
     }
 
-    public static ArrayList getRewards(ClaimRewardsFragment fragment) {
+    public static ArrayList<Reward> getRewards(ClaimRewardsFragment fragment) {
         return fragment.rewards;
     }
 

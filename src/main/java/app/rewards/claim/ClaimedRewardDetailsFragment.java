@@ -135,15 +135,15 @@ public class ClaimedRewardDetailsFragment extends BaseFragment<RewardClaimViewMo
     }
 
     public final void observeRewardClaim() {
-        viewModel.getErrors().a(this, new ClaimErrorObserver(this));
+        viewModel.getErrors().observe(this, new ClaimErrorObserver(this));
     }
 
     public final void observeRedeemState() {
-        viewModel.getClaim().a(this, new ClaimResultObserver(this));
+        viewModel.getClaim().observe(this, new ClaimResultObserver(this));
     }
 
     public final void observeRewardState() {
-        viewModel.getState().a(this, new ClaimStateObserver(this));
+        viewModel.getLoadingState().observe(this, new ClaimStateObserver(this));
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ClaimedRewardDetailsFragment extends BaseFragment<RewardClaimViewMo
      * With no "EXTRA_REWARD_ID" argument, rewardId stays at 0 and 0 is what gets fetched.
      */
     public final void loadReward() {
-        viewModel.fetchReward(rewardId);
+        viewModel.fetchRewardClaim(rewardId);
     }
 
     /**
@@ -209,7 +209,7 @@ public class ClaimedRewardDetailsFragment extends BaseFragment<RewardClaimViewMo
         rlClaimButtonContainer = rootView.findViewById(ViewIds.rlClaimButtonContainer);
         rlClaimButtonContainer.setVisibility(View.GONE);
         setupToolbar();
-        appBar.a(new AppBarOffsetListener(this));
+        appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         // The click only reads the redeemed flag and has no further effect.
         claimButton.setOnClickListener(new DebouncedClickListener(v -> {
             boolean isRedeemed = redeemed;
@@ -354,7 +354,7 @@ public class ClaimedRewardDetailsFragment extends BaseFragment<RewardClaimViewMo
     public final void bindImage() throws Exception {
         try {
             if (claim != null && claim.getImage() != null
-                    && claim.getImage().getType() == 0) {
+                    && claim.getImage().getMediaType() == 0) {
                 if (TextUtils.isEmpty(claim.getImage().getImageUrl())) {
                     rewardImage.setVisibility(View.GONE);
                     toolbar.setBackgroundColor(getToolbarBackgroundColor());
@@ -365,7 +365,7 @@ public class ClaimedRewardDetailsFragment extends BaseFragment<RewardClaimViewMo
                     rewardImage.setVisibility(View.VISIBLE);
                     // The aspect ratio is read but not applied.
                     claim.getImage().getAspectRatio().doubleValue();
-                    HeaderImageTarget action = new HeaderImageTarget(this);
+                    ClaimHeaderImageTarget action = new ClaimHeaderImageTarget(this);
                     ImageLoader.getInstance()
                             .loadAsBitmap(getActivity(), claim
                                     .getImage()
@@ -461,7 +461,6 @@ public class ClaimedRewardDetailsFragment extends BaseFragment<RewardClaimViewMo
 
     }
 
-    @Override
     public void onRefresh() {
 
     }

@@ -18,7 +18,7 @@ public class LoadStateObserver2 implements Observer<LoadingState2> {
                 switch (loadingState) {
                     case LOADING:
                         if (ClaimRewardsFragment.getSwipeLayout(fragment) != null) {
-                            if (!ClaimRewardsFragment.getSwipeLayout(fragment).Ts() && !fragment.isLoaded()) {
+                            if (!ClaimRewardsFragment.getSwipeLayout(fragment).isRefreshing() && !fragment.isLoaded()) {
                                 ClaimRewardsFragment.loadRewardsWithSwipe(fragment);
                             }
                         } else if (!fragment.isLoaded()) {

@@ -20,7 +20,7 @@ public class RewardListObserver implements Observer<ArrayList<Reward>> {
         try {
             if (rewards != null && !rewards.isEmpty()) {
                 // Replace the list unless this page is appended during a refresh
-                if (!ClaimRewardsFragment.getSwipeLayout(fragment).Ts() || ClaimRewardsFragment.getPage(fragment) == 0) {
+                if (!ClaimRewardsFragment.getSwipeLayout(fragment).isRefreshing() || ClaimRewardsFragment.getPage(fragment) == 0) {
                     ClaimRewardsFragment.getRewards(fragment).clear();
                     ClaimRewardsFragment.getSwipeLayout(fragment).setRefreshing(false);
                 }

@@ -80,7 +80,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             RewardHolder view = (RewardHolder) holder;
             try {
                 if (view.image != null) {
-                    c.b.a.b_2.W(view.image.getContext()).hd(view.image);
+                    com.bumptech.glide.Glide.with(view.image.getContext()).clear(view.image);
                 }
             } catch (Exception e) {
                 Utilities.Log(e);
@@ -110,6 +110,10 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             notifyItemRemoved(items.size());
         }
     }
+
+    public void hideLoadMore() { removeLoadingFooter(); }
+
+    public void showLoadMore() { addLoadingFooter(); }
 
     public void addLoadingFooter() {
         // The null entry is shown as the progress row; the list must not already end in null or
@@ -162,14 +166,14 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Views are cleared before loading because a recycled holder may still show the
                 // previous reward's image; type 0 loads the reward's URL, anything else gets the
                 // placeholder only.
-                if (reward.getImage() != null && reward.getImage().getType() == 0) {
+                if (reward.getImage() != null && reward.getImage().getMediaType() == 0) {
                     viewHolder.image.setImageBitmap(null);
                     viewHolder.image.setBackground(null);
                     ImageLoader.loadImageWithPlaceholder(context, reward.getImage().getImageUrl(), viewHolder.image, DrawableIds.reward_default2);
                 } else {
                     viewHolder.image.setImageBitmap(null);
                     viewHolder.image.setBackground(null);
-                    app.sdk.imageloader.ImageLoader.getInstance().loadWithPlaceholderId(context, "", viewHolder.image, DrawableIds.reward_default2);
+                    app.helpers.ImageLoader.getInstance().loadWithPlaceholderId(context, "", viewHolder.image, DrawableIds.reward_default2);
                 }
 
                 // Zero or negative points hide the label; the text set here is overwritten just

@@ -78,7 +78,7 @@ public class RewardClaimAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             RewardClaimHolder view = (RewardClaimHolder) holder;
             try {
                 if (view.image != null) {
-                    c.b.a.b_2.W(view.image.getContext()).hd(view.image);
+                    com.bumptech.glide.Glide.with(view.image.getContext()).clear(view.image);
                 }
             } catch (Exception e) {
                 Utilities.Log(e);
@@ -150,14 +150,14 @@ public class RewardClaimAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // Views are cleared first because recycled holders may still show an old image;
                 // only type 0 loads the claim's URL.
-                if (reward.getImage() != null && reward.getImage().getType() == 0) {
+                if (reward.getImage() != null && reward.getImage().getMediaType() == 0) {
                     viewHolder.image.setImageBitmap(null);
                     viewHolder.image.setBackground(null);
                     ImageLoader.loadImageWithPlaceholder(context, reward.getImage().getImageUrl(), viewHolder.image, DrawableIds.reward_default2);
                 } else {
                     viewHolder.image.setImageBitmap(null);
                     viewHolder.image.setBackground(null);
-                    app.sdk.imageloader.ImageLoader.getInstance().loadWithPlaceholderId(context, "", viewHolder.image, DrawableIds.reward_default2);
+                    app.helpers.ImageLoader.getInstance().loadWithPlaceholderId(context, "", viewHolder.image, DrawableIds.reward_default2);
                 }
 
                 if (reward.getPoints() > 0) {

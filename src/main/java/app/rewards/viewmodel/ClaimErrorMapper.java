@@ -21,7 +21,7 @@ public class ClaimErrorMapper implements Function<Throwable, BaseModel<RewardCla
   @Override
   public BaseModel<RewardClaim> apply(Throwable throwable) throws Exception {
     ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-    RewardClaimViewModel.getErrorLiveData(viewModel).Fa(errorEvent);
+    RewardClaimViewModel.getErrorLiveData(viewModel).postValue(errorEvent);
     // The returned null goes to RewardClaimObserver.onNext, which skips null responses.
     return null;
   }

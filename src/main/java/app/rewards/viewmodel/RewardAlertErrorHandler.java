@@ -22,7 +22,7 @@ public class RewardAlertErrorHandler implements Function<Throwable, BaseModel<Re
     @Override
     public BaseModel<Reward> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_ALERT);
-        RewardViewModel.getErrorLiveData(viewModel).Fa(errorEvent);
+        RewardViewModel.getErrorLiveData(viewModel).postValue(errorEvent);
         // A null return makes onErrorReturn emit a NullPointerException to the subscriber.
         return null;
     }

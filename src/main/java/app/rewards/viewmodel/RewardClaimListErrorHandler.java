@@ -26,7 +26,7 @@ public class RewardClaimListErrorHandler implements Function<Throwable, BaseMode
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
         // Publishes from whatever thread the error arrives on, which is before observeOn moves to
         // the main thread.
-        RewardClaimListViewModel.getErrorLiveData(viewModel).Fa(errorEvent);
+        RewardClaimListViewModel.getErrorLiveData(viewModel).postValue(errorEvent);
         // Returning null from onErrorReturn makes RxJava emit a NullPointerException instead of a
         // value.
         return null;

@@ -31,7 +31,7 @@ public class RewardClaimListObserver implements Observer<BaseModel<ArrayList<Rew
         if (claim != null)
             if (claim.isSuccessful())
                 if (claim.getData() != null)
-                    RewardClaimListViewModel.getRewardListLiveData(viewModel).Fa(claim.getData());
+                    RewardClaimListViewModel.getRewardListLiveData(viewModel).postValue(claim.getData());
     }
 
     @Override

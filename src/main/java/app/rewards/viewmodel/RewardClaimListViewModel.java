@@ -73,8 +73,8 @@ public class RewardClaimListViewModel extends SurveyViewModel {
     public void fetchRewards(int rewardListID) {
         ApiManager.getInstance()
                 .getRewardClaims(rewardListID)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ValidateRewardClaimListMapper(this))
                 .onErrorReturn(new RewardClaimListErrorHandler(this))

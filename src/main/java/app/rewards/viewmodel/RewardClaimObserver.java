@@ -28,7 +28,7 @@ public class RewardClaimObserver implements Observer<BaseModel<RewardClaim>> {
       if(rewardClaimBaseModel.isSuccessful()) {
         RewardClaim claim = rewardClaimBaseModel.getData();
         if(claim != null)
-          RewardClaimViewModel.getClaimLiveData(viewModel).Fa(rewardClaimBaseModel.getData());
+          RewardClaimViewModel.getClaimLiveData(viewModel).postValue(rewardClaimBaseModel.getData());
       }
     }
   }

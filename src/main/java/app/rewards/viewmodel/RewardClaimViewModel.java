@@ -46,7 +46,7 @@ public class RewardClaimViewModel extends SurveyViewModel {
         // key or null value leaves the LiveData empty.
         if(savedState != null && savedState.containsKey("EXTRA_REWARD_DATA") &&
                 savedState.getParcelable("EXTRA_REWARD_DATA") != null)
-            claimData.Fa(savedState.getParcelable("EXTRA_REWARD_DATA"));
+            claimData.postValue(savedState.getParcelable("EXTRA_REWARD_DATA"));
     }
 
     /**
@@ -81,8 +81,8 @@ public class RewardClaimViewModel extends SurveyViewModel {
     public void fetchRewardClaim(int claimID) {
         ApiManager.getInstance()
                 .getRewardClaim(claimID)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ValidateRewardClaimMapper(this))
                 .onErrorReturn(new ClaimErrorMapper(this))

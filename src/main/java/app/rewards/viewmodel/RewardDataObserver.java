@@ -29,7 +29,7 @@ public class RewardDataObserver implements Observer<BaseModel<Reward>> {
         if (reward != null)
             if (reward.isSuccessful())
                 if (reward.getData() != null)
-                    RewardViewModel.getClaimResultOf(viewModel).Fa(reward.getData());
+                    RewardViewModel.getClaimResultOf(viewModel).postValue(reward.getData());
     }
 
     @Override

@@ -29,7 +29,7 @@ public class RewardDetailObserver implements Observer<BaseModel<Reward>> {
         if (reward != null)
             if (reward.isSuccessful())
                 if (reward.getData() != null)
-                    RewardViewModel.getRewardDetailOf(viewModel).Fa(reward.getData());
+                    RewardViewModel.getRewardDetailOf(viewModel).postValue(reward.getData());
     }
 
     @Override

@@ -24,7 +24,7 @@ public class RewardErrorHandler implements Function<Throwable, BaseModel<Reward>
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_ALERT);
         // Writes the field directly instead of going through a static accessor like the other
         // handlers.
-        viewModel.errorData.Fa(errorEvent);
+        viewModel.errorData.postValue(errorEvent);
         return null;
     }
 }

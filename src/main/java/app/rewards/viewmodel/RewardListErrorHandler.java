@@ -24,7 +24,7 @@ public class RewardListErrorHandler implements Function<Throwable, BaseModel<Arr
     @Override
     public BaseModel<ArrayList<Reward>> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        RewardViewModel2.errorsOf(viewModel).Fa(errorEvent);
+        RewardViewModel2.errorsOf(viewModel).postValue(errorEvent);
         // A null return makes onErrorReturn emit a NullPointerException instead of a value.
         return null;
     }

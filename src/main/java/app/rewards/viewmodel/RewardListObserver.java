@@ -29,7 +29,7 @@ public class RewardListObserver implements Observer<BaseModel<ArrayList<Reward>>
         if (reward != null)
             if (reward.isSuccessful())
                 if (reward.getData() != null)
-                    RewardViewModel2.rewardsOf(viewModel).Fa(reward.getData());
+                    RewardViewModel2.rewardsOf(viewModel).postValue(reward.getData());
     }
 
     @Override

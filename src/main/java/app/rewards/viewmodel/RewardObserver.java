@@ -28,7 +28,7 @@ public class RewardObserver implements Observer<BaseModel<Reward>> {
         if (reward != null)
             if (reward.isSuccessful())
                 if (reward.getData() != null)
-                    RewardViewModel2.selectedRewardOf(viewModel).Fa(reward.getData());
+                    RewardViewModel2.selectedRewardOf(viewModel).postValue(reward.getData());
     }
 
     @Override

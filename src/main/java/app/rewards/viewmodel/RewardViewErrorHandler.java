@@ -23,7 +23,7 @@ public class RewardViewErrorHandler implements Function<Throwable, BaseModel<Rew
     public BaseModel<Reward> apply(Throwable throwable) throws Exception {
 
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        RewardViewModel.getErrorLiveDataOf(viewModel).Fa(errorEvent);
+        RewardViewModel.getErrorLiveDataOf(viewModel).postValue(errorEvent);
 
         // A null return makes onErrorReturn emit a NullPointerException to the subscriber.
         return null;

@@ -50,7 +50,7 @@ public class RewardViewModel extends SurveyViewModel {
         // rewardDetail empty.
         if(savedState != null && savedState.containsKey("EXTRA_REWARD_DATA") &&
                 savedState.getParcelable("EXTRA_REWARD_DATA") != null)
-            rewardDetail.Fa(savedState.getParcelable("EXTRA_REWARD_DATA"));
+            rewardDetail.postValue(savedState.getParcelable("EXTRA_REWARD_DATA"));
     }
 
     /**
@@ -91,8 +91,8 @@ public class RewardViewModel extends SurveyViewModel {
     public void claimReward(ClaimRewardRequest claimRewardRequest) {
         ApiManager.getInstance()
                 .claimReward(claimRewardRequest)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ValidateRewardDetailMapper(this))
                 .onErrorReturn(new RewardAlertErrorHandler(this))
@@ -104,8 +104,8 @@ public class RewardViewModel extends SurveyViewModel {
     public void fetchRewardDetail(String prizeType, Map<String, String> params) {
         ApiManager.getInstance()
                 .getReward(prizeType, params)
-                .doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.Fa(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ValidateRewardDataMapper(this))
                 .onErrorReturn(new RewardViewErrorHandler(this))

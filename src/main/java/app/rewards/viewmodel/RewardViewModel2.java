@@ -67,14 +67,19 @@ public class RewardViewModel2 extends SurveyViewModel {
     return viewModel.selectedReward;
   }
 
+  // The handlers and observers reach the same data under these names.
+  public static MutableLiveData errorsOf(RewardViewModel2 viewModel) { return getErrorToast(viewModel); }
+  public static MutableLiveData rewardsOf(RewardViewModel2 viewModel) { return getRewardsLiveData(viewModel); }
+  public static MutableLiveData selectedRewardOf(RewardViewModel2 viewModel) { return getSelectedRewardLiveData(viewModel); }
+
   public void loadReward(int rewardId) {
     // doOnSubscribe marks the load as LOADING, and doFinally marks it LOADING_COMPLETED whether
     // the request succeeds, fails or is disposed. onErrorReturn hands failures to
     // RewardListErrorHandler, so rewardsObserver gets that handler's result rather than an error
     // signal.
-    ApiManager.getInstance().getRewards(rewardId).doOnSubscribe(disposable -> loadingState.Fa(LoadingState2.LOADING))
+    ApiManager.getInstance().getRewards(rewardId).doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
       .doFinally(() -> {
-        loadingState.Fa(LoadingState2.LOADING_COMPLETED);
+        loadingState.postValue(LoadingState2.LOADING_COMPLETED);
       }).subscribeOn(Schedulers.io()).map(new ValidateRewardListMapper(this)).onErrorReturn(new RewardListErrorHandler(this))
       .observeOn(AndroidSchedulers.mainThread()).subscribe(rewardsObserver);
   }
@@ -116,7 +121,6 @@ public class RewardViewModel2 extends SurveyViewModel {
     return errorData;
   }
 
-  @Override
   public LiveData<Throwable> getErrors() {
     return errorToast;
   }
@@ -140,9 +144,9 @@ public class RewardViewModel2 extends SurveyViewModel {
   public void claimReward(ClaimRewardRequest request) {
     // claimLoadingState is tracked separately from loadingState. This means a claim in progress
     // does not show as the list loading.
-    ApiManager.getInstance().claimReward(request).doOnSubscribe(disposable -> claimLoadingState.Fa(LoadingState2.LOADING))
+    ApiManager.getInstance().claimReward(request).doOnSubscribe(disposable -> claimLoadingState.postValue(LoadingState2.LOADING))
       .doFinally(() -> {
-        claimLoadingState.Fa(LoadingState2.LOADING_COMPLETED);
+        claimLoadingState.postValue(LoadingState2.LOADING_COMPLETED);
       }).subscribeOn(Schedulers.io()).map(new ValidateRewardMapper(this)).onErrorReturn(new RewardErrorHandler(this))
       .observeOn(AndroidSchedulers.mainThread()).subscribe(claimObserver);
   }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import c.b.a.g.a.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import app.imageloader.ImageUtils;
 
 import com.bumptech.glide.request.transition.Transition;
@@ -12,7 +12,7 @@ import com.cybenex.customview.ListAspectRatioImageViewWithFixedWidth;
 import com.cybenex.rewards.views.RewardView;
 import com.cybenex.util.Utilities;
 
-public class RewardImageTarget extends d_2<Bitmap> {
+public class RewardImageTarget extends CustomTarget<Bitmap> {
 
   public final ListAspectRatioImageViewWithFixedWidth imageView;
   @SuppressWarnings("unused")
@@ -28,7 +28,7 @@ public class RewardImageTarget extends d_2<Bitmap> {
    * logged so the superclass call still runs.
    */
   @Override
-  public void c(Drawable placeholder) {
+  public void onLoadFailed(Drawable placeholder) {
     try {
       if (placeholder != null) {
         imageView.setImageDrawable(placeholder);
@@ -38,16 +38,15 @@ public class RewardImageTarget extends d_2<Bitmap> {
     } catch (Exception e) {
       Utilities.Log(e);
     }
-    super.c(placeholder);
+    super.onLoadFailed(placeholder);
   }
 
   @Override
-  public void d(Drawable errorDrawable) {
-    super.d(errorDrawable);
+  public void onLoadCleared(Drawable errorDrawable) {
   }
 
   @Override
-  public void e(Drawable placeholder) {
+  public void onLoadStarted(Drawable placeholder) {
 
   }
 
@@ -56,7 +55,7 @@ public class RewardImageTarget extends d_2<Bitmap> {
    * unscaled, because scaling to 0 would fail.
    */
   @Override
-  public void a(Bitmap resource, Transition<? super Bitmap> transition) {
+  public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
     if (resource != null && imageView != null) {
       if (imageView.getHeight() == 0 || imageView.getWidth() == 0) {
         imageView.setImageBitmap(resource);

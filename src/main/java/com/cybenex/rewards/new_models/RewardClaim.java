@@ -125,6 +125,13 @@ public class RewardClaim implements Parcelable {
         return !TextUtils.isEmpty(redemptionUrl);
     }
 
+    /**
+     * A Tango (gift card) reward is redeemed through its redemption URL.
+     */
+    public boolean isTangoReward() {
+        return hasRedemptionUrl();
+    }
+
     public static final Creator<RewardClaim> CREATOR = new RewardClaimCreator();
 
     @Override

@@ -1,0 +1,26 @@
+package app.locations.ui;
+
+import androidx.lifecycle.Observer;
+
+import app.api.LoadingState2;
+
+/**
+ * Shows or hides the detail screen's loader as the load state changes.
+ */
+public class LoadStateObserver implements Observer<LoadingState2> {
+
+    private final LocationDetailFragment fragment;
+
+    public LoadStateObserver(LocationDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(LoadingState2 state) {
+        try {
+            fragment.handleState(state);
+        } catch (Exception e) {
+            fragment.Log(e);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.rewards.callback;
+
+/**
+ * Marks the presenters that drive a claimed-reward row.
+ */
+public interface ClaimListenerMarker {
+}
