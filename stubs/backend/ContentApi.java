@@ -57,7 +57,7 @@ final class ContentApi {
         r.on("GET", "product/barcode/{code}", this::barcode);
         r.on("GET", "product/{contentId}", q -> detail(q, q.p("contentId"), PRODUCT));
 
-        r.on("GET", "milestone", q -> milestones(q, c -> q.qi("type", 0) == 0 || Store.num(c, "milestoneType", 0) == q.qi("type", 0)));
+        r.on("GET", "milestone", q -> milestones(q, c -> true));  // the app sends type=7 here; it selects nothing
         r.on("GET", "milestone/wish", q -> milestones(q, this::today));
         r.on("GET", "milestone/birthdays", q -> milestones(q, c -> Store.num(c, "milestoneType", 0) == 1));
         r.on("GET", "milestone/anniversary", q -> milestones(q, c -> Store.num(c, "milestoneType", 0) == 2));

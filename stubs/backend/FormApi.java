@@ -27,7 +27,7 @@ final class FormApi {
         r.on("GET", "forms/{id}/submissions", this::submissions);
         r.on("GET", "forms/{id}", this::detail);
         r.on("POST", "forms/{id}", this::submit);
-        r.open("GET", "summary/{id}", this::summaryPage);
+        r.on("GET", "summary/{id}", this::summaryPage);
     }
 
     /** InteractionDetailsModel: the stored form without the stand-in's own keys. */

@@ -109,6 +109,7 @@ public final class Router implements HttpHandler {
     /** 401 for a missing, badly signed or expired token (TokenAuthenticator then refreshes). */
     Reply authenticate(Req r) {
         String auth = r.header("Authorization");
+        if (auth == null || auth.isEmpty()) auth = r.header("user-token");  // web pages the app opens (survey summary)
         if (auth == null || auth.isEmpty()) return Reply.error(401, "Missing token");
         JsonObject claims = jwt.verify(auth.replace("Bearer ", "").trim());
         if (claims == null) return Reply.error(401, "Invalid or expired token");

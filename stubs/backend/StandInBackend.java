@@ -120,26 +120,44 @@ public final class StandInBackend {
 
     /**
      * Sets app.util.AppSettings.urlScheme="http://", apiServerUrl=chatServerUrl=host(), authServerUrl=loginUrl()
-     * and tenantKey, then app.api.RetrofitManager.reset() and app.api.ApiManager.release() when they exist.
+     * and tenantKey; saves them with AppSettings.saveServerUrls(AppSettings.context) when a context is
+     * set; then app.api.RetrofitManager.reset() (and rootClient=null) and app.api.ApiManager.release().
      * By reflection, since stubs/backend compiles without the app. RetrofitManager.HOST is copied from
-     * urlScheme when that class loads, so call this before the app first touches RetrofitManager.
+     * urlScheme when that class loads, so call this before the app first touches RetrofitManager, and
+     * after anything that sets the environment hosts (HubAppHelper.setEnvironment, loadServerUrls).
      */
     public void pointApp() {
+        Class<?> s;
         try {
-            Class<?> s = Class.forName("app.util.AppSettings");
-            set(s, "urlScheme", "http://");
-            set(s, "apiServerUrl", host());
-            set(s, "chatServerUrl", host());
-            set(s, "authServerUrl", loginUrl());
-            set(s, "tenantKey", tenant());
+            s = Class.forName("app.util.AppSettings");
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("app.util.AppSettings is not on the class path", e);
         }
+        set(s, "urlScheme", "http://");
+        set(s, "apiServerUrl", host());
+        set(s, "chatServerUrl", host());
+        set(s, "authServerUrl", loginUrl());
+        set(s, "tenantKey", tenant());
+        try {
+            Object context = s.getField("context").get(null);
+            if (context != null) {
+                for (Method m : s.getMethods()) {
+                    if (m.getName().equals("saveServerUrls") && m.getParameterCount() == 1) m.invoke(null, context);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            // no saved settings to update
+        }
         call("app.api.RetrofitManager", "reset");
+        try {
+            Class.forName("app.api.RetrofitManager").getField("rootClient").set(null, null);
+        } catch (ReflectiveOperationException e) {
+            // not compiled yet
+        }
         call("app.api.ApiManager", "release");
     }
 
-    private static void set(Class<?> c, String field, String value) {
+    private static void set(Class<?> c, String field, Object value) {
         try {
             Field f = c.getField(field);
             f.set(null, value);
