@@ -465,7 +465,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
 
 
                                     // Fix for NPE
-                                    if (feedItems.get(rvYourPosts.getChildAdapterPosition(view)).getUser() != null) {
+                                    if (feedItems.get(rvYourPosts.getChildAdapterPosition(view)).getObject() != null) {
                                         updateVisibleRange(rvYourPosts.getChildAdapterPosition(view));
 
 

@@ -342,7 +342,7 @@ public class EditProfileInitialActivity extends BaseActivity<ProfileViewModel> i
 
                 MediaData imageData = new MediaData();
                 imageData.setId(1);
-                imageData.setMediaUrl(imageUrl);
+                imageData.setImageUrl(imageUrl);
                 imageUrls.add(imageData);
                 DragToDismissActivity.start(this, imageUrls, 1, 0, ivProfileImage);
 
