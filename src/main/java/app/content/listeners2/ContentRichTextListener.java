@@ -16,6 +16,6 @@ public class ContentRichTextListener implements RichTextView.TextClickListener {
 
     @Override
     public void onTextClick() {
-        ContentView.getPresenter(contentView).handleTextClick();
+        ContentView.getPresenter(contentView).openCommentsWithType();
     }
 }

@@ -71,13 +71,11 @@ public class ContentItemPresenterImpl implements ContentObserver {
   }
 
 
-  @Override
   public void playVideo() throws Exception {
     // Throws to the caller if the content has no video.
     VideoPlayerActivity.launch(view.getCurrentContext(), content.getVideo().getUrl());
   }
 
-  @Override
   public void bindViews() {
     // A failure in any call skips every later binding and is only logged, so the order decides
     // what still gets bound.
@@ -113,12 +111,10 @@ public class ContentItemPresenterImpl implements ContentObserver {
   }
 
 
-  @Override
   public void setContent(Content content) {
     this.content = content;
   }
 
-  @Override
   public void openMediaViewer(ImageView imageView, String url) {
     // The viewer is opened on a single-item list, so the start index is 0.
     ArrayList<MediaData> mediaDataList = new ArrayList<>();
@@ -129,17 +125,14 @@ public class ContentItemPresenterImpl implements ContentObserver {
     DragToDismissActivity.launch(view.getCurrentActivity(), mediaDataList, content.getId(), 0, imageView);
   }
 
-  @Override
   public void dispatchAction3() throws Exception {
     listener.onItemChanged(3, content, position);
   }
 
-  @Override
   public Content getContent() {
     return content;
   }
 
-  @Override
   public void dispatchAction0() {
     // Failures are only logged, unlike the other dispatch methods, which throw to the caller.
     try {
@@ -149,7 +142,6 @@ public class ContentItemPresenterImpl implements ContentObserver {
     }
   }
 
-  @Override
   public void openCommentsForComment() {
     // Same extras as openCommentsWithType but without CONTENT_TYPE. A null permissions object
     // stops the launch, and the failure is logged.
@@ -169,7 +161,6 @@ public class ContentItemPresenterImpl implements ContentObserver {
       Utilities.Log(e);
     }
   }
-  @Override
   public void openCommentsWithType() throws Exception {
     try {
       Bundle bundle = new Bundle();
@@ -188,24 +179,20 @@ public class ContentItemPresenterImpl implements ContentObserver {
       Utilities.Log(e);
     }
   }
-  @Override
   public void dispatchAction16ForComment() throws Exception {
     // Uses only the author of the first comment. A null or empty comment list throws to the
     // caller.
-    listener.onItemChanged(16, ((Comment) content.getComments().get(0)).getAuthor().getId(), position);
+    listener.onItemChanged(16, ((Comment) content.getComments().get(0)).getUser().getId(), position);
   }
 
-  @Override
   public void dispatchAction17() throws Exception {
     listener.onItemChanged(17, content, position);
   }
 
-  @Override
   public void dispatchAction23() throws Exception {
     listener.onItemChanged(23, content, position);
   }
 
-  @Override
   public void toggleLike() {
     try {
       // The loading flag makes taps while a request is pending do nothing.
@@ -245,7 +232,6 @@ public class ContentItemPresenterImpl implements ContentObserver {
       throw new ApiException(contentBaseModel.getErrorMessage(), ErrorType.ERROR_TOAST);
   }
 
-  @Override
   public void onCountUpdated(Integer integer) throws Exception {
     // Any count update re-sends the current content with code 0.
     dispatchAction0();
@@ -263,7 +249,6 @@ public class ContentItemPresenterImpl implements ContentObserver {
     };
   }
 
-  @Override
   public void openCommentsAndLikes() {
     // Same extras as openCommentsWithType except that extra_is_for_comment is false.
     try {
@@ -284,7 +269,6 @@ public class ContentItemPresenterImpl implements ContentObserver {
     }
   }
 
-  @Override
   public void dispatchAction16ForContent() throws Exception {
     // Code 16 carries the creator's id, not the content. A null creator throws to the caller.
     listener.onItemChanged(16, content.getCreatedBy().getId(), position);

@@ -41,6 +41,7 @@ public class OmegaPagerRecyclerView extends RecyclerView {
     private ItemTransformer itemTransformer;
     private boolean autoScrollEnabled;
     private int currentItem;
+    private boolean infinite;
 
     public OmegaPagerRecyclerView(Context context) {
         this(context, null);
@@ -125,7 +126,14 @@ public class OmegaPagerRecyclerView extends RecyclerView {
         setCurrentItem(position, false);
     }
 
+    /** With infinite paging a position past either end wraps round to the other end. */
+    public void setInfinite(boolean infinite) {
+        this.infinite = infinite;
+    }
+
     public void setCurrentItem(int position, boolean smoothScroll) {
+        if (infinite && getAdapter() != null && getAdapter().getItemCount() > 0)
+            position = ((position % getAdapter().getItemCount()) + getAdapter().getItemCount()) % getAdapter().getItemCount();
         if (getAdapter() == null || position < 0 || position >= getAdapter().getItemCount()) return;
         boolean changed = position != currentItem;
         currentItem = position;

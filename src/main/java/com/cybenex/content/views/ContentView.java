@@ -20,10 +20,9 @@ import com.bumptech.glide.Glide;
 
 import app.ui.DebouncedClickListener;
 import app.callback.ScrollCallback;
-import com.cybenex.helpers.ImageHelper;
 import app.helpers.RelativeDateFormatter;
 import autolink.view.AutoLinkMode;
-import com.cybenex.feed.presenter.ContentPresenter;
+import app.content.presenter.ContentItemPresenterImpl;
 import app.feed.adapters.RecognizedUserAdapter;
 import app.ui.content.ContentActionListener;
 import app.dialogs.ShareDialog;
@@ -66,13 +65,13 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Card view for one feed item. A ContentPresenter fills it through the ContentActionListener
+ * Card view for one feed item. A ContentItemPresenterImpl fills it through the ContentActionListener
  * callbacks. Type 7 content gets the recognition layout; every other type gets the regular post
  * layout.
  */
 public class ContentView extends RelativeLayout implements ContentActionListener, ScrollCallback, View.OnClickListener, ShareDialog.ShareListener, RecognizedUserAdapter.OnUserItemClickListener {
 
-    public ContentPresenter presenter;
+    public ContentItemPresenterImpl presenter;
     public MaterialCardView cardView;
     public AspectHeightImageView recognitionImage, recognitionVideo;
     public RelativeLayout likeSummaryLayout, rlRecognitionMedia, recognitionLayout, postedByLayout, eventLayout, rlMedia, rlUserNameParent, videoLayout, likeLayout,
@@ -229,8 +228,8 @@ public class ContentView extends RelativeLayout implements ContentActionListener
             this.position = position;
             // A new presenter is built on each setup, so a recycled view drops any presenter state
             // from its previous item.
-            presenter = new ContentPresenter(feedInterface, this, newContent,position);
-            presenter.initialize();
+            presenter = new ContentItemPresenterImpl(feedInterface, this, newContent,position);
+            presenter.bindViews();
         } catch (Exception e) {
             Utilities.Log(e);
         }
@@ -244,7 +243,7 @@ public class ContentView extends RelativeLayout implements ContentActionListener
     public void bind(Content newContent, int position) {
         try {
             this.position = position;
-            presenter.updateContent(newContent);
+            presenter.setContent(newContent);
             // The order of these two calls matters. playContent and pauseContent may redraw the
             // like icon from a pending-state copy, and that overrides the icon just set from the
             // real content.
@@ -692,11 +691,11 @@ public class ContentView extends RelativeLayout implements ContentActionListener
         } else {
             secondDivider.setVisibility(content.getCommentsVisibility());
             singleCommentLayout.setVisibility(content.getCommentsVisibility());
-            UserData userData = content.getComments().get(0).getCommentedBy();
+            UserData userData = content.getComments().get(0).getUser();
             userNameLabel.setText(Utilities.getUserName(userData.getFirstName(), userData.getLastName()));
             commentRichText.setComment(content.getComments().get(0), true);
             commentRichText.setOnCommentReadMoreClickListener(new ContentRichTextListener(this));
-            timeText.setText(RelativeDateFormatter.getTimeAgo(getContext(), content.getComments().get(0).getCreatedOn()));
+            timeText.setText(RelativeDateFormatter.getTimeAgo(getContext(), content.getComments().get(0).getCreatedAt()));
             userImageSmall.setAvatar(Utilities.getName(userData.getFirstName(), userData.getLastName()), userData.getDisplayImageUrl());
             userNameLabel.setOnClickListener(new DebouncedClickListener(this));
             singleCommentLayout.setOnClickListener(new DebouncedClickListener(this));
@@ -823,7 +822,7 @@ public class ContentView extends RelativeLayout implements ContentActionListener
     @Override
     public void onInternalShare() {
         try {
-            presenter.shareInternally();
+            presenter.dispatchAction23();
         } catch (Exception e) {
             Utilities.Log(e);
         }
@@ -832,7 +831,7 @@ public class ContentView extends RelativeLayout implements ContentActionListener
     @Override
     public void onExternalShare() {
         try {
-            presenter.shareExternally();
+            presenter.dispatchAction17();
         } catch (Exception e) {
             Utilities.Log(e);
         }
@@ -843,9 +842,9 @@ public class ContentView extends RelativeLayout implements ContentActionListener
     public void onClick(View v) {
         try {
             if (v == commentLayout || v == userLayout || v == seeMoreCommentsText || v == commentRichText) {
-                presenter.openComments();
+                presenter.openCommentsForComment();
             } else if (v == likeSummaryLayout) {
-                presenter.showLikedUsers();
+                presenter.openCommentsAndLikes();
             } else if (v == shareLayout) {
                 // When both paths are available, the user picks one in a dialog. This cast needs
                 // the view to be hosted in a FragmentActivity context.
@@ -861,23 +860,23 @@ public class ContentView extends RelativeLayout implements ContentActionListener
             } else if (v == likeLayout) {
                 presenter.toggleLike();
             } else if (v == userNameText || v == userImage || v == postedByLayout) {
-                presenter.openCreatorProfile();
+                presenter.dispatchAction16ForContent();
             } else if (v == userNameLabel || v == userImageSmall) {
-                presenter.openCommenterProfile();
+                presenter.dispatchAction16ForComment();
             } else if (v == titleText || v == expandableText || v == recognitionLayout || v == recognitionTitleText || v == recognitionTypeImage || v == rsvpText) {
-                presenter.openDetails();
+                presenter.dispatchAction0();
             } else if (v == calendarIcon) {
-                presenter.addToCalendar();
+                presenter.dispatchAction3();
             } else if (v == rlMedia) {
                 if (presenter.getContent().getVideo() != null) {
                     presenter.playVideo();
                 } else {
-                    presenter.openDetails();
+                    presenter.dispatchAction0();
                 }
             } else if (v == rlRecognitionMedia) {
-                presenter.openDetails();
+                presenter.dispatchAction0();
             } else if (v == recognitionImage) {
-                presenter.openImage(recognitionImage, presenter.getContent().getImageUrl());
+                presenter.openMediaViewer(recognitionImage, presenter.getContent().getImageUrl());
             } else if (v == recognitionVideo) {
                 presenter.playVideo();
             } else if (v == recognitionSingleImage) {
@@ -886,7 +885,7 @@ public class ContentView extends RelativeLayout implements ContentActionListener
                 } else {
                     // With no video, the image opens using recognitionImage as the view passed,
                     // even though the tap came from recognitionSingleImage.
-                    presenter.openImage(recognitionImage, presenter.getContent().getImageUrl());
+                    presenter.openMediaViewer(recognitionImage, presenter.getContent().getImageUrl());
                 }
             }
         } catch (Exception e) {
@@ -903,7 +902,7 @@ public class ContentView extends RelativeLayout implements ContentActionListener
 
     @Override
     public void onScrollEnd() {
-        presenter.openDetails();
+        presenter.dispatchAction0();
     }
 
     public final void loadImage(String sourceUrl, final ListAspectRatioImageViewWithFixedWidth imageView) {
@@ -914,7 +913,7 @@ public class ContentView extends RelativeLayout implements ContentActionListener
         try {
             // The target built here is not kept and not passed to the load.
             new ListImageTarget(this,imageView);
-            ImageHelper.loadListImage(context, sourceUrl, imageView);
+            ImageLoader.loadListImage(context, sourceUrl, imageView);
         } catch (Exception e) {
             Utilities.Log(e);
         }
@@ -925,7 +924,7 @@ public class ContentView extends RelativeLayout implements ContentActionListener
     @Override
     public void onItemClick(int position, UserData userData) {
         try {
-            presenter.showRecognizedUsers(0);
+            presenter.dispatchAction0();
         } catch (Exception e) {
             Utilities.Log(e);
         }
@@ -954,7 +953,7 @@ public class ContentView extends RelativeLayout implements ContentActionListener
     public static RelativeLayout getLikeSummaryLayout(ContentView contentView) {
         return contentView.likeSummaryLayout;
     }
-    public static ContentPresenter getPresenter(ContentView contentView)
+    public static ContentItemPresenterImpl getPresenter(ContentView contentView)
     {
         return contentView.presenter;
     }
