@@ -194,6 +194,7 @@ final class HubApi {
             stored.addProperty("userId", q.userId());
             stored.addProperty("deviceId", q.header("deviceId"));
             stored.addProperty("deviceType", q.header("deviceType"));
+            if (Store.str(stored, "sessionId") == null) stored.addProperty("sessionId", q.header("sessionId"));
             a.add("id", stored.get("id"));
             out.add(a);
         }

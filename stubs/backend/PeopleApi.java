@@ -135,20 +135,39 @@ final class PeopleApi {
         return Reply.ok(s.renderUser(q.user, q.userId()));
     }
 
-    /** ?search= on name/city, plus any other query key that names a location field (city=..., ...). */
+    /**
+     * ?search= on name/city/street, any other query key that names a location field (city=...),
+     * sort=0 by name, sort=1 by distance from latitude/longitude (km, filled into "distance").
+     */
     Reply locations(Req q) {
         List<JsonObject> out = new ArrayList<>();
+        String lat = q.q("latitude"), lng = q.q("longitude");
         for (JsonObject l : s.list("locations")) {
             if (!Store.matches(l, q.q("search"), "name", "city", "street", "description")) continue;
             boolean ok = true;
             for (Map.Entry<String, List<String>> e : q.query.entrySet()) {
                 String k = e.getKey();
-                if (k.equals("offset") || k.equals("search") || !l.has(k) || !l.get(k).isJsonPrimitive()) continue;
+                if (k.equals("offset") || k.equals("search") || k.equals("sort") || !l.has(k) || !l.get(k).isJsonPrimitive()) continue;
                 if (!l.get(k).getAsString().equalsIgnoreCase(e.getValue().get(e.getValue().size() - 1))) ok = false;
             }
-            if (ok) out.add(l);
+            if (!ok) continue;
+            JsonObject o = l.deepCopy();
+            JsonObject c = l.getAsJsonObject("coordinates");
+            if (lat != null && lng != null && c != null) {
+                o.addProperty("distance", km(Double.parseDouble(lat), Double.parseDouble(lng), c.get("lat").getAsDouble(), c.get("lng").getAsDouble()));
+            }
+            out.add(o);
         }
+        if (q.qi("sort", 0) == 1 && lat != null) out.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+        else out.sort((a, b) -> Store.str(a, "name").compareToIgnoreCase(Store.str(b, "name")));
         return Reply.page(out, q.offset());
+    }
+
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return Math.round(6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) * 10) / 10.0;
     }
 
     /** UserLeaderboard (rankType 1, users by points earned) or SegmentLeaderboard (departments by their users' points). */
