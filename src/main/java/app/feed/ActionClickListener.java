@@ -28,8 +28,8 @@ public class ActionClickListener extends PressableSpan {
     @Override
     public void onClick(final View view) {
 
-        // The action type and label are read by ThrottledClickAction through this listener.
-        ClickThrottle.getInstance().execute(new app.feed.ThrottledClickAction(this));
+        // The action type and label are read by PermissionGrantCallback through this listener.
+        ClickThrottle.getInstance().runThrottled(new PermissionGrantCallback(this));
 
     }
 

@@ -123,8 +123,8 @@ public class AnniversaryFragment extends BaseFragment<ContentViewModel> implemen
 
         viewModel.getContentList().observe(this, new ContentObserver(this));
         viewModel.getErrors().observe(this, new WishErrorObserver(this));
-        commentViewModel.getNewComment().observe(this, new WishSentObserver(this));
-        commentViewModel.getErrorState().observe(this, new WishErrorObserver(this));
+        commentViewModel.newComment.observe(this, new WishSentObserver(this));
+        commentViewModel.errors().observe(this, new WishErrorObserver(this));
         viewModel.loadContent(offset);
         applyCustomStyles();
     }

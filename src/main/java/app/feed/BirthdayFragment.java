@@ -92,7 +92,7 @@ public class BirthdayFragment extends BaseFragment<ContentListViewModel> impleme
         // the toolbar styling above has been applied.
         new android.os.Handler().postDelayed(
                 () -> updateStatusBarColour(getResources().getColor(ColorResources.black),
-                        getResources().getColor(ColorResources.feedBackground)), 10);
+                        getResources().getColor(ColorResources.light_gray)), 10);
 
     }
 
@@ -155,7 +155,7 @@ public class BirthdayFragment extends BaseFragment<ContentListViewModel> impleme
 
             @Override
             public boolean hasMorePages() {
-                return viewModel.isHasMorePages();
+                return viewModel.isHasMore();
             }
 
             @Override
@@ -283,11 +283,11 @@ public class BirthdayFragment extends BaseFragment<ContentListViewModel> impleme
     }
 
     public final void observeLikes() {
-        contentViewModel.getNewComment().observe(this, new BirthdayWishObserver(this));
+        contentViewModel.newComment.observe(this, new BirthdayWishObserver(this));
     }
 
     public final void observeContentUpdates() {
-        contentViewModel.getErrorState().observe(this, new ContentBrowseErrorObserver(this));
+        contentViewModel.errors().observe(this, new ContentBrowseErrorObserver(this));
     }
 
     public final void observeFeedState() throws Exception {

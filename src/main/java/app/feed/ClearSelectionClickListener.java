@@ -14,8 +14,8 @@ public class ClearSelectionClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (NotificationsFragment.getPendingDeleteIds(this.fragment) != null)
-            NotificationsFragment.getPendingDeleteIds(this.fragment).clear();
+        if (this.fragment.pendingDeleteIds != null)
+            this.fragment.pendingDeleteIds.clear();
         dialog.cancel();
     }
 }

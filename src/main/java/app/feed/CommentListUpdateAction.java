@@ -37,7 +37,7 @@ public class CommentListUpdateAction implements Action {
                     if (content != null && intExtra == content.getId()) {
                         content.setCommentCount(intExtra2);
                         content.setComments(parcelableArrayListExtra);
-                        content.notifyChanged();
+                        content.notifyUpdated();
                         return;
                     }
                 }

@@ -24,7 +24,7 @@ public class ContentChangeObserver implements Observer<Content> {
             ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLikeCount(content.getLikeCount());
             ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLikedUsers(content.getLikedUsers());
             ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLoading(false);
-            ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).notifyChanged();
+            ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).notifyUpdated();
             BirthdayFragment.getContentAdapter(this.birthdayFragment).notifyItemChanged(BirthdayFragment.getPosition(birthdayFragment));
         } catch (Exception e) {
             BirthdayFragment.reportLikeError(this.birthdayFragment, e);

@@ -19,7 +19,7 @@ public class ContentClickListener implements ContentSelectListener {
     @Override
     public void onContentSelected(Content content, int position) {
         try {
-            HomeFragment.getFeedViewModel(homeFragment).openContent(String.valueOf(content.getId()));
+            homeFragment.feedViewModel.loadContentItem(String.valueOf(content.getId()));
         } catch (Exception e) {
             // Errors, such as null content, are only logged.
             Utilities.Log(e);

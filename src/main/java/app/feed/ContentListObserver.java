@@ -19,11 +19,11 @@ public class ContentListObserver implements Observer<ArrayList<Content>> {
         // Null or empty lists are ignored, leaving the adapter's current items and any pending
         // refresh as they were.
         if ((contents != null && !contents.isEmpty())) {
-            homeFragment.getContentAdapter().setItems(contents);
-            if (homeFragment.hasFeaturedIndex()) {
+            homeFragment.getContentAdapter().setContents(contents);
+            if (homeFragment.hasFeaturedItem) {
                 // The featured entry is taken from the feed list at the same index, so both lists
                 // must be at least that long.
-                homeFragment.getContentAdapter().updateItemAt(HomeFragment.featuredIndexValue(), homeFragment.getFeeds().get(HomeFragment.featuredIndexValue()));
+                homeFragment.getContentAdapter().updateItem(HomeFragment.featuredIndexValue(), homeFragment.getFeeds().get(HomeFragment.featuredIndexValue()));
             }
 
             if (homeFragment.hasPendingRefresh()) {

@@ -36,20 +36,20 @@ public class ContentListObserver2 implements Observer<List<Content>> {
             RecognitionFragment.getSwipeRefreshLayout(recognitionFragment).setRefreshing(false);
             // The footer is removed before the list grows, and added back only if more pages
             // remain, so at most one footer is shown.
-            RecognitionFragment.getContentAdapter(recognitionFragment).removeLoadingFooter();
+            RecognitionFragment.getContentAdapter(recognitionFragment).removeLoadingItem();
             // Offset 0 means a first page or a reload, so the fragment resets from this list
             // before the append below.
             if (RecognitionFragment.getOffset(recognitionFragment) == 0) {
-                RecognitionFragment.updateContentList(recognitionFragment, contentList);
+                recognitionFragment.updateContentList(contentList);
             }
             RecognitionFragment.getContentList(recognitionFragment).addAll(contentList);
             if (((ContentListViewModel2) RecognitionFragment.getPresenter(recognitionFragment)).hasMorePages()) {
-                RecognitionFragment.getContentAdapter(recognitionFragment).addLoadingFooter();
+                RecognitionFragment.getContentAdapter(recognitionFragment).addLoadingItem();
             }
             RecognitionFragment.getContentAdapter(recognitionFragment).notifyDataSetChanged();
             // Both polls run after every successful page.
-            RecognitionFragment.submitRecognitionPoll(recognitionFragment);
-            RecognitionFragment.submitMilestonePoll(recognitionFragment);
+            recognitionFragment.submitRecognitionPoll();
+            recognitionFragment.submitMilestonePoll();
         } catch (Exception e) {
             // Failures, including a null list, are logged instead of thrown.
             RecognitionFragment.logError(recognitionFragment, e);

@@ -21,22 +21,21 @@ public class ContentRefreshObserver implements Observer<List<Content>> {
         try {
             // Both indicators are reset before the new page is added, so neither stays visible
             // after the data arrives.
-            birthdayFragment.getSwipeRefreshLayout().setRefreshing(false);
-            birthdayFragment.getContentAdapter().hideLoadMore();
+            birthdayFragment.swipeRefreshLayout.setRefreshing(false);
+            BirthdayFragment.getContentAdapter(birthdayFragment).removeLoadingItem();
 
             // Pages are appended, never replaced; a null list throws and goes to the refresh error
             // handler.
-            birthdayFragment.getContents().addAll(contents);
+            BirthdayFragment.getContents(birthdayFragment).addAll(contents);
 
-            if (((ContentListViewModel) birthdayFragment.getScrollPresenter()).isHasMore()) {
+            if (birthdayFragment.viewModel.isHasMore()) {
                 // The load-more footer is shown again only while more pages remain.
-                birthdayFragment.getContentAdapter().showLoadMore();
+                BirthdayFragment.getContentAdapter(birthdayFragment).addLoadingItem();
             }
 
-            birthdayFragment.getContentAdapter().notifyDataSetChanged();
-            birthdayFragment.getOffset();
+            BirthdayFragment.getContentAdapter(birthdayFragment).notifyDataSetChanged();
         } catch (Exception e) {
-            birthdayFragment.reportRefreshError(e);
+            BirthdayFragment.reportPageError(birthdayFragment, e);
         }
     }
 }

@@ -42,7 +42,7 @@ public class ContentUpdateAction implements Action {
                                 RecognitionFragment.getContentList(this.receiver.fragment).get(i).setLikeCount(content.getLikeCount());
                                 RecognitionFragment.getContentList(this.receiver.fragment).get(i).setViewed(content.isViewed());
                                 RecognitionFragment.getContentList(this.receiver.fragment).get(i).setLikedUsers(content.getLikedUsers());
-                                RecognitionFragment.getContentList(this.receiver.fragment).get(i).notifyChanged();
+                                RecognitionFragment.getContentList(this.receiver.fragment).get(i).notifyUpdated();
                                 return;
                             }
                         }

@@ -48,7 +48,7 @@ public class ContentUpdateTask implements Action {
                             AnniversaryFragment.getContents(receiver.fragment).get(i).setLikeCount(item.getLikeCount());
                             AnniversaryFragment.getContents(receiver.fragment).get(i).setViewed(item.isViewed());
                             AnniversaryFragment.getContents(receiver.fragment).get(i).setLikedUsers(item.getLikedUsers());
-                            AnniversaryFragment.getContents(receiver.fragment).get(i).notifyChanged();
+                            AnniversaryFragment.getContents(receiver.fragment).get(i).notifyUpdated();
                             // Stops at the first match, so duplicate ids after it are not updated.
                             break;
                         }

@@ -49,7 +49,7 @@ public class ContentUpdateTask2 implements Action {
                                 BirthdayFragment.getContents(receiver.fragment).get(index).setLikeCount(contentItem.getLikeCount());
                                 BirthdayFragment.getContents(receiver.fragment).get(index).setViewed(contentItem.isViewed());
                                 BirthdayFragment.getContents(receiver.fragment).get(index).setLikedUsers(contentItem.getLikedUsers());
-                                BirthdayFragment.getContents(receiver.fragment).get(index).refreshState();
+                                BirthdayFragment.getContents(receiver.fragment).get(index).notifyUpdated();
                                 break;
                             }
                         }

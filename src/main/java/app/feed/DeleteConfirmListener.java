@@ -14,6 +14,6 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        NotificationsFragment.sendDeleteFor(this.fragment);
+        this.fragment.sendDeleteRequest();
     }
 }

@@ -22,6 +22,6 @@ public class ErrorStateObserver implements Observer<Throwable> {
             RecognitionFragment.getBalloonAnimationView(recognitionFragment).setVisibility(View.GONE);
         }
         recognitionFragment.handleError(throwable);
-        RecognitionFragment.submitMilestonePoll(recognitionFragment);
+        recognitionFragment.submitMilestonePoll();
     }
 }

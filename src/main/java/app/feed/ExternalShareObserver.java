@@ -21,16 +21,16 @@ public class ExternalShareObserver implements Observer<ExternalShare> {
         try {
             // Comment mode sets the link as the content subtitle and shares the whole object;
             // otherwise title plus link is shared as text and the share is tracked.
-            if (recognitionFragment.isCommentMode()) {
-                recognitionFragment.getSelectedContent().setSubtitle(externalShare.getShareLink());
+            if (recognitionFragment.isCommentMode) {
+                recognitionFragment.selectedContent.setSubtitle(externalShare.getShareLink());
 
-                HubAppHelper.shareContent((Activity) recognitionFragment.getActivity(), (Object) recognitionFragment.getSelectedContent());
+                HubAppHelper.shareContent((Activity) recognitionFragment.getActivity(), (Object) recognitionFragment.selectedContent);
             } else {
-                HubAppHelper.shareText(recognitionFragment.getActivity(), recognitionFragment.getSelectedContent().getTitle() + " " + externalShare.getShareLink());
-                recognitionFragment.getContentViewModel().trackEvent(String.valueOf(recognitionFragment.getSelectedContent().getId()), "content-share");
+                HubAppHelper.shareText(recognitionFragment.getActivity(), recognitionFragment.selectedContent.getTitle() + " " + externalShare.getShareLink());
+                recognitionFragment.contentViewModel.trackActivity(String.valueOf(recognitionFragment.selectedContent.getId()), "content-share");
             }
         } catch (Exception e) {
-            recognitionFragment.logShareError(e);
+            RecognitionFragment.reportError(recognitionFragment, e);
         }
     }
 }

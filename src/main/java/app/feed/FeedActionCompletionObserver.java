@@ -38,28 +38,28 @@ public class FeedActionCompletionObserver implements CompletableObserver {
                         // Only action 1 passes the item object back to the adapter; the other edit
                         // actions just redraw the row in place.
                         if (actionType == 1) {
-                            HomeFragment.getAdapter(receiver.fragment).updateItem(positionHolder[0], HomeFragment.getFeedItems(receiver.fragment).get(positionHolder[0]));
+                            HomeFragment.getAdapter(receiver.homeFragment).updateItem(positionHolder[0], HomeFragment.getFeedItems(receiver.homeFragment).get(positionHolder[0]));
                         } else {
-                            HomeFragment.getAdapter(receiver.fragment).notifyItemChanged(positionHolder[0]);
+                            HomeFragment.getAdapter(receiver.homeFragment).notifyItemChanged(positionHolder[0]);
                         }
                     }
                     break;
                 case 5:
                     // No bounds check is done here; the position comes from the update task and
                     // stays 0 if no item matched. In that case the first row is removed.
-                    HomeFragment.getFeedItems(receiver.fragment).remove(positionHolder[0]);
-                    HomeFragment.getAdapter(receiver.fragment).notifyItemRemoved(positionHolder[0]);
+                    HomeFragment.getFeedItems(receiver.homeFragment).remove(positionHolder[0]);
+                    HomeFragment.getAdapter(receiver.homeFragment).notifyItemRemoved(positionHolder[0]);
                     break;
                 // Action 13 inserts a post. The whole list is redrawn, scrolled to the inserted
                 // row, and then the feed is refreshed.
                 case 13:
-                    HomeFragment.getAdapter(receiver.fragment).notifyDataSetChanged();
-                    HomeFragment.getRecyclerView(receiver.fragment).scrollToPosition(positionHolder[0]);
-                    receiver.fragment.refreshFeed();
+                    HomeFragment.getAdapter(receiver.homeFragment).notifyDataSetChanged();
+                    HomeFragment.getRecyclerView(receiver.homeFragment).scrollToPosition(positionHolder[0]);
+                    receiver.homeFragment.refreshFeed();
                     break;
             }
         } catch (Exception e) {
-            HomeFragment.logException(receiver.fragment, e);
+            HomeFragment.logException(receiver.homeFragment, e);
         }
     }
 

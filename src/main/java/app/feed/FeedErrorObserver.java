@@ -46,8 +46,8 @@ public class FeedErrorObserver implements Observer<Throwable> {
 
                     // Setting the error is skipped while the adapter shows its empty state, so the
                     // two do not overlap.
-                    if (homeFragment.getContentAdapter() != null && !homeFragment.getContentAdapter().isShowingEmptyState()) {
-                        homeFragment.getContentAdapter().setError(throwable);
+                    if (homeFragment.getContentAdapter() != null && !homeFragment.getContentAdapter().hasError()) {
+                        homeFragment.getContentAdapter().showError(throwable);
                     }
                 } catch (Exception e) {
                     homeFragment.logLoadError(e);
@@ -58,8 +58,8 @@ public class FeedErrorObserver implements Observer<Throwable> {
             // load-more footer.
             if (homeFragment.getSwipeLayout() != null && homeFragment.getSwipeLayout().isRefreshing()) {
                 homeFragment.getSwipeLayout().setRefreshing(false);
-            } else if (homeFragment.getContentAdapter() != null && homeFragment.getContentAdapter().isLoadMoreShowing()) {
-                homeFragment.getContentAdapter().hideLoadMore();
+            } else if (homeFragment.getContentAdapter() != null && homeFragment.getContentAdapter().hasLoadingFooter()) {
+                homeFragment.getContentAdapter().removeLoadingFooter();
             }
         } catch (Exception e) {
             homeFragment.logUnexpectedError(e);

@@ -50,7 +50,7 @@ public class FeedItemUpdateAction implements Action {
                                 HomeFragment.getFeedItems(this.receiver.homeFragment).get(i).getContent().setLikeCount(content.getLikeCount());
                                 HomeFragment.getFeedItems(this.receiver.homeFragment).get(i).getContent().setViewed(content.isViewed());
                                 HomeFragment.getFeedItems(this.receiver.homeFragment).get(i).getContent().setLikedUsers(content.getLikedUsers());
-                                HomeFragment.getFeedItems(this.receiver.homeFragment).get(i).getContent().notifyChanged();
+                                HomeFragment.getFeedItems(this.receiver.homeFragment).get(i).getContent().notifyUpdated();
                                 break;
                             }
                         }

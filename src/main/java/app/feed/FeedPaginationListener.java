@@ -17,9 +17,9 @@ public class FeedPaginationListener extends EndlessScrollListener {
     @Override
     public void onLoadMore() {
         // The offset is advanced before the fetch, so each load asks for the next page.
-        birthdayFragment.incrementOffset();
+        birthdayFragment.offset++;
 
-        ((ContentListViewModel) birthdayFragment.getPresenter()).fetchContentList(birthdayFragment.getOffset());
+        birthdayFragment.viewModel.fetchContentList(birthdayFragment.offset);
     }
 
     @Override
@@ -38,17 +38,17 @@ public class FeedPaginationListener extends EndlessScrollListener {
      */
     @Override
     public void onFirstItemHidden() {
-        birthdayFragment.getSwipeRefreshLayout().setEnabled(false);
+        birthdayFragment.swipeRefreshLayout.setEnabled(false);
     }
 
     @Override
     public void onFirstItemVisible() {
-        birthdayFragment.getSwipeRefreshLayout().setEnabled(true);
+        birthdayFragment.swipeRefreshLayout.setEnabled(true);
     }
 
     @Override
     public boolean hasMorePages() {
         // Pagination stops once the view model reports no more pages.
-        return ((ContentListViewModel) birthdayFragment.getRefreshPresenter()).isHasMore();
+        return birthdayFragment.viewModel.isHasMore();
     }
 }

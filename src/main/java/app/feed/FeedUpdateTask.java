@@ -44,46 +44,46 @@ public class FeedUpdateTask implements Action {
             case 12:
                 // An empty or missing feed ends early. positionHolder stays 0, which the
                 // completion observer treats as no update.
-                if (HomeFragment.getFeedItems(receiver.fragment) == null || HomeFragment.getFeedItems(receiver.fragment).isEmpty()) {
+                if (HomeFragment.getFeedItems(receiver.homeFragment) == null || HomeFragment.getFeedItems(receiver.homeFragment).isEmpty()) {
                     return;
                 }
                 socialFeedDataModel = intent.getParcelableExtra("extra_social_feed");
                 // While an update is pending, matching is skipped for this event and the flag is
                 // then cleared. A later event is therefore applied.
-                if (!HomeFragment.isPendingUpdate(receiver.fragment)) {
-                    for (int index = 0; index < HomeFragment.getFeedItems(receiver.fragment).size(); index++) {
+                if (!HomeFragment.isPendingUpdate(receiver.homeFragment)) {
+                    for (int index = 0; index < HomeFragment.getFeedItems(receiver.homeFragment).size(); index++) {
                         // Matches by social feed id. Only the first matching item is updated and
                         // its text rebuilt.
-                        if (HomeFragment.getFeedItems(receiver.fragment).get(index) != null && HomeFragment.getFeedItems(receiver.fragment).get(index).getSocialFeedData() != null
+                        if (HomeFragment.getFeedItems(receiver.homeFragment).get(index) != null && HomeFragment.getFeedItems(receiver.homeFragment).get(index).getSocialFeedData() != null
                                 && socialFeedDataModel != null
-                                && itemId == (HomeFragment.getFeedItems(receiver.fragment).get(index).getSocialFeedData()).getId()) {
+                                && itemId == (HomeFragment.getFeedItems(receiver.homeFragment).get(index).getSocialFeedData()).getId()) {
                             positionHolder[0] = index;
 
-                            HomeFragment.getFeedItems(receiver.fragment).get(index).attachSocialFeed(receiver.fragment.getActivity(), socialFeedDataModel);
-                            HomeFragment.getFeedItems(receiver.fragment).get(index).getSocialFeedData().buildPostSpannable(receiver.fragment.getActivity(), true);
+                            HomeFragment.getFeedItems(receiver.homeFragment).get(index).attachSocialFeed(receiver.homeFragment.getActivity(), socialFeedDataModel);
+                            HomeFragment.getFeedItems(receiver.homeFragment).get(index).getSocialFeedData().buildPostSpannable(receiver.homeFragment.getActivity(), true);
                             break;
                         }
                     }
                 }
 
-                HomeFragment.setPendingUpdate(receiver.fragment, false);
+                HomeFragment.setPendingUpdate(receiver.homeFragment, false);
                 break;
             case 13:
                 socialFeedDataModel = intent.getParcelableExtra("extra_social_feed");
                 unifiedFeed = new UnifiedFeed();
-                if (HomeFragment.getFeedItems(receiver.fragment) != null && socialFeedDataModel != null) {
-                    ((DashboardViewModel2) HomeFragment.getFeedViewModel(receiver.fragment)).setFilterText(socialFeedDataModel.getPostedOn());
-                    ((DashboardViewModel2) HomeFragment.getChannelViewModel(receiver.fragment)).setMenuIndex(socialFeedDataModel.getId());
+                if (HomeFragment.getFeedItems(receiver.homeFragment) != null && socialFeedDataModel != null) {
+                    ((DashboardViewModel2) HomeFragment.getFeedViewModel(receiver.homeFragment)).setFilterText(socialFeedDataModel.getPostedOn());
+                    ((DashboardViewModel2) HomeFragment.getChannelViewModel(receiver.homeFragment)).setMenuIndex(socialFeedDataModel.getId());
                     // A new post is built with rank 8 and inserted at the stored insert position
                     // when that is above 0, otherwise at the top.
                     unifiedFeed.setRank(8);
-                    unifiedFeed.attachSocialFeed(receiver.fragment.getActivity(), socialFeedDataModel);
+                    unifiedFeed.attachSocialFeed(receiver.homeFragment.getActivity(), socialFeedDataModel);
                     unifiedFeed.getSocialFeedData().onSessionChanged();
-                    if (HomeFragment.getInsertPosition(receiver.fragment) > 0) {
-                        positionHolder[0] = HomeFragment.getInsertPosition(receiver.fragment);
-                        HomeFragment.getFeedItems(receiver.fragment).add(positionHolder[0], unifiedFeed);
+                    if (HomeFragment.getInsertPosition(receiver.homeFragment) > 0) {
+                        positionHolder[0] = HomeFragment.getInsertPosition(receiver.homeFragment);
+                        HomeFragment.getFeedItems(receiver.homeFragment).add(positionHolder[0], unifiedFeed);
                     } else {
-                        HomeFragment.getFeedItems(receiver.fragment).add(0, unifiedFeed);
+                        HomeFragment.getFeedItems(receiver.homeFragment).add(0, unifiedFeed);
                         positionHolder[0] = 0;
                     }
                 }
@@ -91,10 +91,10 @@ public class FeedUpdateTask implements Action {
             case 5:
                 // No null check on the list here, unlike the other actions. The first item with a
                 // matching id is removed, and its index is kept for the adapter.
-                for (int index = 0; index < HomeFragment.getFeedItems(receiver.fragment).size(); index++) {
-                    if (HomeFragment.getFeedItems(receiver.fragment).get(index) != null && HomeFragment.getFeedItems(receiver.fragment).get(index).getSocialFeedData() != null && itemId == (HomeFragment.getFeedItems(receiver.fragment).get(index).getSocialFeedData()).getId()) {
+                for (int index = 0; index < HomeFragment.getFeedItems(receiver.homeFragment).size(); index++) {
+                    if (HomeFragment.getFeedItems(receiver.homeFragment).get(index) != null && HomeFragment.getFeedItems(receiver.homeFragment).get(index).getSocialFeedData() != null && itemId == (HomeFragment.getFeedItems(receiver.homeFragment).get(index).getSocialFeedData()).getId()) {
                         positionHolder[0] = index;
-                        HomeFragment.getFeedItems(receiver.fragment).remove(HomeFragment.getFeedItems(receiver.fragment).get(index));
+                        HomeFragment.getFeedItems(receiver.homeFragment).remove(HomeFragment.getFeedItems(receiver.homeFragment).get(index));
                         break;
                     }
                 }

@@ -342,7 +342,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
 
     @Override
     public void onCancel() {
-        PermissionUtils.handleCancel(this);
+        super.onCancel();
     }
 
     @Override

@@ -335,7 +335,7 @@ public class HomeFragment extends
     }
 
     public void notifyFragmentReady() {
-        PermissionUtils.checkPermissions(this);
+        PermissionUtils.checkPermissions(getContext(), PermissionUtils.STORAGE_PERMISSIONS);
     }
 
     public final void applyAppStyle() {
@@ -1098,7 +1098,7 @@ public class HomeFragment extends
 
                                     // The overlay targets the pager page currently in view. If
                                     // that page is not laid out, no featured step is produced.
-                                    View pagerTarget = wishesViewHolder.pager.getUnifiedViewPager().getLayoutManager().findViewByPosition(wishesViewHolder.pager.getUnifiedViewPager().getLayoutManager().getCurrentPosition());
+                                    View pagerTarget = wishesViewHolder.pager.getUnifiedViewPager().getLayoutManager().findViewByPosition(wishesViewHolder.pager.getUnifiedViewPager().getCurrentItem());
                                     if (pagerTarget != null) {
                                         if (wishesViewHolder.pager.getUnifiedViewPager().getChildViewHolder(pagerTarget) instanceof ViewPagerAdapter.ViewPagerHolder) {
                                             ViewPagerAdapter.ViewPagerHolder viewPagerHolder = (ViewPagerAdapter.ViewPagerHolder) wishesViewHolder.pager.getUnifiedViewPager().getChildViewHolder(pagerTarget);
@@ -1313,15 +1313,15 @@ public class HomeFragment extends
             if (feedAdapter != null && feedItems.size() > 0 && sorts != null && sorts.size() > 1
                     && !AppSettings.readBoolean(getActivity(), "overlay_menu_sort")) {
                 View overlayTarget = feedLayoutManager.findViewByPosition(sortHeaderPosition);
-                if (overlayTarget != null && rvUnifiedFeed.getChildViewHolder(overlayTarget) instanceof UnifiedFeedAdapter2.SortViewHolder) {
-                    UnifiedFeedAdapter2.SortViewHolder sortViewHolder = (UnifiedFeedAdapter2.SortViewHolder) rvUnifiedFeed.getChildViewHolder(overlayTarget);
+                if (overlayTarget != null && rvUnifiedFeed.getChildViewHolder(overlayTarget) instanceof UnifiedFeedAdapter2.StickyHeaderViewHolder) {
+                    UnifiedFeedAdapter2.StickyHeaderViewHolder sortViewHolder = (UnifiedFeedAdapter2.StickyHeaderViewHolder) rvUnifiedFeed.getChildViewHolder(overlayTarget);
                     if (sortViewHolder != null) {
                         sortOverlay = new OverlayItem();
                         sortOverlay.setTitle(getResources().getString(StringIds2.overlay_sort_menu));
                         sortOverlay.setMessage(AppUtils.getSortOverlayMessage(getContext()));
                         sortOverlay.setKey("overlay_menu_sort");
                         sortOverlay.setShown(AppSettings.readBoolean(getActivity(), "overlay_menu_sort"));
-                        sortOverlay.setView(sortViewHolder.sortLayout);
+                        sortOverlay.setView(sortViewHolder.rootView);
                     }
                 }
             }
@@ -1764,9 +1764,9 @@ public class HomeFragment extends
             if (!OverlayHelper.overlayShowing) {
                 ArrayList<kotlin.Pair<View, String>> elements = new ArrayList<>();
                 if (content.getType() == 7) {
-                    listener.addSharedElements(RecognitionDetailFragment.newInstanceById(content.getId(), content.getType()), elements);
+                    listener.addSharedElements(RecognitionDetailFragment.newInstanceForId(content.getId(), content.getType()), elements);
                 } else {
-                    listener.addSharedElements(ContentDetailFragment.newInstanceById(content.getId(), content.getType()), elements);
+                    listener.addSharedElements(ContentDetailFragment.newInstanceFromIds(content.getId(), content.getType()), elements);
                 }
             }
         } catch (Exception e) {
@@ -1929,7 +1929,7 @@ public class HomeFragment extends
         if (menuItem.getType() != 14) {
             HubAppHelper.openMenuItem(getActivity(), listener, menuItem, fromMainMenu);
         } else {
-            PermissionUtils.checkCameraPermission(this);
+            PermissionUtils.requestCamera(this);
         }
     }
 
@@ -2165,7 +2165,7 @@ public class HomeFragment extends
 
                 } else if (type == 9) {
                     InteractionDetailsModel model = (InteractionDetailsModel) key;
-                    viewModel.openInteraction(model.getId());
+                    HubAppHelper.openInteraction(getActivity(), model);
                 } else if (type == 22) {
                     try {
                         if (key instanceof SocialFeedDataModel) {
@@ -2562,5 +2562,88 @@ public class HomeFragment extends
 
     public UnifiedFeedAdapter2 getFeedAdapter() {
         return feedAdapter;
+    }
+
+    // Members the feed observers use.
+    public SwipeRefreshLayout getSwipeLayout() {
+        return swipeLayout;
+    }
+
+    public UnifiedFeedAdapter2 getContentAdapter() {
+        return feedAdapter;
+    }
+
+    public DashboardViewModel2 getDashboardViewModel() {
+        return viewModel;
+    }
+
+    public ArrayList<UnifiedFeed> getFeeds() {
+        return feedItems;
+    }
+
+    /**
+     * Hands the list to the adapter again, so it draws the fragment's current list.
+     */
+    public void setFeeds(ArrayList<UnifiedFeed> feeds) {
+        feedAdapter.feedItems = feeds;
+    }
+
+    public int getPageOffset() {
+        return feedOffset;
+    }
+
+    /**
+     * Feed rows start below the header rows (featured and sort headers).
+     */
+    public int getFeedStartIndex() {
+        return getHeaderCount();
+    }
+
+    public View getProgressView() {
+        return progressBar;
+    }
+
+    public View getEmptyView() {
+        return rlEmptyState;
+    }
+
+    public void setProgressVisible(View progressView, boolean visible) {
+        if (progressView != null) progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setEmptyVisible(View emptyView, boolean visible) {
+        if (emptyView != null) emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * A first page shows the newest posts, so the "new posts" button and the tab badge go away.
+     */
+    public void clearFeedFlags() {
+        if (btnNewPostsAvailable != null) btnNewPostsAvailable.setVisibility(View.GONE);
+        if (getActivity() instanceof DashboardActivity) ((DashboardActivity) getActivity()).setTabBadgeVisible(0, false);
+    }
+
+    /**
+     * The overlay tour deferred by showOverlayTour while loads were running.
+     */
+    public boolean hasPendingRefresh() {
+        return overlayPending;
+    }
+
+    public void applyPendingRefresh() {
+        overlayPending = false;
+        showOverlayTour();
+    }
+
+    public void logRefreshError(Throwable e) {
+        Log(e);
+    }
+
+    public void logLoadError(Throwable e) {
+        Log(e);
+    }
+
+    public void logUnexpectedError(Throwable e) {
+        Log(e);
     }
 }

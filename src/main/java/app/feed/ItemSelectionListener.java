@@ -24,7 +24,7 @@ public class ItemSelectionListener implements RecyclerItemClickListener.OnItemCl
     @Override
     public void onItemClick(View view, int position) {
         if (NotificationsFragment.selectionEnabled) {
-            NotificationsFragment.selectItem(fragment, position);
+            fragment.toggleSelection(position);
         }
     }
 
@@ -33,18 +33,18 @@ public class ItemSelectionListener implements RecyclerItemClickListener.OnItemCl
         // Swipe-to-refresh is turned off while selecting. A fresh empty selection list is set
         // before the flag, so earlier picks never carry over.
         if (!NotificationsFragment.selectionEnabled) { // enter selection mode only if it isn't active yet
-            if (NotificationsFragment.getSwipeLayout(fragment) != null) {
-                NotificationsFragment.getSwipeLayout(fragment).setActivated(false);
-                NotificationsFragment.getSwipeLayout(fragment).setEnabled(false);
+            if (fragment.swipeLayout != null) {
+                fragment.swipeLayout.setActivated(false);
+                fragment.swipeLayout.setEnabled(false);
             }
-            NotificationsFragment.setSelectedList(fragment, new ArrayList<>());
-            NotificationsFragment.setSelectionEnabled(true);
+            fragment.selectedNotifications = new ArrayList<>();
+            NotificationsFragment.selectionEnabled = true;
             // Start the contextual action bar
-            if (NotificationsFragment.getActionMode(fragment) == null && fragment.getActivity() instanceof BaseActivity)
-                NotificationsFragment.setActionMode(fragment, ((androidx.appcompat.app.AppCompatActivity) fragment.getActivity()).startSupportActionMode(NotificationsFragment.getActionModeCallback(fragment)));
+            if (fragment.actionMode == null && fragment.getActivity() instanceof BaseActivity)
+                fragment.actionMode = ((androidx.appcompat.app.AppCompatActivity) fragment.getActivity()).startSupportActionMode(fragment.actionModeCallback);
         }
         // Runs on every long click, so the pressed item is selected both when entering selection
         // mode and when already in it.
-        NotificationsFragment.selectItem(fragment, position);
+        fragment.toggleSelection(position);
     }
 }

@@ -16,10 +16,10 @@ public class LastVisibleItemLogger implements Runnable {
     public void run() {
         try {
             // Failures, including a missing layout manager, are logged and not thrown.
-            Utilities.e("LastVisibleItemPosition", String.valueOf(NotificationsFragment.getLayoutManager(observer.fragment).findLastVisibleItemPosition()));
-            NotificationsFragment.loadMore(observer.fragment, NotificationsFragment.getLayoutManager(observer.fragment).findLastVisibleItemPosition());
+            Utilities.e("LastVisibleItemPosition", String.valueOf(observer.fragment.layoutManager.findLastVisibleItemPosition()));
+            observer.fragment.markReadUpTo(observer.fragment.layoutManager.findLastVisibleItemPosition());
         } catch (Exception e) {
-            NotificationsFragment.logCause(observer.fragment, e);
+            observer.fragment.Log(e);
         }
     }
 }

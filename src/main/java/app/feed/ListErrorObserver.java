@@ -14,28 +14,28 @@ public class ListErrorObserver implements Observer<Throwable> {
     public void onChanged(Throwable throwable) {
         try {
             // Pending deletions are dropped whatever caused the error.
-            if (notificationsFragment.getPendingDeleteIds() != null) {
-                notificationsFragment.getPendingDeleteIds().clear();
+            if (notificationsFragment.pendingDeleteIds != null) {
+                notificationsFragment.pendingDeleteIds.clear();
             }
 
-            if (!NotificationsFragment.selectionEnabled && !notificationsFragment.isDeleteAll()) {
-                if (notificationsFragment.getNotification() != null) {
+            if (!NotificationsFragment.selectionEnabled && !notificationsFragment.deleteAll) {
+                if (notificationsFragment.notification != null) {
                     // Outside selection and delete-all mode, the saved notification is put back at
                     // its old position.
-                    notificationsFragment.getNotifications().set(notificationsFragment.getPosition(), notificationsFragment.getNotification());
-                    notificationsFragment.getAdapter().notifyDataSetChanged();
+                    notificationsFragment.notifications.set(notificationsFragment.pos, notificationsFragment.notification);
+                    notificationsFragment.adapter.notifyDataSetChanged();
                 }
             }
 
             // Pull-to-refresh is enabled again only once data has loaded.
-            if (notificationsFragment.isLoaded() && notificationsFragment.getSwipeLayout() != null) {
-                notificationsFragment.getSwipeLayout().setEnabled(true);
-                notificationsFragment.getSwipeLayout().setActivated(true);
+            if (notificationsFragment.isLoaded() && notificationsFragment.swipeLayout != null) {
+                notificationsFragment.swipeLayout.setEnabled(true);
+                notificationsFragment.swipeLayout.setActivated(true);
             }
 
             notificationsFragment.handleError(throwable);
         } catch (Exception e) {
-            notificationsFragment.logThrowable(e);
+            notificationsFragment.Log(e);
         }
     }
 }

@@ -17,14 +17,14 @@ public class LoadingStateObserver3 implements androidx.lifecycle.Observer<Loadin
         if (loadingState != null) {
             switch (loadingState) {
                 case LOADING_COMPLETED:
-                    NotificationsFragment.reloadStateFor(fragment);
+                    fragment.hideLoader();
                     break;
                 case LOADING:
                     // Starts a refresh only if the swipe layout exists, the check on it fails, and
                     // the fragment has not loaded yet. This avoids duplicate loads.
-                    if (NotificationsFragment.getSwipeLayout(fragment) != null && !NotificationsFragment.getSwipeLayout(fragment).isRefreshing()
+                    if (fragment.swipeLayout != null && !fragment.swipeLayout.isRefreshing()
                             && !fragment.isLoaded())
-                        NotificationsFragment.refreshFromBase(fragment);
+                        fragment.showLoader();
                     break;
             }
         }

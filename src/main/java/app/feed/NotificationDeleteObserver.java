@@ -22,31 +22,31 @@ public class NotificationDeleteObserver implements androidx.lifecycle.Observer<N
     public void onChanged(NotificationDeleteResult integerApiResponse) {
 
         // Pending ids are cleared on success and on failure alike.
-        if (NotificationsFragment.getPendingDeleteIds(fragment) != null) {
-            NotificationsFragment.getPendingDeleteIds(fragment).clear();
+        if (fragment.pendingDeleteIds != null) {
+            fragment.pendingDeleteIds.clear();
         }
 
         if (integerApiResponse != null) {
             // Selected rows are removed before the adapter refresh so the list redraws without
             // them.
-            NotificationsFragment.removeSelectedFor(fragment);
-            NotificationsFragment.reloadStateForX(fragment);
+            fragment.removeSelected();
+            fragment.selectedNotifications.clear();
             // Finishing the action mode exits multi-select.
-            if (NotificationsFragment.getActionMode(fragment) != null)
-                NotificationsFragment.getActionMode(fragment).finish();
+            if (fragment.actionMode != null)
+                fragment.actionMode.finish();
 
-            if (NotificationsFragment.getSwipeLayout(fragment) != null) {
-                NotificationsFragment.getSwipeLayout(fragment).setEnabled(true);
-                NotificationsFragment.getSwipeLayout(fragment).setActivated(true);
+            if (fragment.swipeLayout != null) {
+                fragment.swipeLayout.setEnabled(true);
+                fragment.swipeLayout.setActivated(true);
             }
 
-            NotificationsFragment.getAdapter(fragment).notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
 
             // getActivity may be null if the fragment has detached; the toast below does not check
             // for it.
             if (fragment.getActivity() != null) fragment.getActivity().invalidateOptionsMenu();
-            NotificationsFragment.showEmptyStateFor(fragment);
-            NotificationsFragment.updateSelectionState(fragment);
+            fragment.showEmptyState();
+            fragment.refreshSelectionView(NotificationsFragment.selectionEnabled);
 
             Toast.makeText(fragment.getActivity(), fragment.getString(StringResources.deleted_successfully), Toast.LENGTH_SHORT).show();
         }

@@ -28,7 +28,7 @@ public class NotificationDetailsObserver implements androidx.lifecycle.Observer<
             try {
 
                 // The list refreshes before navigating, including when there is nothing to open.
-                NotificationsFragment.triggerRefresh(fragment);
+                fragment.onRefresh();
 
                 if (notificationDetails.getActions() == null && notificationDetails.getItems() == null)
                     return;
@@ -36,25 +36,25 @@ public class NotificationDetailsObserver implements androidx.lifecycle.Observer<
                 // A single action alone or a single item alone opens directly; any other mix opens
                 // the action list.
                 if (notificationDetails.getActions() != null && notificationDetails.getActions().size() == 1 && notificationDetails.getItems() == null)
-                    NotificationsFragment.openAction(fragment, (NotificationCampaignAction) notificationDetails.getActions().get(0));
+                    fragment.openCampaignAction((NotificationCampaignAction) notificationDetails.getActions().get(0));
                 else if (notificationDetails.getItems() != null && notificationDetails.getItems().size() == 1 && notificationDetails.getActions() == null)
-                    NotificationsFragment.openItem(fragment, (NotificationCampaignItem) notificationDetails.getItems().get(0));
+                    fragment.openCampaignItem((NotificationCampaignItem) notificationDetails.getItems().get(0));
                 else {
                     // A position equal to the list size passes this check but get throws; the
                     // catch logs it.
-                    if (NotificationsFragment.getNotifications(fragment) != null && NotificationsFragment.getNotifications(fragment).size() >= NotificationsFragment.getClickedPosition(fragment)) {
+                    if (fragment.notifications != null && fragment.notifications.size() >= fragment.clickedPosition) {
                         ArrayList<kotlin.Pair<View, String>> sharedElements = new ArrayList<>();
                         fragment.listener.a(ActionListFragment.newInstance(
-                                NotificationsFragment.getNotifications(fragment).get(NotificationsFragment.getClickedPosition(fragment)).getMessage(),
-                                NotificationsFragment.getNotifications(fragment).get(NotificationsFragment.getClickedPosition(fragment)).getId(),
-                                ((NotificationViewModel) NotificationsFragment.getPresenter(fragment)).getActionListArgument(),
+                                fragment.notifications.get(fragment.clickedPosition).getMessage(),
+                                fragment.notifications.get(fragment.clickedPosition).getId(),
+                                ((NotificationViewModel) fragment.viewModel).getActionListArgument(),
                                 notificationDetails
                         ), sharedElements);
                     }
                 }
 
             } catch (Exception e) {
-                NotificationsFragment.logTrouble(fragment, e);
+                fragment.Log(e);
             }
         }
     }

@@ -24,52 +24,52 @@ public class NotificationListObserver implements androidx.lifecycle.Observer<Arr
     public void onChanged(ArrayList<Notification> notifications) {
         try {
             // A pull-to-refresh or the first page replaces the list instead of appending to it.
-            if (NotificationsFragment.getSwipeLayout(fragment) != null && (NotificationsFragment.getSwipeLayout(fragment).isRefreshing() || NotificationsFragment.getPageNumber(fragment) == 0)) {
-                NotificationsFragment.refreshListAgain(fragment);
-                NotificationsFragment.getNotifications(fragment).clear();
-                NotificationsFragment.getAdapter(fragment).notifyDataSetChanged();
+            if (fragment.swipeLayout != null && (fragment.swipeLayout.isRefreshing() || fragment.page == 0)) {
+                fragment.lastSentCount = 0;
+                fragment.notifications.clear();
+                fragment.adapter.notifyDataSetChanged();
             }
 
             // The loading row is removed before new items are added so it never ends up in the
             // middle of the list.
-            NotificationsFragment.getAdapter(fragment).removeLoadingItem();
+            fragment.adapter.removeLoadingFooter();
 
             if (notifications != null && !notifications.isEmpty()) {
-                NotificationsFragment.getNotifications(fragment).addAll(notifications);
-                NotificationsFragment.refreshUi(fragment);
+                fragment.notifications.addAll(notifications);
+                fragment.refreshSelectionView(NotificationsFragment.selectionEnabled);
             }
 
             // The loading row goes back at the end only while the view model reports more pages.
-            if (((NotificationViewModel) NotificationsFragment.getPresenterRef(fragment)).hasMoreNotifications()) {
-                NotificationsFragment.getAdapter(fragment).addLoadingItem();
+            if (((NotificationViewModel) fragment.viewModel).hasMoreNotifications()) {
+                fragment.adapter.addLoadingFooter();
             }
 
-            NotificationsFragment.getAdapter(fragment).notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
 
-            if (NotificationsFragment.getPageNumber(fragment) == 0) {
-                NotificationsFragment.getLayoutManager(fragment).scrollToPosition(0);
+            if (fragment.page == 0) {
+                fragment.layoutManager.scrollToPosition(0);
 
                 // Logs the last visible item a second later, once the list has been laid out after
                 // the jump to the top.
                 new Handler(Looper.getMainLooper()).postDelayed(new LastVisibleItemLogger(this), 1000);
             }
 
-            if (NotificationsFragment.getSwipeLayout(fragment) != null)
-                NotificationsFragment.getSwipeLayout(fragment).setRefreshing(false);
+            if (fragment.swipeLayout != null)
+                fragment.swipeLayout.setRefreshing(false);
 
             // Menu and tutorial failures are caught on their own so they do not hide the list
             // update above.
             try {
                 fragment.getActivity().invalidateOptionsMenu();
-                fragment.onCreateOptionsMenu(NotificationsFragment.getToolbar(fragment).getMenu(), fragment.getActivity().getMenuInflater());
-                if (NotificationsFragment.getPageNumber(fragment) == 0)
-                    NotificationsFragment.showOverlayTutorialFor(fragment);
+                fragment.onCreateOptionsMenu(fragment.toolbar.getMenu(), fragment.getActivity().getMenuInflater());
+                if (fragment.page == 0)
+                    fragment.showOverlayTutorial();
             } catch (Exception e) {
-                NotificationsFragment.logProblem(fragment, e);
+                fragment.Log(e);
             }
 
         } catch (Exception e) {
-            NotificationsFragment.logIssue(fragment, e);
+            fragment.Log(e);
 
         }
     }

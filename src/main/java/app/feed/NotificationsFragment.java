@@ -37,7 +37,6 @@ import app.dashboard.list.NotificationAdapter;
 import app.dashboard.viewmodel.DashboardViewModel;
 import app.dashboard.viewmodel.NotificationViewModel;
 import app.dashboard.viewmodel.NotificationViewModelFactory;
-import app.data.viewmodel.MarkReadViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
 import app.error.NotificationException;
@@ -45,7 +44,7 @@ import app.helpers.AppUtils;
 import app.interactions.callbacks2.ItemChangeListener;
 import app.overlay.OverlayHelper;
 import app.overlay.OverlayItem;
-import app.permissions.PermissionCallback;
+import app.swipe.listener.SwipeListener;
 import app.resources2.HubAppHelper;
 import app.resources2.LayoutIds;
 import app.resources2.MenuResources;
@@ -57,6 +56,7 @@ import app.rewards.claim.ClaimedRewardDetailsFragment;
 import app.rewards.claim.TangoRewardFragment;
 import app.settings.notifications.configure.NotificationSettingsFragment;
 import app.theme.ThemeUtils;
+import app.tracker.sync.NotificationTrackerPresenter;
 import app.util.AppSettings;
 import survey.profile.RecyclerItemClickListener;
 
@@ -80,13 +80,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class NotificationsFragment extends BaseFragment<NotificationViewModel> implements
-        SwipeRefreshLayout.OnRefreshListener, PermissionCallback, ItemChangeListener, ActionGridView.ActionGridListener {
+        SwipeRefreshLayout.OnRefreshListener, SwipeListener, ItemChangeListener, ActionGridView.ActionGridListener {
 
     public RecyclerView rvNotifications;
     public ArrayList<Notification> notifications;
     public NotificationAdapter adapter;
     public int loadedCount = 0;
-    public MarkReadViewModel markReadViewModel;
+    public NotificationTrackerPresenter markReadViewModel;
     public int lastSentCount = loadedCount;
     public ProgressBar progressBar;
     public LinearLayoutManager layoutManager;
@@ -198,7 +198,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
             adapter.setSelectionMode(false);
             rvNotifications.setAdapter(adapter);
 
-            markReadViewModel = ViewModelProviders.of(this).get(MarkReadViewModel.class);
+            markReadViewModel = ViewModelProviders.of(this).get(NotificationTrackerPresenter.class);
 
             rvNotifications.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), rvNotifications, new ItemSelectionListener(this)));
         }
@@ -287,7 +287,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
     }
 
     public final void observeOverlayConfig() {
-        viewModel.getDeleteResult().observe(this, new ListErrorObserver(this));
+        viewModel.getDeleteResult().observe(this, new NotificationDeleteObserver(this));
     }
 
     /**
@@ -311,7 +311,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
     }
 
     public final void observeMedia() {
-        viewModel.getLoadingState().observe(this, new NotificationDeleteObserver(this));
+        viewModel.getLoadingState().observe(this, new ProgressStateObserver(this));
     }
 
     /**
@@ -331,7 +331,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
                 // Advanced before the call, so a later scroll to the same or an earlier position
                 // sends nothing again.
                 this.lastSentCount = this.loadedCount;
-                markReadViewModel.markRead(notificationList);
+                markReadViewModel.trackNotifications(notificationList);
             }
         }
     }
@@ -339,7 +339,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
     public final BroadcastReceiver updateReceiver = new UserEditReceiver(this);
 
     public final void observeSurvey() {
-        viewModel.getErrorEvents().observe(this, new ProgressStateObserver(this));
+        viewModel.getErrorEvents().observe(this, new ListErrorObserver(this));
     }
 
     public final void observeEvents() throws Exception {
@@ -794,6 +794,14 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
         }
     }
 
+    /**
+     * A notification without an action opens nothing; the dashboard's badge counts are redrawn.
+     */
+    public final void resetDashboard() {
+        if (getActivity() instanceof com.cybenex.dashboard.activities.DashboardActivity)
+            com.cybenex.dashboard.activities.DashboardActivity.refreshBadges((com.cybenex.dashboard.activities.DashboardActivity) getActivity());
+    }
+
     public final EndlessScrollListener createScrollListener(LinearLayoutManager layoutManager) {
         return new PagingScrollListener2(this,layoutManager);
     }
@@ -873,7 +881,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
                 if (campaignItem.getReward().isTangoReward()) {
                     if (!campaignItem.getReward().isRedeemed())
                         listener.showFragment(TangoRewardFragment.newInstance(campaignItem.getReward().getId(),
-                                campaignItem.getReward().getTangoReward()), sharedElems);
+                                campaignItem.getReward().getRedemptionUrl()), sharedElems);
                     else
                         Toast.makeText(getContext(), getContext().getResources().getString(StringResources.error_redeemed_tango_reward), Toast.LENGTH_SHORT).show();
                 } else
@@ -911,7 +919,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
 
     @Override
     public void onScanClicked(ARScan scanItem) {
-        PermissionUtils.requestCameraPermission(this);
+        PermissionUtils.requestCamera(this);
     }
 
     @Override
@@ -923,7 +931,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
                 if (menu.getType() != 14) {
                     HubAppHelper.openMenuItem(getActivity(), listener, menu, false);
                 } else {
-                    PermissionUtils.requestCameraPermission(this);
+                    PermissionUtils.requestCamera(this);
                 }
             } else {
                 Toast.makeText(getActivity(), getContext().getResources().getString(StringResources.menu_not_available), Toast.LENGTH_SHORT).show();

@@ -32,7 +32,7 @@ public class ProgressStateObserver implements androidx.lifecycle.Observer<Loadin
                         break;
                 }
             } catch (Exception e) {
-                NotificationsFragment.logFailure(fragment, e);
+                fragment.Log(e);
             }
         }
     }

@@ -263,7 +263,7 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
     }
 
     public final void observeRefreshState() {
-        this.viewModel.getErrors().observe(this, new ErrorStateObserver(this));
+        this.viewModel.getErrorLiveData().observe(this, new ErrorStateObserver(this));
     }
 
     public final void observeSubmitState() {
@@ -380,7 +380,7 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
 
     public final void submitMilestonePoll() {
         try {
-            if (this.offset == 0 && HubAppHelper.isMilestonePollEnabled(this.getContext())) {
+            if (this.offset == 0 && HubAppHelper.isPollingEnabled(this.getContext())) {
                 PollRequestMileStone pollRequest = new PollRequestMileStone();
                 pollRequest.setCheckNewItems(true);
                 if (this.getActivity() != null && this.getActivity() instanceof DashboardActivity) {
@@ -395,7 +395,7 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
 
     public final void submitRecognitionPoll() {
         try {
-            if (this.offset == 0 && HubAppHelper.isRecognitionPollEnabled(this.getContext())) {
+            if (this.offset == 0 && HubAppHelper.isPollingEnabled(this.getContext())) {
                 PollRequestRecognition pollRequest = new PollRequestRecognition();
                 // The next-page token is sent as the last item date after UTC formatting.
                 pollRequest.setLastItemDate(DateFormatter.formatUtcDate(this.viewModel.getNextPageToken()));

@@ -32,14 +32,14 @@ public class RecognitionTitleCallable implements java.util.concurrent.Callable<S
                 // The category match ignores case, so "Birthday" and "BIRTHDAY" both match.
                 if (!TextUtils.isEmpty(contents.get(0).getCategory()) && contents.get(0).getCategory().equalsIgnoreCase("birthday")) {
                     title = recognitionFragment.getResources().getString(StringResources.birthday_title);
-                    RecognitionFragment.getContentAdapter(recognitionFragment).setRecognitionMode(false);
+                    RecognitionFragment.getContentAdapter(recognitionFragment).setCompactView(false);
                 } else if (!TextUtils.isEmpty(contents.get(0).getCategory()) && contents.get(0).getCategory().equalsIgnoreCase("service")) {
                     title = recognitionFragment.getResources().getString(StringResources.anniversary_title);
-                    RecognitionFragment.getContentAdapter(recognitionFragment).setRecognitionMode(false);
+                    RecognitionFragment.getContentAdapter(recognitionFragment).setCompactView(false);
                 }
             } else {
                 title = recognitionFragment.getResources().getString(StringResources.recognition);
-                RecognitionFragment.getContentAdapter(recognitionFragment).setRecognitionMode(true);
+                RecognitionFragment.getContentAdapter(recognitionFragment).setCompactView(true);
             }
         } else {
             // Two items: none of type 7 gives the milestone title, both of type 7 gives
@@ -47,20 +47,20 @@ public class RecognitionTitleCallable implements java.util.concurrent.Callable<S
             if (contents.size() == 2) {
                 if (contents.get(0).getType() != 7 && contents.get(1).getType() != 7) {
                     title = recognitionFragment.getResources().getString(StringResources.milestone_title);
-                    RecognitionFragment.getContentAdapter(recognitionFragment).setRecognitionMode(false);
+                    RecognitionFragment.getContentAdapter(recognitionFragment).setCompactView(false);
                 } else if (contents.get(0).getType() == 7 && contents.get(1).getType() == 7) {
                     title = recognitionFragment.getResources().getString(StringResources.recognition);
-                    RecognitionFragment.getContentAdapter(recognitionFragment).setRecognitionMode(true);
+                    RecognitionFragment.getContentAdapter(recognitionFragment).setCompactView(true);
                 } else {
                     title = recognitionFragment.getResources().getString(StringResources.milestone_recognition_title);
-                    RecognitionFragment.getContentAdapter(recognitionFragment).setRecognitionMode(true);
+                    RecognitionFragment.getContentAdapter(recognitionFragment).setCompactView(true);
                 }
             } else {
                 // Zero or three-plus items. Only the first item is checked, and an empty list
                 // throws IndexOutOfBoundsException here.
                 if (contents.get(0).getType() != 7) {
                     title = recognitionFragment.getResources().getString(StringResources.milestone_recognition_title);
-                    RecognitionFragment.getContentAdapter(recognitionFragment).setRecognitionMode(true);
+                    RecognitionFragment.getContentAdapter(recognitionFragment).setCompactView(true);
                 } else {
                     // This branch leaves the recognition mode unchanged.
                     title = recognitionFragment.getResources().getString(StringResources.recognition);

@@ -27,11 +27,11 @@ public class RoomChatObserver implements Observer<ArrayList<Room>> {
                 Message message = new Message();
                 // An empty room list throws and is logged.
                 message.setRoomId(rooms.get(0).getRoomId());
-                message.setChatType("individual");
-                message.setSenderId(ProfileFragment.getUserDataOf(profileFragment).getId());
-                message.setSenderFirstName(ProfileFragment.getUserDataOf(profileFragment).getFirstName());
-                message.setSenderLastName(ProfileFragment.getUserDataOf(profileFragment).getLastName());
-                message.setSenderImage(ProfileFragment.getUserDataOf(profileFragment).getDisplayImageUrl());
+                message.setRoomType("individual");
+                message.setOtherUserId(ProfileFragment.getUserDataOf(profileFragment).getId());
+                message.setFirstName(ProfileFragment.getUserDataOf(profileFragment).getFirstName());
+                message.setLastName(ProfileFragment.getUserDataOf(profileFragment).getLastName());
+                message.setImage(ProfileFragment.getUserDataOf(profileFragment).getDisplayImageUrl());
                 ChatActivity.start(profileFragment.getActivity(), message, null);
             }
         } catch (Exception e) {

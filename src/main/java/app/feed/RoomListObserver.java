@@ -27,13 +27,13 @@ public class RoomListObserver implements Observer<ArrayList<Room>> {
             // An empty or null room list throws here. The catch logs it, and no chat opens.
             message.setRoomId(rooms.get(0).getRoomId());
             // The selected user is stored as the sender fields of the message.
-            message.setChatType("individual");
-            message.setSenderId(ChatListFragment.getSelectedUser(chatListFragment).getId());
-            message.setSenderFirstName(ChatListFragment.getSelectedUser(chatListFragment).getFirstName());
-            message.setSenderLastName(ChatListFragment.getSelectedUser(chatListFragment).getLastName());
-            message.setSenderImage(ChatListFragment.getSelectedUser(chatListFragment).getDisplayImageUrl());
+            message.setRoomType("individual");
+            message.setOtherUserId(ChatListFragment.getSelectedUser(chatListFragment).getId());
+            message.setFirstName(ChatListFragment.getSelectedUser(chatListFragment).getFirstName());
+            message.setLastName(ChatListFragment.getSelectedUser(chatListFragment).getLastName());
+            message.setImage(ChatListFragment.getSelectedUser(chatListFragment).getDisplayImageUrl());
             // The display name is built from the first and last name.
-            message.setSenderName(Utilities.getUserName(ChatListFragment.getSelectedUser(chatListFragment).getFirstName(), ChatListFragment.getSelectedUser(chatListFragment).getLastName()));
+            message.setRoomName(Utilities.getUserName(ChatListFragment.getSelectedUser(chatListFragment).getFirstName(), ChatListFragment.getSelectedUser(chatListFragment).getLastName()));
             ChatActivity.start(chatListFragment.getActivity(), message, null);
         } catch (Exception e) {
             ChatListFragment.logEditError(chatListFragment, e);

@@ -27,7 +27,7 @@ public class SelectionActionModeCallback implements androidx.appcompat.view.Acti
     }
 
     @Override
-    public boolean a(androidx.appcompat.view.ActionMode mode, Menu menu) {
+    public boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         // Inflates the delete menu, then gives the status bar a white colour with dark icons while
         // selection is active.
         mode.getMenuInflater().inflate(MenuResources.menu_delete, menu);
@@ -44,27 +44,27 @@ public class SelectionActionModeCallback implements androidx.appcompat.view.Acti
             }
         } catch (Exception error) {
             // Window or drawer failures are logged and the mode still starts.
-            NotificationsFragment.logMishap(this.fragment, error);
+            this.fragment.Log(error);
         }
         return true;
     }
 
     @Override
-    public boolean b(androidx.appcompat.view.ActionMode mode, Menu menu) {
+    public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
         // Returning false tells the mode the menu needs no change on prepare.
         return false;
     }
 
     @Override
-    public boolean a(androidx.appcompat.view.ActionMode mode, MenuItem item) {
+    public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item) {
         if (item.getItemId() == ViewIds.action_delete) {
-            NotificationsFragment.setDeleteAll(this.fragment, false);
-            NotificationsFragment.collectSelectedIdsFor(this.fragment);
+            this.fragment.deleteAll = false;
+            this.fragment.collectSelectedIds();
             // With nothing selected the click is consumed and no dialog is shown.
-            if (NotificationsFragment.getPendingDeleteIds(this.fragment) == null || NotificationsFragment.getPendingDeleteIds(this.fragment).isEmpty())
+            if (this.fragment.pendingDeleteIds == null || this.fragment.pendingDeleteIds.isEmpty())
                 return true;
-            NotificationsFragment.setDeleteAll(this.fragment, false);
-            NotificationsFragment.showDeleteDialogFor(this.fragment);
+            this.fragment.deleteAll = false;
+            this.fragment.showDeleteDialog();
             return true;
         }
         return false;
@@ -75,14 +75,14 @@ public class SelectionActionModeCallback implements androidx.appcompat.view.Acti
      * the drawer.
      */
     @Override
-    public void a(androidx.appcompat.view.ActionMode mode) {
+    public void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
         ((androidx.appcompat.app.AppCompatActivity) this.fragment.getContext()).getWindow().getDecorView().setSystemUiVisibility(0);
-        ((androidx.appcompat.app.AppCompatActivity) this.fragment.getContext()).getWindow().setStatusBarColor(NotificationsFragment.getThemeColor(this.fragment));
-        NotificationsFragment.setActionMode(this.fragment, null);
+        ((androidx.appcompat.app.AppCompatActivity) this.fragment.getContext()).getWindow().setStatusBarColor(this.fragment.getToolbarBackgroundColor());
+        this.fragment.actionMode = null;
         // Selection state is static, so this affects all instances of the fragment.
-        NotificationsFragment.setSelectionEnabled(false);
-        NotificationsFragment.setSelectedList(this.fragment, new ArrayList<>());
-        NotificationsFragment.applySelectionMode(this.fragment, NotificationsFragment.selectionEnabled);
+        NotificationsFragment.selectionEnabled = false;
+        this.fragment.selectedNotifications = new ArrayList<>();
+        this.fragment.refreshSelectionView(NotificationsFragment.selectionEnabled);
         if (this.fragment.getActivity() instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) this.fragment.getActivity();
             if (baseActivity != null && baseActivity.getDrawerLayout() != null)

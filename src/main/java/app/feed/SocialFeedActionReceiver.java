@@ -26,17 +26,17 @@ public class SocialFeedActionReceiver extends BroadcastReceiver {
                 case 5:
                     // An empty or null list skips removal; only the first item with a matching id
                     // is removed.
-                    if (socialFeedFragment.getFeedItems() == null || socialFeedFragment.getFeedItems().isEmpty())
+                    if (SocialFeedFragment.getFeedItems(socialFeedFragment) == null || SocialFeedFragment.getFeedItems(socialFeedFragment).isEmpty())
                         break;
 
-                    for (int i = 0; i < socialFeedFragment.getFeedItems().size(); i++) {
-                        if (socialFeedFragment.getFeedItems().get(i).getId() == id) {
-                            socialFeedFragment.getFeedItems().remove(socialFeedFragment.getFeedItems().get(i));
+                    for (int i = 0; i < SocialFeedFragment.getFeedItems(socialFeedFragment).size(); i++) {
+                        if (SocialFeedFragment.getFeedItems(socialFeedFragment).get(i).getId() == id) {
+                            SocialFeedFragment.getFeedItems(socialFeedFragment).remove(SocialFeedFragment.getFeedItems(socialFeedFragment).get(i));
 
-                            if (socialFeedFragment.getFeedAdapter() != null) {
+                            if (SocialFeedFragment.getFeedAdapter(socialFeedFragment) != null) {
                                 // The index is captured before removal, so the adapter is told
                                 // exactly which row left.
-                                socialFeedFragment.getFeedAdapter().notifyItemRemoved(i);
+                                SocialFeedFragment.getFeedAdapter(socialFeedFragment).notifyItemRemoved(i);
                             }
                             break;
                         }
@@ -49,24 +49,24 @@ public class SocialFeedActionReceiver extends BroadcastReceiver {
                 case 555:
                 case 11:
                 case 12:
-                    if (socialFeedFragment.getFeedItems() == null || socialFeedFragment.getFeedItems().isEmpty())
+                    if (SocialFeedFragment.getFeedItems(socialFeedFragment) == null || SocialFeedFragment.getFeedItems(socialFeedFragment).isEmpty())
                         break;
 
                     // While an update is pending the broadcast copy is skipped, and the flag is
                     // cleared below either way.
-                    if (!socialFeedFragment.isPendingUpdate()) {
-                        for (int i = 0; i < socialFeedFragment.getFeedItems().size(); i++) {
-                            if (socialFeedFragment.getFeedItems().get(i) != null && socialFeedFragment.getFeedItems().get(i).getId() == id) {
+                    if (!socialFeedFragment.pendingUpdate) {
+                        for (int i = 0; i < SocialFeedFragment.getFeedItems(socialFeedFragment).size(); i++) {
+                            if (SocialFeedFragment.getFeedItems(socialFeedFragment).get(i) != null && SocialFeedFragment.getFeedItems(socialFeedFragment).get(i).getId() == id) {
                                 // The replacement must come with the intent; a missing extra
                                 // throws here and goes to the catch.
                                 SocialFeedDataModel feed = intent.getParcelableExtra("extra_social_feed");
                                 // The post text is built before the item goes into the list, so
                                 // the adapter never binds an unbuilt item.
                                 feed.buildPostSpannable(socialFeedFragment.getActivity(), true);
-                                socialFeedFragment.getFeedItems().set(i, feed);
+                                SocialFeedFragment.getFeedItems(socialFeedFragment).set(i, feed);
 
-                                if (socialFeedFragment.getFeedAdapter() != null) {
-                                    socialFeedFragment.getFeedAdapter().notifyItemChanged(i);
+                                if (SocialFeedFragment.getFeedAdapter(socialFeedFragment) != null) {
+                                    SocialFeedFragment.getFeedAdapter(socialFeedFragment).notifyItemChanged(i);
                                 }
                                 break;
                             }
@@ -75,11 +75,11 @@ public class SocialFeedActionReceiver extends BroadcastReceiver {
 
                     // The pending flag is cleared even when no item matched, so only the next
                     // broadcast is affected.
-                    socialFeedFragment.setPendingUpdate(false);
+                    socialFeedFragment.pendingUpdate = false;
                     break;
             }
         } catch (Exception e) {
-            socialFeedFragment.logRefreshError(e);
+            SocialFeedFragment.logFeedError(socialFeedFragment, e);
         }
     }
 }

@@ -18,7 +18,7 @@ public class StateChangeObserver implements Observer<LoadingState2> {
     @Override
     public void onChanged(LoadingState2 loadingState2) {
         try {
-            RecognitionFragment.handleLoadState(recognitionFragment, loadingState2);
+            recognitionFragment.handleLoadState(loadingState2);
         } catch (Exception e) {
             RecognitionFragment.logStateError(recognitionFragment, e);
         }

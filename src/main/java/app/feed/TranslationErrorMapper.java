@@ -24,7 +24,7 @@ public class TranslationErrorMapper implements Function<Throwable, BaseModel<Tra
         // The error goes out as a toast event rather than being rethrown, so the stream does not
         // fail here.
         ErrorEvent event = new ErrorEvent(throwable, ErrorType.ERROR_TOAST);
-        SocialFeedDetailsFragment.getViewModel(this.fragment).getErrorLiveData().publish(event);
+        SocialFeedDetailsFragment.getViewModel(this.fragment).getErrorLiveData().postValue(event);
         return null;
     }
 }

@@ -37,8 +37,8 @@ public class UnifiedFeedObserver implements Observer<ArrayList<UnifiedFeed>> {
                 homeFragment.getSwipeLayout().setActivated(true);
             }
 
-            if (homeFragment.getContentAdapter().isShowingEmptyState()) {
-                homeFragment.getContentAdapter().hideEmptyState();
+            if (homeFragment.getContentAdapter().hasError()) {
+                homeFragment.getContentAdapter().clearError();
             }
 
             homeFragment.setFeeds(homeFragment.getFeeds());
@@ -48,12 +48,12 @@ public class UnifiedFeedObserver implements Observer<ArrayList<UnifiedFeed>> {
                 homeFragment.getFeeds().subList(homeFragment.getFeedStartIndex(), homeFragment.getFeeds().size()).clear();
             }
 
-            homeFragment.getContentAdapter().hideLoadMore();
+            homeFragment.getContentAdapter().removeLoadingFooter();
             // Otherwise new feeds are appended after the existing ones as the next page.
             homeFragment.getFeeds().addAll(unifiedFeeds);
 
-            if (((DashboardViewModel2) homeFragment.getDashboardViewModel()).hasMoreFeedsFlag()) {
-                homeFragment.getContentAdapter().showLoadMore();
+            if (homeFragment.getDashboardViewModel().hasMoreFeedsFlag()) {
+                homeFragment.getContentAdapter().addLoadingFooter();
             }
 
             homeFragment.getContentAdapter().notifyDataSetChanged();

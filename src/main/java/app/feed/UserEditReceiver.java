@@ -8,9 +8,9 @@ import android.content.Intent;
  * Reads the edit action, with -1 when the extra is missing, and does nothing with it.
  */
 public class UserEditReceiver extends BroadcastReceiver {
-    public final ChatListFragment fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public UserEditReceiver(ChatListFragment fragment) {
+    public UserEditReceiver(androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -217,7 +217,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // item data.
                 switch (viewHolder.getItemViewType()) {
                     case 0:
-                        ((IdeaViewHolder) viewHolder).contentView.bindContent(itemClickListener, feedItems.get(position).getContent(), position);
+                        ((IdeaViewHolder) viewHolder).contentView.setup(itemClickListener, feedItems.get(position).getContent(), position);
                         break;
                     default:
                         ((NoConnectionViewHolder) viewHolder).textView.setVisibility(View.VISIBLE);
@@ -260,13 +260,13 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 // A content row refreshes only its flag and like state, not the
                                 // whole card.
                                 ideaViewHolder.contentView.flagContent(feedItems.get(position).getContent());
-                                ideaViewHolder.contentView.toggleLike(feedItems.get(position).getContent());
+                                ideaViewHolder.contentView.bind(feedItems.get(position).getContent(), position);
                                 break;
                             case 8:
                                 SocialFeedViewHolder socialFeedViewHolder = (SocialFeedViewHolder) holder;
-                                // A partial update rebinds social data without passing the
+                                // A pinned item rebinds social data without passing the
                                 // listeners, so the ones already on the view stay in use.
-                                if (feedItems.get(position).getSocialFeedData().isPartialUpdate()) {
+                                if (feedItems.get(position).getSocialFeedData().isPinned()) {
                                     socialFeedViewHolder.socialFeedView.bindFeed(feedItems.get(position).getSocialFeedData(), position);
                                 } else {
                                     socialFeedViewHolder.socialFeedView.setFeedData(feedItems.get(position).getSocialFeedData(), position, itemClickListener, socialFeedListener);

@@ -80,7 +80,7 @@ public class AttendeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         AttendeeViewHolder viewHolder = (AttendeeViewHolder) holder;
                         viewHolder.rlMain.setVisibility(View.VISIBLE);
                         viewHolder.firstName.setText(Utilities.getUserName(attendee.getUserData().getFirstName(), attendee.getUserData().getLastName()));
-                        viewHolder.ivUser.setAvatar(Utilities.getName(attendee.getUserData().getFirstName(), attendee.getUserData().getLastName()), attendee.getUserData().getProfileImage());
+                        viewHolder.ivUser.setAvatar(Utilities.getName(attendee.getUserData().getFirstName(), attendee.getUserData().getLastName()), attendee.getUserData().getDisplayImageUrl());
                         // When showTitle is false the title view's visibility is left as the
                         // layout set it.
                         if (showTitle) {

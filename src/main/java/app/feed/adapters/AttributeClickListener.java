@@ -23,7 +23,7 @@ public class AttributeClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     if (RecognizedUsersAdapter.getListener(adapter) != null) {
-      RecognizedUsersAdapter.getListener(adapter).onAttributeClicked(attribute, position);
+      RecognizedUsersAdapter.getListener(adapter).onAttributeClick(attribute, position);
     }
   }
 }

@@ -202,7 +202,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ContentViewHolder cHolder = (ContentViewHolder) holder;
                         cHolder.contentView.setup(listener,contents.get(position), position);
                         cHolder.contentView.setBackground(cHolder.contentView.getContext().getResources().getDrawable(DrawableIds.bg_recognition));
-                        cHolder.contentView.updateDividers();
+                        cHolder.contentView.updateCommentSection();
                         break;
                 }
             } catch (Exception e) {

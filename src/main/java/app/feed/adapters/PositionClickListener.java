@@ -18,7 +18,7 @@ public class PositionClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     if (RecognizedUsersAdapter.getListener(adapter) != null) {
-      RecognizedUsersAdapter.getListener(adapter).onItemClicked(position);
+      RecognizedUsersAdapter.getListener(adapter).onItemClick(position);
     }
   }
 }

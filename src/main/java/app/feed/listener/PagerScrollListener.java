@@ -17,10 +17,10 @@ public class PagerScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         try {
-            int currentPosition = pagerLayout.unifiedViewPager.getLayoutManager().getCurrentPosition();
+            int currentPosition = pagerLayout.unifiedViewPager.getCurrentItem();
             // scrolled forward past the last item: go back to the first one
             if (currentPosition == pagerLayout.unifiedViewPager.getAdapter().getItemCount() && dx > 0) {
-                pagerLayout.unifiedViewPager.getLayoutManager().smoothScrollToPosition(0);
+                pagerLayout.unifiedViewPager.smoothScrollToPosition(0);
             }
         } catch (Exception e) {
             Utilities.Log(e);

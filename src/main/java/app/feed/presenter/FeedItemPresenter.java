@@ -140,7 +140,7 @@ public class FeedItemPresenter implements FeedEventListener {
                     clickListener.onItemChanged(16, model.getCreatedBy().getId(), position);
                 }
             } else {
-                AppUtils.openUserProfile(view.getActivityContext(), model.getCreatedBy().getId(), model.getCreatedBy().getUserType(), true);
+                AppUtils.openUserProfile(view.getActivityContext(), model.getCreatedBy().getId(), model.getCreatedBy().getDisplayImageUrl(), true);
             }
         } catch (Exception e) {
             Utilities.Log(e);
@@ -175,11 +175,11 @@ public class FeedItemPresenter implements FeedEventListener {
                         }
                         mediaDataArrayList.add(mediaData);
                     }
-                    // With more than one item, the transition uses the two child views found
-                    // inside the clicked view. Otherwise the clicked view itself is used.
+                    // With more than one item, the transition uses the image view found inside the
+                    // clicked view. Otherwise the clicked view itself is used.
                     if (mediaDataArrayList.size() > 1) {
                         DragToDismissActivity.start(this.view.getActivityContext(), mediaDataArrayList, model.getId(), position,
-                                view.findViewById(ViewIds.mImageView), view.findViewById(ViewIds.rlFirst));
+                                view.findViewById(ViewIds.mImageView));
                     } else {
                         DragToDismissActivity.start(this.view.getActivityContext(), mediaDataArrayList, model.getId(), position, view);
                     }
@@ -203,7 +203,7 @@ public class FeedItemPresenter implements FeedEventListener {
 
                     if (mediaDataArrayList.size() > 1) {
                         DragToDismissActivity.start(this.view.getActivityContext(), mediaDataArrayList, model.getId(), position,
-                                view.findViewById(ViewIds.mImageView), view.findViewById(ViewIds.rlFirst));
+                                view.findViewById(ViewIds.mImageView));
                     } else {
                         DragToDismissActivity.start(this.view.getActivityContext(), mediaDataArrayList, model.getId(), position, view);
                     }
@@ -304,7 +304,7 @@ public class FeedItemPresenter implements FeedEventListener {
                         clickListener.onItemChanged(16, model.getComments().get(0).getUser().getId(), position);
                     }
                 } else {
-                    AppUtils.openUserProfile(view.getActivityContext(), model.getComments().get(0).getUser().getId(), model.getCreatedBy().getUserType(), true);
+                    AppUtils.openUserProfile(view.getActivityContext(), model.getComments().get(0).getUser().getId(), model.getCreatedBy().getDisplayImageUrl(), true);
                 }
             }
         } catch (Exception e) {
