@@ -218,4 +218,7 @@ public final class LayoutIds {
     public static final int fragment_location_list = 0x7f0d0a00;
     public static final int view_reward = 0x7f0d0a01;
     public static final int fragment_reward_details = 0x7f0d0a02;
+    public static final int activity_single_full_image = 0x7f0d0a03;
+    public static final int activity_user_profile_image_view = 0x7f0d0a04;
+    public static final int activity_pdf_view_pager = 0x7f0d0a05;
 }
