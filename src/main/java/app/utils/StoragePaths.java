@@ -224,6 +224,11 @@ public class StoragePaths {
         return (Build.VERSION.SDK_INT < 24) ? Uri.fromFile(outPutFile) : FileProvider.getUriForFile(context, CameraFileProvider.getFileProviderAuthority(context), outPutFile);
     }
 
+    /** A path is a video path when its extension maps to a video/* mime type. */
+    public static boolean isVideoPath(String filePath) {
+        return getMimeType(filePath).startsWith("video");
+    }
+
     public static String getMimeType(String filePath) {
         String fileExtension = getFileExtension(filePath);
         // An unknown or empty extension gives "", never null.

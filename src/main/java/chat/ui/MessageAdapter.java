@@ -22,8 +22,8 @@ import app.resources2.DrawableIds;
 import app.resources2.ViewIds;
 
 import app.helpers.ImageLoader;
-import app.core.plugins.ImageFetchInterceptor;
-import app.core.plugins.ImageRequestFactory;
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
+import io.noties.markwon.linkify.LinkifyPlugin;
 import io.noties.markwon.Markwon;
 
 import com.cybenex.chat.new_models.MessageHistory;
@@ -1231,15 +1231,15 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
         return classObject.buildImageLoader(context);
     }
     /**
-     * The builder combines the adapter's rich-text config with the image request factory and the
-     * fetch interceptor; order of registration follows these calls.
+     * The builder combines the adapter's rich-text config with the linkify and strikethrough
+     * plugins; order of registration follows these calls.
      */
     public final Markwon buildImageLoader(Context context)
     {
         Markwon.Builder builder = Markwon.builder(context);
         builder.usePlugin(new RichTextConfig(this, context));
-        builder.usePlugin(ImageRequestFactory.create(true));
-        builder.usePlugin(new ImageFetchInterceptor());
+        builder.usePlugin(LinkifyPlugin.create(true));
+        builder.usePlugin(new StrikethroughPlugin());
         return builder.build();
     }
 

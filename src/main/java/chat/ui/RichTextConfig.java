@@ -3,11 +3,11 @@ package chat.ui;
 import android.content.Context;
 
 import app.resources2.ColorResources;
-import app.core.components.ChatImageComponent;
-import app.core.components.ChatSessionComponent;
+import org.commonmark.node.Emphasis;
+import org.commonmark.ext.gfm.strikethrough.Strikethrough;
 import io.noties.markwon.AbstractMarkwonPlugin;
 import io.noties.markwon.MarkwonConfiguration;
-import app.core.richtext.ComponentFactory;
+import io.noties.markwon.core.spans.EmphasisSpan;
 import io.noties.markwon.SpanFactory;
 import io.noties.markwon.RenderProps;
 import io.noties.markwon.MarkwonSpansFactory;
@@ -39,13 +39,13 @@ public class RichTextConfig extends AbstractMarkwonPlugin {
     public void configureSpansFactory(MarkwonSpansFactory.Builder builder) {
         // addProvider appends to this type, while setProvider replaces any provider already set
         // for it.
-        builder.appendFactory(ChatImageComponent.class, new SpanFactory() {
+        builder.appendFactory(Emphasis.class, new SpanFactory() {
                     @Override
                     public Object getSpans(MarkwonConfiguration componentContext, RenderProps componentScope) {
-                        return new ComponentFactory();
+                        return new EmphasisSpan();
                     }
                 });
-        builder.setFactory(ChatSessionComponent.class, new StrikethroughSpanFactory(this));
+        builder.setFactory(Strikethrough.class, new StrikethroughSpanFactory(this));
     }
     
     @Override

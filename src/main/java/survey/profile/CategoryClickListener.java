@@ -24,7 +24,7 @@ public class CategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no listener set, the click does nothing.
         if (CategoryChipsView.getTagSelectListener(this.chipsView) != null) {
-            CategoryChipsView.getTagSelectListener(this.chipsView).onTagSelected(this.category, this.position);
+            CategoryChipsView.getTagSelectListener(this.chipsView).onTagSelect(this.category, this.position);
         }
     }
 }

@@ -27,7 +27,7 @@ public class CategoryRemoveClickListener implements View.OnClickListener {
             // Removal happens before notifying, so the listener sees the updated view.
             Category removed = this.category;
             this.chipsView.remove(this.position);
-            CategoryChipsView.getTagDeleteListener(this.chipsView).onTagDeleted(removed, this.position);
+            CategoryChipsView.getTagDeleteListener(this.chipsView).onTagDelete(removed, this.position);
         }
     }
 

@@ -1,14 +1,14 @@
 package app.chat.callbacks;
 
-import app.chat.action.ChatActionBase;
-import app.chat.action.ChatActionHost;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.core.MarkwonTheme;
 
 import com.cybenex.chat.activities.ChatActivity;
 
 /**
- * Default action that always reports result 0 to the callback.
+ * Default theme setting that always sets the block margin to 0.
  */
-public class ChatDefaultActionListener extends ChatActionBase {
+public class ChatDefaultActionListener extends AbstractMarkwonPlugin {
     public final ChatActivity activity;
 
     public ChatDefaultActionListener(ChatActivity activity) {
@@ -16,8 +16,8 @@ public class ChatDefaultActionListener extends ChatActionBase {
     }
 
     @Override
-    public void performAction(ChatActionHost.ChatActionCallback callback) {
-        // Always reports 0, whatever the state of the activity.
-        callback.onResult(0);
+    public void configureTheme(MarkwonTheme.Builder callback) {
+        // Always sets 0, whatever the state of the activity.
+        callback.blockMargin(0);
     }
 }

@@ -1,25 +1,25 @@
 package app.chat.callbacks;
 
-import app.chat.action.ChatActionBase;
-import app.chat.binding.ChatBindingModule;
-import app.chat.binding.ChatRequest;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import org.commonmark.parser.Parser;
+import org.commonmark.parser.InlineParserFactory;
 
 import com.cybenex.chat.activities.ChatActivity;
 
 /**
- * Binds the fixed request it was built with to whichever binding callback asks for it.
+ * Hands the fixed inline parser factory it was built with to the Markdown parser.
  */
-public class ChatRequestActionListener extends ChatActionBase {
+public class ChatRequestActionListener extends AbstractMarkwonPlugin {
     public final ChatActivity activity;
-    public final ChatRequest request;
+    public final InlineParserFactory request;
 
-    public ChatRequestActionListener(ChatActivity activity, ChatRequest request) {
+    public ChatRequestActionListener(ChatActivity activity, InlineParserFactory request) {
         this.activity = activity;
         this.request = request;
     }
 
     @Override
-    public void performBind(ChatBindingModule.BindingCallback callback) {
-        callback.bind(request);
+    public void configureParser(Parser.Builder callback) {
+        callback.inlineParserFactory(request);
     }
 }

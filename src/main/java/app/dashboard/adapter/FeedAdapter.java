@@ -69,7 +69,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 switch (viewHolder.getItemViewType()) {
                     case TYPE_SOCIAL:
                         SocialFeedViewHolder sfViewHolder = (SocialFeedViewHolder) viewHolder;
-                        if (items.get(position).getSocialFeedData().isLoaded()) {
+                        if (items.get(position).getSocialFeedData().isPinned()) {
                             sfViewHolder.socialFeedView.bindFeed(items.get(position).getSocialFeedData(), position);
                         } else {
                             sfViewHolder.socialFeedView.setFeedData(items.get(position).getSocialFeedData(), position, host, interactionListener);
@@ -82,10 +82,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // gets the flag and like refresh.
                         if (items.get(position).getContent().getType() == 7) {
                             contentHolder.contentView.deleteContent(items.get(position).getContent());
-                            contentHolder.contentView.toggleApplaud(items.get(position).getContent());
+                            contentHolder.contentView.playContent(items.get(position).getContent());
                         } else {
                             contentHolder.contentView.flagContent(items.get(position).getContent());
-                            contentHolder.contentView.toggleLike(items.get(position).getContent());
+                            contentHolder.contentView.pauseContent(items.get(position).getContent());
                         }
                 }
             } catch (Exception e) {

@@ -167,7 +167,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         RecognitionViewHolder feedItemViewHolder = (RecognitionViewHolder) holder;
                         feedItemViewHolder.contentView.setup(contentHost, contents.get(position), position);
                         feedItemViewHolder.contentView.setBackground(feedItemViewHolder.contentView.getContext().getResources().getDrawable(DrawableIds.bg_recognition));
-                        feedItemViewHolder.contentView.updateDividers();
+                        feedItemViewHolder.contentView.updateCommentSection();
                         break;
                     case 14:
                         ((ProgressViewHolder) holder).progressBar.setVisibility(View.VISIBLE);

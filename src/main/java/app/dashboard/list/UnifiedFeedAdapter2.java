@@ -757,9 +757,9 @@ public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         break;
                     case 8:
                         SocialFeedViewHolder videoViewHolder = (SocialFeedViewHolder) holder;
-                        // A social feed item flagged for partial update is refreshed in place.
+                        // A pinned social feed item is refreshed in place.
                         // Otherwise it is fully rebound with its listeners.
-                        if (feedItems.get(position).getSocialFeedData().isPartialUpdate()) {
+                        if (feedItems.get(position).getSocialFeedData().isPinned()) {
                             videoViewHolder.socialFeedView.bindFeed(feedItems.get(position).getSocialFeedData(), position);
                         } else {
                             videoViewHolder.socialFeedView.setFeedData(feedItems.get(position).getSocialFeedData(), position, itemClickListener, interactionListener);

@@ -158,8 +158,9 @@ public class AppContentViewModel extends SurveyViewModel {
         } else if (type == AppContentActivity.ScreenType.SURVEY_SUBMISSION) {
             return SubmissionListFragment.newInstance(getBundle());
         } else if (type == AppContentActivity.ScreenType.REWARD_DETAILS) {
-            return (deepLinkData != null) ? RewardDetailsFragment.newInstanceFromDeepLink(deepLinkData) :
-                    RewardDetailsFragment.newInstance(getBundle());
+            // A reward deep link ("reward-ID") carries the reward id as its url part.
+            return (deepLinkData != null) ? RewardDetailsFragment.newInstanceFromMenu(Integer.parseInt(deepLinkData.getUrl()), 0, false) :
+                    RewardDetailsFragment.newInstanceFromMenu(getBundle().getInt("EXTRA_REWARD_ID"), getBundle().getInt("EXTRA_REWARD_ITEM_POSITION"), getBundle().getBoolean("EXTRA_REWARD_IS_FROM_MENU"));
         } else if (type == AppContentActivity.ScreenType.CLAIMED_REWARD_DETAILS) {
             return ClaimedRewardDetailsFragment.newInstanceFromArgs(getBundle());
         } else if (type == AppContentActivity.ScreenType.TANGO_REWARD) {
@@ -173,7 +174,7 @@ public class AppContentViewModel extends SurveyViewModel {
         } else if (type == AppContentActivity.ScreenType.USER_RECOGNITIONS) {
             return UserRecognitionsFragment.newInstance(getBundle());
         } else if (type == AppContentActivity.ScreenType.CLAIMED_REWARD_LIST) {
-            return ClaimedRewardsFragment.newInstance();
+            return ClaimedRewardsFragment.newInstance(getBundle().getString("extra_label", getApplication().getString(app.resources2.StringResources.claim_rewards)));
         } else if (type == AppContentActivity.ScreenType.ABOUT_SCREEN) {
             return AboutScreenFragment.newInstance();
         } else if (type == AppContentActivity.ScreenType.TERMS_OF_SERVICE) {

@@ -292,6 +292,19 @@ public class DashboardViewModel extends SurveyViewModel {
         return hasRecognitionFlag;
     }
 
+    /** Screen state kept across configuration changes: whether a survey was opened from the dashboard. */
+    public static class State {
+        public boolean surveyOpened;
+        public boolean isSurveyOpened() { return surveyOpened; }
+        public void setSurveyOpened(boolean surveyOpened) { this.surveyOpened = surveyOpened; }
+    }
+
+    public final State state = new State();
+
+    public State getState() {
+        return state;
+    }
+
     public boolean isInitLoading() {
         return initLoadingFlag;
     }

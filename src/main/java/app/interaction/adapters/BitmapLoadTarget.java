@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.imageloader.ImageUtils;
-import app.imaging.ImageRequest;
+import jp.wasabeef.blurry.Blurry;
 
 import com.cybenex.customview.ListAspectRatioImageViewWithFixedWidth;
 import com.cybenex.util.Utilities;
@@ -50,13 +50,13 @@ public class BitmapLoadTarget extends com.bumptech.glide.request.target.CustomTa
             try {
                 imageView.setImageBitmap(resource);
                 progressBar.setVisibility(View.GONE);
-                ImageRequest.ImageRequestBuilder imageRequestBuilder = ImageRequest.with(holder.itemView.getContext());
-                imageRequestBuilder.centerCrop();
-                imageRequestBuilder.cornerRadius(10);
-                imageRequestBuilder.padding(8);
-                // The bitmap is shown immediately, then reloaded, scaled down, with 10 corner
-                // radius and 8 padding applied.
-                imageRequestBuilder.load(ImageUtils.scaleToLimit(resource)).into(imageView);
+                Blurry.Composer imageRequestBuilder = Blurry.with(holder.itemView.getContext());
+                imageRequestBuilder.async();
+                imageRequestBuilder.radius(10);
+                imageRequestBuilder.sampling(8);
+                // The bitmap is shown immediately, then redrawn from a scaled-down copy, blurred
+                // with radius 10 and sampling 8.
+                imageRequestBuilder.from(ImageUtils.scaleToLimit(resource)).into(imageView);
             } catch (Exception ex) {
                 Utilities.Log(ex);
             }

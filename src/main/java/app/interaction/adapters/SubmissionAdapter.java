@@ -336,7 +336,7 @@ public class SubmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                     try {
                                                         if (Utilities.checkToShowPdfViewer(previewUrl)) {
                                                             Utilities.extractUrlForAttachment(previewUrl, previewUrl);
-                                                            PDFViewPagerActivity.launch(context, previewUrl, "", true, false);
+                                                            PDFViewPagerActivity.start(context, previewUrl, "", true, false);
                                                         } else {
                                                             if (ext.equalsIgnoreCase("mp4") || ext.equalsIgnoreCase("avi") || ext.equalsIgnoreCase("mkv") ||
                                                                     ext.equalsIgnoreCase("mpeg") || ext.equalsIgnoreCase("webm") || ext.equalsIgnoreCase("3gp")) {
@@ -399,7 +399,7 @@ public class SubmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                     try {
                                                         if (Utilities.checkToShowPdfViewer(previewUrl)) {
                                                             Utilities.extractUrlForAttachment(previewUrl, previewUrl);
-                                                            PDFViewPagerActivity.launch(context, previewUrl, "", true, false);
+                                                            PDFViewPagerActivity.start(context, previewUrl, "", true, false);
                                                         } else {
                                                             playVideo(previewUrl);
                                                         }
@@ -671,7 +671,7 @@ public class SubmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 if (Utilities.checkToShowPdfViewer(fileUrl)) {
                     Utilities.extractUrlForAttachment(fileUrl, fileUrl);
-                    PDFViewPagerActivity.launch(context, fileUrl, "", true, false);
+                    PDFViewPagerActivity.start(context, fileUrl, "", true, false);
                 } else {
                     final String attachmentExtension = Utilities.getFileExtension(fileUrl);
                     if (attachmentExtension.equalsIgnoreCase("png") || attachmentExtension.equalsIgnoreCase("jpg")

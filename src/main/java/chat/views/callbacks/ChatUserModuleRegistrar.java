@@ -1,24 +1,26 @@
 package chat.views.callbacks;
 
-import app.resources2.A.Aa;
-import app.resources2.A.Ka;
-import c.i.z.H;
-import c.i.z.W;
-import c.i.z.Y;
-import c.i.z.oa;
-import c.i.z.ua;
-import c.i.z.xa;
-import c.i.z.y;
+import io.noties.markwon.MarkwonSpansFactory;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.core.spans.EmphasisSpan;
+import org.commonmark.node.BlockQuote;
+import org.commonmark.node.Code;
+import org.commonmark.node.FencedCodeBlock;
+import org.commonmark.node.Heading;
+import org.commonmark.node.HtmlBlock;
+import org.commonmark.node.Image;
+import org.commonmark.parser.InlineParserFactory;
+import org.commonmark.parser.Parser;
 
 import com.cybenex.chat.views.ChatUserView;
 
-public class ChatUserModuleRegistrar extends app.resources2.A.g_2 {
+public class ChatUserModuleRegistrar extends io.noties.markwon.AbstractMarkwonPlugin {
 
 	public final ChatUserView chatUserView;
-	public final W            componentModule;
+	public final InlineParserFactory componentModule;
 
 	public ChatUserModuleRegistrar(ChatUserView chatUserView,
-								   W componentModule) {
+								   InlineParserFactory componentModule) {
 
 		super();
 		this.chatUserView = chatUserView;
@@ -26,26 +28,26 @@ public class ChatUserModuleRegistrar extends app.resources2.A.g_2 {
 	}
 
 	/**
-	 * Registers each component class with no extra argument.
+	 * Registers each node class with no visitor of its own.
 	 */
-	@Override public void a(Aa.b_2 builder) {
+	@Override public void configureVisitor(MarkwonVisitor.Builder builder) {
 
-		builder.a(y.class, null);
-		builder.a(H.class, null);
-		builder.a(xa.class, null);
-		builder.a(c.i.z.j_2.class, null);
-		builder.a(ua.class, null);
-		builder.a(Y.class, null);
+		builder.on(Heading.class, null);
+		builder.on(HtmlBlock.class, null);
+		builder.on(BlockQuote.class, null);
+		builder.on(FencedCodeBlock.class, null);
+		builder.on(Code.class, null);
+		builder.on(Image.class, null);
 	}
 
-	@Override public void b(oa.a_2 builder2) {
+	@Override public void configureParser(Parser.Builder builder2) {
 
-		builder2.a(componentModule);
+		builder2.inlineParserFactory(componentModule);
 	}
 
-	@Override public void a(app.resources2.A.xa.a_2 builder) {
+	@Override public void configureSpansFactory(MarkwonSpansFactory.Builder builder) {
 
-		// Y components are built through a factory that returns a new Ka on every call.
-		builder.b(Y.class, (componentParameter, componentBindings) -> new Ka());
+		// Image nodes are built through a factory that returns a new span on every call.
+		builder.setFactory(Image.class, (componentParameter, componentBindings) -> new EmphasisSpan());
 	}
 }

@@ -91,28 +91,29 @@ import app.socialfeed.mention.TokenSuggester;
 import app.helpers.AppUtils;
 import app.helpers.RelativeDateFormatter;
 import app.helpers.ImageLoader;
-import app.hub.imaging.CacheModule;
-import app.hub.imaging.ImageCacheInterceptor;
-import app.hub.imaging.ImageComponent;
-import app.hub.imaging.ImageFetchInterceptor;
-import app.hub.imaging.ImageModule;
-import app.hub.imaging.ImageRequestFactory;
-import app.hub.imaging.NetworkModule;
+import io.noties.markwon.inlineparser.HtmlInlineProcessor;
+import io.noties.markwon.SoftBreakAddsNewLinePlugin;
+import io.noties.markwon.inlineparser.MarkwonInlineParser;
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
+import io.noties.markwon.inlineparser.EntityInlineProcessor;
+import io.noties.markwon.linkify.LinkifyPlugin;
+import io.noties.markwon.inlineparser.BangInlineProcessor;
 import autolink.view.TextLinkUtils;
 import app.mediapicker.MediaPickerLauncher;
 import survey.profile.RecyclerItemClickListener;
-import app.hub.request.ChatRequest;
+import org.commonmark.parser.InlineParserFactory;
 import app.util.AppSettings;
 import app.chat.socket.ChatEventListener;
-import app.hub.suggestions.ChannelSuggester;
-import app.hub.suggestions.ContentRenderer;
-import app.hub.suggestions.EmojiSuggester;
-import app.hub.suggestions.HashtagSuggester;
-import app.hub.suggestions.MentionSuggester;
-import app.hub.suggestions.MentionTextWatcher;
-import app.hub.suggestions.SuggestionEngine;
-import app.hub.suggestions.SuggestionFetcher;
-import app.hub.suggestions.UserSuggester;
+import com.cybenex.markwon_editor.CodeEditHandler;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.editor.handler.StrongEmphasisEditHandler;
+import com.cybenex.markwon_editor.StrikethroughEditHandler;
+import io.noties.markwon.editor.handler.EmphasisEditHandler;
+import io.noties.markwon.editor.MarkwonEditorTextWatcher;
+import io.noties.markwon.editor.MarkwonEditor;
+import com.cybenex.markwon_editor.LinkEditHandler;
+import com.cybenex.markwon_editor.BlockQuoteEditHandler;
+import io.noties.markwon.LinkResolver;
 import app.theme.ThemeUtils;
 
 import io.reactivex.Observable;
@@ -147,7 +148,7 @@ import java.util.regex.Matcher;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements View.OnClickListener, ChatEventListener.MessageListener, MessageAdapter.MessageActionListener, AppUtils.DialogActionListener, MentionTextWatcher.Listener, MessageHistoryCallback, TokenSuggester, RichEditText.OnRichContentListener {
+public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements View.OnClickListener, ChatEventListener.MessageListener, MessageAdapter.MessageActionListener, AppUtils.DialogActionListener, android.text.TextWatcher, MessageHistoryCallback, TokenSuggester, RichEditText.OnRichContentListener {
 
     public MessageAdapter chatAdapter;
 
@@ -968,6 +969,10 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
     // --------------------------------------------------------------------------------------------------------------
 
     @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         try {
             // The send button shows only while the text holds something other than whitespace.
@@ -1164,39 +1169,41 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
 
 
     /**
-     * Builds the image pipeline and the suggestion engine, then attaches a text watcher that runs
-     * suggestions on its own single-thread executor; each call creates a new executor and watcher.
+     * Builds the Markwon renderer and the markdown editor, then attaches a text watcher that renders
+     * the markdown on its own single-thread executor, and this activity as a watcher; each call
+     * creates a new executor and watcher.
      */
     public final void setupEditorSuggestions(){
-        ImageComponent.Builder componentBuilder = ImageComponent.builder();
-        componentBuilder.addModule(NetworkModule.class);
-        componentBuilder.addModule(CacheModule.class);
-        componentBuilder.addModule(ImageModule.class);
-        ChatRequest chatRequest = componentBuilder.build();
+        MarkwonInlineParser.FactoryBuilder componentBuilder = MarkwonInlineParser.factoryBuilder();
+        componentBuilder.excludeInlineProcessor(BangInlineProcessor.class);
+        componentBuilder.excludeInlineProcessor(HtmlInlineProcessor.class);
+        componentBuilder.excludeInlineProcessor(EntityInlineProcessor.class);
+        InlineParserFactory chatRequest = componentBuilder.build();
 
-        ContentRenderer.Builder builder = ContentRenderer.newBuilder(this);
-        builder.addInterceptor(ImageFetchInterceptor.create());
-        builder.addInterceptor(ImageRequestFactory.create());
-        builder.addInterceptor(new ChatRequestActionListener(this, chatRequest));
-        builder.addInterceptor(ImageCacheInterceptor.create());
-        builder.addInterceptor(new ChatDefaultActionListener(this));
-        // Interceptors are added in a fixed order and the renderer keeps that order.
-        ContentRenderer renderer = builder.build();
+        Markwon.Builder builder = Markwon.builder(this);
+        builder.usePlugin(StrikethroughPlugin.create());
+        builder.usePlugin(LinkifyPlugin.create());
+        builder.usePlugin(new ChatRequestActionListener(this, chatRequest));
+        builder.usePlugin(SoftBreakAddsNewLinePlugin.create());
+        builder.usePlugin(new ChatDefaultActionListener(this));
+        // Plugins are added in a fixed order and Markwon keeps that order.
+        Markwon renderer = builder.build();
 
-        SuggestionFetcher.Callback resolver = (uuidType, token) -> renderer.getComponent()
-                .getResolver()
+        LinkResolver resolver = (uuidType, token) -> renderer.configuration()
+                .linkResolver()
                 .resolve(uuidType, token);
 
-        SuggestionEngine.Builder engineBuilder = SuggestionEngine.builder(renderer);
-        engineBuilder.addSuggester(new MentionSuggester());
-        engineBuilder.addSuggester(new EmojiSuggester());
-        engineBuilder.addSuggester(new HashtagSuggester());
-        engineBuilder.addSuggester(new ChannelSuggester());
-        engineBuilder.addSuggester(new UserSuggester());
-        engineBuilder.addSuggester(new SuggestionFetcher(resolver));
-        SuggestionEngine suggestionEngine = engineBuilder.build();
+        MarkwonEditor.Builder engineBuilder = MarkwonEditor.builder(renderer);
+        engineBuilder.useEditHandler(new EmphasisEditHandler());
+        engineBuilder.useEditHandler(new StrongEmphasisEditHandler());
+        engineBuilder.useEditHandler(new StrikethroughEditHandler());
+        engineBuilder.useEditHandler(new CodeEditHandler());
+        engineBuilder.useEditHandler(new BlockQuoteEditHandler());
+        engineBuilder.useEditHandler(new LinkEditHandler(resolver));
+        MarkwonEditor suggestionEngine = engineBuilder.build();
 
-        etComment.addTextChangedListener(MentionTextWatcher.create(suggestionEngine, Executors.newSingleThreadExecutor(), etComment, this));
+        etComment.addTextChangedListener(MarkwonEditorTextWatcher.withPreRender(suggestionEngine, Executors.newSingleThreadExecutor(), etComment));
+        etComment.addTextChangedListener(this);
     }
 
     /**

@@ -705,7 +705,7 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
                 break;
             case "reward":
                 if (item.getReward().isTangoReward()){
-                    currentFragment = TangoRewardFragment.newInstance(item.getReward().getId(), item.getReward().getTangoLabel());
+                    currentFragment = TangoRewardFragment.newInstance(item.getReward().getId(), item.getReward().getRedemptionUrl());
                     showFragment(null);
                 }else {
                     // Non-Tango rewards open the claimed-reward details. The 0 and false arguments

@@ -82,7 +82,7 @@ public class CustomErrorView extends LinearLayout {
     }
 
     public void logoutUser() throws Exception{
-        HubAppHelper.logout(context);
+        HubAppHelper.backToLogin(context);
     }
 
     /**
