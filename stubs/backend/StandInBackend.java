@@ -119,6 +119,28 @@ public final class StandInBackend {
     }
 
     /**
+     * Takes (and clears) the pushes queued for the user's registered devices (POST hub/user/register-device):
+     * FCM data maps ("to" = registrationId, "message", "type", "alert", "title") to hand to
+     * PushStandIn.deliver(service, data).
+     */
+    public java.util.List<java.util.Map<String, String>> takePushes(String email) {
+        JsonObject u = store.userByEmail(email);
+        if (u == null) throw new IllegalArgumentException("no such user: " + email);
+        String id = String.valueOf(u.get("id").getAsInt());
+        java.util.List<java.util.Map<String, String>> out = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (java.util.Iterator<java.util.Map<String, String>> it = store.outbox.iterator(); it.hasNext(); ) {
+                java.util.Map<String, String> m = it.next();
+                if (id.equals(m.get("userId"))) {
+                    out.add(m);
+                    it.remove();
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
      * Sets app.util.AppSettings.urlScheme="http://", apiServerUrl=chatServerUrl=host(), authServerUrl=loginUrl()
      * and tenantKey; saves them with AppSettings.saveServerUrls(AppSettings.context) when a context is
      * set; then app.api.RetrofitManager.reset() (and rootClient=null) and app.api.ApiManager.release().

@@ -42,6 +42,7 @@ public final class Store {
     final Map<Integer, JsonObject> notificationSettings = new HashMap<>();
     final Map<String, Integer> refreshTokens = new HashMap<>();          // refresh token -> user id
     final Map<Integer, byte[]> files = new HashMap<>();                  // media id -> bytes
+    final List<Map<String, String>> outbox = new ArrayList<>();          // pushes for registered devices
     int nextId = 1000;
 
     Store(JsonObject seed) {
@@ -250,6 +251,37 @@ public final class Store {
         n.addProperty("kind", kind);
         n.addProperty("itemId", itemId);
         add("notifications", n);
+        queuePush(n);
+    }
+
+    /**
+     * What the backend would send through FCM: one campaign data message (scope.md 3c) per device
+     * the user has registered, campaignTrackID = the notification id (read back with
+     * GET notification/{id}/feed). Tests take them with StandInBackend.takePushes.
+     */
+    void queuePush(JsonObject n) {
+        int userId = num(n, "userId", 0), id = n.get("id").getAsInt();
+        for (JsonObject d : list("devices")) {
+            if (num(d, "userId", 0) != userId) continue;
+            JsonObject campaign = new JsonObject();
+            campaign.addProperty("campaignTrackID", id);
+            campaign.addProperty("message", str(n, "message"));
+            campaign.addProperty("collapseGroupId", id);
+            campaign.addProperty("thread-id", str(n, "threadId") == null ? "n-" + id : str(n, "threadId"));
+            campaign.addProperty("collapse-id", "n-" + id);
+            campaign.addProperty("actionExists", bool(n, "actionExists"));
+            JsonObject message = new JsonObject();
+            message.addProperty("campaignTriggered", true);
+            message.add("campaign", campaign);
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("to", str(d, "registrationId"));
+            data.put("userId", String.valueOf(userId));
+            data.put("message", message.toString());
+            data.put("type", "campaign");
+            data.put("alert", str(n, "message"));
+            data.put("title", str(seed.getAsJsonObject("hub"), "name"));
+            outbox.add(data);
+        }
     }
 
     int unreadNotifications(int userId) {
