@@ -189,7 +189,7 @@ public class ContentSearchView extends LinearLayout implements View.OnClickListe
             // Only the first name is shown in the label; the avatar below is given both names.
             postedByNameView.setText(Utilities.getUserName(content.getCreatedBy().getFirstName(), ""));
 
-            userImageView.setAvatar(Utilities.getName(content.getCreatedBy().getFirstName(), content.getCreatedBy().getLastName()), content.getCreatedBy().getProfileImage());
+            userImageView.setAvatar(Utilities.getName(content.getCreatedBy().getFirstName(), content.getCreatedBy().getLastName()), content.getCreatedBy().getDisplayImageUrl());
 
 
         }

@@ -90,8 +90,8 @@ public class RecognitionSearchView extends LinearLayout implements View.OnClickL
             ImageLoader.getInstance().loadInto(getContext(), content.getRecognitionType().getImageUrl(), image);
         else if (!TextUtils.isEmpty(content.getImageUrl()))
             ImageLoader.getInstance().loadInto(getContext(), content.getImage().getImageUrl(), image);
-        else if (content.getVideo() != null && !TextUtils.isEmpty(content.getVideo().getVideoUrl()))
-            ImageLoader.getInstance().loadInto(getContext(), content.getVideo().getVideoUrl(), image);
+        else if (content.getVideo() != null && !TextUtils.isEmpty(content.getVideo().getUrl()))
+            ImageLoader.getInstance().loadInto(getContext(), content.getVideo().getUrl(), image);
         else
             image.setVisibility(View.GONE);
     }
