@@ -187,18 +187,10 @@ public class ChatListFragment extends BaseFragment<ShareViewModel> implements Vi
     }
     public final void observeFeedUpdates() {
         ((ShareViewModel) viewModel).getSuccessLiveData().observe(this, permissionStatus -> {
-            // Only USER_CREATED redraws the list; UNREAD_COUNT_UPDATED does nothing.
-            switch (permissionStatus)
+            // Only a success redraws the list; a false value does nothing.
+            if (Boolean.TRUE.equals(permissionStatus))
             {
-                case USER_CREATED:
-
                     chatAdapter.notifyDataSetChanged();
-
-                    break;
-                case UNREAD_COUNT_UPDATED:
-
-                    break;
-
             }
 
         });
@@ -224,7 +216,7 @@ public class ChatListFragment extends BaseFragment<ShareViewModel> implements Vi
     public final void observeChatUpdates() {
         ((ShareViewModel)viewModel).getMessageLiveData().observe(this, roomList -> {
 
-            chatAdapter.upateData(roomList);
+            chatAdapter.submitList(roomList);
             try {
                 hideEmptyState();
             } catch (Exception e) {
@@ -243,18 +235,18 @@ public class ChatListFragment extends BaseFragment<ShareViewModel> implements Vi
 
             try
             {
-                // A non-empty list replaces the adapter data; an empty or null list either
-                // refreshes or shows the empty state.
+                // A non-empty list is the room of the picked user, whose chat opens; an empty or
+                // null list either refreshes or shows the empty state.
                 if (roomList != null && !roomList.isEmpty())
                 {
-                    chatAdapter.upateData(roomList);
+                    new RoomListObserver(this).onChanged(roomList);
 
                 }
                 else
                 {
                     if (pendingRefresh)
                     {
-                        ((ShareViewModel)viewModel).refreshRoomList();
+                        new RefreshListener(this).onRefresh();
                         // Cleared right after use so a second empty result shows the empty state
                         // instead of refreshing forever.
                         pendingRefresh = false;
@@ -274,7 +266,7 @@ public class ChatListFragment extends BaseFragment<ShareViewModel> implements Vi
         switch (loadingState) {
             case LOADING:
 
-                if (chatAdapter.getItems() == null || chatAdapter.getItems().isEmpty()) {
+                if (chatAdapter.getCurrentList() == null || chatAdapter.getCurrentList().isEmpty()) {
                     showLoader();
                 }
 
@@ -311,21 +303,11 @@ public class ChatListFragment extends BaseFragment<ShareViewModel> implements Vi
     public BroadcastReceiver socketStatusReceiver = new SocketEventReceiver(this );
 
     public final void observeConnectionStatus() {
+        // The chat manager posts its errors here (such as an empty chat list answer, which asks
+        // the user to search people); they go to the fragment's error view.
         ChatManager2.getInstance().getErrorLiveData().observe(this, status -> {
             try {
-                switch (status) {
-                    case CHAT_CONNECTED:
-                        ((ShareViewModel)viewModel).refreshRoomList();
-
-                        break;
-                    case CHAT_ERROR:
-                        break;
-                    case CHAT_DISCONNECTED:
-                    case CHAT_RECONNECTED:
-                        break;
-                    default:
-                        break;
-                }
+                handleError(status);
             } catch (Exception e) {
                 Log(e);
             }

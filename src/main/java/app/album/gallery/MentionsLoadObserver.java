@@ -2,7 +2,7 @@ package app.album.gallery;
 
 import app.util.AppSettings;
 
-import app.core.social.mention.PeopleAdapter;
+import app.sdk.socialfeed.people.PeopleAdapter;
 
 import com.cybenex.base.model.UserData;
 import com.cybenex.socialfeed.models.Person;

@@ -23,8 +23,8 @@ public class ProfileLogoutListener implements DialogInterface.OnClickListener {
         try {
             if (AppUtils.isNetworkAvailable(profileView.getContext())) {
                 CallbackRegistry.register(new ProfileLogoutCallback(this));
-                ProfileView.getAnalytics(profileView).track("", "app-exit");
-                HubAppHelper.logout(ProfileView.getHostContext(profileView));
+                ProfileView.getAnalytics(profileView).trackActivity("", "app-exit");
+                HubAppHelper.backToLogin(ProfileView.getHostContext(profileView));
             } else {
                 Toast.makeText(profileView.getContext(), profileView.getContext().getResources().getString(StringResources.HE_CONNECTION_ERROR_MESSAGE), Toast.LENGTH_SHORT).show();
             }
