@@ -230,7 +230,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     break;
 
                 case TYPE_REWARD:
-                    ((RewardViewHolder) holder).rewardView.bindReward(host, items.get(position).getReward(), position);
+                    ((RewardViewHolder) holder).rewardView.bindReward(host, rewardOf(items.get(position).getReward()), position);
                     break;
 
                 case TYPE_CONTENT:
@@ -246,6 +246,18 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         {
             Utilities.Log(ex);
         }
+    }
+
+    /** A campaign item holds the claim; its row shows the reward claimed, opened by the reward id. */
+    public static com.cybenex.rewards.new_models.Reward rewardOf(com.cybenex.rewards.new_models.RewardClaim claim) {
+        if (claim == null) return null;
+        com.cybenex.rewards.new_models.Reward reward = new com.cybenex.rewards.new_models.Reward();
+        reward.id = claim.rewardId;
+        reward.title = claim.getTitle();
+        reward.points = claim.getPoints();
+        reward.description = claim.getDescription();
+        reward.image = claim.getImage();
+        return reward;
     }
 
     public static class SocialFeedViewHolder extends RecyclerView.ViewHolder

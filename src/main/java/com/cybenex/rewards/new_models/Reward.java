@@ -186,6 +186,8 @@ public class Reward implements Parcelable, SessionListener {
    * Fields are read strictly in writeToParcel order. The two presence bytes decide whether an int
    * follows, so that byte layout has to change together on both sides.
    */
+  public Reward() { }
+
   public Reward(Parcel in) {
     this.id = in.readInt();
     this.title = in.readString();
