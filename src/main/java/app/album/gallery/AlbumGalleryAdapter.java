@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import app.core.picker.album.ImageLoaderProvider;
+import app.engage.album.api.ImageLoaderProvider;
 
 import com.cybenex.hemediapicker.album.AlbumFile;
 
@@ -27,14 +27,14 @@ public class AlbumGalleryAdapter extends GalleryAdapter<AlbumFile> {
                 ImageLoaderProvider.getInstance().getImageLoader().loadImage(imageView, data.getPath());
         } else if (data.getOrientation() == 2) {
             if (!TextUtils.isEmpty(data.getUri()))
-                ImageLoaderProvider.getInstance().getImageLoader().loadVideoFrame(imageView, data.getUri());
+                ImageLoaderProvider.getInstance().getImageLoader().loadDirect(imageView, data.getUri());
             else
-                ImageLoaderProvider.getInstance().getImageLoader().loadVideoFrame(imageView, data.getPath());
+                ImageLoaderProvider.getInstance().getImageLoader().loadDirect(imageView, data.getPath());
         } else {
             if (!TextUtils.isEmpty(data.getUri()))
-                ImageLoaderProvider.getInstance().getImageLoader().loadThumbnail(imageView, data.getUri());
+                ImageLoaderProvider.getInstance().getImageLoader().loadWithPlaceholder(imageView, data.getUri());
             else
-                ImageLoaderProvider.getInstance().getImageLoader().loadThumbnail(imageView, data.getPath());
+                ImageLoaderProvider.getInstance().getImageLoader().loadWithPlaceholder(imageView, data.getPath());
         }
     }
 

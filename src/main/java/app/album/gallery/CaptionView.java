@@ -29,13 +29,13 @@ import app.resources2.ViewIds;
 import app.ui.ClickThrottle;
 import app.socialfeed.mention.TokenSuggester;
 import app.core.picker.album.view.adapter.ThumbnailAdapter;
-import app.core.picker.album.view.BaseMediaView;
-import app.core.picker.album.view.GalleryListener;
+import sdk.core.picker.album.preview.BaseMediaView;
+import sdk.core.picker.album.preview.SelectionView;
 import app.core.picker.album.util.IconUtils;
 import app.core.picker.album.util.StatusBarUtils;
 import app.utils.StoragePaths;
-import app.core.social.mention.PeopleAdapter;
-import app.core.social.mention.store.PeopleStore;
+import app.sdk.socialfeed.people.PeopleAdapter;
+import app.sdk.socialfeed.people.store.PeopleStore;
 import feed.adapter.SuggestionsListBuilder;
 
 import com.cybenex.chat.new_models.GroupDetails;
@@ -88,7 +88,7 @@ public class CaptionView<Data> extends BaseMediaView<Data> implements View.OnCli
     public boolean cropDisabled;
     public LinearLayout loadingLayout;
 
-    public CaptionView(Activity activity, Widget widget, GalleryListener galleryListener) {
+    public CaptionView(Activity activity, Widget widget, SelectionView galleryListener) {
         super(activity, widget, galleryListener);
 
         this.widget = widget;
@@ -256,7 +256,7 @@ public class CaptionView<Data> extends BaseMediaView<Data> implements View.OnCli
         int color = widget.getStatusBarColor();
         // In mode 1 the icons are tinted dark. cropItem must already be set by
         // onCreateOptionsMenu, or this throws.
-        if (widget.getMode() == 1) {
+        if (widget.getUiStyle() == 1) {
             // Uses the widget color only when a light status bar can be applied; otherwise it
             // falls back to the dark primary color.
             if (StatusBarUtils.isLightStatusBar(hostActivity, true)) {
@@ -276,7 +276,7 @@ public class CaptionView<Data> extends BaseMediaView<Data> implements View.OnCli
             StatusBarUtils.setStatusBarColor(hostActivity, color);
             setHomeAsUpIndicator(DrawableIds.ic_nav_back);
         }
-        toolbar.setBackgroundColor(widget.getToolbarColor());
+        toolbar.setBackgroundColor(widget.getToolBarColor());
 
         if (showCaption) {
             commentEditText.setVisibility(View.VISIBLE);
@@ -287,8 +287,8 @@ public class CaptionView<Data> extends BaseMediaView<Data> implements View.OnCli
             this.tvLength.setVisibility(View.GONE);
         }
         // Listeners are added, not replaced, so each call of setupUi attaches another pair.
-        viewPager.addOnPageChangeListener(new FileDownloadCallback(this));
-        commentEditText.addTextChangedListener(new RefreshRunnable(this));
+        viewPager.addOnPageChangeListener(new PagerChangeListener(this));
+        commentEditText.addTextChangedListener(new SearchTextWatcher(this));
 
 
         layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false);
@@ -298,9 +298,9 @@ public class CaptionView<Data> extends BaseMediaView<Data> implements View.OnCli
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
         mAdapter = new ThumbnailAdapter(this.getContext(), widget);
-        mAdapter.setItemClickHandler(new ItemClickHandler(this));
-        mAdapter.setItemLongClickHandler(new ItemLongClickHandler(this));
-        mAdapter.setItemSelectHandler(new ItemSelectHandler(this));
+        mAdapter.setItemClickHandler(new PreviewItemClickListener(this));
+        mAdapter.setItemLongClickHandler(new NoOpItemClickListener(this));
+        mAdapter.setItemSelectHandler(new NoOpItemSelectListener(this));
         recyclerView.setAdapter(mAdapter);
 
         // Rebuilds the menu so it uses the showCrop value stored above.
@@ -312,7 +312,7 @@ public class CaptionView<Data> extends BaseMediaView<Data> implements View.OnCli
         // checkBox is never assigned in this class, so this branch matches only if it is set
         // elsewhere. Clicks on the layer are consumed so they do not reach the views underneath.
         if (v == checkBox)
-            ((GalleryListener) getGalleryListener()).onCropClick();
+            ((SelectionView) getPresenter()).startCrop();
         else if (v == layerLayout) {
             // Just the empty view, do nothing.
         }
@@ -366,7 +366,7 @@ public class CaptionView<Data> extends BaseMediaView<Data> implements View.OnCli
     @Override
     public void onOptionsItemSelected(final MenuItem menuItem) {
         // Throttled so rapid taps do not run a menu action twice.
-        ClickThrottle.getInstance().runThrottled(new MenuItemRunnable(this, menuItem));
+        ClickThrottle.getInstance().runThrottled(new ToolbarMenuListener(this, menuItem));
     }
 
 
@@ -385,9 +385,9 @@ public class CaptionView<Data> extends BaseMediaView<Data> implements View.OnCli
     public void saveEdits() {
         // Saves under the page that is current at call time, so call this before the pager moves.
         viewPager.getAdapter().notifyDataSetChanged();
-        ((GalleryListener) getGalleryListener()).saveCaption(viewPager.getCurrentItem(), commentEditText.getPostText());
-        ((GalleryListener) getGalleryListener()).saveRawCaption(viewPager.getCurrentItem(), commentEditText.getRawText());
-        ((GalleryListener) getGalleryListener()).saveMentions(viewPager.getCurrentItem(), commentEditText.getMentionedUsers());
+        ((SelectionView) getPresenter()).setEditedCaption(viewPager.getCurrentItem(), commentEditText.getPostText());
+        ((SelectionView) getPresenter()).setCaption(viewPager.getCurrentItem(), commentEditText.getRawText());
+        ((SelectionView) getPresenter()).setMentionedUsers(viewPager.getCurrentItem(), commentEditText.getMentionedUsers());
     }
 
     public static void updateLengthText(CaptionView view, String text) {
@@ -443,9 +443,9 @@ public class CaptionView<Data> extends BaseMediaView<Data> implements View.OnCli
         result.setParentFolder(commentEditText.getRawText());
         result.setMentionedUsers(commentEditText.getMentionedUsers());
         viewPager.getAdapter().notifyDataSetChanged();
-        ((GalleryListener) getGalleryListener()).saveCaption(pos, commentEditText.getPostText());
-        ((GalleryListener) getGalleryListener()).saveRawCaption(pos, commentEditText.getRawText());
-        ((GalleryListener) getGalleryListener()).saveMentions(pos, commentEditText.getMentionedUsers());
+        ((SelectionView) getPresenter()).setEditedCaption(pos, commentEditText.getPostText());
+        ((SelectionView) getPresenter()).setCaption(pos, commentEditText.getRawText());
+        ((SelectionView) getPresenter()).setMentionedUsers(pos, commentEditText.getMentionedUsers());
     }
 
     /**
@@ -453,9 +453,9 @@ public class CaptionView<Data> extends BaseMediaView<Data> implements View.OnCli
      */
     public void saveDocCaption(int pos, DocFile result) {
         viewPager.getAdapter().notifyDataSetChanged();
-        ((GalleryListener) getGalleryListener()).saveCaption(pos, commentEditText.getPostText());
-        ((GalleryListener) getGalleryListener()).saveRawCaption(pos, commentEditText.getRawText());
-        ((GalleryListener) getGalleryListener()).saveMentions(pos, commentEditText.getMentionedUsers());
+        ((SelectionView) getPresenter()).setEditedCaption(pos, commentEditText.getPostText());
+        ((SelectionView) getPresenter()).setCaption(pos, commentEditText.getRawText());
+        ((SelectionView) getPresenter()).setMentionedUsers(pos, commentEditText.getMentionedUsers());
     }
 
     /**
@@ -467,7 +467,7 @@ public class CaptionView<Data> extends BaseMediaView<Data> implements View.OnCli
         List<String> bucketNames = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper());
         bucketNames.add("people-database");
-        handler.postDelayed(new SuggestRunnable(this, queryToken), 2);
+        handler.postDelayed(new ParticipantLoader(this, queryToken), 2);
         return bucketNames;
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.resources2.DrawableIds;
-import app.core.picker.album.ImageLoaderProvider;
+import app.engage.album.api.ImageLoaderProvider;
 
 import com.cybenex.hemediapicker.album.DocFile;
 
@@ -35,7 +35,7 @@ public class DocGalleryAdapter extends GalleryAdapter<DocFile> {
         } else if (data.getThumbnailPath().equalsIgnoreCase("png") || data.getThumbnailPath().equalsIgnoreCase("jpg") || data.getThumbnailPath().equalsIgnoreCase("jpeg")) {
             // Images fill the parent, so earlier icon params on a reused view are replaced.
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-            ImageLoaderProvider.getInstance().getImageLoader().loadVideoFrame(imageView, data.getPath());
+            ImageLoaderProvider.getInstance().getImageLoader().loadDirect(imageView, data.getPath());
         } else if (data.getThumbnailPath().equalsIgnoreCase("gif")) {
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(300, 300);
             param.addRule(RelativeLayout.CENTER_IN_PARENT, -1);

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
-import app.core.picker.album.callback.ItemClickListener;
+import app.album.listener.ItemClickListener;
 import app.core.picker.album.widget.photoview.ImageAttacher;
 
 import com.cybenex.hemediapicker.album.AlbumFile;

@@ -36,7 +36,7 @@ public class MentionsLoadObserver implements SingleObserver<List<UserData>> {
         for (UserData person : people) {
             // The current user is left out. The "All" entry (id -1) is kept unless the cached id
             // is also -1.
-            if (person.getId() != AppSettings.getCachedUserId(CaptionView.contextOf(loader.captionView))) {
+            if (person.getId() != AppSettings.getCachedUserId(CaptionView.getViewContext(loader.captionView))) {
                 Person personObj = new Person(person.getFirstName(), person.getLastName(),
                         person.getId(), person.getDisplayImageUrl());
                 CaptionView.getMentionedPeople(loader.captionView).add(personObj);

@@ -2,7 +2,7 @@ package app.album.gallery;
 
 import android.view.View;
 
-import app.core.media.album.listener.ItemClickListener;
+import app.album.listener.ItemClickListener;
 
 /**
  * Click handler that does nothing; captionView is stored but never used.

@@ -1,6 +1,6 @@
 package app.album.gallery;
 
-import app.core.media.album.listener.ItemLongClickListener;
+import app.album.listener.ItemLongClickListener;
 
 /**
  * Long-press handler that ignores the event; no selection or count change follows.

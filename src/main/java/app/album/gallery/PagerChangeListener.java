@@ -17,18 +17,18 @@ public class PagerChangeListener extends ViewPager.SimpleOnPageChangeListener {
     super.onPageScrolled(position, positionOffset, positionOffsetPixels);
   }
 
-  @Override public void pa(int position) {
-    captionView.getPresenter().onPageSelected(position);
+  @Override public void onPageSelected(int position) {
+    captionView.getPresenter().selectItem(position);
   }
 
-  @Override public void ja(int state) {
-    super.ja(state);
+  @Override public void onPageScrollStateChanged(int state) {
+    super.onPageScrollStateChanged(state);
     // Settling reports the current item through onPageSettled, and dragging asks for a refresh of
     // it. Other states are ignored.
     if (state == ViewPager.SCROLL_STATE_SETTLING) {
-      captionView.getPresenter().onPageSettled(CaptionView.getViewPager(captionView).getCurrentItem());
+      captionView.getPresenter().refreshItem(CaptionView.getViewPager(captionView).getCurrentItem());
     } else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-      captionView.getPresenter().refreshPage(CaptionView.getViewPager(captionView).getCurrentItem());
+      captionView.getPresenter().loadPreviewItem(CaptionView.getViewPager(captionView).getCurrentItem());
     }
   }
 }

@@ -45,7 +45,7 @@ public class ParticipantLoader implements Runnable {
     // Only the iteration uses the scheduler passed to subscribeOn.
     Observable.fromIterable(CaptionView.getGroupDetails(captionView).getParticipants())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeOn(Schedulers.iEa())
+        .subscribeOn(Schedulers.io())
         .filter(new NameFilterPredicate(this)).toList()
         .subscribe(new MentionsLoadObserver(this));
   }

@@ -2,7 +2,7 @@ package app.album.gallery;
 
 import android.view.View;
 
-import app.core.media.album.listener.ItemClickListener;
+import app.album.listener.ItemClickListener;
 
 /**
  * Passes the tapped adapter position to the presenter unchanged.
@@ -16,6 +16,6 @@ public class PreviewItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View itemView, int adapterPosition) {
-        captionView.getPresenter().onItemClicked(adapterPosition);
+        captionView.getPresenter().selectItem(adapterPosition);
     }
 }

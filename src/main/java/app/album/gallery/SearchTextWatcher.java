@@ -26,7 +26,7 @@ public class SearchTextWatcher implements TextWatcher {
             @Override public void run() {
                 CaptionView.getHostActivity(captionView).runOnUiThread(new Runnable() {
                     @Override public void run() {
-                        CaptionView.refreshCharCount(captionView, sequence.toString());
+                        CaptionView.updateLengthText(captionView, sequence.toString());
                     }
                 });
             }
@@ -35,8 +35,8 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override public void afterTextChanged(Editable s) {
         // Edits that set skipTextChange skip the page refresh.
-        if (!captionView.commentEditText.skipTextChange) {
-            captionView.getPresenter().refreshPage(CaptionView.getViewPager(captionView).getCurrentItem());
+        if (!captionView.commentEditText.blockCompletion) {
+            captionView.getPresenter().loadPreviewItem(CaptionView.getViewPager(captionView).getCurrentItem());
         }
     }
 }

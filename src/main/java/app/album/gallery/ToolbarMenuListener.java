@@ -29,7 +29,7 @@ public class ToolbarMenuListener implements ClickThrottle.Callback {
             // first. Inside this branch itemId is the crop id, so the nested checks end in
             // cropImage.
             if (CaptionView.getMediaType(captionView) == 2) {
-                captionView.getPresenter().cropVideo();
+                captionView.getPresenter().trimVideo();
             } else {
                 DensityUtils.hideKeyboard(CaptionView.getHostActivity(captionView));
                 if (itemId == ViewIds.album_menu_done) {
@@ -38,9 +38,9 @@ public class ToolbarMenuListener implements ClickThrottle.Callback {
                     captionView.getPresenter().delete();
                 } else if (itemId == ViewIds.album_menu_crop) {
                     if (CaptionView.getMediaType(captionView) == 2) {
-                        captionView.getPresenter().cropVideo();
+                        captionView.getPresenter().trimVideo();
                     } else {
-                        captionView.getPresenter().cropImage();
+                        captionView.getPresenter().startCrop();
                     }
                 }
             }

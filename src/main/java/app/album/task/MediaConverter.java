@@ -3,7 +3,7 @@ package app.album.task;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 
-import app.core.media.album.Filter;
+import sdk.core.media.album.Callback;
 
 import com.cybenex.hemediapicker.album.AlbumFile;
 
@@ -16,9 +16,9 @@ import java.io.File;
  * otherwise it refills and returns the instance it was given.
  */
 public class MediaConverter {
-  public Filter<Long> sizeFilter;
-  public Filter<Long> durationFilter;
-  public Filter<String> mimeTypeFilter;
+  public Callback<Long> sizeFilter;
+  public Callback<Long> durationFilter;
+  public Callback<String> mimeTypeFilter;
 
   public AlbumFile albumFile;
 
@@ -42,7 +42,7 @@ public class MediaConverter {
         albumFile.setMimeType(mimetype);
         albumFile.setDateAdded(System.currentTimeMillis());
         albumFile.setSize(file.length());
-        albumFile.setExtension(FileDownloadCallback.getExtentionFromPath(path));
+        albumFile.setExtension(StoragePaths.getFileExtension(path));
         // 1 = image, 2 = video, 3 = gif
         int mediaType = 0;
         // The checks run in this order, so the last match wins. For example, "image/gif" gives 3,
@@ -130,7 +130,7 @@ public class MediaConverter {
         if (mimeTypeFilter != null && mimeTypeFilter.accept(mimetype)) {
           this.albumFile.setEdited(true);
         }
-        String ext = FileDownloadCallback.getExtentionFromPath(path);
+        String ext = StoragePaths.getFileExtension(path);
         this.albumFile.setExtension(ext);
         if (this.albumFile.getOrientation() == 2) {
           MediaPlayer mp = new MediaPlayer();

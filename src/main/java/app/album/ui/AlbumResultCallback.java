@@ -1,6 +1,6 @@
 package app.album.ui;
 
-import app.ResultCallback;
+import sdk.core.media.album.ResultCallback;
 import app.album.task.ConvertTask;
 import app.album.task.MediaConverter;
 import app.capture.TakePictureResultCallback;

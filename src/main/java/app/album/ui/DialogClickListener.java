@@ -2,7 +2,7 @@ package app.album.ui;
 
 import android.view.View;
 
-import app.dialog.DialogUtils;
+import sdk.core.media.dialog.DialogUtils;
 
 /**
  * 播放录音点击事件

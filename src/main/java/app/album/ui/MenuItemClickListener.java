@@ -9,7 +9,7 @@ import com.cybenex.hemediapicker.album.app.album.AlbumActivity;
 /**
  * 菜单项单击监听器
  */
-public class MenuItemClickListener implements b.b.f.I.b_2 {
+public class MenuItemClickListener implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
 
   public final AlbumActivity activity;
 

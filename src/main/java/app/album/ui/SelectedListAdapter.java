@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ImageLoaderProvider;
+import app.engage.album.api.ImageLoaderProvider;
 import app.album.listener.ItemClickListener;
 import app.album.listener.ItemLongClickListener;
 import app.resources2.ColorResources;
@@ -215,7 +215,7 @@ public class SelectedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void bind(AlbumFile albumFile) {
-      ImageLoaderProvider.get().getAlbumLoader().loadVideo(imageView, albumFile.getPath());
+      ImageLoaderProvider.getInstance().getImageLoader().loadDirect(imageView, albumFile.getPath());
       // The layer is shown only for edited files.
       layerLayout.setVisibility(albumFile.isEdited() ? View.VISIBLE : View.GONE);
     }
@@ -223,7 +223,7 @@ public class SelectedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onClick(View v) {
       if (v == itemView) {
-        fab.onItemClick(v, KQ());
+        fab.onItemClick(v, getAdapterPosition());
       }
     }
   }
@@ -270,7 +270,7 @@ public class SelectedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void bind(AlbumFile albumFile) {
-      ImageLoaderProvider.get().getAlbumLoader().loadGif(imageView, albumFile.getPath());
+      ImageLoaderProvider.getInstance().getImageLoader().loadImage(imageView, albumFile.getPath());
       layerLayout.setVisibility(albumFile.isEdited() ? View.VISIBLE : View.GONE);
 
     }
@@ -278,7 +278,7 @@ public class SelectedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onClick(View v) {
       if (v == itemView) {
-        fab.onItemClick(v, KQ());
+        fab.onItemClick(v, getAdapterPosition());
       }
     }
 
@@ -326,14 +326,14 @@ public class SelectedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void bind(AlbumFile albumFile) {
-      ImageLoaderProvider.get().getAlbumLoader().loadImage(imageView, albumFile.getPath());
+      ImageLoaderProvider.getInstance().getImageLoader().loadImage(imageView, albumFile.getPath());
       layerLayout.setVisibility(albumFile.isEdited() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onClick(View v) {
       if (v == itemView) {
-        fab.onItemClick(v, KQ());
+        fab.onItemClick(v, getAdapterPosition());
       }
     }
   }

@@ -9,15 +9,14 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.b_2;
+import app.ui.DebouncedClickListener;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.resources2.mediapicker.actions.BackClickAction;
 import app.utils.DensityUtils;
 
-import com.google.android.exoplayer.R;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -38,7 +37,7 @@ import com.google.android.exoplayer2.util.Util;
  * Full-screen ExoPlayer activity that plays the URL passed in its start intent, releasing the
  * player when paused or destroyed and rebuilding it on start or resume.
  */
-public class VideoPlayerActivity extends m_2 implements Player.EventListener{
+public class VideoPlayerActivity extends AppCompatActivity implements Player.EventListener{
 
 
     public static String extraUrlKey="extra_url";
@@ -78,7 +77,7 @@ public class VideoPlayerActivity extends m_2 implements Player.EventListener{
     public final void init() throws Exception
     {
         ivBack=(ImageView)findViewById(ViewIds.ivBack);
-        pbLoading=(ProgressBar)findViewById(R.id.pbLoading);
+        pbLoading=(ProgressBar)findViewById(ViewIds.pbLoading);
         playerView=(PlayerView)findViewById(ViewIds.ep_video_view);
         trackSelector=new DefaultTrackSelector();
         DefaultDataSourceFactory factory = new DefaultDataSourceFactory(this, Util.getUserAgent(this,
@@ -87,7 +86,7 @@ public class VideoPlayerActivity extends m_2 implements Player.EventListener{
         // rebuilt after onPause plays the same URL.
         mediaSource=new ExtractorMediaSource.Factory(factory).createMediaSource(Uri.parse(url));
 
-        ivBack.setOnClickListener(new b_2(new BackClickAction(this)));
+        ivBack.setOnClickListener(new DebouncedClickListener(new BackClickAction(this)));
     }
 
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
@@ -22,7 +22,7 @@ import com.cybenex.hemediapicker.videotrimmer.K4LVideoTrimmer;
 /**
  * Hosts the video trimmer and returns the trimmed file's path to the caller as a result.
  */
-public class TrimmerActivity extends m_2 implements TrimListener, TrimErrorListener  {
+public class TrimmerActivity extends AppCompatActivity implements TrimListener, TrimErrorListener  {
 
     public K4LVideoTrimmer videoTrimmer;
     public ProgressDialog progressDialog;

@@ -8,7 +8,7 @@ import app.resources2.LayoutIds;
 import app.resources2.PluralsResources;
 import app.resources2.StringResources;
 import sdk.core.media.album.Callback;
-import sdk.core.media.album.ImageLoaderProvider;
+import app.engage.album.api.ImageLoaderProvider;
 import sdk.core.media.album.ResultCallback;
 import sdk.core.media.album.app.AlbumCallbacks;
 import sdk.core.media.album.app.AlbumView;
@@ -180,11 +180,11 @@ public class AudioActivity extends PermissionActivity implements AlbumCallbacks,
             presenter.showMessage(getResources().getQuantityString(messageId, limitCount, limitCount));
         } else {
             AudioRecorder recorder = ImageLoaderProvider.createRecorder(this);
-            Widget.Builder builder = Widget.builder(AudioActivity.this);
-            builder.setRecorderTitle("Audio Recorder");
+            Widget.Builder builder = Widget.newBuilder(AudioActivity.this);
+            builder.setTitle("Audio Recorder");
             builder.setPrimaryColor(this.widget.getPrimaryColor());
             builder.setStatusBarColor(this.widget.getStatusBarColor());
-            builder.setTitleColor(this.widget.getTitleColor());
+            builder.setToolbarTextColor(this.widget.getTitleColor());
             // A separate recorder widget that copies the picker's colors but has its own title.
             Widget widget = builder.build();
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
-import sdk.core.picker.album.ResultListener;
+import sdk.core.media.album.ResultCallback;
 import sdk.core.picker.album.preview.task.CompressListener;
 import sdk.core.picker.album.preview.task.media.ConvertTask;
 import app.album.task.MediaConverter;
@@ -17,11 +17,11 @@ import app.album.gallery.AlbumGalleryAdapter;
 import app.album.gallery.CaptionView;
 import sdk.core.picker.album.preview.BaseMediaView;
 import sdk.core.picker.album.preview.SelectionView;
-import sdk.core.picker.album.base.PermissionActivity;
+import sdk.core.media.album.base.PermissionActivity;
 import app.utils.DensityUtils;
 import app.utils.StoragePaths;
 import sdk.core.picker.album.widget.LoadingDialog;
-import sdk.core.picker.album.ValueCallback;
+import sdk.core.media.album.Callback;
 import app.media.compress.CompressTask;
 import sdk.core.picker.file.path.PathResolver;
 import sdk.progress.dialog.ProgressDialog;
@@ -57,12 +57,12 @@ public class SelcetedListActivity extends PermissionActivity implements Selectio
     public boolean allowCompression;
     public boolean editMode;
     public int limitCount;
-    public static ValueCallback<Long> longCallback;
-    public static ValueCallback<String> stringCallback;
+    public static Callback<Long> longCallback;
+    public static Callback<String> stringCallback;
 
-    public static ValueCallback<Long> durationCallback;
-    public static ResultListener<ArrayList<AlbumFile>> albumCallback;
-    public static ResultListener<String> cancelCallback;
+    public static Callback<Long> durationCallback;
+    public static ResultCallback<ArrayList<AlbumFile>> albumCallback;
+    public static ResultCallback<String> cancelCallback;
     public LoadingDialog loadingDialog;
     public ProgressDialog progressDialog;
     /**
@@ -80,7 +80,7 @@ public class SelcetedListActivity extends PermissionActivity implements Selectio
         readIntentExtras();
         // Request code 210; the pages load in initPages, not here, so checkedList stays empty
         // until that runs.
-        super.requestPermissions(this, PermissionActivity.permissions, 210);
+        super.requestPermissions(this, PermissionActivity.requiredPermissions, 210);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class SelcetedListActivity extends PermissionActivity implements Selectio
     public void startCrop() {
         Uri uri = Uri.fromFile(new File(checkedList.get(currentIndex).getPath()));
         CropImage.ActivityBuilder builder = CropImage.activity(uri);
-        builder.setToolbarColor(widget.getToolbarColor());
+        builder.setToolbarColor(widget.getToolBarColor());
         builder.setStatusBarColor(widget.getStatusBarColor());
         builder.setTextColor(widget.getTitleColor());
         builder.setBorderThickness(0f);

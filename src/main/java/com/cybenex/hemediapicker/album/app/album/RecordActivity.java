@@ -1,0 +1,118 @@
+package com.cybenex.hemediapicker.album.app.album;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.album.RecordConfig;
+import app.album.ui.RecordPresenter;
+import app.resources2.LayoutIds;
+import app.resources2.StringResources;
+import app.resources2.ViewIds;
+import sdk.core.media.album.ResultCallback;
+import sdk.core.media.album.base.PermissionActivity;
+
+import com.cybenex.hemediapicker.album.AudioFile;
+import com.cybenex.hemediapicker.album.api.widget.Widget;
+
+/**
+ * Record screen of the audio picker: hold-free record/stop button, timer, level bars, playback of
+ * the take and Done. The listeners are set by RecorderSession before the screen opens and dropped
+ * when it closes.
+ */
+public class RecordActivity extends PermissionActivity implements RecordConfig {
+
+    public static final String[] RECORD_PERMISSIONS = new String[]{Manifest.permission.RECORD_AUDIO};
+
+    public static ResultCallback<AudioFile> resultListener;
+    public static ResultCallback<String> errorListener;
+
+    public Widget widget;
+    public RecordPresenter presenter;
+    public boolean permitted;
+    public boolean themed;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.album_activity_record);
+        widget = getIntent().getParcelableExtra("KEY_INPUT_WIDGET");
+        Toolbar toolbar = findViewById(ViewIds.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setTitle(widget.getTitle());
+        toolbar.setTitleTextColor(widget.getTitleColor());
+        presenter = new RecordPresenter(this, widget, this);
+        requestPermissions(this, RECORD_PERMISSIONS, 1);
+    }
+
+    @Override
+    public void onPermissionGranted(int requestCode) {
+        // applyTheme needs the Done item, so it runs once the menu exists.
+        permitted = true;
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public void onPermissionDenied(int requestCode) {
+        if (errorListener != null) errorListener.onResult(getString(StringResources.album_rec_fail));
+        finish();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        presenter.onCreateOptionsMenu(menu);
+        if (permitted && !themed) {
+            themed = true;
+            presenter.applyTheme(widget);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        } else {
+            presenter.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        presenter.onStart();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        presenter.onPause();
+    }
+
+    @Override
+    public void onRecordFinished(AudioFile audioFile) {
+        if (resultListener != null) resultListener.onResult(audioFile);
+        // The take is kept: only filePath is cleared so releaseResources does not delete it.
+        presenter.filePath = null;
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Leaving without Done drops the take (releaseResources deletes the file).
+        presenter.releaseResources();
+        finish();
+    }
+
+    @Override
+    public void finish() {
+        resultListener = null;
+        errorListener = null;
+        super.finish();
+    }
+}
