@@ -1189,9 +1189,9 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
         // Plugins are added in a fixed order and Markwon keeps that order.
         Markwon renderer = builder.build();
 
-        LinkResolver resolver = (uuidType, token) -> renderer.configuration()
+        LinkResolver resolver = (widget, link) -> renderer.configuration()
                 .linkResolver()
-                .resolve(uuidType, token);
+                .resolve(widget, link);
 
         MarkwonEditor.Builder engineBuilder = MarkwonEditor.builder(renderer);
         engineBuilder.useEditHandler(new EmphasisEditHandler());
