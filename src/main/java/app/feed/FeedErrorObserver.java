@@ -36,8 +36,8 @@ public class FeedErrorObserver implements Observer<Throwable> {
             // already on screen stay visible.
             if (!homeFragment.isLoaded()) {
                 try {
-                    homeFragment.setProgressVisible(homeFragment.getProgressView(), false);
-                    homeFragment.setEmptyVisible(homeFragment.getEmptyView(), true);
+                    homeFragment.animateFabVisibility(homeFragment.fbAdd, false);
+                    homeFragment.animateFabHide(homeFragment.fbScrollTop, true);
                     homeFragment.setFeeds(homeFragment.getFeeds());
                     if (homeFragment.getSwipeLayout() != null) {
                         homeFragment.getSwipeLayout().setEnabled(false);

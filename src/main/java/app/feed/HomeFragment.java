@@ -2599,22 +2599,6 @@ public class HomeFragment extends
         return getHeaderCount();
     }
 
-    public View getProgressView() {
-        return progressBar;
-    }
-
-    public View getEmptyView() {
-        return rlEmptyState;
-    }
-
-    public void setProgressVisible(View progressView, boolean visible) {
-        if (progressView != null) progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    public void setEmptyVisible(View emptyView, boolean visible) {
-        if (emptyView != null) emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
     /**
      * A first page shows the newest posts, so the "new posts" button and the tab badge go away.
      */

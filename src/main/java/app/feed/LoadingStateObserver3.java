@@ -17,14 +17,14 @@ public class LoadingStateObserver3 implements androidx.lifecycle.Observer<Loadin
         if (loadingState != null) {
             switch (loadingState) {
                 case LOADING_COMPLETED:
-                    fragment.hideLoader();
+                    if (fragment.swipeLayout != null) fragment.swipeLayout.setRefreshing(false);
                     break;
                 case LOADING:
                     // Starts a refresh only if the swipe layout exists, the check on it fails, and
                     // the fragment has not loaded yet. This avoids duplicate loads.
                     if (fragment.swipeLayout != null && !fragment.swipeLayout.isRefreshing()
                             && !fragment.isLoaded())
-                        fragment.showLoader();
+                        fragment.swipeLayout.setRefreshing(true);
                     break;
             }
         }

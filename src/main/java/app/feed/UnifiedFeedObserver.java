@@ -57,15 +57,15 @@ public class UnifiedFeedObserver implements Observer<ArrayList<UnifiedFeed>> {
             }
 
             homeFragment.getContentAdapter().notifyDataSetChanged();
-            homeFragment.setProgressVisible(homeFragment.getProgressView(), false);
-            homeFragment.setEmptyVisible(homeFragment.getEmptyView(), false);
+            homeFragment.animateFabVisibility(homeFragment.fbAdd, false);
+            homeFragment.animateFabHide(homeFragment.fbScrollTop, false);
 
             // First-page loads also clear the flags, scroll to the top and reset the stored update
             // time to 0.
             if (homeFragment.getPageOffset() == 0) {
                 homeFragment.clearFeedFlags();
                 homeFragment.getFeedLayoutManager().scrollToPosition(0);
-                homeFragment.setEmptyVisible(homeFragment.getEmptyView(), true);
+                homeFragment.animateFabHide(homeFragment.fbScrollTop, true);
                 AppSettings.saveLong(homeFragment.getContext(), "feedupdatetimeinmilliseconds", 0L);
                 // The one-second delay gives layout time to place rows before the last visible
                 // position is read.
