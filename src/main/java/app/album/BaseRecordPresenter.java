@@ -6,24 +6,33 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+
+import app.resources2.ViewIds;
 
 import com.cybenex.hemediapicker.album.api.widget.Widget;
 
 /**
- * Base of the record screen's presenter: reaches the host activity's resources, action bar and
- * options menu, and receives the activity's lifecycle and menu calls.
+ * Base of the record screen's presenter. It owns the screen's toolbar: the options menu lives on
+ * the toolbar, invalidateOptionsMenu refills it through onCreateOptionsMenu, and a tapped item
+ * goes to onOptionsItemSelected; the navigation arrow acts as back.
  */
 public abstract class BaseRecordPresenter {
 
     public final Activity hostActivity;
     public final RecordConfig callback;
+    public final Toolbar baseToolbar;
 
     public BaseRecordPresenter(Activity activity, Widget widget, RecordConfig callback) {
         this.hostActivity = activity;
         this.callback = callback;
+        baseToolbar = activity.findViewById(ViewIds.toolbar);
+        baseToolbar.setOnMenuItemClickListener(item -> {
+            onOptionsItemSelected(item);
+            return true;
+        });
+        baseToolbar.setNavigationOnClickListener(v -> hostActivity.onBackPressed());
     }
 
     public RecordConfig getCallback() {
@@ -39,17 +48,15 @@ public abstract class BaseRecordPresenter {
     }
 
     public void setHomeAsUpIndicator(Drawable drawable) {
-        ActionBar actionBar = ((AppCompatActivity) hostActivity).getSupportActionBar();
-        if (actionBar != null) actionBar.setHomeAsUpIndicator(drawable);
+        baseToolbar.setNavigationIcon(drawable);
     }
 
     public void setHomeAsUpIndicator(int drawableId) {
-        ActionBar actionBar = ((AppCompatActivity) hostActivity).getSupportActionBar();
-        if (actionBar != null) actionBar.setHomeAsUpIndicator(drawableId);
+        baseToolbar.setNavigationIcon(drawableId);
     }
 
     public void invalidateOptionsMenu() {
-        hostActivity.invalidateOptionsMenu();
+        onCreateOptionsMenu(baseToolbar.getMenu());
     }
 
     public MenuInflater getMenuInflater() {

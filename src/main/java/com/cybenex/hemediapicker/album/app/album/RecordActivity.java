@@ -2,8 +2,6 @@ package com.cybenex.hemediapicker.album.app.album;
 
 import android.Manifest;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -19,7 +17,7 @@ import com.cybenex.hemediapicker.album.AudioFile;
 import com.cybenex.hemediapicker.album.api.widget.Widget;
 
 /**
- * Record screen of the audio picker: hold-free record/stop button, timer, level bars, playback of
+ * Record screen of the audio picker: record/stop button, timer, level bars, playback of
  * the take and Done. The listeners are set by RecorderSession before the screen opens and dropped
  * when it closes.
  */
@@ -32,8 +30,6 @@ public class RecordActivity extends PermissionActivity implements RecordConfig {
 
     public Widget widget;
     public RecordPresenter presenter;
-    public boolean permitted;
-    public boolean themed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,8 +37,6 @@ public class RecordActivity extends PermissionActivity implements RecordConfig {
         setContentView(LayoutIds.album_activity_record);
         widget = getIntent().getParcelableExtra("KEY_INPUT_WIDGET");
         Toolbar toolbar = findViewById(ViewIds.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle(widget.getTitle());
         toolbar.setTitleTextColor(widget.getTitleColor());
         presenter = new RecordPresenter(this, widget, this);
@@ -51,35 +45,13 @@ public class RecordActivity extends PermissionActivity implements RecordConfig {
 
     @Override
     public void onPermissionGranted(int requestCode) {
-        // applyTheme needs the Done item, so it runs once the menu exists.
-        permitted = true;
-        invalidateOptionsMenu();
+        presenter.applyTheme(widget);
     }
 
     @Override
     public void onPermissionDenied(int requestCode) {
         if (errorListener != null) errorListener.onResult(getString(StringResources.album_rec_fail));
         finish();
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        presenter.onCreateOptionsMenu(menu);
-        if (permitted && !themed) {
-            themed = true;
-            presenter.applyTheme(widget);
-        }
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-        } else {
-            presenter.onOptionsItemSelected(item);
-        }
-        return true;
     }
 
     @Override

@@ -9,10 +9,10 @@ import android.widget.Toast;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import sdk.core.media.album.ResultCallback;
-import sdk.core.picker.album.preview.task.CompressListener;
-import sdk.core.picker.album.preview.task.media.ConvertTask;
+import app.album.task.ConvertTask;
 import app.album.task.MediaConverter;
-import sdk.core.picker.album.preview.task.media.UploadTask;
+import app.album.task.ThumbnailTask;
+import app.album.ui.SelectedCallback;
 import app.album.gallery.AlbumGalleryAdapter;
 import app.album.gallery.CaptionView;
 import sdk.core.picker.album.preview.BaseMediaView;
@@ -23,8 +23,8 @@ import app.utils.StoragePaths;
 import sdk.core.picker.album.widget.LoadingDialog;
 import sdk.core.media.album.Callback;
 import app.media.compress.CompressTask;
-import sdk.core.picker.file.path.PathResolver;
-import sdk.progress.dialog.ProgressDialog;
+import app.engage.album.util.file.FilePathResolver;
+import android.app.ProgressDialog;
 
 import com.cybenex.chat.new_models.GroupDetails;
 import com.cybenex.content.new_models.MentionedUser;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * delete, then size check and upload. The static callbacks outlive the instance, so finish()
  * clears them.
  */
-public class SelcetedListActivity extends PermissionActivity implements SelectionView, ConvertTask.Callback, UploadTask.Callback {
+public class SelcetedListActivity extends PermissionActivity implements SelectionView, ConvertTask.ConvertListener, ThumbnailTask.ThumbnailListener {
 
 
     public BaseMediaView pageView;
@@ -113,7 +113,7 @@ public class SelcetedListActivity extends PermissionActivity implements Selectio
     }
 
     public final void startUploadTask() {
-        UploadTask task = new UploadTask(this, checkedList, editMode, this);
+        ThumbnailTask task = new ThumbnailTask(this, checkedList, editMode, this);
         task.execute();
     }
 
@@ -174,7 +174,7 @@ public class SelcetedListActivity extends PermissionActivity implements Selectio
     }
 
     @Override
-    public void onThumbnailStart() {
+    public void onLoadStart() {
         showLoadingDialog();
         loadingDialog.setMessage(StringResources.album_thumbnail);
     }
@@ -221,7 +221,7 @@ public class SelcetedListActivity extends PermissionActivity implements Selectio
     }
 
     @Override
-    public void showConvertingLoading() {
+    public void onConvertStart() {
         showLoadingDialog();
         loadingDialog.setMessage(StringResources.album_converting);
     }
@@ -233,7 +233,7 @@ public class SelcetedListActivity extends PermissionActivity implements Selectio
         for (AlbumFile albumFile :
                 checkedList) {
             if (albumFile.getOrientation() == 1) {
-                if (StoragePaths.isImageSizeValid(SelcetedListActivity.this, albumFile.getPath())) {
+                if (StoragePaths.isFileUnder20Mb(SelcetedListActivity.this, albumFile.getPath())) {
 
                 } else {
                     Toast.makeText(this, MessageFormat.format(getString(StringResources.upload_media_size_limit_msg), 20, 20), Toast.LENGTH_SHORT).show();
@@ -243,7 +243,7 @@ public class SelcetedListActivity extends PermissionActivity implements Selectio
 
             } else if (albumFile.getOrientation() == 2) {
 
-                if (StoragePaths.isVideoSizeValid(albumFile.getPath())) {
+                if (StoragePaths.isFileUnder500Mb(albumFile.getPath())) {
 
                 } else {
                     Toast.makeText(this, MessageFormat.format(getString(StringResources.upload_video_size_limit_msg), 500, 500), Toast.LENGTH_SHORT).show();
@@ -262,12 +262,12 @@ public class SelcetedListActivity extends PermissionActivity implements Selectio
 
 
     @Override
-    public void onSelectionComplete(ArrayList<AlbumFile> result) {
+    public void onLoadFinish(ArrayList<AlbumFile> result) {
         dismissLoading();
         if (allowCompression) {
             // With compression on, AlbumActivity.checkedFiles and albumCallback are left to the
             // compress listener; only the else branch hands the result back here.
-            CompressTask task = new CompressTask(this, result, editMode, new CompressListener(SelcetedListActivity.this));
+            CompressTask task = new CompressTask(this, result, editMode, new SelectedCallback(SelcetedListActivity.this));
             task.execute();
 
         } else {
@@ -350,7 +350,7 @@ public class SelcetedListActivity extends PermissionActivity implements Selectio
                 case 203:
                     if (data != null) {
                         CropImage.ActivityResult result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
-                        AlbumActivity.checkedFiles.get(currentIndex).setCropped(true);
+                        AlbumActivity.checkedFiles.get(currentIndex).setEdited(true);
                         applyProcessedPath(result.getUri().getPath());
                     }
                     break;
@@ -358,7 +358,7 @@ public class SelcetedListActivity extends PermissionActivity implements Selectio
                     if (data != null) {
 
                         String trimmedVideoPath = data.getStringExtra("EXTRA_VIDEO_PATH");
-                        AlbumActivity.checkedFiles.get(currentIndex).setCropped(true);
+                        AlbumActivity.checkedFiles.get(currentIndex).setEdited(true);
                         applyProcessedPath(trimmedVideoPath);
                     }
                     break;
@@ -432,7 +432,7 @@ public class SelcetedListActivity extends PermissionActivity implements Selectio
     }
 
     @Override
-    public void replaceItem(AlbumFile albumFile) {
+    public void onFileConverted(AlbumFile albumFile) {
         checkedList.set(currentIndex, albumFile);
         AlbumActivity.checkedFiles.set(currentIndex, albumFile);
         // The gallery is rebuilt rather than updated, and selection is reapplied to keep the page
@@ -445,7 +445,7 @@ public class SelcetedListActivity extends PermissionActivity implements Selectio
 
     public final void startTrimmer(Uri inputUri) {
         Intent intent = new Intent(this, TrimmerActivity.class);
-        String path = PathResolver.resolvePath(SelcetedListActivity.this, inputUri);
+        String path = FilePathResolver.resolvePath(SelcetedListActivity.this, inputUri, "mp4");
         intent.putExtra("EXTRA_VIDEO_PATH", path);
         startActivityForResult(intent, 34);
     }
