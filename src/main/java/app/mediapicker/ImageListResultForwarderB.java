@@ -1,6 +1,6 @@
 package app.mediapicker;
 
-import app.sdk.support.callback.ResultCallback;
+import sdk.core.media.album.ResultCallback;
 
 import com.cybenex.hemediapicker.album.AlbumFile;
 

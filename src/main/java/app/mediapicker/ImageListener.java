@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Relays the album result to the outer callback, relabelled as IMAGE.
  */
-public class ImageListener implements MediaPickerLauncher.PickerCallback {
+public class ImageListener implements MediaPickerLauncher.PickerCallback<AlbumFile> {
 
     public final ImageGroupPermissionCallback outerImageStoragePermissionCallback;
 

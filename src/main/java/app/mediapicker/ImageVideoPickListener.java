@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Relays the album result to the outer callback, relabelled as IMAGE_VIDEO.
  */
-public class ImageVideoPickListener implements MediaPickerLauncher.PickerCallback {
+public class ImageVideoPickListener implements MediaPickerLauncher.PickerCallback<AlbumFile> {
 
     public final ImageVideoPermissionCallback outerImageVideoPermissionCallback;
 

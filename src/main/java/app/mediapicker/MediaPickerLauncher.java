@@ -109,10 +109,10 @@ public class MediaPickerLauncher {
     // ── Reset / config ────────────────────────────────────────────────────────
 
     /** Clears the selection shared with the album screen. */
-    public static void clearSelectedAlbumFiles() {
-        ArrayList<AlbumFile> selected = AlbumActivity.selectedFiles;
+    public static void clearAlbumSelection() {
+        ArrayList<AlbumFile> selected = AlbumActivity.selectedAlbumFiles;
         if (selected != null && !selected.isEmpty()) {
-            AlbumActivity.selectedFiles.clear();
+            AlbumActivity.selectedAlbumFiles.clear();
         }
     }
 
@@ -300,8 +300,8 @@ public class MediaPickerLauncher {
         widgetBuilder.setToolbarColor(Color.parseColor(toolbarColor));
         widgetBuilder.setToolbarTextColor(Color.parseColor(toolbarTextColor));
         request.setConfig(widgetBuilder.build());
-        request.setSuccessListener(new AudioSuccessListener(callback));
-        request.setErrorListener(new AudioErrorListener(callback));
+        request.setSuccessListener(new AudioListHandler(callback));
+        request.setErrorListener(new PathSelectionHandler(callback));
         request.start();
     }
 
@@ -321,8 +321,8 @@ public class MediaPickerLauncher {
         widgetBuilder.setToolbarColor(Color.parseColor(toolbarColor));
         widgetBuilder.setToolbarTextColor(Color.parseColor(toolbarTextColor));
         request.setConfig(widgetBuilder.build());
-        request.setSuccessListener(new DocumentSuccessListener(callback));
-        request.setErrorListener(new DocumentErrorListener(callback));
+        request.setSuccessListener(new DocumentListHandler(callback));
+        request.setErrorListener(new PathSelectionBasicHandler(callback));
         request.start();
     }
 
@@ -343,8 +343,8 @@ public class MediaPickerLauncher {
         widgetBuilder.setToolbarColor(Color.parseColor(toolbarColor));
         widgetBuilder.setToolbarTextColor(Color.parseColor(toolbarTextColor));
         request.setConfig(widgetBuilder.build());
-        request.setSuccessListener(new ImageVideoSuccessListener(callback));
-        request.setErrorListener(new ImageVideoErrorListener(callback));
+        request.setSuccessListener(new ImageVideoListDoneHandler(callback));
+        request.setErrorListener(new PathSelectionDoneHandler(callback));
         request.start();
     }
 
@@ -358,8 +358,8 @@ public class MediaPickerLauncher {
         widgetBuilder.setToolbarColor(Color.parseColor(toolbarColor));
         widgetBuilder.setToolbarTextColor(Color.parseColor(toolbarTextColor));
         request.setConfig(widgetBuilder.build());
-        request.setSuccessListener(new GifSuccessListener(callback));
-        request.setErrorListener(new GifErrorListener(callback));
+        request.setSuccessListener(new GifListResultForwarder(callback));
+        request.setErrorListener(new StringResultForwarderC(callback));
         request.start();
     }
 
@@ -379,8 +379,8 @@ public class MediaPickerLauncher {
         widgetBuilder.setToolbarColor(Color.parseColor(toolbarColor));
         widgetBuilder.setToolbarTextColor(Color.parseColor(toolbarTextColor));
         request.setConfig(widgetBuilder.build());
-        request.setSuccessListener(new ImageSuccessListener(callback));
-        request.setErrorListener(new ImageErrorListener(callback));
+        request.setSuccessListener(new ImageListResultForwarder(callback));
+        request.setErrorListener(new StringResultForwarder(callback));
         request.start();
     }
 
@@ -399,8 +399,8 @@ public class MediaPickerLauncher {
         widgetBuilder.setToolbarColor(Color.parseColor(toolbarColor));
         widgetBuilder.setToolbarTextColor(Color.parseColor(toolbarTextColor));
         request.setConfig(widgetBuilder.build());
-        request.setSuccessListener(new VideoSuccessListener(callback));
-        request.setErrorListener(new VideoErrorListener(callback));
+        request.setSuccessListener(new VideoListClearingHandler(callback));
+        request.setErrorListener(new PathSelectionFinishHandler(callback));
         request.start();
     }
 
@@ -413,8 +413,8 @@ public class MediaPickerLauncher {
         widgetBuilder.setToolbarColor(Color.parseColor(toolbarColor));
         widgetBuilder.setToolbarTextColor(Color.parseColor(toolbarTextColor));
         request.setConfig(widgetBuilder.build());
-        request.setSuccessListener(new RecorderSuccessListener(callback));
-        request.setErrorListener(new RecorderErrorListener(callback));
+        request.setSuccessListener(new RecorderListHandler(callback));
+        request.setErrorListener(new PathSelectionSimpleHandler(callback));
         request.start();
     }
 
@@ -429,8 +429,8 @@ public class MediaPickerLauncher {
         widgetBuilder.setToolbarColor(Color.parseColor(toolbarColor));
         widgetBuilder.setToolbarTextColor(Color.parseColor(toolbarTextColor));
         request.setConfig(widgetBuilder.build());
-        request.setSuccessListener(new AudioLegacySuccessListener(callback));
-        request.setErrorListener(new AudioLegacyErrorListener(callback));
+        request.setSuccessListener(new AudioListPlainHandler(callback));
+        request.setErrorListener(new PathSelectionPlainHandler(callback));
         request.start();
     }
 
@@ -444,8 +444,8 @@ public class MediaPickerLauncher {
         widgetBuilder.setToolbarColor(Color.parseColor(toolbarColor));
         widgetBuilder.setToolbarTextColor(Color.parseColor(toolbarTextColor));
         request.setConfig(widgetBuilder.build());
-        request.setSuccessListener(new DocumentLegacySuccessListener(callback));
-        request.setErrorListener(new DocumentLegacyErrorListener(callback));
+        request.setSuccessListener(new DocumentListPlainHandler(callback));
+        request.setErrorListener(new PathSelectionQuietHandler(callback));
         request.start();
     }
 
@@ -462,8 +462,8 @@ public class MediaPickerLauncher {
         widgetBuilder.setToolbarColor(Color.parseColor(toolbarColor));
         widgetBuilder.setToolbarTextColor(Color.parseColor(toolbarTextColor));
         request.setConfig(widgetBuilder.build());
-        request.setSuccessListener(new ImageVideoLegacySuccessListener(callback));
-        request.setErrorListener(new ImageVideoLegacyErrorListener(callback));
+        request.setSuccessListener(new ImageVideoListResetHandler(callback));
+        request.setErrorListener(new PathSelectionResetHandler(callback));
         request.start();
     }
 
@@ -475,8 +475,8 @@ public class MediaPickerLauncher {
         widgetBuilder.setToolbarColor(Color.parseColor(toolbarColor));
         widgetBuilder.setToolbarTextColor(Color.parseColor(toolbarTextColor));
         request.setConfig(widgetBuilder.build());
-        request.setSuccessListener(new GifLegacySuccessListener(callback));
-        request.setErrorListener(new GifLegacyErrorListener(callback));
+        request.setSuccessListener(new GifListResultForwarderB(callback));
+        request.setErrorListener(new StringResultForwarderD(callback));
         request.start();
     }
 
@@ -494,8 +494,8 @@ public class MediaPickerLauncher {
         widgetBuilder.setToolbarColor(Color.parseColor(toolbarColor));
         widgetBuilder.setToolbarTextColor(Color.parseColor(toolbarTextColor));
         request.setConfig(widgetBuilder.build());
-        request.setSuccessListener(new ImageLegacySuccessListener(callback));
-        request.setErrorListener(new ImageLegacyErrorListener(callback));
+        request.setSuccessListener(new ImageListResultForwarderB(callback));
+        request.setErrorListener(new StringResultForwarderB(callback));
         request.start();
     }
 
@@ -511,8 +511,8 @@ public class MediaPickerLauncher {
         widgetBuilder.setToolbarColor(Color.parseColor(toolbarColor));
         widgetBuilder.setToolbarTextColor(Color.parseColor(toolbarTextColor));
         request.setConfig(widgetBuilder.build());
-        request.setSuccessListener(new VideoLegacySuccessListener(callback));
-        request.setErrorListener(new VideoLegacyErrorListener(callback));
+        request.setSuccessListener(new VideoListResultForwarder(callback));
+        request.setErrorListener(new StringResultForwarderE(callback));
         request.start();
     }
 
@@ -546,13 +546,13 @@ public class MediaPickerLauncher {
                                          GroupDetails groupDetails,
                                          ArrayList<AlbumFile> preselected,
                                          PickerCallback callback) {
-        // albumFiles gets its own copy of the preselection, but AlbumActivity.selectedFiles below
-        // is the caller's list itself. A later clearSelectedAlbumFiles() therefore empties the
+        // albumFiles gets its own copy of the preselection, but AlbumActivity.selectedAlbumFiles below
+        // is the caller's list itself. A later clearAlbumSelection() therefore empties the
         // caller's list, not this copy. preselected must not be null, or addAll throws.
         albumFiles = new ArrayList<>();
         albumFiles.addAll(preselected);
 
-        AlbumActivity.selectedFiles = preselected;
+        AlbumActivity.selectedAlbumFiles = preselected;
 
         AlbumRequest request = (AlbumRequest) ImageLoaderProvider.albumLoader(context);
         request.setShowCamera(showCam);
@@ -571,8 +571,8 @@ public class MediaPickerLauncher {
         widgetBuilder.setToolbarColor(Color.parseColor(toolbarColor));
         widgetBuilder.setToolbarTextColor(Color.parseColor(toolbarTextColor));
         request.setConfig(widgetBuilder.build());
-        request.setSuccessListener(new AlbumSuccessListener(callback));
-        request.setErrorListener(new AlbumErrorListener(callback));
+        request.setSuccessListener(new ImageVideoListClearingHandler(callback));
+        request.setErrorListener(new PathSelectionClearingHandler(callback));
         request.start();
     }
 
@@ -617,7 +617,7 @@ public class MediaPickerLauncher {
         // If no URI resolved, no conversion task runs and the callback is never invoked.
         if (!paths.isEmpty()) {
             MediaConverter converter = new MediaConverter(null);
-            new MediaConverterTask(converter, new MultiShareCompleteListener(context, callback))
+            new MediaConverterTask(converter, new ImageVideoPermissionCallback(context, callback))
                     .execute(paths.toArray(new String[0]));
         }
     }
@@ -652,7 +652,7 @@ public class MediaPickerLauncher {
         // An unresolved or empty path ends the call with no callback.
         if (!TextUtils.isEmpty(path)) {
             MediaConverter converter = new MediaConverter(null);
-            new MediaConverterTask(converter, new SingleShareCompleteListener(context, callback))
+            new MediaConverterTask(converter, new ImageVideoPermissionCallbackB(context, callback))
                     .execute(new String[]{path});
         }
     }
@@ -666,7 +666,7 @@ public class MediaPickerLauncher {
         if (!TextUtils.isEmpty(path)) {
             MediaConverter converter = new MediaConverter(null);
             new MediaConverterTask(converter,
-                    new FileConvertCompleteListener(context, editable, groupDetails, callback))
+                    new ImageGroupPermissionCallback(context, editable, groupDetails, callback))
                     .execute(new String[]{path});
         }
     }

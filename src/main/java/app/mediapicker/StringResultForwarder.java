@@ -1,6 +1,6 @@
 package app.mediapicker;
 
-import app.sdk.support.callback.ResultCallback;
+import sdk.core.media.album.ResultCallback;
 
 /**
  * Forwards an error message to the picker callback.
