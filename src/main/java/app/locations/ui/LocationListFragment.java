@@ -274,13 +274,15 @@ public class LocationListFragment extends BaseFragment<LocationListViewModel> im
     public void onClearAll() {
     }
 
-    /** With location permission and location on, the list waits for a position; else it loads by name. */
+    /**
+     * The list first loads by name; with location permission and location on, a device position
+     * then switches it to distance order (LastLocationListener / LocationUpdateCallback).
+     */
     public final void checkLocationPermission() {
+        sortView.setSelectedSort(sortView.getAlphabetSort());
+        resetContentAndLoad();
         if (PermissionUtils.checkPermissions(getActivity(), PermissionUtils.LOCATION_PERMISSIONS) && PermissionUtils.isLocationEnabled(getActivity())) {
             requestLocationUpdates();
-        } else {
-            sortView.setSelectedSort(sortView.getAlphabetSort());
-            resetContentAndLoad();
         }
     }
 
@@ -317,13 +319,11 @@ public class LocationListFragment extends BaseFragment<LocationListViewModel> im
         }
     }
 
-    /** No position came in time: the list is loaded by name instead. */
+    /** No position came in time: updates stop and the list stays in name order. */
     public final void onLocationTimeout() {
         stopLocationUpdates();
         if (lastLocation == null) {
             Toast.makeText(getActivity(), getString(StringResources.msg_location_sort_by_location_not_available), Toast.LENGTH_SHORT).show();
-            sortView.setSelectedSort(sortView.getAlphabetSort());
-            resetContentAndLoad();
         }
     }
 
