@@ -38,6 +38,8 @@ public final class LayoutIds {
     public static final int album_activity_selceted_list = 0x7f0d001e;
     public static final int album_activity_trimmer = 0x7f0d001f;
     public static final int album_activity_record = 0x7f0d0b00;
+    public static final int album_activity_album = 0x7f0d0b01;
+    public static final int album_activity_null = 0x7f0d0b02;
     public static final int album_item_pager_gallery = 0x7f0d0020;
     public static final int album_item_selected_list_gif = 0x7f0d0021;
     public static final int album_item_selected_list_image = 0x7f0d0022;

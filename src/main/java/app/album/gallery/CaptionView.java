@@ -31,8 +31,8 @@ import app.socialfeed.mention.TokenSuggester;
 import app.core.picker.album.view.adapter.ThumbnailAdapter;
 import sdk.core.picker.album.preview.BaseMediaView;
 import sdk.core.picker.album.preview.SelectionView;
-import app.core.picker.album.util.IconUtils;
-import app.core.picker.album.util.StatusBarUtils;
+import app.utils.DrawableUtils;
+import app.utils.StatusBarUtils;
 import app.utils.StoragePaths;
 import app.sdk.socialfeed.people.PeopleAdapter;
 import app.sdk.socialfeed.people.store.PeopleStore;
@@ -259,7 +259,7 @@ public class CaptionView<Data> extends BaseMediaView<Data> implements View.OnCli
         if (widget.getUiStyle() == 1) {
             // Uses the widget color only when a light status bar can be applied; otherwise it
             // falls back to the dark primary color.
-            if (StatusBarUtils.isLightStatusBar(hostActivity, true)) {
+            if (StatusBarUtils.setLightStatusBar(hostActivity, true)) {
                 StatusBarUtils.setStatusBarColor(hostActivity, color);
             } else {
                 StatusBarUtils.setStatusBarColor(hostActivity, getColor(ColorResources.albumColorPrimaryBlack));
@@ -328,8 +328,8 @@ public class CaptionView<Data> extends BaseMediaView<Data> implements View.OnCli
         doneItem = menu.findItem(ViewIds.album_menu_done);
 
         if (widget != null) {
-            deleteItem.setIcon(IconUtils.getTintedIcon(hostActivity, DrawableIds.ic_delete_icon, widget.getTitleColor()));
-            doneItem.setIcon(IconUtils.getTintedIcon(hostActivity, DrawableIds.ic_tick_icon, widget.getTitleColor()));
+            deleteItem.setIcon(DrawableUtils.loadTintedDrawable(hostActivity, DrawableIds.ic_delete_icon, widget.getTitleColor()));
+            doneItem.setIcon(DrawableUtils.loadTintedDrawable(hostActivity, DrawableIds.ic_tick_icon, widget.getTitleColor()));
         } else {
             deleteItem.setIcon(DrawableIds.ic_delete_icon);
             doneItem.setIcon(DrawableIds.ic_tick_icon);
@@ -338,13 +338,13 @@ public class CaptionView<Data> extends BaseMediaView<Data> implements View.OnCli
         // Media type 2 gets the video crop icon, and every other type gets the image crop icon.
         if (mediaType == 2) {
             if (widget != null) {
-                cropItem.setIcon(IconUtils.getTintedIcon(hostActivity, DrawableIds.album_ic_crop_video_icon, widget.getTitleColor()));
+                cropItem.setIcon(DrawableUtils.loadTintedDrawable(hostActivity, DrawableIds.album_ic_crop_video_icon, widget.getTitleColor()));
             } else {
                 cropItem.setIcon(DrawableIds.album_ic_crop_video_icon);
             }
         } else {
             if (widget != null) {
-                cropItem.setIcon(IconUtils.getTintedIcon(hostActivity, DrawableIds.album_ic_crop_icon, widget.getTitleColor()));
+                cropItem.setIcon(DrawableUtils.loadTintedDrawable(hostActivity, DrawableIds.album_ic_crop_icon, widget.getTitleColor()));
             } else {
                 cropItem.setIcon(DrawableIds.album_ic_crop_icon);
             }

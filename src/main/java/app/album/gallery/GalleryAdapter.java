@@ -11,7 +11,7 @@ import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 import app.album.listener.ItemClickListener;
-import app.core.picker.album.widget.photoview.ImageAttacher;
+import com.cybenex.hemediapicker.album.widget.photoview.ImageAttacher;
 
 import com.cybenex.hemediapicker.album.AlbumFile;
 import com.cybenex.hemediapicker.album.widget.photoview.AttacherImageView;

@@ -47,7 +47,7 @@ public class MentionsLoadObserver implements SingleObserver<List<UserData>> {
         // "people-database".
         CaptionView.setMentionDatabase(loader.captionView,
                 new PeopleAdapter(loader.queryToken, CaptionView.getMentionedPeople(loader.captionView)));
-        CaptionView.getListener(loader.captionView).saveDatabase(CaptionView.getMentionDatabase(loader.captionView), "people-database");
+        CaptionView.getListener(loader.captionView).onReceiveSuggestionsResult(CaptionView.getMentionDatabase(loader.captionView), "people-database");
 
     }
 

@@ -30,8 +30,8 @@ public class ParticipantLoader implements Runnable {
 
     // Only for type "group" (any case). contains() depends on UserData equality to avoid inserting
     // "All" again on every query.
-    if (!TextUtils.isEmpty(CaptionView.getGroupDetails(captionView).getType())
-        && CaptionView.getGroupDetails(captionView).getType().equalsIgnoreCase("group")) {
+    if (!TextUtils.isEmpty(CaptionView.getGroupDetails(captionView).getRoomType())
+        && CaptionView.getGroupDetails(captionView).getRoomType().equalsIgnoreCase("group")) {
       UserData groupData = new UserData();
       groupData.setId(-1);
       groupData.setFirstName("All");

@@ -241,7 +241,7 @@ public class RecordPresenter extends BaseRecordPresenter implements View.OnClick
     // DATE_ADDED is in seconds. For example, 90,500 ms gives 90.
     beginTimeValues.put(MediaStore.Audio.Media.DATE_ADDED, (int) (t / 1000));
     beginTimeValues.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp3");
-    beginTimeValues.put(MediaStore.Audio.Media._DATA, filePath);
+    beginTimeValues.put(MediaStore.Audio.Media.DATA, filePath);
     beginTimeValues.put(MediaStore.Audio.Media.ALBUM, getpname.getName());
     beginTimeValues.put(MediaStore.Audio.Media.DURATION, Long.valueOf(audioFile.getDuration()));
     Uri uri =

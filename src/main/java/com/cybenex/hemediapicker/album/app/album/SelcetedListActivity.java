@@ -84,6 +84,11 @@ public class SelcetedListActivity extends PermissionActivity implements Selectio
     }
 
     @Override
+    public void onPermissionGranted(int requestCode) {
+        initPages(startPosition);
+    }
+
+    @Override
     public void selectPage(int index) {
         pageView.setCurrentItem(index);
     }
