@@ -39,7 +39,7 @@ public class TrimmerActivity extends AppCompatActivity implements TrimListener, 
 
     //Trimming finished
     @Override
-    public void a(Uri uri, boolean success) {
+    public void onTrimFinished(Uri uri, boolean success) {
         progressDialog.cancel();
         if (success) {
             Intent data=new Intent();
