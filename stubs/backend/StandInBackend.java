@@ -6,7 +6,9 @@
 //   String json = b.tokenJson("admin@acme.test");  // what the sign-in page posts to the JS bridge
 //   b.stop();
 //
-// Run alone: java -cp ... backend.StandInBackend [port]   (prints the base URL, serves until killed)
+//   ChatSocketStandIn chat = b.startChat(0);       // chat socket.io server (TLS); call before pointApp; chat.trust()
+//
+// Run alone: java -cp ... backend.StandInBackend [port [chatPort]]   (prints the base URL and chat host, serves until killed)
 package backend;
 
 import com.google.gson.JsonObject;
@@ -28,6 +30,7 @@ public final class StandInBackend {
     final Store store;
     final Jwt jwt;
     final AuthApi auth;
+    private ChatSocketStandIn chat;
 
     private StandInBackend(int port) throws IOException {
         store = Store.load();
@@ -57,7 +60,23 @@ public final class StandInBackend {
         return b;
     }
 
+    /**
+     * Starts the chat socket.io stand-in (TLS, ChatSocketStandIn) on 127.0.0.1:port (0 = a free port)
+     * over this backend's store; pointApp then sets chatServerUrl to it. Call chat.trust() so the
+     * run trusts its certificate. Stopped by stop().
+     */
+    public synchronized ChatSocketStandIn startChat(int port) {
+        if (chat == null) chat = ChatSocketStandIn.start(this, port);
+        return chat;
+    }
+
+    /** The running chat stand-in, or null. */
+    public ChatSocketStandIn chat() {
+        return chat;
+    }
+
     public void stop() {
+        if (chat != null) chat.stop();
         server.stop(0);
         pool.shutdownNow();
     }
@@ -141,7 +160,8 @@ public final class StandInBackend {
     }
 
     /**
-     * Sets app.util.AppSettings.urlScheme="http://", apiServerUrl=chatServerUrl=host(), authServerUrl=loginUrl()
+     * Sets app.util.AppSettings.urlScheme="http://", apiServerUrl=host(), chatServerUrl=chat().host() once
+     * startChat ran (else host()), authServerUrl=loginUrl()
      * and tenantKey; saves them with AppSettings.saveServerUrls(AppSettings.context) when a context is
      * set; then app.api.RetrofitManager.reset() (and rootClient=null) and app.api.ApiManager.release().
      * By reflection, since stubs/backend compiles without the app. RetrofitManager.HOST is copied from
@@ -157,7 +177,7 @@ public final class StandInBackend {
         }
         set(s, "urlScheme", "http://");
         set(s, "apiServerUrl", host());
-        set(s, "chatServerUrl", host());
+        set(s, "chatServerUrl", chat != null ? chat.host() : host());
         set(s, "authServerUrl", loginUrl());
         set(s, "tenantKey", tenant());
         try {
@@ -200,6 +220,7 @@ public final class StandInBackend {
     public static void main(String[] args) throws Exception {
         StandInBackend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(b.url());
+        System.out.println("chat: https://" + b.startChat(args.length > 1 ? Integer.parseInt(args[1]) : 0).host());
         System.out.flush();
         Runtime.getRuntime().addShutdownHook(new Thread(b::stop));
         Thread.currentThread().join();

@@ -43,6 +43,8 @@ public final class Store {
     final Map<String, Integer> refreshTokens = new HashMap<>();          // refresh token -> user id
     final Map<Integer, byte[]> files = new HashMap<>();                  // media id -> bytes
     final List<Map<String, String>> outbox = new ArrayList<>();          // pushes for registered devices
+    final Map<String, JsonObject> chatRooms = new LinkedHashMap<>();     // chat room id -> room (ChatSocketStandIn)
+    final List<JsonObject> chatMessages = new ArrayList<>();             // chat messages, oldest first (ChatSocketStandIn)
     int nextId = 1000;
 
     Store(JsonObject seed) {
