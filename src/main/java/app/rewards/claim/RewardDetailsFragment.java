@@ -131,6 +131,7 @@ public class RewardDetailsFragment extends BaseFragment<RewardViewModel> {
         intent.putExtra("extra_reward", claimed);
         intent.putExtra("extra_reward_position", position);
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+        app.rewards.RewardsManager.notifyRewardClaimed(claimed);
         reload();
     }
 
