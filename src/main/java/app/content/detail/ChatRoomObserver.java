@@ -27,11 +27,11 @@ public class ChatRoomObserver implements Observer<ArrayList<Room>> {
 
                         Message roomObject = new Message();
                         roomObject.setRoomId(roomResponse.get(0).getRoomId());
-                        roomObject.setChatType("individual");
-                        roomObject.setUserId(RecognizedUsersFragment.getUsers(fragment).get(i).getId());
+                        roomObject.setRoomType("individual");
+                        roomObject.setOtherUserId(RecognizedUsersFragment.getUsers(fragment).get(i).getId());
                         roomObject.setFirstName(RecognizedUsersFragment.getUsers(fragment).get(i).getFirstName());
                         roomObject.setLastName(RecognizedUsersFragment.getUsers(fragment).get(i).getLastName());
-                        roomObject.setAvatarUrl(RecognizedUsersFragment.getUsers(fragment).get(i).getDisplayImageUrl());
+                        roomObject.setImage(RecognizedUsersFragment.getUsers(fragment).get(i).getDisplayImageUrl());
 
                         ChatActivity.start(fragment.getActivity(), roomObject, null);
                     }

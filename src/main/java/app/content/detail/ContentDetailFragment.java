@@ -536,7 +536,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
 
     @Override
     public void onCancel() {
-        PermissionUtils.requestPermission(this);
+        PermissionUtils.requestCalendar(this);
     }
 
     /**
@@ -589,7 +589,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
         try {
             if (!TextUtils.isEmpty(url)) {
                 HubAppHelper.openWithCallback(getActivity(), url, currentContent.getTitle(), false);
-                analyticsViewModel.trackEvent(String.valueOf(currentContent.getId()), "content-link-click");
+                analyticsViewModel.trackActivity(String.valueOf(currentContent.getId()), "content-link-click");
             } else {
                 Toast.makeText(getActivity(), getString(R.string.url_not_found), Toast.LENGTH_LONG).show();
             }
@@ -1312,7 +1312,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
                 if (currentContent.getRewardClaim().isTangoReward()) {
                     if (!currentContent.getRewardClaim().isRedeemed()) {
                         ArrayList<Pair<View, String>> sharedViews = new ArrayList<>();
-                        listener.a(TangoRewardFragment.newInstance(currentContent.getRewardClaim().getId(), currentContent.getRewardClaim().getTangoRewardData()), sharedViews);
+                        listener.a(TangoRewardFragment.newInstance(currentContent.getRewardClaim().getId(), currentContent.getRewardClaim().getRedemptionUrl()), sharedViews);
                     } else {
                         Toast.makeText(getContext(), getContext().getResources().getString(R.string.error_redeemed_tango_reward), Toast.LENGTH_SHORT).show();
                     }

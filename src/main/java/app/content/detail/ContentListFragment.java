@@ -374,7 +374,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
             if (lastNotifiedPosition < lastPosition) {
                 List<Content> itemList = contents.subList(lastNotifiedPosition, lastPosition);
                 lastNotifiedPosition = lastPosition;
-                sharedViewModel.trackViewed(itemList);
+                sharedViewModel.trackActivities(itemList);
             }
         }
     }
@@ -760,7 +760,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
      */
     @Override
     public void onCancel() {
-        PermissionUtils.requestCalendarPermission(this);
+        PermissionUtils.requestCalendar(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ExternalShareObserver implements androidx.lifecycle.Observer<Extern
                         + " " + share.getShareLink());
 
                 RecognitionDetailFragment.getViewModel(fragment)
-                        .trackShare(String.valueOf(RecognitionDetailFragment.getContent(fragment).getId()),
+                        .trackActivity(String.valueOf(RecognitionDetailFragment.getContent(fragment).getId()),
                                 "content-share");
             }
         } catch (Exception ex) {

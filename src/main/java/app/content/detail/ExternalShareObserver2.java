@@ -30,7 +30,7 @@ public class ExternalShareObserver2 implements Observer<ExternalShare> {
             } else {
                 HubAppHelper.shareText(fragment.getActivity(), ContentListFragment.getSelectedContent(fragment).getTitle() + " " + externalShare.getShareLink());
                 // Only the text-share path records a share event.
-                ContentListFragment.getSharedViewModel(fragment).trackShare(
+                ContentListFragment.getSharedViewModel(fragment).trackActivity(
                         String.valueOf(ContentListFragment.getSelectedContent(fragment).getId()),
                         "content-share");
             }

@@ -25,7 +25,7 @@ public class PageExternalShareObserver implements androidx.lifecycle.Observer<Ex
                         + " " + share.getShareLink());
 
                 ContentDetailFragment.getAnalyticsViewModel(fragment)
-                        .trackShare(String.valueOf(ContentDetailFragment.getCurrentContent(fragment).getId()),
+                        .trackActivity(String.valueOf(ContentDetailFragment.getCurrentContent(fragment).getId()),
                                 "content-share");
             }
         } catch (Exception ex) {

@@ -40,7 +40,7 @@ public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
         if (RecognizedUsersFragment.getUsers(fragment).size() > position &&
                 RecognizedUsersFragment.getUsers(fragment).get(position) != null &&
                 !RecognizedUsersFragment.isUserLoaded(fragment, position)) {
-            ((UserProfileViewModel) RecognizedUsersFragment.getViewModel(fragment)).loadUserAttributes(position, String.valueOf(RecognizedUsersFragment.getUsers(fragment).get(position).getId()), null);
+            ((UserProfileViewModel) RecognizedUsersFragment.getViewModel(fragment)).submitForm(position, String.valueOf(RecognizedUsersFragment.getUsers(fragment).get(position).getId()), null);
         }
     }
 }

@@ -18,8 +18,8 @@ public class PositionedErrorObserver implements Observer<PositionedErrorModel> {
             // Marks only the errored position, and only if that user has not loaded yet.
             for (int i = 0; i < RecognizedUsersFragment.getUsers(fragment).size(); i++) {
                 if (i == positionedErrorModel.getPosition() && !RecognizedUsersFragment.isUserLoaded(fragment, i)) {
-                    RecognizedUsersFragment.getUsers(fragment).get(i).setLoadFailed(true);
-                    RecognizedUsersFragment.getUsersAdapter(fragment).notifyChangedAt(i);
+                    RecognizedUsersFragment.getUsers(fragment).get(i).setErrorLoadingAttributes(true);
+                    RecognizedUsersFragment.getUsersAdapter(fragment).notifyItemChanged(i);
                     break;
                 }
             }

@@ -430,8 +430,8 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
     public final void bindReward(Content item) throws Exception {
         if (item.getReward() != null) {
             rewardText.setVisibility(View.VISIBLE);
-            if (item.getReward().isTango()) {
-                String rewardText = item.getReward().getLabel();
+            if (item.getReward().isTangoReward()) {
+                String rewardText = item.getReward().getCurrencyValue();
 
                 // When the viewer made the recognition, the text uses the "given" wording;
                 // otherwise the "received" wording. The same rule is used for points below.
@@ -761,7 +761,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
                 // Only someone other than the recognizer can open the reward. A redeemed Tango
                 // reward shows a message instead of opening.
                 if (currentContent.getReward() != null && currentContent.getRecognizedBy() != null && currentContent.getRecognizedBy().getId() != AppSettings.getUserId()) {
-                    if (currentContent.getReward().isTango()) {
+                    if (currentContent.getReward().isTangoReward()) {
                         if (!currentContent.getReward().isRedeemed()) {
                             ArrayList<kotlin.Pair<View, String>> animSource = new ArrayList<>();
                             listener.launch(TangoRewardFragment.newInstance(currentContent.getReward().getId(), currentContent.getReward().getDescription()), animSource);
@@ -1044,7 +1044,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
             try {
                 if (!TextUtils.isEmpty(url)) {
                     HubAppHelper.openWithCallback(getActivity(), url, currentContent.getTitle(), false);
-                    analyticsViewModel.trackEvent(String.valueOf(currentContent.getId()), "content-link-click");
+                    analyticsViewModel.trackActivity(String.valueOf(currentContent.getId()), "content-link-click");
                 } else {
                     Toast.makeText(getActivity(), getString(R.string.url_not_found), Toast.LENGTH_LONG).show();
                 }

@@ -254,7 +254,7 @@ public class RecognizedUsersFragment extends BaseFragment<UserProfileViewModel> 
         recognizedUsersPager = view.findViewById(ViewIds.rvRecognizedUsersHorizontal);
         ivCardViewAnchor = view.findViewById(ViewIds.ivCardViewAnchor);
         recognizedUsersAdapter = new RecognizedUsersAdapter(recognizedUsers, getActivity());
-        recognizedUsersAdapter.setUserActionListener(this);
+        recognizedUsersAdapter.setListener(this);
         ScaleTransformer.Builder transformerBuilder = new ScaleTransformer.Builder();
         // Cards scale between 0.9 and 1.0, so side cards appear at 90% of full size.
         transformerBuilder.setMaxScale(1.0f);

@@ -20,12 +20,12 @@ public class UserDataUpdateObserver implements Observer<UserData> {
 
                     // A null id in the list would throw here and stop the loop.
                     if (RecognizedUsersFragment.getUsers(fragment).get(i).getId().equals(userData.getId())) {
-                        RecognizedUsersFragment.getUsers(fragment).get(i).setLoadFailed(false);
+                        RecognizedUsersFragment.getUsers(fragment).get(i).setErrorLoadingAttributes(false);
                         RecognizedUsersFragment.getUsers(fragment).get(i).setAttributes(userData.getAttributes());
-                        RecognizedUsersFragment.getUsers(fragment).get(i).setProfileData(userData.getProfileData());
+                        RecognizedUsersFragment.getUsers(fragment).get(i).setPermissions(userData.getPermissions());
                     }
                     // Every row is refreshed, not only the matched one.
-                    RecognizedUsersFragment.getUsersAdapter(fragment).notifyChangedAt(i);
+                    RecognizedUsersFragment.getUsersAdapter(fragment).notifyItemChanged(i);
                 }
             }
         } catch (Exception e) {

@@ -20,10 +20,10 @@ public class UserListObserver implements Observer<List<UserData>> {
         try {
             LikeFragment.reloadPage(fragment);
             LikeFragment.getSwipeRefreshLayout(fragment).setRefreshing(false);
-            LikeFragment.getLikedUsersAdapter(fragment).removeLoadingFooter();
+            LikeFragment.getLikedUsersAdapter(fragment).removeLoadingItem();
             LikeFragment.getLikedUsers(fragment).addAll(users);
             if (((LikeViewModel) LikeFragment.getLikeViewModel(fragment)).hasMore())
-                LikeFragment.getLikedUsersAdapter(fragment).addLoadingFooter();
+                LikeFragment.getLikedUsersAdapter(fragment).addLoadingItem();
             LikeFragment.getLikedUsersAdapter(fragment).notifyDataSetChanged();
         } catch (Exception e) {
             LikeFragment.logError(fragment, e);

@@ -48,7 +48,7 @@ public class ContentPreviewTarget extends com.bumptech.glide.request.target.Cust
                 builder.prepare();
                 builder.setRadius(10);
                 builder.setSampleSize(8);
-                builder.from(ImageUtils.scaleToLimit(bitmap)).applyTo(ContentView.getRecognitionVideo(contentView));
+                builder.from(ImageUtils.scaleToLimit(bitmap)).into(ContentView.getRecognitionVideo(contentView));
             }catch(Exception ex){
                 ex.printStackTrace();
             }

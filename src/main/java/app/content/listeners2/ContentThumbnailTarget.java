@@ -48,7 +48,7 @@ public class ContentThumbnailTarget extends com.bumptech.glide.request.target.Cu
                 builder.prepare();
                 builder.setRadius(10);
                 builder.setSampleSize(8);
-                builder.from(ImageUtils.scaleToLimit(bitmap)).applyTo(ContentView.getRecognitionImage(contentView));
+                builder.from(ImageUtils.scaleToLimit(bitmap)).into(ContentView.getRecognitionImage(contentView));
             }catch(Exception ex){
                 ex.printStackTrace();
             }

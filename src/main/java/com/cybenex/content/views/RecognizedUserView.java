@@ -75,9 +75,8 @@ public class RecognizedUserView extends RecyclerView implements Marker, Recogniz
             // adapterListener.
             if (recognizedUsers != null && recognizedUsers.size() > position) {
                 recognizedUsers.remove(position);
-                // Removes from both recognizedUsers and the adapter. If the adapter holds the same
-                // list instance, the item is removed twice.
-                adapter.removeItemAt(position);
+                // The adapter holds this same list, so it is only told of the removal.
+                adapter.notifyItemRemoved(position);
                 if (recognizedUsers.size() == 0) {
                     setVisibility(GONE);
                 } else {
