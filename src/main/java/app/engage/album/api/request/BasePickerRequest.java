@@ -33,7 +33,6 @@ public abstract class BasePickerRequest {
     /** An intent for the screen with the widget, function and choice mode. */
     public Intent screenIntent(Class<?> screen, int function, int choiceMode, int limitCount) {
         Intent intent = new Intent(context, screen);
-        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("KEY_INPUT_WIDGET", widget);
         intent.putExtra("KEY_INPUT_FUNCTION", function);
         intent.putExtra("KEY_INPUT_CHOICE_MODE", choiceMode);
