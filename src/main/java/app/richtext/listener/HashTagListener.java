@@ -1,6 +1,6 @@
 package app.richtext.listener;
 
-import com.cybenex.richtext.hashtag.HashTagView;
+import com.cybenex.socialfeed.customview.views.HashTagView;
 
 /**
  * Callback when a hash tag is selected
