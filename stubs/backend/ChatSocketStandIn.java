@@ -9,10 +9,11 @@
 // stand-in, since the app reaches both through AppSettings.chatServerUrl.
 //
 //   StandInBackend b = StandInBackend.start(0);
-//   ChatSocketStandIn chat = b.startChat(0);   // free port; b.pointApp() then points chatServerUrl here
-//   chat.trust();                              // the run trusts the certificate (engine.io + HttpsURLConnection defaults)
+//   b.startChat(0);                            // free port; starts this and trust()s it; b.pointApp() then points chatServerUrl here
+//   ChatSocketStandIn chat = ChatSocketStandIn.of(b);
 //   ...
 //   b.stop();                                  // stops the chat server too
+// (or ChatSocketStandIn.start(b, port) and chat.trust() by hand)
 package backend;
 
 import com.corundumstudio.socketio.AckRequest;
@@ -123,14 +124,22 @@ public final class ChatSocketStandIn {
         routes();
     }
 
-    /** Starts on 127.0.0.1:port (0 = a free port) for this backend's store and tokens. */
-    static ChatSocketStandIn start(StandInBackend b, int port) {
+    /** Starts on 127.0.0.1:port (0 = a free port) for this backend's store and tokens; the backend's stop() stops it. */
+    public static ChatSocketStandIn start(StandInBackend b, int port) {
         ChatSocketStandIn s = new ChatSocketStandIn(b.store, b.jwt, b.tenant(), b.url(), port);
         ChannelFuture f = (ChannelFuture) s.server.startAsync();
         f.syncUninterruptibly();
         s.port = ((InetSocketAddress) f.channel().localAddress()).getPort();
         s.heartbeat.scheduleAtFixedRate(() -> s.server.getBroadcastOperations().sendEvent("HEARTBEAT"), 25, 25, TimeUnit.SECONDS);
+        b.chat = s;
+        b.chatHost = s.host();
+        b.chatStop = s::stop;
         return s;
+    }
+
+    /** The chat stand-in that StandInBackend.startChat started for this backend, or null. */
+    public static ChatSocketStandIn of(StandInBackend b) {
+        return (ChatSocketStandIn) b.chat;
     }
 
     public void stop() {
@@ -214,7 +223,12 @@ public final class ChatSocketStandIn {
     private void on(String event, Handler h) {
         server.addEventListener(event, JsonNode.class, (SocketIOClient client, JsonNode data, AckRequest ack) -> {
             Integer user = client.get("userId");
-            if (user == null) return;
+            if (user == null) {
+                // an event that comes before the connect listener ran
+                JsonObject claims = claims(client.getHandshakeData());
+                if (claims == null) return;
+                user = Store.num(claims, "id", 0);
+            }
             JsonObject in = data != null && data.isObject() ? JsonParser.parseString(data.toString()).getAsJsonObject() : new JsonObject();
             JsonObject out;
             synchronized (store) {

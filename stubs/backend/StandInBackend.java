@@ -6,7 +6,7 @@
 //   String json = b.tokenJson("admin@acme.test");  // what the sign-in page posts to the JS bridge
 //   b.stop();
 //
-//   ChatSocketStandIn chat = b.startChat(0);       // chat socket.io server (TLS); call before pointApp; chat.trust()
+//   String chatHost = b.startChat(0);              // chat socket.io server (TLS, trusted by this run); before pointApp
 //
 // Run alone: java -cp ... backend.StandInBackend [port [chatPort]]   (prints the base URL and chat host, serves until killed)
 package backend;
@@ -30,7 +30,10 @@ public final class StandInBackend {
     final Store store;
     final Jwt jwt;
     final AuthApi auth;
-    private ChatSocketStandIn chat;
+    // The chat stand-in (ChatSocketStandIn, netty) is reached by reflection so that this class compiles without netty.
+    Object chat;
+    String chatHost;
+    Runnable chatStop;
 
     private StandInBackend(int port) throws IOException {
         store = Store.load();
@@ -61,22 +64,27 @@ public final class StandInBackend {
     }
 
     /**
-     * Starts the chat socket.io stand-in (TLS, ChatSocketStandIn) on 127.0.0.1:port (0 = a free port)
-     * over this backend's store; pointApp then sets chatServerUrl to it. Call chat.trust() so the
-     * run trusts its certificate. Stopped by stop().
+     * Starts the chat socket.io stand-in (ChatSocketStandIn.start: TLS with a certificate made for the
+     * run) on 127.0.0.1:port (0 = a free port) over this backend's store, makes the run trust it
+     * (ChatSocketStandIn.trust) and returns its "127.0.0.1:PORT"; pointApp then sets chatServerUrl to
+     * it. Stopped by stop(). ChatSocketStandIn.of(this) gives the running server.
      */
-    public synchronized ChatSocketStandIn startChat(int port) {
-        if (chat == null) chat = ChatSocketStandIn.start(this, port);
-        return chat;
-    }
-
-    /** The running chat stand-in, or null. */
-    public ChatSocketStandIn chat() {
-        return chat;
+    public synchronized String startChat(int port) {
+        if (chat == null) {
+            try {
+                Class<?> c = Class.forName("backend.ChatSocketStandIn");
+                c.getMethod("trust").invoke(c.getMethod("start", StandInBackend.class, int.class).invoke(null, this, port));
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                throw new IllegalStateException("chat stand-in did not start", e.getCause());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("backend.ChatSocketStandIn (netty-socketio) is not on the class path", e);
+            }
+        }
+        return chatHost;
     }
 
     public void stop() {
-        if (chat != null) chat.stop();
+        if (chatStop != null) chatStop.run();
         server.stop(0);
         pool.shutdownNow();
     }
@@ -160,7 +168,7 @@ public final class StandInBackend {
     }
 
     /**
-     * Sets app.util.AppSettings.urlScheme="http://", apiServerUrl=host(), chatServerUrl=chat().host() once
+     * Sets app.util.AppSettings.urlScheme="http://", apiServerUrl=host(), chatServerUrl=startChat's host once
      * startChat ran (else host()), authServerUrl=loginUrl()
      * and tenantKey; saves them with AppSettings.saveServerUrls(AppSettings.context) when a context is
      * set; then app.api.RetrofitManager.reset() (and rootClient=null) and app.api.ApiManager.release().
@@ -177,7 +185,7 @@ public final class StandInBackend {
         }
         set(s, "urlScheme", "http://");
         set(s, "apiServerUrl", host());
-        set(s, "chatServerUrl", chat != null ? chat.host() : host());
+        set(s, "chatServerUrl", chatHost != null ? chatHost : host());
         set(s, "authServerUrl", loginUrl());
         set(s, "tenantKey", tenant());
         try {
@@ -220,7 +228,7 @@ public final class StandInBackend {
     public static void main(String[] args) throws Exception {
         StandInBackend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(b.url());
-        System.out.println("chat: https://" + b.startChat(args.length > 1 ? Integer.parseInt(args[1]) : 0).host());
+        System.out.println("chat: https://" + b.startChat(args.length > 1 ? Integer.parseInt(args[1]) : 0));
         System.out.flush();
         Runtime.getRuntime().addShutdownHook(new Thread(b::stop));
         Thread.currentThread().join();
