@@ -1,6 +1,5 @@
 package sdk.core.media.album.base;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -17,10 +16,7 @@ import app.permission.PermissionUtils;
  */
 public abstract class PermissionActivity extends AppCompatActivity {
 
-    public static final String[] requiredPermissions = new String[]{
-            Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
-    };
+    public static final String[] requiredPermissions = PermissionUtils.STORAGE_PERMISSIONS;
 
     /**
      * Reports at once when every permission is held, else asks the user.

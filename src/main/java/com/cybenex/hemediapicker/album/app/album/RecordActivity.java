@@ -1,12 +1,12 @@
 package com.cybenex.hemediapicker.album.app.album;
 
-import android.Manifest;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
 import app.album.RecordConfig;
 import app.album.ui.RecordPresenter;
+import app.permission.PermissionUtils;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
@@ -23,8 +23,6 @@ import com.cybenex.hemediapicker.album.api.widget.Widget;
  */
 public class RecordActivity extends PermissionActivity implements RecordConfig {
 
-    public static final String[] RECORD_PERMISSIONS = new String[]{Manifest.permission.RECORD_AUDIO};
-
     public static ResultCallback<AudioFile> resultListener;
     public static ResultCallback<String> errorListener;
 
@@ -40,7 +38,7 @@ public class RecordActivity extends PermissionActivity implements RecordConfig {
         toolbar.setTitle(widget.getTitle());
         toolbar.setTitleTextColor(widget.getTitleColor());
         presenter = new RecordPresenter(this, widget, this);
-        requestPermissions(this, RECORD_PERMISSIONS, 1);
+        requestPermissions(this, PermissionUtils.AUDIO_PERMISSIONS, 1);
     }
 
     @Override
@@ -76,9 +74,17 @@ public class RecordActivity extends PermissionActivity implements RecordConfig {
 
     @Override
     public void onBackPressed() {
-        // Leaving without Done drops the take (releaseResources deletes the file).
-        presenter.releaseResources();
         finish();
+    }
+
+    /**
+     * Stops the recorder and timer. Leaving without Done drops the take (releaseResources deletes
+     * the file at filePath, which Done clears).
+     */
+    @Override
+    public void onDestroy() {
+        presenter.releaseResources();
+        super.onDestroy();
     }
 
     @Override
