@@ -224,7 +224,7 @@ final class HubApi {
     Reply count(Req q) {
         JsonObject o = new JsonObject();
         o.addProperty("notificationCount", s.unreadNotifications(q.userId()));
-        o.addProperty("chatMessageCount", 0);
+        o.addProperty("chatMessageCount", s.unreadChatMessages(q.userId()));
         return Reply.ok(o);
     }
 

@@ -292,6 +292,18 @@ public final class Store {
         return n;
     }
 
+    /** Chat messages to the user not yet read by them (rooms the user is in; ChatSocketStandIn keeps them). */
+    int unreadChatMessages(int userId) {
+        com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(userId);
+        int n = 0;
+        for (JsonObject m : chatMessages) {
+            JsonObject room = chatRooms.get(str(m, "roomId"));
+            if (room == null || bool(room, "isDeleted") || !arr(room, "memberIds").contains(me)) continue;
+            if (num(m, "fromId", 0) != userId && !bool(m, "isDeleted") && !arr(m, "readBy").contains(me)) n++;
+        }
+        return n;
+    }
+
     static String name(JsonObject u) {
         return u == null ? "Someone" : str(u, "firstName") + " " + str(u, "lastName");
     }
