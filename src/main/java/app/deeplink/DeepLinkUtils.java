@@ -544,7 +544,8 @@ public class DeepLinkUtils {
             } else if (type.equalsIgnoreCase(PathKeyword.Social.value())) {
                 fragment = SocialFeedDetailsFragment.newInstanceFromDeepLink(deepLinkData);
             } else if(type.equalsIgnoreCase(PathKeyword.Reward.value())) {
-                fragment = RewardDetailsFragment.newInstanceFromDeepLink(deepLinkData);
+                // A reward link carries the reward id (r-{id}); the reward screen loads it by id.
+                fragment = RewardDetailsFragment.newInstanceFromMenu(Integer.parseInt(deepLinkData.getUrl()), -1, false);
             }
 
         } catch (Exception e) {
