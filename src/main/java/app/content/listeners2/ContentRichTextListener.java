@@ -2,6 +2,7 @@ package app.content.listeners2;
 
 import com.cybenex.autolinklibrary.RichTextView;
 import com.cybenex.content.views.ContentView;
+import com.cybenex.util.Utilities;
 
 /**
  * Passes a click on the rich text to the content view's presenter.
@@ -16,6 +17,10 @@ public class ContentRichTextListener implements RichTextView.TextClickListener {
 
     @Override
     public void onTextClick() {
-        ContentView.getPresenter(contentView).openCommentsWithType();
+        try {
+            ContentView.getPresenter(contentView).openCommentsWithType();
+        } catch (Exception e) {
+            Utilities.Log(e);
+        }
     }
 }
