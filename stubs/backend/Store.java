@@ -57,6 +57,10 @@ public final class Store {
                 tables.put(e.getKey(), rows);
             }
         }
+        for (JsonObject r : tables.getOrDefault("chatRooms", new ArrayList<>())) chatRooms.put(str(r, "roomId"), r);
+        chatMessages.addAll(tables.getOrDefault("chatMessages", new ArrayList<>()));
+        tables.remove("chatRooms");     // string ids, kept out of the numbered tables
+        tables.remove("chatMessages");
         for (String t : new String[]{"contents", "posts", "comments", "notifications", "claims", "submissions",
                 "flags", "devices", "activities", "media", "support", "shares"}) {
             tables.computeIfAbsent(t, k -> new ArrayList<>());
