@@ -232,7 +232,11 @@ public final class ChatSocketStandIn {
             JsonObject in = data != null && data.isObject() ? JsonParser.parseString(data.toString()).getAsJsonObject() : new JsonObject();
             JsonObject out;
             synchronized (store) {
-                out = h.handle(user, client, in);
+                try {
+                    out = h.handle(user, client, in);
+                } catch (RuntimeException e) {
+                    out = fail("Bad request: " + e.getMessage(), user);   // a payload of the wrong shape still gets its ack
+                }
             }
             if (ack.isAckRequested()) ack.sendAckData(node(out));
         });
