@@ -7,7 +7,8 @@
    aapt2 link against Debian's framework-res.apk. The ids that the code holds as constants
    (app/resources2/*, app/resources/*, app/resources2/LayoutIds) are pinned with --stable-ids.
 3. Writes the R classes to target/generated-sources/r, and the Robolectric config
-   (com/android/tools/test_config.properties) to target/test-classes.
+   (com/android/tools/test_config.properties) to target/test-classes. src/main/assets goes into the
+   linked apk.
 
 Usage: android_res.py BASEDIR TARGETDIR
 """
@@ -173,6 +174,9 @@ def main():
     for flat, _ in flats:
         cmd += ['-R', flat]
     cmd += ['-R', app_flat]
+    assets = os.path.join(base, 'src', 'main', 'assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     run(cmd)
 
     os.makedirs(os.path.join(test_classes, 'com', 'android', 'tools'), exist_ok=True)
