@@ -1,9 +1,5 @@
 package com.cybenex.app.activities;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import backend.StandInBackend;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -11,7 +7,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.rules.TestRule;
 import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
-import org.robolectric.Robolectric;
 
 /**
  * The stand-in backend for a job test: started and pointed at (pointApp) before it, stopped after.
@@ -39,14 +34,5 @@ public final class StandIn implements TestRule {
                 if (crash.get() != null) throw new AssertionError("the app crashed: " + crash.get(), crash.get());
             }
         };
-    }
-
-    /** Signs the seed user in as the sign-in page does: LoginActivity started, its postMessage bridge handed the token JSON. */
-    public LoginActivity signIn(String email) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Object bridge = shadowOf(login.wvLogin).getJavascriptInterface("postMessage");
-        ((LoginActivity.LoginMessageBridge) bridge).postMessage(backend.tokenJson(email));
-        shadowOf(Looper.getMainLooper()).idle();
-        return login;
     }
 }
