@@ -121,6 +121,7 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
      * pick up whatever the view model already holds.
      */
     public final void init() throws Exception {
+        this.toolbar = this.view.findViewById(ViewIds.app_bar);
         this.submitRecognitionLayout = this.view.findViewById(ViewIds.rlSubmitRecognition);
         this.balloonAnimationView = this.view.findViewById(ViewIds.ballonAnimationView);
         this.localBroadcastManager = LocalBroadcastManager.getInstance(this.getActivity());
