@@ -23,11 +23,15 @@ public class BannerThread extends Thread {
     @Override
     public void run() {
         try {
-            // These view calls run on this thread, not the UI thread, so callers must account for
-            // where it runs.
-            DashboardActivity.getRlGreetings(activity).setVisibility(View.VISIBLE);
-            DashboardActivity.getTvGreetings(activity).setText(message);
-            DashboardActivity.getTvGreetings(activity).startAnimation(fadeAnimation);
+            // Views are only touched on the UI thread; this thread only waits.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    DashboardActivity.getRlGreetings(activity).setVisibility(View.VISIBLE);
+                    DashboardActivity.getTvGreetings(activity).setText(message);
+                    DashboardActivity.getTvGreetings(activity).startAnimation(fadeAnimation);
+                }
+            });
 
             // The banner stays visible for 5000 ms before hiding is posted back to the UI thread.
             Thread.sleep(5000);
