@@ -111,6 +111,14 @@ public class SurveySubmitTest {
         assertTrue(held, held.contains("The new rota\""));
     }
 
+    static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     @Test
     public void requiredChoiceLeftEmptyIsRefused() throws Exception {
         QuestionInfoFragment need = page(2); // "I have what I need to do my job", required
@@ -118,6 +126,7 @@ public class SurveySubmitTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(2, screen.viewPager.getCurrentItem());
         assertEquals(null, need.viewModel.getQuestion().getAnswerSubmission());
+        assertTrue("no mandatory alert", shows(screen.getWindow().getDecorView(), screen.getString(app.resources2.StringResources.survey_mandatory_alert_msg)));
         assertFalse(submissions().contains("submittedOn"));
     }
 }
