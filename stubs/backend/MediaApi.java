@@ -20,7 +20,7 @@ final class MediaApi {
 
     void routes(Router r) {
         r.on("POST", "media", q -> appUpload(q));
-        r.on("POST", "media/user", q -> appUpload(q));
+        r.on("POST", "media/user", this::profileUpload);
         r.on("POST", "rooms/image", this::chatUpload);
         r.on("POST", "rooms/attachment/{type}", this::chatUpload);
         r.open("GET", "files/{id}/{name}", q -> {
@@ -115,6 +115,20 @@ final class MediaApi {
         o.add("data", data);
         o.add("errors", new JsonArray());
         return Reply.json(200, o);
+    }
+
+    /** ProfileImageMediaResult: {data: {key}, errors: []}, the key being what user/edit then takes as imageUrl. */
+    Reply profileUpload(Req q) {
+        for (Part p : parts(q)) {
+            if (p.filename == null) continue;
+            JsonObject d = new JsonObject();
+            d.addProperty("key", Store.str(store(q, p, "user"), "url"));
+            JsonObject o = new JsonObject();
+            o.add("data", d);
+            o.add("errors", new JsonArray());
+            return Reply.json(200, o);
+        }
+        return Reply.error(400, "No file in the upload");
     }
 
     /** ChatMediaResult: {data: {file, thumbnail}, errors: []} for the first file. */
