@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.settings.activities.EditProfileActivity;
+import com.cybenex.settings.activities.EditProfileInitialActivity;
 import com.cybenex.settings.views.CustomProfileEditText;
 
 import org.junit.Rule;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8, edit profile (opened from the profile screen): a field changed and Done saves it to the stand-in; a required field left empty is refused. */
+/** Job 8, edit profile (opened from the profile screen): a field changed and Done saves it to the stand-in; a required field left empty is refused there and on the first-login setup. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -64,6 +66,17 @@ public class EditProfileTest {
         done(a);
         assertEquals("Please correct the highlighted fields.", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
+        // the first-login setup, as the dashboard opens it: Start refuses too, the row shows why
+        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
+        EditProfileInitialActivity.launchEditProfile(dashboard, true);
+        EditProfileInitialActivity first = Robolectric.buildActivity(EditProfileInitialActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        assertTrue("setup never shown", Session.await(() -> first.rvEditProfile.getChildCount() == 3));
+        CustomProfileEditText row = first.rvEditProfile.getChildAt(0).findViewById(ViewIds.customProfileEditText);
+        row.getEditText().setText("");
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
+        first.btnStart.performClick();
+        assertTrue("no error on the row", Session.await(() -> first.rvEditProfile.getChildAt(0).findViewById(ViewIds.tvErrorMessage).isShown()));
+        assertFalse(first.isFinishing());
         assertEquals("Barista", title());
     }
 
