@@ -20,7 +20,8 @@ final class HubApi {
     void routes(Router r) {
         r.on("GET", "hub", q -> Reply.ok(s.seed.get("hub")));
         r.on("GET", "hub/app-referral", q -> Reply.ok(s.seed.get("appReferral")));
-        r.on("GET", "hub/app-update", q -> Reply.ok(s.seed.get("appUpdate")));
+        r.open("GET", "hub/app-update", q -> Reply.ok(s.seed.get("appUpdate"))); // asked before sign-in too
+        r.on("PUT", "hub/app-update", this::publishUpdate);
         r.on("GET", "hub-language", q -> Reply.ok(array(s.list("languages"))));
         r.on("GET", "ui", q -> Reply.ok(s.seed.get("style")));
         r.on("GET", "menu", this::menus);
@@ -35,6 +36,7 @@ final class HubApi {
         r.on("GET", "user/notification-permission", this::notificationSettings);
         r.on("POST", "user/notification-permission", this::saveNotificationSettings);
         r.on("POST", "user/activity", this::activity);
+        r.on("GET", "user/activity", q -> Reply.ok(array(s.where("activities", a -> Store.num(a, "userId", 0) == q.userId()))));
         r.on("GET", "notification", this::notifications);
         r.on("GET", "notification/count", this::count);
         r.on("PATCH", "notification/multiple-view", this::markViewed);
@@ -181,6 +183,15 @@ final class HubApi {
             merged.getAsJsonObject("permissions").add(e.getKey(), e.getValue());
         }
         return Reply.ok(merged);
+    }
+
+    /** An admin publishes a release (the manage console's app settings): the record GET hub/app-update answers. */
+    Reply publishUpdate(Req q) {
+        if (!s.isAdmin(q.userId())) return Reply.error(403, "Only an admin can publish a release");
+        JsonObject b = q.jsonObject();
+        if (!b.has("appDetails")) return Reply.error(400, "appDetails is required");
+        s.seed.add("appUpdate", b);
+        return Reply.ok(b);
     }
 
     Reply activity(Req q) {

@@ -39,9 +39,8 @@ public final class PushStandIn {
         JsonObject campaign = new JsonObject();
         campaign.addProperty("campaignTrackID", campaignTrackId);
         campaign.addProperty("message", text);
-        campaign.addProperty("collapseGroupId", campaignTrackId);
         campaign.addProperty("thread-id", "campaign-" + campaignTrackId);
-        campaign.addProperty("collapse-id", "campaign-" + campaignTrackId);
+        campaign.addProperty("collapse-id", String.valueOf(campaignTrackId)); // the app reads it as the notification's int id
         campaign.addProperty("actionExists", true);
         JsonObject message = new JsonObject();
         message.addProperty("campaignTriggered", true);

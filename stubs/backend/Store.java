@@ -272,9 +272,8 @@ public final class Store {
             JsonObject campaign = new JsonObject();
             campaign.addProperty("campaignTrackID", id);
             campaign.addProperty("message", str(n, "message"));
-            campaign.addProperty("collapseGroupId", id);
             campaign.addProperty("thread-id", str(n, "threadId") == null ? "n-" + id : str(n, "threadId"));
-            campaign.addProperty("collapse-id", "n-" + id);
+            campaign.addProperty("collapse-id", String.valueOf(id)); // the app reads it as the notification's int id
             campaign.addProperty("actionExists", bool(n, "actionExists"));
             JsonObject message = new JsonObject();
             message.addProperty("campaignTriggered", true);
