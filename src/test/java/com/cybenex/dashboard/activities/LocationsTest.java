@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25, locations: the Locations menu lists the stand-in's locations by name; a tap opens the location's detail. */
+/** Job 25, locations: the Locations menu lists the stand-in's locations by name; a tap opens the location's detail; a search of two or more characters lists its matches. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -30,15 +31,21 @@ public class LocationsTest {
         return null;
     }
 
-    @Test
-    public void listThenDetail() throws Exception {
+    DashboardActivity dashboard;
+
+    LocationListFragment openList() throws Exception {
         Session.signIn(standIn.backend, "dan@acme.test");
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         AppMenu menu = new Gson().fromJson("{\"id\":11,\"appMenuType\":8,\"label\":\"Locations\"}", AppMenu.class); // the seed's menu item
         HubAppHelper.openMenuItem(dashboard, dashboard, menu, false); // as the home screen's menu tap does
         assertTrue("list never shown", Session.await(() -> shown(dashboard, LocationListFragment.class) != null
                 && shown(dashboard, LocationListFragment.class).contentItems.size() == 2));
-        LocationListFragment list = shown(dashboard, LocationListFragment.class);
+        return shown(dashboard, LocationListFragment.class);
+    }
+
+    @Test
+    public void listThenDetail() throws Exception {
+        LocationListFragment list = openList();
         assertEquals("Depot", list.contentItems.get(0).getName()); // by name
         assertEquals("Main Street", list.contentItems.get(1).getName());
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
@@ -52,5 +59,19 @@ public class LocationsTest {
         LocationDetailFragment detail = shown(dashboard, LocationDetailFragment.class);
         assertEquals("+1 555 0200", detail.phoneView.getText().toString());
         assertTrue(detail.addressView.getText().toString().contains("1 Main Street"));
+    }
+
+    @Test
+    public void searchNeedsTwoCharacters() throws Exception {
+        LocationListFragment list = openList();
+        list.onSearchQueryChanged("de"); // typed into the search box
+        assertTrue("no search results", Session.await(() -> list.searchItems.size() == 1));
+        assertEquals("Depot", list.searchItems.get(0).getName());
+        assertEquals(View.VISIBLE, list.searchRecycler.getVisibility());
+        assertEquals(View.GONE, list.recyclerView.getVisibility());
+        list.onSearchQueryChanged("d"); // one character: back to the plain list
+        assertEquals(0, list.searchItems.size());
+        assertEquals(View.GONE, list.searchRecycler.getVisibility());
+        assertEquals(View.VISIBLE, list.recyclerView.getVisibility());
     }
 }
