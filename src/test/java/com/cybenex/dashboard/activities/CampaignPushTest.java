@@ -1,6 +1,7 @@
 package com.cybenex.dashboard.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,13 +9,16 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 
+import app.theme.ThemeUtils;
 import app.util.AppSettings;
 import backend.PushStandIn;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.pushnotification.ContinueActionHandlerReceiver;
 import com.cybenex.pushnotification.MyFirebaseInstanceIDService;
 import com.cybenex.service.HEGetCampaignService;
+import com.google.gson.JsonElement;
 
 import java.util.List;
 import java.util.Map;
@@ -26,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 33, push: the FCM token is registered with the stand-in, whose campaign push then posts the app's notification, a tap on it going to the app's continue action. */
+/** Job 33, push: the FCM token is registered with the stand-in, whose campaign push then posts the app's notification, a tap on it opens the campaign screen and is tracked as opened. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignPushTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -35,12 +39,13 @@ public class CampaignPushTest {
     public void campaignPushPostsItsNotification() throws Exception {
         Session.signIn(standIn.backend, "ben@acme.test");
         Application app = RuntimeEnvironment.getApplication();
+        ThemeUtils.initDeviceId(app); // the device id sign-in stores (LoginUserObserver)
         MyFirebaseInstanceIDService fcm = Robolectric.setupService(MyFirebaseInstanceIDService.class);
         fcm.onNewToken("fcm-token-ben"); // FCM hands the app its token: POST hub/user/register-device
         assertTrue("device never registered", Session.await(() -> app.getSharedPreferences("HubEngage", 0).contains("app_notification_registration_failed")));
         assertEquals(false, AppSettings.readBoolean(app, "app_notification_registration_failed"));
 
-        int id = standIn.backend.notify("ben@acme.test", "Town hall moved to 3 pm", "", 0);
+        int id = standIn.backend.notify("ben@acme.test", "Town hall moved to 3 pm", "content", 101);
         List<Map<String, String>> pushes = standIn.backend.takePushes("ben@acme.test");
         assertEquals(1, pushes.size());
         assertEquals("fcm-token-ben", pushes.get(0).get("to"));
@@ -56,5 +61,25 @@ public class CampaignPushTest {
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(ContinueActionHandlerReceiver.class.getName(), tap.getComponent().getClassName());
         assertEquals(id, tap.getIntExtra("extra_campaign_track_id", -1));
+        assertEquals(2, n.actions.length); // Later, Continue
+
+        n.contentIntent.send(); // the tap: the campaign screen opens and the stand-in hears it was opened
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent screen = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppContentActivity.ScreenType.CAMPAIGN, screen.getSerializableExtra("type_to_open_screen"));
+        Robolectric.buildActivity(AppContentActivity.class, screen).setup();
+        assertTrue("open never tracked", Session.await(() -> opened(id)));
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(id));
+    }
+
+    boolean opened(int id) {
+        try {
+            for (JsonElement e : Session.get(standIn.backend, "notification").getAsJsonArray()) {
+                if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject().get("userInteracted").getAsBoolean();
+            }
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
