@@ -1,0 +1,65 @@
+package com.cybenex.dashboard.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.about.ReferralFragment;
+import com.cybenex.app.activities.StandIn;
+import com.cybenex.app.fragments.AboutScreenFragment;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Base64;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/**
+ * Job 37, about and referral (drawer items ABOUT_SCREEN and REFER_APP): About shows the stand-in
+ * hub's description, website and support e-mail; Refer shows the hub's referral code, and Share
+ * hands the referral text, link and code to the system share sheet, tapping the code copies it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutReferralTest {
+    @Rule public final StandIn standIn = new StandIn();
+
+    @Test
+    public void aboutShowsTheHub() throws Exception {
+        Session.signIn(standIn.backend, "eve@acme.test");
+        AboutScreenFragment f = (AboutScreenFragment) Session.open(AppContentActivity.ScreenType.ABOUT_SCREEN, new Bundle()).currentFragment;
+        assertTrue("hub never shown", Session.await(() -> f.isLoaded()));
+        assertEquals("https://acme.example", f.tvWebsite.getText().toString());
+        assertEquals("help@acme.example", f.tvAboutSupportEmail.getText().toString());
+        assertTrue(f.tvWebsite.isShown() && f.webView.isShown());
+        String description = new String(Base64.getMimeDecoder().decode(shadowOf(f.webView).getLastLoadData().data), StandardCharsets.UTF_8);
+        assertEquals("Staff hub of Acme (stand-in)", description);
+    }
+
+    @Test
+    public void referralCodeSharedAndCopied() throws Exception {
+        Session.signIn(standIn.backend, "eve@acme.test");
+        AppContentActivity screen = Session.open(AppContentActivity.ScreenType.REFER_APP, new Bundle());
+        ReferralFragment f = (ReferralFragment) screen.currentFragment;
+        assertTrue("referral never shown", Session.await(() -> f.tvReferralCode.getText().length() > 0));
+        assertEquals("ACME-2026", f.tvReferralCode.getText().toString());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        f.btnReferShareCode.performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = shadowOf(screen).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals("Join the Acme hub with code ACME-2026\n\nGet the app at https://acme.example/join and use the referral code ACME-2026", text);
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        f.tvReferralCode.performClick();
+        assertEquals(text, screen.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
