@@ -26,6 +26,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.api.ApiManager;
 import app.api.TokenAuthenticator;
 import app.base.ui.BaseFragment;
 import app.chat.handlers.ChatManager;
@@ -517,6 +518,16 @@ public class HubAppHelper {
             Utilities.Log(ex);
         }
         AppSettings.isTokenValid = false;
+    }
+
+    /**
+     * Logout from the drawer: the server ends the session (GET logout, sent with the token and
+     * device still held), then the app goes back to sign-in without waiting for the answer.
+     */
+    public static void logout(Context context) {
+        ApiManager.getInstance().initializeApp().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(model -> { }, Utilities::Log);
+        backToLogin(context);
     }
 
     /**

@@ -24,7 +24,7 @@ public class ProfileLogoutListener implements DialogInterface.OnClickListener {
             if (AppUtils.isNetworkAvailable(profileView.getContext())) {
                 CallbackRegistry.register(new ProfileLogoutCallback(this));
                 ProfileView.getAnalytics(profileView).trackActivity("", "app-exit");
-                HubAppHelper.backToLogin(ProfileView.getHostContext(profileView));
+                HubAppHelper.logout(ProfileView.getHostContext(profileView));
             } else {
                 Toast.makeText(profileView.getContext(), profileView.getContext().getResources().getString(StringResources.HE_CONNECTION_ERROR_MESSAGE), Toast.LENGTH_SHORT).show();
             }
