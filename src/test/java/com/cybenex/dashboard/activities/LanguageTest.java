@@ -1,0 +1,71 @@
+package com.cybenex.dashboard.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model3.ListItem;
+import app.resources2.ViewIds;
+import app.util.AppSettings;
+import com.cybenex.app.activities.EnterKeyScreenActivity;
+import com.cybenex.app.activities.StandIn;
+import com.cybenex.dashboard.customviews.ProfileView;
+
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/**
+ * Job 36, language choice: before sign-in the key screen's spinner stores the language and
+ * reopens the screen in it; signed in, the drawer's Languages dialog lists the stand-in's
+ * languages and the one picked becomes the user's language on the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageTest {
+    @Rule public final StandIn standIn = new StandIn();
+
+    @Test
+    public void keyScreenSpinnerStoresLanguageAndReopens() {
+        EnterKeyScreenActivity screen = Robolectric.buildActivity(EnterKeyScreenActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the spinner listens after a second
+        screen.languageSpinner.setSelection(screen.languageAdapter.getPosition(ListItem.French));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("fr", AppSettings.getLocale(screen));
+        Intent again = shadowOf(screen).getNextStartedActivity();
+        assertTrue(screen.isFinishing() && EnterKeyScreenActivity.class.getName().equals(again.getComponent().getClassName()));
+        EnterKeyScreenActivity reopened = Robolectric.buildActivity(EnterKeyScreenActivity.class, again).setup().get();
+        assertEquals(ListItem.French, reopened.languageSpinner.getSelectedItem());
+    }
+
+    @Test
+    public void drawerLanguagePickedBecomesUsersLanguage() throws Exception {
+        Session.signIn(standIn.backend, "dan@acme.test");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        ProfileView drawer = new ProfileView(dashboard); // the drawer as BaseActivity builds it; activity_dashboard has no navigation_view yet
+        ((ViewGroup) dashboard.findViewById(android.R.id.content)).addView(drawer);
+        assertTrue("languages never fetched", Session.await(() -> drawer.languages.size() == 2));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        drawer.llLanguages.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(ViewIds.rvLanguages);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 600);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.rlLanguage).performClick();
+        assertTrue(!dialog.isShowing());
+        assertTrue("language never reached the stand-in",
+                Session.await(() -> { try { return "fr".equals(Session.get(standIn.backend, "user/4").getAsJsonObject().get("langCode").getAsString()); } catch (Exception e) { return false; } }));
+    }
+}
