@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.util.AppSettings;
+import app.util.SecurePreferences;
 import com.cybenex.app.activities.LoginActivity;
 import com.cybenex.app.activities.SplashScreen;
 import com.cybenex.app.activities.StandIn;
@@ -27,6 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,11 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class SessionTest {
     @Rule public final StandIn standIn = new StandIn();
     final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshStore() {
+        SecurePreferences.instance = null; // an earlier test's application's store otherwise (one process, one application on a device)
+    }
 
     int refreshStatus(String refreshToken) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(standIn.backend.url() + "/api/refresh-token").openConnection();
