@@ -67,5 +67,6 @@ public class LanguageTest {
         assertTrue(!dialog.isShowing());
         assertTrue("language never reached the stand-in",
                 Session.await(() -> { try { return "fr".equals(Session.get(standIn.backend, "user/4").getAsJsonObject().get("langCode").getAsString()); } catch (Exception e) { return false; } }));
+        assertTrue("the app's language never became French", Session.await(() -> "fr".equals(AppSettings.locale)));
     }
 }
