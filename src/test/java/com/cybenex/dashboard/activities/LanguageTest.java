@@ -56,7 +56,8 @@ public class LanguageTest {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         ProfileView drawer = new ProfileView(dashboard); // the drawer as BaseActivity builds it; activity_dashboard has no navigation_view yet
         ((ViewGroup) dashboard.findViewById(android.R.id.content)).addView(drawer);
-        assertTrue("languages never fetched", Session.await(() -> drawer.languages.size() == 2));
+        assertTrue("languages never fetched", Session.await(() -> drawer.languages.size() == 2 && drawer.userData != null));
+        while (shadowOf(dashboard).getNextStartedActivity() != null) { } // what the dashboard itself opened
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         drawer.llLanguages.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -67,6 +68,9 @@ public class LanguageTest {
         assertTrue(!dialog.isShowing());
         assertTrue("language never reached the stand-in",
                 Session.await(() -> { try { return "fr".equals(Session.get(standIn.backend, "user/4").getAsJsonObject().get("langCode").getAsString()); } catch (Exception e) { return false; } }));
-        assertTrue("the app's language never became French", Session.await(() -> "fr".equals(AppSettings.locale)));
+        assertTrue("the app's language never became French", Session.await(() -> "fr".equals(AppSettings.getLocale(dashboard))));
+        Intent restart = shadowOf(dashboard).getNextStartedActivity(); // the dashboard reopened in it
+        assertEquals(DashboardActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 }
