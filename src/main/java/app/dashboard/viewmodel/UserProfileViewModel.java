@@ -94,8 +94,8 @@ public class UserProfileViewModel extends SurveyViewModel {
     }
   }
 
-  public Observer<BaseModel<UserData>> userUpdateObserver = new UserDataObserver(this);
-  public Observer<BaseModel<UserData>> userByIdObserver = new UserDataObserver2(this);
+  public Observer<BaseModel<UserData>> userUpdateObserver = new UserDataObserver2(this);
+  public Observer<BaseModel<UserData>> userByIdObserver = new UserDataObserver(this);
   public Observer<BaseModel<List<Language>>> languagesObserver = new LanguageObserver(this);
 
   /**
@@ -300,7 +300,7 @@ public class UserProfileViewModel extends SurveyViewModel {
         .map(new UserDataValidator(this))
         .onErrorReturn(new UserDataAlertErrorMapper(this))
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(userByIdObserver);
+        .subscribe(userUpdateObserver);
   }
   /**
    * The id is sent as text and the response goes through attribute processing before reaching the
@@ -314,7 +314,7 @@ public class UserProfileViewModel extends SurveyViewModel {
         .map(new ProfileAttributeMapper(this))
         .onErrorReturn(new UserDataErrorMapper(this))
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(userUpdateObserver);
+        .subscribe(userByIdObserver);
   }
 
   /**
