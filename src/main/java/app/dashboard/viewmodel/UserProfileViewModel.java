@@ -94,8 +94,8 @@ public class UserProfileViewModel extends SurveyViewModel {
     }
   }
 
-  public Observer<BaseModel<UserData>> userUpdateObserver = new UserDataObserver(this);
-  public Observer<BaseModel<UserData>> userByIdObserver = new UserDataObserver2(this);
+  public Observer<BaseModel<UserData>> userUpdateObserver = new UserDataObserver2(this);
+  public Observer<BaseModel<UserData>> userByIdObserver = new UserDataObserver(this);
   public Observer<BaseModel<List<Language>>> languagesObserver = new LanguageObserver(this);
 
   /**
