@@ -1,5 +1,6 @@
 package com.cybenex.app.activities;
 
+import app.util.SecurePreferences;
 import backend.StandInBackend;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -10,6 +11,7 @@ import org.junit.runners.model.Statement;
 
 /**
  * The stand-in backend for a job test: started and pointed at (pointApp) before it, stopped after.
+ * The app's secure store is opened afresh for the test's application.
  * A throwable that reaches an uncaught-exception handler meanwhile (a crash on a device) fails the test.
  */
 public final class StandIn implements TestRule {
@@ -23,6 +25,7 @@ public final class StandIn implements TestRule {
                 AtomicReference<Throwable> crash = new AtomicReference<>();
                 Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
                 Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash.compareAndSet(null, e));
+                SecurePreferences.instance = null; // an earlier test's application's store otherwise (one process, one application on a device)
                 backend = StandInBackend.start(0);
                 try {
                     backend.pointApp();

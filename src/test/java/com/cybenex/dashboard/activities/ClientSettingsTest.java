@@ -9,7 +9,6 @@ import android.app.Application;
 import app.api.RetrofitManager;
 import app.resources2.HubAppHelper;
 import app.util.AppSettings;
-import app.util.SecurePreferences;
 import com.cybenex.app.activities.StandIn;
 
 import java.util.ArrayList;
@@ -37,7 +36,6 @@ public class ClientSettingsTest {
 
     @Before
     public void signIn() throws Exception {
-        SecurePreferences.instance = null; // an earlier test's application's store otherwise (one process, one application on a device)
         Session.signIn(standIn.backend, "ben@acme.test");
     }
 

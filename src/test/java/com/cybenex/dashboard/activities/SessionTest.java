@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.util.AppSettings;
-import app.util.SecurePreferences;
 import com.cybenex.app.activities.LoginActivity;
 import com.cybenex.app.activities.SplashScreen;
 import com.cybenex.app.activities.StandIn;
@@ -51,7 +50,6 @@ public class SessionTest {
 
     @Before
     public void freshStore() {
-        SecurePreferences.instance = null; // an earlier test's application's store otherwise (one process, one application on a device)
     }
 
     int refreshStatus(String refreshToken) throws Exception {

@@ -9,7 +9,6 @@ import android.app.Application;
 import app.api.RetrofitManager;
 import app.api.TokenAuthenticator;
 import app.util.AppSettings;
-import app.util.SecurePreferences;
 import com.cybenex.app.activities.StandIn;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -42,7 +41,6 @@ public class TokenRefreshTest {
 
     @Before
     public void signIn() throws Exception {
-        SecurePreferences.instance = null; // an earlier test's application's store otherwise (one process, one application on a device)
         Session.signIn(standIn.backend, "ben@acme.test");
     }
 
