@@ -43,7 +43,6 @@ public class SocialFeedObserver implements Observer<List<SocialFeedDataModel>> {
         }
 
         if (SocialFeedFragment.getFeedItems(fragment) == null || (SocialFeedFragment.getFeedItems(fragment) != null && SocialFeedFragment.getFeedItems(fragment).size() == 0)) {
-            ((SocialChannelViewModel) SocialFeedFragment.getCommentViewModel(fragment)).getFeedListLiveData().setValue(new ArrayList<>());
             AppException ex = new AppException(fragment.getActivity().getResources().getString(StringResources.empty_message,
                     ((SocialChannelViewModel) SocialFeedFragment.getPostViewModel(fragment)).getLabel()),
                     ErrorType.ERROR_VIEW);

@@ -84,7 +84,8 @@ import io.reactivex.schedulers.Schedulers;
  * Write or edit a social feed post: text with @mentions, the channel to post in, a link preview of
  * the first URL in the text, and picked or shared images/videos. Media are uploaded first; their
  * ids go with the post (POST social/posts, or PUT social/posts/{id} when editing). The saved post
- * is returned to the caller under "extra_param_result_key", with its list position under
+ * is returned to the caller under "extra_param_result_key" (and "extra_social_feed", which the
+ * social feed reads), with its list position under
  * "socialFeedPosition".
  */
 public class PostFeedActivityNew extends BaseActivity<FeedViewModel> implements TokenSuggester {
@@ -466,6 +467,7 @@ public class PostFeedActivityNew extends BaseActivity<FeedViewModel> implements 
     public final void sendResultAndFinish(SocialFeedDataModel data) {
         Intent result = new Intent();
         result.putExtra(EXTRA_RESULT, data);
+        result.putExtra("extra_social_feed", data);
         result.putExtra(EXTRA_POSITION, feedPosition);
         setResult(Activity.RESULT_OK, result);
         finish();
