@@ -575,6 +575,24 @@ public final class ChatSocketStandIn {
         }
     }
 
+    /** Copies of the stored rooms, for a run to read what the app made. */
+    public List<JsonObject> rooms() {
+        synchronized (store) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject r : store.chatRooms.values()) out.add(r.deepCopy());
+            return out;
+        }
+    }
+
+    /** Copies of the stored messages of a room, oldest first. */
+    public List<JsonObject> messages(String roomId) {
+        synchronized (store) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : store.chatMessages) if (roomId.equals(Store.str(m, "roomId"))) out.add(m.deepCopy());
+            return out;
+        }
+    }
+
     /** The roomId of the one-to-one room of two users (as UserData.roomId would carry it). */
     public String directRoomId(int a, int b) {
         return directRoom(a, b).get("roomId").getAsString();
