@@ -1,5 +1,5 @@
 // Stand-in for the chat server that can't be had here: a socket.io 1.x server (netty-socketio,
-// engine.io 3, polling and websocket) on 127.0.0.1 over TLS with a certificate made for the run
+// engine.io 3, polling; see the constructor) on 127.0.0.1 over TLS with a certificate made for the run
 // (RunCertificate), that the app's client (app/chat/socket/SocketProvider, nkzawa socket.io-client
 // 0.6.0) connects to with ?tenant=&authorization=JWT&deviceId=. It answers the events of scope.md
 // 3b with their acks and relays new-message, read-message, delete-message, type-start/type-end and
@@ -106,6 +106,9 @@ public final class ChatSocketStandIn {
         c.setMaxHttpContentLength(64 << 20);
         c.setMaxFramePayloadLength(64 << 20);
         c.setAuthorizationListener(this::authorize);
+        // Polling only: now and then the websocket upgrade of the app's client (engine.io 0.6) was lost
+        // here, its session hung with the emits buffered and the upgrade timeout then closed it.
+        c.setTransports(com.corundumstudio.socketio.Transport.POLLING);
         server = new SocketIOServer(c);
         server.setPipelineFactory(new SocketIOChannelInitializer() {
             @Override

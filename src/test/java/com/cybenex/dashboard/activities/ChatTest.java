@@ -13,7 +13,6 @@ import android.view.View;
 import app.chat.socket.ChatEventListener;
 import app.chat.socket.SocketProvider;
 import app.feed.ProfileFragment;
-import app.resources2.ViewIds;
 import app.util.AppSettings;
 import backend.ChatSocketStandIn;
 import com.cybenex.app.activities.StandIn;
@@ -22,10 +21,8 @@ import com.cybenex.chat.activities.ChatActivity;
 import com.cybenex.chat.activities.CreateGroupActivity;
 import com.cybenex.dashboard.newmodels.apphubmodels.AppHub;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,5 +91,8 @@ public class ChatTest {
         create.saveButton.performClick();
         assertTrue("group not on the stand-in", Session.await(() -> chat.rooms().stream().anyMatch(r -> r.has("groupName")
                 && "Weekend crew".equals(r.get("groupName").getAsString()) && r.getAsJsonArray("memberIds").size() == 3)));
+        Intent[] next = new Intent[1]; // then the app goes back to the dashboard
+        assertTrue(Session.await(() -> (next[0] = shadowOf(create).getNextStartedActivity()) != null));
+        assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }

@@ -24,10 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 18, post a social post: from the General channel's feed, the post icon, text typed, Done; the post reaches the stand-in and shows in the feed. */
+/**
+ * Job 18, post a social post: from the General channel's feed, the post icon, text typed, Done; the post reaches the
+ * stand-in and shows in the feed. Then the refusals of an empty post and of a post without a channel.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PostFeedTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -62,5 +67,19 @@ public class PostFeedTest {
         shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, result);
         View root = host.getWindow().getDecorView();
         assertTrue("new post not in the feed", Session.await(() -> ContentDetailTest.shows(root, "Pastry delivery moved to 7am")));
+    }
+
+    @Test
+    public void emptyTextOrNoChannelIsRefusedAndNothingPosted() throws Exception {
+        Session.signIn(standIn.backend, "cara@acme.test");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PostFeedActivityNew.class).putExtra("extra_label", ""); // as launchForResult, from the all-channels feed
+        PostFeedActivityNew post = Robolectric.buildActivity(PostFeedActivityNew.class, open).setup().get();
+        shadowOf(post).clickMenuItem(ViewIds.action_done);
+        assertEquals("What would you like to share?", ShadowToast.getTextOfLatestToast());
+        post.editor.richEditText.setText("Forgot the channel");
+        shadowOf(post).clickMenuItem(ViewIds.action_done);
+        assertEquals("Choose a channel", ShadowToast.getTextOfLatestToast());
+        assertTrue(!post.isFinishing());
+        assertEquals(1, Session.get(standIn.backend, "social/posts").getAsJsonArray().size()); // the seed post only
     }
 }
