@@ -193,7 +193,7 @@ final class FormApi {
         o.addProperty("survey_id", f.get("id").getAsInt());
         o.addProperty("id", sub.get("id").getAsInt());
         o.addProperty("message", Store.str(f, "message") != null ? Store.str(f, "message") : "Thank you");
-        o.add("incentives", incentives);
+        o.add("incentives", pass ? incentives : null);
         o.add("result", result);
         return Reply.ok(o);
     }
