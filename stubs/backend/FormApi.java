@@ -164,6 +164,14 @@ final class FormApi {
                 v.addProperty("answerText", Store.str(a, "value"));
                 submitted.add(v);
             }
+            for (String[] k : new String[][]{{"userIds", "users"}, {"locationIds", "locations"}, {"departmentIds", "departments"}}) {
+                for (JsonElement id : Store.arr(a, k[0])) {
+                    JsonObject row = s.find(k[1], id.getAsInt()), v = new JsonObject();
+                    v.addProperty("id", id.getAsInt());
+                    v.addProperty("answerText", row == null ? null : k[1].equals("users") ? Store.name(row) : Store.str(row, "name"));
+                    submitted.add(v);
+                }
+            }
             out.add("submittedAnswers", submitted);
             results.add(out);
         }

@@ -1,0 +1,121 @@
+package com.cybenex.dashboard.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.survey.question.PickQuestionFragment;
+import app.survey.question.QuestionInfoFragment;
+import app.survey.question.TextAnswerFragment;
+import com.cybenex.app.activities.StandIn;
+import com.cybenex.base.model.UserData;
+import com.cybenex.interactions.NewInteraction.SurveyActivity;
+import com.cybenex.interactions.NewInteraction.activities.SearchDepartmentListActivity;
+import com.cybenex.interactions.NewInteraction.activities.SearchLocationListActivity;
+import com.cybenex.interactions.activities.ActivityInteractionWelcome;
+
+import java.util.ArrayList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 22, pickers: the shift swap form's user, location and department questions take what their pickers return (the department picker's under the location key, within the question's pick count), and the stand-in holds the picks. */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyPickersTest {
+    @Rule public final StandIn standIn = new StandIn();
+    SurveyActivity form;
+
+    static void tap(View v) {
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
+        v.performClick();
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** Taps the row of a shown list that shows the text. */
+    static boolean tapRow(View v, String text) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            for (int i = 0; i < ((RecyclerView) v).getChildCount(); i++) if (shows(((RecyclerView) v).getChildAt(i), text)) { tap(((RecyclerView) v).getChildAt(i)); return true; }
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapRow(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    <T extends QuestionInfoFragment> T page(int i, Class<T> type) throws Exception {
+        assertTrue("no page " + i, Session.await(() -> form.viewPager.getCurrentItem() == i));
+        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isResumed() && ((QuestionInfoFragment) f).viewModel.getQuestion().getId() == form.pagerAdapter.questions.get(i).getId()) return type.cast(f);
+        }
+        throw new AssertionError("no page " + i);
+    }
+
+    /** Runs the picker the page started until its Done, and hands its result back to the form. */
+    void pickWith(Class<? extends Activity> picker, java.util.function.Function<Activity, View> done, String choice) throws Exception {
+        Intent started = shadowOf(form).getNextStartedActivity();
+        assertEquals(picker.getName(), started.getComponent().getClassName());
+        Activity p = Robolectric.buildActivity(picker, started).setup().get();
+        assertTrue(choice + " never listed", Session.await(() -> tapRow(p.getWindow().getDecorView(), choice)));
+        tap(done.apply(p));
+        assertTrue(p.isFinishing());
+        shadowOf(form).receiveResult(started, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+    }
+
+    @Test
+    public void pickedAnswersReachStandIn() throws Exception {
+        Session.signIn(standIn.backend, "ben@acme.test");
+        Bundle link = new Bundle();
+        link.putInt("SELECTED_INTERACTION_ID", 303);
+        AppContentActivity details = Session.open(AppContentActivity.ScreenType.SURVEY_DETAILS, link);
+        ActivityInteractionWelcome welcome = Robolectric.buildActivity(ActivityInteractionWelcome.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        assertTrue(Session.await(() -> welcome.btnStartInteraction.getVisibility() == View.VISIBLE));
+        tap(welcome.btnStartInteraction);
+        form = Robolectric.buildActivity(SurveyActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+
+        TextAnswerFragment day = page(0, TextAnswerFragment.class);
+        day.etAnswerInput.getEditText().setText("Friday");
+        tap(day.btnNext);
+
+        PickQuestionFragment who = page(1, PickQuestionFragment.class);
+        tap(who.llPickBottomLayout); // the user list (people part) returns its pick as below
+        Intent userList = shadowOf(form).getNextStartedActivity();
+        ArrayList<UserData> users = new ArrayList<>();
+        users.add(new UserData());
+        users.get(0).setId(3);
+        shadowOf(form).receiveResult(userList, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_user_list", users));
+        assertEquals(View.VISIBLE, who.rvUserList.getVisibility());
+        tap(who.btnNext);
+
+        PickQuestionFragment where = page(2, PickQuestionFragment.class);
+        tap(where.llPickBottomLayout);
+        pickWith(SearchLocationListActivity.class, p -> ((SearchLocationListActivity) p).fragment.doneButton, "Depot");
+        tap(where.btnNext);
+
+        PickQuestionFragment dept = page(3, PickQuestionFragment.class);
+        tap(dept.llPickBottomLayout);
+        pickWith(SearchDepartmentListActivity.class, p -> ((SearchDepartmentListActivity) p).fragment.btnDone, "Main Street store");
+        assertEquals(1, dept.selectedDepartments.size());
+        tap(dept.btnNext); // Submit on the last page
+        assertTrue("form not submitted", Session.await(form::isFinishing));
+
+        String answers = Session.get(standIn.backend, "forms/303/submissions").getAsJsonArray().get(0).toString();
+        for (String picked : new String[]{"Cara Cole", "Depot", "Main Street store"}) assertTrue(answers, answers.contains("\"answerText\":\"" + picked + "\""));
+    }
+}
