@@ -190,6 +190,11 @@ final class FormApi {
         s.add("submissions", sub);
         JsonObject incentives = f.has("incentives") && f.get("incentives").isJsonObject() ? f.getAsJsonObject("incentives") : null;
         if (incentives != null && Store.num(incentives, "type", 0) == 1 && pass) s.addPoints(forUser, Store.num(incentives, "points", 0));
+        JsonObject gift = incentives != null && Store.num(incentives, "type", 0) == 3 && pass ? s.find("rewards", Store.num(incentives, "rewardId", 0)) : null;
+        if (gift != null) {
+            incentives = incentives.deepCopy(); // a gift card reward (Tango): claimed for the user, redeemed on its page
+            incentives.add("rewardClaim", RewardsApi.renderClaim(s, RewardsApi.grant(s, gift, forUser, 1, 0)));
+        }
         JsonObject show = f.getAsJsonObject("showResultToUser");
         JsonObject result = new JsonObject();
         result.addProperty("consolidatedSubmissions", Store.bool(show, "consolidatedSubmissions"));

@@ -71,8 +71,20 @@ final class RewardsApi {
         q.user.addProperty("pointsBalance", balance - cost);
         q.user.addProperty("pointsRedeemed", Store.num(q.user, "pointsRedeemed", 0) + cost);
         rw.addProperty("availableQuantity", stock - qty);
+        JsonObject c = grant(s, rw, q.userId(), qty, cost);
+        for (JsonObject admin : s.where("users", u -> Store.bool(u, "isAdmin"))) {
+            s.notifyUser(admin.get("id").getAsInt(), q.userId(), Store.name(q.user) + " claimed " + Store.str(rw, "title"), "reward", c.get("id").getAsInt(), null);
+        }
+        JsonObject out = render(rw, q.user);
+        out.addProperty("rewardClaimId", c.get("id").getAsInt());
+        out.addProperty("claimedOn", Store.str(c, "claimedOn"));
+        return Reply.ok(out);
+    }
+
+    /** A claim of qty of the reward for the user, costing cost points (0 when given as an incentive). */
+    static JsonObject grant(Store s, JsonObject rw, int userId, int qty, int cost) {
         JsonObject c = new JsonObject();
-        c.addProperty("userId", q.userId());
+        c.addProperty("userId", userId);
         c.addProperty("rewardId", rw.get("id").getAsInt());
         c.addProperty("title", Store.str(rw, "title"));
         c.addProperty("description", Store.str(rw, "description"));
@@ -89,12 +101,6 @@ final class RewardsApi {
         c.addProperty("isAttached", false);
         s.add("claims", c);
         c.addProperty("uniqueId", "claim-" + c.get("id").getAsInt());
-        for (JsonObject admin : s.where("users", u -> Store.bool(u, "isAdmin"))) {
-            s.notifyUser(admin.get("id").getAsInt(), q.userId(), Store.name(q.user) + " claimed " + Store.str(rw, "title"), "reward", c.get("id").getAsInt(), null);
-        }
-        JsonObject out = render(rw, q.user);
-        out.addProperty("rewardClaimId", c.get("id").getAsInt());
-        out.addProperty("claimedOn", Store.str(c, "claimedOn"));
-        return Reply.ok(out);
+        return c;
     }
 }
