@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.resources2.HubAppHelper;
+import app.resources2.StringResources;
 import app.survey.question.PickQuestionFragment;
 import app.survey.question.QuestionInfoFragment;
 import app.survey.question.TextAnswerFragment;
@@ -23,7 +25,11 @@ import com.cybenex.base.model.UserData;
 import com.cybenex.interactions.NewInteraction.SurveyActivity;
 import com.cybenex.interactions.NewInteraction.activities.SearchDepartmentListActivity;
 import com.cybenex.interactions.NewInteraction.activities.SearchLocationListActivity;
+import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;
+import com.cybenex.interactions.NewInteraction.models.AnswerSubmissionModel;
+import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;
 import com.cybenex.interactions.activities.ActivityInteractionWelcome;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -33,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22, pickers: the shift swap form's user, location and department questions take what their pickers return (the department picker's under the location key, within the question's pick count), and the stand-in holds the picks. */
+/** Job 22, pickers: the shift swap form's user, location and department questions take what their pickers return (the department picker's under the location key, within the question's pick count), and the stand-in holds the picks; a manager's picked reportee is whom the survey is submitted for. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyPickersTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -57,6 +63,14 @@ public class SurveyPickersTest {
         }
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapRow(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
+    }
+
+    /** The welcome screen the intent opens, then its start button. */
+    void start(Intent toWelcome) throws Exception {
+        ActivityInteractionWelcome welcome = Robolectric.buildActivity(ActivityInteractionWelcome.class, toWelcome).setup().get();
+        assertTrue(Session.await(() -> welcome.btnStartInteraction.getVisibility() == View.VISIBLE));
+        tap(welcome.btnStartInteraction);
+        form = Robolectric.buildActivity(SurveyActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
     }
 
     <T extends QuestionInfoFragment> T page(int i, Class<T> type) throws Exception {
@@ -83,11 +97,7 @@ public class SurveyPickersTest {
         Session.signIn(standIn.backend, "ben@acme.test");
         Bundle link = new Bundle();
         link.putInt("SELECTED_INTERACTION_ID", 303);
-        AppContentActivity details = Session.open(AppContentActivity.ScreenType.SURVEY_DETAILS, link);
-        ActivityInteractionWelcome welcome = Robolectric.buildActivity(ActivityInteractionWelcome.class, shadowOf(details).getNextStartedActivity()).setup().get();
-        assertTrue(Session.await(() -> welcome.btnStartInteraction.getVisibility() == View.VISIBLE));
-        tap(welcome.btnStartInteraction);
-        form = Robolectric.buildActivity(SurveyActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        start(shadowOf(Session.open(AppContentActivity.ScreenType.SURVEY_DETAILS, link)).getNextStartedActivity());
 
         TextAnswerFragment day = page(0, TextAnswerFragment.class);
         day.etAnswerInput.getEditText().setText("Friday");
@@ -117,5 +127,29 @@ public class SurveyPickersTest {
 
         String answers = Session.get(standIn.backend, "forms/303/submissions").getAsJsonArray().get(0).toString();
         for (String picked : new String[]{"Cara Cole", "Depot", "Main Street store"}) assertTrue(answers, answers.contains("\"answerText\":\"" + picked + "\""));
+    }
+
+    @Test
+    public void reporteePickedIsWhoTheSurveyIsFor() throws Exception {
+        Session.signIn(standIn.backend, "ben@acme.test");
+        InteractionDetailsModel pulse = new Gson().fromJson(Session.get(standIn.backend, "forms/301"), InteractionDetailsModel.class);
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        HubAppHelper.openInteraction(feed, pulse); // as a survey card or link opens it; managers may answer it for a reportee
+        SurveyPickReporteesActivity who = Robolectric.buildActivity(SurveyPickReporteesActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        assertTrue("no reportees", Session.await(who::isLoaded));
+        int cara = who.reporteeAdapter.getPosition("Cara Cole");
+        who.lvReportees.performItemClick(who.lvReportees.getChildAt(cara), cara, cara);
+        tap(who.btnNext);
+        start(shadowOf(who).getNextStartedActivity());
+        assertEquals(form.getString(StringResources.submitting_for) + " Cara Cole", form.tvName.getText().toString());
+        for (int[] qa : new int[][]{{1, 24}, {2, 31}}) { // the required scale and choice, picked on their pages
+            AnswerSubmissionModel a = new AnswerSubmissionModel();
+            a.setQuestionId(qa[1] / 10);
+            a.setAnswerIds(java.util.Arrays.asList(qa[1]));
+            form.pagerAdapter.questions.get(qa[0]).addSubmission(a);
+        }
+        form.submitAnswers();
+        assertTrue("not submitted", Session.await(form::isFinishing));
+        assertTrue(Session.get(standIn.backend, "forms/301/submissions").toString().contains("\"firstName\":\"Cara\""));
     }
 }
