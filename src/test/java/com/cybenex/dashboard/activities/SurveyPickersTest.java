@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources2.HubAppHelper;
@@ -75,10 +74,8 @@ public class SurveyPickersTest {
 
     <T extends QuestionInfoFragment> T page(int i, Class<T> type) throws Exception {
         assertTrue("no page " + i, Session.await(() -> form.viewPager.getCurrentItem() == i));
-        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isResumed() && ((QuestionInfoFragment) f).viewModel.getQuestion().getId() == form.pagerAdapter.questions.get(i).getId()) return type.cast(f);
-        }
-        throw new AssertionError("no page " + i);
+        return type.cast(form.getSupportFragmentManager().getFragments().stream().filter(f -> type.isInstance(f) && f.isResumed()
+                && ((QuestionInfoFragment) f).viewModel.getQuestion().getId() == form.pagerAdapter.questions.get(i).getId()).findFirst().get());
     }
 
     /** Runs the picker the page started until its Done, and hands its result back to the form. */
