@@ -164,6 +164,14 @@ final class FormApi {
                 v.addProperty("answerText", Store.str(a, "value"));
                 submitted.add(v);
             }
+            for (String[] k : new String[][]{{"userIds", "users"}, {"locationIds", "locations"}, {"departmentIds", "departments"}}) {
+                for (JsonElement id : Store.arr(a, k[0])) {
+                    JsonObject row = s.find(k[1], id.getAsInt()), v = new JsonObject();
+                    v.addProperty("id", id.getAsInt());
+                    v.addProperty("answerText", row == null ? null : k[1].equals("users") ? Store.name(row) : Store.str(row, "name"));
+                    submitted.add(v);
+                }
+            }
             out.add("submittedAnswers", submitted);
             results.add(out);
         }
@@ -182,6 +190,11 @@ final class FormApi {
         s.add("submissions", sub);
         JsonObject incentives = f.has("incentives") && f.get("incentives").isJsonObject() ? f.getAsJsonObject("incentives") : null;
         if (incentives != null && Store.num(incentives, "type", 0) == 1 && pass) s.addPoints(forUser, Store.num(incentives, "points", 0));
+        JsonObject gift = incentives != null && Store.num(incentives, "type", 0) == 3 && pass ? s.find("rewards", Store.num(incentives, "rewardId", 0)) : null;
+        if (gift != null) {
+            incentives = incentives.deepCopy(); // a gift card reward (Tango): claimed for the user, redeemed on its page
+            incentives.add("rewardClaim", RewardsApi.renderClaim(s, RewardsApi.grant(s, gift, forUser, 1, 0)));
+        }
         JsonObject show = f.getAsJsonObject("showResultToUser");
         JsonObject result = new JsonObject();
         result.addProperty("consolidatedSubmissions", Store.bool(show, "consolidatedSubmissions"));
@@ -193,7 +206,7 @@ final class FormApi {
         o.addProperty("survey_id", f.get("id").getAsInt());
         o.addProperty("id", sub.get("id").getAsInt());
         o.addProperty("message", Store.str(f, "message") != null ? Store.str(f, "message") : "Thank you");
-        o.add("incentives", incentives);
+        o.add("incentives", pass ? incentives : null);
         o.add("result", result);
         return Reply.ok(o);
     }
