@@ -302,7 +302,7 @@ final class HubApi {
         }
         if (item.has("type")) items.add(item);
         JsonObject o = new JsonObject();
-        o.add("actions", new JsonArray());
+        if (n.has("actions")) o.add("actions", n.get("actions")); // none: the app opens a single item itself
         o.add("items", items);
         return Reply.ok(o);
     }
