@@ -91,7 +91,7 @@ import io.reactivex.schedulers.Schedulers;
  * (one row each in a ProgressListDialog) and then sends the recognition.
  */
 public class HEPostRecognition extends BaseActivity<ContentPostViewModel> implements MediaUploadItemView.UploadCallback,
-        PointsDialog.PointsListener {
+        PointsDialog.PointsListener, AttachmentAdapter.AttachmentListener {
 
     public static final int REQUEST_TYPE = 411;
     public static final int REQUEST_USERS = 412;
@@ -384,6 +384,17 @@ public class HEPostRecognition extends BaseActivity<ContentPostViewModel> implem
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RecognitionUploadObserverD(this));
         }
+    }
+
+    /** A label typed for an attachment row stays with that attachment. */
+    @Override
+    public void onTextChanged(String text, int position) {
+        if (position >= 0 && position < selectedFiles.size()) selectedFiles.get(position).setLabel(text);
+    }
+
+    @Override
+    public void onClear(int position) {
+        if (position >= 0 && position < selectedFiles.size()) selectedFiles.get(position).setLabel(null);
     }
 
     @Override

@@ -85,7 +85,7 @@ import io.reactivex.schedulers.Schedulers;
  * paths for the uploaded URLs, then uploads the display image, video and attachments (each upload
  * shown as a row of a ProgressListDialog), and only then sends the story.
  */
-public class HEPostStory extends BaseActivity<ContentPostViewModel> implements MediaUploadItemView.UploadCallback {
+public class HEPostStory extends BaseActivity<ContentPostViewModel> implements MediaUploadItemView.UploadCallback, AttachmentAdapter.AttachmentListener {
 
     public static final int REQUEST_CATEGORY = 401;
     public static final int STORY_TYPE = 4;
@@ -366,6 +366,17 @@ public class HEPostStory extends BaseActivity<ContentPostViewModel> implements M
     }
 
     /** A failed row lets the user close the dialog and post again. */
+    /** A label typed for an attachment row stays with that attachment. */
+    @Override
+    public void onTextChanged(String text, int position) {
+        if (position >= 0 && position < attachments.size()) attachments.get(position).setLabel(text);
+    }
+
+    @Override
+    public void onClear(int position) {
+        if (position >= 0 && position < attachments.size()) attachments.get(position).setLabel(null);
+    }
+
     @Override
     public void onError() {
         posting = false;
