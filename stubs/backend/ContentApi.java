@@ -281,10 +281,8 @@ final class ContentApi {
     }
 
     Reply recognitionTypes(Req q) {
-        int type = q.qi("type", 0);
-        List<JsonObject> rows = new ArrayList<>();
+        List<JsonObject> rows = new ArrayList<>();  // the app sends type=13 on every call; it selects nothing
         for (JsonObject t : s.list("recognitionTypes")) {
-            if (type != 0 && Store.num(t, "recognitionSubType", type) != type) continue;
             if (Store.matches(t, q.q("search"), "title", "description")) rows.add(t);
         }
         return Reply.page(rows, q.offset());
