@@ -1,0 +1,56 @@
+package com.cybenex.dashboard.activities;
+
+import static com.cybenex.dashboard.activities.ContentDetailTest.shows;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.content.detail.RecognitionDetailFragment;
+import app.feed.RecognitionFragment;
+import app.resources2.ViewIds;
+import app.util.AppSettings;
+import com.cybenex.app.activities.StandIn;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 14, recognitions tab: the dashboard's recognition tab lists the stand-in's recognition; tapping it opens its detail (type, giver, recognised colleague). */
+@RunWith(RobolectricTestRunner.class)
+public class RecognitionTabTest {
+    @Rule public final StandIn standIn = new StandIn();
+
+    static Fragment shown(DashboardActivity d, Class<?> type) {
+        for (Fragment f : d.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && f.isVisible()) return f;
+        return null;
+    }
+
+    @Test
+    public void recognitionTabListsAndOpensDetail() throws Exception {
+        Session.signIn(standIn.backend, "ben@acme.test");
+        for (String seen : new String[]{"overlay_menu_featured", "overlay_menu_menus", "overlay_menu_quick_menus", "overlay_menu_sort", "overlay_profile", "overlay_submit_recognition"})
+            AppSettings.saveBoolean(RuntimeEnvironment.getApplication(), seen, true);  // a returning user has seen the tutorials
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        Session.await(() -> dashboard.tabs.size() > 1 && dashboard.bottomNavigation.getItemsCount() > 1);
+        int tab = -1;
+        for (int i = 0; i < dashboard.tabs.size(); i++) if (dashboard.tabs.get(i).getTabType() == 3) tab = i;
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
+        dashboard.bottomNavigation.getChildAt(tab).performClick();
+        View root = dashboard.getWindow().getDecorView();
+        Session.await(() -> shown(dashboard, RecognitionFragment.class) != null && shows(root, "Thanks for covering my shift!"));
+        assertTrue(shows(root, "Thanks for covering my shift!"));
+
+        RecognitionFragment list = (RecognitionFragment) shown(dashboard, RecognitionFragment.class);
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
+        list.recyclerView.getChildAt(0).findViewById(ViewIds.tvRecognitionTitle).performClick();
+        Session.await(() -> shown(dashboard, RecognitionDetailFragment.class) != null && shows(shown(dashboard, RecognitionDetailFragment.class).getView(), "Cara"));
+        View detail = shown(dashboard, RecognitionDetailFragment.class).getView();
+        assertTrue(shows(detail, "Thank you") && shows(detail, "Ben Baker") && shows(detail, "Cara"));
+    }
+}
