@@ -409,6 +409,7 @@ public final class Store {
         JsonObject perm = new JsonObject();
         for (String k : new String[]{"canLike", "canComment", "canViewComment", "canFlag", "canSubmit", "canLikeMilestones", "canWishMilestones", "canViewMilestones", "canRecognizeAnyone", "canRecognizePeers", "canRecognizeTeam", "showUsersRecognitionInProfile"}) perm.addProperty(k, true);
         o.add("permissions", perm);
+        if (!o.has("recognizedDate") && num(c, "type", 0) == 13) o.addProperty("recognizedDate", str(c, "publishedOn"));  // a milestone's day
         if (!o.has("shareText")) o.addProperty("shareText", str(c, "title"));
         return o;
     }
