@@ -8,9 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import androidx.fragment.app.Fragment;
-
 import app.dialogs.RecognitionDialog;
+import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.base.model.UserData;
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 13, post a recognition: a type picked in RecognitionTypeActivity, a colleague picked, Post; the stand-in then holds it. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +83,24 @@ public class PostRecognitionTest {
         Session.await(screen::isFinishing);
         String dans = Session.get(standIn.backend, "recognition/user/4").toString();
         assertTrue(dans, dans.contains("Thanks for the launch") && dans.contains("Great teamwork"));
+    }
+
+    @Test
+    public void recognitionWithoutTypeOrColleagueIsRefused() throws Exception {
+        Session.signIn(standIn.backend, "ben@acme.test");
+        HEPostRecognition screen = Robolectric.buildActivity(HEPostRecognition.class, new Intent(RuntimeEnvironment.getApplication(), HEPostRecognition.class)).setup().get();
+        Session.await(() -> screen.config != null);
+        debounce();
+        shadowOf(screen).clickMenuItem(ViewIds.action_done);
+        assertEquals(screen.getString(StringResources.select_recognition), ShadowToast.getTextOfLatestToast());
+        debounce();
+        screen.typeView.performClick();
+        Intent typeList = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(typeList, Activity.RESULT_OK, pickType(typeList, "Thank you"));
+        debounce();
+        shadowOf(screen).clickMenuItem(ViewIds.action_done);
+        assertEquals(screen.getString(StringResources.pick_user), ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+        assertEquals(1, Session.get(standIn.backend, "recognition").getAsJsonArray().size());
     }
 }

@@ -31,15 +31,21 @@ public class RecognitionTabTest {
         return null;
     }
 
+    /** The recognition tab's place once the dashboard's tabs from the stand-in are built; -1 before. */
+    static int recognitionTab(DashboardActivity d) {
+        for (int i = 0; i < d.tabs.size(); i++)
+            if (d.tabs.get(i).getTabType() == 3 && d.bottomNavigation.getChildCount() == d.tabs.size()) return i;
+        return -1;
+    }
+
     @Test
     public void recognitionTabListsAndOpensDetail() throws Exception {
         Session.signIn(standIn.backend, "ben@acme.test");
         for (String seen : new String[]{"overlay_menu_featured", "overlay_menu_menus", "overlay_menu_quick_menus", "overlay_menu_sort", "overlay_profile", "overlay_submit_recognition"})
             AppSettings.saveBoolean(RuntimeEnvironment.getApplication(), seen, true);  // a returning user has seen the tutorials
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        Session.await(() -> dashboard.tabs.size() > 1 && dashboard.bottomNavigation.getItemsCount() > 1);
-        int tab = -1;
-        for (int i = 0; i < dashboard.tabs.size(); i++) if (dashboard.tabs.get(i).getTabType() == 3) tab = i;
+        Session.await(() -> recognitionTab(dashboard) >= 0);
+        int tab = recognitionTab(dashboard);
         SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
         dashboard.bottomNavigation.getChildAt(tab).performClick();
         View root = dashboard.getWindow().getDecorView();

@@ -41,7 +41,7 @@ public class WishTest {
         for (String seen : new String[]{"overlay_menu_featured", "overlay_menu_menus", "overlay_menu_quick_menus", "overlay_menu_sort", "overlay_profile", "overlay_submit_recognition"})
             AppSettings.saveBoolean(RuntimeEnvironment.getApplication(), seen, true);  // a returning user has seen the tutorials
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        Session.await(() -> dashboard.tabs.size() > 1);
+        Session.await(() -> RecognitionTabTest.recognitionTab(dashboard) >= 0);
         BirthdayFragment birthdays = BirthdayFragment.newInstance();
         dashboard.addSharedElements(birthdays, new ArrayList<>());  // as the recognition tab opens the birthday list
         Session.await(() -> birthdays.rvBirthday != null && birthdays.rvBirthday.getChildCount() > 0 && shows(birthdays.getView(), "Dan"));
