@@ -3,6 +3,7 @@ package com.cybenex.dashboard.activities;
 import static com.cybenex.dashboard.activities.ContentDetailTest.shows;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -12,7 +13,11 @@ import app.content.detail.RecognitionDetailFragment;
 import app.feed.RecognitionFragment;
 import app.resources2.ViewIds;
 import app.util.AppSettings;
+import backend.StandInBackend;
 import com.cybenex.app.activities.StandIn;
+import com.cybenex.dashboard.newmodels.apphubmodels.AppHub;
+import com.cybenex.dashboard.newmodels.apppermissionmodels.AppPermissions;
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,11 +43,19 @@ public class RecognitionTabTest {
         return -1;
     }
 
+    /** A returning user's session: the tutorials seen, and the hub and permissions the dashboard stored last time (as its observers save them). */
+    static void returningUser(StandInBackend backend, String email) throws Exception {
+        Session.signIn(backend, email);
+        Application app = RuntimeEnvironment.getApplication();
+        for (String seen : new String[]{"overlay_menu_featured", "overlay_menu_menus", "overlay_menu_quick_menus", "overlay_menu_sort", "overlay_profile", "overlay_submit_recognition"})
+            AppSettings.saveBoolean(app, seen, true);
+        AppSettings.saveAppHub(app, new Gson().fromJson(Session.get(backend, "hub?domain=" + AppSettings.tenantKey), AppHub.class));
+        AppSettings.saveString(app, "app_dynamic_options", new Gson().toJson(new Gson().fromJson(Session.get(backend, "user/apppermission"), AppPermissions.class)));
+    }
+
     @Test
     public void recognitionTabListsAndOpensDetail() throws Exception {
-        Session.signIn(standIn.backend, "ben@acme.test");
-        for (String seen : new String[]{"overlay_menu_featured", "overlay_menu_menus", "overlay_menu_quick_menus", "overlay_menu_sort", "overlay_profile", "overlay_submit_recognition"})
-            AppSettings.saveBoolean(RuntimeEnvironment.getApplication(), seen, true);  // a returning user has seen the tutorials
+        returningUser(standIn.backend, "ben@acme.test");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         Session.await(() -> recognitionTab(dashboard) >= 0);
         int tab = recognitionTab(dashboard);

@@ -13,7 +13,6 @@ import app.dialogs.WishDialog;
 import app.feed.BirthdayFragment;
 import app.helpers.WishesBundleCallable;
 import app.resources2.ViewIds;
-import app.util.AppSettings;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.content.new_models.Content;
 import com.cybenex.content.wish.ActivityWish;
@@ -37,9 +36,7 @@ public class WishTest {
 
     @Test
     public void wishSentFromBirthdaysReachesStandIn() throws Exception {
-        Session.signIn(standIn.backend, "ben@acme.test");
-        for (String seen : new String[]{"overlay_menu_featured", "overlay_menu_menus", "overlay_menu_quick_menus", "overlay_menu_sort", "overlay_profile", "overlay_submit_recognition"})
-            AppSettings.saveBoolean(RuntimeEnvironment.getApplication(), seen, true);  // a returning user has seen the tutorials
+        RecognitionTabTest.returningUser(standIn.backend, "ben@acme.test");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         Session.await(() -> RecognitionTabTest.recognitionTab(dashboard) >= 0);
         BirthdayFragment birthdays = BirthdayFragment.newInstance();
@@ -65,8 +62,9 @@ public class WishTest {
         ActivityController<ActivityWish> controller = Robolectric.buildActivity(ActivityWish.class, intent).setup();
         ActivityWish screen = controller.get();
         View root = screen.getWindow().getDecorView();
-        Session.await(() -> shows(root, "Happy birthday, Dan!"));
-        assertTrue(shows(root, "Happy birthday, Dan!"));
+        String first = today[0].getTitle();  // today's birthday and work anniversary (same day, either order): the first shows first
+        Session.await(() -> shows(root, first));
+        assertTrue(first, shows(root, first));
         long until = System.currentTimeMillis() + 6000;  // past the 4 s music and 5 s balloon timers
         Session.await(() -> System.currentTimeMillis() > until);
         controller.pause().stop().destroy();
