@@ -1,6 +1,7 @@
 package com.cybenex.dashboard.activities;
 
 import static com.cybenex.dashboard.activities.ContentDetailTest.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.content.detail.CommentFragment;
+import app.resources2.StringResources;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.base.model.UserData;
 import com.cybenex.content.activities.CommentsAndLikesActivity;
@@ -21,8 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 15, comments and likes of a birthday: opened as the birthday card opens it, a comment sent reaches the stand-in and shows; the likes tab lists who liked it. */
+/** Job 15, comments and likes of a birthday: opened as the birthday card opens it, a blank comment is refused, a comment sent reaches the stand-in and shows; the likes tab lists who liked it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsAndLikesTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -56,6 +59,10 @@ public class CommentsAndLikesTest {
 
         CommentFragment comments = (CommentFragment) screen.pagerAdapter.getItem(0);
         Session.await(() -> comments.getView() != null && comments.etComment != null);
+        ((EditText) comments.etComment).setText("   ");  // a blank comment is refused before any request
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
+        comments.ivSend.performClick();
+        assertEquals(screen.getString(StringResources.enter_comment), ShadowToast.getTextOfLatestToast());
         ((EditText) comments.etComment).setText("Happy birthday, Dan!!");
         SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
         comments.ivSend.performClick();
