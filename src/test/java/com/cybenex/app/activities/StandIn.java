@@ -1,5 +1,7 @@
 package com.cybenex.app.activities;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.util.SecurePreferences;
 import backend.StandInBackend;
 
@@ -11,7 +13,7 @@ import org.junit.runners.model.Statement;
 
 /**
  * The stand-in backend for a job test: started and pointed at (pointApp) before it, stopped after.
- * The app's secure store is opened afresh for the test's application.
+ * The app's secure store and view-model factory are made afresh for the test's application.
  * A throwable that reaches an uncaught-exception handler meanwhile (a crash on a device) fails the test.
  */
 public final class StandIn implements TestRule {
@@ -26,6 +28,9 @@ public final class StandIn implements TestRule {
                 Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
                 Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash.compareAndSet(null, e));
                 SecurePreferences.instance = null; // an earlier test's application's store otherwise (one process, one application on a device)
+                java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+                factory.setAccessible(true);
+                factory.set(null, null); // likewise the view-model factory, which would hand view models an earlier test's application
                 backend = StandInBackend.start(0);
                 try {
                     backend.pointApp();

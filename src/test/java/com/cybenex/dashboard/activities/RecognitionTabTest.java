@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import app.content.detail.RecognitionDetailFragment;
 import app.feed.RecognitionFragment;
@@ -20,7 +19,6 @@ import com.cybenex.dashboard.newmodels.apphubmodels.AppHub;
 import com.cybenex.dashboard.newmodels.apppermissionmodels.AppPermissions;
 import com.google.gson.Gson;
 
-import java.lang.reflect.Field;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,10 +48,6 @@ public class RecognitionTabTest {
     static void returningUser(StandInBackend backend, String email) throws Exception {
         Session.signIn(backend, email);
         Application app = RuntimeEnvironment.getApplication();
-        // One process has one Application: the view-model factory kept from an earlier test would hand view models that one
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
         for (String seen : new String[]{"overlay_menu_featured", "overlay_menu_menus", "overlay_menu_quick_menus", "overlay_menu_sort", "overlay_profile", "overlay_submit_recognition"})
             AppSettings.saveBoolean(app, seen, true);
         AppSettings.saveAppHub(app, new Gson().fromJson(Session.get(backend, "hub?domain=" + AppSettings.tenantKey), AppHub.class));
