@@ -70,6 +70,7 @@ public final class Store {
                 if (row.has("id") && row.get("id").isJsonPrimitive()) nextId = Math.max(nextId, row.get("id").getAsInt() + 1);
             }
         }
+        for (JsonElement u : arr(seed.getAsJsonObject("tos"), "acceptedByIds")) tosAccepted.add(u.getAsInt());
         for (JsonObject c : list("contents")) {
             for (JsonElement u : arr(c, "likedByIds")) likesOf(c.get("id").getAsInt()).add(u.getAsInt());
         }

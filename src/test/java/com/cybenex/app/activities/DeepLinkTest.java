@@ -16,6 +16,7 @@ import app.content.detail.ContentDetailFragment;
 import app.helpers.AppUtils;
 import app.resources2.HubAppHelper;
 import app.util.AppSettings;
+import com.cybenex.base.model.UserData;
 import com.cybenex.dashboard.activities.AppContentActivity;
 import com.google.gson.JsonParser;
 
@@ -54,6 +55,9 @@ public class DeepLinkTest {
         AppSettings.saveSecureString(app, "app_user_access_token",
                 JsonParser.parseString(standIn.backend.tokenJson("ben@acme.test")).getAsJsonObject().get("token").getAsString());
         AppSettings.saveBoolean(app, "is_user_logged_in_key", true); // as LoginUserObserver marks it
+        UserData ben = new UserData();
+        ben.setId(2);
+        AppSettings.saveUserData(app, ben); // and the user it stores
         AppUtils.setVersionCode(app); // installed before, so no migration wipes the session
         HubAppHelper.resetState(app);
         AppSettings.isUserLoggedIn = true; // the static LoginUserObserver sets beside the stored flag
