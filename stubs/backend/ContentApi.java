@@ -467,7 +467,7 @@ final class ContentApi {
 
     // ------------------------------------------------------------------ unified feed
 
-    /** Feed entries {type, object}: content ("content"), social posts ("social"), published forms ("survey"). */
+    /** Feed entries {type, object}: content ("content"), social posts ("social"), published forms ("survey"); sort 3 = trending, else newest first. */
     List<JsonObject> feed(Req q, int viewer, String search, Set<String> cats, int sort, Predicate<JsonObject> ownerTest) {
         List<JsonObject[]> rows = new ArrayList<>();  // {entry, raw}
         for (JsonObject c : s.list("contents")) {
@@ -508,7 +508,7 @@ final class ContentApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject[] r : rows) out.add(r[0]);
         Store.newestFirst(out, "_date");
-        if (sort == 2) out.sort((a, b) -> b.get("_score").getAsInt() - a.get("_score").getAsInt());
+        if (sort == 3) out.sort((a, b) -> b.get("_score").getAsInt() - a.get("_score").getAsInt());
         for (JsonObject e : out) { e.remove("_date"); e.remove("_score"); }
         return out;
     }

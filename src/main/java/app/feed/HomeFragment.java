@@ -1040,6 +1040,7 @@ public class HomeFragment extends
             viewModel.loadCachedMenus();
             viewModel.loadMenus();
             viewModel.loadContent(createRequestParams());
+            viewModel.loadFeeds(buildFeedParams());
             // Starts view tracking after the header rows, so the featured and sort rows are never
             // reported as viewed items.
             lastLoadedPosition = getHeaderCount();
@@ -2585,7 +2586,7 @@ public class HomeFragment extends
      * Hands the list to the adapter again, so it draws the fragment's current list.
      */
     public void setFeeds(ArrayList<UnifiedFeed> feeds) {
-        feedAdapter.feedItems = feeds;
+        applySortHeader(feeds);
     }
 
     public int getPageOffset() {

@@ -39,7 +39,7 @@ public class UnifiedFeed implements Parcelable {
     /**
      * Not parceled, so an error is lost when the entry crosses a Parcel.
      */
-    public Throwable error;
+    public transient Throwable error;
 
     public void setError(Throwable error) {
         this.error = error;
