@@ -26,7 +26,7 @@ public class UserListObserver implements androidx.lifecycle.Observer<List<UserDa
             UserSearchFragment.resetPaging(fragment);
             UserSearchFragment.getAdapter(fragment).removeLoadingFooter();
             // A refresh or the first page clears the previous users; later pages are appended.
-            if (UserSearchFragment.getSwipeLayout(fragment).isRefreshing() || UserSearchFragment.getPage(fragment) == 0 ) {
+            if (UserSearchFragment.getSwipeLayout(fragment).isRefreshing() || UserSearchFragment.getCurrentPage(fragment) == 0 ) {
                 UserSearchFragment.getSwipeLayout(fragment).setRefreshing(false);
                 if(UserSearchFragment.getUsers(fragment) != null) UserSearchFragment.getUsers(fragment).clear();
             }

@@ -24,22 +24,21 @@ public class UserListObserver2 implements Observer<List<UserData>> {
     public void onChanged(List<UserData> userData) {
         try {
             if (!userData.isEmpty()) {
-                // The page counter advances before the page-zero check, so the clearing below
-                // depends on what the fragment's increment leaves as the current page.
-                UserSearchFragment.incrementPage(this.fragment);
-                UserSearchFragment.getAdapter(this.fragment).removeLoadingFooter();
+                UserSearchFragment.resetPaging(this.fragment);
+                this.fragment.hideError();
+                UserSearchFragment.getSearchAdapter(this.fragment).removeLoadingFooter();
 
-                if (UserSearchFragment.getCurrentPage(this.fragment) == 0)
-                    UserSearchFragment.getUsers(this.fragment).clear();
+                if (UserSearchFragment.getPage(this.fragment) == 0)
+                    UserSearchFragment.getSearchResults(this.fragment).clear();
                 UserSearchFragment.storeUsers(this.fragment, userData);
 
-                UserSearchFragment.getUsers(this.fragment).addAll(userData);
+                UserSearchFragment.getSearchResults(this.fragment).addAll(userData);
                 Utilities.e("ABC", "isSearchNextPageAvailable : " + UserSearchFragment.getUserListViewModel(this.fragment).isHasMorePages());
-                UserSearchFragment.getAdapter(this.fragment).notifyDataSetChanged();
+                UserSearchFragment.getSearchAdapter(this.fragment).notifyDataSetChanged();
                 // The footer is added back only when more pages remain, after the data change is
                 // posted.
                 if (UserSearchFragment.getPagingViewModel(this.fragment).isHasMorePages())
-                    UserSearchFragment.getAdapter(this.fragment).addLoadingFooter();
+                    UserSearchFragment.getSearchAdapter(this.fragment).addLoadingFooter();
                 UserSearchFragment.getEmptyView(this.fragment).setVisibility(View.VISIBLE);
             }
         } catch (Exception error) {

@@ -707,6 +707,10 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
         return fragment.userAdapter;
     }
 
+    public static UserListAdapter getSearchAdapter(UserSearchFragment fragment) {
+        return fragment.searchAdapter;
+    }
+
     public static UserListAdapter getLoadMoreAdapter(UserSearchFragment fragment) {
         return fragment.searchRecyclerView != null && fragment.searchRecyclerView.getVisibility() == View.VISIBLE
                 ? fragment.searchAdapter : fragment.userAdapter;

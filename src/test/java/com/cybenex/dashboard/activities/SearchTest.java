@@ -1,0 +1,79 @@
+package com.cybenex.dashboard.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+
+import app.feed.SearchFragment;
+import app.resources2.StringResources;
+import com.cybenex.app.activities.StandIn;
+import com.cybenex.base.model.UserData;
+import com.cybenex.dashboard.newmodels.UnifiedFeed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 19, search: the dashboard's search tab finds the stand-in's content by a typed word, and on the people tab its users. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    @Rule public final StandIn standIn = new StandIn();
+
+    static SearchFragment openSearchTab(StandIn standIn) throws Exception {
+        DashboardActivity d = DashboardShellTest.openDashboard(standIn, "dan@acme.test");
+        assertTrue("tabs never built", Session.await(() -> d.bottomNavigation.getItemsCount() == 5));
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
+        d.bottomNavigation.getItemView(1).performClick();
+        assertTrue(Session.await(() -> d.getCurrentFragment() instanceof SearchFragment));
+        return (SearchFragment) d.getCurrentFragment();
+    }
+
+    @Test
+    public void typedWordFindsContentThenPeople() throws Exception {
+        SearchFragment search = openSearchTab(standIn);
+        search.searchView.setQuery("store", false); // typed; the fragment searches after a pause
+        assertTrue("no results", Session.await(() -> titles(search).size() > 0));
+        assertEquals(List.of("New store opens on Main Street"), titles(search));
+        assertTrue(ContentDetailTest.shows(search.allResultsFragment.resultsRecyclerView, "New store opens on Main Street"));
+        // the people tab searches the word among the users
+        search.viewPager.setCurrentItem(1);
+        search.searchView.setQuery("cara", false);
+        assertTrue("no people", Session.await(() -> names(search).contains("Cara Cole")));
+        assertEquals(1, names(search).size());
+        assertTrue(ContentDetailTest.shows(search.usersFragment.searchRecyclerView, "Cara Cole"));
+    }
+
+    @Test
+    public void oneLetterAsksForMoreOnBothTabs() throws Exception {
+        SearchFragment search = openSearchTab(standIn);
+        String askContent = search.getString(StringResources.error_empty_search_content);
+        assertTrue(Session.await(() -> ContentDetailTest.shows(search.allResultsFragment.view, askContent))); // before any word
+        search.searchView.setQuery("store", false);
+        assertTrue(Session.await(() -> titles(search).size() == 1));
+        search.searchView.setQuery("s", false);
+        assertTrue("no prompt", Session.await(() -> titles(search).isEmpty() && ContentDetailTest.shows(search.allResultsFragment.view, askContent)));
+        search.viewPager.setCurrentItem(1);
+        search.searchView.setQuery("cara", false);
+        assertTrue(Session.await(() -> names(search).size() == 1));
+        search.searchView.setQuery("c", false);
+        String askPeople = search.getString(StringResources.error_user_search_new);
+        assertTrue("no prompt", Session.await(() -> names(search).isEmpty() && ContentDetailTest.shows(search.usersFragment.view, askPeople)));
+    }
+
+    static List<String> titles(SearchFragment s) {
+        List<String> out = new ArrayList<>();
+        if (s.allResultsFragment.feedItems != null) for (UnifiedFeed f : new ArrayList<>(s.allResultsFragment.feedItems)) if (f.getContent() != null) out.add(f.getContent().getTitle());
+        return out;
+    }
+
+    static List<String> names(SearchFragment s) {
+        List<String> out = new ArrayList<>();
+        if (s.usersFragment.searchUserList != null) for (UserData u : new ArrayList<>(s.usersFragment.searchUserList)) out.add(u.getFirstName() + " " + u.getLastName());
+        return out;
+    }
+}
