@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.feed.HomeFragment;
 import app.feed.SearchFragment;
 import app.helpers.AppUtils;
 import com.cybenex.app.activities.StandIn;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9, dashboard shell: tabs from the permissions, the greeting, the unread badge from notification/count, a tab tap. */
+/** Job 9, dashboard shell: tabs from the permissions, the greeting, the menus from GET menu, the unread badge from notification/count, a tab tap. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardShellTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -31,6 +34,10 @@ public class DashboardShellTest {
     /** The dashboard as the splash opens it for a signed-in user (AppUtils.openCommentsAndLikes with no share). */
     static DashboardActivity openDashboard(StandIn standIn, String email) throws Exception {
         Session.signIn(standIn.backend, email);
+        // a fresh process: the default view model factory holds this test's application, not an earlier test's
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
         AppUtils.openCommentsAndLikes(splash, false, (com.cybenex.base.ShareIntentData) null);
         Intent intent = shadowOf(splash).getNextStartedActivity();
@@ -47,6 +54,10 @@ public class DashboardShellTest {
         assertEquals(List.of("Home", "Search", "Messages", "Recognition", "Notifications"), titles);
         assertTrue(d.rlGreetings.getVisibility() == View.VISIBLE && d.tvGreetings.getText().toString().contains("Ben"));
         assertTrue(d.getCurrentFragment() instanceof HomeFragment);
+        // the dynamic menu: the stand-in's menus in the home tab's quick bar
+        HomeFragment home = (HomeFragment) d.getCurrentFragment();
+        assertTrue("no menus", Session.await(() -> home.menus.stream().anyMatch(m -> "Stories".equals(m.getLabel()))));
+        assertTrue(home.menus.stream().anyMatch(m -> "Events".equals(m.getLabel())));
         // the unread notification puts a badge on the notifications tab; the chat tab's follows the unread messages
         assertTrue("no badge", Session.await(() -> badge(d, 4).getVisibility() == View.VISIBLE));
         boolean unreadChat = Session.get(standIn.backend, "notification/count").getAsJsonObject().get("chatMessageCount").getAsInt() > 0;
