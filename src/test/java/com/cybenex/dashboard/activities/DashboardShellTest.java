@@ -56,8 +56,8 @@ public class DashboardShellTest {
         assertTrue(d.getCurrentFragment() instanceof HomeFragment);
         // the dynamic menu: the stand-in's menus in the home tab's quick bar
         HomeFragment home = (HomeFragment) d.getCurrentFragment();
-        assertTrue("no menus", Session.await(() -> home.menus.stream().anyMatch(m -> "Stories".equals(m.getLabel()))));
-        assertTrue(home.menus.stream().anyMatch(m -> "Events".equals(m.getLabel())));
+        assertTrue("no menus", Session.await(() -> ContentDetailTest.shows(home.rvHorizontalMenu, "Stories")));
+        assertTrue(ContentDetailTest.shows(home.rvHorizontalMenu, "Events"));
         // the unread notification puts a badge on the notifications tab; the chat tab's follows the unread messages
         assertTrue("no badge", Session.await(() -> badge(d, 4).getVisibility() == View.VISIBLE));
         boolean unreadChat = Session.get(standIn.backend, "notification/count").getAsJsonObject().get("chatMessageCount").getAsInt() > 0;
