@@ -2,6 +2,7 @@ package com.cybenex.app.activities;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.helpers.ApplicationHolder;
 import app.util.SecurePreferences;
 import backend.StandInBackend;
 
@@ -13,7 +14,7 @@ import org.junit.runners.model.Statement;
 
 /**
  * The stand-in backend for a job test: started and pointed at (pointApp) before it, stopped after.
- * The app's secure store and view-model factory are made afresh for the test's application.
+ * The app's secure store, application holder and view-model factory are made afresh for the test's application.
  * A throwable that reaches an uncaught-exception handler meanwhile (a crash on a device) fails the test.
  */
 public final class StandIn implements TestRule {
@@ -31,6 +32,8 @@ public final class StandIn implements TestRule {
                 java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
                 factory.setAccessible(true);
                 factory.set(null, null); // likewise the view-model factory, which would hand view models an earlier test's application
+                ApplicationHolder.instance = null; // and the app's holder of its application
+                ApplicationHolder.initialize(org.robolectric.RuntimeEnvironment.getApplication());
                 backend = StandInBackend.start(0);
                 try {
                     backend.pointApp();

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.about.TermsFragment;
-import app.helpers.ApplicationHolder;
 import app.feed.ChatListFragment;
 import app.leaderboard.YourPostsFragment;
 import com.cybenex.app.activities.StandIn;
@@ -36,8 +35,6 @@ public class AppContentHostTest {
     @Test
     public void milestoneDetailFetchesItAndShowsTheWish() throws Exception {
         Session.signIn(standIn.backend, "ben@acme.test");
-        ApplicationHolder.instance = null; // a fresh process holds this test's application, not an earlier test's
-        ApplicationHolder.initialize(RuntimeEnvironment.getApplication());
         Bundle b = new Bundle();
         b.putString("extra_id", "105"); // as DeepLinkUtils puts an m-105 link
         AppContentActivity host = Session.open(AppContentActivity.ScreenType.MILESTONE_DETAIL, b);

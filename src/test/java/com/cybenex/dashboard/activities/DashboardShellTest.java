@@ -9,14 +9,12 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import app.feed.HomeFragment;
 import app.feed.SearchFragment;
 import app.helpers.AppUtils;
 import com.cybenex.app.activities.StandIn;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,10 +32,6 @@ public class DashboardShellTest {
     /** The dashboard as the splash opens it for a signed-in user (AppUtils.openCommentsAndLikes with no share). */
     static DashboardActivity openDashboard(StandIn standIn, String email) throws Exception {
         Session.signIn(standIn.backend, email);
-        // a fresh process: the default view model factory holds this test's application, not an earlier test's
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
         AppUtils.openCommentsAndLikes(splash, false, (com.cybenex.base.ShareIntentData) null);
         Intent intent = shadowOf(splash).getNextStartedActivity();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,8 +53,7 @@ public class LanguageTest {
     public void drawerLanguagePickedBecomesUsersLanguage() throws Exception {
         Session.signIn(standIn.backend, "dan@acme.test");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        ProfileView drawer = new ProfileView(dashboard); // the drawer as BaseActivity builds it; activity_dashboard has no navigation_view yet
-        ((ViewGroup) dashboard.findViewById(android.R.id.content)).addView(drawer);
+        ProfileView drawer = (ProfileView) dashboard.navigationView.getChildAt(dashboard.navigationView.getChildCount() - 1); // the drawer BaseActivity built
         assertTrue("languages never fetched", Session.await(() -> drawer.languages.size() == 2 && drawer.userData != null));
         while (shadowOf(dashboard).getNextStartedActivity() != null) { } // what the dashboard itself opened
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));

@@ -66,7 +66,7 @@ public class SessionTest {
         Session.signIn(standIn.backend, "dan@acme.test");
         String refresh = AppSettings.readSecureString(app, "app_user_refresh_token");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        ProfileView drawer = new ProfileView(dashboard); // the drawer as BaseActivity builds it; activity_dashboard has no navigation_view yet
+        ProfileView drawer = (ProfileView) dashboard.navigationView.getChildAt(dashboard.navigationView.getChildCount() - 1); // the drawer BaseActivity built
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         drawer.rlLogout.performClick();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline()); // the server logout answers before the check
