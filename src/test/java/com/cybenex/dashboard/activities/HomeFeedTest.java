@@ -55,9 +55,16 @@ public class HomeFeedTest {
         HomeFragment home = (HomeFragment) d.getCurrentFragment();
         assertTrue("feed never listed", Session.await(() -> home.feedItems != null && !shown(home).isEmpty()));
         assertEquals(standInFeed(1), shown(home));
+        int post = 0;
+        while (home.feedItems.get(post).getSocialFeed() == null) post++;
+        home.rvUnifiedFeed.scrollToPosition(post); // the content cards above it fill the screen
+        int shownAt = post;
+        assertTrue(Session.await(() -> home.feedLayoutManager.findViewByPosition(shownAt) != null));
         assertTrue(ContentDetailTest.shows(home.rvUnifiedFeed, "Latte art practice today"));
         // the sort row opens the sort sheet; the user picks Trending
         SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
+        home.rvUnifiedFeed.scrollToPosition(HomeFragment.sortHeaderPosition);
+        assertTrue(Session.await(() -> home.feedLayoutManager.findViewByPosition(HomeFragment.sortHeaderPosition) != null));
         home.feedLayoutManager.findViewByPosition(HomeFragment.sortHeaderPosition).performClick();
         assertTrue("no sort sheet", Session.await(() -> d.getSupportFragmentManager().findFragmentByTag(SortDialog.class.getSimpleName()) != null));
         SortDialog sheet = (SortDialog) d.getSupportFragmentManager().findFragmentByTag(SortDialog.class.getSimpleName());
