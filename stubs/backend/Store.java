@@ -359,11 +359,8 @@ public final class Store {
         return out;
     }
 
-    JsonObject renderContent(JsonObject c, int viewer) {
-        JsonObject o = c.deepCopy();
-        int id = c.get("id").getAsInt();
-        for (String k : new String[]{"createdById", "recognizedUserIds", "recognitionTypeId", "categoryId", "mediaIds", "likedByIds", "imageId", "videoId"}) o.remove(k);
-        o.add("createdBy", renderUser(num(c, "createdById", 0), viewer));
+    /** The like count, likers and the two latest comments of a content item or post, as the viewer sees them. */
+    void addLikesAndComments(JsonObject o, int id, int viewer) {
         Set<Integer> liked = likesOf(id);
         o.addProperty("likeCount", liked.size());
         o.addProperty("liked", liked.contains(viewer));
@@ -375,6 +372,14 @@ public final class Store {
         JsonArray latest = new JsonArray();
         for (JsonObject cm : comments.subList(0, Math.min(2, comments.size()))) latest.add(renderComment(cm, viewer));
         o.add("comments", latest);
+    }
+
+    JsonObject renderContent(JsonObject c, int viewer) {
+        JsonObject o = c.deepCopy();
+        int id = c.get("id").getAsInt();
+        for (String k : new String[]{"createdById", "recognizedUserIds", "recognitionTypeId", "categoryId", "mediaIds", "likedByIds", "imageId", "videoId"}) o.remove(k);
+        o.add("createdBy", renderUser(num(c, "createdById", 0), viewer));
+        addLikesAndComments(o, id, viewer);
         o.add("recognizedUsers", renderUsers(arr(c, "recognizedUserIds"), viewer));
         JsonObject type = find("recognitionTypes", num(c, "recognitionTypeId", 0));
         if (type != null) o.add("recognitionType", type.deepCopy());
@@ -441,17 +446,7 @@ public final class Store {
         o.addProperty("langCode", str(p, "langCode") == null ? "en" : str(p, "langCode"));
         o.addProperty("urlPreview", str(p, "urlPreview"));
         o.add("createdBy", renderUser(num(p, "createdById", 0), viewer));
-        Set<Integer> liked = likesOf(id);
-        o.addProperty("likeCount", liked.size());
-        o.addProperty("liked", liked.contains(viewer));
-        JsonArray likedUsers = new JsonArray();
-        for (int u : liked) if (user(u) != null) likedUsers.add(renderUser(u, viewer));
-        o.add("likedUsers", likedUsers);
-        List<JsonObject> comments = commentsOf(id);
-        o.addProperty("commentCount", comments.size());
-        JsonArray latest = new JsonArray();
-        for (JsonObject cm : comments.subList(0, Math.min(2, comments.size()))) latest.add(renderComment(cm, viewer));
-        o.add("comments", latest);
+        addLikesAndComments(o, id, viewer);
         JsonArray tagged = new JsonArray();
         for (JsonElement t : arr(p, "taggedUsers")) {
             JsonObject tu = t.getAsJsonObject();
