@@ -29,13 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 public class DashboardShellTest {
     @Rule public final StandIn standIn = new StandIn();
 
-    /** The dashboard as the splash opens it for a signed-in user (AppUtils.openCommentsAndLikes with no share). */
+    /** The dashboard as the start opens it for a signed-in user who has seen the tour. */
     static DashboardActivity openDashboard(StandIn standIn, String email) throws Exception {
-        Session.signIn(standIn.backend, email);
-        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
-        AppUtils.openCommentsAndLikes(splash, false, (com.cybenex.base.ShareIntentData) null);
-        Intent intent = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
+        return Session.start(standIn, email);
     }
 
     @Test

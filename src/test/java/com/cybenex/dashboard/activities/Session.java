@@ -7,12 +7,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import app.helpers.AppUtils;
 import app.resources2.HubAppHelper;
 import app.util.AppSettings;
 import backend.StandInBackend;
 import com.auth0.android.jwt.JWT;
+import com.cybenex.app.activities.StandIn;
 import com.cybenex.base.model.UserData;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,8 +31,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** A seed user's session stored with the app's own save calls (as sign-in leaves it), and a screen opened as the app opens it. */
-final class Session {
-    static void signIn(StandInBackend backend, String email) throws Exception {
+public final class Session {
+    /** Every first-run tour prompt of the app's screens, as a user who has seen the tour has them stored. */
+    static final String[] TOUR = {"overlay_menu_chat", "overlay_menu_featured", "overlay_menu_globle_search", "overlay_menu_menus", "overlay_menu_notification",
+            "overlay_menu_quick_menus", "overlay_menu_recognition", "overlay_menu_sort", "overlay_notification_config", "overlay_profile", "overlay_submit_recognition"};
+
+    /**
+     * Where a job's test starts: the seed user's stored session, the tour seen, the launcher intent
+     * resolved through the manifest and SplashScreen started as the system starts it, then the
+     * dashboard that the splash starts, once its tabs are built.
+     */
+    public static DashboardActivity start(StandIn standIn, String email) throws Exception {
+        signIn(standIn.backend, email);
+        Application app = RuntimeEnvironment.getApplication();
+        for (String seen : TOUR) AppSettings.saveBoolean(app, seen, true);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        android.content.pm.ResolveInfo r = app.getPackageManager().resolveActivity(launch, 0);
+        launch.setClassName(r.activityInfo.packageName, r.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Robolectric.buildActivity(Class.forName(r.activityInfo.name).asSubclass(Activity.class), launch).setup();
+        Intent[] next = new Intent[1];
+        if (!await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null)) throw new AssertionError("the splash started nothing");
+        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class, next[0]).setup().get();
+        if (!await(() -> d.bottomNavigation.getItemsCount() > 0)) throw new AssertionError("the dashboard's tabs were never built");
+        return d;
+    }
+
+    /** A user's tap: the clock moved on past the app's double-tap guards, the view clicked, the main looper run. */
+    public static void tap(View v) {
+        android.os.SystemClock.setCurrentTimeMillis(android.os.SystemClock.uptimeMillis() + 1000);
+        if (!v.isShown()) throw new AssertionError("tapped a view that doesn't show: " + v);
+        if (v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError("tapped a view with no size: " + v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void signIn(StandInBackend backend, String email) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         JsonObject t = JsonParser.parseString(backend.tokenJson(email)).getAsJsonObject();
         JWT jwt = new JWT(t.get("token").getAsString());
@@ -55,7 +90,7 @@ final class Session {
     }
 
     /** AppContentActivity.start from a plain activity, then the started intent built and resumed. */
-    static AppContentActivity open(AppContentActivity.ScreenType type, Bundle bundle) {
+    public static AppContentActivity open(AppContentActivity.ScreenType type, Bundle bundle) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppContentActivity.start(from, type, bundle);
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -63,12 +98,12 @@ final class Session {
     }
 
     /** The stand-in's answer's "data" to GET api/PATH with the stored session's token: what the stand-in now holds. */
-    static JsonElement get(StandInBackend backend, String path) throws Exception {
+    public static JsonElement get(StandInBackend backend, String path) throws Exception {
         return send(backend, "GET", path, null);
     }
 
     /** The same for a request with a JSON body (the stand-in's state set up before a screen opens). */
-    static JsonElement send(StandInBackend backend, String method, String path, String body) throws Exception {
+    public static JsonElement send(StandInBackend backend, String method, String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/api/" + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", "Bearer " + AppSettings.readSecureString(RuntimeEnvironment.getApplication(), "app_user_access_token"));
@@ -83,7 +118,7 @@ final class Session {
     }
 
     /** Runs the main looper until the condition holds (up to 10 s). */
-    static boolean await(BooleanSupplier done) throws InterruptedException {
+    public static boolean await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) return true;
