@@ -33,6 +33,7 @@ final class HubApi {
         r.on("POST", "hub/user/register-device", this::registerDevice);
         r.on("DELETE", "hub/user/device", this::unregisterDevice);
         r.open("POST", "support", this::support);
+        r.on("GET", "manage", this::manage); // the admin console AdminManageActivity opens (header user-token)
         r.on("GET", "user/notification-permission", this::notificationSettings);
         r.on("POST", "user/notification-permission", this::saveNotificationSettings);
         r.on("POST", "user/activity", this::activity);
@@ -155,6 +156,14 @@ final class HubApi {
         b.addProperty("tenant", q.header("tenant"));
         s.add("support", b);
         return Reply.ok(b);
+    }
+
+    /** The admin console: a plain page for an admin's token, 403 for anyone else's. */
+    Reply manage(Req q) {
+        if (!Store.bool(q.user, "isAdmin")) return Reply.error(403, "Admins only");
+        JsonObject hub = s.seed.getAsJsonObject("hub");
+        return Reply.html("<!doctype html><html><body><h1>" + AuthApi.esc(Store.str(hub, "name")) + " admin console</h1><p>Signed in as "
+                + AuthApi.esc(Store.str(q.user, "email")) + "</p><p>" + s.list("users").size() + " users</p></body></html>");
     }
 
     JsonObject settingsOf(int userId) {

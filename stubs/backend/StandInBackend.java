@@ -2,7 +2,7 @@
 // sign-in page on 127.0.0.1 (JDK HttpServer + Gson), and points the app's AppSettings at it.
 //
 //   StandInBackend b = StandInBackend.start(0);   // 0 = a free port
-//   b.pointApp();                                  // AppSettings.urlScheme/apiServerUrl/chatServerUrl/authServerUrl
+//   b.pointApp();                                  // AppSettings.urlScheme/apiServerUrl/chatServerUrl/authServerUrl, environment and manage hosts
 //   String json = b.tokenJson("admin@acme.test");  // what the sign-in page posts to the JS bridge
 //   b.stop();
 //
@@ -170,11 +170,14 @@ public final class StandInBackend {
     /**
      * Sets app.util.AppSettings.urlScheme="http://", apiServerUrl=host(), chatServerUrl=startChat's host once
      * startChat ran (else host()), authServerUrl=loginUrl()
-     * and tenantKey; saves them with AppSettings.saveServerUrls(AppSettings.context) when a context is
+     * and tenantKey; every environment's hosts likewise (live/demo/qa/stage/dev ApiHost and ChatHost,
+     * qaApiHostAlt and localHost, which HubAppHelper.setEnvironment reads for the company key's prefix)
+     * and manageHost (the admin console, HubAppHelper.getManageUrl: /manage here); saves the server URLs
+     * with AppSettings.saveServerUrls(AppSettings.context) when a context is
      * set; then app.api.RetrofitManager.reset() (and rootClient=null) and app.api.ApiManager.release().
      * By reflection, since stubs/backend compiles without the app. RetrofitManager.HOST is copied from
      * urlScheme when that class loads, so call this before the app first touches RetrofitManager, and
-     * after anything that sets the environment hosts (HubAppHelper.setEnvironment, loadServerUrls).
+     * after loadServerUrls.
      */
     public void pointApp() {
         Class<?> s;
@@ -186,6 +189,13 @@ public final class StandInBackend {
         set(s, "urlScheme", "http://");
         set(s, "apiServerUrl", host());
         set(s, "chatServerUrl", chatHost != null ? chatHost : host());
+        for (String env : new String[] {"live", "demo", "qa", "stage", "dev"}) {
+            set(s, env + "ApiHost", host());
+            set(s, env + "ChatHost", chatHost != null ? chatHost : host());
+        }
+        set(s, "qaApiHostAlt", host());
+        set(s, "localHost", chatHost != null ? chatHost : host());
+        set(s, "manageHost", host());
         set(s, "authServerUrl", loginUrl());
         set(s, "tenantKey", tenant());
         try {

@@ -481,11 +481,11 @@ public class HubAppHelper {
     }
 
     public static String getManageUrl(Context context) {
-        String manage_url = "https://" + AppSettings.tenantKey + ".company.example/manage";
+        String manage_url = AppSettings.urlScheme + String.format(AppSettings.manageHost, AppSettings.tenantKey + ".") + "/manage";
         String hub = AppSettings.readString(context, "app_hub");
         if (!TextUtils.isEmpty(hub)) {
             String server = hub;
-            manage_url = "https://" + AppSettings.tenantKey + "." + server + "-company.example/manage";
+            manage_url = AppSettings.urlScheme + String.format(AppSettings.manageHost, AppSettings.tenantKey + "." + server + "-") + "/manage";
         }
         return manage_url;
     }
@@ -1394,8 +1394,8 @@ public class HubAppHelper {
                 AppSettings.chatServerUrl = AppSettings.stageChatHost;
                 break;
             case LIVE:
-                AppSettings.apiServerUrl = "apiv2.company.example";
-                AppSettings.chatServerUrl = "chatv2.company.example";
+                AppSettings.apiServerUrl = AppSettings.liveApiHost;
+                AppSettings.chatServerUrl = AppSettings.liveChatHost;
                 break;
             case QA:
                 AppSettings.saveString(context, "app_hub", "qa");

@@ -65,6 +65,10 @@ public class AppSettings {
     public static String deviceToken = "";
     public static String apiKey = "";
     public static String languageCode = "";
+    public static String liveApiHost = "apiv2.company.example";
+    public static String liveChatHost = "chatv2.company.example";
+    /** The admin console's host; %s takes the tenant's part in front of it ("acme." or, on a hub, "acme.demo-"). */
+    public static String manageHost = "%scompany.example";
     public static String demoApiHost = "apiv2.demo-backend.example";
     public static String demoChatHost = "chatv2.demo-backend.example";
     public static String qaApiHost = "apiv2.qa-backend.example";
