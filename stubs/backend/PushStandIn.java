@@ -5,6 +5,7 @@
 //
 //   MyFirebaseInstanceIDService svc = Robolectric.setupService(MyFirebaseInstanceIDService.class);
 //   PushStandIn.deliver(svc, PushStandIn.campaign(42, "Hello", "New post"));
+//   String token = PushStandIn.handToken(svc);   // FCM's token at first run (onNewToken), made for the run
 package backend;
 
 import android.os.Bundle;
@@ -18,6 +19,19 @@ import java.util.Map;
 
 public final class PushStandIn {
     private PushStandIn() {
+    }
+
+    /** The device token of this run: what FCM would hand this install. */
+    public static final String TOKEN = "standin-fcm-" + Long.toHexString(new java.security.SecureRandom().nextLong());
+
+    /**
+     * Does FCM's part at an install's first run: hands the app's messaging service the run's device
+     * token (service.onNewToken, which stores it, and registers it while a user is signed in) and
+     * returns it. Sign-in and a stored session's start then register the device with it.
+     */
+    public static String handToken(FirebaseMessagingService service) {
+        service.onNewToken(TOKEN);
+        return TOKEN;
     }
 
     /** A RemoteMessage carrying this data map, as FCM would deliver it. */

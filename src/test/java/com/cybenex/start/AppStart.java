@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -21,8 +22,10 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import backend.PushStandIn;
 import backend.StandInBackend;
 import com.auth0.android.jwt.JWT;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -52,7 +55,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start (README): the stand-in backend, then the activity that the manifest's filters give the
+ * The start (README): the stand-in backend, the run's device token handed to the app's messaging
+ * service, then the activity that the manifest's filters give the
  * launch intent, started as the system starts it and followed across the activities it starts until
  * nothing new starts for start.settle ms; the showing windows go to target/start/screen.txt (view
  * tree) and screen.png, the app's log to target/start/log.txt.
@@ -83,6 +87,7 @@ public class AppStart {
             backend.pointApp();
             String user = System.getProperty("start.user");
             if (user != null && !user.isEmpty()) storeSession(app, backend, user);
+            handToken();
             ActivityController<? extends Activity> current = follow(null, launch, chain);
             long quiet = System.currentTimeMillis(), begin = quiet;
             while (System.currentTimeMillis() - quiet < SETTLE) {
@@ -167,6 +172,15 @@ public class AppStart {
         call("app.helpers.AppUtils", "setVersionCode", app);
         call("app.resources2.HubAppHelper", "resetState", app);
         backend.pointApp();
+    }
+
+    /**
+     * FCM's part at the start: the app's messaging service is handed the run's device token
+     * (PushStandIn.handToken); it stores it, and registers it at once when a session is stored.
+     */
+    static void handToken() throws Exception {
+        Class<? extends Service> c = Class.forName("com.cybenex.pushnotification.MyFirebaseInstanceIDService").asSubclass(Service.class);
+        step("MyFirebaseInstanceIDService.onNewToken", () -> PushStandIn.handToken((FirebaseMessagingService) Robolectric.setupService(c)));
     }
 
     /** Calls the static (target a class name) or instance method of that name and arity. */

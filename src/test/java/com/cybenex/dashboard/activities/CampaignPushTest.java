@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.theme.ThemeUtils;
 import app.util.AppSettings;
 import backend.PushStandIn;
 import com.cybenex.app.activities.StandIn;
@@ -30,25 +29,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 33, push: the FCM token is registered with the stand-in, whose campaign push then posts the app's notification, a tap on it opens the campaign screen and is tracked as opened. */
+/** Job 33, push: the FCM token handed to the signed-in app is registered with the stand-in; the stand-in's campaign push then posts the app's notification, a tap on it opens the campaign screen and is tracked as opened. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignPushTest {
     @Rule public final StandIn standIn = new StandIn();
 
     @Test
     public void campaignPushPostsItsNotification() throws Exception {
-        Session.signIn(standIn.backend, "ben@acme.test");
         Application app = RuntimeEnvironment.getApplication();
-        ThemeUtils.initDeviceId(app); // the device id sign-in stores (LoginUserObserver)
+        Session.start(standIn, "ben@acme.test");
         MyFirebaseInstanceIDService fcm = Robolectric.setupService(MyFirebaseInstanceIDService.class);
-        fcm.onNewToken("fcm-token-ben"); // FCM hands the app its token: POST hub/user/register-device
+        String device = PushStandIn.handToken(fcm); // FCM hands the signed-in app its token: POST hub/user/register-device
         assertTrue("device never registered", Session.await(() -> app.getSharedPreferences("HubEngage", 0).contains("app_notification_registration_failed")));
         assertEquals(false, AppSettings.readBoolean(app, "app_notification_registration_failed"));
 
         int id = standIn.backend.notify("ben@acme.test", "Town hall moved to 3 pm", "content", 101);
         List<Map<String, String>> pushes = standIn.backend.takePushes("ben@acme.test");
         assertEquals(1, pushes.size());
-        assertEquals("fcm-token-ben", pushes.get(0).get("to"));
+        assertEquals(device, pushes.get(0).get("to"));
         PushStandIn.deliver(fcm, pushes.get(0));
 
         Intent started = shadowOf(app).getNextStartedService();

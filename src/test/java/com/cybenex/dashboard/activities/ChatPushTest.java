@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
-import app.util.AppSettings;
 import backend.PushStandIn;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.pushnotification.ChatNotificationHandlerReceiver;
@@ -35,11 +34,8 @@ public class ChatPushTest {
 
     @Test
     public void groupMessageShowsItsSender() throws Exception {
-        Session.signIn(standIn.backend, "ben@acme.test");
+        Session.start(standIn, "ben@acme.test"); // the dashboard stores the hub and permissions: chat is on
         Application app = RuntimeEnvironment.getApplication();
-        // the hub and permissions as the dashboard stores them: chat is on
-        AppSettings.saveString(app, "app_dynamic_hub", Session.get(standIn.backend, "hub").toString());
-        AppSettings.saveString(app, "app_dynamic_options", Session.get(standIn.backend, "user/apppermission").toString());
         MyFirebaseInstanceIDService fcm = Robolectric.setupService(MyFirebaseInstanceIDService.class);
 
         PushStandIn.deliver(fcm, PushStandIn.chat(message("m-1", "Room booked", true), "Room booked", "Launch team"));
