@@ -58,8 +58,9 @@ import org.robolectric.shadows.ShadowToast;
  * The start (README): the stand-in backend, the run's device token handed to the app's messaging
  * service, then the activity that the manifest's filters give the
  * launch intent, started as the system starts it and followed across the activities it starts until
- * nothing new starts for start.settle ms; the showing windows go to target/start/screen.txt (view
- * tree) and screen.png, the app's log to target/start/log.txt.
+ * nothing new starts for start.settle ms; the showing activity's window, then the dialogs and popups
+ * above it, go to target/start/screen.txt (view tree with sizes) and screen.png, the app's log to
+ * target/start/log.txt.
  *   -Dstart.user=EMAIL            a stored session of that seed user (else a fresh install)
  *   -Dstart.uri=URI               a VIEW intent (deep link) instead of MAIN/LAUNCHER
  *   -Dstart.type=MIME             with start.uri: a SEND (share) intent of that stream
@@ -228,15 +229,15 @@ public class AppStart {
         }
     }
 
-    /** The windows of the showing activity (its decor, then dialogs above it), as text and as one PNG. */
+    /** The windows of the showing activity (its own decor, then the dialogs and popups above it), as text and as one PNG. */
     static void write(Activity a, List<String> chain, StandInBackend backend) throws Exception {
         List<View> windows = new ArrayList<>();
+        windows.add(a.getWindow().getDecorView()); // its context is the window's DecorContext, not the activity
         WindowManagerGlobal g = WindowManagerGlobal.getInstance();
         for (String n : g.getViewRootNames()) {
             View root = g.getRootView(n);
-            if (root != null && owner(root.getContext()) == a) windows.add(root);
+            if (root != null && !windows.contains(root) && owner(root.getContext()) == a) windows.add(root);
         }
-        if (windows.isEmpty()) windows.add(a.getWindow().getDecorView());
         StringBuilder sb = new StringBuilder("start: " + String.join(" -> ", chain) + (a.isFinishing() ? " (finishing)" : "")
                 + ", backend " + backend.url() + "\n");
         if (ShadowToast.getLatestToast() != null) sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
@@ -268,7 +269,7 @@ public class AppStart {
         return c instanceof Activity ? (Activity) c : null;
     }
 
-    /** One line a view: class, id name, visibility, and a TextView's text (or hint). */
+    /** One line a view: class, id name, visibility, size in px, "click" when it has a click listener, and a TextView's text (or hint). */
     static void tree(View v, String indent, StringBuilder sb) {
         sb.append(indent).append(v.getClass().getName());
         if (v.getId() != View.NO_ID) {
@@ -279,6 +280,8 @@ public class AppStart {
             }
         }
         sb.append(v.getVisibility() == View.VISIBLE ? "" : v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
+        sb.append(' ').append(v.getWidth()).append('x').append(v.getHeight());
+        if (v.hasOnClickListeners()) sb.append(" click");
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             if (t.getText().length() > 0) sb.append(" \"").append(t.getText()).append('"');
