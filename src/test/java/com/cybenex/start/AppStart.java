@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -89,6 +90,7 @@ public class AppStart {
             String user = System.getProperty("start.user");
             if (user != null && !user.isEmpty()) storeSession(app, backend, user);
             handToken();
+            nativeConstantsFirst();
             ActivityController<? extends Activity> current = follow(null, launch, chain);
             long quiet = System.currentTimeMillis(), begin = quiet;
             while (System.currentTimeMillis() - quiet < SETTLE) {
@@ -182,6 +184,17 @@ public class AppStart {
     static void handToken() throws Exception {
         Class<? extends Service> c = Class.forName("com.cybenex.pushnotification.MyFirebaseInstanceIDService").asSubclass(Service.class);
         step("MyFirebaseInstanceIDService.onNewToken", () -> PushStandIn.handToken((FirebaseMessagingService) Robolectric.setupService(c)));
+    }
+
+    /**
+     * Under GraphicsMode.NATIVE the runtime's JniConstants (java.nio buffer and FileDescriptor classes)
+     * are looked up on their first use, once, with a JNIEnv kept in a global: when that first use is
+     * Glide decoding pictures on two worker threads at once, one thread looks classes up with the
+     * other's JNIEnv and the JVM aborts ("Class not found: java/nio/LongBuffer"). A copy of pixels
+     * into a buffer on the main thread looks them up first.
+     */
+    static void nativeConstantsFirst() {
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
     }
 
     /** Calls the static (target a class name) or instance method of that name and arity. */
