@@ -1445,6 +1445,7 @@ public class HomeFragment extends
             rvHorizontalMenu.setItemAnimator(null);
 
             menuAdapter = new DashboardMenuAdapter(getActivity(), menus);
+            menuAdapter.setListener(menuClickListener);
             rvHorizontalMenu.setAdapter(menuAdapter);
             menuAdapter.notifyDataSetChanged();
 
