@@ -475,7 +475,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
                     && !resumeUpdatePending && !notificationPromptShown && !overlayPending
                     && greetingsDismissed && fragmentNavigator.getCurrentFrag() instanceof HomeFragment) {
                 if (overlayCheckAllowed) {
-                    // The coloring step runs when the search and notification overlays are both
+                    // The loading dialog (until ShowTutorialRunnable) shows when the search and notification overlays are both
                     // unseen and either recognition is usable and unseen or chat is enabled and
                     // unseen. Because of how && and || group here, an unseen chat overlay alone is
                     // enough to satisfy the condition.
@@ -837,10 +837,10 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
     public void onBackPressed() {
 
         try {
-            // When the drawer reports open, openDrawer is called. If the navigator consumes the
+            // When the drawer reports open, back closes it. If the navigator consumes the
             // back press, the activity stays open.
             if (isDrawerOpen()) {
-                openDrawer();
+                closeDrawer();
             } else {
 
                 if (!fragmentNavigator.popFragment()) {
