@@ -21,6 +21,8 @@ public class ShowTutorialRunnable implements Runnable {
 
     @Override
     public void run() {
+        // The loading dialog that showOverlayIfReady shows ends here, whether the tutorial shows now or later.
+        DashboardActivity.hideLoading(activity);
         DashboardActivity.refreshTabsFor(activity);
 
         // The overlay is shown only while the activity is resumed and on the home dashboard.
