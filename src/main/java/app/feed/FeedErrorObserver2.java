@@ -19,8 +19,15 @@ public class FeedErrorObserver2 implements Observer<Throwable> {
         GlobalSearchFragment.getSwipeRefreshLayout(fragment).setRefreshing(false);
         GlobalSearchFragment.getSwipeRefreshLayout(fragment).setEnabled(false);
         GlobalSearchFragment.getSwipeRefreshLayout(fragment).setActivated(false);
+        // A new query's failure (an empty answer too) drops the previous query's results, as its
+        // results would, so the error view shows instead of a toast over old rows.
+        if (GlobalSearchFragment.isQueryActive(fragment)) {
+            GlobalSearchFragment.setQueryActive(fragment, false);
+            GlobalSearchFragment.getFeedItems(fragment).clear();
+            GlobalSearchFragment.getResultsAdapter(fragment).notifyDataSetChanged();
+        }
         fragment.handleError(throwable);
-        // Results are cleared only once the fragment reports it has loaded.
+        // The load-more row is removed only while results are shown.
         if (GlobalSearchFragment.getResultsAdapter(fragment) != null && fragment.isLoaded()) {
             GlobalSearchFragment.getResultsAdapter(fragment).removeLoadingItem();
         }
