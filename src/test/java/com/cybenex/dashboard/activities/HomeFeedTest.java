@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+
+import app.dialogs.ShareDialog;
 import app.feed.HomeFragment;
 import app.feed.SortDialog;
+import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
+import com.cybenex.content.new_models.Content;
 import com.cybenex.dashboard.newmodels.UnifiedFeed;
 import com.google.gson.JsonElement;
 
@@ -19,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 10, home feed: the dashboard's home tab lists the stand-in's unified feed; picking Trending reloads it in that order. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +83,42 @@ public class HomeFeedTest {
         List<String> trending = standInFeed(3);
         assertNotEquals(standInFeed(1), trending); // the seed's likes and comments reorder it
         assertTrue("not resorted", Session.await(() -> trending.equals(shown(home))));
+    }
+
+    /** Sharing a feed row outside the app: the share sheet's external choice opens the system chooser with the stand-in's link, and the stand-in records the share. */
+    @Test
+    public void feedRowShareOpensTheChooserAndIsRecorded() throws Exception {
+        DashboardActivity d = DashboardShellTest.openDashboard(standIn, "dan@acme.test");
+        HomeFragment home = (HomeFragment) d.getCurrentFragment();
+        assertTrue("feed never listed", Session.await(() -> home.feedItems != null && !shown(home).isEmpty()));
+        int row = 0;
+        while (home.feedItems.get(row).getContent() == null || !home.feedItems.get(row).getContent().isCanShareExternally()) row++;
+        Content content = home.feedItems.get(row).getContent();
+        int at = row;
+        home.rvUnifiedFeed.scrollToPosition(at);
+        assertTrue(Session.await(() -> home.feedLayoutManager.findViewByPosition(at) != null));
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
+        home.feedLayoutManager.findViewByPosition(at).findViewById(ViewIds.rlInternalShare).performClick(); // the row's share (layout_content's share row is laid out by the content part)
+        assertTrue("no share sheet", Session.await(() -> d.getSupportFragmentManager().findFragmentByTag(ShareDialog.class.getName()) != null));
+        ShareDialog sheet = (ShareDialog) d.getSupportFragmentManager().findFragmentByTag(ShareDialog.class.getName());
+        assertTrue(Session.await(() -> sheet.getView() != null));
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
+        sheet.getView().findViewById(ViewIds.rlExternalShare).performClick(); // share outside the app
+        Intent[] chooser = new Intent[1];
+        assertTrue("no chooser", Session.await(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) if (Intent.ACTION_CHOOSER.equals(i.getAction())) chooser[0] = i;
+            return chooser[0] != null;
+        }));
+        String text = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith(content.getTitle() + " ") && text.contains("/share/"));
+        assertTrue("share not recorded", Session.await(() -> {
+            try {
+                for (JsonElement a : Session.get(standIn.backend, "user/activity").getAsJsonArray())
+                    if ("content-share".equals(a.getAsJsonObject().get("activityType").getAsString())
+                            && String.valueOf(content.getId()).equals(a.getAsJsonObject().get("relatedId").getAsString())) return true;
+                return false;
+            } catch (Exception e) { throw new AssertionError(e); }
+        }));
     }
 }

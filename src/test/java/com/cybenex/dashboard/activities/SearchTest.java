@@ -3,7 +3,6 @@ package com.cybenex.dashboard.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 
 import app.feed.SearchFragment;
 import app.resources2.StringResources;
@@ -27,8 +26,7 @@ public class SearchTest {
     static SearchFragment openSearchTab(StandIn standIn) throws Exception {
         DashboardActivity d = DashboardShellTest.openDashboard(standIn, "dan@acme.test");
         assertTrue("tabs never built", Session.await(() -> d.bottomNavigation.getItemsCount() == 5));
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        d.bottomNavigation.getItemView(1).performClick();
+        Session.tap(d.bottomNavigation.getItemView(1));
         assertTrue(Session.await(() -> d.getCurrentFragment() instanceof SearchFragment));
         return (SearchFragment) d.getCurrentFragment();
     }
@@ -63,6 +61,21 @@ public class SearchTest {
         search.searchView.setQuery("c", false);
         String askPeople = search.getString(StringResources.error_user_search_new);
         assertTrue("no prompt", Session.await(() -> names(search).isEmpty() && ContentDetailTest.shows(search.usersFragment.view, askPeople)));
+    }
+
+    /** A query with no hits after one with hits: the empty state, and none of the earlier rows. */
+    @Test
+    public void noHitQueryShowsTheEmptyStateNotOldRows() throws Exception {
+        SearchFragment search = openSearchTab(standIn);
+        search.searchView.setQuery("town hall", false);
+        assertTrue("no results", Session.await(() -> titles(search).contains("Spring town hall")));
+        assertTrue(Session.await(() -> ContentDetailTest.shows(search.allResultsFragment.resultsRecyclerView, "Spring town hall")));
+        assertEquals(0, Session.send(standIn.backend, "POST", "unifiedfeed/search", "{\"search\":\"zebra crossing\",\"offset\":0}").getAsJsonArray().size());
+        search.searchView.setQuery("zebra crossing", false);
+        String empty = search.getString(StringResources.content_list_empty_message);
+        assertTrue("no empty state", Session.await(() -> ContentDetailTest.shows(search.allResultsFragment.view, empty)));
+        assertTrue(titles(search).isEmpty());
+        assertTrue(!ContentDetailTest.shows(search.allResultsFragment.view, "Spring town hall"));
     }
 
     static List<String> titles(SearchFragment s) {
