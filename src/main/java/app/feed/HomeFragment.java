@@ -1446,6 +1446,7 @@ public class HomeFragment extends
 
             menuAdapter = new DashboardMenuAdapter(getActivity(), menus);
             rvHorizontalMenu.setAdapter(menuAdapter);
+            menuAdapter.setListener(menuClickListener);
             menuAdapter.notifyDataSetChanged();
 
             feedLayoutManager = new LinearLayoutManager(getActivity());

@@ -2,6 +2,7 @@ package com.cybenex.content.new_models;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -710,13 +711,13 @@ public class Content implements Parcelable, SessionListener {
     }
 
     /**
-     * Newlines become spaces and the ends are trimmed for a one-line preview. Null or empty input
-     * gives "".
+     * The HTML body as text: newlines become spaces and the ends are trimmed for a one-line preview.
+     * Null or empty input gives "".
      */
     public String getPlainDescription() {
         if (!TextUtils.isEmpty(description)) {
 
-            return description.replace("\n", " ").trim();
+            return Html.fromHtml(description).toString().replace("\n", " ").trim();
 
         } else {
             return "";

@@ -1,51 +1,92 @@
 package com.cybenex.dashboard.activities;
 
-import static org.junit.Assert.assertEquals;
+import static com.cybenex.dashboard.activities.ContentDetailTest.shows;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.content.detail.ContentListFragment;
-import app.resources2.HubAppHelper;
+import app.feed.HomeFragment;
 import com.cybenex.app.activities.StandIn;
-import com.cybenex.dashboard.newmodels.menumodels.AppMenu;
-import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 11, content list: the Stories menu item opens the list of the stand-in's stories under its title. */
+/** Job 11, content lists: from the home screen's quick menu a user opens the Stories list, whose rows show the body as text, and the Events list. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentListTest {
     @Rule public final StandIn standIn = new StandIn();
 
-    static ContentListFragment list(FragmentActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof ContentListFragment) return (ContentListFragment) f;
+    /** The shown text view under v that holds the text, or null. */
+    static TextView find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
         return null;
     }
 
-    @Test
-    public void storiesMenuListsTheStories() throws Exception {
-        Session.signIn(standIn.backend, "dan@acme.test");
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        AppMenu menu = new Gson().fromJson(Session.get(standIn.backend, "menu").getAsJsonArray().get(0), AppMenu.class);
-        HubAppHelper.openMenuItem(dashboard, dashboard, menu, false); // as the home screen's menu tap does
-        FragmentActivity host = dashboard;
-        for (Intent next; (next = shadowOf(dashboard).getNextStartedActivity()) != null; ) {
-            if (AppContentActivity.class.getName().equals(next.getComponent().getClassName())) host = Robolectric.buildActivity(AppContentActivity.class, next).setup().get();
+    /** A user's tap on a shown text: on the view that takes its clicks (the text or the row around it). */
+    static void tapText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no shown text \"" + text + "\"");
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        Session.tap(v);
+    }
+
+    /** The intent of the activity of that class that the app started next, once started; others started meanwhile (the wish screen) are passed over. */
+    static Intent started(Class<? extends Activity> cls) {
+        Intent[] next = new Intent[1];
+        try {
+            Session.await(() -> {
+                for (Intent i; next[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    if (cls.getName().equals(i.getComponent().getClassName())) next[0] = i;
+                }
+                return next[0] != null;
+            });
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
-        FragmentActivity screen = host;
-        assertTrue("list never shown", Session.await(() -> list(screen) != null && list(screen).contents.size() > 0));
-        ContentListFragment stories = list(screen);
-        assertTrue(stories.contents.stream().anyMatch(c -> "New store opens on Main Street".equals(c.getTitle())));
-        assertEquals(stories.contents.size(), stories.adapter.getItemCount());
+        if (next[0] == null) throw new AssertionError(cls.getSimpleName() + " was never started");
+        return next[0];
+    }
+
+    /** That activity, started as the system starts it. */
+    static <T extends Activity> T follow(Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(cls)).setup().get();
+    }
+
+    /** The home screen's quick menu item tapped: the list it opens over the home screen, once it holds rows. */
+    static ContentListFragment openList(DashboardActivity d, String label) throws Exception {
+        HomeFragment home = (HomeFragment) d.getCurrentFragment();
+        assertTrue("no menu " + label, Session.await(() -> find(home.rvHorizontalMenu, label) != null));
+        tapText(home.rvHorizontalMenu, label);
+        assertTrue(label + " list never shown", Session.await(() -> d.getCurrentFragment() instanceof ContentListFragment
+                && !((ContentListFragment) d.getCurrentFragment()).contents.isEmpty()));
+        return (ContentListFragment) d.getCurrentFragment();
+    }
+
+    @Test
+    public void storiesAndEventsFromTheHomeMenu() throws Exception {
+        DashboardActivity d = Session.start(standIn, "dan@acme.test");
+        View stories = openList(d, "Stories").getView();
+        assertTrue(Session.await(() -> shows(stories, "New store opens on Main Street")));
+        assertTrue(shows(stories, "Our flagship store opens on Monday"));
+        assertFalse("a row shows raw HTML", shows(stories, "<p>"));
+        d.onBackPressed();
+        View events = openList(d, "Events").getView();
+        assertTrue(Session.await(() -> shows(events, "Spring town hall")));
+        assertFalse(shows(events, "New store opens on Main Street"));
     }
 }
