@@ -1,27 +1,30 @@
 package com.cybenex.dashboard.activities;
 
+import static com.cybenex.dashboard.activities.ContentListTest.openList;
+import static com.cybenex.dashboard.activities.ContentListTest.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.content.detail.ContentDetailFragment;
 import app.resources2.HubAppHelper;
 import app.resources2.ViewIds;
 import app.util.AppSettings;
+import com.cybenex.app.activities.SplashScreen;
 import com.cybenex.app.activities.StandIn;
-import com.cybenex.content.new_models.Content;
 import com.google.gson.JsonParser;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -32,7 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11, content detail: a seed story opened as the feed opens it shows its title; tapping like stores the like on the stand-in. */
+/**
+ * Job 11, content detail, opened from a list row: an event's RSVP shows the attendee count the stand-in keeps (a
+ * "maybe" counts no one); a story's like and unlike change its like line and the stand-in's likers; a link to an
+ * item that doesn't exist shows the empty state.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ContentDetailTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -64,28 +71,65 @@ public class ContentDetailTest {
         return Robolectric.buildActivity(AppContentActivity.class, intent).setup().get();
     }
 
-    String likers(String email) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(standIn.backend.url() + "/content/action/101/like").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + JsonParser.parseString(standIn.backend.tokenJson(email)).getAsJsonObject().get("token").getAsString());
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    /** A row of the list that shows tapped: the detail it opens, once it shows the item's title. */
+    static View openDetail(DashboardActivity d, String title) throws Exception {
+        tapText(d.getCurrentFragment().getView(), title);
+        assertTrue(title + " never opened", Session.await(() -> d.getCurrentFragment() instanceof ContentDetailFragment
+                && shows(d.getCurrentFragment().getView(), title)));
+        return d.getCurrentFragment().getView();
+    }
+
+    int rsvpCount() throws Exception {
+        return Session.get(standIn.backend, "content/102").getAsJsonObject().get("rsvpCount").getAsInt();
+    }
+
+    String likers() throws Exception {
+        return Session.get(standIn.backend, "content/action/101/like").toString();
     }
 
     @Test
-    public void storyShowsTitleAndLikeReachesStandIn() throws Exception {
-        Content story = new Content();
-        story.id = 101;
-        Bundle b = new Bundle();
-        b.putParcelable("extra_content", story);
-        AppContentActivity screen = open(standIn, "dan@acme.test", AppContentActivity.ScreenType.CONTENT_DETAILS, b);
-        View root = screen.getWindow().getDecorView();
-        await(() -> shows(root, "New store opens on Main Street"));
-        assertTrue(shows(root, "New store opens on Main Street"));
-        assertTrue(!likers("dan@acme.test").contains("dan@acme.test"));
-        View like = root.findViewById(ViewIds.rlLike);
-        await(like::isShown);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the click debounce
-        like.performClick();
-        await(() -> { try { return likers("dan@acme.test").contains("dan@acme.test"); } catch (Exception e) { return false; } });
-        assertTrue(likers("dan@acme.test").contains("dan@acme.test"));
+    public void eventRsvpShowsTheCountTheStandInKeeps() throws Exception {
+        DashboardActivity d = Session.start(standIn, "dan@acme.test");
+        openList(d, "Events");
+        View event = openDetail(d, "Spring town hall");
+        assertFalse(shows(event, "attendee"));
+        Session.tap(event.findViewById(ViewIds.tvYes));
+        assertTrue(Session.await(() -> shows(event, "1 attendee")));
+        assertEquals(1, rsvpCount());
+        Session.tap(event.findViewById(ViewIds.tvMaybe));
+        assertTrue("the attendee line still shows after a maybe", Session.await(() -> !shows(event, "attendee")));
+        assertEquals(0, rsvpCount());
+    }
+
+    @Test
+    public void likeAndUnlikeChangeTheLikeLine() throws Exception {
+        DashboardActivity d = Session.start(standIn, "dan@acme.test");
+        openList(d, "Stories");
+        View story = openDetail(d, "New store opens on Main Street");
+        assertTrue(Session.await(() -> shows(story, "Ben and Cara like this")));
+        Session.tap(story.findViewById(ViewIds.rlLike));
+        assertTrue(Session.await(() -> shows(story, "You and 2 others like this")));
+        assertTrue(Session.await(() -> { try { return likers().contains("dan@acme.test"); } catch (Exception e) { return false; } }));
+        assertTrue(Session.await(() -> !((ContentDetailFragment) d.getCurrentFragment()).getCurrentContent().isLoading()));  // the like's answer is in
+        Session.tap(story.findViewById(ViewIds.rlLike));
+        assertTrue(Session.await(() -> shows(story, "Ben and Cara like this")));
+        assertTrue(Session.await(() -> { try { return !likers().contains("dan@acme.test"); } catch (Exception e) { return false; } }));
+    }
+
+    @Test
+    public void linkToAMissingItemShowsTheEmptyState() throws Exception {
+        Session.signIn(standIn.backend, "dan@acme.test");
+        Robolectric.buildActivity(SplashScreen.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.localhost/l/n-9999"))).setup();
+        Activity shown = ContentListTest.follow(DashboardActivity.class);
+        for (int hop = 0; hop < 2 && detail(shown) == null; hop++) shown = ContentListTest.follow(AppContentActivity.class);
+        View empty = detail(shown).getView().findViewById(ViewIds.rlEmptyState);
+        assertTrue("no empty state", Session.await(empty::isShown));
+        assertTrue(((TextView) empty.findViewById(ViewIds.tvConnectivityTitle)).getText().length() > 0);
+    }
+
+    static ContentDetailFragment detail(Activity a) {
+        if (!(a instanceof AppContentActivity)) return null;
+        return (ContentDetailFragment) ((AppContentActivity) a).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ContentDetailFragment).findFirst().orElse(null);
     }
 }
