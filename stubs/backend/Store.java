@@ -349,7 +349,7 @@ public final class Store {
         o.addProperty("createdAt", str(c, "createdAt"));
         o.add("mentionedUsers", c.has("mentionUsers") ? c.get("mentionUsers") : new JsonArray());
         o.addProperty("isFlagged", flagged.contains(viewer + ":" + id));
-        o.addProperty("commentCount", 0);
+        o.addProperty("commentCount", commentsOf(num(c, "itemId", 0)).size());  // the item's comments, as the app takes it for its total
         return o;
     }
 

@@ -333,29 +333,21 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
         switch (loadingState2) {
             case LOADING: {
                 // The send button is hidden while posting, so a second post cannot start. It is
-                // not shown again here.
+                // shown again once the post is done.
                 ivSend.setVisibility(View.GONE);
                 showProgress();
                 break;
             }
             case LOADING_COMPLETED: {
                 hideProgress();
+                ivSend.setVisibility(View.VISIBLE);
                 break;
             }
         }
     }
 
     public final void observeCommentPosted() {
-        viewModel.newComment().observe(this, postedComment-> {
-            try {
-                // Inserted at the top to match the reversed, newest-first layout.
-                comments.add(0, postedComment);
-                commentAdapter.notifyDataSetChanged();
-                hideEmptyState();
-            } catch (Exception e) {
-                Log(e);
-            }
-        });
+        viewModel.newComment().observe(this, new CommentPostedObserver(this));
     }
 
     public final void observeCommentCounts() {
@@ -644,8 +636,8 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
     /** A page of comments arrived: the loader goes away. */
     public void reloadFromState() { hideProgress(); }
 
-    /** A comment was posted: the list is loaded again from the first page. */
-    public void reloadFromState2() { reload(); }
+    /** A comment was posted: the empty state goes away. */
+    public void reloadFromState2() { hideEmptyState(); }
 
     public void handleStateChange(LoadingState2 state) throws Exception { handleLoadingState(state); }
 

@@ -1,79 +1,92 @@
 package com.cybenex.dashboard.activities;
 
+import static com.cybenex.dashboard.activities.ContentDetailTest.openDetail;
 import static com.cybenex.dashboard.activities.ContentDetailTest.shows;
+import static com.cybenex.dashboard.activities.ContentListTest.follow;
+import static com.cybenex.dashboard.activities.ContentListTest.openList;
+import static com.cybenex.dashboard.activities.ContentListTest.tapText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
-import android.widget.EditText;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.content.detail.CommentFragment;
 import app.resources2.StringResources;
+import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
-import com.cybenex.base.model.UserData;
 import com.cybenex.content.activities.CommentsAndLikesActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15, comments and likes of a birthday: opened as the birthday card opens it, a blank comment is refused, a comment sent reaches the stand-in and shows; the likes tab lists who liked it. */
+/**
+ * Job 15, comments and likes of a story, from its detail: a blank comment is refused; two comments show as rows with
+ * the count, the input cleared after each; one is deleted from its row, on the page, on the detail and on the
+ * stand-in; the likes tab lists who liked the story.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsAndLikesTest {
     @Rule public final StandIn standIn = new StandIn();
 
+    /** A comment typed in the comment bar and sent: it shows as a row and the bar is empty again. */
+    static void comment(CommentFragment comments, String text) throws Exception {
+        comments.etComment.setText(text);
+        Session.tap(comments.ivSend);
+        assertTrue(text + " never shown", Session.await(() -> shows(comments.commentsRecycler, text) && comments.etComment.getText().length() == 0));
+    }
+
+    /** The row of the list that shows the text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        throw new AssertionError("no row " + text);
+    }
+
+    int held() throws Exception {
+        return Session.get(standIn.backend, "content/action/101/comment").getAsJsonArray().size();
+    }
+
     @Test
-    public void commentSentShowsAndLikesListed() throws Exception {
-        Session.signIn(standIn.backend, "admin@acme.test");
-        Session.send(standIn.backend, "POST", "content/action/105/like", "{\"like\":true}");
-        Session.signIn(standIn.backend, "ben@acme.test");
-
-        UserData dan = new UserData();
-        dan.setId(4);
-        dan.setFirstName("Dan");
-        dan.setLastName("Diaz");
-        Bundle bundle = new Bundle();  // as BirthdayFragment.onLikeClick fills it
-        bundle.putInt("extra_id", 105);
-        bundle.putBoolean("extra_is_for_comment", true);
-        bundle.putBoolean("extra_can_comment", true);
-        bundle.putBoolean("extra_can_like", true);
-        bundle.putBoolean("extra_can_view_comment", true);
-        bundle.putString("extra_from", CommentsAndLikesActivity.Source.CONTENT.name());
-        bundle.putString("extra_label", "Happy birthday, Dan!");
-        bundle.putParcelable("extra_user", dan);
-        bundle.putInt("CONTENT_TYPE", 1);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RecognitionCommentsAndLikesActivity.start(host, bundle);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        RecognitionCommentsAndLikesActivity screen = Robolectric.buildActivity(RecognitionCommentsAndLikesActivity.class, intent).setup().get();
-        View root = screen.getWindow().getDecorView();
-        assertTrue(shows(root, "Dan Diaz"));
-
+    public void commentTwiceThenDeleteOneFromItsRow() throws Exception {
+        DashboardActivity d = Session.start(standIn, "dan@acme.test");
+        openList(d, "Stories");
+        View story = openDetail(d, "New store opens on Main Street");
+        Session.tap(story.findViewById(ViewIds.rlComment));
+        CommentsAndLikesActivity screen = follow(CommentsAndLikesActivity.class);
         CommentFragment comments = (CommentFragment) screen.pagerAdapter.getItem(0);
-        Session.await(() -> comments.getView() != null && comments.etComment != null);
-        ((EditText) comments.etComment).setText("   ");  // a blank comment is refused before any request
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        comments.ivSend.performClick();
-        assertEquals(screen.getString(StringResources.enter_comment), ShadowToast.getTextOfLatestToast());
-        ((EditText) comments.etComment).setText("Happy birthday, Dan!!");
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        comments.ivSend.performClick();
-        Session.await(() -> shows(comments.getView(), "Happy birthday, Dan!!"));
-        assertTrue(shows(comments.getView(), "Happy birthday, Dan!!"));
-        String held = Session.get(standIn.backend, "content/action/105/comment").toString();
-        assertTrue(held, held.contains("Happy birthday, Dan!!"));
+        assertTrue(Session.await(() -> comments.ivSend != null && comments.ivSend.isShown()));
 
-        screen.viewPager.setCurrentItem(1);
+        comments.etComment.setText("   ");
+        Session.tap(comments.ivSend);
+        assertEquals(screen.getString(StringResources.enter_comment), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, held());
+
+        comment(comments, "Congratulations!");
+        assertTrue(Session.await(() -> "1".equals(comments.commentCountView.getText().toString())));
+        comment(comments, "See you there");
+        assertTrue(Session.await(() -> "2".equals(comments.commentCountView.getText().toString()) && comments.commentCountView.isShown()));
+        assertTrue(shows(comments.commentsRecycler, "Congratulations!"));
+        assertEquals(2, held());
+
+        Session.tap(row(comments.commentsRecycler, "See you there").findViewById(ViewIds.ivMenus));
+        tapText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), screen.getString(StringResources.yes));
+        assertTrue(Session.await(() -> !shows(comments.commentsRecycler, "See you there")));
+        assertTrue(Session.await(() -> "1".equals(comments.commentCountView.getText().toString())));
+        assertTrue(shows(comments.commentsRecycler, "Congratulations!"));
+        assertEquals(1, held());
+        assertTrue("the detail's count", shows(story, "1 comment"));
+
+        View likesTab = ((ViewGroup) screen.tabLayout.getChildAt(0)).getChildAt(1);
+        Session.tap(likesTab);
         View likes = screen.pagerAdapter.getItem(1).getView();
-        Session.await(() -> shows(likes, "Ada"));
-        assertTrue(shows(likes, "Ada"));
+        assertTrue(Session.await(() -> shows(likes, "Cara")));
+        assertFalse(shows(likes, "Dan"));
     }
 }
