@@ -1,35 +1,34 @@
 package com.cybenex.dashboard.activities;
 
 import static com.cybenex.dashboard.activities.ContentDetailTest.shows;
+import static com.cybenex.dashboard.activities.ContentListTest.follow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.SystemClock;
-import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
+import app.content.detail.CommentFragment;
 import app.dialogs.WishDialog;
 import app.feed.BirthdayFragment;
-import app.helpers.WishesBundleCallable;
+import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
-import com.cybenex.content.new_models.Content;
 import com.cybenex.content.wish.ActivityWish;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-/** Job 16, birthday wish: a wish written in the birthday list's wish sheet reaches the stand-in; today's wish screen shows without its sound assets. */
+/**
+ * Job 16, birthday wish: a wish written in the birthday list's wish sheet reaches the stand-in; the wish screen that
+ * the dashboard opens for today's milestones leads to the wishes page, where a wish is sent, and closes to the next.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WishTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -53,20 +52,39 @@ public class WishTest {
         assertTrue(Session.get(standIn.backend, "content/action/105/comment").toString().contains("Have a great day, Dan!"));
     }
 
+    /** The line that leads to the wishes: who celebrated (the birthday Ada liked), or the call to be the first. */
+    static String liked(ActivityWish wish) {
+        return wish.viewModel.getContent().getId() == 105 ? "Ada celebrated this birthday" : wish.getString(StringResources.be_first_celebrate);
+    }
+
     @Test
-    public void todaysWishShowsWithoutSoundAssets() throws Exception {
-        Session.signIn(standIn.backend, "ben@acme.test");
-        Content[] today = new Gson().fromJson(Session.get(standIn.backend, "milestone/wish"), Content[].class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWish.class)
-                .putExtras(new WishesBundleCallable(new ArrayList<>(Arrays.asList(today))).call());
-        ActivityController<ActivityWish> controller = Robolectric.buildActivity(ActivityWish.class, intent).setup();
-        ActivityWish screen = controller.get();
-        View root = screen.getWindow().getDecorView();
-        String first = today[0].getTitle();  // today's birthday and work anniversary (same day, either order): the first shows first
-        Session.await(() -> shows(root, first));
-        assertTrue(first, shows(root, first));
-        long until = System.currentTimeMillis() + 6000;  // past the 4 s music and 5 s balloon timers
-        Session.await(() -> System.currentTimeMillis() > until);
-        controller.pause().stop().destroy();
+    public void sendAWishFromTheWishScreenThenCloseIt() throws Exception {
+        Session.signIn(standIn.backend, "admin@acme.test");
+        Session.send(standIn.backend, "POST", "content/action/105/like", "{\"like\":true}");  // Ada celebrates Dan's birthday
+        Session.start(standIn, "cara@acme.test");
+        ActivityWish wish = follow(ActivityWish.class);  // today's birthday and work anniversary, one screen each
+        assertTrue(Session.await(() -> wish.tvWish.getText().length() > 0 && wish.tvLiked.isShown()));
+        assertEquals(liked(wish), wish.tvLiked.getText().toString());
+        Session.tap(wish.ivSound);
+        assertTrue(wish.audioController.isMuted());
+        int id = wish.viewModel.getContent().getId();
+
+        Session.tap(wish.tvLiked);
+        RecognitionCommentsAndLikesActivity wishes = follow(RecognitionCommentsAndLikesActivity.class);
+        Session.tap(((ViewGroup) wishes.tabLayout.getChildAt(0)).getChildAt(0));
+        CommentFragment comments = (CommentFragment) wishes.pagerAdapter.getItem(0);
+        assertTrue(Session.await(() -> comments.ivSend != null && comments.ivSend.isShown()));
+        CommentsAndLikesTest.comment(comments, "Have a great day!");
+        assertTrue(Session.get(standIn.backend, "content/action/" + id + "/comment").toString().contains("Have a great day!"));
+
+        String first = wish.tvWish.getText().toString();
+        Session.tap(wish.ivClose);
+        assertTrue(wish.isFinishing());
+        ActivityWish next = follow(ActivityWish.class);
+        assertTrue(Session.await(() -> next.tvWish.getText().length() > 0));
+        assertNotEquals(first, next.tvWish.getText().toString());
+        assertEquals(liked(next), next.tvLiked.getText().toString());
+        Session.tap(next.ivClose);
+        assertTrue(next.isFinishing());
     }
 }
