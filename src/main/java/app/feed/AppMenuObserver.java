@@ -44,6 +44,8 @@ public class AppMenuObserver implements androidx.lifecycle.Observer<ArrayList<Ap
                     HomeFragment.getMenuItems(fragment).addAll(appMenus);
                 }
                 HomeFragment.updateMenuAdapter(fragment);
+                // The add button shows once quick-launch menus are stored, as when the feed loads.
+                HomeFragment.animateFabVisibility(fragment, HomeFragment.getFloatingButton(fragment), false);
 
                 if (HomeFragment.isMenuRefreshNeeded(fragment)) {
                     HomeFragment.applyPendingMenus(fragment);

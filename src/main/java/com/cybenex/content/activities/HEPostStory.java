@@ -567,7 +567,10 @@ public class HEPostStory extends BaseActivity<ContentPostViewModel> implements M
     /** Every upload is done: send the story. */
     public static void onUploadsFinished(HEPostStory a) { a.postContent(); }
 
+    /** The posted story goes to the open lists as the app's "content added" update (action 10), and back to the caller. */
     public static void onContentPosted(HEPostStory a, Content content) {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("content_object_update_action")
+                .putExtra("extra_content_item", content).putExtra("extra_content_action", 10));
         Intent data = new Intent();
         data.putExtra("extra_content", content);
         a.setResult(RESULT_OK, data);
