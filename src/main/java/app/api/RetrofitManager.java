@@ -1,5 +1,8 @@
 package app.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.cybenex.network.processapi.PostProcessingEnabler;
 import com.google.gson.GsonBuilder;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -9,6 +12,7 @@ import app.util.AppSettings;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
@@ -19,6 +23,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitManager
 {
+    /** Call callbacks come on the main thread, as Retrofit's Android platform delivers them on a device. */
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
 
 
 
@@ -139,6 +145,7 @@ public class RetrofitManager
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(HOST + apiPath +"/api/");
             builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.callbackExecutor(MAIN_THREAD);
             builder.addConverterFactory(GsonConverterFactory.create( gsonBuilder.create()));
             builder.client(authBuilder.build());
             apiClient = builder.build();
@@ -158,6 +165,7 @@ public class RetrofitManager
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(HOST + otherPath +"/");
             builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.callbackExecutor(MAIN_THREAD);
             builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
             builder.client(longBuilder.build());
             longTimeoutClient = builder.build();
@@ -173,6 +181,7 @@ public class RetrofitManager
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(HOST + apiPath +"/api/");
             builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.callbackExecutor(MAIN_THREAD);
             builder.addConverterFactory(GsonConverterFactory.create( gsonBuilder.create()));
             builder.client(tenantBuilder.build());
             publicApiClient = builder.build();
@@ -190,6 +199,7 @@ public class RetrofitManager
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(HOST + apiPath + "/app/");
             builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.callbackExecutor(MAIN_THREAD);
             builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
             builder.client(defaultBuilder.build());
             appClient = builder.build();
@@ -209,6 +219,7 @@ public class RetrofitManager
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(HOST + apiPath );
             builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.callbackExecutor(MAIN_THREAD);
             builder.addConverterFactory(GsonConverterFactory.create( gsonBuilder.create()));
             builder.client(rootBuilder.build());
             rootClient = builder.build();
