@@ -1447,6 +1447,7 @@ public class HomeFragment extends
             menuAdapter = new DashboardMenuAdapter(getActivity(), menus);
             menuAdapter.setListener(menuClickListener);
             rvHorizontalMenu.setAdapter(menuAdapter);
+            menuAdapter.setListener(menuClickListener);
             menuAdapter.notifyDataSetChanged();
 
             feedLayoutManager = new LinearLayoutManager(getActivity());
