@@ -1445,7 +1445,6 @@ public class HomeFragment extends
             rvHorizontalMenu.setItemAnimator(null);
 
             menuAdapter = new DashboardMenuAdapter(getActivity(), menus);
-            menuAdapter.setListener(menuClickListener);
             rvHorizontalMenu.setAdapter(menuAdapter);
             menuAdapter.setListener(menuClickListener);
             menuAdapter.notifyDataSetChanged();
