@@ -170,12 +170,12 @@ final class PeopleApi {
         return Math.round(6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) * 10) / 10.0;
     }
 
-    /** UserLeaderboard (rankType 1, users by points earned) or SegmentLeaderboard (departments by their users' points). */
+    /** UserLeaderboard (rankType 0, users by points earned) or SegmentLeaderboard (departments by their users' points). */
     Reply leaderboard(Req q) {
         JsonObject board = s.find("leaderboards", q.pi("id"));
         if (board == null) return Reply.error(404, "No such leaderboard");
         JsonArray items = new JsonArray();
-        if (Store.num(board, "rankType", 1) == 1) {
+        if (Store.num(board, "rankType", 0) == 0) {
             List<JsonObject> users = s.where("users", u -> Store.num(u, "status", 1) == 1);
             users.sort((a, b) -> Store.num(b, "pointsEarned", 0) - Store.num(a, "pointsEarned", 0));
             int rank = 0;

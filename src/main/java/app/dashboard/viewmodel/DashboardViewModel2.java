@@ -190,12 +190,6 @@ public class DashboardViewModel2 extends SurveyViewModel {
                         appMenu.setAction(null);
                     }
                 }
-
-                // Leaderboards are fetched only after the whole list is scanned, and at most once
-                // per response.
-                if (hasChannelMenu) {
-                    loadChannelMenus();
-                }
             }
 
         } else {

@@ -29,6 +29,10 @@ public class MenuUpdateObserver implements Observer<BaseModel<ArrayList<AppMenu>
         if (menu != null && menu.isSuccessful()) {
             viewModel.setChannelsLoading(false);
             viewModel.getMenusLiveData().postValue(menu.getData());
+            // Leaderboards are fetched once the menus they attach to are set.
+            if (viewModel.hasChannelMenu) {
+                viewModel.loadChannelMenus();
+            }
         }
     }
 
