@@ -39,6 +39,7 @@ import app.permission.PermissionUtils;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
+import app.theme.ThemeUtils;
 
 import com.cybenex.customview.ViewLocationSort;
 import com.cybenex.dashboard.newmodels.Sort;
@@ -129,6 +130,9 @@ public class LocationListFragment extends BaseFragment<LocationListViewModel> im
     }
 
     public final void init() throws Exception {
+        // The toolbar takes the menu's label and holds the search box onCreateOptionsMenu adds.
+        toolbar = view.findViewById(ViewIds.app_bar);
+        ThemeUtils.initToolbarLabel((AppCompatActivity) getActivity(), toolbar, appMenu != null ? appMenu.getLabel() : getString(StringResources.activity_locations));
         swipeRefresh = view.findViewById(ViewIds.sReFreshLayout);
         recyclerView = view.findViewById(ViewIds.rvList);
         searchRecycler = view.findViewById(ViewIds.rvSearch);

@@ -3,25 +3,27 @@ package com.cybenex.dashboard.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
+import app.feed.HomeFragment;
 import app.locations.ui.LocationDetailFragment;
 import app.locations.ui.LocationListFragment;
-import app.resources2.HubAppHelper;
 import com.cybenex.app.activities.StandIn;
-import com.cybenex.dashboard.newmodels.menumodels.AppMenu;
-import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25, locations: the Locations menu lists the stand-in's locations by name; a tap opens the location's detail; a search of two or more characters lists its matches. */
+/**
+ * Job 25, locations: the home menu's Locations lists the stand-in's locations by name under a toolbar with the
+ * menu's title; a tapped row opens the location's detail; the toolbar's search box lists the matches of two or
+ * more typed characters.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -34,13 +36,13 @@ public class LocationsTest {
     DashboardActivity dashboard;
 
     LocationListFragment openList() throws Exception {
-        Session.signIn(standIn.backend, "dan@acme.test");
-        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        AppMenu menu = new Gson().fromJson("{\"id\":11,\"appMenuType\":8,\"label\":\"Locations\"}", AppMenu.class); // the seed's menu item
-        HubAppHelper.openMenuItem(dashboard, dashboard, menu, false); // as the home screen's menu tap does
+        dashboard = Session.start(standIn, "dan@acme.test");
+        Session.tap(LeaderBoardTest.menu((HomeFragment) dashboard.getCurrentFragment(), "Locations"));
         assertTrue("list never shown", Session.await(() -> shown(dashboard, LocationListFragment.class) != null
                 && shown(dashboard, LocationListFragment.class).contentItems.size() == 2));
-        return shown(dashboard, LocationListFragment.class);
+        LocationListFragment list = shown(dashboard, LocationListFragment.class);
+        assertTrue("no title", Session.await(() -> "Locations".contentEquals(String.valueOf(list.toolbar.getTitle()))));
+        return list;
     }
 
     @Test
@@ -48,12 +50,7 @@ public class LocationsTest {
         LocationListFragment list = openList();
         assertEquals("Depot", list.contentItems.get(0).getName()); // by name
         assertEquals("Main Street", list.contentItems.get(1).getName());
-        assertEquals(2, list.recyclerView.getAdapter().getItemCount());
-
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        list.recyclerView.measure(0, 0);
-        list.recyclerView.layout(0, 0, 1080, 1920);
-        list.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Session.tap(row(list.recyclerView, "Main Street"));
         assertTrue("detail never shown", Session.await(() -> shown(dashboard, LocationDetailFragment.class) != null
                 && "Main Street".contentEquals(shown(dashboard, LocationDetailFragment.class).titleView.getText())));
         LocationDetailFragment detail = shown(dashboard, LocationDetailFragment.class);
@@ -62,16 +59,37 @@ public class LocationsTest {
     }
 
     @Test
-    public void searchNeedsTwoCharacters() throws Exception {
+    public void searchBoxListsMatchesOfTwoCharacters() throws Exception {
         LocationListFragment list = openList();
-        list.onSearchQueryChanged("de"); // typed into the search box
-        assertTrue("no search results", Session.await(() -> list.searchItems.size() == 1));
+        View search = LeaderBoardTest.find(list.toolbar, dashboard.getString(app.resources2.StringResources.search));
+        assertTrue("no search in the toolbar", search != null);
+        Session.tap(search);
+        SearchView box = (SearchView) list.toolbar.getMenu().getItem(0).getActionView();
+        TextView field = editText(box);
+        assertTrue("search box not open", field.isShown() && field.getWidth() > 0);
+        field.setText("de"); // typed
+        assertTrue("no search results", Session.await(() -> list.searchItems.size() == 1 && list.searchRecycler.isShown()));
         assertEquals("Depot", list.searchItems.get(0).getName());
-        assertEquals(View.VISIBLE, list.searchRecycler.getVisibility());
-        assertEquals(View.GONE, list.recyclerView.getVisibility());
-        list.onSearchQueryChanged("d"); // one character: back to the plain list
+        assertTrue(ContentDetailTest.shows(list.searchRecycler, "Depot") && !list.recyclerView.isShown());
+        field.setText("d"); // one character: back to the plain list
+        assertTrue(Session.await(() -> list.recyclerView.isShown()));
         assertEquals(0, list.searchItems.size());
         assertEquals(View.GONE, list.searchRecycler.getVisibility());
-        assertEquals(View.VISIBLE, list.recyclerView.getVisibility());
+    }
+
+    static TextView editText(View v) {
+        if (v instanceof android.widget.EditText) return (TextView) v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            TextView t = editText(((android.view.ViewGroup) v).getChildAt(i));
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** The row of the list that shows the text. */
+    static View row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        View v = LeaderBoardTest.find(list, text);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
     }
 }
