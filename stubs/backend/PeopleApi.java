@@ -79,7 +79,26 @@ final class PeopleApi {
             }
         }
         if (u == null) return Reply.error(404, "No such user");
-        return Reply.ok(s.renderUser(u, q.userId()));
+        JsonObject o = s.renderUser(u, q.userId());
+        // The profile screen shows attributes only: the departments and locations go along as the
+        // app's DROPDOWN attributes, each value {id, value} (ProfileFragment opens a location by id).
+        JsonArray attrs = Store.arr(o, "attributes");
+        o.add("attributes", attrs);
+        String[][] kinds = {{"departments", "department", "Department"}, {"locations", "location", "Location"}};
+        for (String[] k : kinds) {
+            for (JsonElement e : Store.arr(o, k[0])) {
+                JsonObject v = new JsonObject();
+                v.addProperty("id", e.getAsJsonObject().get("id").getAsInt());
+                v.addProperty("value", Store.str(e.getAsJsonObject(), "name"));
+                JsonObject a = new JsonObject();
+                a.addProperty("attributeName", k[1]);
+                a.addProperty("attributeLabel", k[2]);
+                a.addProperty("attributeType", "DROPDOWN");
+                a.add("value", v);
+                attrs.add(a);
+            }
+        }
+        return Reply.ok(o);
     }
 
     Reply editProfile(Req q) {
