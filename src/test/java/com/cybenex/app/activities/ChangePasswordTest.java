@@ -2,56 +2,49 @@ package com.cybenex.app.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
-
-import app.resources2.HubAppHelper;
 import app.resources2.StringResources;
-import app.util.AppSettings;
-import com.google.gson.JsonParser;
+import app.resources2.ViewIds;
+import com.cybenex.dashboard.activities.EditProfileTest;
+import com.cybenex.dashboard.activities.Session;
+import com.cybenex.settings.views.CustomProfileEditText;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30, change password: a confirmation that differs is refused on the screen; a valid change is stored by the stand-in. */
+/**
+ * Job 30, change password (the drawer's Change password): each refusal shows its own message on its field
+ * (confirmation left empty, confirmation that differs, new password the same as the old) and the stand-in keeps
+ * the old password; a valid change is stored by the stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
     @Rule public final StandIn standIn = new StandIn();
     ChangePasswordActivity screen;
 
-    @Before
-    public void start() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppSettings.saveSecureString(app, "app_user_access_token",
-                JsonParser.parseString(standIn.backend.tokenJson("ben@acme.test")).getAsJsonObject().get("token").getAsString());
-        HubAppHelper.resetState(app);
-        standIn.backend.pointApp();
-        screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get(); // as launch() from the drawer
+    void open() throws Exception {
+        screen = (ChangePasswordActivity) EditProfileTest.fromDrawer(Session.start(standIn, "ben@acme.test"), ViewIds.llChangePassword);
     }
 
     void submit(String current, String next, String confirm) throws Exception {
         screen.oldPasswordEditText.getEditText().setText(current);
         screen.newPasswordEditText.getEditText().setText(next);
         screen.confirmPasswordEditText.getEditText().setText(confirm);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the click debounce of a fresh clock
-        screen.btSubmit.performClick();
-        for (int i = 0; i < 200 && !screen.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+        Session.tap(screen.btSubmit);
+    }
+
+    /** The field's error as it shows under the field. */
+    static String error(CustomProfileEditText field) {
+        assertTrue("no error shown on " + field.tvLabel.getText(), field.tvErrorMessage.isShown());
+        return field.tvErrorMessage.getText().toString();
     }
 
     /** The stand-in's token hook answers 200 only for the user's stored password. */
@@ -60,17 +53,27 @@ public class ChangePasswordTest {
     }
 
     @Test
-    public void mismatchedConfirmationIsRefused() throws Exception {
+    public void eachRefusalSaysItsCase() throws Exception {
+        open();
+        submit("password1", "Secret#2026", "");
+        String confirmMissing = error(screen.confirmPasswordEditText);
+        assertEquals(screen.getString(StringResources.old_and_new_password_should_be_same), confirmMissing);
+        assertNotEquals(screen.getString(StringResources.old_and_new_password_should_not_be_same), confirmMissing);
+
         submit("password1", "Secret#2026", "Secret#2027");
-        assertEquals(screen.getString(StringResources.password_should_be_same), screen.confirmPasswordEditText.tvErrorMessage.getText().toString());
+        assertEquals(screen.getString(StringResources.password_should_be_same), error(screen.confirmPasswordEditText));
+
+        submit("Secret#2026", "Secret#2026", "Secret#2026");
+        assertEquals(screen.getString(StringResources.old_and_new_password_should_not_be_same), error(screen.newPasswordEditText));
         assertFalse(screen.isFinishing());
         assertEquals(200, signInWith("password1"));
     }
 
     @Test
     public void validChangeReachesStandIn() throws Exception {
+        open();
         submit("password1", "Secret#2026", "Secret#2026");
-        assertTrue(screen.isFinishing());
+        assertTrue("change never done", Session.await(screen::isFinishing));
         assertEquals(screen.getString(StringResources.password_update_success), ShadowToast.getTextOfLatestToast());
         assertEquals(200, signInWith("Secret%232026"));
         assertEquals(401, signInWith("password1"));
