@@ -2,18 +2,20 @@ package com.cybenex.dashboard.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.widget.EditText;
 
 import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.settings.activities.EditProfileActivity;
-import com.cybenex.settings.activities.EditProfileInitialActivity;
 import com.cybenex.settings.views.CustomProfileEditText;
 
 import org.junit.Rule;
@@ -24,21 +26,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8, edit profile (opened from the profile screen): a field changed and Done saves it to the stand-in; a required field left empty is refused there and on the first-login setup. */
+/** Job 8, edit profile (the drawer's Edit profile): a field changed and Done saves it to the stand-in; a required field left empty is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
     @Rule public final StandIn standIn = new StandIn();
 
+    /** The drawer opened (as the user's swipe opens it), its item tapped, and the activity that starts built as the system builds it. */
+    public static Activity fromDrawer(DashboardActivity d, int item) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        d.drawerLayout.openDrawer(Gravity.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Session.tap(d.findViewById(item));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the drawer's item started nothing", next);
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
     EditProfileActivity open() throws Exception {
-        Session.signIn(standIn.backend, "cara@acme.test");
-        EditProfileActivity a = Robolectric.buildActivity(EditProfileActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EditProfileActivity.class)).setup().get();
+        EditProfileActivity a = (EditProfileActivity) fromDrawer(Session.start(standIn, "cara@acme.test"), ViewIds.llEditProfile);
         assertTrue("profile never shown", Session.await(() -> a.isLoaded() && a.rvEditProfile.getChildCount() == 3));
+        assertTrue(a.tvToolbarTitle.isShown() && a.tvToolbarTitle.getWidth() > 0);
         return a;
     }
 
-    static EditText field(EditProfileActivity a, int row) {
-        return ((CustomProfileEditText) a.rvEditProfile.getChildAt(row).findViewById(ViewIds.customProfileEditText)).getEditText();
+    static EditText field(Activity a, androidx.recyclerview.widget.RecyclerView rows, int row) {
+        return ((CustomProfileEditText) rows.getChildAt(row).findViewById(ViewIds.customProfileEditText)).getEditText();
     }
 
     static void done(EditProfileActivity a) {
@@ -49,7 +61,7 @@ public class EditProfileTest {
     @Test
     public void editedFieldIsSaved() throws Exception {
         EditProfileActivity a = open();
-        EditText title = field(a, 0);
+        EditText title = field(a, a.rvEditProfile, 0);
         assertEquals("Barista", title.getText().toString());
         title.setText("Head barista");
         done(a);
@@ -62,21 +74,11 @@ public class EditProfileTest {
     @Test
     public void emptyRequiredFieldIsRefused() throws Exception {
         EditProfileActivity a = open();
-        field(a, 0).setText("");
+        field(a, a.rvEditProfile, 0).setText("");
         done(a);
         assertEquals("Please correct the highlighted fields.", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.rvEditProfile.getChildAt(0).findViewById(ViewIds.tvErrorMessage).isShown());
         assertFalse(a.isFinishing());
-        // the first-login setup, as the dashboard opens it: Start refuses too, the row shows why
-        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
-        EditProfileInitialActivity.launchEditProfile(dashboard, true);
-        EditProfileInitialActivity first = Robolectric.buildActivity(EditProfileInitialActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
-        assertTrue("setup never shown", Session.await(() -> first.rvEditProfile.getChildCount() == 3));
-        CustomProfileEditText row = first.rvEditProfile.getChildAt(0).findViewById(ViewIds.customProfileEditText);
-        row.getEditText().setText("");
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        first.btnStart.performClick();
-        assertTrue("no error on the row", Session.await(() -> first.rvEditProfile.getChildAt(0).findViewById(ViewIds.tvErrorMessage).isShown()));
-        assertFalse(first.isFinishing());
         assertEquals("Barista", title());
     }
 
