@@ -3,7 +3,6 @@ package com.cybenex.dashboard.activities;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -17,22 +16,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29, notification settings: the stand-in's settings on the switches; a switch flipped is saved to the stand-in. */
+/** Job 29, notification settings (the drawer's Configure notifications): the stand-in's settings on the switches; a switch flipped is saved to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
     @Rule public final StandIn standIn = new StandIn();
 
     @Test
     public void switchesShowAndSaveTheSettings() throws Exception {
-        Session.signIn(standIn.backend, "ben@acme.test");
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
         Session.send(standIn.backend, "POST", "user/notification-permission", "{\"permissions\":{\"receivePushContentLikes\":false}}");
-        AppContentActivity screen = Session.open(AppContentActivity.ScreenType.NOTIFICATION_CONFIGURATION, new Bundle());
+        AppContentActivity screen = (AppContentActivity) EditProfileTest.fromDrawer(d, ViewIds.llConfigureNotifications);
         NotificationSettingsFragment f = (NotificationSettingsFragment) screen.currentFragment;
         assertTrue("settings never shown", Session.await(() -> f.isLoaded()));
         CompoundButton likes = sw(f, ViewIds.viewContentLikes), general = sw(f, ViewIds.viewGeneralNotification), email = sw(f, ViewIds.viewEmail);
         assertFalse(likes.isChecked());
         assertTrue(general.isChecked() && email.isChecked());
-        email.performClick();
+        Session.tap(email);
         assertTrue("change never reached the stand-in", Session.await(() -> !permissions().get("receiveEmailFlag").getAsBoolean()));
         assertFalse(permissions().get("receivePushContentLikes").getAsBoolean());
         assertTrue(permissions().get("receivePushFlag").getAsBoolean());
