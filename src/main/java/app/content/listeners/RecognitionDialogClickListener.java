@@ -17,10 +17,10 @@ public class RecognitionDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PointsDialog pointsDialog;
-        // A missing template id is passed as -1. The dialog also gets the template's points and
-        // the number of selected targets. The template must be non-null.
-        if (HEPostRecognition.getSelectedTemplateId(recognition) != null)
-            pointsDialog = PointsDialog.newInstance(HEPostRecognition.getTemplet(recognition).getPoint(), HEPostRecognition.getSelectedTemplateId(recognition), HEPostRecognition.getTargets(recognition).size());
+        // Unknown available points are passed as -1 (no limit). The dialog also gets the
+        // template's points and the number of selected targets. The template must be non-null.
+        if (recognition.availablePoints != null)
+            pointsDialog = PointsDialog.newInstance(HEPostRecognition.getTemplet(recognition).getPoint(), recognition.availablePoints, HEPostRecognition.getTargets(recognition).size());
         else
             pointsDialog = PointsDialog.newInstance(HEPostRecognition.getTemplet(recognition).getPoint(), -1, HEPostRecognition.getTargets(recognition).size());
         pointsDialog.show(recognition.getSupportFragmentManager(), PointsDialog.class.getName());
