@@ -503,7 +503,7 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
             // throws here.
             if (intent != null && intent.getAction().equals("content_object_update_action")) {
                 try {
-                    Content content = (Content) intent.getSerializableExtra("extra_key_content");
+                    Content content = intent.getParcelableExtra("extra_key_content");
                     // The new post goes in at the top, and only position 0 is notified, so
                     // existing rows keep their positions.
                     this.fragment.contentList.add(0, content);

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -591,7 +592,9 @@ public class HEPostRecognition extends BaseActivity<ContentPostViewModel> implem
         a.postRecognition();
     }
 
+    /** The posted recognition goes to the Recognition tab's list (its content update receiver puts it on top). */
     public static void handleContent(HEPostRecognition a, Content content) {
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("content_object_update_action").putExtra("extra_key_content", content));
         Intent data = new Intent();
         data.putExtra("extra_content", content);
         a.setResult(RESULT_OK, data);
