@@ -1115,7 +1115,8 @@ public class Content implements Parcelable, SessionListener {
 
     public boolean getAttachmentPermission() { return canDownloadAttachment; }
 
-    public int getCommentVisibility() { return getCommentsVisibility(); }
+    /** The comment row shows with the view-comments permission (as attachments do), not only once comments exist. */
+    public int getCommentVisibility() { return getAttachmentVisibility(); }
 
     /** The like button shows only when the permissions allow liking. */
     public int getLikeVisibility() { return permissions != null && permissions.getCanLike() ? View.VISIBLE : View.GONE; }
