@@ -25,7 +25,7 @@ final class ContentApi {
     }
 
     void routes(Router r) {
-        r.on("GET", "content", q -> list(q, typeOr(q, 0), false));
+        r.on("GET", "content", q -> typeOr(q, 0) == RECOGNITION ? recognitionTab(q) : list(q, typeOr(q, 0), false));
         r.on("POST", "content", this::postContent);
         r.on("GET", "content/featured", q -> list(q, typeOr(q, 0), true));
         r.on("GET", "content/legacy", this::legacy);
@@ -116,6 +116,31 @@ final class ContentApi {
     Reply list(Req q, int type, boolean featured) {
         List<JsonObject> rows = render(select(q, type, featured, null), q.userId());
         return featured ? Reply.page(rows, 0, Math.max(1, rows.size())) : Reply.page(rows, q.offset());
+    }
+
+    /**
+     * The recognition tab's list (content?type=7): today's birthdays and work anniversaries come first, one item
+     * each with category "birthday" or "service" and the people in users (count: how many), then the recognitions.
+     */
+    Reply recognitionTab(Req q) {
+        List<JsonObject> rows = new ArrayList<>();
+        String[] categories = {"birthday", "service"};
+        for (int kind = 1; kind <= 2; kind++) {
+            JsonArray users = new JsonArray();
+            for (JsonObject c : s.list("contents")) {
+                if (Store.num(c, "type", 0) != MILESTONE || Store.num(c, "milestoneType", 0) != kind || !visible(c, q.userId()) || !today(c)) continue;
+                for (JsonElement u : Store.arr(c, "recognizedUserIds")) if (s.user(u.getAsInt()) != null) users.add(s.renderUser(u.getAsInt(), q.userId()));
+            }
+            if (users.size() == 0) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("type", MILESTONE);
+            o.addProperty("category", categories[kind - 1]);
+            o.add("users", users);
+            o.addProperty("count", users.size());
+            rows.add(o);
+        }
+        rows.addAll(render(select(q, RECOGNITION, false, null), q.userId()));
+        return Reply.page(rows, q.offset());
     }
 
     JsonObject byIdOrUnique(String id) {
