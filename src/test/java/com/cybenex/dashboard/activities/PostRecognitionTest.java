@@ -1,106 +1,145 @@
 package com.cybenex.dashboard.activities;
 
+import static com.cybenex.dashboard.activities.ContentDetailTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
+import android.view.MenuItem;
+import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialogs.PointsDialog;
 import app.dialogs.RecognitionDialog;
+import app.feed.RecognitionFragment;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
-import com.cybenex.base.model.UserData;
 import com.cybenex.content.activities.HEPostRecognition;
 import com.cybenex.content.activities.RecognitionTypeActivity;
 import com.cybenex.users.activities.UserListActivity;
-
-import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13, post a recognition: a type picked in RecognitionTypeActivity, a colleague picked, Post; the stand-in then holds it. */
+/** Job 13, post a recognition: from the Recognition tab's submit row a type is picked, two colleagues found by search, points set, Post; the tab and the stand-in then hold it. */
 @RunWith(RobolectricTestRunner.class)
 public class PostRecognitionTest {
     @Rule public final StandIn standIn = new StandIn();
 
-    static void debounce() {
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
+    /** The Recognition tab's submit row tapped: the post screen it starts, once its monthly limits have come. */
+    static HEPostRecognition openPostScreen(DashboardActivity d, RecognitionFragment tab) throws Exception {
+        Session.tap(tab.submitRecognitionLayout);
+        HEPostRecognition post = Robolectric.buildActivity(HEPostRecognition.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        assertTrue("no recognition limits", Session.await(() -> post.config != null));
+        return post;
     }
 
-    /** Opens the type list the recognition screen starts, taps the named type and submits it in its sheet. */
-    static Intent pickType(Intent started, String title) throws Exception {
+    /** Taps the type field, the named type's row in the list it starts and Submit in that type's sheet; the pick goes back. */
+    static void pickType(HEPostRecognition post, String title) throws Exception {
+        Session.tap(post.typeView);
+        Intent started = shadowOf(post).getNextStartedActivity();
         RecognitionTypeActivity types = Robolectric.buildActivity(RecognitionTypeActivity.class, started).setup().get();
-        Session.await(() -> types.listView.getChildCount() > 0);
-        for (int i = 0; i < types.templets.size(); i++) {
-            if (!types.templets.get(i).getTitle().equals(title)) continue;
-            debounce();
-            types.listView.findViewHolderForAdapterPosition(i).itemView.findViewById(ViewIds.rlMain).performClick();
-        }
-        Session.await(() -> types.getSupportFragmentManager().findFragmentByTag(RecognitionDialog.class.getName()) != null);
-        RecognitionDialog sheet = (RecognitionDialog) types.getSupportFragmentManager().findFragmentByTag(RecognitionDialog.class.getName());
-        debounce();
-        sheet.submitButton.performClick();
+        assertTrue(Session.await(() -> types.listView.getChildCount() >= 3 && shows(types.listView, title)));
+        int at = 0;
+        while (!title.equals(types.templets.get(at).getTitle())) at++;
+        Session.tap(types.listView.findViewHolderForAdapterPosition(at).itemView.findViewById(ViewIds.rlMain));
+        assertTrue("no type sheet", Session.await(() -> types.getSupportFragmentManager().findFragmentByTag(RecognitionDialog.class.getName()) != null));
+        Session.tap(((RecognitionDialog) types.getSupportFragmentManager().findFragmentByTag(RecognitionDialog.class.getName())).submitButton);
         assertTrue(types.isFinishing());
-        return shadowOf(types).getResultIntent();
+        shadowOf(post).receiveResult(started, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+    }
+
+    /** Taps the colleagues field, searches each name in the people list it starts and taps the row found, then Done; the picks go back. */
+    static void pickColleagues(HEPostRecognition post, String... names) throws Exception {
+        Session.tap(post.usersView);
+        Intent started = shadowOf(post).getNextStartedActivity();
+        UserListActivity people = Robolectric.buildActivity(UserListActivity.class, started).setup().get();
+        assertTrue(Session.await(() -> people.fragment != null && people.fragment.searchRecyclerView != null));
+        MenuItem search = ((Toolbar) people.findViewById(ViewIds.app_bar)).getMenu().findItem(ViewIds.action_search);
+        search.expandActionView();
+        for (String name : names) {
+            ((SearchView) search.getActionView()).setQuery(name, false);
+            RecyclerView found = people.fragment.searchRecyclerView;
+            assertTrue(name + " not found", Session.await(() -> found.getChildCount() == 1 && shows(found, name)));
+            Session.tap(found.getChildAt(0).findViewById(ViewIds.rlMain));
+            assertTrue(name + " not marked", Session.await(() -> found.getChildAt(0).findViewById(ViewIds.rlSelected).isShown()));
+        }
+        Session.tap(people.fragment.doneButton);
+        assertTrue(people.isFinishing());
+        shadowOf(post).receiveResult(started, Activity.RESULT_OK, shadowOf(people).getResultIntent());
+    }
+
+    static PointsDialog openPointsSheet(HEPostRecognition post) throws Exception {
+        Session.tap(post.pointsView);
+        assertTrue("no points sheet", Session.await(() -> post.getSupportFragmentManager().findFragmentByTag(PointsDialog.class.getName()) != null));
+        return (PointsDialog) post.getSupportFragmentManager().findFragmentByTag(PointsDialog.class.getName());
     }
 
     @Test
-    public void recognitionPostedReachesStandIn() throws Exception {
-        Session.signIn(standIn.backend, "ben@acme.test");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HEPostRecognition.class);
-        HEPostRecognition screen = Robolectric.buildActivity(HEPostRecognition.class, intent).setup().get();
-        Session.await(() -> screen.config != null);
+    public void recognitionOfTwoColleaguesWithPointsShowsOnTheTab() throws Exception {
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        RecognitionFragment tab = RecognitionTabTest.openRecognitionTab(d);
+        int balance = Session.get(standIn.backend, "recognition/user/config").getAsJsonObject().get("availablePoints").getAsInt();
+        HEPostRecognition post = openPostScreen(d, tab);
+        pickType(post, "Great teamwork");
+        assertEquals("Great teamwork", post.typeView.getText().toString());
+        pickColleagues(post, "Cara", "Dan");
+        assertEquals("Cara Cole, Dan Diaz", post.usersView.getText().toString());
 
-        debounce();
-        screen.typeView.performClick();
-        Intent typeList = shadowOf(screen).getNextStartedActivity();
-        shadowOf(screen).receiveResult(typeList, Activity.RESULT_OK, pickType(typeList, "Great teamwork"));
-        assertEquals("Great teamwork", screen.typeView.getText().toString());
+        PointsDialog sheet = openPointsSheet(post);  // the type's 25 points each, against the month's balance
+        assertEquals(": " + balance, sheet.tvAvailable.getText().toString());
+        assertEquals(": 50", sheet.tvDeduction.getText().toString());
+        sheet.edtEnterPoints.setText("30");
+        assertEquals("60", sheet.tvDeduction.getText().toString());
+        Session.tap(sheet.btnDone);
+        assertEquals(post.getString(StringResources.points) + ": 30", post.pointsView.getText().toString());
+        post.etCaption.setText("Thanks for the launch");
+        shadowOf(post).clickMenuItem(ViewIds.action_done);
+        assertTrue("not posted", Session.await(post::isFinishing));
 
-        debounce();
-        screen.usersView.performClick();
-        Intent users = shadowOf(screen).getNextStartedActivity();
-        assertEquals(UserListActivity.class.getName(), users.getComponent().getClassName());
-        UserData dan = new UserData();
-        dan.setId(4);
-        dan.setFirstName("Dan");
-        ArrayList<UserData> picked = new ArrayList<>();
-        picked.add(dan);
-        shadowOf(screen).receiveResult(users, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_user_list", picked));
-        screen.etCaption.setText("Thanks for the launch");
-
-        debounce();
-        shadowOf(screen).clickMenuItem(ViewIds.action_done);
-        Session.await(screen::isFinishing);
-        String dans = Session.get(standIn.backend, "recognition/user/4").toString();
-        assertTrue(dans, dans.contains("Thanks for the launch") && dans.contains("Great teamwork"));
+        assertTrue("not in the tab's list", Session.await(() -> tab.contentList.get(0) != null && "Thanks for the launch".equals(tab.contentList.get(0).getCaption())));
+        tab.recyclerView.scrollToPosition(0);  // it goes in above the rows shown
+        assertTrue("not on the tab", Session.await(() -> shows(tab.recyclerView, "Thanks for the launch")));
+        for (int colleague : new int[]{3, 4}) {
+            String held = Session.get(standIn.backend, "recognition/user/" + colleague).toString();
+            assertTrue(held, held.contains("Thanks for the launch") && held.contains("\"points\":30") && held.contains("Great teamwork"));
+        }
+        int left = Session.get(standIn.backend, "recognition/user/config").getAsJsonObject().get("availablePoints").getAsInt();
+        assertEquals(balance - 60, left);
     }
 
+    /** Refused before any request: no type, then no colleague; points beyond the month's balance hide the sheet's Done. */
     @Test
-    public void recognitionWithoutTypeOrColleagueIsRefused() throws Exception {
-        Session.signIn(standIn.backend, "ben@acme.test");
-        HEPostRecognition screen = Robolectric.buildActivity(HEPostRecognition.class, new Intent(RuntimeEnvironment.getApplication(), HEPostRecognition.class)).setup().get();
-        Session.await(() -> screen.config != null);
-        debounce();
-        shadowOf(screen).clickMenuItem(ViewIds.action_done);
-        assertEquals(screen.getString(StringResources.select_recognition), ShadowToast.getTextOfLatestToast());
-        debounce();
-        screen.typeView.performClick();
-        Intent typeList = shadowOf(screen).getNextStartedActivity();
-        shadowOf(screen).receiveResult(typeList, Activity.RESULT_OK, pickType(typeList, "Thank you"));
-        debounce();
-        shadowOf(screen).clickMenuItem(ViewIds.action_done);
-        assertEquals(screen.getString(StringResources.pick_user), ShadowToast.getTextOfLatestToast());
-        assertTrue(!screen.isFinishing());
+    public void incompleteRecognitionAndPointsBeyondTheBalanceAreRefused() throws Exception {
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        HEPostRecognition post = openPostScreen(d, RecognitionTabTest.openRecognitionTab(d));
+        shadowOf(post).clickMenuItem(ViewIds.action_done);
+        assertEquals(post.getString(StringResources.select_recognition), ShadowToast.getTextOfLatestToast());
+        pickType(post, "Great teamwork");
+        shadowOf(post).clickMenuItem(ViewIds.action_done);
+        assertEquals(post.getString(StringResources.pick_user), ShadowToast.getTextOfLatestToast());
+        assertFalse(post.isFinishing());
+
+        pickColleagues(post, "Cara", "Dan");
+        assertEquals(2, post.targets.size());
+        int balance = post.availablePoints;
+        PointsDialog sheet = openPointsSheet(post);
+        sheet.edtEnterPoints.setText(String.valueOf(balance / 2 + 1));  // two colleagues: more than the balance in all
+        assertEquals(View.VISIBLE, sheet.mTxtErrorMessage.getVisibility());
+        assertEquals(View.GONE, sheet.btnDone.getVisibility());
+        sheet.edtEnterPoints.setText(String.valueOf(balance / 2));
+        assertTrue(sheet.btnDone.isShown());
         assertEquals(1, Session.get(standIn.backend, "recognition").getAsJsonArray().size());
     }
 }

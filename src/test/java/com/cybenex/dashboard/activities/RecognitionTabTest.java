@@ -1,24 +1,29 @@
 package com.cybenex.dashboard.activities;
 
 import static com.cybenex.dashboard.activities.ContentDetailTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import app.content.detail.CommentFragment;
 import app.content.detail.RecognitionDetailFragment;
+import app.dialogs.WishDialog;
+import app.feed.BirthdayFragment;
 import app.feed.RecognitionFragment;
 import app.resources2.ViewIds;
 import app.util.AppSettings;
 import backend.StandInBackend;
 import com.cybenex.app.activities.StandIn;
+import com.cybenex.content.activities.CommentsAndLikesActivity;
 import com.cybenex.dashboard.newmodels.apphubmodels.AppHub;
 import com.cybenex.dashboard.newmodels.apppermissionmodels.AppPermissions;
 import com.google.gson.Gson;
-
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14, recognitions tab: the dashboard's recognition tab lists the stand-in's recognition; tapping it opens its detail (type, giver, recognised colleague). */
+/** Job 14, the Recognition tab: a recognition's detail (both colleagues, applause, comment); today's birthdays from the tab's card, to the wish sheet; whose giver a row names. */
 @RunWith(RobolectricTestRunner.class)
 public class RecognitionTabTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -44,6 +49,26 @@ public class RecognitionTabTest {
         return -1;
     }
 
+    /** The Recognition tab tapped, once its list has come. */
+    static RecognitionFragment openRecognitionTab(DashboardActivity d) throws Exception {
+        Session.tap(d.bottomNavigation.getChildAt(recognitionTab(d)));
+        assertTrue("no recognition list", Session.await(() -> shown(d, RecognitionFragment.class) != null && ((RecognitionFragment) shown(d, RecognitionFragment.class)).isLoaded()
+                && ((RecognitionFragment) shown(d, RecognitionFragment.class)).recyclerView.getChildCount() > 0));
+        return (RecognitionFragment) shown(d, RecognitionFragment.class);
+    }
+
+    /** The tab's row that shows the text, scrolled to. */
+    static View row(RecognitionFragment tab, String text) throws Exception {
+        for (int i = 0; i < tab.contentList.size(); i++) {
+            if (tab.contentList.get(i) == null || !text.equals(tab.contentList.get(i).getCaption())) continue;
+            tab.recyclerView.scrollToPosition(i);
+            int at = i;
+            assertTrue(Session.await(() -> tab.recyclerView.findViewHolderForAdapterPosition(at) != null));
+            return tab.recyclerView.findViewHolderForAdapterPosition(at).itemView;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     /** A returning user's session: the tutorials seen, and the hub and permissions the dashboard stored last time (as its observers save them). */
     static void returningUser(StandInBackend backend, String email) throws Exception {
         Session.signIn(backend, email);
@@ -55,22 +80,79 @@ public class RecognitionTabTest {
     }
 
     @Test
-    public void recognitionTabListsAndOpensDetail() throws Exception {
-        returningUser(standIn.backend, "ben@acme.test");
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        Session.await(() -> recognitionTab(dashboard) >= 0);
-        int tab = recognitionTab(dashboard);
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        dashboard.bottomNavigation.getChildAt(tab).performClick();
-        View root = dashboard.getWindow().getDecorView();
-        Session.await(() -> shown(dashboard, RecognitionFragment.class) != null && shows(root, "Thanks for covering my shift!"));
-        assertTrue(shows(root, "Thanks for covering my shift!"));
+    public void detailShowsBothColleaguesTakesApplauseAndAComment() throws Exception {
+        Session.signIn(standIn.backend, "ben@acme.test");
+        int id = Session.send(standIn.backend, "POST", "recognition",
+                "{\"recognitionTypeId\":1,\"recognizedUserIds\":[3,4],\"caption\":\"Great launch, both of you\"}").getAsJsonObject().get("id").getAsInt();
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        RecognitionFragment tab = openRecognitionTab(d);
+        Session.tap(row(tab, "Great launch, both of you").findViewById(ViewIds.tvRecognitionTitle));
+        assertTrue("no detail", Session.await(() -> shown(d, RecognitionDetailFragment.class) != null
+                && shows(shown(d, RecognitionDetailFragment.class).getView(), "Dan D.")));
+        RecognitionDetailFragment detail = (RecognitionDetailFragment) shown(d, RecognitionDetailFragment.class);
+        assertTrue(shows(detail.recognizedUserView, "Cara C.") && shows(detail.recognizedUserView, "Dan D."));
+        assertTrue(shows(detail.getView(), "Thank you") && shows(detail.getView(), "Ben Baker"));
 
-        RecognitionFragment list = (RecognitionFragment) shown(dashboard, RecognitionFragment.class);
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        list.recyclerView.getChildAt(0).findViewById(ViewIds.tvRecognitionTitle).performClick();
-        Session.await(() -> shown(dashboard, RecognitionDetailFragment.class) != null && shows(shown(dashboard, RecognitionDetailFragment.class).getView(), "Cara"));
-        View detail = shown(dashboard, RecognitionDetailFragment.class).getView();
-        assertTrue(shows(detail, "Thank you") && shows(detail, "Ben Baker") && shows(detail, "Cara"));
+        Session.tap(detail.likeLayout);
+        assertTrue("no applause line", Session.await(() -> detail.likeSummaryText.isShown() && "You applauded this".equals(detail.likeSummaryText.getText().toString())));
+        assertTrue(Session.await(() -> likeCount(id) == 1));
+
+        Session.tap(detail.commentLayout);  // no comments yet: the row shows from the permission to view them
+        CommentsAndLikesActivity page = Robolectric.buildActivity(CommentsAndLikesActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        CommentFragment comments = (CommentFragment) page.pagerAdapter.getItem(0);
+        assertTrue(Session.await(() -> comments.etComment != null && comments.etComment.isShown()));
+        comments.etComment.setText("Well deserved!");
+        Session.tap(comments.ivSend);
+        assertTrue("comment not held", Session.await(() -> held(id).contains("Well deserved!")));
+        assertTrue("comment not shown", Session.await(() -> shows(comments.getView(), "Well deserved!")));
+    }
+
+    int likeCount(int id) {
+        try {
+            return Session.get(standIn.backend, "recognition/" + id).getAsJsonObject().get("likeCount").getAsInt();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    String held(int id) {
+        try {
+            return Session.get(standIn.backend, "content/action/" + id + "/comment").toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Test
+    public void birthdayCardOpensTodaysBirthdaysAndTheWishSheet() throws Exception {
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        RecognitionFragment tab = openRecognitionTab(d);
+        View card = tab.recyclerView.getChildAt(0).findViewById(ViewIds.rlBirthday);  // today's birthdays lead the tab's list
+        assertTrue(shows(card, "Dan D."));
+        Session.tap(card);
+        assertTrue("no birthday list", Session.await(() -> shown(d, BirthdayFragment.class) != null
+                && ((BirthdayFragment) shown(d, BirthdayFragment.class)).rvBirthday.getChildCount() > 0));
+        BirthdayFragment birthdays = (BirthdayFragment) shown(d, BirthdayFragment.class);
+        assertTrue(shows(birthdays.rvBirthday, "Dan Diaz"));
+        Session.tap(birthdays.rvBirthday.getChildAt(0).findViewById(ViewIds.rlMain));
+        assertTrue("no wish sheet", Session.await(() -> d.getSupportFragmentManager().findFragmentByTag(WishDialog.class.getName()) != null));
+        WishDialog sheet = (WishDialog) d.getSupportFragmentManager().findFragmentByTag(WishDialog.class.getName());
+        assertTrue(Session.await(() -> sheet.sendButton != null && sheet.sendButton.isShown()));
+    }
+
+    /** A colleague's recognition names its giver; an admin's shows no giver row (a recycled row kept the last giver's name). */
+    @Test
+    public void onlyAColleaguesRecognitionNamesItsGiver() throws Exception {
+        Session.signIn(standIn.backend, "admin@acme.test");
+        Session.send(standIn.backend, "POST", "recognition", "{\"recognitionTypeId\":3,\"recognizedUserIds\":[4],\"caption\":\"From the hub team\"}");
+        DashboardActivity d = Session.start(standIn, "eve@acme.test");
+        RecognitionFragment tab = openRecognitionTab(d);
+        View colleagues = row(tab, "Thanks for covering my shift!");
+        assertTrue(colleagues.findViewById(ViewIds.tvName).isShown());
+        assertEquals("Ben Baker", ((android.widget.TextView) colleagues.findViewById(ViewIds.tvName)).getText().toString());
+        View admins = row(tab, "From the hub team");
+        assertFalse(admins.findViewById(ViewIds.tvName).isShown());
+        assertFalse(admins.findViewById(ViewIds.tvPostedBy).isShown());
+        assertFalse(admins.findViewById(ViewIds.ivImageUser).isShown());
     }
 }
