@@ -303,7 +303,7 @@ final class HubApi {
         if (item.has("type")) items.add(item);
         JsonObject o = new JsonObject();
         if (n.has("actions")) o.add("actions", n.get("actions")); // none: the app opens a single item itself
-        o.add("items", items);
+        if (items.size() > 0) o.add("items", items); // likewise none: the app opens a single action itself
         return Reply.ok(o);
     }
 }

@@ -146,6 +146,19 @@ public final class StandInBackend {
     }
 
     /**
+     * Stores a notification with campaign actions for the user, as the admin's campaign sends it
+     * (Store.notifyUser with actions: a JSON array of {"type": ..., type: payload}; an app-menu
+     * payload {"id": N} is the stored menu N), and returns its id.
+     */
+    public int notifyWithActions(String email, String message, String actionsJson) {
+        JsonObject u = store.userByEmail(email);
+        if (u == null) throw new IllegalArgumentException("no such user: " + email);
+        synchronized (store) {
+            return store.notifyUser(u.get("id").getAsInt(), message, com.google.gson.JsonParser.parseString(actionsJson).getAsJsonArray());
+        }
+    }
+
+    /**
      * Takes (and clears) the pushes queued for the user's registered devices (POST hub/user/register-device):
      * FCM data maps ("to" = registrationId, "message", "type", "alert", "title") to hand to
      * PushStandIn.deliver(service, data).

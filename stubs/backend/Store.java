@@ -262,6 +262,32 @@ public final class Store {
     }
 
     /**
+     * A notification that an admin's campaign sends with actions (NotificationCampaignAction: "type"
+     * scan, video, web-link, app-referral or app-menu, with that type's payload under the same key);
+     * an app-menu payload names a stored menu by its id and is sent as that menu. GET
+     * notification/{id}/feed hands the actions back. Returns the notification's id (0: no such user).
+     */
+    int notifyUser(int userId, String message, JsonArray actions) {
+        if (user(userId) == null) return 0;
+        for (JsonElement e : actions) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject menu = a.has("app-menu") ? find("menus", num(a.getAsJsonObject("app-menu"), "id", 0)) : null;
+            if (menu != null) a.add("app-menu", menu.deepCopy());
+        }
+        JsonObject n = new JsonObject();
+        n.addProperty("userId", userId);
+        n.addProperty("message", message);
+        n.addProperty("sentOn", now());
+        n.addProperty("userInteracted", false);
+        n.addProperty("viewed", false);
+        n.addProperty("actionExists", true);
+        n.add("actions", actions);
+        add("notifications", n);
+        queuePush(n);
+        return n.get("id").getAsInt();
+    }
+
+    /**
      * What the backend would send through FCM: one campaign data message (scope.md 3c) per device
      * the user has registered, campaignTrackID = the notification id (read back with
      * GET notification/{id}/feed). Tests take them with StandInBackend.takePushes.
