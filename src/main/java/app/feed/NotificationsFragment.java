@@ -227,13 +227,15 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
     }
 
     /**
-     * When deleteAll is set, no ids are attached to the request, so the request names no
-     * particular notifications.
+     * When deleteAll is set, no ids are attached to the request; its deleteAll flag asks for every
+     * notification of the user instead.
      */
     public final NotificationDeleteRequestModel buildDeleteRequest() throws Exception {
         NotificationDeleteRequestModel deleteRequestModel = new NotificationDeleteRequestModel();
         if (!deleteAll) {
             deleteRequestModel.setIds(pendingDeleteIds);
+        } else {
+            deleteRequestModel.deleteAll = true;
         }
         return deleteRequestModel;
     }
