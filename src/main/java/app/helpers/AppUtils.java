@@ -15,7 +15,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -51,6 +50,7 @@ import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
 import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedPermissions;
 import com.cybenex.util.Utilities;
 import com.google.gson.Gson;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -366,10 +366,10 @@ public final class AppUtils {
         context.startActivity(intent);
     }
 
-    /** Opens the device camera, when the device has one. */
+    /** Opens the barcode scanner on the device camera; its result comes to the activity (IntentIntegrator.REQUEST_CODE). */
     public static void showInAppReview(Activity activity) {
         try {
-            activity.startActivity(new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA));
+            new IntentIntegrator(activity).initiateScan();
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, activity.getString(StringResources.rare_camera_unavailable), Toast.LENGTH_SHORT).show();
         }
