@@ -33,6 +33,12 @@ public class AppHubObserver implements androidx.lifecycle.Observer<AppHub> {
                 // The old hub entry is removed before the new one is saved.
                 AppSettings.removeKey(activity, "app_dynamic_hub");
                 AppSettings.saveAppHub(activity, appHub);
+                // A link or share the dashboard was opened with is followed once, now that the
+                // hub its checks read is stored; after a login the dashboard asks first.
+                if (!DashboardActivity.isFromLogin(activity)) {
+                    HubAppHelper.handleShareIntent(activity, activity.getIntent());
+                    activity.getIntent().removeExtra("extra_param_result_key");
+                }
 
                 // Startup continues only if neither a menu rebuild nor a live content load happens
                 // below.

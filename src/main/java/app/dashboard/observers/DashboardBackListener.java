@@ -13,15 +13,15 @@ public class DashboardBackListener implements DialogActionListener {
         this.activity = activity;
     }
 
-    @Override
-    public void onConfirm() {}
-
     /**
-     * Cancelling the dialog handles the share intent that started this activity; confirming does
-     * nothing.
+     * Confirming the dialog (its "Yes") handles the share intent that started this activity;
+     * cancelling does nothing.
      */
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         HubAppHelper.handleShareIntent(activity, activity.getIntent());
     }
+
+    @Override
+    public void onCancel() {}
 }

@@ -694,10 +694,8 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
         HubAppHelper.handleCampaignIntent(DashboardActivity.this, DashboardActivity.this.getIntent());
         HubAppHelper.checkCompatibility(DashboardActivity.this);
         HubAppHelper.storeTimeZone();
-        // Share intents are handled here only when the activity was not opened from login.
-        if (!fromLogin) {
-            HubAppHelper.handleShareIntent(DashboardActivity.this, getIntent());
-        }
+        // Share intents are handled once the hub is stored (AppHubObserver), and after the
+        // first-login screens when the activity was opened from login (checkNotificationPermission).
     }
 
     // Set status bar color for various API levels
@@ -791,6 +789,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
             notificationPromptShown = true;
             startActivity(new Intent(this, NotificationPermissionActivityNew.class));
         } else {
+            if (fromLogin) handleShareIntent();
             showOverlayIfReady();
         }
     }
@@ -880,6 +879,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
 
             if (notificationPromptShown) {
                 notificationPromptShown = false;
+                if (fromLogin) handleShareIntent();
                 showOverlayIfReady();
 
             }
