@@ -97,13 +97,12 @@ public class HomeFeedTest {
         int at = row;
         home.rvUnifiedFeed.scrollToPosition(at);
         assertTrue(Session.await(() -> home.feedLayoutManager.findViewByPosition(at) != null));
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        home.feedLayoutManager.findViewByPosition(at).findViewById(ViewIds.rlInternalShare).performClick(); // the row's share (layout_content's share row is laid out by the content part)
+        Session.tap(home.feedLayoutManager.findViewByPosition(at).findViewById(ViewIds.rlInternalShare)); // the row's share
         assertTrue("no share sheet", Session.await(() -> d.getSupportFragmentManager().findFragmentByTag(ShareDialog.class.getName()) != null));
         ShareDialog sheet = (ShareDialog) d.getSupportFragmentManager().findFragmentByTag(ShareDialog.class.getName());
         assertTrue(Session.await(() -> sheet.getView() != null));
         SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        sheet.getView().findViewById(ViewIds.rlExternalShare).performClick(); // share outside the app
+        sheet.getView().findViewById(ViewIds.rlExternalShare).performClick(); // share outside the app (dialog_share, the content part's, lays this row out 0 high)
         Intent[] chooser = new Intent[1];
         assertTrue("no chooser", Session.await(() -> {
             Intent i;
