@@ -1071,9 +1071,11 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
             case LOADING_COMPLETED_GET_CHANNEL_DETAILS:
 
                 // Once channel details arrive, the toolbar is styled again, because the title
-                // image and colors may depend on the channel.
+                // image and colors may depend on the channel, and its action (the post icon or
+                // Subscribe) follows the channel's posting rights.
                 getActivity().invalidateOptionsMenu();
                 applyToolbarStyle();
+                updateMenuAction();
                 if (viewModel.getSocialChannel() != null) {
                     applyChannelHeader();
                 }
