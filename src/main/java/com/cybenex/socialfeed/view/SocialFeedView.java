@@ -215,6 +215,7 @@ public class SocialFeedView extends RelativeLayout implements SocialFeedActions,
                 activityListener = (SocialFeedCallback) context;
 
 
+            llSocialFeedParent.setOnClickListener(new DebouncedClickListener(this));
             rlLike.setOnClickListener(new DebouncedClickListener(this));
             rlComment.setOnClickListener(new DebouncedClickListener(this));
             rlInternalShare.setOnClickListener(new DebouncedClickListener(this));
