@@ -2418,7 +2418,7 @@ public class HomeFragment extends
     }
 
     public static boolean isFeedItemSelected(HomeFragment fragment) {
-        return fragment.sharedContent != null;
+        return fragment.pendingEventFlag;
     }
 
     public static Content getSelectedContent(HomeFragment fragment) {
