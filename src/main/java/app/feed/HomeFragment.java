@@ -2418,7 +2418,7 @@ public class HomeFragment extends
     }
 
     public static boolean isFeedItemSelected(HomeFragment fragment) {
-        return fragment.pendingEventFlag;
+        return fragment.sharedContent != null;
     }
 
     public static Content getSelectedContent(HomeFragment fragment) {
