@@ -142,14 +142,14 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
         searchUserList = new ArrayList<>();
         selectedUsers = new ArrayList<>();
 
-        userAdapter = new UserListAdapter(this, userList, ThemeUtils.getButtonBackgroundColor(getContext()), ThemeUtils.getButtonForegroundColor(getContext()), true);
+        userAdapter = new UserListAdapter(this, userList, ThemeUtils.getButtonBackgroundColor(getContext()), ThemeUtils.getButtonForegroundColor(getContext()), true, true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 
         userRecyclerView.setLayoutManager(linearLayoutManager);
         userRecyclerView.setAdapter(userAdapter);
 
         searchRecyclerView = (RecyclerView) view.findViewById(ViewIds.rvUserSearch);
-        searchAdapter = new UserListAdapter(this, searchUserList, ThemeUtils.getButtonBackgroundColor(getContext()), ThemeUtils.getButtonForegroundColor(getContext()), true, true);
+        searchAdapter = new UserListAdapter(this, searchUserList, ThemeUtils.getButtonBackgroundColor(getContext()), ThemeUtils.getButtonForegroundColor(getContext()), true);
         LinearLayoutManager lLayout = new LinearLayoutManager(getActivity());
         searchRecyclerView.setLayoutManager(lLayout);
         searchRecyclerView.setAdapter(searchAdapter);
