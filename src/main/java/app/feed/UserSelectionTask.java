@@ -8,7 +8,7 @@ import io.reactivex.functions.Action;
 import java.util.List;
 
 /**
- * Marks the users who are already picked or already in the results; this applies in PICK mode
+ * Marks the users who are already picked or were handed in as picked; this applies in PICK mode
  * only.
  */
 public class UserSelectionTask implements Action {
@@ -38,10 +38,10 @@ public class UserSelectionTask implements Action {
                         }
                     }
                 }
-                // Users already in the stored search results are shown as selected.
-                if (!UserSearchFragment.getSearchResults(fragment).isEmpty()) {
-                    for (int j = 0; j < UserSearchFragment.getSearchResults(fragment).size(); j++) {
-                        if (item.getId().equals(UserSearchFragment.getSearchResults(fragment).get(j).getId())) {
+                // Users handed in as already picked (kept in initialUsers) are shown as selected.
+                if (!fragment.initialUsers.isEmpty()) {
+                    for (int j = 0; j < fragment.initialUsers.size(); j++) {
+                        if (item.getId().equals(fragment.initialUsers.get(j).getId())) {
                             item.setSelected(true);
                         }
                     }
