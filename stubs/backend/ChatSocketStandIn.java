@@ -458,7 +458,7 @@ public final class ChatSocketStandIn {
         return ok(groupDetails(room, u), u);
     }
 
-    /** CreateGroupResult; the members get the group's first (notification) message. */
+    /** CreateGroupResult; the members, the creator among them, get the group's first (notification) message. */
     JsonObject createGroup(int u, SocketIOClient c, JsonObject d) {
         if (!canSendAndReceive()) return notAllowed();
         JsonObject room = new JsonObject();
@@ -476,7 +476,7 @@ public final class ChatSocketStandIn {
         }
         room.add("memberIds", ids);
         store.chatRooms.put(id, room);
-        notice(room, u, Store.name(store.user(u)) + " created the group " + Store.str(room, "groupName"), c, List.of());
+        notice(room, u, Store.name(store.user(u)) + " created the group " + Store.str(room, "groupName"), null, List.of()); // the creator's sockets too: its chat list learns of the group from it
         JsonObject g = new JsonObject();
         g.addProperty("roomId", id);
         g.addProperty("hubId", Store.num(store.seed.getAsJsonObject("hub"), "id", 0));

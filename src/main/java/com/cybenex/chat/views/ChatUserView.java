@@ -15,9 +15,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import app.chat.events.MessageCallback;
 import app.helpers.RelativeDateFormatter;
 import app.helpers.ImageLoader;
 import app.resources2.ViewIds;
+import app.ui.DebouncedClickListener;
 import chat.views.callbacks.ChatDisplayNameCallable;
 import chat.views.callbacks.ChatUserAvatarObserver;
 import chat.views.callbacks.ChatUserAvatarReloadObserver;
@@ -79,6 +81,11 @@ public class ChatUserView extends RelativeLayout {
             tvMessageCount.setVisibility(View.GONE);
         }
         tvLastSeen.setText("");
+        // A tap opens the conversation through the screen that hosts the chat list (the dashboard
+        // and the content screen are MessageCallbacks).
+        setOnClickListener(new DebouncedClickListener(v -> {
+            if (getContext() instanceof MessageCallback) ((MessageCallback) getContext()).onMessageReceived(message);
+        }));
         Observable.fromCallable(new ChatDisplayNameCallable(this, message))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
