@@ -473,6 +473,33 @@ public final class MessageDao_Impl implements MessageHistoryDao {
   }
 
   @Override
+  public Maybe<List<MessageHistory>> loadUnsentMessages(String uId, String[] types) {
+    StringBuilder builder = StringUtil.newStringBuilder();
+    builder.append("SELECT * FROM MessageHistory where status=2 AND user_id=");
+    builder.append("?");
+    builder.append(" AND type IN (");
+    int length = types.length;
+    StringUtil.appendPlaceholders(builder, length);
+    // loadMessageHistory's query without the room.
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")  ORDER BY sentDate ASC").toString(), length + 1);
+    if (uId == null) {
+      query.bindNull(1);
+    } else {
+      query.bindString(1, uId);
+    }
+    int index = 2;
+    for (String type : types) {
+      if (type == null) {
+        query.bindNull(index);
+      } else {
+        query.bindString(index, type);
+      }
+      index++;
+    }
+    return Maybe.fromCallable(new MessageHistoryLoader3(this, query));
+  }
+
+  @Override
   public void updateMessageStatuses(int status, String[] ids) {
     // Compiled fresh each call, not from a shared statement, because the id count varies.
     StringBuilder builder = StringUtil.newStringBuilder();

@@ -34,6 +34,11 @@ public interface MessageHistoryDao {
      */
     io.reactivex.Maybe<List<com.cybenex.chat.new_models.MessageHistory>> loadMessageHistory(String roomId, String types, String[] roomTypes);
 
+    /**
+     * The user's unsent messages of the listed types in every room, as loadMessageHistory gives one room's.
+     */
+    io.reactivex.Maybe<List<MessageHistory>> loadUnsentMessages(String uId, String[] types);
+
     void updateMessageStatus(int status, String threadId,String id, String localMessageId);
 
     void updateMessageStatuses(int status, String[] localMessageIds);

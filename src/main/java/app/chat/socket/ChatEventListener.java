@@ -1,5 +1,8 @@
 package app.chat.socket;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -10,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.cybenex.chat.new_models.MessageHistory;
 import com.cybenex.chat.new_models.ReadMessageResult;
+import com.cybenex.jobScheduler.JobServiceChatMessageSync;
 import com.cybenex.network.processapi.PostProcessingEnabler;
 import com.cybenex.service.HEMessageNotificationService;
 import com.cybenex.util.Utilities;
@@ -170,6 +174,10 @@ public class ChatEventListener implements EventLogger {
 
             // Loading of the chat list waits one second after connect.
             mHandler.postDelayed(new ConnectDelayedTask(this),1000);
+            // The messages left unsent while the socket was down go out from the sync job, which
+            // runs once the network is there.
+            ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder(JobServiceChatMessageSync.JOB_ID,
+                    new ComponentName(context, JobServiceChatMessageSync.class)).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build());
         }catch (Exception e){
             Utilities.Log(e);
         }

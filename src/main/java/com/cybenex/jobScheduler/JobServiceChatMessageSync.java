@@ -3,7 +3,15 @@ package com.cybenex.jobScheduler;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
+import app.chat.group.ChatRoomViewModel;
+import app.chat.handlers.ChatManager;
 import app.util.AppSettings;
+
+import com.cybenex.chat.new_models.Message;
+import com.cybenex.chat.new_models.MessageHistory;
+import com.cybenex.room.AppDatabase;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs only for a logged-in user; otherwise the job is finished at once without a reschedule
@@ -11,6 +19,7 @@ import app.util.AppSettings;
  */
 public class JobServiceChatMessageSync
     extends JobService {
+    public static final int JOB_ID = 70;
     public JobParameters jobParams;
 
     public final void finishJob(JobParameters jobParameters) {
@@ -19,7 +28,22 @@ public class JobServiceChatMessageSync
         }
     }
 
+    /**
+     * Sends the user's stored unsent messages of every room through the chat socket, as an open
+     * room's UnsentMessagesObserver sends its own, then finishes the job.
+     */
     public final void handleStart(JobParameters jobParameters) {
+        ChatRoomViewModel messages = new ChatRoomViewModel(getApplication());
+        AppDatabase.getInstance(this).getChatListDao().loadUnsentMessages(AppSettings.getCachedUserId(this) + "", new String[]{"text", "content", "interaction", "socialfeed", "profile"})
+                .subscribeOn(Schedulers.io())
+                .subscribe(unsent -> {
+                    for (MessageHistory unsentMsg : unsent) {
+                        Message room = new Message();
+                        room.setRoomId(unsentMsg.getRoomId());
+                        ChatManager.getInstance().handleIncomingMessage(messages.buildMessageJson(unsentMsg), room);
+                    }
+                    finishJob(jobParameters);
+                }, error -> finishJob(jobParameters), () -> finishJob(jobParameters));
     }
 
     @Override
