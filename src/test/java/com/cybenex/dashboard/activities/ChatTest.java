@@ -1,28 +1,30 @@
 package com.cybenex.dashboard.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.SystemClock;
+import android.os.PersistableBundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.chat.socket.ChatEventListener;
 import app.chat.socket.SocketProvider;
+import app.feed.ChatListFragment;
 import app.feed.ProfileFragment;
-import app.util.AppSettings;
+import app.resources2.ViewIds;
 import backend.ChatSocketStandIn;
 import com.cybenex.app.activities.StandIn;
-import com.cybenex.base.model.UserData;
 import com.cybenex.chat.activities.ChatActivity;
 import com.cybenex.chat.activities.CreateGroupActivity;
-import com.cybenex.dashboard.newmodels.apphubmodels.AppHub;
-import com.google.gson.Gson;
-
-import java.util.ArrayList;
+import com.cybenex.jobScheduler.JobServiceChatMessageSync;
+import com.cybenex.users.activities.UserListActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,42 +33,55 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 20, chat over the stand-in's socket.io server: Dan messages Ben from Ben's profile; Dan makes a group with Ben and Cara. */
+/**
+ * Job 20, chat over the stand-in's socket.io server, from the dashboard: Dan messages Cara from her profile (opened
+ * from her post's author); Dan makes a group with two colleagues he picks, and its chat opens from the Messages tab.
+ * Job 42: a message written while the socket was down is sent by the chat sync job, scheduled when the socket
+ * connects again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @Rule public final StandIn standIn = new StandIn();
 
-    ChatSocketStandIn signInAndConnect(String email) throws Exception {
+    DashboardActivity startWithChat(String email) throws Exception {
         standIn.backend.startChat(0);
-        Session.signIn(standIn.backend, email);
-        Application app = RuntimeEnvironment.getApplication(); // the hub and permissions, as the dashboard keeps them
-        AppSettings.saveAppHub(app, new Gson().fromJson(Session.get(standIn.backend, "hub"), AppHub.class));
-        AppSettings.saveString(app, "app_dynamic_options", Session.get(standIn.backend, "user/apppermission").toString());
-        ChatEventListener.reset(); // as DashboardActivity.onCreate connects the chat socket
-        ChatEventListener.getInstance(RuntimeEnvironment.getApplication()).connect();
+        DashboardActivity d = Session.start(standIn, email);
         assertTrue("chat socket never connected", Session.await(() -> SocketProvider.getSocket() != null && SocketProvider.getSocket().connected()));
-        return ChatSocketStandIn.of(standIn.backend);
+        return d;
+    }
+
+    /** Cara's profile from her post's author name in the home feed, then its Message button: her chat with the user. */
+    static ChatActivity chatWithCara(DashboardActivity d) throws Exception {
+        Session.tap(SocialFeedTest.postRow(d, "Latte art practice today").tvUsername);
+        assertTrue("profile never opened", Session.await(() -> d.getCurrentFragment() instanceof ProfileFragment));
+        ProfileFragment profile = (ProfileFragment) d.getCurrentFragment();
+        assertTrue("no Message button", Session.await(() -> profile.userData != null && profile.btnMessage.isShown()));
+        Session.tap(profile.btnMessage);
+        return Robolectric.buildActivity(ChatActivity.class, SocialFeedTest.started(d, ChatActivity.class)).setup().get();
+    }
+
+    static void send(ChatActivity room, String text) throws Exception {
+        room.etComment.setText(text);
+        assertTrue(Session.await(() -> room.ivSend.isShown()));
+        Session.tap(room.ivSend);
+    }
+
+    static View childShowing(View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text) && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = childShowing(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
     public void messageFromColleaguesProfileReachesStandInAndShows() throws Exception {
-        ChatSocketStandIn chat = signInAndConnect("dan@acme.test");
-        Bundle b = new Bundle();
-        b.putInt("extra_user_id", 2);
-        AppContentActivity profile = Session.open(AppContentActivity.ScreenType.USER_DETAILS, b);
-        ProfileFragment f = (ProfileFragment) profile.currentFragment;
-        assertTrue("profile never shown", Session.await(() -> f.userData != null && f.btnMessage.isShown()));
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        f.btnMessage.performClick();
-        Intent[] started = new Intent[1];
-        assertTrue("chat never opened", Session.await(() -> (started[0] = shadowOf(profile).getNextStartedActivity()) != null));
-        assertEquals(ChatActivity.class.getName(), started[0].getComponent().getClassName());
-
-        ChatActivity room = Robolectric.buildActivity(ChatActivity.class, started[0]).setup().get();
-        room.etComment.setText("Can you cover the Friday shift?");
-        assertTrue(Session.await(() -> room.ivSend.isShown()));
-        room.ivSend.performClick();
-        String roomId = chat.directRoomId(2, 4);
+        DashboardActivity d = startWithChat("dan@acme.test");
+        ChatSocketStandIn chat = ChatSocketStandIn.of(standIn.backend);
+        ChatActivity room = chatWithCara(d);
+        send(room, "Can you cover the Friday shift?");
+        String roomId = chat.directRoomId(3, 4);
         assertTrue("message not on the stand-in", Session.await(() -> chat.messages(roomId).stream()
                 .anyMatch(m -> "Can you cover the Friday shift?".equals(m.get("message").getAsString()))));
         View root = room.getWindow().getDecorView();
@@ -74,25 +89,67 @@ public class ChatTest {
     }
 
     @Test
-    public void groupCreatedWithPickedColleagues() throws Exception {
-        ChatSocketStandIn chat = signInAndConnect("dan@acme.test");
-        ArrayList<UserData> picked = new ArrayList<>();
-        for (int id : new int[] {2, 3}) {
-            UserData u = new UserData();
-            u.setId(id);
-            u.setFirstName(id == 2 ? "Ben" : "Cara");
-            picked.add(u);
-        }
-        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        CreateGroupActivity.startWithUsers(list, picked); // as UserListActivity does for a pick from the chat list
-        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    public void groupMadeWithTwoPickedColleaguesReachesStandInAndItsChatOpens() throws Exception {
+        DashboardActivity d = startWithChat("dan@acme.test");
+        ChatSocketStandIn chat = ChatSocketStandIn.of(standIn.backend);
+        Session.tap(d.bottomNavigation.getItemView(2));
+        assertTrue(Session.await(() -> d.getCurrentFragment() instanceof ChatListFragment));
+        ChatListFragment chats = (ChatListFragment) d.getCurrentFragment();
+        Session.tap(chats.getView().findViewById(ViewIds.action_create_group));
+        UserListActivity list = Robolectric.buildActivity(UserListActivity.class, SocialFeedTest.started(d, UserListActivity.class)).setup().get();
+        assertTrue(Session.await(() -> list.fragment != null && list.fragment.searchRecyclerView != null));
+        list.onQueryTextChange("Baker"); // what the user types in the search field
+        assertTrue(Session.await(() -> childShowing(list.fragment.searchRecyclerView, "Ben Baker") != null));
+        Session.tap(list.fragment.searchRecyclerView.getChildAt(0));
+        list.onQueryTextChange("Cara");
+        assertTrue(Session.await(() -> childShowing(list.fragment.searchRecyclerView, "Cara Cole") != null));
+        Session.tap(list.fragment.searchRecyclerView.getChildAt(0));
+        Session.tap(list.fragment.doneButton);
+        Intent group = shadowOf(list).getNextStartedActivity();
+        assertEquals(CreateGroupActivity.class.getName(), group.getComponent().getClassName());
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, group).setup().get();
         create.etGroupName.setText("Weekend crew");
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        create.saveButton.performClick();
+        Session.tap(create.saveButton);
         assertTrue("group not on the stand-in", Session.await(() -> chat.rooms().stream().anyMatch(r -> r.has("groupName")
                 && "Weekend crew".equals(r.get("groupName").getAsString()) && r.getAsJsonArray("memberIds").size() == 3)));
-        Intent[] next = new Intent[1]; // then the app goes back to the dashboard
-        assertTrue(Session.await(() -> (next[0] = shadowOf(create).getNextStartedActivity()) != null));
-        assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent[] back = new Intent[1]; // the app goes back to the dashboard, where the group is in the Messages tab
+        assertTrue(Session.await(() -> (back[0] = shadowOf(create).getNextStartedActivity()) != null));
+        assertEquals(DashboardActivity.class.getName(), back[0].getComponent().getClassName());
+        create.finish(); // CLEAR_TOP over the single-top dashboard: the screens above it close and it gets the intent
+        d.onNewIntent(back[0]);
+        assertTrue("group not in the chat list", Session.await(() -> childShowing(chats.rvChatList, "Weekend crew") != null));
+        View row = childShowing(chats.rvChatList, "Weekend crew");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        Session.tap(row);
+        ChatActivity room = Robolectric.buildActivity(ChatActivity.class, SocialFeedTest.started(d, ChatActivity.class)).setup().get();
+        assertTrue(Session.await(() -> ContentDetailTest.shows(room.getWindow().getDecorView(), "Dan Diaz created the group Weekend crew")));
+    }
+
+    @Test
+    public void messageWrittenWhileTheSocketWasDownIsSentByTheSyncJob() throws Exception {
+        DashboardActivity d = startWithChat("dan@acme.test");
+        ChatSocketStandIn chat = ChatSocketStandIn.of(standIn.backend);
+        Application app = RuntimeEnvironment.getApplication();
+        ChatActivity room = chatWithCara(d);
+        String roomId = chat.directRoomId(3, 4);
+        ChatEventListener.getInstance(app).disconnectSocket(); // as the app does when it goes to the background
+        assertTrue(Session.await(() -> !SocketProvider.getSocket().connected()));
+        send(room, "Running ten minutes late");
+        room.finish();
+        assertFalse(chat.messages(roomId).stream().anyMatch(m -> "Running ten minutes late".equals(m.get("message").getAsString())));
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        scheduler.cancelAll();
+        ChatEventListener.reset(); // as the app does when it comes back to the foreground
+        ChatEventListener.getInstance(app).connect();
+        assertTrue("sync job never scheduled", Session.await(() -> scheduler.getPendingJob(JobServiceChatMessageSync.JOB_ID) != null));
+        JobInfo job = scheduler.getPendingJob(JobServiceChatMessageSync.JOB_ID);
+        assertEquals(JobServiceChatMessageSync.class.getName(), job.getService().getClassName());
+        assertEquals(JobInfo.NETWORK_TYPE_ANY, job.getNetworkType());
+        // the scheduler runs it once the network is there
+        JobServiceChatMessageSync sync = Robolectric.buildService(JobServiceChatMessageSync.class).create().get();
+        assertTrue(sync.onStartJob(new JobParameters(null, null, job.getId(), new PersistableBundle(), null, null, 0, false, false, false, null, null, null)));
+        assertTrue("job never finished", Session.await(() -> shadowOf(sync).getIsJobFinished()));
+        assertTrue("message not on the stand-in", Session.await(() -> chat.messages(roomId).stream()
+                .anyMatch(m -> "Running ten minutes late".equals(m.get("message").getAsString()))));
     }
 }
