@@ -102,7 +102,7 @@ public class SocialFeedTest {
                 throw new AssertionError(e);
             }
         }));
-        assertEquals(channel.getString(StringResources.channel_subscribe), ShadowToast.getTextOfLatestToast());
+        assertTrue(Session.await(() -> channel.getString(StringResources.channel_subscribe).equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -150,7 +150,7 @@ public class SocialFeedTest {
         flag.commentInput.setText("Not about work");
         Session.tap(flag.sendButton);
         assertTrue("report not on the stand-in", Session.await(() -> post(id).get("flagged").getAsBoolean()));
-        assertEquals(d.getString(StringResources.post_flagged), ShadowToast.getTextOfLatestToast());
+        assertTrue(Session.await(() -> d.getString(StringResources.post_flagged).equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /** The next activity of that class that the screen starts (others it starts meanwhile, such as the wish screen, passed over). */
