@@ -84,13 +84,14 @@ public class SurveyPagerAdapter extends FragmentStatePagerAdapter {
         if (q.getType() == SurveyConstants.scaleType || q.getType() == SurveyConstants.statementType)
             return UploadAnswerFragment.newInstance(question);
 
-        // Text, dropdown, date and time questions all share one fragment.
-        if (q.getType() == SurveyConstants.textType || q.getType() == SurveyConstants.dropdownType
+        // Text, date and time questions share one fragment; dropdown questions take several
+        // answers on the selectable page.
+        if (q.getType() == SurveyConstants.textType
                 || q.getType() == SurveyConstants.dateType || q.getType() == SurveyConstants.timeType) {
             return TextAnswerFragment.newInstance(question);
         } else if (q.getType() == SurveyConstants.checkboxType)
             return DropdownQuestionFragment.newInstance(question);
-        else if (q.getType() == SurveyConstants.sliderType)
+        else if (q.getType() == SurveyConstants.sliderType || q.getType() == SurveyConstants.dropdownType)
             return SelectableQuestionFragment.newInstance(question);
         else if (q.getType() == SurveyConstants.ratingType)
             return SliderQuestionFragment.newInstance(question);
