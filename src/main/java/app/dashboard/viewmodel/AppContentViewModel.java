@@ -174,7 +174,7 @@ public class AppContentViewModel extends SurveyViewModel {
         } else if (type == AppContentActivity.ScreenType.USER_RECOGNITIONS) {
             return UserRecognitionsFragment.newInstance(getBundle());
         } else if (type == AppContentActivity.ScreenType.CLAIMED_REWARD_LIST) {
-            return ClaimedRewardsFragment.newInstance(getBundle().getString("extra_label", getApplication().getString(app.resources2.StringResources.claim_rewards)));
+            return ClaimedRewardsFragment.newInstance(getBundle().getString("extra_label", getApplication().getString(app.resources2.StringResources.claimed_rewards)));
         } else if (type == AppContentActivity.ScreenType.ABOUT_SCREEN) {
             return AboutScreenFragment.newInstance();
         } else if (type == AppContentActivity.ScreenType.TERMS_OF_SERVICE) {

@@ -408,6 +408,12 @@ public class ClaimedRewardDetailsFragment extends BaseFragment<RewardClaimViewMo
     }
 
     public final void bindRedeemState() throws Exception {
+        if (claim == null || TextUtils.isEmpty(claim.claimMessage)) {
+            claimText.setVisibility(View.GONE);
+        } else {
+            claimText.setVisibility(View.VISIBLE);
+            claimText.setText(claim.claimMessage);
+        }
     }
 
     /**

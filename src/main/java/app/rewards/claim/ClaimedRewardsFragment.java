@@ -45,7 +45,7 @@ public class ClaimedRewardsFragment extends BaseFragment<RewardClaimListViewMode
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        label = getArguments() != null && getArguments().containsKey("extra_label") ? getArguments().getString("extra_label") : getString(StringResources.claim_rewards);
+        label = getArguments() != null && getArguments().containsKey("extra_label") ? getArguments().getString("extra_label") : getString(StringResources.claimed_rewards);
     }
 
     @Override

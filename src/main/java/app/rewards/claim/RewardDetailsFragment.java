@@ -125,7 +125,7 @@ public class RewardDetailsFragment extends BaseFragment<RewardViewModel> {
 
     public final void onClaimed(Reward claimed) {
         if (claimed == null) return;
-        Toast.makeText(getActivity(), TextUtils.isEmpty(claimed.getClaimMessage()) ? getString(StringResources.claim_rewards) : claimed.getClaimMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), TextUtils.isEmpty(claimed.getClaimMessage()) ? getString(StringResources.reward_claim_successful) : claimed.getClaimMessage(), Toast.LENGTH_SHORT).show();
         android.content.Intent intent = new android.content.Intent("extra_reward_action");
         intent.putExtra("extra_reward_action", 107);
         intent.putExtra("extra_reward", claimed);
