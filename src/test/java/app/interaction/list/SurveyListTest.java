@@ -1,52 +1,53 @@
 package app.interaction.list;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.os.Looper;
+import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import app.resources2.HubAppHelper;
-import app.util.AppSettings;
 import com.cybenex.app.activities.StandIn;
-import com.cybenex.dashboard.newmodels.menumodels.AppMenu;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
-
-import java.time.Duration;
+import com.cybenex.dashboard.activities.DashboardActivity;
+import com.cybenex.dashboard.activities.Session;
+import com.cybenex.dashboard.activities.Taps;
+import com.cybenex.interactions.NewInteraction.SurveyActivity;
+import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;
+import com.cybenex.interactions.activities.ActivityInteractionWelcome;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 22, surveys: the Surveys menu's list shows the stand-in's seed survey. */
+/** Job 22, surveys: the home quick menu's Surveys lists the stand-in's pulse survey (not the quiz or the form) as a row with its title and Take; Take asks whom it is answered for, the welcome screen shows it and its start opens the survey. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyListTest {
     @Rule public final StandIn standIn = new StandIn();
 
     @Test
-    public void surveysMenuListsSeedSurvey() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppSettings.saveSecureString(app, "app_user_access_token",
-                JsonParser.parseString(standIn.backend.tokenJson("ben@acme.test")).getAsJsonObject().get("token").getAsString());
-        HubAppHelper.resetState(app);
-        standIn.backend.pointApp();
-        // the seed's "Surveys" menu item, as the menu list delivers it
-        AppMenu menu = new Gson().fromJson("{\"id\":5,\"appMenuType\":3,\"label\":\"Surveys\",\"canSubmit\":true}", AppMenu.class);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        InteractionListFragment list = InteractionListFragment.newInstance(menu); // as HubAppHelper opens menu type 3
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        for (int i = 0; i < 200 && !list.isLoaded(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+    public void surveysMenuListsThePulseSurveyAndTakeOpensIt() throws Exception {
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        InteractionListFragment list = Taps.menu(d, "Surveys", InteractionListFragment.class);
+        assertTrue("surveys never listed", Session.await(() -> list.isLoaded() && list.lvInteractions.getChildCount() > 0));
         assertEquals(1, list.interactions.size()); // only the type-10 survey, not the quiz or the form
-        assertEquals("Staff pulse survey", list.interactions.get(0).getTitle());
-        assertEquals(1, list.lvInteractions.getAdapter().getItemCount());
+        int[] bar = new int[2], rows = new int[2];
+        list.toolbar.getLocationOnScreen(bar);
+        list.lvInteractions.getLocationOnScreen(rows);
+        assertTrue("the toolbar isn't above the list", bar[1] + list.toolbar.getHeight() <= rows[1]);
+        View row = list.lvInteractions.getChildAt(0);
+        assertNotNull(Taps.showing(row, "Staff pulse survey"));
+        assertNotNull(Taps.showing(row, "Two minutes on how things are going"));
+        Taps.tap(row, "Take");
+
+        SurveyPickReporteesActivity who = Taps.next(d, SurveyPickReporteesActivity.class); // a manager may answer it for a reportee
+        assertTrue("no reportees", Session.await(who::isLoaded));
+        Session.tap(who.btnContinue); // for themselves
+        ActivityInteractionWelcome welcome = Taps.next(who, ActivityInteractionWelcome.class);
+        assertTrue("welcome never ready", Session.await(() -> welcome.btnStartInteraction.getVisibility() == View.VISIBLE));
+        assertNotNull(Taps.showing(welcome.getWindow().getDecorView(), "Staff pulse survey"));
+        Session.tap(welcome.btnStartInteraction);
+        SurveyActivity survey = Taps.next(welcome, SurveyActivity.class);
+        assertEquals(301, survey.getIntent().getIntExtra("SELECTED_INTERACTION_ID", 0));
+        assertEquals(15, survey.pagerAdapter.getCount());
     }
 }

@@ -1,13 +1,15 @@
 package com.cybenex.dashboard.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
 
+import app.interaction.list.InteractionListFragment;
+import app.resources2.StringResources;
+import app.resources2.ViewIds;
 import app.rewards.claim.ClaimedRewardDetailsFragment;
 import app.rewards.claim.ClaimedRewardsFragment;
 import app.rewards.claim.TangoRewardFragment;
@@ -20,68 +22,60 @@ import com.cybenex.interactions.activities.ActivityInteractionWelcome;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23, claimed rewards: the profile's claimed list opens a claim's detail; a gift card won by a survey (a claim with a redemption URL) opens the web claim from the thank-you screen. */
+/** Job 23, claimed rewards: the drawer's Claimed rewards lists a claim under that header and opens its detail with the claim's message; a gift card won by the safety check-in form opens the web claim from the thank-you screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimedRewardsTest {
     @Rule public final StandIn standIn = new StandIn();
 
-    static void tap(View v) {
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        v.performClick();
-    }
-
-    int claim(int rewardId) throws Exception {
-        return Session.send(standIn.backend, "POST", "reward/claim", "{\"rewardId\":" + rewardId + ",\"quantity\":1}").getAsJsonObject().get("rewardClaimId").getAsInt();
-    }
-
-    void assertDetail(ClaimedRewardDetailsFragment f, String title) throws Exception {
-        assertTrue("claim never shown", Session.await(() -> f.claim != null));
-        assertEquals(title, f.titleText.getText().toString());
-        assertEquals(View.VISIBLE, f.tvPoints.getVisibility());
-        assertTrue(f.tvDate.getText().toString(), f.tvDate.getText().toString().startsWith(f.getString(app.resources2.StringResources.claimed_on)));
-    }
-
     @Test
-    public void claimedListOpensTheClaim() throws Exception {
+    public void claimedListOpensTheClaimWithItsMessage() throws Exception {
         Session.signIn(standIn.backend, "ben@acme.test");
-        claim(1);
-        AppContentActivity screen = Session.open(AppContentActivity.ScreenType.CLAIMED_REWARD_LIST, new Bundle()); // as the profile's Claimed rewards row does
+        Session.send(standIn.backend, "POST", "reward/claim", "{\"rewardId\":1,\"quantity\":1}"); // claimed before
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        d.drawerLayout.openDrawer(android.view.Gravity.START, false); // as the toolbar's menu button opens it, without the slide that frames would draw
+        assertTrue("no Claimed rewards in the drawer", Session.await(() -> Taps.showing(d.navigationView, "Claimed rewards") != null));
+        Taps.tap(d.navigationView, "Claimed rewards");
+        AppContentActivity screen = Taps.next(d, AppContentActivity.class);
         ClaimedRewardsFragment list = (ClaimedRewardsFragment) screen.currentFragment;
         assertTrue("claims never listed", Session.await(() -> list.recyclerView.getChildCount() > 0));
-        assertEquals("Free coffee", list.claims.get(0).getTitle());
-        tap(list.recyclerView.getChildAt(0));
-        assertTrue("no claim detail", Session.await(() -> screen.fragmentNavigator.getCurrentFrag() instanceof ClaimedRewardDetailsFragment));
+        assertNotNull(Taps.showing(list.view.findViewById(ViewIds.app_bar), "Claimed rewards"));
+        Taps.tap(list.recyclerView, "Free coffee");
+        assertTrue("no claim detail", Session.await(() -> screen.fragmentNavigator.getCurrentFrag() instanceof ClaimedRewardDetailsFragment
+                && ((ClaimedRewardDetailsFragment) screen.fragmentNavigator.getCurrentFrag()).claim != null));
         ClaimedRewardDetailsFragment detail = (ClaimedRewardDetailsFragment) screen.fragmentNavigator.getCurrentFrag();
-        assertDetail(detail, "Free coffee");
-        assertEquals("One drink at any store", detail.description.getText().toString());
+        assertNotNull(Taps.showing(detail.view, "Free coffee"));
+        assertNotNull(Taps.showing(detail.view, "One drink at any store"));
+        assertNotNull(Taps.showing(detail.view, "Show this at the counter"));
+        assertTrue(detail.tvDate.getText().toString().startsWith(detail.getString(StringResources.claimed_on)));
     }
 
     @Test
     public void surveyGiftCardOpensTheWebClaim() throws Exception {
-        Session.signIn(standIn.backend, "ben@acme.test");
-        Bundle link = new Bundle();
-        link.putInt("SELECTED_INTERACTION_ID", 304); // a check-in whose incentive is a gift card
-        AppContentActivity details = Session.open(AppContentActivity.ScreenType.SURVEY_DETAILS, link);
-        ActivityInteractionWelcome welcome = Robolectric.buildActivity(ActivityInteractionWelcome.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        InteractionListFragment list = Taps.menu(d, "Forms", InteractionListFragment.class);
+        assertTrue(Session.await(() -> Taps.showing(list.lvInteractions, "Safety check-in") != null));
+        View row = Taps.showing(list.lvInteractions, "Safety check-in");
+        while (row.getParent() != list.lvInteractions) row = (View) row.getParent();
+        Taps.tap(row, d.getString(StringResources.submit));
+        ActivityInteractionWelcome welcome = Taps.next(d, ActivityInteractionWelcome.class);
         assertTrue(Session.await(() -> welcome.btnStartInteraction.getVisibility() == View.VISIBLE));
-        tap(welcome.btnStartInteraction);
-        SurveyActivity form = Robolectric.buildActivity(SurveyActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
-        assertTrue(Session.await(() -> form.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TextAnswerFragment && f.isResumed())));
-        TextAnswerFragment only = (TextAnswerFragment) form.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TextAnswerFragment).findFirst().get();
+        Session.tap(welcome.btnStartInteraction);
+        SurveyActivity form = Taps.next(welcome, SurveyActivity.class);
+        TextAnswerFragment only = Taps.page(form, TextAnswerFragment.class);
         only.etAnswerInput.getEditText().setText("All clear");
-        tap(only.btnNext); // Submit
+        Session.tap(only.btnNext); // Submit
         assertTrue("not submitted", Session.await(form::isFinishing));
-        SurveyThankYouActivity thanks = Robolectric.buildActivity(SurveyThankYouActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
-        assertEquals(thanks.getString(app.resources2.StringResources.open_giftcard), thanks.btnNext.getText().toString());
-        tap(thanks.btnNext);
+        SurveyThankYouActivity thanks = Taps.next(form, SurveyThankYouActivity.class);
+        assertEquals(thanks.getString(StringResources.open_giftcard), thanks.btnNext.getText().toString());
+        Session.tap(thanks.btnNext);
 
-        AppContentActivity web = Robolectric.buildActivity(AppContentActivity.class, shadowOf(thanks).getNextStartedActivity()).setup().get();
+        AppContentActivity web = Taps.next(thanks, AppContentActivity.class);
         TangoRewardFragment tango = (TangoRewardFragment) web.currentFragment;
         int claimId = Session.get(standIn.backend, "reward/claim").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt();
         assertEquals("https://giftcards.example/redeem", shadowOf(tango.webView).getLastLoadedUrl());
         assertEquals(String.valueOf(claimId), shadowOf(tango.webView).getLastAdditionalHttpHeaders().get("claimId"));
+        assertTrue(Session.get(standIn.backend, "forms/304/submissions").toString().contains("All clear"));
     }
 }

@@ -1,16 +1,19 @@
 package com.cybenex.dashboard.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
+import app.interaction.list.InteractionListFragment;
+import app.interaction.summary.SummaryFragment;
+import app.resources2.ViewIds;
 import app.survey.question.DropdownQuestionFragment;
+import app.survey.question.SelectableQuestionFragment;
+import app.survey.question.SubmissionListFragment;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.interactions.NewInteraction.SurveyActivity;
 import com.cybenex.interactions.NewInteraction.activities.SurveyThankYouActivity;
@@ -20,53 +23,34 @@ import com.cybenex.interactions.activities.SurveyResultActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22, quiz: the coffee quiz answered on its pages; the thank-you screen shows the points earned on a pass and none on a fail, and the result screen the stand-in's score. */
+/** Job 22, quiz: the coffee quiz taken from the Quizzes menu; both right species picked on the last page make it all right, the thank-you screen shows the message, the points of a pass and its rows, and its Summary and Submissions open; a fail earns nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizResultTest {
     @Rule public final StandIn standIn = new StandIn();
 
-    static void tap(View v) {
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        v.performClick();
-    }
-
-    /** Opens quiz 302 as a link to it does (survey details, welcome screen, start), picks the given choice on each page, and returns the thank-you screen. */
-    SurveyThankYouActivity answer(String... picks) throws Exception {
-        Session.signIn(standIn.backend, "ben@acme.test");
-        Bundle link = new Bundle();
-        link.putInt("SELECTED_INTERACTION_ID", 302);
-        AppContentActivity details = Session.open(AppContentActivity.ScreenType.SURVEY_DETAILS, link);
-        ActivityInteractionWelcome welcome = Robolectric.buildActivity(ActivityInteractionWelcome.class, shadowOf(details).getNextStartedActivity()).setup().get();
+    /** Takes quiz 302 from the Quizzes menu: picks on the two dropdown pages, then taps each of the rest on the last page, and submits. */
+    SurveyThankYouActivity answer(String first, String second, String... species) throws Exception {
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        InteractionListFragment list = Taps.menu(d, "Quizzes", InteractionListFragment.class);
+        assertTrue(Session.await(() -> list.lvInteractions.getChildCount() > 0));
+        Taps.tap(list.lvInteractions, "Take");
+        ActivityInteractionWelcome welcome = Taps.next(d, ActivityInteractionWelcome.class);
         assertTrue("quiz never shown", Session.await(() -> welcome.btnStartInteraction.getVisibility() == View.VISIBLE));
-        tap(welcome.btnStartInteraction);
-        SurveyActivity quiz = Robolectric.buildActivity(SurveyActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < picks.length; i++) {
-            int page = i;
-            assertTrue("no page " + i, Session.await(() -> quiz.viewPager.getCurrentItem() == page && current(quiz) != null));
-            DropdownQuestionFragment f = current(quiz);
-            Session.await(() -> f.spAnswers.getOnItemSelectedListener() != null); // the listener comes 1 s after the page
-            for (int a = 1; a < f.answers.size(); a++) if (f.answers.get(a).getAnswerText().equals(picks[i])) f.spAnswers.setSelection(a);
-            Session.await(() -> f.selectedAnswer != null);
-            tap(f.btnNext);
+        Session.tap(welcome.btnStartInteraction);
+        SurveyActivity quiz = Taps.next(welcome, SurveyActivity.class);
+        for (String pick : new String[]{first, second}) {
+            DropdownQuestionFragment page = Taps.page(quiz, DropdownQuestionFragment.class);
+            Taps.pick(page, pick);
+            Session.tap(page.btnNext);
         }
+        SelectableQuestionFragment last = Taps.page(quiz, SelectableQuestionFragment.class); // "Which are coffee species?"
+        for (String s : species) Taps.tap(last.answerList, s);
+        assertEquals(quiz.getString(app.resources2.StringResources.submit), last.btnNext.getText().toString());
+        Session.tap(last.btnNext);
         assertTrue("quiz not submitted", Session.await(quiz::isFinishing));
-        return Robolectric.buildActivity(SurveyThankYouActivity.class, shadowOf(quiz).getNextStartedActivity()).setup().get();
-    }
-
-    static DropdownQuestionFragment current(SurveyActivity quiz) {
-        for (Fragment f : quiz.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DropdownQuestionFragment && f.isResumed() && f.getView() != null && ((DropdownQuestionFragment) f).viewModel.getQuestion().getId() == quiz.pagerAdapter.questions.get(quiz.viewPager.getCurrentItem()).getId()) return (DropdownQuestionFragment) f;
-        }
-        return null;
-    }
-
-    SurveyResultActivity result(SurveyThankYouActivity thanks) {
-        assertEquals(View.VISIBLE, thanks.llResult.getVisibility());
-        tap(thanks.llResult);
-        return Robolectric.buildActivity(SurveyResultActivity.class, shadowOf(thanks).getNextStartedActivity()).setup().get();
+        return Taps.next(quiz, SurveyThankYouActivity.class);
     }
 
     int balance() throws Exception {
@@ -74,14 +58,16 @@ public class QuizResultTest {
     }
 
     @Test
-    public void passShowsPointsAndScore() throws Exception {
-        SurveyThankYouActivity thanks = answer("Yemen", "30 ml", "Arabica"); // the last needs Robusta too
-        assertEquals("Quiz done", thanks.tvMessage.getText().toString());
-        assertEquals(View.VISIBLE, thanks.llPointLayout.getVisibility());
-        assertEquals("30\nPTS", thanks.tvPoints.getText().toString());
-        SurveyResultActivity score = result(thanks);
-        assertEquals("2", score.tvPointsEarned.getText().toString());
-        assertEquals("1", score.tvPointsRedeemed.getText().toString());
+    public void bothSpeciesMakeItAllRight() throws Exception {
+        SurveyThankYouActivity thanks = answer("Yemen", "30 ml", "Arabica", "Robusta");
+        assertNotNull(Taps.showing(thanks.tvMessage, "Quiz done"));
+        assertNotNull(Taps.showing(thanks.llPointLayout, "30\nPTS"));
+        assertTrue(thanks.tvPoints.getHeight() > 0);
+        assertTrue(thanks.llSummary.isShown() && thanks.llSubmission.isShown() && thanks.btnNext.isShown());
+        Session.tap(thanks.llResult);
+        SurveyResultActivity score = Taps.next(thanks, SurveyResultActivity.class);
+        assertEquals("3", score.tvPointsEarned.getText().toString()); // right
+        assertEquals("0", score.tvPointsRedeemed.getText().toString()); // wrong
         assertEquals(340 + 30, balance());
     }
 
@@ -89,9 +75,30 @@ public class QuizResultTest {
     public void failEarnsNoPoints() throws Exception {
         SurveyThankYouActivity thanks = answer("Brazil", "150 ml", "Oolong");
         assertEquals(View.GONE, thanks.llPointLayout.getVisibility());
-        SurveyResultActivity score = result(thanks);
+        Session.tap(thanks.llResult);
+        SurveyResultActivity score = Taps.next(thanks, SurveyResultActivity.class);
         assertEquals("0", score.tvPointsEarned.getText().toString());
         assertEquals("3", score.tvPointsRedeemed.getText().toString());
         assertEquals(340, balance());
+    }
+
+    @Test
+    public void summaryAndSubmissionsOpenFromTheThankYouScreen() throws Exception {
+        SurveyThankYouActivity thanks = answer("Yemen", "150 ml", "Arabica");
+        Session.tap(thanks.llSummary);
+        AppContentActivity summary = Taps.next(thanks, AppContentActivity.class);
+        assertTrue("no summary", Session.await(() -> summary.currentFragment instanceof SummaryFragment && shadowOf(((SummaryFragment) summary.currentFragment).webView).getLastLoadedUrl() != null));
+        SummaryFragment s = (SummaryFragment) summary.currentFragment;
+        assertNotNull(Taps.showing(s.view.findViewById(ViewIds.app_bar), "Coffee quiz")); // the toolbar it styles
+        assertTrue(shadowOf(s.webView).getLastLoadedUrl(), shadowOf(s.webView).getLastLoadedUrl().contains("302"));
+
+        Session.tap(thanks.llSubmission);
+        AppContentActivity submissions = Taps.next(thanks, AppContentActivity.class);
+        assertTrue("no submissions", Session.await(() -> submissions.currentFragment instanceof SubmissionListFragment
+                && ((SubmissionListFragment) submissions.currentFragment).rvSurveySubmission.getChildCount() > 0));
+        SubmissionListFragment list = (SubmissionListFragment) submissions.currentFragment;
+        assertNotNull(Taps.showing(list.view.findViewById(ViewIds.app_bar), "Coffee quiz"));
+        assertNotNull(Taps.showing(list.rvSurveySubmission, "Ben Baker"));
+        assertNotNull(Taps.showing(list.rvSurveySubmission, "Q. Which are coffee species?"));
     }
 }

@@ -2,16 +2,12 @@ package com.cybenex.dashboard.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
+import app.rewards.claim.ClaimRewardsFragment;
 import app.rewards.claim.RewardDetailsFragment;
 import com.cybenex.app.activities.StandIn;
-
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,20 +16,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23, rewards: a seed reward's detail screen, claimed; the claim takes the points, and is refused a user short of them. */
+/** Job 23, rewards: a reward picked from the Rewards menu shows its detail and is claimed; the claim takes the points, and is refused a user short of them. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardDetailsTest {
     @Rule public final StandIn standIn = new StandIn();
 
-    RewardDetailsFragment open(String email, int rewardId) throws Exception {
-        Session.signIn(standIn.backend, email);
-        Bundle b = new Bundle();
-        b.putInt("EXTRA_REWARD_ID", rewardId);
-        AppContentActivity screen = Session.open(AppContentActivity.ScreenType.REWARD_DETAILS, b);
-        RewardDetailsFragment f = (RewardDetailsFragment) screen.currentFragment;
-        assertTrue("reward never shown", Session.await(() -> f.reward != null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the claim button's debounce window
-        return f;
+    RewardDetailsFragment open(String email, String reward) throws Exception {
+        DashboardActivity d = Session.start(standIn, email);
+        ClaimRewardsFragment list = Taps.menu(d, "Rewards", ClaimRewardsFragment.class);
+        assertTrue("rewards never listed", Session.await(() -> Taps.showing(list.view, reward) != null));
+        Taps.tap(list.view, reward);
+        assertTrue("reward never shown", Session.await(() -> Taps.shown(d, RewardDetailsFragment.class) != null && Taps.shown(d, RewardDetailsFragment.class).reward != null));
+        return Taps.shown(d, RewardDetailsFragment.class);
     }
 
     int balance() throws Exception {
@@ -42,12 +36,11 @@ public class RewardDetailsTest {
 
     @Test
     public void claimTakesThePoints() throws Exception {
-        RewardDetailsFragment f = open("ben@acme.test", 1);
+        RewardDetailsFragment f = open("ben@acme.test", "Free coffee");
         assertEquals("Free coffee", f.tvTitle.getText().toString());
         assertEquals("50", f.tvPoints.getText().toString());
         assertEquals("One drink at any store", f.tvDescription.getText().toString());
-        assertTrue(f.btnClaim.isEnabled());
-        f.btnClaim.performClick();
+        Session.tap(f.btnClaim);
         assertTrue("no claim message", Session.await(() -> "Show this at the counter".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(340 - 50, balance());
         assertEquals(1, Session.get(standIn.backend, "reward/claim").getAsJsonArray().size());
@@ -55,8 +48,8 @@ public class RewardDetailsTest {
 
     @Test
     public void userShortOfPointsIsRefused() throws Exception {
-        RewardDetailsFragment f = open("eve@acme.test", 1);
-        f.btnClaim.performClick();
+        RewardDetailsFragment f = open("eve@acme.test", "Free coffee");
+        Session.tap(f.btnClaim);
         // the stand-in's 400 is shown as an alert with its errorMessage
         assertTrue("no refusal shown", Session.await(() -> ShadowDialog.getLatestDialog() != null));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);

@@ -1,132 +1,99 @@
 package com.cybenex.interactions.NewInteraction;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
+import android.view.View;
 
 import app.interaction.list.InteractionListFragment;
-import app.resources2.HubAppHelper;
+import app.survey.question.DropdownQuestionFragment;
 import app.survey.question.QuestionInfoFragment;
+import app.survey.question.SelectableQuestionFragment;
 import app.survey.question.TextAnswerFragment;
-import app.util.AppSettings;
 import com.cybenex.app.activities.StandIn;
-import com.cybenex.dashboard.newmodels.menumodels.AppMenu;
-import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;
-import com.cybenex.interactions.NewInteraction.models.QuestionModel;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
+import com.cybenex.dashboard.activities.DashboardActivity;
+import com.cybenex.dashboard.activities.Session;
+import com.cybenex.dashboard.activities.Taps;
+import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;
+import com.cybenex.interactions.activities.ActivityInteractionWelcome;
+import com.google.gson.JsonElement;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.Arrays;
-import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
+import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 22, surveys: the pulse survey picked from the Surveys list is answered on SurveyActivity; the stand-in holds a submitted text answer, and an unanswered required question doesn't move on. */
+/** Job 22, surveys: the pulse survey answered by taps from the Surveys menu; the stand-in holds the text answer and the perks picked together on one page, and a required question left unanswered doesn't move on. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveySubmitTest {
     @Rule public final StandIn standIn = new StandIn();
-    String token;
-    SurveyActivity screen;
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+    /** Surveys menu, Take, answered for oneself, the welcome screen's start. */
+    SurveyActivity openSurvey() throws Exception {
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        InteractionListFragment list = Taps.menu(d, "Surveys", InteractionListFragment.class);
+        assertTrue(Session.await(() -> list.lvInteractions.getChildCount() > 0));
+        Taps.tap(list.lvInteractions, "Take");
+        SurveyPickReporteesActivity who = Taps.next(d, SurveyPickReporteesActivity.class);
+        assertTrue(Session.await(who::isLoaded));
+        Session.tap(who.btnContinue);
+        ActivityInteractionWelcome welcome = Taps.next(who, ActivityInteractionWelcome.class);
+        assertTrue(Session.await(() -> welcome.btnStartInteraction.getVisibility() == View.VISIBLE));
+        Session.tap(welcome.btnStartInteraction);
+        SurveyActivity survey = Taps.next(welcome, SurveyActivity.class);
+        Session.tap(Taps.page(survey, QuestionInfoFragment.class).btnNext); // past the intro
+        return survey;
     }
 
-    @Before
-    public void openSurvey() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        token = JsonParser.parseString(standIn.backend.tokenJson("ben@acme.test")).getAsJsonObject().get("token").getAsString();
-        AppSettings.saveSecureString(app, "app_user_access_token", token);
-        HubAppHelper.resetState(app);
-        standIn.backend.pointApp();
-        AppMenu menu = new Gson().fromJson("{\"id\":5,\"appMenuType\":3,\"label\":\"Surveys\",\"canSubmit\":true}", AppMenu.class);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        InteractionListFragment list = InteractionListFragment.newInstance(menu);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        await(list::isLoaded);
-        InteractionDetailsModel survey = list.interactions.get(0);
-        // the extras ActivityInteractionWelcome.launchSurvey passes
-        Intent intent = new Intent(app, SurveyActivity.class);
-        intent.putExtra("SELECTED_INTERACTION_ID", survey.getId());
-        intent.putExtra("LABEL", survey.getTitle());
-        intent.putExtra("SURVEY_DATA_RESULT", survey);
-        screen = Robolectric.buildActivity(SurveyActivity.class, intent).setup().get();
-    }
-
-    QuestionInfoFragment page(int i) {
-        screen.viewPager.setCurrentItem(i, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the click debounce of a fresh clock
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof QuestionInfoFragment && f.isResumed() && ((QuestionInfoFragment) f).viewModel.getQuestion() == screen.pagerAdapter.questions.get(i)) return (QuestionInfoFragment) f;
+    /** What the stand-in holds as the submission's answers to a question. */
+    List<String> held(int questionId) throws Exception {
+        List<String> answers = new ArrayList<>();
+        for (JsonElement q : Session.get(standIn.backend, "forms/301/submissions").getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("questions")) {
+            if (q.getAsJsonObject().get("id").getAsInt() != questionId) continue;
+            for (JsonElement a : q.getAsJsonObject().getAsJsonArray("submittedAnswers")) answers.add(a.getAsJsonObject().get("answerText").getAsString());
         }
-        throw new AssertionError("no page " + i);
-    }
-
-    String submissions() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(standIn.backend.url() + "/forms/301/submissions").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return answers;
     }
 
     @Test
-    public void textAnswerReachesStandIn() throws Exception {
-        // the scale and the choice picked on their pages
-        QuestionModel week = screen.pagerAdapter.questions.get(1), need = screen.pagerAdapter.questions.get(2);
-        com.cybenex.interactions.NewInteraction.models.AnswerSubmissionModel a = new com.cybenex.interactions.NewInteraction.models.AnswerSubmissionModel();
-        a.setQuestionId(2); a.setAnswerIds(Arrays.asList(24)); week.addSubmission(a);
-        com.cybenex.interactions.NewInteraction.models.AnswerSubmissionModel b = new com.cybenex.interactions.NewInteraction.models.AnswerSubmissionModel();
-        b.setQuestionId(3); b.setAnswerIds(Arrays.asList(31)); need.addSubmission(b);
-        TextAnswerFragment text = (TextAnswerFragment) page(3); // "What went well?"
-        text.etAnswerInput.getEditText().setText("  The new rota  ");
-        text.btnNext.performClick();
-        await(() -> screen.viewPager.getCurrentItem() == 4);
-        assertEquals(4, screen.viewPager.getCurrentItem());
-        screen.submitAnswers(); // what goNext does past the last page
-        await(screen::isFinishing);
-        String held = submissions();
-        assertTrue(held, held.contains("The new rota\""));
-    }
-
-    static boolean shows(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return true;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+    public void textAnswerAndPerksReachStandIn() throws Exception {
+        SurveyActivity survey = openSurvey();
+        DropdownQuestionFragment week = Taps.page(survey, DropdownQuestionFragment.class); // "How was your week?", required
+        Taps.pick(week, "4");
+        Session.tap(week.btnNext);
+        DropdownQuestionFragment need = Taps.page(survey, DropdownQuestionFragment.class); // "I have what I need to do my job", required
+        Taps.pick(need, "Agree");
+        Session.tap(need.btnNext);
+        TextAnswerFragment well = Taps.page(survey, TextAnswerFragment.class); // "What went well?"
+        well.etAnswerInput.getEditText().setText("  The new rota  ");
+        Session.tap(well.btnNext);
+        SelectableQuestionFragment perks = Taps.page(survey, SelectableQuestionFragment.class); // "Which perks do you use?", several
+        Taps.tap(perks.answerList, "Gym");
+        Taps.tap(perks.answerList, "Bike scheme");
+        Session.tap(perks.btnNext);
+        while (!survey.isFinishing()) { // the rest skipped, the last skip submits
+            int at = survey.viewPager.getCurrentItem();
+            Session.tap(Taps.page(survey, QuestionInfoFragment.class).btnSkip);
+            assertTrue("stuck on page " + at, Session.await(() -> survey.isFinishing() || survey.viewPager.getCurrentItem() > at));
         }
-        return false;
+        assertEquals(1, Session.get(standIn.backend, "forms/301/submissions").getAsJsonArray().size());
+        assertEquals(List.of("The new rota"), held(4));
+        assertEquals(List.of("Gym", "Bike scheme"), held(5));
+        assertEquals(List.of("Agree"), held(3));
     }
 
     @Test
-    public void requiredChoiceLeftEmptyIsRefused() throws Exception {
-        QuestionInfoFragment need = page(2); // "I have what I need to do my job", required
-        need.btnNext.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(2, screen.viewPager.getCurrentItem());
-        assertEquals(null, need.viewModel.getQuestion().getAnswerSubmission());
-        assertTrue("no mandatory alert", shows(screen.getWindow().getDecorView(), screen.getString(app.resources2.StringResources.survey_mandatory_alert_msg)));
-        assertFalse(submissions().contains("submittedOn"));
+    public void requiredQuestionLeftUnansweredIsRefused() throws Exception {
+        SurveyActivity survey = openSurvey();
+        DropdownQuestionFragment week = Taps.page(survey, DropdownQuestionFragment.class); // "How was your week?", required
+        Session.tap(week.btnNext);
+        assertEquals(1, survey.viewPager.getCurrentItem());
+        assertNotNull("no alert", Taps.showing(survey.getWindow().getDecorView(), survey.getString(app.resources2.StringResources.survey_mandatory_alert_msg)));
+        assertEquals(null, week.viewModel.getQuestion().getAnswerSubmission());
+        assertEquals(0, Session.get(standIn.backend, "forms/301/submissions").getAsJsonArray().size());
     }
 }
