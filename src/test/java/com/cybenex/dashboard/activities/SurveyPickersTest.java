@@ -21,10 +21,8 @@ import com.cybenex.interactions.NewInteraction.activities.SearchDepartmentListAc
 import com.cybenex.interactions.NewInteraction.activities.SearchLocationListActivity;
 import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;
 import com.cybenex.interactions.activities.ActivityInteractionWelcome;
-import com.cybenex.base.model.UserData;
 import com.cybenex.users.activities.UserListActivity;
 
-import java.util.ArrayList;
 import java.util.function.Function;
 
 import org.junit.Rule;
@@ -76,10 +74,12 @@ public class SurveyPickersTest {
         PickQuestionFragment who = Taps.page(form, PickQuestionFragment.class);
         Session.tap(who.llPickBottomLayout);
         Intent started = Taps.started(form, UserListActivity.class);
-        ArrayList<UserData> users = new ArrayList<>(); // the people part's user list hands back its pick (a tap on its search rows picks from its other list: reported)
-        users.add(new UserData());
-        users.get(0).setId(3);
-        shadowOf(form).receiveResult(started, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_user_list", users));
+        UserListActivity users = Robolectric.buildActivity(UserListActivity.class, started).setup().get();
+        users.onQueryTextChange("Ca"); // typed into its search box
+        assertTrue("Cara never found", Session.await(() -> Taps.showing(users.getWindow().getDecorView(), "Cara Cole") != null));
+        Taps.tap(users.getWindow().getDecorView(), "Cara Cole");
+        Session.tap(users.fragment.doneButton);
+        shadowOf(form).receiveResult(started, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
         assertEquals(View.VISIBLE, who.rvUserList.getVisibility());
         Session.tap(who.btnNext);
 
