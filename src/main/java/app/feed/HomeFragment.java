@@ -1446,6 +1446,7 @@ public class HomeFragment extends
 
             menuAdapter = new DashboardMenuAdapter(getActivity(), menus);
             rvHorizontalMenu.setAdapter(menuAdapter);
+            menuAdapter.setListener(menuClickListener);
             menuAdapter.notifyDataSetChanged();
 
             feedLayoutManager = new LinearLayoutManager(getActivity());
@@ -2418,7 +2419,7 @@ public class HomeFragment extends
     }
 
     public static boolean isFeedItemSelected(HomeFragment fragment) {
-        return fragment.sharedContent != null;
+        return fragment.pendingEventFlag;
     }
 
     public static Content getSelectedContent(HomeFragment fragment) {

@@ -475,7 +475,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
                     && !resumeUpdatePending && !notificationPromptShown && !overlayPending
                     && greetingsDismissed && fragmentNavigator.getCurrentFrag() instanceof HomeFragment) {
                 if (overlayCheckAllowed) {
-                    // The coloring step runs when the search and notification overlays are both
+                    // The loading dialog (until ShowTutorialRunnable) shows when the search and notification overlays are both
                     // unseen and either recognition is usable and unseen or chat is enabled and
                     // unseen. Because of how && and || group here, an unseen chat overlay alone is
                     // enough to satisfy the condition.
@@ -694,10 +694,8 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
         HubAppHelper.handleCampaignIntent(DashboardActivity.this, DashboardActivity.this.getIntent());
         HubAppHelper.checkCompatibility(DashboardActivity.this);
         HubAppHelper.storeTimeZone();
-        // Share intents are handled here only when the activity was not opened from login.
-        if (!fromLogin) {
-            HubAppHelper.handleShareIntent(DashboardActivity.this, getIntent());
-        }
+        // Share intents are handled once the hub is stored (AppHubObserver), and after the
+        // first-login screens when the activity was opened from login (checkNotificationPermission).
     }
 
     // Set status bar color for various API levels
@@ -791,6 +789,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
             notificationPromptShown = true;
             startActivity(new Intent(this, NotificationPermissionActivityNew.class));
         } else {
+            if (fromLogin) handleShareIntent();
             showOverlayIfReady();
         }
     }
@@ -837,10 +836,10 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
     public void onBackPressed() {
 
         try {
-            // When the drawer reports open, openDrawer is called. If the navigator consumes the
+            // When the drawer reports open, back closes it. If the navigator consumes the
             // back press, the activity stays open.
             if (isDrawerOpen()) {
-                openDrawer();
+                closeDrawer();
             } else {
 
                 if (!fragmentNavigator.popFragment()) {
@@ -880,6 +879,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
 
             if (notificationPromptShown) {
                 notificationPromptShown = false;
+                if (fromLogin) handleShareIntent();
                 showOverlayIfReady();
 
             }
