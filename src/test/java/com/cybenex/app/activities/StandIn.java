@@ -14,7 +14,7 @@ import org.junit.runners.model.Statement;
 
 /**
  * The stand-in backend for a job test: started and pointed at (pointApp) before it, stopped after.
- * The app's secure store, application holder and view-model factory are made afresh for the test's application.
+ * The app's secure store, application holder, view-model factory and tour flag are made afresh for the test's application.
  * A throwable that reaches an uncaught-exception handler meanwhile (a crash on a device) fails the test.
  */
 public final class StandIn implements TestRule {
@@ -34,6 +34,7 @@ public final class StandIn implements TestRule {
                 factory.set(null, null); // likewise the view-model factory, which would hand view models an earlier test's application
                 ApplicationHolder.instance = null; // and the app's holder of its application
                 ApplicationHolder.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+                app.overlay.OverlayHelper.overlayShowing = false; // and the tour's flag, which an earlier test's tour left on
                 backend = StandInBackend.start(0);
                 try {
                     backend.pointApp();
