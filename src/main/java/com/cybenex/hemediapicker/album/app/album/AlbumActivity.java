@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.album.listener.ItemClickListener;
 import app.album.task.ConvertTask;
+import app.album.task.ThumbnailCreator;
 import app.album.ui.AlbumItemClickListener;
 import app.album.ui.AlbumResultCallback;
 import app.album.ui.MenuItemClickListener;
@@ -341,6 +342,7 @@ public class AlbumActivity extends PermissionActivity implements ConvertTask.Con
                     if (video) {
                         file.setDuration(cursor.getLong(5));
                         file.setOrientation(2);
+                        file.setThumbnailPath(new ThumbnailCreator(context).createThumbnail(path, file.getId()));
                     } else {
                         file.setOrientation(mimeType != null && mimeType.contains("gif") ? 3 : 1);
                     }
