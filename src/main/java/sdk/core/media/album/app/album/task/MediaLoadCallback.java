@@ -109,6 +109,7 @@ public class MediaLoadCallback {
                 file.setSize(size);
                 file.setDate(cursor.getLong(3) * 1000);
                 file.setTitle(new File(path).getName());
+                file.setLabel(cursor.getString(4));
                 file.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(extensionOf(path)));
                 folder.addDocFile(file);
             }
