@@ -55,6 +55,7 @@ import app.mediapicker.MediaPickerLauncher;
 import app.model3.UploadType;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
+import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;
 
 import com.cybenex.R;
@@ -205,7 +206,7 @@ public class HEPostStory extends BaseActivity<ContentPostViewModel> implements M
         } else if (view == videoButton) {
             MediaPickerLauncher.startVideoPicker(this, new PostStoryVideoPickCallback(this));
         } else if (view == attachmentButton) {
-            MediaPickerLauncher.startDocumentPicker(this, new PostStoryAttachmentPickCallback(this));
+            MediaPickerLauncher.openDocumentPicker(this, true, false, false, attachments, 100, ThemeUtils.loadStyleMap(this), new PostStoryAttachmentPickCallback(this));
         }
     }
 
@@ -343,6 +344,8 @@ public class HEPostStory extends BaseActivity<ContentPostViewModel> implements M
                     .subscribe(new PostStoryCompletionSubscriber(this));
             return;
         }
+        // Counted, applied and checked here in one go, in the order the uploads end: only the last one's completion posts,
+        // with every id and attachment in place (a completion posted later saw every upload counted, and each posted).
         uploadedCount++;
         if (type == UploadType.IMAGE) {
             if (!uploadedImages.isEmpty())
@@ -350,17 +353,14 @@ public class HEPostStory extends BaseActivity<ContentPostViewModel> implements M
             uploadedImages = uploadedMedia;
             if (!uploadedMedia.isEmpty()) imageId = uploadedMedia.get(0).getId();
             Completable.fromAction(new PostStoryMediaIdAction(this, uploadedMedia))
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PostStoryUploadObserver(this));
         } else if (type == UploadType.VIDEO) {
             if (!uploadedMedia.isEmpty()) videoId = uploadedMedia.get(0).getId();
             Completable.fromAction(new PostStoryMediaIdAction(this, uploadedMedia))
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PostStoryVideoObserver(this));
         } else if (type == UploadType.ATTACHMENT) {
             attachmentRequests.clear();
             Completable.fromAction(new AttachmentRequestBuilderAction(this, uploadedMedia))
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PostStoryAttachmentObserver(this));
         }
     }
