@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.HomeFragment;
@@ -28,7 +27,6 @@ import app.mediapicker.MediaPickerLauncher;
 import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.content.activities.HEPostStory;
-import com.cybenex.dashboard.customviews.ProfileView;
 import com.cybenex.hemediapicker.album.AlbumFile;
 import com.cybenex.hemediapicker.album.app.album.AlbumActivity;
 import com.cybenex.hemediapicker.album.app.album.DocActivity;
@@ -220,14 +218,9 @@ public class MediaPickerTest {
         return null;
     }
 
-    /** The drawer's Edit profile, the picture button, a photo picked in the album: Done uploads it, and the profile holds its url. */
+    /** The drawer's Edit profile, then its picture button, which opens the album. */
     EditProfileActivity profile(String email) throws Exception {
-        DashboardActivity d = Session.start(standIn, email);
-        ProfileView drawer = (ProfileView) d.navigationView.getChildAt(d.navigationView.getChildCount() - 1);
-        d.drawerLayout.openDrawer(GravityCompat.START, false); // the user's swipe from the edge
-        assertTrue(Session.await(() -> drawer.llEditProfile.isShown() && drawer.llEditProfile.getWidth() > 0));
-        Session.tap(drawer.llEditProfile);
-        EditProfileActivity profile = follow(EditProfileActivity.class);
+        EditProfileActivity profile = (EditProfileActivity) EditProfileTest.fromDrawer(Session.start(standIn, email), ViewIds.llEditProfile);
         assertTrue("profile never shown", Session.await(profile::isLoaded));
         Session.tap(profile.fabEditProfilePic);
         return profile;
