@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Job 36, language choice: before sign-in the key screen's spinner stores the language and
@@ -51,18 +51,16 @@ public class LanguageTest {
 
     @Test
     public void drawerLanguagePickedBecomesUsersLanguage() throws Exception {
-        Session.signIn(standIn.backend, "dan@acme.test");
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity dashboard = Session.start(standIn, "dan@acme.test");
         ProfileView drawer = (ProfileView) dashboard.navigationView.getChildAt(dashboard.navigationView.getChildCount() - 1); // the drawer BaseActivity built
         assertTrue("languages never fetched", Session.await(() -> drawer.languages.size() == 2 && drawer.userData != null));
         while (shadowOf(dashboard).getNextStartedActivity() != null) { } // what the dashboard itself opened
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        drawer.llLanguages.performClick();
+        dashboard.drawerLayout.openDrawer(Gravity.START, false);
+        Session.tap(drawer.llLanguages);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(ViewIds.rvLanguages);
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 600);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.rlLanguage).performClick();
+        assertTrue("no language rows", Session.await(() -> list.findViewHolderForAdapterPosition(1) != null));
+        Session.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.rlLanguage)); // the row, as a user taps it
         assertTrue(!dialog.isShowing());
         assertTrue("language never reached the stand-in",
                 Session.await(() -> { try { return "fr".equals(Session.get(standIn.backend, "user/4").getAsJsonObject().get("langCode").getAsString()); } catch (Exception e) { return false; } }));
