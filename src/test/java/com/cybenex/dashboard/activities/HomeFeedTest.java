@@ -101,8 +101,7 @@ public class HomeFeedTest {
         assertTrue("no share sheet", Session.await(() -> d.getSupportFragmentManager().findFragmentByTag(ShareDialog.class.getName()) != null));
         ShareDialog sheet = (ShareDialog) d.getSupportFragmentManager().findFragmentByTag(ShareDialog.class.getName());
         assertTrue(Session.await(() -> sheet.getView() != null));
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        sheet.getView().findViewById(ViewIds.rlExternalShare).performClick(); // share outside the app (dialog_share, the content part's, lays this row out 0 high)
+        Session.tap(sheet.getView().findViewById(ViewIds.rlExternalShare)); // share outside the app
         Intent[] chooser = new Intent[1];
         assertTrue("no chooser", Session.await(() -> {
             Intent i;
