@@ -3,8 +3,8 @@ package app.feed;
 import androidx.lifecycle.Observer;
 
 /**
- * Any Boolean change, true or false, rebuilds the channel header; failures are logged rather than
- * thrown.
+ * Any Boolean change, true or false (the feed page's canSubmit), updates the toolbar's post action;
+ * failures are logged rather than thrown.
  */
 public class BooleanObserver implements Observer<Boolean> {
     public final SocialFeedFragment fragment;

@@ -1146,7 +1146,7 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
     }
 
     public static void refreshChannelHeader(SocialFeedFragment fragment) {
-        fragment.applyChannelHeader();
+        fragment.updateMenuAction();
     }
 
     public static void refreshToolbar(SocialFeedFragment fragment) {

@@ -6,14 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import app.feed.HomeFragment;
 import app.feed.SocialFeedFragment;
-import app.resources2.HubAppHelper;
 import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
-import com.cybenex.dashboard.newmodels.menumodels.AppMenu;
 import com.cybenex.socialfeed.activities.PostFeedActivityNew;
-import com.google.gson.Gson;
+import com.cybenex.socialfeed.activities.SocialChannelPickActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 18, post a social post: from the dashboard, a post row's channel (General) opens its feed, whose post icon
  * opens the editor; text typed, Done; the post reaches the stand-in and shows in the feed. Then the refusals of an
- * empty post and of a post without a channel.
+ * empty post and of a post without a channel, and a post from the Social quick menu's feed of all channels, whose
+ * channel the user picks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostFeedTest {
@@ -46,6 +47,20 @@ public class PostFeedTest {
     static SocialFeedFragment generalFeed(DashboardActivity d) throws Exception {
         Session.tap(SocialFeedTest.postRow(d, "Latte art practice today").rlSocialChannel);
         assertTrue("channel feed never opened", Session.await(() -> d.getCurrentFragment() instanceof SocialFeedFragment));
+        return (SocialFeedFragment) d.getCurrentFragment();
+    }
+
+    /** The feed of all channels, as the Social quick menu on the home screen opens it. */
+    static SocialFeedFragment socialMenuFeed(DashboardActivity d) throws Exception {
+        HomeFragment home = (HomeFragment) d.getCurrentFragment();
+        assertTrue(Session.await(() -> home.menus != null && home.menus.stream().anyMatch(m -> "Social".equals(m.getLabel()))));
+        int social = 0;
+        while (!"Social".equals(home.menus.get(social).getLabel())) social++;
+        int at = social;
+        home.rvHorizontalMenu.scrollToPosition(at);
+        assertTrue(Session.await(() -> home.menuLayoutManager.findViewByPosition(at) != null));
+        Session.tap(home.menuLayoutManager.findViewByPosition(at));
+        assertTrue(Session.await(() -> d.getCurrentFragment() instanceof SocialFeedFragment && ((SocialFeedFragment) d.getCurrentFragment()).viewModel.getSocialChannel() == null));
         return (SocialFeedFragment) d.getCurrentFragment();
     }
 
@@ -77,17 +92,36 @@ public class PostFeedTest {
         shadowOf(post).clickMenuItem(ViewIds.action_done);
         assertEquals("What would you like to share?", ShadowToast.getTextOfLatestToast());
         assertTrue(!post.isFinishing());
-        // the Social menu's feed of all channels, as the home screen's menu opens it: its post icon opens the editor without a channel
+        // the Social quick menu's feed of all channels: its post icon opens the editor without a channel
         d.onBackPressed();
-        AppMenu social = null;
-        for (JsonElement m : Session.get(standIn.backend, "menu").getAsJsonArray()) if ("Social".equals(m.getAsJsonObject().get("label").getAsString())) social = new Gson().fromJson(m, AppMenu.class);
-        HubAppHelper.openMenuItem(d, d, social, false);
-        assertTrue(Session.await(() -> d.getCurrentFragment() instanceof SocialFeedFragment && ((SocialFeedFragment) d.getCurrentFragment()).viewModel.getSocialChannel() == null));
-        PostFeedActivityNew unchanneled = openEditor(d, (SocialFeedFragment) d.getCurrentFragment(), new ShadowActivity.IntentForResult[1]);
+        PostFeedActivityNew unchanneled = openEditor(d, socialMenuFeed(d), new ShadowActivity.IntentForResult[1]);
         unchanneled.editor.richEditText.setText("Forgot the channel");
         shadowOf(unchanneled).clickMenuItem(ViewIds.action_done);
         assertEquals("Choose a channel", ShadowToast.getTextOfLatestToast());
         assertTrue(!unchanneled.isFinishing());
         assertEquals(1, Session.get(standIn.backend, "social/posts").getAsJsonArray().size()); // the seed post only
+    }
+
+    @Test
+    public void postFromTheFeedOfAllChannelsGetsItsChannelFromThePicker() throws Exception {
+        DashboardActivity d = Session.start(standIn, "cara@acme.test");
+        SocialFeedFragment all = socialMenuFeed(d);
+        assertTrue("post icon blank", Session.await(() -> all.menuActionIcon.getDrawable() != null)); // the feed's canSubmit
+        PostFeedActivityNew post = openEditor(d, all, new ShadowActivity.IntentForResult[1]);
+        post.editor.richEditText.setText("Fresh beans arrive Monday");
+        Session.tap(post.findViewById(ViewIds.rlChannel));
+        ShadowActivity.IntentForResult pick = shadowOf(post).getNextStartedActivityForResult();
+        assertEquals(SocialChannelPickActivity.class.getName(), pick.intent.getComponent().getClassName());
+        SocialChannelPickActivity picker = Robolectric.buildActivity(SocialChannelPickActivity.class, pick.intent).setup().get();
+        assertTrue("channels never listed", Session.await(() -> ChatTest.childShowing(picker.recyclerView, "General") != null));
+        View general = ChatTest.childShowing(picker.recyclerView, "General");
+        while (!general.hasOnClickListeners()) general = (View) general.getParent();
+        Session.tap(general);
+        assertTrue(picker.isFinishing());
+        shadowOf(post).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(shadowOf(post).clickMenuItem(ViewIds.action_done));
+        assertTrue("post never finished", Session.await(post::isFinishing));
+        JsonArray posts = Session.get(standIn.backend, "social/posts?socialChannelId=1").getAsJsonArray();
+        assertEquals("Fresh beans arrive Monday", posts.get(0).getAsJsonObject().get("postText").getAsString());
     }
 }
