@@ -10,7 +10,10 @@ import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.PersistableBundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,13 +21,18 @@ import app.chat.socket.ChatEventListener;
 import app.chat.socket.SocketProvider;
 import app.feed.ChatListFragment;
 import app.feed.ProfileFragment;
+import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import backend.ChatSocketStandIn;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.chat.activities.ChatActivity;
 import com.cybenex.chat.activities.CreateGroupActivity;
+import com.cybenex.chat.activities.GroupDetailsActivity;
+import com.cybenex.chat.activities.MessageInfoActivity;
 import com.cybenex.jobScheduler.JobServiceChatMessageSync;
 import com.cybenex.users.activities.UserListActivity;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -86,6 +94,23 @@ public class ChatTest {
                 .anyMatch(m -> "Can you cover the Friday shift?".equals(m.get("message").getAsString()))));
         View root = room.getWindow().getDecorView();
         assertTrue("message not shown", Session.await(() -> ContentDetailTest.shows(root, "Can you cover the Friday shift?")));
+        assertTrue("send row not under the messages", room.rvChat.getHeight() > 0 && room.findViewById(ViewIds.send_layout).getTop() >= room.rvChat.getBottom());
+        // a long press selects the message; Info shows who read it
+        View message = childShowing(room.rvChat, "Can you cover the Friday shift?");
+        int[] at = new int[2], list = new int[2];
+        message.getLocationInWindow(at);
+        room.rvChat.getLocationInWindow(list);
+        long t = SystemClock.uptimeMillis();
+        room.rvChat.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] - list[0] + 1, at[1] - list[1] + 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        room.rvChat.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, at[0] - list[0] + 1, at[1] - list[1] + 1, 0));
+        assertTrue("message not selected", Session.await(() -> root.findViewById(ViewIds.action_info) != null && root.findViewById(ViewIds.action_info).isShown()));
+        Session.tap(root.findViewById(ViewIds.action_info));
+        Intent info = shadowOf(room).getNextStartedActivity();
+        assertEquals(MessageInfoActivity.class.getName(), info.getComponent().getClassName());
+        MessageInfoActivity infoScreen = Robolectric.buildActivity(MessageInfoActivity.class, info).setup().get();
+        assertEquals(room.getString(StringResources.title_messageinfo), infoScreen.getSupportActionBar().getTitle().toString());
+        assertTrue(Session.await(() -> infoScreen.rvUserList.isShown() && infoScreen.users.isEmpty())); // Cara hasn't read it yet
     }
 
     @Test
@@ -123,6 +148,11 @@ public class ChatTest {
         Session.tap(row);
         ChatActivity room = Robolectric.buildActivity(ChatActivity.class, SocialFeedTest.started(d, ChatActivity.class)).setup().get();
         assertTrue(Session.await(() -> ContentDetailTest.shows(room.getWindow().getDecorView(), "Dan Diaz created the group Weekend crew")));
+        Session.tap(room.llUser); // the group's name on top: its details, with the members
+        Intent details = shadowOf(room).getNextStartedActivityForResult().intent;
+        assertEquals(GroupDetailsActivity.class.getName(), details.getComponent().getClassName());
+        GroupDetailsActivity info = Robolectric.buildActivity(GroupDetailsActivity.class, details).setup().get();
+        assertTrue(Session.await(() -> info.rvParticipants.getAdapter().getItemCount() == 3 && childShowing(info.rvParticipants, "Ben Baker") != null && ContentDetailTest.shows(info.getWindow().getDecorView(), "Weekend crew")));
     }
 
     @Test
