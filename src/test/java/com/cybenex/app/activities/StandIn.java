@@ -35,11 +35,13 @@ public final class StandIn implements TestRule {
                 ApplicationHolder.instance = null; // and the app's holder of its application
                 ApplicationHolder.initialize(org.robolectric.RuntimeEnvironment.getApplication());
                 app.overlay.OverlayHelper.overlayShowing = false; // and the tour's flag, which an earlier test's tour left on
+                app.ui.ClickThrottle.instance = null; // and the link taps' throttle, whose last tap time is on an earlier test's clock
                 backend = StandInBackend.start(0);
                 try {
                     backend.pointApp();
                     test.evaluate();
                 } finally {
+                    app.chat.socket.ChatEventListener.reset(); // the app's chat socket, kept in a static, would otherwise go on reconnecting to this test's stand-in through the tests after it
                     backend.stop();
                     Thread.setDefaultUncaughtExceptionHandler(before);
                 }
