@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import app.helpers.AppUtils;
 import app.util.AppSettings;
 import com.auth0.android.jwt.JWT;
+import com.cybenex.dashboard.activities.Session;
 import com.google.gson.JsonParser;
-
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,12 +48,8 @@ public class AppMigrationTest {
     }
 
     static Intent awaitStart(Activity from) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(50);
-        }
+        Intent[] next = new Intent[1];
+        if (Session.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null)) return next[0];
         throw new AssertionError("nothing started from " + from);
     }
 

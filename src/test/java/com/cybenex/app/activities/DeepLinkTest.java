@@ -1,6 +1,5 @@
 package com.cybenex.app.activities;
 
-import static com.cybenex.dashboard.activities.ContentDetailTest.await;
 import static com.cybenex.dashboard.activities.ContentDetailTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -26,7 +24,6 @@ import com.cybenex.dashboard.activities.AppContentActivity;
 import com.cybenex.dashboard.activities.DashboardActivity;
 import com.cybenex.dashboard.activities.Session;
 
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,17 +40,15 @@ public class DeepLinkTest {
 
     /** The activity the given one started (the content screen if among them), built and run as the system would; null when none. */
     static Activity next(Activity from) throws Exception {
-        Intent chosen = null;
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Intent[] chosen = new Intent[1];
+        Session.await(() -> { // until the content screen starts, or the activity has handed over and closed
             for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (chosen == null || AppContentActivity.class.getName().equals(started.getComponent().getClassName())) chosen = started;
+                if (chosen[0] == null || AppContentActivity.class.getName().equals(started.getComponent().getClassName())) chosen[0] = started;
             }
-            if (chosen != null && AppContentActivity.class.getName().equals(chosen.getComponent().getClassName())) break;
-            Thread.sleep(50);
-        }
-        if (chosen == null) return null;
-        return (Activity) Robolectric.buildActivity(Class.forName(chosen.getComponent().getClassName()).asSubclass(Activity.class), chosen).setup().get();
+            return chosen[0] != null && (from.isFinishing() || AppContentActivity.class.getName().equals(chosen[0].getComponent().getClassName()));
+        });
+        if (chosen[0] == null) return null;
+        return (Activity) Robolectric.buildActivity(Class.forName(chosen[0].getComponent().getClassName()).asSubclass(Activity.class), chosen[0]).setup().get();
     }
 
     /** A VIEW intent of the link, resolved through the manifest's filters and started as the system starts it (AppStart.launchIntent). */
@@ -90,8 +85,7 @@ public class DeepLinkTest {
         AppContentActivity screen = follow(open("https://app.localhost/l/n-101"), AppContentActivity.ScreenType.CONTENT_DETAILS);
         assertTrue(screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ContentDetailFragment));
         View root = screen.getWindow().getDecorView();
-        await(() -> shows(root, "New store opens on Main Street"));
-        assertTrue(shows(root, "New store opens on Main Street"));
+        assertTrue(Session.await(() -> shows(root, "New store opens on Main Street")));
     }
 
     @Test

@@ -12,11 +12,11 @@ import android.view.View;
 
 import app.resources2.HubAppHelper;
 import app.util.AppSettings;
+import com.cybenex.dashboard.activities.Session;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,13 +31,6 @@ import org.robolectric.shadows.ShadowWebView;
 public class TermsOfServiceTest {
     @Rule public final StandIn standIn = new StandIn();
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void termsAreShownAndAcceptedOnTheStandIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -48,13 +41,13 @@ public class TermsOfServiceTest {
         standIn.backend.pointApp();
         // as the dashboard's TermsOfServiceObserver starts it for unaccepted terms
         TermsOfServiceActivity tos = Robolectric.buildActivity(TermsOfServiceActivity.class).setup().get();
-        await(() -> tos.termsOfService != null);
+        Session.await(() -> tos.termsOfService != null);
         ShadowWebView.LoadData shown = shadowOf(tos.webView).getLastLoadData();
         assertTrue(new String(Base64.decode(shown.data, Base64.DEFAULT), StandardCharsets.UTF_8).contains("Use the Acme hub kindly"));
         assertEquals(View.VISIBLE, tos.llButtonContainer.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the click debounce of a fresh clock
         tos.btnAcceptTos.performClick();
-        await(tos::isFinishing);
+        Session.await(tos::isFinishing);
         // the result observer finishes with RESULT_OK only when the stand-in answers isAccepted
         assertTrue(tos.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(tos).getResultCode());

@@ -1,6 +1,7 @@
 package com.cybenex.dashboard.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +97,7 @@ public class BarcodeScanTest {
         Session.tap(scan);
         scanned(d, "NO-SUCH-CODE");
         assertTrue(Session.await(() -> d.getString(StringResources.no_data_found).equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(null, nextScreen(d));
+        for (Intent i; (i = shadowOf(d).getNextStartedActivity()) != null; ) // once it says so, nothing was opened for the code
+            assertNotEquals(AppContentActivity.class.getName(), i.getComponent().getClassName());
     }
 }

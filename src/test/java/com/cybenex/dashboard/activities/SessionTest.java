@@ -90,12 +90,10 @@ public class SessionTest {
         String benToken = JsonParser.parseString(standIn.backend.tokenJson("ben@acme.test")).getAsJsonObject().get("token").getAsString();
         Activity a = Robolectric.buildActivity(SplashScreen.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.localhost/sutoken/" + benToken))).setup().get();
         for (int hop = 0; hop < 4 && !(a instanceof LoginActivity); hop++) {
-            Intent started = null;
-            for (int i = 0; i < 100 && started == null; i++) {
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                started = shadowOf(a).getNextStartedActivity();
-                if (started == null) Thread.sleep(50);
-            }
+            Intent[] next = new Intent[1];
+            Activity from = a;
+            Session.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+            Intent started = next[0];
             ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).create();
             if (!c.get().isFinishing()) c.start().postCreate(null).resume().visible(); // as the system: finished in onCreate, never shown
             a = c.get();

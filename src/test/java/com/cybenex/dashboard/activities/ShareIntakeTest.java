@@ -44,15 +44,15 @@ public class ShareIntakeTest {
         Intent toDashboard = shadowOf(splash).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), toDashboard.getComponent().getClassName());
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, toDashboard).setup().get();
-        Intent post = null;
-        for (int i = 0; i < 100 && post == null; i++) {
+        Intent[] post = new Intent[1];
+        Session.await(() -> {
             for (Intent next; (next = shadowOf(dashboard).getNextStartedActivity()) != null; ) {
-                if (PostFeedActivityNew.class.getName().equals(next.getComponent().getClassName())) post = next;
+                if (PostFeedActivityNew.class.getName().equals(next.getComponent().getClassName())) post[0] = next;
             }
-            Session.await(() -> true);
-        }
-        assertTrue("the share never reached the post screen", post != null);
-        ShareIntentData shared = post.getParcelableExtra("extra_param_result_key");
+            return post[0] != null;
+        });
+        assertTrue("the share never reached the post screen", post[0] != null);
+        ShareIntentData shared = post[0].getParcelableExtra("extra_param_result_key");
         assertEquals("file:///sdcard/team.jpg", shared.getFileUris().get(0).toString());
     }
 
