@@ -117,13 +117,15 @@ public final class Session {
         }
     }
 
-    /** Runs the main looper until the condition holds (up to 10 s). */
+    /**
+     * Runs the main looper (50 ms of its clock a round) until the condition holds, for up to 60 s of
+     * wall time: the app's background work (the stand-in's answers, Rx, Glide) takes that long on a slow machine.
+     */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.nanoTime() + Duration.ofSeconds(60).toNanos(); ; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) return true;
-            Thread.sleep(50);
+            if (System.nanoTime() - end > 0) return false;
         }
-        return false;
     }
 }
