@@ -124,9 +124,11 @@ public class ChatTest {
         UserListActivity list = Robolectric.buildActivity(UserListActivity.class, SocialFeedTest.started(d, UserListActivity.class)).setup().get();
         assertTrue(Session.await(() -> list.fragment != null && list.fragment.searchRecyclerView != null));
         list.onQueryTextChange("Baker"); // what the user types in the search field
+        Thread.sleep(list.searchDelay); // and the pause after it (SurveyPickersTest)
         assertTrue(Session.await(() -> childShowing(list.fragment.searchRecyclerView, "Ben Baker") != null));
         Session.tap(list.fragment.searchRecyclerView.getChildAt(0));
         list.onQueryTextChange("Cara");
+        Thread.sleep(list.searchDelay);
         assertTrue(Session.await(() -> childShowing(list.fragment.searchRecyclerView, "Cara Cole") != null));
         Session.tap(list.fragment.searchRecyclerView.getChildAt(0));
         Session.tap(list.fragment.doneButton);

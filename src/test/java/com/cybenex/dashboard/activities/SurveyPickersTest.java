@@ -76,6 +76,7 @@ public class SurveyPickersTest {
         Intent started = Taps.started(form, UserListActivity.class);
         UserListActivity users = Robolectric.buildActivity(UserListActivity.class, started).setup().get();
         users.onQueryTextChange("Ca"); // typed into its search box
+        Thread.sleep(users.searchDelay); // then the user's pause: the screen searches once its wall-clock key time is that far back
         assertTrue("Cara never found", Session.await(() -> Taps.showing(users.getWindow().getDecorView(), "Cara Cole") != null));
         Taps.tap(users.getWindow().getDecorView(), "Cara Cole");
         Session.tap(users.fragment.doneButton);
