@@ -34,7 +34,11 @@ public final class StandIn implements TestRule {
                 factory.set(null, null); // likewise the view-model factory, which would hand view models an earlier test's application
                 ApplicationHolder.instance = null; // and the app's holder of its application
                 ApplicationHolder.initialize(org.robolectric.RuntimeEnvironment.getApplication());
-                app.overlay.OverlayHelper.overlayShowing = false; // and the tour's flag, which an earlier test's tour left on
+                app.overlay.OverlayHelper.overlayShowing = false; // and the tour's flags, which an earlier test's tour left on
+                app.overlay.OverlayHelper.menuOverlayShowing = false; // (never cleared by the app: set, it skips the tour's end, which lets the home menu take taps)
+                app.overlay.OverlayHelper.overlaysDisabled = false; // (set by a Skip)
+                app.chat.handlers.ChatManager.instance = null; // and the chat stores, whose REST clients were built on an earlier test's stand-in port
+                app.chat.handlers.ChatManager2.instance = null;
                 app.ui.ClickThrottle.instance = null; // and the link taps' throttle, whose last tap time is on an earlier test's clock
                 backend = StandInBackend.start(0);
                 try {
