@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import app.content.detail.ContentDetailFragment;
 import app.feed.SearchFragment;
 import app.resources2.StringResources;
 import com.cybenex.app.activities.StandIn;
@@ -44,6 +45,12 @@ public class SearchTest {
         assertTrue("no people", Session.await(() -> names(search).contains("Cara Cole")));
         assertEquals(1, names(search).size());
         assertTrue(ContentDetailTest.shows(search.usersFragment.searchRecyclerView, "Cara Cole"));
+        // back on the content tab, a result's row opens the item
+        search.viewPager.setCurrentItem(0);
+        search.searchView.setQuery("store", false);
+        assertTrue(Session.await(() -> Taps.showing(search.allResultsFragment.resultsRecyclerView, "New store opens on Main Street") != null));
+        Taps.tap(search.allResultsFragment.resultsRecyclerView, "New store opens on Main Street");
+        assertTrue("result never opened", Session.await(() -> ((DashboardActivity) search.getActivity()).getCurrentFragment() instanceof ContentDetailFragment));
     }
 
     @Test
