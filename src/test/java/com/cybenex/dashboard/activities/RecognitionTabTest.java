@@ -138,6 +138,9 @@ public class RecognitionTabTest {
         assertTrue("no wish sheet", Session.await(() -> d.getSupportFragmentManager().findFragmentByTag(WishDialog.class.getName()) != null));
         WishDialog sheet = (WishDialog) d.getSupportFragmentManager().findFragmentByTag(WishDialog.class.getName());
         assertTrue(Session.await(() -> sheet.sendButton != null && sheet.sendButton.isShown()));
+        sheet.dismiss();
+        Session.tap(birthdays.getView().findViewById(ViewIds.ivBack)); // the toolbar's back arrow
+        assertTrue("back never left the birthdays", Session.await(() -> shown(d, BirthdayFragment.class) == null));
     }
 
     /** A colleague's recognition names its giver; an admin's shows no giver row (a recycled row kept the last giver's name). */
