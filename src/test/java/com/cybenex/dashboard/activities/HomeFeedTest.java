@@ -63,6 +63,11 @@ public class HomeFeedTest {
         HomeFragment home = (HomeFragment) d.getCurrentFragment();
         assertTrue("feed never listed", Session.await(() -> home.feedItems != null && !shown(home).isEmpty()));
         assertEquals(standInFeed(1), shown(home));
+        // the featured strip's title shows inside the strip (it stood below the strip's height, cut off)
+        assertTrue("no featured title", Session.await(() -> {
+            View title = home.rvUnifiedFeed.findViewById(ViewIds.tv_viewpager_content);
+            return title != null && ContentDetailTest.shows(title, "Happy birthday, Dan!") && title.getGlobalVisibleRect(new android.graphics.Rect());
+        }));
         int post = 0;
         while (home.feedItems.get(post).getSocialFeed() == null) post++;
         home.rvUnifiedFeed.scrollToPosition(post); // the content cards above it fill the screen
