@@ -67,7 +67,7 @@ public class AnniversaryFragment extends BaseFragment<ContentViewModel> implemen
 
     @Override
     public void applyCustomStyles() {
-        View toolbar = getActivity().findViewById(ViewIds.app_bar);
+        View toolbar = view.findViewById(ViewIds.app_bar);
         if (toolbar == null) {
             return;
         }

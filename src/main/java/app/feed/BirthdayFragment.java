@@ -191,6 +191,8 @@ public class BirthdayFragment extends BaseFragment<ContentListViewModel> impleme
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setColorSchemeColors(getResources().getColor(ColorResources.birthday));
         }
+        toolbar = view.findViewById(ViewIds.app_bar);
+        applyCustomStyles();
     }
 
     @Override
