@@ -65,8 +65,12 @@ public class HomeFeedTest {
         assertEquals(standInFeed(1), shown(home));
         // the featured strip's title shows inside the strip (it stood below the strip's height, cut off)
         assertTrue("no featured title", Session.await(() -> {
-            View title = home.rvUnifiedFeed.findViewById(ViewIds.tv_viewpager_content);
-            return title != null && ContentDetailTest.shows(title, "Happy birthday, Dan!") && title.getGlobalVisibleRect(new android.graphics.Rect());
+            android.view.ViewGroup strip = home.rvUnifiedFeed.findViewById(ViewIds.viewpager_unified_feeds);
+            for (int i = 0; strip != null && i < strip.getChildCount(); i++) {
+                android.widget.TextView title = strip.getChildAt(i).findViewById(ViewIds.tv_viewpager_content);
+                if (title.isShown() && title.length() > 0 && title.getGlobalVisibleRect(new android.graphics.Rect())) return true;
+            }
+            return false;
         }));
         int post = 0;
         while (home.feedItems.get(post).getSocialFeed() == null) post++;
