@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
@@ -21,18 +22,24 @@ import app.chat.socket.ChatEventListener;
 import app.chat.socket.SocketProvider;
 import app.feed.ChatListFragment;
 import app.feed.ProfileFragment;
+import app.mediapicker.MediaPickerLauncher;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
+import app.ui.ClickThrottle;
 import backend.ChatSocketStandIn;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.chat.activities.ChatActivity;
 import com.cybenex.chat.activities.CreateGroupActivity;
 import com.cybenex.chat.activities.GroupDetailsActivity;
 import com.cybenex.chat.activities.MessageInfoActivity;
+import com.cybenex.hemediapicker.album.AlbumFile;
+import com.cybenex.hemediapicker.album.app.album.AlbumActivity;
+import com.cybenex.hemediapicker.album.app.album.SelcetedListActivity;
 import com.cybenex.jobScheduler.JobServiceChatMessageSync;
 import com.cybenex.users.activities.UserListActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 20, chat over the stand-in's socket.io server, from the dashboard: Dan messages Cara from her profile (opened
- * from her post's author); Dan makes a group with two colleagues he picks, and its chat opens from the Messages tab.
+ * from her post's author) and sends her a gallery picture through the picker's caption screen; Dan makes a group with two colleagues he picks, and its chat opens from the Messages tab.
  * Job 42: a message written while the socket was down is sent by the chat sync job, scheduled when the socket
  * connects again.
  */
@@ -85,6 +92,8 @@ public class ChatTest {
 
     @Test
     public void messageFromColleaguesProfileReachesStandInAndShows() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String photo = MediaPickerTest.photo("team.png");
         DashboardActivity d = startWithChat("dan@acme.test");
         ChatSocketStandIn chat = ChatSocketStandIn.of(standIn.backend);
         ChatActivity room = chatWithCara(d);
@@ -111,6 +120,26 @@ public class ChatTest {
         MessageInfoActivity infoScreen = Robolectric.buildActivity(MessageInfoActivity.class, info).setup().get();
         assertEquals(room.getString(StringResources.title_messageinfo), infoScreen.getSupportActionBar().getTitle().toString());
         assertTrue(Session.await(() -> infoScreen.rvUserList.isShown() && infoScreen.users.isEmpty())); // Cara hasn't read it yet
+        // a picture from the gallery, through the picker's caption screen, reaches the stand-in and shows in the room
+        boolean[] picker = {MediaPickerLauncher.useDefaultPicker, MediaPickerLauncher.showCamera, MediaPickerLauncher.showPreview, MediaPickerLauncher.compressImages};
+        ArrayList<AlbumFile> preselected = MediaPickerLauncher.albumFiles;
+        Session.tap(room.rlPlus);
+        ContentListTest.tapText(MediaPickerLauncher.chooserDialog.getWindow().getDecorView(), "Image");
+        AlbumActivity album = MediaPickerTest.album();
+        MediaPickerTest.pick(album, photo);
+        Session.tap(album.findViewById(ViewIds.fabDone));
+        SelcetedListActivity caption = ContentListTest.follow(SelcetedListActivity.class);
+        Session.tap(caption.findViewById(ViewIds.album_menu_done));
+        assertTrue("picture not on the stand-in", Session.await(() -> chat.messages(roomId).stream().anyMatch(m -> "image".equals(m.get("type").getAsString()))));
+        assertTrue("picture not shown", Session.await(() -> { View p = root.findViewById(ViewIds.msg_image_attach); return p != null && p.isShown() && p.getHeight() > 0; }));
+        // process-wide statics that outlive the test: the picker's settings and preselection as the room's pick found them, the click throttle's time on this test's clock
+        MediaPickerLauncher.useDefaultPicker = picker[0];
+        MediaPickerLauncher.showCamera = picker[1];
+        MediaPickerLauncher.showPreview = picker[2];
+        MediaPickerLauncher.compressImages = picker[3];
+        MediaPickerLauncher.groupDetails = null;
+        MediaPickerLauncher.albumFiles = preselected;
+        ClickThrottle.instance = null;
     }
 
     @Test

@@ -72,7 +72,8 @@ public class MediaPickerTest {
     }
 
     /** A file of the media store's collection (which names its path and title), its bytes put there, as a device's gallery holds it: the path. */
-    String gallery(Uri collection, String name, String mime, byte[] bytes) throws Exception {
+    static String gallery(Uri collection, String name, String mime, byte[] bytes) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         ContentValues row = new ContentValues();
         row.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         row.put(MediaStore.MediaColumns.MIME_TYPE, mime);
@@ -98,7 +99,7 @@ public class MediaPickerTest {
         return out.toByteArray();
     }
 
-    String photo(String name) throws Exception {
+    static String photo(String name) throws Exception {
         return gallery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, name, "image/png", png(name.hashCode()));
     }
 

@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -136,9 +137,13 @@ public class SocialFeedTest {
         assertEquals(id, comments.getIntExtra("extra_id", 0));
         // share: the share link from the stand-in, handed to the share-to-chat screen
         Session.tap(row.rlInternalShare);
-        InternalShare share = started(d, InternalShareActivity.class).getParcelableExtra(InternalShareActivity.EXTRA_INTERNAL_SHARE);
+        Intent shareIntent = started(d, InternalShareActivity.class);
+        InternalShare share = shareIntent.getParcelableExtra(InternalShareActivity.EXTRA_INTERNAL_SHARE);
         assertEquals("socialfeed", share.getType());
         assertTrue(share.getShareUrl(), share.getShareUrl().contains("/share/")); // the link the stand-in made for this share
+        InternalShareActivity shareTo = Robolectric.buildActivity(InternalShareActivity.class, shareIntent).setup().get();
+        assertTrue("share screen has no title", Session.await(() -> shareTo.getSupportActionBar() != null
+                && shareTo.getString(StringResources.title_share_to).equals(String.valueOf(shareTo.getSupportActionBar().getTitle()))));
         // the menu: Cara's post offers Ben the report, which reaches the stand-in
         Session.tap(row.menuButton);
         SortDialog menu = (SortDialog) d.getSupportFragmentManager().findFragmentByTag("Menus");
