@@ -542,7 +542,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
             if (filterUserId == -1)
                 setToolbarTitle(label);
             else
-                toolbar.setVisibility(View.GONE);
+                view.findViewById(ViewIds.app_bar).setVisibility(View.GONE);
 
             init();
         } catch (Exception e) {
