@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.content.detail.AttendeesFragment;
 import app.content.detail.ContentDetailFragment;
 import app.resources2.HubAppHelper;
 import app.resources2.ViewIds;
@@ -36,9 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 11, content detail, opened from a list row: an event's RSVP shows the attendee count the stand-in keeps (a
- * "maybe" counts no one); a story's like and unlike change its like line and the stand-in's likers; a link to an
- * item that doesn't exist shows the empty state.
+ * Job 11, content detail, opened from a list row: an event's RSVP shows the attendee count the stand-in keeps and
+ * its attendee line opens the list of who is going (a "maybe" counts no one); a story's like and unlike change its
+ * like line and the stand-in's likers; a link to an item that doesn't exist shows the empty state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentDetailTest {
@@ -96,6 +97,10 @@ public class ContentDetailTest {
         Session.tap(event.findViewById(ViewIds.tvYes));
         assertTrue(Session.await(() -> shows(event, "1 attendee")));
         assertEquals(1, rsvpCount());
+        Session.tap(event.findViewById(ViewIds.tvAtendees));  // who is going
+        assertTrue("no attendees list", Session.await(() -> RecognitionTabTest.shown(d, AttendeesFragment.class) != null
+                && shows(RecognitionTabTest.shown(d, AttendeesFragment.class).getView(), "Dan Diaz")));
+        d.onBackPressed();
         Session.tap(event.findViewById(ViewIds.tvMaybe));
         assertTrue("the attendee line still shows after a maybe", Session.await(() -> !shows(event, "attendee")));
         assertEquals(0, rsvpCount());
