@@ -6,28 +6,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.ViewGroup;
 
 import app.content.detail.CommentFragment;
 import app.dialogs.WishDialog;
 import app.feed.BirthdayFragment;
+import app.feed.RecognitionFragment;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.content.wish.ActivityWish;
 
-import java.util.ArrayList;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 16, birthday wish: a wish written in the birthday list's wish sheet reaches the stand-in; the wish screen that
- * the dashboard opens for today's milestones leads to the wishes page, where a wish is sent, and closes to the next.
+ * Job 16, birthday wish: a wish written in the wish sheet of the birthday list (from the Recognition tab's card)
+ * reaches the stand-in; the wish screen that the dashboard opens for today's milestones leads to the wishes page,
+ * where a wish is sent, and closes to the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WishTest {
@@ -35,21 +33,19 @@ public class WishTest {
 
     @Test
     public void wishSentFromBirthdaysReachesStandIn() throws Exception {
-        RecognitionTabTest.returningUser(standIn.backend, "ben@acme.test");
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        Session.await(() -> RecognitionTabTest.recognitionTab(dashboard) >= 0);
-        BirthdayFragment birthdays = BirthdayFragment.newInstance();
-        dashboard.addSharedElements(birthdays, new ArrayList<>());  // as the recognition tab opens the birthday list
-        Session.await(() -> birthdays.rvBirthday != null && birthdays.rvBirthday.getChildCount() > 0 && shows(birthdays.getView(), "Dan"));
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        birthdays.rvBirthday.getChildAt(0).findViewById(ViewIds.rlMain).performClick();
-        Session.await(() -> dashboard.getSupportFragmentManager().findFragmentByTag(WishDialog.class.getName()) != null);
-        WishDialog sheet = (WishDialog) dashboard.getSupportFragmentManager().findFragmentByTag(WishDialog.class.getName());
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        RecognitionFragment tab = RecognitionTabTest.openRecognitionTab(d);
+        Session.tap(tab.recyclerView.getChildAt(0).findViewById(ViewIds.rlBirthday));  // today's birthdays lead the tab's list
+        assertTrue("no birthday list", Session.await(() -> RecognitionTabTest.shown(d, BirthdayFragment.class) != null
+                && shows(RecognitionTabTest.shown(d, BirthdayFragment.class).getView(), "Dan Diaz")));
+        BirthdayFragment birthdays = (BirthdayFragment) RecognitionTabTest.shown(d, BirthdayFragment.class);
+        Session.tap(birthdays.rvBirthday.getChildAt(0).findViewById(ViewIds.rlMain));
+        assertTrue("no wish sheet", Session.await(() -> d.getSupportFragmentManager().findFragmentByTag(WishDialog.class.getName()) != null));
+        WishDialog sheet = (WishDialog) d.getSupportFragmentManager().findFragmentByTag(WishDialog.class.getName());
+        assertTrue(Session.await(() -> sheet.sendButton != null && sheet.sendButton.isShown()));
         sheet.commentInput.setText("Have a great day, Dan!");
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        sheet.sendButton.performClick();
-        Session.await(() -> { try { return Session.get(standIn.backend, "content/action/105/comment").toString().contains("Have a great day, Dan!"); } catch (Exception e) { return false; } });
-        assertTrue(Session.get(standIn.backend, "content/action/105/comment").toString().contains("Have a great day, Dan!"));
+        Session.tap(sheet.sendButton);
+        assertTrue(Session.await(() -> { try { return Session.get(standIn.backend, "content/action/105/comment").toString().contains("Have a great day, Dan!"); } catch (Exception e) { return false; } }));
     }
 
     /** The line that leads to the wishes: who celebrated (the birthday Ada liked), or the call to be the first. */
