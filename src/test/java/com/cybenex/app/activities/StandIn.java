@@ -45,6 +45,9 @@ public final class StandIn implements TestRule {
                     backend.pointApp();
                     test.evaluate();
                 } finally {
+                    for (Thread t : Thread.getAllStackTraces().keySet()) { // the app's timed threads (splash, greeting and its banner) would otherwise act on this test's screens during the next test
+                        if (t instanceof app.activities.listeners.SplashDelayThread || t instanceof app.activities.listeners.GreetingThread || t instanceof app.dashboard.observers.BannerThread) t.interrupt();
+                    }
                     app.chat.socket.ChatEventListener.reset(); // the app's chat socket, kept in a static, would otherwise go on reconnecting to this test's stand-in through the tests after it
                     backend.stop();
                     Thread.setDefaultUncaughtExceptionHandler(before);
