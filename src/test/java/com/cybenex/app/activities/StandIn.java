@@ -40,11 +40,35 @@ public final class StandIn implements TestRule {
                 app.chat.handlers.ChatManager.instance = null; // and the chat stores, whose REST clients were built on an earlier test's stand-in port
                 app.chat.handlers.ChatManager2.instance = null;
                 app.ui.ClickThrottle.instance = null; // and the link taps' throttle, whose last tap time is on an earlier test's clock
+                java.util.List<android.app.Activity> opened = new java.util.ArrayList<>();
+                org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+                    @Override public void onActivityCreated(android.app.Activity a, android.os.Bundle b) { opened.add(a); }
+                    @Override public void onActivityStarted(android.app.Activity a) { }
+                    @Override public void onActivityResumed(android.app.Activity a) { }
+                    @Override public void onActivityPaused(android.app.Activity a) { }
+                    @Override public void onActivityStopped(android.app.Activity a) { }
+                    @Override public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle b) { }
+                    @Override public void onActivityDestroyed(android.app.Activity a) { }
+                });
                 backend = StandInBackend.start(0);
                 try {
                     backend.pointApp();
                     test.evaluate();
                 } finally {
+                    for (int i = opened.size() - 1; i >= 0; i--) { // the test's screens closed, as the process ends on a device: late answers to their requests reach no observer in the next test
+                        android.app.Activity a = opened.get(i);
+                        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+                        if (!a.isDestroyed()) try {
+                            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).runPaused(() -> {
+                                androidx.lifecycle.Lifecycle.State at = a instanceof androidx.lifecycle.LifecycleOwner ? ((androidx.lifecycle.LifecycleOwner) a).getLifecycle().getCurrentState() : androidx.lifecycle.Lifecycle.State.CREATED;
+                                if (at.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) in.callActivityOnPause(a);
+                                if (at.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) in.callActivityOnStop(a);
+                                in.callActivityOnDestroy(a);
+                            });
+                        } catch (RuntimeException e) {
+                            crash.compareAndSet(null, e); // a screen that throws as it closes fails the test, after its own failure if any
+                        }
+                    }
                     for (Thread t : Thread.getAllStackTraces().keySet()) { // the app's timed threads (splash, greeting and its banner) would otherwise act on this test's screens during the next test
                         if (t instanceof app.activities.listeners.SplashDelayThread || t instanceof app.activities.listeners.GreetingThread || t instanceof app.dashboard.observers.BannerThread) t.interrupt();
                     }
