@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import app.interaction.list.InteractionListFragment;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.rewards.claim.ClaimedRewardDetailsFragment;
@@ -54,11 +53,7 @@ public class ClaimedRewardsTest {
     @Test
     public void surveyGiftCardOpensTheWebClaim() throws Exception {
         DashboardActivity d = Session.start(standIn, "ben@acme.test");
-        InteractionListFragment list = Taps.menu(d, "Forms", InteractionListFragment.class);
-        assertTrue(Session.await(() -> Taps.showing(list.lvInteractions, "Safety check-in") != null));
-        View row = Taps.showing(list.lvInteractions, "Safety check-in");
-        while (row.getParent() != list.lvInteractions) row = (View) row.getParent();
-        Taps.tap(row, d.getString(StringResources.submit));
+        Taps.form(d, "Safety check-in");
         ActivityInteractionWelcome welcome = Taps.next(d, ActivityInteractionWelcome.class);
         assertTrue(Session.await(() -> welcome.btnStartInteraction.getVisibility() == View.VISIBLE));
         Session.tap(welcome.btnStartInteraction);

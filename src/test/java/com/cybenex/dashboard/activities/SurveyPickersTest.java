@@ -60,11 +60,7 @@ public class SurveyPickersTest {
     @Test
     public void pickedAnswersReachStandIn() throws Exception {
         DashboardActivity d = Session.start(standIn, "ben@acme.test");
-        InteractionListFragment list = Taps.menu(d, "Forms", InteractionListFragment.class);
-        assertTrue(Session.await(() -> Taps.showing(list.lvInteractions, "Shift swap request") != null));
-        View row = Taps.showing(list.lvInteractions, "Shift swap request");
-        while (row.getParent() != list.lvInteractions) row = (View) row.getParent();
-        Taps.tap(row, d.getString(StringResources.submit));
+        Taps.form(d, "Shift swap request");
         start(d);
 
         TextAnswerFragment day = Taps.page(form, TextAnswerFragment.class);

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.feed.HomeFragment;
+import app.interaction.list.InteractionListFragment;
+import app.resources2.StringResources;
 import app.survey.question.DropdownQuestionFragment;
 import app.survey.question.QuestionInfoFragment;
 import com.cybenex.interactions.NewInteraction.SurveyActivity;
@@ -80,6 +82,15 @@ public final class Taps {
         tap(home.rvHorizontalMenu, label);
         assertTrue(label + " never shown", Session.await(() -> shown(d, type) != null));
         return shown(d, type);
+    }
+
+    /** Opens the Forms quick menu and taps Submit on the form of that title. */
+    public static void form(DashboardActivity d, String title) throws InterruptedException {
+        InteractionListFragment list = menu(d, "Forms", InteractionListFragment.class);
+        assertTrue(Session.await(() -> showing(list.lvInteractions, title) != null));
+        View row = showing(list.lvInteractions, title);
+        while (row.getParent() != list.lvInteractions) row = (View) row.getParent();
+        tap(row, d.getString(StringResources.submit));
     }
 
     /** Picks the answer in a dropdown page's spinner, as a user picks it from the spinner's list. */
