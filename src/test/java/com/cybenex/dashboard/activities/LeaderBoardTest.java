@@ -68,7 +68,11 @@ public class LeaderBoardTest {
     /** The home menu's Leaderboard tapped, then the board's row of its sheet; the board it opens. */
     static LeaderBoardFragment openBoard(DashboardActivity d, String board) throws Exception {
         HomeFragment home = (HomeFragment) d.getCurrentFragment();
-        Session.tap(menu(home, "Leaderboard"));
+        View item = menu(home, "Leaderboard");
+        // the sheet's rows are the leaderboards, which load after the menus: tapped before they came, the menu toasts
+        assertTrue("no boards under the menu", Session.await(() -> home.menus.stream().anyMatch(m -> "Leaderboard".equals(m.getLabel())
+                && m.getSubMenus() != null && !m.getSubMenus().isEmpty())));
+        Session.tap(item);
         assertTrue("no sheet", Session.await(() -> home.subMenuPopup != null && home.subMenuPopup.isShowing()
                 && find(home.subMenuPopup.getContentView(), board) != null));
         touch(find(home.subMenuPopup.getContentView(), board));
