@@ -4,14 +4,18 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import app.error.ErrorType;
+import app.error.UserSearchException;
+import app.resources2.StringResources;
+
 import com.cybenex.base.model.UserData;
 import com.cybenex.util.Utilities;
 
 import java.util.List;
 
 /**
- * Appends each non-empty page of user search results to the list; an empty page leaves the list
- * and footer untouched.
+ * Shows each page of user search results: a query's first page replaces the list (an empty one
+ * with the no-match state), later pages are appended; an empty later page only ends the paging.
  */
 public class UserListObserver2 implements Observer<List<UserData>> {
     public final UserSearchFragment fragment;
@@ -23,10 +27,10 @@ public class UserListObserver2 implements Observer<List<UserData>> {
     @Override
     public void onChanged(List<UserData> userData) {
         try {
+            UserSearchFragment.resetPaging(this.fragment);
+            UserSearchFragment.getSearchAdapter(this.fragment).removeLoadingFooter();
             if (!userData.isEmpty()) {
-                UserSearchFragment.resetPaging(this.fragment);
                 this.fragment.hideError();
-                UserSearchFragment.getSearchAdapter(this.fragment).removeLoadingFooter();
 
                 if (UserSearchFragment.getPage(this.fragment) == 0)
                     UserSearchFragment.getSearchResults(this.fragment).clear();
@@ -40,6 +44,11 @@ public class UserListObserver2 implements Observer<List<UserData>> {
                 if (UserSearchFragment.getPagingViewModel(this.fragment).isHasMorePages())
                     UserSearchFragment.getSearchAdapter(this.fragment).addLoadingFooter();
                 UserSearchFragment.getEmptyView(this.fragment).setVisibility(View.VISIBLE);
+            } else if (UserSearchFragment.getPage(this.fragment) == 0) {
+                // A new query that finds nobody drops the previous query's rows for the no-match state.
+                UserSearchFragment.getSearchResults(this.fragment).clear();
+                UserSearchFragment.getSearchAdapter(this.fragment).notifyDataSetChanged();
+                this.fragment.handleError(new UserSearchException(this.fragment.getString(StringResources.no_user_matched), ErrorType.ERROR_VIEW));
             }
         } catch (Exception error) {
             // Any failure while updating the list is logged instead of thrown.

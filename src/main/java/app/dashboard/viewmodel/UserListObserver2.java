@@ -27,12 +27,8 @@ public class UserListObserver2 implements Observer<List<UserData>> {
     @Override
     public void onNext(List<UserData> response) {
 
-        // An empty page is dropped, so observers of userList keep the last non-empty list instead
-        // of being cleared.
-        if (!response.isEmpty()) {
-
-            viewModel.userList.postValue(response);
-        }
+        // An empty page is passed on too: as a query's first page it clears the shown list.
+        viewModel.userList.postValue(response);
     }
 
     @Override

@@ -11,6 +11,8 @@ import com.cybenex.app.activities.StandIn;
 import com.cybenex.base.model.UserData;
 import com.cybenex.dashboard.newmodels.UnifiedFeed;
 
+import android.view.ViewGroup;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +72,7 @@ public class SearchTest {
         assertTrue("no prompt", Session.await(() -> names(search).isEmpty() && ContentDetailTest.shows(search.usersFragment.view, askPeople)));
     }
 
-    /** A query with no hits after one with hits: the empty state, and none of the earlier rows. */
+    /** A query with no hits after one with hits: the empty state, and none of the earlier rows; on the Users tab too. */
     @Test
     public void noHitQueryShowsTheEmptyStateNotOldRows() throws Exception {
         SearchFragment search = openSearchTab(standIn);
@@ -83,6 +85,18 @@ public class SearchTest {
         assertTrue("no empty state", Session.await(() -> ContentDetailTest.shows(search.allResultsFragment.view, empty)));
         assertTrue(titles(search).isEmpty());
         assertTrue(!ContentDetailTest.shows(search.allResultsFragment.view, "Spring town hall"));
+        Session.tap(((ViewGroup) search.tabLayout.getChildAt(0)).getChildAt(1)); // the Users tab
+        search.searchView.setQuery("eve", false);
+        assertTrue("no people", Session.await(() -> ContentDetailTest.shows(search.usersFragment.searchRecyclerView, "Eve Evans")));
+        assertEquals(0, Session.get(standIn.backend, "user?search=zz&offset=0").getAsJsonArray().size());
+        search.searchView.setQuery("zz", false);
+        String noUser = search.getString(StringResources.no_user_matched);
+        assertTrue("no empty state", Session.await(() -> ContentDetailTest.shows(search.usersFragment.view, noUser)));
+        assertTrue(names(search).isEmpty());
+        assertTrue(!ContentDetailTest.shows(search.usersFragment.view, "Eve Evans"));
+        search.searchView.setQuery("baker", false);
+        assertTrue("no people", Session.await(() -> ContentDetailTest.shows(search.usersFragment.searchRecyclerView, "Ben Baker")));
+        assertEquals(List.of("Ben Baker"), names(search));
     }
 
     static List<String> titles(SearchFragment s) {
