@@ -45,10 +45,12 @@ public class UserListObserver2 implements Observer<List<UserData>> {
                     UserSearchFragment.getSearchAdapter(this.fragment).addLoadingFooter();
                 UserSearchFragment.getEmptyView(this.fragment).setVisibility(View.VISIBLE);
             } else if (UserSearchFragment.getPage(this.fragment) == 0) {
-                // A new query that finds nobody drops the previous query's rows for the no-match state.
+                // A new query that finds nobody drops the previous query's rows for the no-match state;
+                // a failed query's empty list leaves the connection error (with its retry) shown.
                 UserSearchFragment.getSearchResults(this.fragment).clear();
                 UserSearchFragment.getSearchAdapter(this.fragment).notifyDataSetChanged();
-                this.fragment.handleError(new UserSearchException(this.fragment.getString(StringResources.no_user_matched), ErrorType.ERROR_VIEW));
+                if (this.fragment.tvTryAgain == null || !this.fragment.tvTryAgain.isShown())
+                    this.fragment.handleError(new UserSearchException(this.fragment.getString(StringResources.no_user_matched), ErrorType.ERROR_VIEW));
             }
         } catch (Exception error) {
             // Any failure while updating the list is logged instead of thrown.
