@@ -120,7 +120,7 @@ public class SelectableQuestionFragment extends QuestionInfoFragment {
             }
 
         } else if (SurveyConstants.textType == viewModel.getQuestion().getType() || SurveyConstants.checkboxType == viewModel.getQuestion().getType() ||
-                SurveyConstants.dateType == viewModel.getQuestion().getType()) {
+                SurveyConstants.dateType == viewModel.getQuestion().getType() || SurveyConstants.sliderType == viewModel.getQuestion().getType()) {
             // Single-select types take one item; choosing "other" sends its text and no answer
             // ids.
             AnswerModel answerModel = answerList.getSelectedItem();
@@ -234,7 +234,8 @@ public class SelectableQuestionFragment extends QuestionInfoFragment {
         if (viewModel.getQuestion().getType() == SurveyConstants.dropdownType ||
                 viewModel.getQuestion().getType() == SurveyConstants.checkboxType ||
                 viewModel.getQuestion().getType() == SurveyConstants.textType ||
-                viewModel.getQuestion().getType() == SurveyConstants.dateType) {
+                viewModel.getQuestion().getType() == SurveyConstants.dateType ||
+                viewModel.getQuestion().getType() == SurveyConstants.sliderType) {
             // The top padding is derived from getTop(), not from the existing padding, plus 10dp.
             answerList.setPadding(answerList.getPaddingLeft(), answerList.getTop() + Utilities.dpToPx(10, getResources()), answerList.getPaddingRight(), answerList.getPaddingBottom());
             if (viewModel.getQuestion().getType() == SurveyConstants.dropdownType) {
