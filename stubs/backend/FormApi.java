@@ -110,7 +110,7 @@ final class FormApi {
         if (a == null) return false;
         for (String k : new String[]{"answerIds", "userIds", "locationIds", "departmentIds"}) if (Store.arr(a, k).size() > 0) return true;
         String v = Store.str(a, "value");
-        return (v != null && !v.trim().isEmpty()) || Store.num(a, "mediaId", 0) != 0 || (Store.str(a, "other") != null && !Store.str(a, "other").isEmpty());
+        return (v != null && !v.trim().isEmpty()) || Store.str(a, "extra") != null || Store.num(a, "mediaId", 0) != 0 || (Store.str(a, "other") != null && !Store.str(a, "other").isEmpty());
     }
 
     Reply submit(Req q) {
@@ -158,10 +158,10 @@ final class FormApi {
                 out.addProperty("isCorrect", ok);
                 out.add("correctAnswers", correctAnswers);
             }
-            if (a != null && Store.str(a, "value") != null) {
+            for (String k : new String[]{"value", "extra"}) if (a != null && Store.str(a, k) != null) { // extra: a signature's picture
                 JsonObject v = new JsonObject();
                 v.addProperty("id", 0);
-                v.addProperty("answerText", Store.str(a, "value"));
+                v.addProperty("answerText", Store.str(a, k));
                 submitted.add(v);
             }
             for (String[] k : new String[][]{{"userIds", "users"}, {"locationIds", "locations"}, {"departmentIds", "departments"}}) {
