@@ -2,10 +2,8 @@ package com.cybenex.dashboard.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,14 +19,10 @@ import com.cybenex.interactions.NewInteraction.activities.SearchDepartmentListAc
 import com.cybenex.interactions.NewInteraction.activities.SearchLocationListActivity;
 import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;
 import com.cybenex.interactions.activities.ActivityInteractionWelcome;
-import com.cybenex.users.activities.UserListActivity;
-
-import java.util.function.Function;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 22, pickers: the shift swap form from the Forms menu takes its user, location and department picks from their pickers by taps, and the stand-in holds them; a manager's reportee picked before the pulse survey is whom it is submitted for. */
@@ -45,18 +39,6 @@ public class SurveyPickersTest {
         form = Taps.next(welcome, SurveyActivity.class);
     }
 
-    /** Opens the page's picker, taps the row showing the choice and the picker's Done, and hands its result back to the form as the system does. */
-    void pickWith(PickQuestionFragment page, Class<? extends Activity> picker, Function<Activity, View> done, String choice) throws Exception {
-        Session.tap(page.llPickBottomLayout);
-        Intent started = Taps.started(form, picker);
-        Activity p = Robolectric.buildActivity(picker, started).setup().get();
-        assertTrue(choice + " never listed", Session.await(() -> Taps.showing(p.getWindow().getDecorView(), choice) != null));
-        Taps.tap(p.getWindow().getDecorView(), choice);
-        Session.tap(done.apply(p));
-        assertTrue(p.isFinishing());
-        shadowOf(form).receiveResult(started, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
-    }
-
     @Test
     public void pickedAnswersReachStandIn() throws Exception {
         DashboardActivity d = Session.start(standIn, "ben@acme.test");
@@ -68,24 +50,16 @@ public class SurveyPickersTest {
         Session.tap(day.btnNext);
 
         PickQuestionFragment who = Taps.page(form, PickQuestionFragment.class);
-        Session.tap(who.llPickBottomLayout);
-        Intent started = Taps.started(form, UserListActivity.class);
-        UserListActivity users = Robolectric.buildActivity(UserListActivity.class, started).setup().get();
-        users.onQueryTextChange("Ca"); // typed into its search box
-        Thread.sleep(users.searchDelay); // then the user's pause: the screen searches once its wall-clock key time is that far back
-        assertTrue("Cara never found", Session.await(() -> Taps.showing(users.getWindow().getDecorView(), "Cara Cole") != null));
-        Taps.tap(users.getWindow().getDecorView(), "Cara Cole");
-        Session.tap(users.fragment.doneButton);
-        shadowOf(form).receiveResult(started, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+        Taps.pickUser(form, who, "Ca", "Cara Cole");
         assertEquals(View.VISIBLE, who.rvUserList.getVisibility());
         Session.tap(who.btnNext);
 
         PickQuestionFragment where = Taps.page(form, PickQuestionFragment.class);
-        pickWith(where, SearchLocationListActivity.class, p -> ((SearchLocationListActivity) p).fragment.doneButton, "Depot");
+        Taps.pickWith(form, where, SearchLocationListActivity.class, p -> ((SearchLocationListActivity) p).fragment.doneButton, "Depot");
         Session.tap(where.btnNext);
 
         PickQuestionFragment dept = Taps.page(form, PickQuestionFragment.class);
-        pickWith(dept, SearchDepartmentListActivity.class, p -> ((SearchDepartmentListActivity) p).fragment.btnDone, "Main Street store");
+        Taps.pickWith(form, dept, SearchDepartmentListActivity.class, p -> ((SearchDepartmentListActivity) p).fragment.btnDone, "Main Street store");
         assertEquals(1, dept.selectedDepartments.size());
         Session.tap(dept.btnNext); // Submit on the last page
         assertTrue("form not submitted", Session.await(form::isFinishing));

@@ -16,8 +16,12 @@ import app.feed.HomeFragment;
 import app.interaction.list.InteractionListFragment;
 import app.resources2.StringResources;
 import app.survey.question.DropdownQuestionFragment;
+import app.survey.question.PickQuestionFragment;
 import app.survey.question.QuestionInfoFragment;
 import com.cybenex.interactions.NewInteraction.SurveyActivity;
+import com.cybenex.users.activities.UserListActivity;
+
+import java.util.function.Function;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -98,6 +102,31 @@ public final class Taps {
         assertTrue(Session.await(() -> page.spAnswers.getOnItemSelectedListener() != null)); // the page listens from 1 s after it shows
         for (int a = 1; a < page.answers.size(); a++) if (page.answers.get(a).getAnswerText().equals(answer)) page.spAnswers.setSelection(a);
         assertTrue(answer + " never picked", Session.await(() -> page.selectedAnswer != null && answer.equals(page.selectedAnswer.getAnswerText())));
+    }
+
+    /** Opens a pick page's picker, taps the row showing the choice and the picker's Done, and hands its result back to the survey as the system does. */
+    public static void pickWith(SurveyActivity form, PickQuestionFragment page, Class<? extends Activity> picker, Function<Activity, View> done, String choice) throws InterruptedException {
+        Session.tap(page.llPickBottomLayout);
+        Intent started = started(form, picker);
+        Activity p = Robolectric.buildActivity(picker, started).setup().get();
+        assertTrue(choice + " never listed", Session.await(() -> showing(p.getWindow().getDecorView(), choice) != null));
+        tap(p.getWindow().getDecorView(), choice);
+        Session.tap(done.apply(p));
+        assertTrue(p.isFinishing());
+        shadowOf(form).receiveResult(started, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+    }
+
+    /** Opens a user pick page's picker, types the query into its search, taps the user and Done, and hands the result back to the survey. */
+    public static void pickUser(SurveyActivity form, PickQuestionFragment page, String query, String name) throws InterruptedException {
+        Session.tap(page.llPickBottomLayout);
+        Intent started = started(form, UserListActivity.class);
+        UserListActivity users = Robolectric.buildActivity(UserListActivity.class, started).setup().get();
+        users.onQueryTextChange(query); // typed into its search box
+        Thread.sleep(users.searchDelay); // then the user's pause: the screen searches once its wall-clock key time is that far back
+        assertTrue(name + " never found", Session.await(() -> showing(users.getWindow().getDecorView(), name) != null));
+        tap(users.getWindow().getDecorView(), name);
+        Session.tap(users.fragment.doneButton);
+        shadowOf(form).receiveResult(started, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
     }
 
     /** The survey's page showing now, once it is resumed. */

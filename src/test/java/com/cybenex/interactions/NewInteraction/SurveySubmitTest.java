@@ -4,17 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.interaction.list.InteractionListFragment;
 import app.survey.question.DropdownQuestionFragment;
+import app.survey.question.PickQuestionFragment;
 import app.survey.question.QuestionInfoFragment;
 import app.survey.question.SelectableQuestionFragment;
+import app.survey.question.SignatureFragment;
+import app.survey.question.SliderQuestionFragment;
 import app.survey.question.TextAnswerFragment;
+import app.survey.question.YesNoFragment;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.dashboard.activities.DashboardActivity;
 import com.cybenex.dashboard.activities.Session;
 import com.cybenex.dashboard.activities.Taps;
+import com.cybenex.interactions.NewInteraction.activities.SearchDepartmentListActivity;
+import com.cybenex.interactions.NewInteraction.activities.SearchLocationListActivity;
+import com.cybenex.interactions.NewInteraction.activities.SignatureActivity;
 import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;
 import com.cybenex.interactions.activities.ActivityInteractionWelcome;
 import com.google.gson.JsonElement;
@@ -25,9 +37,10 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22, surveys: the pulse survey answered by taps from the Surveys menu; the stand-in holds the text answer and the perks picked together on one page, and a required question left unanswered doesn't move on. */
+/** Job 22, surveys: the pulse survey answered by taps from the Surveys menu, every page (choices, text, slider, pickers, signature, yes / no), and the stand-in holds each answer; a required question left unanswered doesn't move on. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveySubmitTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -60,7 +73,7 @@ public class SurveySubmitTest {
     }
 
     @Test
-    public void textAnswerAndPerksReachStandIn() throws Exception {
+    public void everyPageAnsweredReachesStandIn() throws Exception {
         SurveyActivity survey = openSurvey();
         DropdownQuestionFragment week = Taps.page(survey, DropdownQuestionFragment.class); // "How was your week?", required
         Taps.pick(week, "4");
@@ -71,19 +84,67 @@ public class SurveySubmitTest {
         TextAnswerFragment well = Taps.page(survey, TextAnswerFragment.class); // "What went well?"
         well.etAnswerInput.getEditText().setText("  The new rota  ");
         Session.tap(well.btnNext);
-        SelectableQuestionFragment perks = Taps.page(survey, SelectableQuestionFragment.class); // "Which perks do you use?", several
-        Taps.tap(perks.answerList, "Gym");
-        Taps.tap(perks.answerList, "Bike scheme");
-        Session.tap(perks.btnNext);
-        while (!survey.isFinishing()) { // the rest skipped, the last skip submits
-            int at = survey.viewPager.getCurrentItem();
-            Session.tap(Taps.page(survey, QuestionInfoFragment.class).btnSkip);
-            assertTrue("stuck on page " + at, Session.await(() -> survey.isFinishing() || survey.viewPager.getCurrentItem() > at));
+        for (String[] picks : new String[][]{{"Gym", "Bike scheme"}, {"Evenings"}}) { // perks, shifts: several on one page
+            SelectableQuestionFragment page = Taps.page(survey, SelectableQuestionFragment.class);
+            for (String pick : picks) Taps.tap(page.answerList, pick);
+            Session.tap(page.btnNext);
         }
+        TextAnswerFragment started = Taps.page(survey, TextAnswerFragment.class); // "When did you start?"
+        started.etAnswerInput.getEditText().setText("March 2021");
+        Session.tap(started.btnNext);
+        SliderQuestionFragment menu = Taps.page(survey, SliderQuestionFragment.class); // "Rate the new menu", 1 to 5
+        View bar = menu.slider.getFluidSlider();
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, bar.getHeight() / 2f, 0)); // pressed at its start
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, bar.getWidth() - 1, bar.getHeight() / 2f, 0)); // let go at its end
+        Session.tap(menu.btnNext);
+        SelectableQuestionFragment busy = Taps.page(survey, SelectableQuestionFragment.class); // "How busy was the store?", one
+        Taps.tap(busy.answerList, "Packed");
+        Session.tap(busy.btnNext);
+        TextAnswerFragment call = Taps.page(survey, TextAnswerFragment.class); // "Best time to call you?"
+        call.etAnswerInput.getEditText().setText("After six");
+        Session.tap(call.btnNext);
+        PickQuestionFragment helper = Taps.page(survey, PickQuestionFragment.class); // "Who helped you most this week?"
+        Taps.pickUser(survey, helper, "Ca", "Cara Cole");
+        Session.tap(helper.btnNext);
+        PickQuestionFragment where = Taps.page(survey, PickQuestionFragment.class); // "Where did you work most?"
+        Taps.pickWith(survey, where, SearchLocationListActivity.class, p -> ((SearchLocationListActivity) p).fragment.doneButton, "Depot");
+        Session.tap(where.btnNext);
+        PickQuestionFragment dept = Taps.page(survey, PickQuestionFragment.class); // "Which department would you like to learn about?"
+        Taps.pickWith(survey, dept, SearchDepartmentListActivity.class, p -> ((SearchDepartmentListActivity) p).fragment.btnDone, "Main Street store");
+        Session.tap(dept.btnNext);
+        SignatureFragment sign = Taps.page(survey, SignatureFragment.class); // "Sign to confirm these answers are your own"
+        Session.tap(sign.btnClickToSign);
+        Intent padStarted = Taps.started(survey, SignatureActivity.class);
+        SignatureActivity pad = Robolectric.buildActivity(SignatureActivity.class, padStarted).setup().get();
+        t = SystemClock.uptimeMillis();
+        pad.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        for (int i = 1; i <= 8; i++) pad.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 40 + 25 * i, 40 + 10 * (i % 3), 0));
+        pad.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 240, 60, 0));
+        Session.tap(pad.btnSubmit);
+        assertTrue("signature not saved", pad.isFinishing());
+        shadowOf(survey).receiveResult(padStarted, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        assertTrue(sign.ivClose.isShown()); // the signature shows, with its clear button
+        Session.tap(sign.btnNext);
+        YesNoFragment recommend = Taps.page(survey, YesNoFragment.class); // "Would you recommend Acme as a place to work?"
+        Session.tap(Taps.showing(recommend.segmented2, "Yes"));
+        Session.tap(recommend.btnNext); // Submit on the last page
+        assertTrue("survey not submitted", Session.await(survey::isFinishing));
+
         assertEquals(1, Session.get(standIn.backend, "forms/301/submissions").getAsJsonArray().size());
+        assertEquals(List.of("Agree"), held(3));
         assertEquals(List.of("The new rota"), held(4));
         assertEquals(List.of("Gym", "Bike scheme"), held(5));
-        assertEquals(List.of("Agree"), held(3));
+        assertEquals(List.of("Evenings"), held(6));
+        assertEquals(List.of("March 2021"), held(7));
+        assertEquals(List.of("5"), held(8));
+        assertEquals(List.of("Packed"), held(9));
+        assertEquals(List.of("After six"), held(10));
+        assertEquals(List.of("Cara Cole"), held(11));
+        assertEquals(List.of("Depot"), held(12));
+        assertEquals(List.of("Main Street store"), held(13));
+        assertTrue(held(14).toString(), held(14).size() == 1 && held(14).get(0).endsWith(".png"));
+        assertEquals(List.of("Yes"), held(15));
     }
 
     @Test
