@@ -31,6 +31,7 @@ import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesAct
 import com.cybenex.interactions.activities.ActivityInteractionWelcome;
 import com.google.gson.JsonElement;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,7 +123,7 @@ public class SurveySubmitTest {
         for (int i = 1; i <= 8; i++) pad.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 40 + 25 * i, 40 + 10 * (i % 3), 0));
         pad.signaturePad.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 240, 60, 0));
         Session.tap(pad.btnSubmit);
-        assertTrue("signature not saved", pad.isFinishing());
+        assertTrue("signature not uploaded", Session.await(pad::isFinishing));
         shadowOf(survey).receiveResult(padStarted, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
         assertTrue(sign.ivClose.isShown()); // the signature shows, with its clear button
         Session.tap(sign.btnNext);
@@ -143,7 +144,9 @@ public class SurveySubmitTest {
         assertEquals(List.of("Cara Cole"), held(11));
         assertEquals(List.of("Depot"), held(12));
         assertEquals(List.of("Main Street store"), held(13));
-        assertTrue(held(14).toString(), held(14).size() == 1 && held(14).get(0).endsWith(".png"));
+        String signUrl = held(14).get(0); // the URL of the signature's picture, which the stand-in serves
+        assertTrue(held(14).toString(), held(14).size() == 1 && signUrl.matches("https?://.+/files/\\d+/.+\\.png"));
+        assertEquals("image/png", new URL(standIn.backend.url() + signUrl.substring(signUrl.indexOf("/files/"))).openConnection().getContentType());
         assertEquals(List.of("Yes"), held(15));
     }
 

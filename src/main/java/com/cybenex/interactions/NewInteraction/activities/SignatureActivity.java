@@ -3,12 +3,17 @@ package com.cybenex.interactions.NewInteraction.activities;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import app.api.FileUploader;
+import app.helpers.AppUtils;
+import app.model3.UploadType;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
@@ -16,18 +21,22 @@ import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;
 import survey.ui.listeners.SignatureClearListener;
 import survey.ui.listeners.SignatureStateListener;
+import survey.profile.LoadingDialog;
 import survey.ui.listeners.SignatureSubmitListener;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
+import com.cybenex.content.new_models.UploadedMediaResult;
 import com.cybenex.util.Utilities;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 
 /**
  * Signature screen of a signature question: the user signs on a pad, Clear empties it and Save
- * stores the drawing as a PNG file and returns its path as "sign_url".
+ * uploads the drawing as a PNG and returns the uploaded file's URL as "sign_url".
  */
 public class SignatureActivity extends AppCompatActivity {
 
@@ -38,6 +47,7 @@ public class SignatureActivity extends AppCompatActivity {
      * Set by the pad listener once something is drawn, cleared again with the pad.
      */
     public boolean signed = false;
+    public LoadingDialog loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,8 +71,8 @@ public class SignatureActivity extends AppCompatActivity {
     }
 
     /**
-     * Writes the signature to the app's cache as a PNG and finishes with its path; false if the
-     * file could not be written.
+     * Writes the signature to the app's cache as a PNG and uploads it as a signature image; false
+     * if the file could not be written or the upload not started.
      */
     public boolean storeSignature(Bitmap signature) {
         try {
@@ -75,14 +85,48 @@ public class SignatureActivity extends AppCompatActivity {
             } finally {
                 stream.close();
             }
-            Intent data = new Intent();
-            data.putExtra("sign_url", file.getAbsolutePath());
-            setResult(RESULT_OK, data);
-            finish();
+            ArrayList<String> files = new ArrayList<>();
+            files.add(file.getAbsolutePath());
+            loadingDialog = LoadingDialog.create(this);
+            AppUtils.showDialogSafely(loadingDialog, this);
+            new FileUploader().upload(UploadType.SURVEY_SIGNATURE_IMAGE, UploadType.SURVEY.value(), UploadType.SURVEY_SIGNATURE_IMAGE.value(), "files", files, new SignatureUploadCallback());
             return true;
         } catch (Exception e) {
             Utilities.Log(e);
             return false;
+        }
+    }
+
+    /**
+     * The upload's answer: finishes with the uploaded file's URL, or toasts the store error.
+     */
+    public class SignatureUploadCallback implements FileUploader.UploadCallback {
+        @Override
+        public void onSuccess(String response) {
+            AppUtils.dismissDialogSafely(loadingDialog, SignatureActivity.this);
+            try {
+                String url = new Gson().fromJson(response, UploadedMediaResult.class).getData().get(0).getImageUrl();
+                if (!TextUtils.isEmpty(url)) {
+                    Intent data = new Intent();
+                    data.putExtra("sign_url", url);
+                    setResult(RESULT_OK, data);
+                    finish();
+                    return;
+                }
+            } catch (Exception e) {
+                Utilities.Log(e);
+            }
+            onError(null);
+        }
+
+        @Override
+        public void onProgress(int progress) {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            AppUtils.dismissDialogSafely(loadingDialog, SignatureActivity.this);
+            Toast.makeText(SignatureActivity.this, getString(StringResources.signature_store_error), Toast.LENGTH_SHORT).show();
         }
     }
 
