@@ -696,7 +696,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
     public void onBackPressed() {
         try {
             super.onBackPressed();
-            viewModel.startRoomSync();
+            // The room's stored rows stay: its unsent messages wait there for the chat sync job.
         } catch (Exception e) {
             Log(e);
         }
