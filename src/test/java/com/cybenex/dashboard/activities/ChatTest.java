@@ -1,7 +1,6 @@
 package com.cybenex.dashboard.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,17 +16,19 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
-import app.chat.socket.ChatEventListener;
 import app.chat.socket.SocketProvider;
 import app.feed.ChatListFragment;
 import app.feed.ProfileFragment;
 import app.mediapicker.MediaPickerLauncher;
+import app.resources2.DrawableIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.ui.ClickThrottle;
 import backend.ChatSocketStandIn;
 import com.cybenex.app.activities.StandIn;
+import com.cybenex.base.LifeCycleObserver;
 import com.cybenex.chat.activities.ChatActivity;
 import com.cybenex.chat.activities.CreateGroupActivity;
 import com.cybenex.chat.activities.GroupDetailsActivity;
@@ -37,9 +38,12 @@ import com.cybenex.hemediapicker.album.app.album.AlbumActivity;
 import com.cybenex.hemediapicker.album.app.album.SelcetedListActivity;
 import com.cybenex.jobScheduler.JobServiceChatMessageSync;
 import com.cybenex.users.activities.UserListActivity;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,12 +51,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 20, chat over the stand-in's socket.io server, from the dashboard: Dan messages Cara from her profile (opened
  * from her post's author) and sends her a gallery picture through the picker's caption screen; Dan makes a group with two colleagues he picks, and its chat opens from the Messages tab.
- * Job 42: a message written while the socket was down is sent by the chat sync job, scheduled when the socket
- * connects again.
+ * Job 42: messages written in a room while the chat connection was down are sent by the chat sync job, scheduled
+ * when the connection is back (ON_START), once each and in order, and show as sent: with the room left open, and
+ * after leaving it with Back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -66,13 +72,13 @@ public class ChatTest {
     }
 
     /** Cara's profile from her post's author name in the home feed, then its Message button: her chat with the user. */
-    static ChatActivity chatWithCara(DashboardActivity d) throws Exception {
+    static ActivityController<ChatActivity> chatWithCara(DashboardActivity d) throws Exception {
         Session.tap(SocialFeedTest.postRow(d, "Latte art practice today").tvUsername);
         assertTrue("profile never opened", Session.await(() -> d.getCurrentFragment() instanceof ProfileFragment));
         ProfileFragment profile = (ProfileFragment) d.getCurrentFragment();
         assertTrue("no Message button", Session.await(() -> profile.userData != null && profile.btnMessage.isShown()));
         Session.tap(profile.btnMessage);
-        return Robolectric.buildActivity(ChatActivity.class, SocialFeedTest.started(d, ChatActivity.class)).setup().get();
+        return Robolectric.buildActivity(ChatActivity.class, SocialFeedTest.started(d, ChatActivity.class)).setup();
     }
 
     static void send(ChatActivity room, String text) throws Exception {
@@ -96,7 +102,7 @@ public class ChatTest {
         String photo = MediaPickerTest.photo("team.png");
         DashboardActivity d = startWithChat("dan@acme.test");
         ChatSocketStandIn chat = ChatSocketStandIn.of(standIn.backend);
-        ChatActivity room = chatWithCara(d);
+        ChatActivity room = chatWithCara(d).get();
         send(room, "Can you cover the Friday shift?");
         String roomId = chat.directRoomId(3, 4);
         assertTrue("message not on the stand-in", Session.await(() -> chat.messages(roomId).stream()
@@ -187,30 +193,71 @@ public class ChatTest {
     }
 
     @Test
-    public void messageWrittenWhileTheSocketWasDownIsSentByTheSyncJob() throws Exception {
+    public void messagesWrittenWhileTheChatConnectionWasDownAreSentByTheSyncJobWhenItIsBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LifeCycleObserver process = new LifeCycleObserver(app); // the app's process-lifecycle observer (ProcessLifecycleOwner isn't attached here)
+        process.checkAppVersion(); // as the launch's ON_START left it: the installed version recorded
         DashboardActivity d = startWithChat("dan@acme.test");
         ChatSocketStandIn chat = ChatSocketStandIn.of(standIn.backend);
-        Application app = RuntimeEnvironment.getApplication();
-        ChatActivity room = chatWithCara(d);
-        String roomId = chat.directRoomId(3, 4);
-        ChatEventListener.getInstance(app).disconnectSocket(); // as the app does when it goes to the background
-        assertTrue(Session.await(() -> !SocketProvider.getSocket().connected()));
-        send(room, "Running ten minutes late");
-        room.finish();
-        assertFalse(chat.messages(roomId).stream().anyMatch(m -> "Running ten minutes late".equals(m.get("message").getAsString())));
         JobScheduler scheduler = app.getSystemService(JobScheduler.class);
-        scheduler.cancelAll();
-        ChatEventListener.reset(); // as the app does when it comes back to the foreground
-        ChatEventListener.getInstance(app).connect();
+        runSyncJob(scheduler); // the connect's sync job, which the system runs at once (the network is there)
+        ActivityController<ChatActivity> roomScreen = chatWithCara(d);
+        ChatActivity room = roomScreen.get();
+        String roomId = chat.directRoomId(3, 4);
+        send(room, "Sent while online: order 12 boxes");
+        assertTrue(Session.await(() -> chat.messages(roomId).size() == 1));
+        process.AppInBackGround(); // ON_STOP: the app's own ChatEventListener.disconnectSocket(); the room stays open
+        assertTrue(Session.await(() -> !SocketProvider.getSocket().connected()));
+        send(room, "Offline 1: truck is late");
+        send(room, "Offline 2: start unloading at 7");
+        View root = room.getWindow().getDecorView();
+        assertTrue(Session.await(() -> ContentDetailTest.shows(root, "Offline 1: truck is late") && ContentDetailTest.shows(root, "Offline 2: start unloading at 7")));
+        process.AppInForeGround(); // ON_START: the socket connects again and its connect schedules the sync job
+        runSyncJob(scheduler);
+        String[] offline = {"Offline 1: truck is late", "Offline 2: start unloading at 7"};
+        assertTrue("offline messages not on the stand-in", Session.await(() -> offline(chat, roomId).size() == 2));
+        assertEquals(Arrays.asList(offline), offline(chat, roomId)); // in order, once each
+        for (String text : offline) assertTrue(text + " not shown as sent", Session.await(() -> tick(room, text) == DrawableIds.message_sent));
+        // the second run: the room left with Back while the connection is down; only the job can send its message
+        process.AppInBackGround();
+        assertTrue(Session.await(() -> !SocketProvider.getSocket().connected()));
+        send(room, "Offline 3: dock 2 is free");
+        assertTrue(Session.await(() -> ContentDetailTest.shows(root, "Offline 3: dock 2 is free")));
+        Session.tap(room.ivBack);
+        assertTrue(room.isFinishing());
+        roomScreen.pause().stop().destroy(); // as the system closes the finished screen
+        process.AppInForeGround();
+        runSyncJob(scheduler);
+        assertTrue("message written before Back not on the stand-in", Session.await(() -> offline(chat, roomId).size() == 3));
+        Session.tap(((ProfileFragment) d.getCurrentFragment()).btnMessage); // the room again, from Cara's profile
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, SocialFeedTest.started(d, ChatActivity.class)).setup().get();
+        assertTrue(Session.await(() -> tick(again, "Offline 3: dock 2 is free") == DrawableIds.message_sent));
+        assertEquals(Arrays.asList(offline[0], offline[1], "Offline 3: dock 2 is free"), offline(chat, roomId)); // none sent twice meanwhile
+    }
+
+    static List<String> offline(ChatSocketStandIn chat, String roomId) {
+        List<String> texts = new ArrayList<>();
+        for (JsonObject m : chat.messages(roomId)) if (m.get("message").getAsString().startsWith("Offline")) texts.add(m.get("message").getAsString());
+        return texts;
+    }
+
+    /** The delivery tick of the room's row that shows the text: the drawable it was set from (0 for none). */
+    static int tick(ChatActivity room, String text) {
+        View row = childShowing(room.rvChat, text);
+        while (row != null && row.getParent() != room.rvChat) row = (View) row.getParent();
+        ImageView sign = row == null ? null : row.findViewById(ViewIds.msg_signs_attach);
+        return sign == null || !sign.isShown() || sign.getDrawable() == null ? 0 : shadowOf(sign.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The chat sync job, once pending, run as the system runs it: a service built and started, until it calls jobFinished; then no longer pending. */
+    static void runSyncJob(JobScheduler scheduler) throws Exception {
         assertTrue("sync job never scheduled", Session.await(() -> scheduler.getPendingJob(JobServiceChatMessageSync.JOB_ID) != null));
         JobInfo job = scheduler.getPendingJob(JobServiceChatMessageSync.JOB_ID);
         assertEquals(JobServiceChatMessageSync.class.getName(), job.getService().getClassName());
         assertEquals(JobInfo.NETWORK_TYPE_ANY, job.getNetworkType());
-        // the scheduler runs it once the network is there
         JobServiceChatMessageSync sync = Robolectric.buildService(JobServiceChatMessageSync.class).create().get();
         assertTrue(sync.onStartJob(new JobParameters(null, null, job.getId(), new PersistableBundle(), null, null, 0, false, false, false, null, null, null)));
         assertTrue("job never finished", Session.await(() -> shadowOf(sync).getIsJobFinished()));
-        assertTrue("message not on the stand-in", Session.await(() -> chat.messages(roomId).stream()
-                .anyMatch(m -> "Running ten minutes late".equals(m.get("message").getAsString()))));
+        scheduler.cancel(job.getId());
     }
 }
