@@ -112,7 +112,7 @@ public class MediaViewerTest {
         PDFViewPagerActivity pdfViewer = follow(PDFViewPagerActivity.class);
         File fetched = new File(pdfViewer.getCacheDir(), "pdf_" + Math.abs(pdf.get("url").getAsString().hashCode()) + ".pdf");
         assertTrue("PDF never fetched", Session.await(() -> fetched.length() == PDF.length()));
-        // its page is not drawn under the host: SDK 35's PdfRenderer needs libcore's FileDescriptor and the pdfium natives
+        // its page is not drawn under the host: SDK 35's PdfRenderer needs the pdfium natives
 
         Session.tap(rows.getChildAt(1).findViewById(ViewIds.tvAttachment));
         WebViewActivity web = follow(WebViewActivity.class);
