@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -51,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,6 +146,7 @@ public class MediaPickerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start runs: the picked picture decodes natively
     public void storyWithPictureVideoAndDocumentsReachesTheStandIn() throws Exception {
         String team = photo("team.png"), clip = video("clip.mp4");
         String guide = document("guide.pdf", "application/pdf", "%PDF-1.4 guide"), notes = document("notes.txt", "text/plain", "Bring a friend.");
@@ -156,6 +159,7 @@ public class MediaPickerTest {
         pick(photos, team);
         done(photos);
         assertTrue(story.imageView.isShown());
+        assertEquals(0xFF000000 | "team.png".hashCode(), ((BitmapDrawable) story.imageView.getDrawable()).getBitmap().getPixel(0, 0));
 
         Session.tap(story.videoButton);
         AlbumActivity videos = album();
