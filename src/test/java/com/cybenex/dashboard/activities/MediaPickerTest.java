@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.feed.HomeFragment;
 import app.feed.SocialFeedFragment;
 import app.mediapicker.MediaPickerLauncher;
 import app.resources2.ViewIds;
@@ -199,7 +198,7 @@ public class MediaPickerTest {
         photo("team.png");
         String clip = video("clip.mp4");
         DashboardActivity d = Session.start(standIn, "cara@acme.test");
-        tapText(((HomeFragment) d.getCurrentFragment()).rvHorizontalMenu, "Social");
+        Taps.menu(d, "Social", SocialFeedFragment.class); // once the quick menu has come
         assertTrue("social feed never shown", Session.await(() -> d.getCurrentFragment() instanceof SocialFeedFragment
                 && ((SocialFeedFragment) d.getCurrentFragment()).menuActionIcon.isShown()));
         Session.tap(((SocialFeedFragment) d.getCurrentFragment()).menuActionIcon);
