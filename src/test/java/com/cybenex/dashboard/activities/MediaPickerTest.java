@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.feed.HomeFragment;
 import app.feed.SocialFeedFragment;
 import app.mediapicker.MediaPickerLauncher;
 import app.resources2.ViewIds;
@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,6 +145,7 @@ public class MediaPickerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start runs: the picked picture decodes natively
     public void storyWithPictureVideoAndDocumentsReachesTheStandIn() throws Exception {
         String team = photo("team.png"), clip = video("clip.mp4");
         String guide = document("guide.pdf", "application/pdf", "%PDF-1.4 guide"), notes = document("notes.txt", "text/plain", "Bring a friend.");
@@ -156,6 +158,7 @@ public class MediaPickerTest {
         pick(photos, team);
         done(photos);
         assertTrue(story.imageView.isShown());
+        assertEquals(0xFF000000 | "team.png".hashCode(), ((BitmapDrawable) story.imageView.getDrawable()).getBitmap().getPixel(0, 0));
 
         Session.tap(story.videoButton);
         AlbumActivity videos = album();
@@ -195,7 +198,7 @@ public class MediaPickerTest {
         photo("team.png");
         String clip = video("clip.mp4");
         DashboardActivity d = Session.start(standIn, "cara@acme.test");
-        tapText(((HomeFragment) d.getCurrentFragment()).rvHorizontalMenu, "Social");
+        Taps.menu(d, "Social", SocialFeedFragment.class); // once the quick menu has come
         assertTrue("social feed never shown", Session.await(() -> d.getCurrentFragment() instanceof SocialFeedFragment
                 && ((SocialFeedFragment) d.getCurrentFragment()).menuActionIcon.isShown()));
         Session.tap(((SocialFeedFragment) d.getCurrentFragment()).menuActionIcon);
