@@ -101,7 +101,8 @@ public class ChatManager {
 
     /**
      * Every write here is fire-and-forget: the work runs on the io scheduler and only its
-     * completion or error reaches an observer on the main thread.
+     * completion or error reaches an observer on the main thread. A message's insert and its
+     * send ack's update both run on the single scheduler, so the update finds the row.
      */
     class LocalMessageStore {
         final ChatManager presenter = ChatManager.this;
@@ -115,7 +116,7 @@ public class ChatManager {
                         item.onSessionChanged();
                         historyDao.insertMessageHistory(item);
                     })
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.single())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorLogSubscriber(this));
         }
@@ -123,7 +124,7 @@ public class ChatManager {
         public void insertSentMessage(Context context, SendMessage sendMessage) {
             io.reactivex.Completable
                     .fromAction(() -> AppDatabase.getInstance(context).getChatListDao().updateMessageStatus(0, sendMessage.getId(), sendMessage.getSentDate(), sendMessage.getLocalMessageId()))
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.single())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorOnlySubscriber(this));
         }
