@@ -205,7 +205,7 @@ public class ChatTest {
         ChatActivity room = roomScreen.get();
         String roomId = chat.directRoomId(3, 4);
         send(room, "Sent while online: order 12 boxes");
-        assertTrue(Session.await(() -> chat.messages(roomId).size() == 1));
+        assertTrue("online message not shown as sent", Session.await(() -> chat.messages(roomId).size() == 1 && tick(room, "Sent while online: order 12 boxes") == DrawableIds.message_sent));
         process.AppInBackGround(); // ON_STOP: the app's own ChatEventListener.disconnectSocket(); the room stays open
         assertTrue(Session.await(() -> !SocketProvider.getSocket().connected()));
         send(room, "Offline 1: truck is late");
@@ -233,6 +233,7 @@ public class ChatTest {
         ChatActivity again = Robolectric.buildActivity(ChatActivity.class, SocialFeedTest.started(d, ChatActivity.class)).setup().get();
         assertTrue(Session.await(() -> tick(again, "Offline 3: dock 2 is free") == DrawableIds.message_sent));
         assertEquals(Arrays.asList(offline[0], offline[1], "Offline 3: dock 2 is free"), offline(chat, roomId)); // none sent twice meanwhile
+        assertEquals(1, chat.messages(roomId).stream().filter(m -> "Sent while online: order 12 boxes".equals(m.get("message").getAsString())).count()); // nor the online one after the reconnects
     }
 
     static List<String> offline(ChatSocketStandIn chat, String roomId) {
