@@ -68,13 +68,14 @@ public class LeaderBoardTest {
     /** The home menu's Leaderboard tapped, then the board's row of its sheet; the board it opens. */
     static LeaderBoardFragment openBoard(DashboardActivity d, String board) throws Exception {
         HomeFragment home = (HomeFragment) d.getCurrentFragment();
-        View item = menu(home, "Leaderboard");
-        // the sheet's rows are the leaderboards, which load after the menus: tapped before they came, the menu toasts
-        assertTrue("no boards under the menu", Session.await(() -> home.menus.stream().anyMatch(m -> "Leaderboard".equals(m.getLabel())
+        // the sheet's rows are the leaderboards, which load after the menus: tapped before they came, the menu toasts;
+        // the strip is bound again when they come, so its item is looked up after that
+        assertTrue("no boards under the menu", Session.await(() -> home.menus != null && home.menus.stream().anyMatch(m -> "Leaderboard".equals(m.getLabel())
                 && m.getSubMenus() != null && !m.getSubMenus().isEmpty())));
-        Session.tap(item);
-        assertTrue("no sheet", Session.await(() -> home.subMenuPopup != null && home.subMenuPopup.isShowing()
-                && find(home.subMenuPopup.getContentView(), board) != null));
+        Session.tap(menu(home, "Leaderboard"));
+        boolean sheet = Session.await(() -> home.subMenuPopup != null && home.subMenuPopup.isShowing()
+                && find(home.subMenuPopup.getContentView(), board) != null);
+        assertTrue("no sheet; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), sheet);
         touch(find(home.subMenuPopup.getContentView(), board));
         assertTrue(board + " never opened", Session.await(() -> LocationsTest.shown(d, LeaderBoardFragment.class) != null));
         LeaderBoardFragment f = LocationsTest.shown(d, LeaderBoardFragment.class);
