@@ -147,6 +147,15 @@ public final class ChatSocketStandIn {
 
     public void stop() {
         heartbeat.shutdownNow();
+        for (String group : new String[]{"bossGroup", "workerGroup"}) { // server.stop waits out netty's 2 s quiet period on each: none here
+            try {
+                java.lang.reflect.Field f = SocketIOServer.class.getDeclaredField(group);
+                f.setAccessible(true);
+                ((io.netty.channel.EventLoopGroup) f.get(server)).shutdownGracefully(0, 5, TimeUnit.SECONDS);
+            } catch (ReflectiveOperationException e) {
+                // server.stop's own shutdown then
+            }
+        }
         server.stop();
         forwardPool.shutdownNow();
     }

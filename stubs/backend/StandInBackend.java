@@ -6,7 +6,7 @@
 //   String json = b.tokenJson("admin@acme.test");  // what the sign-in page posts to the JS bridge
 //   b.stop();
 //
-//   String chatHost = b.startChat(0);              // chat socket.io server (TLS, trusted by this run); before pointApp
+//   String chatHost = b.startChat(0);              // chat socket.io server (TLS, trusted by this run); pointApp starts it if not yet
 //
 // Run alone: java -cp ... backend.StandInBackend [port [chatPort]]   (prints the base URL and chat host, serves until killed)
 package backend;
@@ -52,7 +52,7 @@ public final class StandInBackend {
         new RewardsApi(store).routes(router);
         new MediaApi(store, this).routes(router);
         server.createContext("/", router);
-        pool = Executors.newFixedThreadPool(4);
+        pool = Executors.newCachedThreadPool(); // grows: a connection that never sends a request line (a TLS hello) holds its thread
         server.setExecutor(pool);
     }
 
@@ -181,8 +181,8 @@ public final class StandInBackend {
     }
 
     /**
-     * Sets app.util.AppSettings.urlScheme="http://", apiServerUrl=host(), chatServerUrl=startChat's host once
-     * startChat ran (else host()), authServerUrl=loginUrl()
+     * Sets app.util.AppSettings.urlScheme="http://", apiServerUrl=host(), chatServerUrl=startChat's host (started
+     * here when it isn't yet), authServerUrl=loginUrl()
      * and tenantKey; every environment's hosts likewise (live/demo/qa/stage/dev ApiHost and ChatHost,
      * qaApiHostAlt and localHost, which HubAppHelper.setEnvironment reads for the company key's prefix)
      * and manageHost (the admin console, HubAppHelper.getManageUrl: /manage here); saves the server URLs
@@ -199,15 +199,16 @@ public final class StandInBackend {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("app.util.AppSettings is not on the class path", e);
         }
+        String chat = startChat(0); // the app dials its chat host over TLS: never the REST port, whose threads such a hello would hold
         set(s, "urlScheme", "http://");
         set(s, "apiServerUrl", host());
-        set(s, "chatServerUrl", chatHost != null ? chatHost : host());
+        set(s, "chatServerUrl", chat);
         for (String env : new String[] {"live", "demo", "qa", "stage", "dev"}) {
             set(s, env + "ApiHost", host());
-            set(s, env + "ChatHost", chatHost != null ? chatHost : host());
+            set(s, env + "ChatHost", chat);
         }
         set(s, "qaApiHostAlt", host());
-        set(s, "localHost", chatHost != null ? chatHost : host());
+        set(s, "localHost", chat);
         set(s, "manageHost", host());
         set(s, "authServerUrl", loginUrl());
         set(s, "tenantKey", tenant());

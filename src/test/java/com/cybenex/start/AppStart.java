@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start (README): the stand-in backend, the run's device token handed to the app's messaging
+ * The start (README): the stand-in backend and its chat stand-in, the run's device token handed to the app's messaging
  * service, then the activity that the manifest's filters give the
  * launch intent, started as the system starts it and followed across the activities it starts until
  * nothing new starts for start.settle ms; the showing activity's window, then the dialogs and popups
@@ -86,6 +86,7 @@ public class AppStart {
         StandInBackend backend = StandInBackend.start(0);
         List<String> chain = new ArrayList<>();
         try {
+            backend.startChat(0);
             backend.pointApp();
             String user = System.getProperty("start.user");
             if (user != null && !user.isEmpty()) storeSession(app, backend, user);

@@ -13,7 +13,7 @@ import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
 
 /**
- * The stand-in backend for a job test: started and pointed at (pointApp) before it, stopped after.
+ * The stand-in backend for a job test, with its chat stand-in: started and pointed at (pointApp) before it, stopped after.
  * The app's secure store, application holder, view-model factory and tour flag are made afresh for the test's application.
  * A throwable that reaches an uncaught-exception handler meanwhile (a crash on a device) fails the test.
  */
@@ -39,6 +39,7 @@ public final class StandIn implements TestRule {
                 app.overlay.OverlayHelper.overlaysDisabled = false; // (set by a Skip)
                 app.chat.handlers.ChatManager.instance = null; // and the chat stores, whose REST clients were built on an earlier test's stand-in port
                 app.chat.handlers.ChatManager2.instance = null;
+                com.cybenex.room.AppDatabase.INSTANCE = null; // and the chat database, which an earlier test's chat (on in every test) filled with its rooms
                 app.ui.ClickThrottle.instance = null; // and the link taps' throttle, whose last tap time is on an earlier test's clock
                 java.util.List<android.app.Activity> opened = new java.util.ArrayList<>();
                 org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
@@ -52,6 +53,7 @@ public final class StandIn implements TestRule {
                 });
                 backend = StandInBackend.start(0);
                 try {
+                    backend.startChat(0); // as the start (AppStart) does: chat, and the https: file URLs it serves
                     backend.pointApp();
                     test.evaluate();
                 } finally {
