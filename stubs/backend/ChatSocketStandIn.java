@@ -83,7 +83,7 @@ public final class ChatSocketStandIn {
     private final Jwt jwt;
     private final String tenant;
     private final String restUrl;
-    private final RunCertificate tls = new RunCertificate();
+    private static final RunCertificate tls = new RunCertificate(); // one a run: clients made once (Picasso's) go on trusting it
     private final SslContext nettyTls;
     private final SocketIOServer server;
     private final ObjectMapper mapper = new ObjectMapper();
@@ -190,13 +190,14 @@ public final class ChatSocketStandIn {
 
     /**
      * How a run trusts the server: sets the engine.io client's static defaults (used by the app's
-     * IO.socket, whose options give none) and the HttpsURLConnection defaults.
+     * IO.socket, whose options give none), the HttpsURLConnection defaults and the JVM's default trust store.
      */
     public void trust() {
         com.github.nkzawa.engineio.client.Socket.setDefaultSSLContext(sslContext());
         com.github.nkzawa.engineio.client.Socket.setDefaultHostnameVerifier(hostnameVerifier());
         HttpsURLConnection.setDefaultSSLSocketFactory(sslContext().getSocketFactory());
         HttpsURLConnection.setDefaultHostnameVerifier(hostnameVerifier());
+        tls.trustByDefault();
     }
 
     // ------------------------------------------------------------------ connection

@@ -1,5 +1,6 @@
 // Stand-in for the backend that can't be had here: multipart uploads (app media, profile
-// pictures, chat room images and attachments), kept in memory and served back under /files/.
+// pictures, chat room images and attachments), kept in memory and served back under /files/,
+// over TLS on the chat stand-in's port once that runs (https: URLs, as a real server's are).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -13,9 +14,11 @@ import java.util.Map;
 
 final class MediaApi {
     private final Store s;
+    private final StandInBackend backend;
 
     MediaApi(Store s, StandInBackend backend) {
         this.s = s;
+        this.backend = backend;
     }
 
     void routes(Router r) {
@@ -80,7 +83,7 @@ final class MediaApi {
         int id = m.get("id").getAsInt();
         s.files.put(id, p.data);
         String name = p.filename == null ? "file" : p.filename.replaceAll("[^A-Za-z0-9._-]", "_");
-        m.addProperty("url", "http://" + q.header("Host") + "/files/" + id + "/" + name);
+        m.addProperty("url", (backend.chatHost != null ? "https://" + backend.chatHost : "http://" + q.header("Host")) + "/files/" + id + "/" + name);
         return m;
     }
 

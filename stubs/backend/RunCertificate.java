@@ -1,7 +1,8 @@
 // Stand-in for the chat server's TLS certificate that can't be had here: a self-signed
 // certificate for 127.0.0.1 / localhost made in memory when the run starts (EC P-256 key, DER
 // written by hand, no key file), the server's SSLContext, and the client SSLContext with which a
-// run trusts it (ChatSocketStandIn.trust installs it for the app's socket.io client).
+// run trusts it (ChatSocketStandIn.trust installs it for the app's socket.io client, HttpsURLConnection
+// and, through the JVM's default trust store, OkHttp).
 package backend;
 
 import java.io.ByteArrayOutputStream;
@@ -32,6 +33,7 @@ public final class RunCertificate {
     final X509Certificate cert;
     final SSLContext server;
     final SSLContext client;
+    private boolean byDefault;
 
     RunCertificate() {
         try {
@@ -51,6 +53,34 @@ public final class RunCertificate {
         } catch (Exception e) {
             throw new IllegalStateException("could not make the run's certificate", e);
         }
+    }
+
+    /**
+     * Adds this certificate to the JVM's default trust store (javax.net.ssl.trustStore: a copy of what it
+     * trusted so far, written for the run), which OkHttp's default client (Picasso's) reads through
+     * TrustManagerFactory.init(null), as a device's clients trust a real server's certificate.
+     */
+    synchronized void trustByDefault() {
+        if (byDefault) return;
+        try {
+            TrustManagerFactory jdk = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+            jdk.init((KeyStore) null);
+            KeyStore ts = KeyStore.getInstance("PKCS12");
+            ts.load(null, null);
+            for (X509Certificate c : ((X509TrustManager) jdk.getTrustManagers()[0]).getAcceptedIssuers()) ts.setCertificateEntry("ca" + ts.size(), c);
+            ts.setCertificateEntry("run" + ts.size(), cert);
+            java.io.File f = java.io.File.createTempFile("run-trust", ".p12");
+            f.deleteOnExit();
+            try (java.io.OutputStream out = new java.io.FileOutputStream(f)) {
+                ts.store(out, PASS);
+            }
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(PASS));
+            System.setProperty("javax.net.ssl.trustStore", f.getPath());
+        } catch (Exception e) {
+            throw new IllegalStateException("could not trust the run's certificate by default", e);
+        }
+        byDefault = true;
     }
 
     /** Trusts this run's certificate and, for any other peer, the JDK's default trust store. */

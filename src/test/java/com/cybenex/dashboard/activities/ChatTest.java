@@ -32,6 +32,7 @@ import com.cybenex.chat.activities.ChatActivity;
 import com.cybenex.chat.activities.CreateGroupActivity;
 import com.cybenex.chat.activities.GroupDetailsActivity;
 import com.cybenex.chat.activities.MessageInfoActivity;
+import com.cybenex.chat.views.ImageViewForChat;
 import com.cybenex.hemediapicker.album.AlbumFile;
 import com.cybenex.hemediapicker.album.app.album.AlbumActivity;
 import com.cybenex.hemediapicker.album.app.album.SelcetedListActivity;
@@ -90,6 +91,12 @@ public class ChatTest {
         return null;
     }
 
+    /** The attachment URL of the chat bubble that holds the view: the upload's answer once it came. */
+    static String uploadedUrl(View v) {
+        while (!(v instanceof ImageViewForChat)) v = (View) v.getParent();
+        return ((ImageViewForChat) v).presenter.history.getAttachment().getUrl();
+    }
+
     @Test
     public void messageFromColleaguesProfileReachesStandInAndShows() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -132,6 +139,8 @@ public class ChatTest {
         Session.tap(caption.findViewById(ViewIds.album_menu_done));
         assertTrue("picture not on the stand-in", Session.await(() -> chat.messages(roomId).stream().anyMatch(m -> "image".equals(m.get("type").getAsString()))));
         assertTrue("picture not shown", Session.await(() -> { View p = root.findViewById(ViewIds.msg_image_attach); return p != null && p.isShown() && p.getHeight() > 0; }));
+        assertTrue(Session.await(() -> root.findViewById(ViewIds.rlRetry).isShown() || uploadedUrl(root.findViewById(ViewIds.msg_image_attach)).startsWith("https:")));
+        assertFalse("picture offers Retry", root.findViewById(ViewIds.rlRetry).isShown()); // an uploaded (https:) picture is not uploaded again
         // process-wide statics that outlive the test: the picker's settings and preselection as the room's pick found them, the click throttle's time on this test's clock
         MediaPickerLauncher.useDefaultPicker = picker[0];
         MediaPickerLauncher.showCamera = picker[1];
