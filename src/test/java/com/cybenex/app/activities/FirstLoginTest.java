@@ -63,7 +63,7 @@ public class FirstLoginTest {
         ((LoginActivity.LoginMessageBridge) shadowOf(login.wvLogin).getJavascriptInterface("postMessage")).postMessage(standIn.backend.tokenJson("eve@acme.test"));
         next(DashboardActivity.class);
         EditProfileInitialActivity setup = (EditProfileInitialActivity) next(EditProfileInitialActivity.class);
-        assertTrue("setup never shown", Session.await(() -> setup.rvEditProfile.getChildCount() == 1)); // Eve has only her title
+        assertTrue("setup never shown", Session.await(() -> setup.rvEditProfile.getChildCount() == 3)); // Eve's title, phone and bio
         assertEquals("Start", setup.btnStart.getText().toString());
         CustomProfileEditText row = setup.rvEditProfile.getChildAt(0).findViewById(ViewIds.customProfileEditText);
         assertEquals("Accountant", row.getEditText().getText().toString());
