@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.content.detail.AttendeesFragment;
@@ -70,6 +71,11 @@ public class ContentDetailTest {
         return d.getCurrentFragment().getView();
     }
 
+    /** Whether the detail's own load is in: its description given to the web view (the row's copy shows meanwhile, and a tap before the load can be undone by the load's older answer). */
+    static boolean loaded(View detail) {
+        return shadowOf((WebView) detail.findViewById(ViewIds.webview)).getLastLoadData() != null;
+    }
+
     int rsvpCount() throws Exception {
         return Session.get(standIn.backend, "content/102").getAsJsonObject().get("rsvpCount").getAsInt();
     }
@@ -83,6 +89,7 @@ public class ContentDetailTest {
         DashboardActivity d = Session.start(standIn, "dan@acme.test");
         openList(d, "Events");
         View event = openDetail(d, "Spring town hall");
+        assertTrue(Session.await(() -> loaded(event)));
         assertFalse(shows(event, "attendee"));
         Session.tap(event.findViewById(ViewIds.tvYes));
         assertTrue(Session.await(() -> shows(event, "1 attendee")));
@@ -101,6 +108,7 @@ public class ContentDetailTest {
         DashboardActivity d = Session.start(standIn, "dan@acme.test");
         openList(d, "Stories");
         View story = openDetail(d, "New store opens on Main Street");
+        assertTrue(Session.await(() -> loaded(story)));
         assertTrue(Session.await(() -> shows(story, "Ben and Cara like this")));
         Session.tap(story.findViewById(ViewIds.rlLike));
         assertTrue(Session.await(() -> shows(story, "You and 2 others like this")));
