@@ -36,6 +36,7 @@ public class EditProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         d.drawerLayout.openDrawer(Gravity.START, false);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the drawer's item never shown", Session.await(() -> d.findViewById(item).isShown() && d.findViewById(item).getWidth() > 0));
         Session.tap(d.findViewById(item));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the drawer's item started nothing", next);
