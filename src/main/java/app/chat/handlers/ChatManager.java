@@ -100,9 +100,10 @@ public class ChatManager {
     }
 
     /**
-     * Every write here is fire-and-forget: the work runs on the io scheduler and only its
+     * Every write here is fire-and-forget: the work runs in the background and only its
      * completion or error reaches an observer on the main thread. A message's insert and its
-     * send ack's update both run on the single scheduler, so the update finds the row.
+     * send ack's update both run on the single scheduler, so the update finds the row; the
+     * others run on the io scheduler.
      */
     class LocalMessageStore {
         final ChatManager presenter = ChatManager.this;
