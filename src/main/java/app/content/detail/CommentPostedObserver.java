@@ -27,9 +27,10 @@ class CommentPostedObserver implements Observer<Comment> {
             // unchanged.
             if (fragment.getCanViewComments()) {
                 fragment.reloadFromState2();
-                // The new comment goes to index 0, newest first, and the view scrolls there.
+                // The new comment goes to index 0, newest first, and the view scrolls there. Every
+                // row is bound again, so each row's listeners get the position it now has.
                 fragment.getComments().add(0, comment);
-                fragment.getCommentAdapter().notifyItemInserted(0);
+                fragment.getCommentAdapter().notifyDataSetChanged();
                 fragment.getCommentsRecycler().scrollToPosition(0);
                 fragment.broadcastSafely();
             }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 15, comments and likes of a story, from its detail: a blank comment is refused; two comments show as rows with
- * the count, the input cleared after each; one is deleted from its row, on the page, on the detail and on the
+ * the count, the input cleared after each; the older one is deleted from its row, on the page, on the detail and on the
  * stand-in; the likes tab lists who liked the story.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,12 +75,13 @@ public class CommentsAndLikesTest {
         assertTrue(shows(comments.commentsRecycler, "Congratulations!"));
         assertEquals(2, held());
 
-        Session.tap(row(comments.commentsRecycler, "See you there").findViewById(ViewIds.ivMenus));
+        Session.tap(row(comments.commentsRecycler, "Congratulations!").findViewById(ViewIds.ivMenus));
         tapText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), screen.getString(StringResources.yes));
-        assertTrue(Session.await(() -> !shows(comments.commentsRecycler, "See you there")));
+        assertTrue(Session.await(() -> !shows(comments.commentsRecycler, "Congratulations!")));
         assertTrue(Session.await(() -> "1".equals(comments.commentCountView.getText().toString())));
-        assertTrue(shows(comments.commentsRecycler, "Congratulations!"));
+        assertTrue(shows(comments.commentsRecycler, "See you there"));
         assertEquals(1, held());
+        assertEquals("See you there", Session.get(standIn.backend, "content/action/101/comment").getAsJsonArray().get(0).getAsJsonObject().get("comment").getAsString());
         assertTrue("the detail's count", shows(story, "1 comment"));
 
         View likesTab = ((ViewGroup) screen.tabLayout.getChildAt(0)).getChildAt(1);
