@@ -72,7 +72,11 @@ public class ChatUserView extends RelativeLayout {
                 ? message.getRoomName()
                 : Utilities.getUserName(message.getFirstName(), message.getLastName());
         tvUserName.setText(name);
-        tvMessage.setText(message.isDeleted() ? "" : message.getMessage());
+        // The last message's text, or its type's label for media, as ChatManager's room preview has it.
+        String type = message.getMessageType();
+        String text = "audio".equalsIgnoreCase(type) ? "Audio" : "video".equalsIgnoreCase(type) ? "Video"
+                : "image".equalsIgnoreCase(type) ? "Image" : "document".equalsIgnoreCase(type) ? "Document" : message.getMessage();
+        tvMessage.setText(message.isDeleted() ? "" : text);
         tvTime.setText(formatTime(message.getSentDate()));
         if (message.getUnreadCount() > 0) {
             tvMessageCount.setText(String.valueOf(message.getUnreadCount()));

@@ -148,6 +148,20 @@ public class ChatTest {
         assertTrue("picture not shown", Session.await(() -> { View p = root.findViewById(ViewIds.msg_image_attach); return p != null && p.isShown() && p.getHeight() > 0; }));
         assertTrue(Session.await(() -> root.findViewById(ViewIds.rlRetry).isShown() || uploadedUrl(root.findViewById(ViewIds.msg_image_attach)).startsWith("https:")));
         assertFalse("picture offers Retry", root.findViewById(ViewIds.rlRetry).isShown()); // an uploaded (https:) picture is not uploaded again
+        // Dan leaves the app and comes back: the chat list reloads from the stand-in (its rows alone carry the type), and Cara's row reads "Image", not the picture's address
+        Session.tap(room.ivBack);
+        LifeCycleObserver process = new LifeCycleObserver(RuntimeEnvironment.getApplication());
+        process.checkAppVersion(); // as the launch's ON_START left it
+        process.AppInBackGround();
+        process.AppInForeGround();
+        Session.tap(d.bottomNavigation.getItemView(2));
+        assertTrue(Session.await(() -> d.getCurrentFragment() instanceof ChatListFragment));
+        ChatListFragment chats = (ChatListFragment) d.getCurrentFragment();
+        assertTrue("reloaded row doesn't read Image", Session.await(() -> chats.chatAdapter.getItemCount() > 0 && chats.chatAdapter.getItem(0) != null
+                && "image".equals(chats.chatAdapter.getItem(0).getMessageType()) && !chats.rvChatList.hasPendingAdapterUpdates() && childShowing(chats.rvChatList, "Image") != null));
+        Taps.tap(chats.rvChatList, "Image"); // the room again: its header tells when the last message came
+        ChatActivity again = Taps.next(d, ChatActivity.class);
+        assertTrue("room header doesn't read Last message today at", Session.await(() -> again.tvLastSeen.isShown() && again.tvLastSeen.getText().toString().startsWith("Last message today at ")));
         // process-wide statics that outlive the test: the picker's settings and preselection as the room's pick found them, the click throttle's time on this test's clock
         MediaPickerLauncher.useDefaultPicker = picker[0];
         MediaPickerLauncher.showCamera = picker[1];
