@@ -158,10 +158,10 @@ final class FormApi {
                 out.addProperty("isCorrect", ok);
                 out.add("correctAnswers", correctAnswers);
             }
-            for (String k : new String[]{"value", "extra"}) if (a != null && Store.str(a, k) != null) { // extra: a signature's picture
-                JsonObject v = new JsonObject();
+            for (String k : new String[]{"value", "extra"}) if (a != null && Store.str(a, k) != null) { // extra: a signature's picture, or an upload's file on the device (its upload's URL then)
+                JsonObject v = new JsonObject(), m = k.equals("extra") ? mediaOf(a) : null;
                 v.addProperty("id", 0);
-                v.addProperty("answerText", Store.str(a, k));
+                v.addProperty("answerText", m != null ? Store.str(m, "url") : Store.str(a, k));
                 submitted.add(v);
             }
             for (String[] k : new String[][]{{"userIds", "users"}, {"locationIds", "locations"}, {"departmentIds", "departments"}}) {
@@ -209,6 +209,46 @@ final class FormApi {
         o.add("incentives", pass ? incentives : null);
         o.add("result", result);
         return Reply.ok(o);
+    }
+
+    /** The uploaded file an answer names: its mediaId (an upload question's), else the file whose URL is its extra (a signature's). */
+    JsonObject mediaOf(JsonObject a) {
+        if (Store.num(a, "mediaId", 0) != 0) return s.media(Store.num(a, "mediaId", 0));
+        for (JsonObject m : s.list("media")) if (Store.str(m, "url") != null && Store.str(m, "url").equals(Store.str(a, "extra"))) return m;
+        return null;
+    }
+
+    /**
+     * A question's answers as a submission holds them (where the submissions list reads them): a picker's users,
+     * locations and departments in the first, the picked choices, a text, date or file as its text (a file with its
+     * media), the other text; the comment on the first.
+     */
+    JsonArray given(JsonObject question, JsonObject a, int viewer) {
+        JsonArray out = new JsonArray();
+        if (a == null) return out;
+        if (Store.arr(a, "userIds").size() + Store.arr(a, "locationIds").size() + Store.arr(a, "departmentIds").size() > 0) {
+            JsonObject p = new JsonObject();
+            p.add("hubUsers", s.renderUsers(Store.arr(a, "userIds"), viewer));
+            for (String[] k : new String[][]{{"locationIds", "locations"}, {"departmentIds", "departments"}}) {
+                JsonArray rows = new JsonArray();
+                for (JsonElement id : Store.arr(a, k[0])) if (s.find(k[1], id.getAsInt()) != null) rows.add(s.find(k[1], id.getAsInt()));
+                p.add(k[1], rows);
+            }
+            out.add(p);
+        }
+        for (JsonElement id : Store.arr(a, "answerIds")) out.add(answerOf(question, id.getAsInt()).deepCopy());
+        for (String k : new String[]{"value", "extra", "other"}) if (Store.str(a, k) != null) {
+            JsonObject v = new JsonObject(), m = k.equals("extra") ? mediaOf(a) : null;
+            v.addProperty("id", 0);
+            v.addProperty(k.equals("other") ? "other" : "answerText", m != null ? Store.str(m, "url") : Store.str(a, k));
+            if (m != null) v.add("media", s.mediaData(m));
+            out.add(v);
+        }
+        if (Store.str(a, "comment") != null) {
+            if (out.size() == 0) out.add(new JsonObject());
+            out.get(0).getAsJsonObject().addProperty("comment", Store.str(a, "comment"));
+        }
+        return out;
     }
 
     /** The form with each choice's "rank" holding how many submissions chose it, and url = the summary page. */
@@ -299,7 +339,14 @@ final class FormApi {
             JsonObject o = new JsonObject();
             boolean anonymous = Store.bool(f.getAsJsonObject("submissions"), "anonymousSubmission");
             o.add("submittedBy", anonymous ? null : s.renderUser(Store.num(x, "submittedForId", 0), q.userId()));
-            o.add("questions", x.get("questions"));
+            JsonArray questions = new JsonArray();
+            for (JsonElement qe : Store.arr(x, "questions")) {
+                JsonObject question = qe.getAsJsonObject().deepCopy(), a = null;
+                for (JsonElement e : Store.arr(x, "answers")) if (Store.num(e.getAsJsonObject(), "questionId", -1) == question.get("id").getAsInt()) a = e.getAsJsonObject();
+                question.add("answers", given(question, a, q.userId()));
+                questions.add(question);
+            }
+            o.add("questions", questions);
             o.addProperty("submittedOn", Store.str(x, "submittedOn"));
             out.add(o);
         }

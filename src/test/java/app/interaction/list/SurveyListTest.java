@@ -48,6 +48,6 @@ public class SurveyListTest {
         Session.tap(welcome.btnStartInteraction);
         SurveyActivity survey = Taps.next(welcome, SurveyActivity.class);
         assertEquals(301, survey.getIntent().getIntExtra("SELECTED_INTERACTION_ID", 0));
-        assertEquals(15, survey.pagerAdapter.getCount());
+        assertEquals(17, survey.pagerAdapter.getCount());
     }
 }

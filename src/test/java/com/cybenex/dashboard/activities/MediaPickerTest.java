@@ -100,7 +100,7 @@ public class MediaPickerTest {
         return out.toByteArray();
     }
 
-    static String photo(String name) throws Exception {
+    public static String photo(String name) throws Exception {
         return gallery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, name, "image/png", png(name.hashCode()));
     }
 
@@ -116,7 +116,7 @@ public class MediaPickerTest {
     }
 
     /** The album the app started, once it lists the store's files. */
-    static AlbumActivity album() throws Exception {
+    public static AlbumActivity album() throws Exception {
         AlbumActivity album = follow(AlbumActivity.class);
         assertTrue("album never listed", Session.await(() -> !album.albumFiles.isEmpty() && album.recyclerView.getChildCount() > 0));
         return album;
@@ -126,7 +126,7 @@ public class MediaPickerTest {
      * The album's cell of that file tapped. The host's media store answers each collection with all its files, so an
      * album that reads the photos and the videos holds a video twice: the cell tapped is the one its video read made.
      */
-    static void pick(AlbumActivity album, String path) throws Exception {
+    public static void pick(AlbumActivity album, String path) throws Exception {
         int at = -1;
         for (int i = 0; i < album.albumFiles.size(); i++) {
             AlbumFile f = album.albumFiles.get(i);
@@ -139,7 +139,7 @@ public class MediaPickerTest {
         Session.tap(album.recyclerView.findViewHolderForAdapterPosition(cell).itemView);
     }
 
-    static void done(AlbumActivity album) {
+    public static void done(AlbumActivity album) {
         Session.tap(album.findViewById(ViewIds.fabDone));
         assertTrue(album.isFinishing());
     }

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22, quiz: the coffee quiz taken from the Quizzes menu; both right species picked on the last page make it all right, the thank-you screen shows the message, the points of a pass and its rows, and its Summary and Submissions open; a fail earns nothing. */
+/** Job 22, quiz: the coffee quiz taken from the Quizzes menu; both right species picked on the last page make it all right, the thank-you screen shows the message, the points of a pass and its rows, and its Summary and Submissions open, the submission with the answers given; a fail earns nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizResultTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -92,13 +92,19 @@ public class QuizResultTest {
         assertNotNull(Taps.showing(s.view.findViewById(ViewIds.app_bar), "Coffee quiz")); // the toolbar it styles
         assertTrue(shadowOf(s.webView).getLastLoadedUrl(), shadowOf(s.webView).getLastLoadedUrl().contains("302"));
 
+        SubmissionListFragment list = submissions(thanks);
+        assertNotNull(Taps.showing(list.view.findViewById(ViewIds.app_bar), "Coffee quiz"));
+        assertNotNull(Taps.showing(list.rvSurveySubmission, "Ben Baker"));
+        assertNotNull(Taps.showing(list.rvSurveySubmission, "Q. Which are coffee species?"));
+        for (String given : new String[]{"Yemen", "150 ml", "Arabica"}) assertNotNull(given + " not shown", Taps.showing(list.rvSurveySubmission, given));
+    }
+
+    /** The thank-you screen's Submissions tapped: the list it opens, once it shows a submission. */
+    static SubmissionListFragment submissions(SurveyThankYouActivity thanks) throws Exception {
         Session.tap(thanks.llSubmission);
         AppContentActivity submissions = Taps.next(thanks, AppContentActivity.class);
         assertTrue("no submissions", Session.await(() -> submissions.currentFragment instanceof SubmissionListFragment
                 && ((SubmissionListFragment) submissions.currentFragment).rvSurveySubmission.getChildCount() > 0));
-        SubmissionListFragment list = (SubmissionListFragment) submissions.currentFragment;
-        assertNotNull(Taps.showing(list.view.findViewById(ViewIds.app_bar), "Coffee quiz"));
-        assertNotNull(Taps.showing(list.rvSurveySubmission, "Ben Baker"));
-        assertNotNull(Taps.showing(list.rvSurveySubmission, "Q. Which are coffee species?"));
+        return (SubmissionListFragment) submissions.currentFragment;
     }
 }

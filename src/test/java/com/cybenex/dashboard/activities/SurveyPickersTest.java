@@ -1,6 +1,7 @@
 package com.cybenex.dashboard.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,12 +13,14 @@ import app.resources2.StringResources;
 import app.survey.question.DropdownQuestionFragment;
 import app.survey.question.PickQuestionFragment;
 import app.survey.question.QuestionInfoFragment;
+import app.survey.question.SubmissionListFragment;
 import app.survey.question.TextAnswerFragment;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.interactions.NewInteraction.SurveyActivity;
 import com.cybenex.interactions.NewInteraction.activities.SearchDepartmentListActivity;
 import com.cybenex.interactions.NewInteraction.activities.SearchLocationListActivity;
 import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;
+import com.cybenex.interactions.NewInteraction.activities.SurveyThankYouActivity;
 import com.cybenex.interactions.activities.ActivityInteractionWelcome;
 
 import org.junit.Rule;
@@ -25,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22, pickers: the shift swap form from the Forms menu takes its user, location and department picks from their pickers by taps, and the stand-in holds them; a manager's reportee picked before the pulse survey is whom it is submitted for. */
+/** Job 22, pickers: the shift swap form from the Forms menu takes its user, location and department picks from their pickers by taps, and its Submissions (on the thank-you screen) show them from the stand-in; a manager's reportee picked before the pulse survey is whom it is submitted for. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyPickersTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -64,8 +67,8 @@ public class SurveyPickersTest {
         Session.tap(dept.btnNext); // Submit on the last page
         assertTrue("form not submitted", Session.await(form::isFinishing));
 
-        String answers = Session.get(standIn.backend, "forms/303/submissions").getAsJsonArray().get(0).toString();
-        for (String picked : new String[]{"Friday", "Cara Cole", "Depot", "Main Street store"}) assertTrue(answers, answers.contains("\"answerText\":\"" + picked + "\""));
+        SubmissionListFragment list = QuizResultTest.submissions(Taps.next(form, SurveyThankYouActivity.class));
+        for (String given : new String[]{"Friday", "1. Cara Cole", "1. Depot", "1. Main Street store"}) assertNotNull(given + " not shown", Taps.showing(list.rvSurveySubmission, given));
     }
 
     @Test

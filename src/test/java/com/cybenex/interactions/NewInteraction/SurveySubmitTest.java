@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.interaction.list.InteractionListFragment;
+import app.survey.question.DateTimeQuestionFragment;
 import app.survey.question.DropdownQuestionFragment;
 import app.survey.question.PickQuestionFragment;
 import app.survey.question.QuestionInfoFragment;
@@ -19,17 +23,22 @@ import app.survey.question.SelectableQuestionFragment;
 import app.survey.question.SignatureFragment;
 import app.survey.question.SliderQuestionFragment;
 import app.survey.question.TextAnswerFragment;
+import app.survey.question.UploadAnswerFragment;
 import app.survey.question.YesNoFragment;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.dashboard.activities.DashboardActivity;
+import com.cybenex.dashboard.activities.MediaPickerTest;
 import com.cybenex.dashboard.activities.Session;
 import com.cybenex.dashboard.activities.Taps;
+import com.cybenex.hemediapicker.album.app.album.AlbumActivity;
 import com.cybenex.interactions.NewInteraction.activities.SearchDepartmentListActivity;
 import com.cybenex.interactions.NewInteraction.activities.SearchLocationListActivity;
 import com.cybenex.interactions.NewInteraction.activities.SignatureActivity;
 import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;
 import com.cybenex.interactions.activities.ActivityInteractionWelcome;
 import com.google.gson.JsonElement;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.date.MonthView;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -40,8 +49,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 22, surveys: the pulse survey answered by taps from the Surveys menu, every page (choices, text, slider, pickers, signature, yes / no), and the stand-in holds each answer; a required question left unanswered doesn't move on. */
+/** Job 22, surveys: the pulse survey answered by taps from the Surveys menu, every page (choices, text, slider, date, upload, pickers, signature, yes / no), and the stand-in holds each answer; a required question left unanswered doesn't move on. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveySubmitTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -73,8 +83,42 @@ public class SurveySubmitTest {
         return answers;
     }
 
+    /** The date picker that the page opened: the day tapped where its month shows it, then OK; the date picked. */
+    static String pickDay(SurveyActivity survey, int day) throws Exception {
+        assertTrue("no date picker", Session.await(() -> Taps.shown(survey, DatePickerDialog.class) != null));
+        DatePickerDialog picker = Taps.shown(survey, DatePickerDialog.class);
+        assertTrue("no month shown", Session.await(() -> monthShown(picker.getView()) != null));
+        MonthView month = monthShown(picker.getView());
+        found:
+        for (int y = 0; y < month.getHeight(); y += 4) {
+            for (int x = 0; x < month.getWidth(); x += 4) {
+                if (month.getDayFromLocation(x, y) != day) continue;
+                long t = SystemClock.uptimeMillis();
+                month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                month.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
+                break found;
+            }
+        }
+        Taps.tap(picker.getView(), "OK");
+        assertTrue(Session.await(() -> Taps.shown(survey, DatePickerDialog.class) == null));
+        return String.format("%d-%02d-%02d", month.getYear(), month.getMonth() + 1, day);
+    }
+
+    /** The month that the picker's pages show (more than half of it: a page may be a few pixels wider than the dialog). */
+    static MonthView monthShown(View v) {
+        Rect r = new Rect();
+        if (v instanceof MonthView && v.isShown() && v.getLocalVisibleRect(r) && r.width() * 2 > v.getWidth()) return (MonthView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            MonthView m = monthShown(((ViewGroup) v).getChildAt(i));
+            if (m != null) return m;
+        }
+        return null;
+    }
+
     @Test
     public void everyPageAnsweredReachesStandIn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String photo = MediaPickerTest.photo("week.png"); // in the phone's gallery
         SurveyActivity survey = openSurvey();
         DropdownQuestionFragment week = Taps.page(survey, DropdownQuestionFragment.class); // "How was your week?", required
         Taps.pick(week, "4");
@@ -105,6 +149,18 @@ public class SurveySubmitTest {
         TextAnswerFragment call = Taps.page(survey, TextAnswerFragment.class); // "Best time to call you?"
         call.etAnswerInput.getEditText().setText("After six");
         Session.tap(call.btnNext);
+        DateTimeQuestionFragment off = Taps.page(survey, DateTimeQuestionFragment.class); // "When is your next day off?"
+        Session.tap(off.etDate);
+        String dayOff = pickDay(survey, 15);
+        assertEquals(dayOff.replace('-', '/'), off.etDate.getText().toString());
+        Session.tap(off.btnNext);
+        UploadAnswerFragment shot = Taps.page(survey, UploadAnswerFragment.class); // "Share a photo from your week"
+        Session.tap(shot.mediaView.rlTapToAdd);
+        AlbumActivity album = MediaPickerTest.album();
+        MediaPickerTest.pick(album, photo);
+        MediaPickerTest.done(album);
+        assertTrue("picked photo not shown", Session.await(() -> shot.mediaView.ivQueImage.isShown() && shot.mediaView.ivQueImage.getHeight() > 0));
+        Session.tap(shot.btnNext);
         PickQuestionFragment helper = Taps.page(survey, PickQuestionFragment.class); // "Who helped you most this week?"
         Taps.pickUser(survey, helper, "Ca", "Cara Cole");
         Session.tap(helper.btnNext);
@@ -148,6 +204,10 @@ public class SurveySubmitTest {
         assertTrue(held(14).toString(), held(14).size() == 1 && signUrl.matches("https?://.+/files/\\d+/.+\\.png"));
         assertEquals("image/png", new URL(standIn.backend.url() + signUrl.substring(signUrl.indexOf("/files/"))).openConnection().getContentType());
         assertEquals(List.of("Yes"), held(15));
+        assertEquals(List.of(dayOff), held(16));
+        String shotUrl = held(17).get(0); // the URL of the photo's upload
+        assertTrue(held(17).toString(), held(17).size() == 1 && shotUrl.matches("https?://.+/files/\\d+/week.*\\.png"));
+        assertEquals("image/png", new URL(standIn.backend.url() + shotUrl.substring(shotUrl.indexOf("/files/"))).openConnection().getContentType());
     }
 
     @Test
