@@ -40,6 +40,7 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -147,6 +148,7 @@ public class MediaPickerTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start runs: the picked picture decodes natively
     public void storyWithPictureVideoAndDocumentsReachesTheStandIn() throws Exception {
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4)); // as the start does: the native runtime's JNI constants looked up here first, not by two Glide threads at once (the JVM aborts)
         String team = photo("team.png"), clip = video("clip.mp4");
         String guide = document("guide.pdf", "application/pdf", "%PDF-1.4 guide"), notes = document("notes.txt", "text/plain", "Bring a friend.");
         DashboardActivity d = Session.start(standIn, "admin@acme.test");
