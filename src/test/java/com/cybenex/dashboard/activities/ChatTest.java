@@ -132,7 +132,8 @@ public class ChatTest {
         Intent info = shadowOf(room).getNextStartedActivity();
         assertEquals(MessageInfoActivity.class.getName(), info.getComponent().getClassName());
         MessageInfoActivity infoScreen = Robolectric.buildActivity(MessageInfoActivity.class, info).setup().get();
-        assertEquals(room.getString(StringResources.title_messageinfo), infoScreen.getSupportActionBar().getTitle().toString());
+        assertTrue("Message info title never set", Session.await(() -> infoScreen.getSupportActionBar() != null // set once the style is read on io
+                && room.getString(StringResources.title_messageinfo).equals(String.valueOf(infoScreen.getSupportActionBar().getTitle()))));
         assertTrue(Session.await(() -> infoScreen.rvUserList.isShown() && infoScreen.users.isEmpty())); // Cara hasn't read it yet
         // a picture from the gallery, through the picker's caption screen, reaches the stand-in and shows in the room
         boolean[] picker = {MediaPickerLauncher.useDefaultPicker, MediaPickerLauncher.showCamera, MediaPickerLauncher.showPreview, MediaPickerLauncher.compressImages};
