@@ -762,6 +762,14 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
 
             applyTabColors();
 
+            // The home screen applies the style too, also when it was made before the style came
+            // (its toolbar picture's click listener is set there).
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof HomeFragment) {
+                    ((HomeFragment) fragment).applyCustomStyles();
+                }
+            }
+
             // Marks the chat count as loading again after the tab colors are reapplied.
             viewModel.chatCountLoading().postValue(true);
 

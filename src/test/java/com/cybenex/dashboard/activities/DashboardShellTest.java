@@ -28,6 +28,7 @@ import app.rewards.claim.ClaimRewardsFragment;
 import app.util.AppSettings;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.content.wish.ActivityWish;
+import com.cybenex.settings.activities.EditProfileActivity;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -165,15 +167,21 @@ public class DashboardShellTest {
         return done.getAsBoolean();
     }
 
+    /** The user's picture in the home toolbar (as the start shows it, the style come after the dashboard was made) opens the drawer; back closes it; opened again, its Edit profile opens the profile editor. */
     @Test
-    public void backClosesTheDrawer() throws Exception {
+    public void pictureOpensTheDrawerBackClosesItEditProfileOpens() throws Exception {
         DashboardActivity d = openDashboard(standIn, "dan@acme.test");
-        HomeFragment home = (HomeFragment) d.getCurrentFragment();
-        Session.tap(home.toolbar.findViewById(ViewIds.ivToolbarUser)); // the user's picture opens the drawer
+        Supplier<View> picture = () -> ((HomeFragment) d.getCurrentFragment()).toolbar.findViewById(ViewIds.ivToolbarUser);
+        Session.tap(picture.get());
         assertTrue("drawer never opened", Session.await(() -> drawn(d, d::isDrawerOpen)));
         d.onBackPressed();
         assertTrue("back left the drawer open", Session.await(() -> drawn(d, () -> !d.isDrawerOpen())));
         assertTrue(!d.isFinishing());
-        assertTrue(d.getCurrentFragment() == home);
+        assertTrue(d.getCurrentFragment() instanceof HomeFragment);
+        Session.tap(picture.get());
+        View edit = d.findViewById(ViewIds.llEditProfile);
+        assertTrue("Edit profile never shown", Session.await(() -> drawn(d, () -> d.isDrawerOpen() && edit.isShown() && edit.getWidth() > 0)));
+        Session.tap(edit);
+        Taps.started(d, EditProfileActivity.class);
     }
 }

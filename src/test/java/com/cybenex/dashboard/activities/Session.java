@@ -39,7 +39,7 @@ public final class Session {
     /**
      * Where a job's test starts: the seed user's stored session, the tour seen, the launcher intent
      * resolved through the manifest and SplashScreen started as the system starts it, then the
-     * dashboard that the splash starts, once its tabs are built.
+     * dashboard that the splash starts, once its tabs are built and the hub's style has come.
      */
     public static DashboardActivity start(StandIn standIn, String email) throws Exception {
         signIn(standIn.backend, email);
@@ -53,6 +53,8 @@ public final class Session {
         if (!await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null)) throw new AssertionError("the splash started nothing");
         DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class, next[0]).setup().get();
         if (!await(() -> d.bottomNavigation.getItemsCount() > 0)) throw new AssertionError("the dashboard's tabs were never built");
+        // as the start settles: the hub's style has come (stored) after the dashboard was made
+        if (!await(() -> !AppSettings.readString(app, "app_dynamic_style").isEmpty())) throw new AssertionError("the hub's style never came");
         return d;
     }
 
