@@ -109,8 +109,7 @@ public class DashboardShellTest {
         ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class, next[0]).setup();
         DashboardActivity d = dashboard.get();
         // the wish screen (the seed's birthday and anniversary of today) opens over it; the user closes it
-        assertTrue("no wish screen", Session.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
-        assertEquals(ActivityWish.class.getName(), next[0].getComponent().getClassName());
+        next[0] = Taps.started(d, ActivityWish.class); // Ben's terms screen may start before it or after
         dashboard.pause();
         ActivityController<ActivityWish> wish = Robolectric.buildActivity(ActivityWish.class, next[0]).setup();
         dashboard.stop();

@@ -93,6 +93,7 @@ public class RecognitionTabTest {
         assertTrue(shows(detail.recognizedUserView, "Cara C.") && shows(detail.recognizedUserView, "Dan D."));
         assertTrue(shows(detail.getView(), "Thank you") && shows(detail.getView(), "Ben Baker"));
 
+        assertTrue(Session.await(() -> detail.viewModel.getContentUpdate().getValue() != null)); // the detail's own load is in (its older answer, landing after the tap, undid the applause)
         Session.tap(detail.likeLayout);
         assertTrue("no applause line", Session.await(() -> detail.likeSummaryText.isShown() && "You applauded this".equals(detail.likeSummaryText.getText().toString())));
         assertTrue(Session.await(() -> likeCount(id) == 1));
