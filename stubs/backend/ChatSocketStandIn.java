@@ -730,11 +730,12 @@ public final class ChatSocketStandIn {
         o.addProperty("notification", Store.bool(m, "notification"));
         if (!"text".equalsIgnoreCase(Store.str(m, "type"))) {
             JsonObject a = new JsonObject();
-            a.addProperty("url", Store.str(m, "message"));
-            a.addProperty("thumbnail", Store.str(m, "thumbnail"));
+            String url = Store.str(m, "message"), t = Store.str(m, "type").toLowerCase();
+            if (url != null && url.startsWith("app:///?")) url = url.substring(url.indexOf('=') + 1); // app:///?image=FILE: the uploaded file
+            a.addProperty("url", url);
+            a.addProperty("thumbnail", Store.str(m, "thumbnail") == null && t.equals("image") ? url : Store.str(m, "thumbnail"));
             a.addProperty("caption", Store.str(m, "caption"));
             a.addProperty("rawCaption", Store.str(m, "rawCaption"));
-            String t = Store.str(m, "type").toLowerCase();
             a.addProperty("type", t.equals("image") ? 1 : t.equals("video") ? 2 : t.equals("audio") ? 3 : 4);
             o.add("attachment", a);
         }

@@ -34,6 +34,7 @@ import com.cybenex.chat.activities.ChatActivity;
 import com.cybenex.chat.activities.CreateGroupActivity;
 import com.cybenex.chat.activities.GroupDetailsActivity;
 import com.cybenex.chat.activities.MessageInfoActivity;
+import com.cybenex.chat.new_models.Attachment;
 import com.cybenex.chat.views.ImageViewForChat;
 import com.cybenex.hemediapicker.album.AlbumFile;
 import com.cybenex.hemediapicker.album.app.album.AlbumActivity;
@@ -98,10 +99,10 @@ public class ChatTest {
         return null;
     }
 
-    /** The attachment URL of the chat bubble that holds the view: the upload's answer once it came. */
-    static String uploadedUrl(View v) {
+    /** The attachment of the chat bubble that holds the view: its URL is the upload's answer once it came. */
+    static Attachment attachment(View v) {
         while (!(v instanceof ImageViewForChat)) v = (View) v.getParent();
-        return ((ImageViewForChat) v).presenter.history.getAttachment().getUrl();
+        return ((ImageViewForChat) v).presenter.history.getAttachment();
     }
 
     @Test
@@ -147,7 +148,7 @@ public class ChatTest {
         Session.tap(caption.findViewById(ViewIds.album_menu_done));
         assertTrue("picture not on the stand-in", Session.await(() -> chat.messages(roomId).stream().anyMatch(m -> "image".equals(m.get("type").getAsString()))));
         assertTrue("picture not shown", Session.await(() -> { View p = root.findViewById(ViewIds.msg_image_attach); return p != null && p.isShown() && p.getHeight() > 0; }));
-        assertTrue(Session.await(() -> root.findViewById(ViewIds.rlRetry).isShown() || uploadedUrl(root.findViewById(ViewIds.msg_image_attach)).startsWith("https:")));
+        assertTrue(Session.await(() -> root.findViewById(ViewIds.rlRetry).isShown() || attachment(root.findViewById(ViewIds.msg_image_attach)).getUrl().startsWith("https:")));
         assertFalse("picture offers Retry", root.findViewById(ViewIds.rlRetry).isShown()); // an uploaded (https:) picture is not uploaded again
         // Dan leaves the app and comes back: the chat list reloads from the stand-in (its rows alone carry the type), and Cara's row reads "Image", not the picture's address
         Session.tap(room.ivBack);
@@ -163,6 +164,10 @@ public class ChatTest {
         Taps.tap(chats.rvChatList, "Image"); // the room again: its header tells when the last message came
         ChatActivity again = Taps.next(d, ChatActivity.class);
         assertTrue("room header doesn't read Last message today at", Session.await(() -> again.tvLastSeen.isShown() && again.tvLastSeen.getText().toString().startsWith("Last message today at ")));
+        // the reloaded picture is the uploaded file (https url, itself as its thumbnail), not offered for Retry
+        assertTrue("reloaded picture not the uploaded file", Session.await(() -> { View p = again.findViewById(ViewIds.msg_image_attach);
+            return p != null && p.isShown() && attachment(p).getUrl().startsWith("https:") && attachment(p).getUrl().equals(attachment(p).getThumbnail()); }));
+        assertFalse("reloaded picture offers Retry", again.findViewById(ViewIds.rlRetry).isShown());
         // process-wide statics that outlive the test: the picker's settings and preselection as the room's pick found them, the click throttle's time on this test's clock
         MediaPickerLauncher.useDefaultPicker = picker[0];
         MediaPickerLauncher.showCamera = picker[1];
