@@ -91,7 +91,7 @@ final class FormApi {
     }
 
     Map<Integer, JsonObject> questions(JsonObject f) {
-        Map<Integer, JsonObject> m = new HashMap<>();
+        Map<Integer, JsonObject> m = new java.util.LinkedHashMap<>(); // in the form's order
         for (JsonElement sec : Store.arr(f, "section")) {
             for (JsonElement qe : Store.arr(sec.getAsJsonObject(), "questions")) {
                 JsonObject qq = qe.getAsJsonObject();
@@ -256,7 +256,7 @@ final class FormApi {
         JsonObject f = form(q, "id");
         if (f == null) return Reply.error(404, "No such form");
         JsonObject o = renderForm(s, f);
-        Map<Integer, Integer> counts = counts(f.get("id").getAsInt());
+        Map<Integer, Integer> counts = counts(f);
         for (JsonElement sec : Store.arr(o, "section")) {
             for (JsonElement qe : Store.arr(sec.getAsJsonObject(), "questions")) {
                 for (JsonElement a : Store.arr(qe.getAsJsonObject(), "answers")) {
@@ -269,11 +269,16 @@ final class FormApi {
         return Reply.ok(o);
     }
 
-    Map<Integer, Integer> counts(int formId) {
+    /** How many submissions chose each choice: by its id, or by its text as a value (a slider's pick). */
+    Map<Integer, Integer> counts(JsonObject f) {
         Map<Integer, Integer> counts = new HashMap<>();
-        for (JsonObject x : submissionsOf(formId)) {
+        Map<Integer, JsonObject> qs = questions(f);
+        for (JsonObject x : submissionsOf(f.get("id").getAsInt())) {
             for (JsonElement a : Store.arr(x, "answers")) {
                 for (JsonElement id : Store.arr(a.getAsJsonObject(), "answerIds")) counts.merge(id.getAsInt(), 1, Integer::sum);
+                for (JsonElement c : Store.arr(qs.get(Store.num(a.getAsJsonObject(), "questionId", -1)), "answers")) {
+                    if (Store.str(c.getAsJsonObject(), "answerText").equals(Store.str(a.getAsJsonObject(), "value"))) counts.merge(c.getAsJsonObject().get("id").getAsInt(), 1, Integer::sum);
+                }
             }
         }
         return counts;
@@ -283,7 +288,7 @@ final class FormApi {
     Reply summaryPage(Req q) {
         JsonObject f = form(q, "id");
         if (f == null) return Reply.error(404, "No such form");
-        Map<Integer, Integer> counts = counts(f.get("id").getAsInt());
+        Map<Integer, Integer> counts = counts(f);
         StringBuilder h = new StringBuilder("<!doctype html><html><body><h1>").append(AuthApi.esc(Store.str(f, "title"))).append("</h1>");
         h.append("<p>").append(submissionsOf(f.get("id").getAsInt()).size()).append(" submissions</p>");
         for (JsonObject question : questions(f).values()) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.interaction.list.InteractionListFragment;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuizResultTest {
     @Rule public final StandIn standIn = new StandIn();
+    static final String[] ASKED = {"Where was coffee first drunk?", "An espresso shot is about", "Which are coffee species?"};
 
     /** Takes quiz 302 from the Quizzes menu: picks on the two dropdown pages, then taps each of the rest on the last page, and submits. */
     SurveyThankYouActivity answer(String first, String second, String... species) throws Exception {
@@ -68,6 +70,8 @@ public class QuizResultTest {
         SurveyResultActivity score = Taps.next(thanks, SurveyResultActivity.class);
         assertEquals("3", score.tvPointsEarned.getText().toString()); // right
         assertEquals("0", score.tvPointsRedeemed.getText().toString()); // wrong
+        assertNotNull(Taps.showing(score.rvResult.getChildAt(0), "Q.1"));
+        for (int i = 0; i < 3; i++) assertNotNull(ASKED[i], Taps.showing(score.rvResult.getChildAt(i), ASKED[i])); // in the order asked
         assertEquals(340 + 30, balance());
     }
 
@@ -95,7 +99,8 @@ public class QuizResultTest {
         SubmissionListFragment list = submissions(thanks);
         assertNotNull(Taps.showing(list.view.findViewById(ViewIds.app_bar), "Coffee quiz"));
         assertNotNull(Taps.showing(list.rvSurveySubmission, "Ben Baker"));
-        assertNotNull(Taps.showing(list.rvSurveySubmission, "Q. Which are coffee species?"));
+        ViewGroup asked = list.rvSurveySubmission.getChildAt(0).findViewById(ViewIds.llQuestions);
+        for (int i = 0; i < 3; i++) assertNotNull(ASKED[i], Taps.showing(asked.getChildAt(i), "Q. " + ASKED[i])); // in the order asked
         for (String given : new String[]{"Yemen", "150 ml", "Arabica"}) assertNotNull(given + " not shown", Taps.showing(list.rvSurveySubmission, given));
     }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.interaction.list.InteractionListFragment;
+import app.interaction.summary.SummaryFragment;
 import app.survey.question.DateTimeQuestionFragment;
 import app.survey.question.DropdownQuestionFragment;
 import app.survey.question.PickQuestionFragment;
@@ -26,6 +27,7 @@ import app.survey.question.TextAnswerFragment;
 import app.survey.question.UploadAnswerFragment;
 import app.survey.question.YesNoFragment;
 import com.cybenex.app.activities.StandIn;
+import com.cybenex.dashboard.activities.AppContentActivity;
 import com.cybenex.dashboard.activities.DashboardActivity;
 import com.cybenex.dashboard.activities.MediaPickerTest;
 import com.cybenex.dashboard.activities.Session;
@@ -34,6 +36,7 @@ import com.cybenex.hemediapicker.album.app.album.AlbumActivity;
 import com.cybenex.interactions.NewInteraction.activities.SearchDepartmentListActivity;
 import com.cybenex.interactions.NewInteraction.activities.SearchLocationListActivity;
 import com.cybenex.interactions.NewInteraction.activities.SignatureActivity;
+import com.cybenex.interactions.NewInteraction.activities.SurveyThankYouActivity;
 import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;
 import com.cybenex.interactions.activities.ActivityInteractionWelcome;
 import com.google.gson.JsonElement;
@@ -41,6 +44,8 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.date.MonthView;
 
 import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,8 +55,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
-/** Job 22, surveys: the pulse survey answered by taps from the Surveys menu, every page (choices, text, slider, date, upload, pickers, signature, yes / no), and the stand-in holds each answer; a required question left unanswered doesn't move on. */
+/** Job 22, surveys: the pulse survey answered by taps from the Surveys menu, every page (choices, text, slider, date, upload, pickers, signature, yes / no), and the stand-in holds each answer, its summary page counting the slider's pick; a required question left unanswered doesn't move on. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveySubmitTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -208,6 +214,16 @@ public class SurveySubmitTest {
         String shotUrl = held(17).get(0); // the URL of the photo's upload
         assertTrue(held(17).toString(), held(17).size() == 1 && shotUrl.matches("https?://.+/files/\\d+/week.*\\.png"));
         assertEquals("image/png", new URL(standIn.backend.url() + shotUrl.substring(shotUrl.indexOf("/files/"))).openConnection().getContentType());
+
+        SurveyThankYouActivity thanks = Taps.next(survey, SurveyThankYouActivity.class);
+        Session.tap(thanks.llSummary);
+        AppContentActivity summary = Taps.next(thanks, AppContentActivity.class);
+        assertTrue("no summary", Session.await(() -> summary.currentFragment instanceof SummaryFragment && shadowOf(((SummaryFragment) summary.currentFragment).webView).getLastLoadedUrl() != null));
+        ShadowWebView web = shadowOf(((SummaryFragment) summary.currentFragment).webView);
+        URLConnection page = new URL(web.getLastLoadedUrl()).openConnection(); // what the web view loads, with its headers
+        web.getLastAdditionalHttpHeaders().forEach(page::setRequestProperty);
+        String counts = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(counts, counts.contains("Rate the new menu</h2><ul><li>1: 0</li><li>2: 0</li><li>3: 0</li><li>4: 0</li><li>5: 1</li></ul>")); // the slider's pick
     }
 
     @Test
