@@ -97,6 +97,7 @@ final class RewardsApi {
         c.addProperty("claimedOn", Store.now());
         c.addProperty("claimMessage", Store.str(rw, "claimMessage"));
         c.addProperty("redemptionURL", Store.str(rw, "redemptionURL"));
+        c.addProperty("currencyValue", Store.str(rw, "currencyValue"));
         c.addProperty("isRedeemed", false);
         c.addProperty("isAttached", false);
         s.add("claims", c);

@@ -32,6 +32,7 @@ public class ClaimedRewardsTest {
     public void claimedListOpensTheClaimWithItsMessage() throws Exception {
         Session.signIn(standIn.backend, "ben@acme.test");
         Session.send(standIn.backend, "POST", "reward/claim", "{\"rewardId\":1,\"quantity\":1}"); // claimed before
+        Session.send(standIn.backend, "POST", "reward/claim", "{\"rewardId\":4,\"quantity\":1}"); // the Gift card
         DashboardActivity d = Session.start(standIn, "ben@acme.test");
         d.drawerLayout.openDrawer(android.view.Gravity.START, false); // as the toolbar's menu button opens it, without the slide that frames would draw
         assertTrue("no Claimed rewards in the drawer", Session.await(() -> Taps.showing(d.navigationView, "Claimed rewards") != null));
@@ -40,6 +41,7 @@ public class ClaimedRewardsTest {
         ClaimedRewardsFragment list = (ClaimedRewardsFragment) screen.currentFragment;
         assertTrue("claims never listed", Session.await(() -> list.recyclerView.getChildCount() > 0));
         assertNotNull(Taps.showing(list.view.findViewById(ViewIds.app_bar), "Claimed rewards"));
+        assertNotNull("gift card row has no title", Taps.showing(list.recyclerView, "$10"));
         Taps.tap(list.recyclerView, "Free coffee");
         assertTrue("no claim detail", Session.await(() -> screen.fragmentNavigator.getCurrentFrag() instanceof ClaimedRewardDetailsFragment
                 && ((ClaimedRewardDetailsFragment) screen.fragmentNavigator.getCurrentFrag()).claim != null));
