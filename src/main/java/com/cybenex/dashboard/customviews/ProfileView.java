@@ -333,6 +333,7 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
         llTermsOfService = view.findViewById(ViewIds.llTermsOfService);
         llAboutApp = view.findViewById(ViewIds.llAboutApp);
         llReferAndEarn = view.findViewById(ViewIds.llReferAndEarn);
+        llReferAndEarn.setClickable(false); // the row shows llRefer's title; a tap on it is llRefer's
         llRefer = view.findViewById(ViewIds.llRefer);
         rlAdminOption = view.findViewById(ViewIds.rlAdminOption);
         rlAdminOption.setVisibility(GONE);

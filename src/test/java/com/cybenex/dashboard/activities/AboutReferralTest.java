@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import app.about.ReferralFragment;
+import app.feed.HomeFragment;
+import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.app.fragments.AboutScreenFragment;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Base64;
 
 import org.junit.Rule;
@@ -24,7 +30,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Job 37, about and referral (drawer items ABOUT_SCREEN and REFER_APP): About shows the stand-in
- * hub's description, website and support e-mail; Refer shows the hub's referral code, and Share
+ * hub's description, website and support e-mail; Refer, opened by a touch on the drawer's one
+ * "Refer and earn" row, shows the user's own referral code (from her profile), and Share
  * hands the referral text, link and code to the system share sheet, tapping the code copies it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,18 +52,27 @@ public class AboutReferralTest {
 
     @Test
     public void referralCodeSharedAndCopied() throws Exception {
-        Session.signIn(standIn.backend, "eve@acme.test");
-        AppContentActivity screen = Session.open(AppContentActivity.ScreenType.REFER_APP, new Bundle());
+        DashboardActivity d = Session.start(standIn, "eve@acme.test");
+        Session.tap(((HomeFragment) d.getCurrentFragment()).toolbar.findViewById(ViewIds.ivToolbarUser));
+        View refer = d.findViewById(ViewIds.llRefer);
+        assertTrue("Refer and earn never shown", Session.await(() -> DashboardShellTest.drawn(d, () -> d.isDrawerOpen() && refer.isShown())));
+        ArrayList<View> rows = new ArrayList<>();
+        d.navigationView.findViewsWithText(rows, "Refer and earn", View.FIND_VIEWS_WITH_TEXT);
+        rows.removeIf(v -> !v.isShown());
+        assertEquals(1, rows.size());
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
+        for (int a : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) refer.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, refer.getWidth() / 2f, refer.getHeight() / 2f, 0)); // the user's finger on the row
+        AppContentActivity screen = Taps.next(d, AppContentActivity.class);
         ReferralFragment f = (ReferralFragment) screen.currentFragment;
         assertTrue("referral never shown", Session.await(() -> f.tvReferralCode.getText().length() > 0));
-        assertEquals("ACME-2026", f.tvReferralCode.getText().toString());
+        assertEquals("EVE5", f.tvReferralCode.getText().toString());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         f.btnReferShareCode.performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = shadowOf(screen).getNextStartedActivity();
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertEquals("Join the Acme hub with code ACME-2026\n\nGet the app at https://acme.example/join and use the referral code ACME-2026", text);
+        assertEquals("Join the Acme hub with code ACME-2026\n\nGet the app at https://acme.example/join and use the referral code EVE5", text);
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         f.tvReferralCode.performClick();
