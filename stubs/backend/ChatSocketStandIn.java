@@ -334,7 +334,7 @@ public final class ChatSocketStandIn {
     }
 
     /** SendMessageResponse {localMessageId, id, sentDate}; the message goes to the room's other sockets as new-message. */
-    JsonObject sendMessage(int u, SocketIOClient c, JsonObject d) {
+    public JsonObject sendMessage(int u, SocketIOClient c, JsonObject d) {
         JsonObject room = store.chatRooms.get(Store.str(d, "roomId"));
         if (!isMember(room, u)) return fail(NOT_PARTICIPANT, u);
         if (!canSendAndReceive()) return notAllowed();

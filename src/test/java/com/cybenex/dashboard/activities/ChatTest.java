@@ -11,6 +11,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.PersistableBundle;
 import android.os.SystemClock;
@@ -42,7 +43,11 @@ import com.cybenex.hemediapicker.album.app.album.SelcetedListActivity;
 import com.cybenex.jobScheduler.JobServiceChatMessageSync;
 import com.cybenex.users.activities.UserListActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,6 +181,47 @@ public class ChatTest {
         MediaPickerLauncher.groupDetails = null;
         MediaPickerLauncher.albumFiles = preselected;
         ClickThrottle.instance = null;
+    }
+
+    /** The room's pictures shown as the uploaded file: its https url, itself as thumbnail, its pixels in the bubble. */
+    static int picturesShown(ChatActivity room, int rgb) {
+        int n = 0;
+        for (int i = 0; i < room.rvChat.getChildCount(); i++) {
+            ImageView p = room.rvChat.getChildAt(i).findViewById(ViewIds.msg_image_attach);
+            if (p == null || !p.isShown()) continue;
+            Attachment a = room.chatAdapter.getHistoryAt(room.rvChat.getChildAdapterPosition(room.rvChat.getChildAt(i))).getAttachment();
+            if (a.getUrl().startsWith("https:") && a.getUrl().equals(a.getThumbnail()) && p.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) p.getDrawable()).getBitmap().getPixel(0, 0) == (0xFF000000 | rgb)) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void colleaguesPictureShowsInTheReceiversRoomFromHistoryAndLive() throws Exception {
+        // Dan's phone uploads a picture as ImageViewForChat does and sends it as ChatRoomViewModel.buildMessageJson has it
+        HttpURLConnection c = (HttpURLConnection) new URL(standIn.backend.url() + "/api/rooms/attachment/image").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + JsonParser.parseString(standIn.backend.tokenJson("dan@acme.test")).getAsJsonObject().get("token").getAsString());
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        c.getOutputStream().write("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"team.png\"\r\nContent-Type: image/png\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(MediaPickerTest.png(0x3366CC));
+        c.getOutputStream().write("\r\n--b0--\r\n".getBytes(StandardCharsets.UTF_8));
+        ChatSocketStandIn chat = ChatSocketStandIn.of(standIn.backend);
+        JsonObject picture = new JsonObject();
+        picture.addProperty("roomId", chat.directRoomId(3, 4));
+        picture.addProperty("type", "image");
+        picture.addProperty("message", "app:///?image=" + JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data").get("file").getAsString());
+        chat.sendMessage(4, null, picture);
+        // Cara opens Dan's room from her chat list: the picture from history; then Dan sends it again while she is in the room
+        DashboardActivity d = startWithChat("cara@acme.test");
+        Session.tap(d.bottomNavigation.getItemView(2));
+        assertTrue(Session.await(() -> d.getCurrentFragment() instanceof ChatListFragment && childShowing(((ChatListFragment) d.getCurrentFragment()).rvChatList, "Image") != null));
+        Taps.tap(((ChatListFragment) d.getCurrentFragment()).rvChatList, "Image");
+        ChatActivity room = Taps.next(d, ChatActivity.class);
+        assertTrue("picture from history not shown as the uploaded file", Session.await(() -> picturesShown(room, 0x3366CC) == 1));
+        chat.sendMessage(4, null, picture);
+        assertTrue("live picture not shown as the uploaded file", Session.await(() -> picturesShown(room, 0x3366CC) == 2));
     }
 
     @Test
