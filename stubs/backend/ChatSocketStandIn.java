@@ -334,7 +334,7 @@ public final class ChatSocketStandIn {
     }
 
     /** SendMessageResponse {localMessageId, id, sentDate}; the message goes to the room's other sockets as new-message. */
-    public JsonObject sendMessage(int u, SocketIOClient c, JsonObject d) {
+    JsonObject sendMessage(int u, SocketIOClient c, JsonObject d) {
         JsonObject room = store.chatRooms.get(Store.str(d, "roomId"));
         if (!isMember(room, u)) return fail(NOT_PARTICIPANT, u);
         if (!canSendAndReceive()) return notAllowed();
@@ -603,6 +603,13 @@ public final class ChatSocketStandIn {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : store.chatMessages) if (roomId.equals(Store.str(m, "roomId"))) out.add(m.deepCopy());
             return out;
+        }
+    }
+
+    /** A message from user u's phone, as its send-message has it: for a run to play the room's other member. */
+    public JsonObject send(int u, JsonObject d) {
+        synchronized (store) {
+            return sendMessage(u, null, d);
         }
     }
 

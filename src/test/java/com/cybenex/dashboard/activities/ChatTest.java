@@ -212,7 +212,7 @@ public class ChatTest {
         picture.addProperty("roomId", chat.directRoomId(3, 4));
         picture.addProperty("type", "image");
         picture.addProperty("message", "app:///?image=" + JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data").get("file").getAsString());
-        chat.sendMessage(4, null, picture);
+        chat.send(4, picture);
         // Cara opens Dan's room from her chat list: the picture from history; then Dan sends it again while she is in the room
         DashboardActivity d = startWithChat("cara@acme.test");
         Session.tap(d.bottomNavigation.getItemView(2));
@@ -220,7 +220,7 @@ public class ChatTest {
         Taps.tap(((ChatListFragment) d.getCurrentFragment()).rvChatList, "Image");
         ChatActivity room = Taps.next(d, ChatActivity.class);
         assertTrue("picture from history not shown as the uploaded file", Session.await(() -> picturesShown(room, 0x3366CC) == 1));
-        chat.sendMessage(4, null, picture);
+        chat.send(4, picture);
         assertTrue("live picture not shown as the uploaded file", Session.await(() -> picturesShown(room, 0x3366CC) == 2));
     }
 
