@@ -201,7 +201,7 @@ final class FormApi {
         result.addProperty("individualSubmissions", Store.bool(show, "individualSubmissions"));
         result.addProperty("showLeaderBoard", Store.bool(f.getAsJsonObject("gamification"), "showLeaderBoard"));
         result.addProperty("isPass", pass);
-        result.add("quesions", results);
+        result.add("quesions", scored > 0 ? results : new JsonArray()); // Results only where the form scored something
         JsonObject o = new JsonObject();
         o.addProperty("survey_id", f.get("id").getAsInt());
         o.addProperty("id", sub.get("id").getAsInt());

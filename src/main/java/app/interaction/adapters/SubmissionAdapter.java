@@ -490,9 +490,7 @@ public class SubmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         llAttachment.setVisibility(View.GONE);
                                         tvAnswers.setVisibility(View.VISIBLE);
 
-                                        // Here answers is checked for null but not for size, so an
-                                        // empty answer list reaches get(0) and throws.
-                                        if (answers != null && answers.get(0) != null && answers.get(0).getHubUsers() != null && answers.get(0).getHubUsers().size() > 0) {
+                                        if (answers != null && answers.size() > 0 && answers.get(0) != null && answers.get(0).getHubUsers() != null && answers.get(0).getHubUsers().size() > 0) {
                                             ArrayList<UserData> userList = answers.get(0).getHubUsers();
                                             for (int j = 0; j < userList.size(); j++) {
                                                 // No newline follows the last entry, so the text
@@ -513,7 +511,7 @@ public class SubmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         llAttachment.setVisibility(View.GONE);
                                         tvAnswers.setVisibility(View.VISIBLE);
 
-                                        if (answers != null && answers.get(0) != null && answers.get(0).getLocations() != null && answers.get(0).getLocations().size() > 0) {
+                                        if (answers != null && answers.size() > 0 && answers.get(0) != null && answers.get(0).getLocations() != null && answers.get(0).getLocations().size() > 0) {
                                             ArrayList<Location> locationList = answers.get(0).getLocations();
                                             for (int j = 0; j < locationList.size(); j++) {
                                                 if (j == locationList.size() - 1) {
@@ -532,7 +530,7 @@ public class SubmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         llAttachment.setVisibility(View.GONE);
                                         tvAnswers.setVisibility(View.VISIBLE);
 
-                                        if (answers != null && answers.get(0) != null && answers.get(0).getDepartments() != null && answers.get(0).getDepartments().size() > 0) {
+                                        if (answers != null && answers.size() > 0 && answers.get(0) != null && answers.get(0).getDepartments() != null && answers.get(0).getDepartments().size() > 0) {
                                             ArrayList<Department> departmentList = answers.get(0).getDepartments();
                                             for (int j = 0; j < departmentList.size(); j++) {
                                                 if (j == departmentList.size() - 1) {

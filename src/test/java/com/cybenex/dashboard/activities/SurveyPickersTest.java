@@ -1,6 +1,7 @@
 package com.cybenex.dashboard.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +46,9 @@ public class SurveyPickersTest {
     @Test
     public void pickedAnswersReachStandIn() throws Exception {
         DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        // an earlier request of his with the optional location left empty: its row shows the department after it
+        Session.send(standIn.backend, "POST", "forms/303", "{\"answers\":[{\"questionId\":41,\"value\":\"Monday\"},"
+                + "{\"questionId\":42,\"userIds\":[3]},{\"questionId\":44,\"departmentIds\":[3]}]}");
         Taps.form(d, "Shift swap request");
         start(d);
 
@@ -67,8 +71,12 @@ public class SurveyPickersTest {
         Session.tap(dept.btnNext); // Submit on the last page
         assertTrue("form not submitted", Session.await(form::isFinishing));
 
-        SubmissionListFragment list = QuizResultTest.submissions(Taps.next(form, SurveyThankYouActivity.class));
+        SurveyThankYouActivity thanks = Taps.next(form, SurveyThankYouActivity.class);
+        assertFalse("Results offered with nothing to score", thanks.llResult.isShown());
+        SubmissionListFragment list = QuizResultTest.submissions(thanks);
         for (String given : new String[]{"Friday", "1. Cara Cole", "1. Depot", "1. Main Street store"}) assertNotNull(given + " not shown", Taps.showing(list.rvSurveySubmission, given));
+        list.rvSurveySubmission.scrollToPosition(1); // his earlier request, below
+        assertTrue("its department not shown", Session.await(() -> Taps.showing(list.rvSurveySubmission, "1. Logistics") != null));
     }
 
     @Test
