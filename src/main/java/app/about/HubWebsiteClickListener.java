@@ -17,7 +17,7 @@ public class HubWebsiteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            Uri webpage = Uri.parse("https:\\www.company.example");
+            Uri webpage = Uri.parse("https://www.company.example");
             Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
             fragment.startActivity(intent);
         } catch (Exception e) {
