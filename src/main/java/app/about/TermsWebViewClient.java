@@ -64,11 +64,10 @@ public class TermsWebViewClient extends WebViewClient {
                 message = fragment.getString(StringResources.certificate_not_valid);
                 break;
         }
-        message = message + fragment.getString(StringResources.want_continue);
 
         alertDialog.setTitle(fragment.getString(StringResources.ssl_certificate_error));
         alertDialog.setMessage(message);
-        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(StringResources.ok), new ReferralSslProceedListener(this, handler));
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(StringResources.ok), new ReferralSslCancelListener(this, handler));
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(StringResources.cancel), new ReferralSslCancelListener(this, handler));
         alertDialog.show();
     }
