@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * {@code CommentReceiver} updates the comment information of the item that triggered
@@ -21,15 +20,15 @@ public class CommentReceiver extends BroadcastReceiver {
     }
 
     /**
-     * The lookup runs on an io thread and the adapter refresh on the main thread, so the list is
-     * changed off the main thread while the adapter may still read it.
+     * The lookup and the adapter refresh both run on the main thread, so the list is only
+     * changed on the thread that the adapter reads it from.
      */
     @Override
     public void onReceive(Context context, Intent calllistcontroller) {
         //Updates the count after an intent is received from social  via a broadcast receiver
         Completable
                 .fromAction(new CommentUpdateTask(this, calllistcontroller))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReloadObserver(this));
     }
