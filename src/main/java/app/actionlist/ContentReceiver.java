@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * {@code ContentReceiver} receives all broadcasts related to content actions
@@ -30,11 +29,11 @@ public class ContentReceiver extends BroadcastReceiver {
         // A missing comment count becomes -1 and is passed on to the task.
         int commentCount = contentpayload.getIntExtra("extra_content_comment_count", -1);
 
-        // The update runs on an io thread and the row refresh on the main thread.
+        // The update and the row refresh both run on the main thread.
         Completable
                 .fromAction(new ContentUpdateTask(this, actiontype, contentpayload,
                         updatepos, calldetail, commentCount))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ContentUpdateObserver(this, actiontype, updatepos));
     }
