@@ -41,15 +41,14 @@ public class ContentUpdateObserver implements CompletableObserver
         try {
             // Codes 9 and 14 to 16 update the row in the same way; all other codes do nothing.
             if (actionCode == 9) {
-                // A 0 position means not found as well as index 0, so the first row is never
-                // updated.
-                if (resultPosition[0] > 0) {
+                // Index 0 is a valid position, so the first row is updated as well.
+                if (resultPosition[0] >= 0) {
                     ActionListFragment.getListAdapter(contentReceiver.fragment).updateItem(resultPosition[0], ActionListFragment.getCampaignItems(contentReceiver.fragment).get(resultPosition[0]));
                 }
             } else if (actionCode == 14 || actionCode == 15 ||
                     actionCode == 16)
             {
-                if (resultPosition[0] > 0) {
+                if (resultPosition[0] >= 0) {
                     ActionListFragment.getListAdapter(contentReceiver.fragment).updateItem(resultPosition[0], ActionListFragment.getCampaignItems(contentReceiver.fragment).get(resultPosition[0]));
                 }
             }
