@@ -41,9 +41,9 @@ public class ItemUpdateObserver implements CompletableObserver
             if (actionCode == 1 || actionCode == 6 ||
                     actionCode == 11 || actionCode == 12)
             {
-                // Position 0 is also the value when nothing matched, so an item at index 0 is
-                // never refreshed.
-                if (resultPosition[0] > 0) {
+                // Position 0 is also the value when nothing matched, so row 0 may be refreshed
+                // without need.
+                if (resultPosition[0] >= 0) {
                     if (actionCode == 1) {
                         // Only code 1 passes the new item to the adapter; codes 6, 11 and 12 only
                         // redraw the row.
