@@ -70,11 +70,9 @@ public class TermsOfServiceWebViewClient extends WebViewClient {
                 break;
         }
 
-        message += activity.getString(StringResources.want_continue);
-
         alertDialog.setTitle(activity.getString(StringResources.ssl_certificate_error));
         alertDialog.setMessage(message);
-        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(StringResources.ok), new SslProceedClickListener(this, handler));
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(StringResources.ok), new SslCancelClickListener(this, handler));
         alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(StringResources.cancel), new SslCancelClickListener(this, handler));
         alertDialog.show();
     }
