@@ -45,8 +45,8 @@ public class ThumbnailCreator {
     if (cacheFile.exists()) {
       return cacheFile.getAbsolutePath();
     } else {
+      MediaMetadataRetriever retriever = new MediaMetadataRetriever();
       try {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         // Network URLs use the header-map overload; the empty map adds no headers.
         if (URLUtil.isNetworkUrl(path)) {
           retriever.setDataSource(path, new HashMap());
@@ -56,10 +56,17 @@ public class ThumbnailCreator {
         final Bitmap bitmap = retriever.getFrameAtTime();
         cacheFile.createNewFile();
         // The data is JPEG at quality 80, even though the file name ends in ".png".
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(cacheFile));
+        try (FileOutputStream out = new FileOutputStream(cacheFile)) {
+          bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
         return cacheFile.getAbsolutePath();
       } catch (Exception e) {
         return null;
+      } finally {
+        try {
+          retriever.release();
+        } catch (Exception ignored) {
+        }
       }
     }
   }
