@@ -99,9 +99,12 @@ public class RecordTouchListener implements View.OnTouchListener {
             try {
                 // recorder is null here if storage was not ready at start.
                 if (presenter.recorder != null) {
-                    presenter.recorder.stop();
-                    presenter.recorder.release();
-                    presenter.recorder = null;
+                    try {
+                        presenter.recorder.stop();
+                    } finally {
+                        presenter.recorder.release();
+                        presenter.recorder = null;
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
