@@ -32,29 +32,31 @@ public class FileUploadCallback implements Callback<ResponseBody> {
 
         try {
 
-            // Only an exact 200 with a body counts as success; other 2xx codes fall through to the
-            // error branch.
-            if (response.code() == 200 && response.body() != null) {
+            // Any 2xx counts as success; a missing body is passed on as an empty string.
+            if (response.isSuccessful()) {
 
                 // response.body().string() reads the body once; it cannot be read a second time.
-                FileUploader.getListener(fileUploader).onSuccess(response.body().string());
+                ResponseBody body = response.body();
+                FileUploader.getListener(fileUploader).onSuccess(body != null ? body.string() : "");
 
-            } else if (FileUploader.getUploadType(fileUploader) == UploadType.CHAT_MESSAGE) {
+            } else if (FileUploader.getUploadType(fileUploader) == UploadType.CHAT_MESSAGE
+                    && response.errorBody() != null) {
 
-                // Only chat message uploads report an error here; for other upload types a non-200
-                // response produces no listener call at all.
-                if (response.errorBody() != null) {
-                    // The error body is parsed as ChatMediaResult to pull out the server's
-                    // message.
-                    ChatMediaResult result = GsonHolder.getGson().fromJson(response.errorBody().string(), ChatMediaResult.class);
-                    // The parse or listener exception is caught below and only logged.
-                    ApiException exception = new ApiException(result.getErrorMessage(), ErrorType.ERROR_NONE);
-                    FileUploader.getListener(fileUploader).onError(exception);
-                }
+                // Chat message uploads read the server's message from the error body; other
+                // failures report the HTTP status message below.
+                // The error body is parsed as ChatMediaResult to pull out the server's
+                // message.
+                ChatMediaResult result = GsonHolder.getGson().fromJson(response.errorBody().string(), ChatMediaResult.class);
+                // A read or parse exception is caught below and passed to the listener.
+                ApiException exception = new ApiException(result != null ? result.getErrorMessage() : response.message(), ErrorType.ERROR_NONE);
+                FileUploader.getListener(fileUploader).onError(exception);
+            } else {
+                FileUploader.getListener(fileUploader).onError(new ApiException(response.message(), ErrorType.ERROR_NONE));
             }
 
         } catch (Exception e) {
             Utilities.Log(e);
+            FileUploader.getListener(fileUploader).onError(e);
         }
 
     }
