@@ -85,6 +85,7 @@ public class FileUploader
         // new one.
         baseOffset = 0;
         totalSize = 0;
+        parts.clear();
 
         Utilities.e("FileSize", String.valueOf(files.size()));
         for (int i = 0; i < files.size(); i++)
@@ -226,7 +227,8 @@ public class FileUploader
         {
             // The type comes from the file extension; an unknown extension gives a null type
             // string.
-            return MediaType.parse(getMimeType(mFile.toString()));
+            String mimeType = getMimeType(mFile.toString());
+            return mimeType != null ? MediaType.parse(mimeType) : null;
         }
 
         @Override
@@ -298,7 +300,7 @@ public class FileUploader
             // Infinity or NaN before the int cast.
             final int percent = (int) (((double) current / (double) total) * 100);
 
-            long val = 100 * (baseOffset + current) / totalSize;
+            long val = totalSize > 0 ? 100 * (baseOffset + current) / totalSize : 0;
 
             // survey uploads report the raw byte count instead of a percentage
             if (!TextUtils.isEmpty(module) && module.equalsIgnoreCase(UploadType.SURVEY.value())){
