@@ -113,12 +113,12 @@ public class RetrofitManager
 
 
     /**
-     * Clears the cached clients so the next call rebuilds them with current settings; rootClient
-     * is not cleared and keeps its old base URL.
+     * Clears the cached clients so the next call rebuilds them with current settings.
      */
     public static void reset()
     {
         _instance = null;
+        rootClient = null;
         appClient = null;
         longTimeoutClient = null;
         publicApiClient = null;
