@@ -185,6 +185,11 @@ public class AudioPlayerDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         if (view == closeButton) {
             this.stop();
+            handler.removeCallbacksAndMessages(null);
+            if (exoPlayer != null) {
+                exoPlayer.release();
+                exoPlayer = null;
+            }
             this.dismiss();
         } else if (view == ivPlay) {
             setPlayPause(!playing);
