@@ -28,9 +28,9 @@ public class ShareRoomsObserver implements Observer<ArrayList<Room>> {
       for (int i = 0; i < rooms.size(); i++) {
         Message message = new Message();
         message.setRoomId(rooms.get(i).getRoomId());
-        // The display name is looked up in the recipient map by the user's id, so that map must
-        // also be keyed by these ids.
-        message.setRoomName(InternalShareActivity.getSelectedRecipients().get(((ShareViewModel) InternalShareActivity.viewModelForRoomName(activity)).getSelectedUserList().get(i).getId()));
+        // The display name is looked up in the recipient map by the room's id, under which the
+        // recipient entries are stored.
+        message.setRoomName(InternalShareActivity.getSelectedRecipients().get(rooms.get(i).getRoomId()));
         message.setOtherUserId(((ShareViewModel) InternalShareActivity.viewModelForReceiverId(activity)).getSelectedUserList().get(i).getId());
         message.setFirstName(((ShareViewModel) InternalShareActivity.viewModelForFirstName(activity)).getSelectedUserList().get(i).getFirstName());
         message.setLastName(((ShareViewModel) InternalShareActivity.viewModelForLastName(activity)).getSelectedUserList().get(i).getLastName());
