@@ -267,6 +267,7 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
         page = 0;
         if(canViewComments){
             comments.clear();
+            commentAdapter.notifyDataSetChanged();
             viewModel.loadComments(id, page);
         }
     }
@@ -299,7 +300,7 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
      * Observe loading state changes
      */
     public final void observeCommentList() {
-        viewModel.loadingState().observe(this, loadingState2 -> {
+        viewModel.loadingState().observe(getViewLifecycleOwner(), loadingState2 -> {
             try {
                 handleLoadingState(loadingState2);
             } catch (Exception e) {
@@ -347,12 +348,12 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
     }
 
     public final void observeCommentPosted() {
-        viewModel.newComment().observe(this, new CommentPostedObserver(this));
+        viewModel.newComment().observe(getViewLifecycleOwner(), new CommentPostedObserver(this));
     }
 
     public final void observeCommentCounts() {
         observeCommentPostState();
-        viewModel.commentCount().observe(this,integer -> {
+        viewModel.commentCount().observe(getViewLifecycleOwner(),integer -> {
             try{
                 setUpViews(integer);
             }catch(Exception e){
@@ -362,7 +363,7 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
      }
 
      public final void observeCommentPostState() {
-        viewModel.getCommentsLoadState().observe(this, loadingState2 -> {
+        viewModel.getCommentsLoadState().observe(getViewLifecycleOwner(), loadingState2 -> {
             try {
                 handlePostingState(loadingState2);
             } catch (Exception e) {
@@ -372,15 +373,15 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
      }
 
     public final void observeCommentDeletes() {
-        viewModel.deleteComments().observe(this, new DeletedCommentObserver(this));
+        viewModel.deleteComments().observe(getViewLifecycleOwner(), new DeletedCommentObserver(this));
     }
 
     public final void observeCommentFlags() {
-            viewModel.getComments().observe(this, new CommentListObserver(this));
+            viewModel.getComments().observe(getViewLifecycleOwner(), new CommentListObserver(this));
     }
 
     public final void observeCommentMentions() {
-        viewModel.errors().observe(this, error-> {
+        viewModel.errors().observe(getViewLifecycleOwner(), error-> {
             try {
                 handleError(error);
             }catch (Exception e){
@@ -390,11 +391,11 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
     }
 
     public final void observeUserSuggestions() {
-        viewModel.getUpdateComment().observe(this, new CommentFlagObserver(this));
+        viewModel.getUpdateComment().observe(getViewLifecycleOwner(), new CommentFlagObserver(this));
     }
 
     public final void observeCommentVisibility() {
-        viewModel.users().observe(this, new PeopleListObserver(this));
+        viewModel.users().observe(getViewLifecycleOwner(), new PeopleListObserver(this));
     }
 
     /**
