@@ -340,6 +340,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
             // first page instead of appending to stale items.
             offset = 0;
             contents.clear();
+            adapter.notifyDataSetChanged();
             viewModel.loadMoreContent(offset, currentSort.getId());
         } catch (Exception e) {
             Log(e);
@@ -553,6 +554,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
 
     @Override
     public void onDestroy() {
+        stopAutoRefresh();
         broadcastManager.unregisterReceiver(contentUpdateReceiver);
         broadcastManager.unregisterReceiver(commentUpdateReceiver);
         super.onDestroy();
