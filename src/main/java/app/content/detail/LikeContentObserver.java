@@ -16,8 +16,8 @@ import com.cybenex.util.Utilities;
  */
 class LikeContentObserver implements Observer<Content> {
     /**
-     * Observers hold a strong reference to the fragment; they are registered with the fragment as
-     * lifecycle owner, so LiveData drops them when it is destroyed.
+     * Observers hold a strong reference to the fragment; they are registered with the fragment's
+     * view as lifecycle owner, so LiveData drops them when its view is destroyed.
      */
     private final LikeFragment fragment;
 
@@ -43,7 +43,7 @@ class LikeContentObserver implements Observer<Content> {
                 if (fragment.getMilestoneType() == 1 || fragment.getMilestoneType() == 2) {
                     String text = "";
                     // When there is no user data the empty state is shown with an empty message.
-                    if (fragment.getUserViewModel().getUserData() != null) {
+                    if (fragment.getLikersViewModel().getUserData() != null) {
                         text = fragment.getResources().getString(StringResources.be_first_celebrate,
                                 Utilities.getUserName(fragment.getLikersViewModel().getUserData().getFirstName(), ""),
                                 (fragment.getMilestoneType() == 1
