@@ -181,7 +181,7 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
     }
 
     private void observeContent() {
-        viewModel.getContentLiveData().observe(this, new LikeContentObserver(this));
+        viewModel.getContentLiveData().observe(getViewLifecycleOwner(), new LikeContentObserver(this));
     }
 
     void logError(Throwable e) {
@@ -189,15 +189,15 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
     }
 
     private void observeLikers() {
-        viewModel.getLoadingState().observe(this, new ContentStateObserver(this));
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new ContentStateObserver(this));
     }
 
     private void observeErrors() {
-        viewModel.getError().observe(this, new LikeErrorObserver(this));
+        viewModel.getError().observe(getViewLifecycleOwner(), new LikeErrorObserver(this));
     }
 
     private void observeLikedUsers() {
-        viewModel.getUsersLiveData().observe(this, new UserListObserver(this));
+        viewModel.getUsersLiveData().observe(getViewLifecycleOwner(), new UserListObserver(this));
     }
 
     public void onLikeClicked() {
@@ -205,7 +205,7 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
     }
 
     private void observeLikeCount() {
-        viewModel.getCountLiveData().observe(this, new LikeCountObserver(this));
+        viewModel.getCountLiveData().observe(getViewLifecycleOwner(), new LikeCountObserver(this));
     }
 
     /**
@@ -217,6 +217,7 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
         try {
             this.page = 0;
             this.likedUsers.clear();
+            this.likedUsersAdapter.notifyDataSetChanged();
             viewModel.loadUsers(id, this.page);
         } catch (Exception e) {
             Log(e);
