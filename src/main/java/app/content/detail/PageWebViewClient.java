@@ -41,13 +41,12 @@ public class PageWebViewClient extends WebViewClient {
                 message = fragment.getString(StringResources.certificate_not_valid);
                 break;
         }
-        message += fragment.getString(StringResources.want_continue);
 
         androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(fragment.getActivity()).create();
         alertDialog.setTitle(fragment.getString(StringResources.ssl_certificate_error));
         alertDialog.setMessage(message);
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(StringResources.ok),
-                new SslProceedListener(this, handler));
+                new SslCancelListener(this, handler));
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(StringResources.cancel),
                 new SslCancelListener(this, handler));
         alertDialog.show();
