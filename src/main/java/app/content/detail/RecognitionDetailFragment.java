@@ -132,6 +132,9 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
     public ImageView videoPlayIcon;
     public ImageView userLikedIcon;
     public RelativeLayout commentContainerLayout;
+    private BitmapTarget bitmapTarget;
+    private PrimaryImageTarget primaryImageTarget;
+    private SecondaryImageTarget secondaryImageTarget;
 
     public static RecognitionDetailFragment newInstance(Content content) {
         RecognitionDetailFragment fragment = new RecognitionDetailFragment();
@@ -525,9 +528,9 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
      * all media views are hidden.
      */
     public final void bindImage(Content item) throws Exception {
-        BitmapTarget bitmapTarget = new BitmapTarget();
-        PrimaryImageTarget primaryImageTarget = new PrimaryImageTarget();
-        SecondaryImageTarget secondaryImageTarget = new SecondaryImageTarget();
+        bitmapTarget = new BitmapTarget();
+        primaryImageTarget = new PrimaryImageTarget();
+        secondaryImageTarget = new SecondaryImageTarget();
         if (!TextUtils.isEmpty(item.getImageUrl()) && item.getVideo() != null && !TextUtils.isEmpty(item.getVideo().getThumbnailUrl())) {
             singleImageView.setVisibility(View.GONE);
             multipleMediaLayout.setVisibility(View.VISIBLE);
