@@ -82,27 +82,27 @@ public class RecognizedUsersFragment extends BaseFragment<UserProfileViewModel> 
     }
 
     public final void observeRecognitionUpdates() {
-        viewModel.getLoadingState().observe(this, new LoadingStateObserver(this));
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new LoadingStateObserver(this));
     }
 
     public final void observeSelectedContent() {
-        viewModel.getPositionedError().observe(this, new PositionedErrorObserver(this));
+        viewModel.getPositionedError().observe(getViewLifecycleOwner(), new PositionedErrorObserver(this));
     }
 
     public final void observeCommentRefresh() {
-        viewModel.observeProfileData().observe(this, new UserDataUpdateObserver(this));
+        viewModel.observeProfileData().observe(getViewLifecycleOwner(), new UserDataUpdateObserver(this));
     }
 
     public final void observeAttributeResult() {
-        recognitionViewModel.getRoomListLiveData().observe(this, new ChatRoomObserver(this));
+        recognitionViewModel.getRoomListLiveData().observe(getViewLifecycleOwner(), new ChatRoomObserver(this));
     }
 
     public final void observeFollowState() {
-        recognitionViewModel.getSuccessLiveData().observe(this, new ChatPermissionErrorObserver(this));
+        recognitionViewModel.getSuccessLiveData().observe(getViewLifecycleOwner(), new ChatPermissionErrorObserver(this));
     }
 
     public final void observeProfileSelection() {
-        viewModel.getErrors().observe(this, new ErrorDisplayObserver(this));
+        viewModel.getErrors().observe(getViewLifecycleOwner(), new ErrorDisplayObserver(this));
     }
 
     /**
