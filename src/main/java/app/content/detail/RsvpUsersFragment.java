@@ -133,6 +133,7 @@ public class RsvpUsersFragment extends BaseFragment<AttendeesViewModel> implemen
             // Cleared before reloading from offset 0, so the incoming first page does not
             // duplicate rows.
             attendees.clear();
+            attendeeAdapter.notifyDataSetChanged();
             viewModel.loadAttendees(contentId, rsvpStatus, offset);}catch (Exception e){
             Log(e);
         }
@@ -165,7 +166,7 @@ public class RsvpUsersFragment extends BaseFragment<AttendeesViewModel> implemen
     }
 
     public final void observeAttendeeCount() {
-        viewModel.getAttendees().observe(this, usersPagedData -> {
+        viewModel.getAttendees().observe(getViewLifecycleOwner(), usersPagedData -> {
             try {
                 if (usersPagedData != null) {
                     // Each page is appended to the shared list the adapter was built with.
@@ -186,7 +187,7 @@ public class RsvpUsersFragment extends BaseFragment<AttendeesViewModel> implemen
     }
 
     public final void observeAttendeeList() throws Exception{
-        viewModel.getLoadingState().observe(this, loadingState2 -> {
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), loadingState2 -> {
             try {
                 handleLoadingState(loadingState2);
             } catch (Exception e) {
@@ -209,7 +210,7 @@ public class RsvpUsersFragment extends BaseFragment<AttendeesViewModel> implemen
     }
 
     public final void observeAttendeeErrors() throws Exception {
-        viewModel.getError().observe(this, error -> {
+        viewModel.getError().observe(getViewLifecycleOwner(), error -> {
             // Unlike the other observers, this callback is not wrapped in try/catch.
             handleError(error);
         });
