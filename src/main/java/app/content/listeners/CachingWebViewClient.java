@@ -79,9 +79,8 @@ public class CachingWebViewClient extends WebViewClient {
                     // same file name share one entry.
                     File file = new File(activity.getCacheDir().getAbsolutePath() + "/" + uri.getLastPathSegment());
                     if (!file.exists()) {
-                        // Only the path is used to build the URL, with no scheme or host, so this
-                        // can throw MalformedURLException, which is handled below.
-                        URL url1 = new URL(url);
+                        // The full request URL is used; a MalformedURLException is handled below.
+                        URL url1 = new URL(uri.toString());
                         Bitmap bmp = BitmapFactory.decodeStream(url1.openStream());
                         FileOutputStream out = new FileOutputStream(new File(AppSettings.context.getCacheDir().getAbsolutePath() + "/" + uri.getLastPathSegment()));
                         // The image is re-encoded as PNG at full quality.
