@@ -24,6 +24,9 @@ public class ListImageTarget extends com.bumptech.glide.request.target.CustomTar
 
     @Override
     public void onLoadCleared(@androidx.annotation.Nullable Drawable errorDrawable) {
+        if(imageView!=null) {
+            imageView.setImageDrawable(errorDrawable);
+        }
     }
 
     @Override
