@@ -276,7 +276,10 @@ public class CommentViewModel extends SurveyViewModel {
 						__ -> commentsLoadState.postValue(LoadingState2.LOADING)
 				)
 				.doFinally(() -> commentsLoadState.postValue(LoadingState2.LOADING_COMPLETED))
-				.map(this::parsePostedComment)
+				.flatMap(baseModel -> {
+					Comment posted = parsePostedComment(baseModel);
+					return posted == null ? Observable.<Comment>empty() : Observable.just(posted);
+				})
 				.onErrorReturn(new CommentErrorHandler(
 						this
 				))
