@@ -1,8 +1,10 @@
 package app.dashboard.list;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -125,10 +127,15 @@ public class ActionSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 mViewHolder.tvUserName.setMaxLines(1);
                 if (!TextUtils.isEmpty(menuTextColor)) {
                     mViewHolder.tvUserName.setTextColor(Color.parseColor(menuTextColor));
+                } else {
+                    mViewHolder.tvUserName.setTextColor(mViewHolder.defaultTextColors);
                 }
                 if (!TextUtils.isEmpty(rowBackgroundColor)) {
                     mViewHolder.llRow.setBackgroundColor(Color.parseColor(rowBackgroundColor));
                     mViewHolder.tvUserName.setBackgroundColor(Color.parseColor(rowBackgroundColor));
+                } else {
+                    mViewHolder.llRow.setBackground(newBackground(mViewHolder.defaultRowBackground));
+                    mViewHolder.tvUserName.setBackground(newBackground(mViewHolder.defaultLabelBackground));
                 }
             }
 
@@ -162,6 +169,10 @@ public class ActionSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.listener  = mListener;
     }
 
+    private static Drawable newBackground(Drawable.ConstantState state) {
+        return state == null ? null : state.newDrawable();
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(LayoutIds.action_sheet_row, parent, false);
@@ -176,6 +187,8 @@ public class ActionSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public RelativeLayout rlSubMenuContainer;
         public AnimationDrawable loadingAnimation;
         public View divider;
+        public ColorStateList defaultTextColors;
+        public Drawable.ConstantState defaultRowBackground, defaultLabelBackground;
 
         public ActionSheetViewHolder(View itemView) {
             super(itemView);
@@ -199,6 +212,9 @@ public class ActionSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             llRow = (RelativeLayout) itemView.findViewById(ViewIds.llRow);
             rlSubMenuContainer = (RelativeLayout) itemView.findViewById(ViewIds.rlSubMenuContainer);
             divider = (View) itemView.findViewById(ViewIds.divider);
+            defaultTextColors = tvUserName.getTextColors();
+            defaultRowBackground = llRow.getBackground() == null ? null : llRow.getBackground().getConstantState();
+            defaultLabelBackground = tvUserName.getBackground() == null ? null : tvUserName.getBackground().getConstantState();
         }
 
         @Override
