@@ -207,7 +207,11 @@ public class DashboardMenuAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (listener != null) {
                 // The current adapter position is read at click time, not the position captured at
                 // bind, so later insertions or removals are reflected.
-                listener.onMenuItemClick(v, menus.get(getPosition()), appStyle,getPosition());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onMenuItemClick(v, menus.get(position), appStyle, position);
             }
         }
     }
