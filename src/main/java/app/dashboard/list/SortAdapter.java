@@ -1,6 +1,7 @@
 package app.dashboard.list;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,11 +63,13 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.SortViewHolder
         public View itemView;
         public TextView tv_sort_title;
         public ImageView iv_sort_icon;
+        private ColorStateList defaultTitleColors;
 
         public SortViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
             tv_sort_title = itemView.findViewById(ViewIds.tv_sort_title);
+            defaultTitleColors = tv_sort_title.getTextColors();
             iv_sort_icon = itemView.findViewById(ViewIds.iv_sort_icon);
         }
     }
@@ -96,6 +99,8 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.SortViewHolder
                     Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
                     DrawableCompat.setTint(wrappedDrawable.mutate(), ContextCompat.getColor(mContext, ColorResources.title_color));
                     holder.iv_sort_icon.setImageDrawable(wrappedDrawable);
+                } else {
+                    holder.tv_sort_title.setTextColor(holder.defaultTitleColors);
                 }
             }
         } catch (Exception e) {
