@@ -45,7 +45,7 @@ public class UnifiedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         try {
             // View types 0, 7, 8 and 9 follow the values returned by getItemViewType. Type 13 has
-            // no layout here, so the method returns null for it.
+            // no layout here, so it gets an empty row.
             if (viewType == 0) {
 
                 View view = inflater.inflate(LayoutIds.item_content_search, parent, false);
@@ -70,6 +70,10 @@ public class UnifiedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 View view = inflater.inflate(LayoutIds.progress_item, parent, false);
                 return new ProgressHolder(view);
+            } else if (viewType == 13) {
+
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
             }
 
         } catch (Exception e) {
