@@ -142,6 +142,8 @@ public class ViewPagerAdapter extends RecyclerView.Adapter {
             // Set title..
             if (items.get(position).getTitle() != null)
                 holderViewPager.contentText.setText(items.get(position).getTitle());
+            else
+                holderViewPager.contentText.setText("");
 
             holderViewPager.contentText.bringToFront();
             holderViewPager.rootView.setOnClickListener(new DebouncedClickListener(new ViewPagerClickListener(this, position)));
