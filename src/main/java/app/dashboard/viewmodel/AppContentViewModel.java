@@ -60,6 +60,19 @@ public class AppContentViewModel extends SurveyViewModel {
     public AppContentActivity.ScreenType type;
     public Bundle bundle;
     public Activity activity;
+    private final Application.ActivityLifecycleCallbacks activityCallbacks = new Application.ActivityLifecycleCallbacks() {
+        @Override public void onActivityCreated(Activity a, Bundle savedInstanceState) { }
+        @Override public void onActivityStarted(Activity a) { }
+        @Override public void onActivityResumed(Activity a) { }
+        @Override public void onActivityPaused(Activity a) { }
+        @Override public void onActivityStopped(Activity a) { }
+        @Override public void onActivitySaveInstanceState(Activity a, Bundle outState) { }
+        @Override public void onActivityDestroyed(Activity a) {
+            if (a == activity) {
+                activity = null;
+            }
+        }
+    };
     /**
      * The observer is created once per view model, so every fetchContent call delivers to this
      * same instance.
@@ -72,6 +85,7 @@ public class AppContentViewModel extends SurveyViewModel {
         this.type = type;
         this.bundle = bundle;
         this.activity = activity;
+        application.registerActivityLifecycleCallbacks(activityCallbacks);
     }
 
     /**
@@ -100,6 +114,7 @@ public class AppContentViewModel extends SurveyViewModel {
         // results do not arrive after the view model is gone.
         super.onCleared();
         DisposableManager.clear();
+        getApplication().unregisterActivityLifecycleCallbacks(activityCallbacks);
         Utilities.d("Clear", "API call cleared");
 
     }
