@@ -518,9 +518,8 @@ public class DashboardViewModel extends SurveyViewModel {
     }
 
     /**
-     * The first poll fires only after five minutes, not immediately. Any error ends the interval:
-     * onErrorReturn emits one empty BaseModel and then completes, so polling stops until
-     * restartPolling is called.
+     * The first poll fires only after five minutes, not immediately. A failed request emits one
+     * empty BaseModel for that tick, and polling continues on the next one.
      */
     public void startPolling() {
 
@@ -528,15 +527,15 @@ public class DashboardViewModel extends SurveyViewModel {
         // Poll the server every five minutes
         Observable.interval(5, TimeUnit.MINUTES)
                 .flatMap(aLong -> ApiManager.getInstance()
-                        .submitPoll(buildPollRequest()))
-                .map(DashboardViewModel::passThrough)
-                .onErrorReturn(throwable -> {
-                            ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_LOG);
-                            requestError.postValue(errorEvent);
+                        .submitPoll(buildPollRequest())
+                        .onErrorReturn(throwable -> {
+                                    ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_LOG);
+                                    requestError.postValue(errorEvent);
 
-                            return new BaseModel<>();
-                        }
-                )
+                                    return new BaseModel<>();
+                                }
+                        ))
+                .map(DashboardViewModel::passThrough)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PollResultObserver(this));
@@ -627,8 +626,8 @@ public class DashboardViewModel extends SurveyViewModel {
     }
 
     /**
-     * Clearing disposables only affects what was added to it; the polling subscription is not
-     * added there, so an earlier poll chain is not stopped by this call.
+     * Clearing disposables only affects what was added to it; the polling subscription is
+     * added there, so an earlier poll chain is stopped by this call.
      */
     /**
      * Reloads the open dashboard in place, as on its start: hub, style, permissions and menu.
@@ -638,6 +637,13 @@ public class DashboardViewModel extends SurveyViewModel {
         loadContent();
         loadPermissions();
         buildMenu(context);
+    }
+
+    @Override
+    protected void onCleared() {
+        if (disposables != null)
+            disposables.clear();
+        super.onCleared();
     }
 
     public void restartPolling() {
