@@ -347,9 +347,8 @@ public class NotificationViewModel extends SurveyViewModel {
                             activity.getResources().getString(StringResources.notifications)),
                     ErrorType.ERROR_VIEW);
         } else {
-            // Unlike the other checks, pagination is read here with no null check, so a response
-            // without it throws.
-            hasMoreNotifications = model.getPagination().hasNextPage();
+            // A response without pagination is taken to have no further pages.
+            hasMoreNotifications = model.getPagination() != null && model.getPagination().hasNextPage();
             return model;
         }
     }
