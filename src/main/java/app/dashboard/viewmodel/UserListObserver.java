@@ -20,9 +20,7 @@ public class UserListObserver implements Observer<List<UserData>> {
 
   @Override
   public void onNext(List<UserData> userData) {
-    if (!userData.isEmpty()) {
-      viewModel.getSearchUsers().postValue(userData);
-    }
+    viewModel.getSearchUsers().postValue(userData);
   }
 
   @Override
