@@ -77,7 +77,6 @@ public class UserListViewModel extends SurveyViewModel {
     public UserListViewModel(Application application, Activity activity) {
 
         super(application);
-        this.activity = activity;
     }
 
     public final List<UserData> parseSearchResult(BaseModel<List<UserData>> response) throws Exception {
@@ -97,7 +96,7 @@ public class UserListViewModel extends SurveyViewModel {
 
             // A failed response becomes an AppException, so the stream's error mapper handles it
             // instead of the observer receiving data.
-            throw new AppException(activity.getResources().getString(StringResources.no_user_matched), ErrorType.ERROR_VIEW);
+            throw new AppException(getApplication().getResources().getString(StringResources.no_user_matched), ErrorType.ERROR_VIEW);
         }
     }
 
@@ -115,9 +114,9 @@ public class UserListViewModel extends SurveyViewModel {
 
         } else {
 
-            String usersTitle = activity.getResources().getString(StringResources.title_users);
+            String usersTitle = getApplication().getResources().getString(StringResources.title_users);
 
-            throw new AppException(activity.getResources().getString(StringResources.empty_message, usersTitle), ErrorType.ERROR_VIEW);
+            throw new AppException(getApplication().getResources().getString(StringResources.empty_message, usersTitle), ErrorType.ERROR_VIEW);
         }
     }
 
