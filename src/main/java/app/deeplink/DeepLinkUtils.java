@@ -98,7 +98,7 @@ public class DeepLinkUtils {
     public static void navigateToDeepLink(AppCompatActivity activity, String deepLinkUrl) {
         try {
             if (deepLinkUrl != null) {
-                if (deepLinkUrl.contains("/l")) {
+                if (deepLinkUrl.contains("/l/")) {
                     DeepLinkUtils.openDeepLink(activity, deepLinkUrl);
                     return;
                 }
@@ -322,13 +322,15 @@ public class DeepLinkUtils {
     }
 
     public static boolean isPartnerAppHost(String url) {
-        return url.toLowerCase().contains("grillapp.cloud.foodco.example")
+        return isPartnerCloudHost(url)
                 || isAppHost(url);
     }
 
     public static boolean isAppHost(String url) {
-        if (url.toLowerCase().contains("app.portal.example")) {
-            if (url.toLowerCase().contains("grillapp.portal.example")) {
+        String lowerUrl = url.toLowerCase();
+        String host = Uri.parse(lowerUrl.contains("://") ? lowerUrl : "http://" + lowerUrl).getHost();
+        if (host != null && host.endsWith("app.portal.example")) {
+            if (host.endsWith("grillapp.portal.example")) {
                 return false;
             } else
                 return true;
@@ -337,7 +339,9 @@ public class DeepLinkUtils {
     }
 
     public static boolean isPartnerCloudHost(String url) {
-        if (url.contains("grillapp.cloud.foodco.example")) {
+        String lowerUrl = url.toLowerCase();
+        String host = Uri.parse(lowerUrl.contains("://") ? lowerUrl : "http://" + lowerUrl).getHost();
+        if (host != null && host.endsWith("grillapp.cloud.foodco.example")) {
             return true;
         }
         return false;
@@ -427,14 +431,14 @@ public class DeepLinkUtils {
                     prefix = prefix + tenant;
                 }
                 boolean equalsTenant = false;
-                if (!TextUtils.isEmpty(host) && host.startsWith(prodHostUrl) ||
-                        host.startsWith(demoHostUrl) || host.startsWith(qaHostUrl)) {
+                if (!TextUtils.isEmpty(host) && (host.equalsIgnoreCase(prodHostUrl) ||
+                        host.equalsIgnoreCase(demoHostUrl) || host.equalsIgnoreCase(qaHostUrl))) {
                     equalsTenant = true;
                 }
                 // neither an app host nor one of the tenant's hosts
                 if ((tenant.equalsIgnoreCase("grillapp") ? !isPartnerAppHost(url) : !isAppHost(url))
                         && (TextUtils.isEmpty(host) || !equalsTenant)) {
-                    if (!TextUtils.isEmpty(host) && host.contains("portal.example") ||
+                    if (!TextUtils.isEmpty(host) && host.endsWith("portal.example") ||
                             isPartnerCloudHost(url)) {
                         callback.onInternalUrl(url);
                     } else {
