@@ -228,7 +228,11 @@ public class PointsDialog extends com.google.android.material.bottomsheet.Bottom
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
                 // Add the new string in
-                String newVal = dest.toString() + source.toString();
+                String newVal = dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()).toString();
+                if (TextUtils.isEmpty(newVal))
+                    return null;
                 int input = Integer.parseInt(newVal);
                 if (isInRange(min, max, input))
                     return null;
