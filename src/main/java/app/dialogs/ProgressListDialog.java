@@ -88,11 +88,11 @@ public class ProgressListDialog extends Dialog implements View.OnClickListener {
                 if (recyclerView != null) {
 
                     // Tells each row's media view the dialog closed; rows off screen have no
-                    // holder, give null and end the loop through the catch, so later rows are
-                    // missed.
+                    // holder and are skipped.
                     for (int index = 0; index < recyclerView.getAdapter().getItemCount(); index++) {
                         UploadMediaAdapter.UploadMediaViewHolder holder = (UploadMediaAdapter.UploadMediaViewHolder) recyclerView.findViewHolderForAdapterPosition(index);
-                        holder.mediaView.onDialogClosed();
+                        if (holder != null)
+                            holder.mediaView.onDialogClosed();
                     }
 
                 }
