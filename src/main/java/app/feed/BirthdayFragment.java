@@ -268,36 +268,36 @@ public class BirthdayFragment extends BaseFragment<ContentListViewModel> impleme
     }
 
     public final void observePresenterData() throws NullPointerException {
-        viewModel.getLoadingLiveData().observe(this, new ResultObserver(this));
+        viewModel.getLoadingLiveData().observe(getViewLifecycleOwner(), new ResultObserver(this));
     }
 
 
     public final void observePresenterLoad() {
-        viewModel.getErrorLiveData().observe(this, new FeedThrowableObserver(this));
+        viewModel.getErrorLiveData().observe(getViewLifecycleOwner(), new FeedThrowableObserver(this));
     }
 
     public final void observePresenterAction() {
-        viewModel.getContentListLiveData().observe(this, new ContentRefreshObserver(this));
+        viewModel.getContentListLiveData().observe(getViewLifecycleOwner(), new ContentRefreshObserver(this));
     }
 
     public final void observeBirthdays() throws Exception {
-        birthdayViewModel.getLikeResult().observe(this, new ContentChangeObserver(this));
+        birthdayViewModel.getLikeResult().observe(getViewLifecycleOwner(), new ContentChangeObserver(this));
     }
 
     public final void observeLikes() {
-        contentViewModel.newComment.observe(this, new BirthdayWishObserver(this));
+        contentViewModel.newComment.observe(getViewLifecycleOwner(), new BirthdayWishObserver(this));
     }
 
     public final void observeContentUpdates() {
-        contentViewModel.errors().observe(this, new ContentBrowseErrorObserver(this));
+        contentViewModel.errors().observe(getViewLifecycleOwner(), new ContentBrowseErrorObserver(this));
     }
 
     public final void observeFeedState() throws Exception {
-        birthdayViewModel.getErrors().observe(this, new LoadErrorObserver(this));
+        birthdayViewModel.getErrors().observe(getViewLifecycleOwner(), new LoadErrorObserver(this));
     }
 
     public final void observeDetails() throws NullPointerException {
-        contentViewModel.getCommentsLoadState().observe(this, new StateObserver(this));
+        contentViewModel.getCommentsLoadState().observe(getViewLifecycleOwner(), new StateObserver(this));
     }
 
     /**
@@ -395,6 +395,7 @@ public class BirthdayFragment extends BaseFragment<ContentListViewModel> impleme
             offset = 0;
             // Cleared before the fetch, so the list is empty until page 0 arrives.
             contents.clear();
+            contentAdapter.notifyDataSetChanged();
             viewModel.fetchContentList(offset);
         } catch (Exception ex) {
             Log(ex);
