@@ -1,5 +1,6 @@
 package app.feed;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.cybenex.dashboard.newmodels.appstylemodels.AppStyle;
@@ -54,7 +55,11 @@ public class DelayedMenuTask extends TimerTask {
     @Override
     public void run() {
         // Timer tasks run on a timer thread, so the view work is posted to the UI thread.
-        // getActivity is null once the fragment is detached, which makes this throw.
-        fragment.getActivity().runOnUiThread(new DelayedMenuRunnable(this));
+        // getActivity is null once the fragment is detached, so nothing is posted then.
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new DelayedMenuRunnable(this));
     }
 }
