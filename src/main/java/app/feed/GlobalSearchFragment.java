@@ -125,7 +125,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
      */
     public final void observeSearchStatus() throws Exception {
 
-        viewModel.errorLiveData().observe(this, new app.feed.FeedErrorObserver2(this));
+        viewModel.errorLiveData().observe(getViewLifecycleOwner(), new app.feed.FeedErrorObserver2(this));
 
     }
 
@@ -198,7 +198,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
 
     public final void observeSearchResults() throws Exception {
 
-        viewModel.getFeedLiveData().observe(this, new app.feed.FeedListObserver(this));
+        viewModel.getFeedLiveData().observe(getViewLifecycleOwner(), new app.feed.FeedListObserver(this));
 
     }
 
@@ -278,13 +278,13 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
     @Override
     public void onDestroy() {
         // Pairs with the registration in init; if init never ran, broadcastManager is null here.
-        broadcastManager.unregisterReceiver(contentUpdateReceiver);
+        if (broadcastManager != null) broadcastManager.unregisterReceiver(contentUpdateReceiver);
         super.onDestroy();
     }
 
     public final void observeSearchData() throws Exception {
 
-        viewModel.stateLiveData().observe(this, new app.feed.LoadStateObserver(this));
+        viewModel.stateLiveData().observe(getViewLifecycleOwner(), new app.feed.LoadStateObserver(this));
 
     }
 
