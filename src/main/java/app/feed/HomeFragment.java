@@ -358,7 +358,7 @@ public class HomeFragment extends
                         // Without an explicit icon colour, the user icon avoids matching the
                         // toolbar: it uses the background colour when the toolbar colour equals
                         // the foreground colour.
-                        if (Color.parseColor(appStyle.getToolbarColor()) == this.getToolbarForegroundColor()) {
+                        if (!TextUtils.isEmpty(appStyle.getToolbarColor()) && Color.parseColor(appStyle.getToolbarColor()) == this.getToolbarForegroundColor()) {
                             ivToolbarUser.setColorFilter(this.getToolbarBackgroundColor());
                         } else {
                             ivToolbarUser.setColorFilter(this.getToolbarForegroundColor());
