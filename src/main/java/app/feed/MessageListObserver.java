@@ -27,9 +27,9 @@ public class MessageListObserver implements Observer<PagedList<Message>> {
 
     @Override
     public void onChanged(PagedList<Message> messageList) {
-        // Null or empty lists are ignored completely, so the loading state is not completed for
+        // Null lists are ignored completely, so the loading state is not completed for
         // them.
-        if (messageList != null && !messageList.isEmpty()) {
+        if (messageList != null) {
             ChatListFragment.setPendingRefresh(this.chatFragment, true);
             if (ChatListFragment.getSwipeRefreshLayout(this.chatFragment) != null && ChatListFragment.getSwipeRefreshLayout(this.chatFragment).isRefreshing()) {
                 ChatListFragment.getSwipeRefreshLayout(this.chatFragment).setRefreshing(false);
@@ -38,7 +38,7 @@ public class MessageListObserver implements Observer<PagedList<Message>> {
             ChatListFragment.getChatAdapter(this.chatFragment).submitList(messageList);
             (new Handler()).postDelayed(new ScrollToTopRunnable(this), 50L);
 
-            // messageList was checked as non-empty above, so this always takes the else branch.
+            // An empty list shows the empty-state error view instead of the chat list.
             if (Objects.requireNonNull(messageList).isEmpty()) {
                 ChatListFragment.getChatList(this.chatFragment).setVisibility(View.GONE);
                 this.chatFragment.handleError(new AppException(chatFragment.getString(StringResources.search_people_for_conversation), ErrorType.ERROR_VIEW));
