@@ -55,7 +55,8 @@ public class PagingScrollListener extends EndlessScrollListener {
     @Override
     public void onScrollIdle() {
         try {
-            // The button is hidden only once the scroll offset is at least 500 pixels.
+            // The button shows again only once the scroll offset is at least 500 pixels
+            // (updateScrollTopVisibility shows it for false; onScrollActive hides it).
             if (SocialFeedFragment.getRecyclerView(this.fragment) != null && SocialFeedFragment.getRecyclerView(this.fragment).computeVerticalScrollOffset() >= 500 && SocialFeedFragment.getScrollTopButton(this.fragment) != null) {
                 SocialFeedFragment.setScrollTopVisible(this.fragment, SocialFeedFragment.getScrollTopButton(this.fragment), false);
             }
