@@ -125,9 +125,11 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
         this.submitRecognitionLayout = this.view.findViewById(ViewIds.rlSubmitRecognition);
         this.balloonAnimationView = this.view.findViewById(ViewIds.ballonAnimationView);
         this.localBroadcastManager = LocalBroadcastManager.getInstance(this.getActivity());
-        // Both receivers are registered here and unregistered in onDestroy. If init throws before
-        // this point, onDestroy still unregisters them, and localBroadcastManager may be null
-        // there.
+        // Both receivers are registered here, replacing any earlier registration, and unregistered
+        // in onDestroy. If init throws before this point, onDestroy still unregisters them, and
+        // localBroadcastManager may be null there.
+        this.localBroadcastManager.unregisterReceiver(contentUpdateReceiver);
+        this.localBroadcastManager.unregisterReceiver(commentUpdateReceiver);
         this.localBroadcastManager.registerReceiver(contentUpdateReceiver, new IntentFilter("content_object_update_action"));
         this.localBroadcastManager.registerReceiver(commentUpdateReceiver, new IntentFilter("action_comment_update"));
         this.swipeRefreshLayout = this.view.findViewById(ViewIds.swipeRefreshLayout);
@@ -214,12 +216,13 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
 
     public final void observePollResults() {
         Utilities.e("observePoll", "RecognitionFragment initialized");
-        // Poll results live on the dashboard's view model and are observed with the activity as
-        // owner. They stop only when the activity is destroyed, not this fragment.
+        // Poll results live on the dashboard's view model and are observed with this fragment as
+        // owner, replacing any earlier observer. They stop when this fragment is destroyed.
         if (getActivity() != null && getActivity() instanceof DashboardActivity) {
             Utilities.e("observePoll", "RecognitionFragment");
             DashboardActivity activity = (DashboardActivity) getActivity();
-            activity.getViewModel().getPollResults().observe(activity, new PollResponseObserver(this, activity));
+            activity.getViewModel().getPollResults().removeObservers(this);
+            activity.getViewModel().getPollResults().observe(this, new PollResponseObserver(this, activity));
         }
     }
 
@@ -330,6 +333,7 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
             // the first page into an empty list. Both polls run only when offset is 0.
             this.offset = 0;
             this.contentList.clear();
+            this.contentAdapter.notifyDataSetChanged();
             this.viewModel.loadContents(offset);
             this.newPostsButton.setVisibility(View.GONE);
             if (this.getActivity() instanceof DashboardActivity) {
@@ -478,11 +482,13 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
         }
 
         /**
-         * On a comment update the list is cleared and reloaded at the current offset, not at 0.
+         * On a comment update the list is cleared and reloaded from the first page.
          */
         public void onReceive(Context context, Intent intent) {
             try {
+                this.fragment.offset = 0;
                 this.fragment.contentList.clear();
+                this.fragment.contentAdapter.notifyDataSetChanged();
                 this.fragment.viewModel.loadContents(this.fragment.offset);
             } catch (Exception e) {
                 this.fragment.Log(e);
