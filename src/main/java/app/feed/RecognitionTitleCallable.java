@@ -57,8 +57,8 @@ public class RecognitionTitleCallable implements java.util.concurrent.Callable<S
                 }
             } else {
                 // Zero or three-plus items. Only the first item is checked, and an empty list
-                // throws IndexOutOfBoundsException here.
-                if (contents.get(0).getType() != 7) {
+                // keeps the default title.
+                if (!contents.isEmpty() && contents.get(0).getType() != 7) {
                     title = recognitionFragment.getResources().getString(StringResources.milestone_recognition_title);
                     RecognitionFragment.getContentAdapter(recognitionFragment).setCompactView(true);
                 } else {
