@@ -428,9 +428,9 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
                     args.putParcelable("extra_social_feed", feedData);
                     args.putInt("extra_id", feedData.getId());
                     args.putBoolean("extra_is_for_comment", true);
-                    // getPermissions() is dereferenced here before the null check below, so a null
-                    // value throws and is logged by the catch that surrounds this block.
-                    args.putBoolean("extra_can_like", feedData.getPermissions().canLike());
+                    // canLike is read only when getPermissions() is not null; otherwise false is
+                    // passed.
+                    args.putBoolean("extra_can_like", feedData.getPermissions() != null && feedData.getPermissions().canLike());
                     args.putBoolean("extra_is_liked", feedData.isLiked());
                     args.putString("extra_from", CommentsAndLikesActivity.Source.FEED.name());
                     if (feedData.getPermissions() != null) {
@@ -448,7 +448,7 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
                     args.putParcelable("extra_social_feed", feedData);
                     args.putInt("extra_id", feedData.getId());
                     args.putBoolean("extra_is_for_comment", false);
-                    args.putBoolean("extra_can_like", feedData.getPermissions().canLike());
+                    args.putBoolean("extra_can_like", feedData.getPermissions() != null && feedData.getPermissions().canLike());
                     args.putBoolean("extra_is_liked", feedData.isLiked());
                     args.putString("extra_from", CommentsAndLikesActivity.Source.FEED.name());
                     if (feedData.getPermissions() != null) {
@@ -467,7 +467,7 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
                     args.putParcelable("extra_social_feed", feedData);
                     args.putInt("extra_id", feedData.getId());
                     args.putBoolean("extra_is_for_comment", true);
-                    args.putBoolean("extra_can_like", feedData.getPermissions().canLike());
+                    args.putBoolean("extra_can_like", feedData.getPermissions() != null && feedData.getPermissions().canLike());
                     args.putBoolean("extra_is_liked", feedData.isLiked());
                     args.putString("extra_from", CommentsAndLikesActivity.Source.FEED.name());
                     if (feedData.getPermissions() != null) {
