@@ -55,7 +55,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
   }
 
   /**
-   * Any view type without a case, including -2, leaves vh null.
+   * Any view type without a case leaves vh null. Type -2 gets the other-user layout, left unbound.
    */
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     RecyclerView.ViewHolder vh = null;
@@ -71,6 +71,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           v = inflater.inflate(LayoutIds.layout_owner_comment, parent, false);
           vh = new OwnerCommentViewHolder(v);
           break;
+        case -2:
         case 3:
           v = inflater.inflate(LayoutIds.layout_single_comment, parent, false);
           vh = new CommentViewHolder(v);
