@@ -19,7 +19,10 @@ public class UserDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
+        int position = holder.getAdapterPosition();
+        if (position < 0)
+            return;
         if (adapter.deleteListener != null)
-            adapter.deleteListener.onDelete(holder.getAdapterPosition(),adapter.users.get(holder.getAdapterPosition()));
+            adapter.deleteListener.onDelete(position,adapter.users.get(position));
     }
 }
