@@ -9,6 +9,8 @@ import com.cybenex.util.Utilities;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class AppFiles {
 
@@ -38,13 +40,13 @@ public class AppFiles {
     public static double getFileSizeMb(final String path) throws Exception {
         double sizeInMb = 0.0D;
         double sizeInBytes = 0L;
-        DecimalFormat twoDForm = new DecimalFormat("0.00");
+        DecimalFormat twoDForm = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         final File file = new File(path);
         if (file.exists()) {
             if (file.isFile()) {
                 sizeInBytes = file.length() / (1024.0D * 1024.0D);
-                // Rounding goes through a formatted string, so a locale with a comma decimal
-                // separator makes parseDouble throw.
+                // Rounding goes through a formatted string, so the format uses fixed symbols
+                // with a dot decimal separator that parseDouble accepts.
                 sizeInMb = Double.parseDouble(twoDForm.format(sizeInBytes));
             }
             return sizeInMb;
