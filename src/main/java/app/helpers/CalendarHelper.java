@@ -89,7 +89,10 @@ public class CalendarHelper {
         }
 
         ArrayList<String> calendarIds = new ArrayList<>();
-        // query may return null, and getCount would then throw NullPointerException.
+        // query may return null when the provider is unavailable, and no ids are returned then.
+        if (cursor == null) {
+            return calendarIds;
+        }
         String[] displayNames = new String[cursor.getCount()];
         String[] ids = new String[cursor.getCount()];
         cursor.moveToFirst();
