@@ -69,9 +69,9 @@ public final class RelativeDateFormatter {
 
 			Calendar now = Calendar.getInstance();
 
-			// Year and day of year are checked separately, each with <=. The result is true only
-			// when both fields are not after the current ones.
-			if(calendarBirthday.get(Calendar.YEAR) <= now.get(Calendar.YEAR) && calendarBirthday.get(Calendar.DAY_OF_YEAR) <= now.get(Calendar.DAY_OF_YEAR))
+			// An earlier year is always before today. In the same year, the result is true only
+			// when the day of year is not after the current one.
+			if(calendarBirthday.get(Calendar.YEAR) < now.get(Calendar.YEAR) || (calendarBirthday.get(Calendar.YEAR) == now.get(Calendar.YEAR) && calendarBirthday.get(Calendar.DAY_OF_YEAR) <= now.get(Calendar.DAY_OF_YEAR)))
 				return true;
 
 		}  catch (Exception e) {
