@@ -85,6 +85,8 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull AnswerViewHolder holder, int position) {
+        if (holder.otherTextWatcher != null)
+            holder.etOtherText.removeTextChangedListener(holder.otherTextWatcher);
         holder.tvAnswerText.setText(mData.get(position).getAnswerText());
 
         // Only the selected row can show the free-text box, and only when its answer is an "other"
@@ -115,9 +117,10 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
 
         holder.ivAnswer.setOnClickListener(new DebouncedClickListener(new AnswerImageClickListener2(this, position, holder)));
         holder.itemView.setOnClickListener(new DebouncedClickListener(new AnswerClickListener(this, position, holder)));
-        // A new watcher is added on every bind without removing old ones, so a recycled EditText
-        // keeps earlier watchers and their positions.
-        holder.etOtherText.addTextChangedListener(new AnswerTextWatcher(this, position));
+        // The previous watcher is removed at the start of each bind, so a recycled EditText
+        // only carries the watcher for its current position.
+        holder.otherTextWatcher = new AnswerTextWatcher(this, position);
+        holder.etOtherText.addTextChangedListener(holder.otherTextWatcher);
     }
 
     static class AnswerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -126,6 +129,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
         public ImageView ivAnswer;
         public EditText etOtherText;
         public LinearLayout llSelection;
+        public AnswerTextWatcher otherTextWatcher;
 
         public AnswerViewHolder(View itemView) {
             super(itemView);
