@@ -2,6 +2,7 @@ package app.interaction.adapters;
 
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,6 +88,8 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.An
 
     @Override
     public void onBindViewHolder(final AnswerViewHolder holder, final int position) {
+        if(holder.otherTextWatcher!=null)
+            holder.etOtherText.removeTextChangedListener(holder.otherTextWatcher);
         holder.tvAnswerText.setText(mList.get(position).getAnswerText());
         holder.cbAnswer.setChecked(mList.get(position).isSelected());
         if(mList.get(position).isSelected()){
@@ -114,9 +117,10 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.An
 
         holder.ivAnswer.setOnClickListener(new DebouncedClickListener(new AnswerImageClickListener(this,position,holder)));
 
-        // A new watcher is added on every bind and none are removed. A recycled field therefore
-        // keeps earlier watchers that write to older positions too.
-        holder.etOtherText.addTextChangedListener(new OtherTextWatcher(this, position));
+        // A new watcher is added on every bind and the previous one is removed at the start of
+        // bind, so a recycled field only writes to its current position.
+        holder.otherTextWatcher = new OtherTextWatcher(this, position);
+        holder.etOtherText.addTextChangedListener(holder.otherTextWatcher);
     }
 
     class AnswerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -126,6 +130,7 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.An
         public AppCompatCheckBox cbAnswer;
         public LinearLayout llSelection;
         public EditText etOtherText;
+        public TextWatcher otherTextWatcher;
 
         public AnswerViewHolder(View itemView) {
             super(itemView);
