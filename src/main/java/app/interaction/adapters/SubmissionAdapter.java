@@ -136,11 +136,10 @@ public class SubmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // A null is appended only when the last entry is a real submission, so repeated
                 // calls never stack two loading rows at the end.
                 submissions.add(null);
+                // The notification runs only when a null was added, reporting its position.
+                notifyItemInserted(submissions.size() - 1);
             }
         }
-        // This notification runs whether or not a null was added, always reporting the last
-        // position as inserted.
-        notifyItemInserted(submissions.size() - 1);
     }
 
     /**
@@ -340,10 +339,11 @@ public class SubmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                         } else {
                                                             if (ext.equalsIgnoreCase("mp4") || ext.equalsIgnoreCase("avi") || ext.equalsIgnoreCase("mkv") ||
                                                                     ext.equalsIgnoreCase("mpeg") || ext.equalsIgnoreCase("webm") || ext.equalsIgnoreCase("3gp")) {
-                                                                // The view is disabled before the player launches so
-                                                                // it ignores further taps while the player opens.
+                                                                // The view is disabled while the launch call runs and
+                                                                // enabled again once it returns.
                                                                 view.setEnabled(false);
                                                                 playVideo(previewUrl);
+                                                                view.setEnabled(true);
                                                             } else {
                                                                 if (ext.equalsIgnoreCase("png") || ext.equalsIgnoreCase("jpg") || ext.equalsIgnoreCase("jpeg") || ext.equalsIgnoreCase("gif")) {
                                                                     try {
@@ -616,8 +616,8 @@ public class SubmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * An image extension (png, jpg, jpeg, gif) opens the drag-to-dismiss viewer; any other
-     * non-empty URL opens in a web view.
+     * An image extension (png, jpg, jpeg, gif) opens the drag-to-dismiss viewer; a "tel:" link
+     * opens the dialer; any other non-empty URL opens in a web view.
      */
     public final void openAttachment(final String previewUrl, final View view) throws Exception {
         try {
@@ -636,15 +636,11 @@ public class SubmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     } catch (Exception ex) {
                         Utilities.Log(ex);
                     }
-                } else {
-                    HubAppHelper.openWebView(context, previewUrl, "", false, false);
-                }
-            } else {
-                // This dial branch sits under the empty-URL case, so its non-empty check and
-                // "tel:" test decide whether it runs.
-                if (!TextUtils.isEmpty(previewUrl) && previewUrl.startsWith("tel:")) {
+                } else if (previewUrl.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(previewUrl));
                     context.startActivity(intent);
+                } else {
+                    HubAppHelper.openWebView(context, previewUrl, "", false, false);
                 }
             }
         } catch (Exception e) {
