@@ -199,7 +199,7 @@ public class InteractionListFragment extends BaseFragment<SurveyListViewModel> i
     }
 
     public final void observeErrors() {
-        viewModel.getErrorLiveData2().observe(this, new FragmentErrorObserver(this));
+        viewModel.getErrorLiveData2().observe(getViewLifecycleOwner(), new FragmentErrorObserver(this));
     }
 
     public final void disableSwipeRefresh()
@@ -243,7 +243,7 @@ public class InteractionListFragment extends BaseFragment<SurveyListViewModel> i
     public final void observeSurveyList() throws NullPointerException {
 
 
-        viewModel.getSurveyListLiveData().observe(this, new InteractionListObserver(this));
+        viewModel.getSurveyListLiveData().observe(getViewLifecycleOwner(), new InteractionListObserver(this));
     }
 
     public final void setFont() {
@@ -258,7 +258,7 @@ public class InteractionListFragment extends BaseFragment<SurveyListViewModel> i
     }
 
     public final void observeStatus() {
-        contentViewModel.getShareResult().observe(this,new ExternalShareObserver(this));
+        contentViewModel.getShareResult().observe(getViewLifecycleOwner(),new ExternalShareObserver(this));
     }
 
     public final void initViews() {
@@ -303,19 +303,19 @@ public class InteractionListFragment extends BaseFragment<SurveyListViewModel> i
     }
 
     public final void observeLoading() throws NullPointerException {
-        viewModel.getLoadingLiveData().observe(this, new FragmentLoadingObserver(this));
+        viewModel.getLoadingLiveData().observe(getViewLifecycleOwner(), new FragmentLoadingObserver(this));
     }
 
     public final void observeInteractionList() throws NullPointerException {
 
-        contentViewModel.getLoadingState().observe(this, new FragmentStateObserver(this));
+        contentViewModel.getLoadingState().observe(getViewLifecycleOwner(), new FragmentStateObserver(this));
     }
 
     public final void observeInteractionDetails() throws NullPointerException {
 
         // Despite its name, this watches the view model's first error stream through
         // ContentStateObserver. observeErrors attaches to the second one.
-        viewModel.getErrorData().observe(this, new ContentStateObserver(this));
+        viewModel.getErrorData().observe(getViewLifecycleOwner(), new ContentStateObserver(this));
     }
 
 
