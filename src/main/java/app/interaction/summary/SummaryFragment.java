@@ -85,7 +85,7 @@ public class SummaryFragment extends BaseFragment<SurveyDetailViewModel> {
     }
 
     public final void observeErrors() {
-        viewModel.getErrorLiveData().observe(getActivity(), new SummaryErrorObserver(this));
+        viewModel.getErrorLiveData().observe(getViewLifecycleOwner(), new SummaryErrorObserver(this));
     }
 
 
@@ -226,10 +226,10 @@ public class SummaryFragment extends BaseFragment<SurveyDetailViewModel> {
     }
 
     public final void observeLoading() throws NullPointerException {
-        viewModel.getLoadingLiveData().observe(getActivity(), new SummaryStateObserver(this));
+        viewModel.getLoadingLiveData().observe(getViewLifecycleOwner(), new SummaryStateObserver(this));
     }
     public final void observeUrl(){
-        viewModel.getTitle2().observe(getActivity(), new SummaryUrlObserver(this));
+        viewModel.getTitle2().observe(getViewLifecycleOwner(), new SummaryUrlObserver(this));
     }
 
 
