@@ -39,9 +39,11 @@ public class DepartmentViewModel extends BaseViewModel {
 
     public Activity activity;
 
+    private final Application application;
+
     public DepartmentViewModel(@NonNull Application application, Activity activity, Bundle bundle) {
         super(application);
-        this.activity = activity;
+        this.application = application;
     }
 
     public static MutableLiveData baseErrorOf(DepartmentViewModel viewModel) {
@@ -82,7 +84,7 @@ public class DepartmentViewModel extends BaseViewModel {
      */
     public final List<Department> extractDepartments(BaseModel<List<Department>> result) throws Exception {
         if (!result.isSuccessful()) {
-            throw new AppException(activity.getResources().getString(R.string.content_list_empty_message), ErrorType.ERROR_VIEW);
+            throw new AppException(application.getResources().getString(R.string.content_list_empty_message), ErrorType.ERROR_VIEW);
         }
         if (null != result.getPagination()) {
             hasNextPage = result.getPagination().hasMore();
@@ -144,9 +146,9 @@ public class DepartmentViewModel extends BaseViewModel {
      * hasMoreResults.
      */
     public final List<Department> extractNamedDepartments(BaseModel<List<Department>> result) throws Exception {
-        String departments = activity.getResources().getString(R.string.departments);
+        String departments = application.getResources().getString(R.string.departments);
         if (!result.isSuccessful()) {
-            throw new AppException(activity.getResources().getString(R.string.empty_message, departments), ErrorType.ERROR_VIEW);
+            throw new AppException(application.getResources().getString(R.string.empty_message, departments), ErrorType.ERROR_VIEW);
         }
         if (null != result.getPagination()) {
             hasMoreResults = result.getPagination().hasMore();
