@@ -48,12 +48,14 @@ public class LocationViewModel extends BaseViewModel {
 
     public Activity activity;
 
+    private final Application application;
+
     /**
      * The bundle is accepted but not read here.
      */
     public LocationViewModel(@NonNull Application application, Activity activity, Bundle bundle) {
         super(application);
-        this.activity = activity;
+        this.application = application;
     }
 
     /**
@@ -108,7 +110,7 @@ public class LocationViewModel extends BaseViewModel {
      */
     public final List<Location> extractLocations(BaseModel<List<Location>> result) throws Exception{
         if (!result.isSuccessful()) {
-            throw new AppException(activity.getResources().getString(R.string.content_list_empty_message), ErrorType.ERROR_VIEW);
+            throw new AppException(application.getResources().getString(R.string.content_list_empty_message), ErrorType.ERROR_VIEW);
         }
         // A missing pagination block leaves hasNextPage at its last value rather than resetting
         // it.
@@ -171,9 +173,9 @@ public class LocationViewModel extends BaseViewModel {
      * empty message can name it, and it updates hasMoreResults instead of hasNextPage.
      */
     public final List<Location> extractNamedLocations(BaseModel<List<Location>> result) throws Exception {
-        String locations = activity.getResources().getString(R.string.activity_locations);
+        String locations = application.getResources().getString(R.string.activity_locations);
         if (!result.isSuccessful()) {
-            throw new AppException(activity.getResources().getString(R.string.empty_message, locations), ErrorType.ERROR_VIEW);
+            throw new AppException(application.getResources().getString(R.string.empty_message, locations), ErrorType.ERROR_VIEW);
         }
         if (null != result.getPagination()) {
             hasMoreResults = result.getPagination().hasMore();
