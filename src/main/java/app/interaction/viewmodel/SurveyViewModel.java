@@ -22,6 +22,7 @@ import com.cybenex.interactions.NewInteraction.models.SurveySubmissionModel;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -39,9 +40,10 @@ public class SurveyViewModel extends BaseViewModel{
 
     public Activity activity;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     public SurveyViewModel(@NonNull Application application, Activity activity, Bundle bundle) {
         super(application);
-        this.activity = activity;
         if (null != bundle) {
             selectedInteractionId = bundle.getInt("SELECTED_INTERACTION_ID");
             label = bundle.getString("LABEL");
@@ -117,7 +119,14 @@ public class SurveyViewModel extends BaseViewModel{
                 .onErrorReturn(new SurveyResultErrorMapper(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposables::add)
                 .subscribe(resultObserver);
+    }
+
+    @Override
+    public void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 
     /**
@@ -126,10 +135,10 @@ public class SurveyViewModel extends BaseViewModel{
      */
     public final SurveyResultModel extractSurveyResult(BaseModel<SurveyResultModel> result) throws Exception {
         if (!result.isSuccessful()) {
-            throw new AppException(activity.getResources().getString(R.string.empty_message, getLabel()), ErrorType.ERROR_TOAST);
+            throw new AppException(getApplication().getResources().getString(R.string.empty_message, getLabel()), ErrorType.ERROR_TOAST);
         }
         if (null == result.getData()) {
-            throw new AppException(activity.getResources().getString(R.string.empty_message, getLabel()), ErrorType.ERROR_TOAST);
+            throw new AppException(getApplication().getResources().getString(R.string.empty_message, getLabel()), ErrorType.ERROR_TOAST);
         }
         return result.getData();
     }
