@@ -25,8 +25,8 @@ public class ActionObserver implements CompletableObserver {
             // Code 555 affects this list only when it shows the logged-in user's own posts.
             if (requestCode == 1 || requestCode == 6 || (requestCode == 555 && YourPostsFragment.getUserId(holder.fragment) == AppSettings.getCachedUserId(holder.fragment.getActivity())) ||
                     requestCode == 11 || requestCode == 12) {
-                // Position 0 is never updated here, so only positions above 0 are touched.
-                if (itemPositions[0] > 0) {
+                // Only valid positions, from 0 upward, are touched.
+                if (itemPositions[0] >= 0) {
                     if (requestCode == 1) {
                         // Code 1 passes in the current item; codes 6, 11, 12 and own-post 555 only
                         // refresh the row.
