@@ -25,18 +25,18 @@ public class ContentUpdateObserver implements CompletableObserver {
     public void onComplete() {
         try {
             if (actionType == 9) {
-                // Only positions above 0 are pushed, so an item at index 0, including one just
-                // inserted, is never updated here.
-                if (resultIndex[0] > 0) {
+                // Positions from 0 up are pushed, so an item at index 0, including one just
+                // inserted, is updated here.
+                if (resultIndex[0] >= 0) {
                     YourPostsFragment.getAdapter(receiver.fragment).updateItem(resultIndex[0], YourPostsFragment.getFeedItems(receiver.fragment).get(resultIndex[0]));
                 }
             } else if (actionType == 14 || actionType == 15 ||
                     actionType == 16) {
-                if (resultIndex[0] > 0) {
+                if (resultIndex[0] >= 0) {
                     YourPostsFragment.getAdapter(receiver.fragment).updateItem(resultIndex[0], YourPostsFragment.getFeedItems(receiver.fragment).get(resultIndex[0]));
                 }
             } else if (actionType == 10) {
-                if (resultIndex[0] > 0) {
+                if (resultIndex[0] >= 0) {
                     YourPostsFragment.getAdapter(receiver.fragment).notifyInsertedAt(resultIndex[0]);
                 }
             }
