@@ -21,8 +21,8 @@ public class FeedListObserver implements Observer<List<UnifiedFeed>> {
     @Override
     public void onChanged(List<UnifiedFeed> unifiedFeeds) {
         List<UnifiedFeed> feedList = unifiedFeeds;
-        // An empty page is ignored completely, so the loading footer and the refresh spinner are
-        // not touched.
+        // An empty page adds no items, but it still hides the loading footer and the refresh
+        // spinner.
         if (!feedList.isEmpty()) {
             YourPostsFragment.getAdapter(fragment).removeLoadingItem();
             YourPostsFragment.refreshContent(fragment);
@@ -46,6 +46,15 @@ public class FeedListObserver implements Observer<List<UnifiedFeed>> {
             }
             YourPostsFragment.getAdapter(fragment).notifyDataSetChanged();
 
+        } else {
+            YourPostsFragment.getAdapter(fragment).removeLoadingItem();
+            if (YourPostsFragment.getPage(fragment) == 0) {
+                YourPostsFragment.getFeedItems(fragment).clear();
+            }
+            if (YourPostsFragment.getSwipeRefreshLayout(fragment) != null) {
+                YourPostsFragment.getSwipeRefreshLayout(fragment).setRefreshing(false);
+            }
+            YourPostsFragment.getAdapter(fragment).notifyDataSetChanged();
         }
     }
 }
