@@ -219,7 +219,7 @@ public class LeaderBoardFragment extends BaseFragment<LeaderboardViewModel> impl
     }
 
     public final void observeErrors() {
-        viewModel.getErrors().observe(this,  new ErrorObserver(this));
+        viewModel.getErrors().observe(getViewLifecycleOwner(),  new ErrorObserver(this));
     }
 
     /**
@@ -252,11 +252,11 @@ public class LeaderBoardFragment extends BaseFragment<LeaderboardViewModel> impl
     }
 
     public final void observeSegmentLeaderboard() throws Exception{
-        viewModel.getSegmentLeaderboards().observe(this, new SegmentLeaderboardObserver(this));
+        viewModel.getSegmentLeaderboards().observe(getViewLifecycleOwner(), new SegmentLeaderboardObserver(this));
     }
 
     public final void observeUserLeaderboard() throws Exception{
-        viewModel.getUserLeaderboards().observe(this, new UserLeaderboardObserver(this));
+        viewModel.getUserLeaderboards().observe(getViewLifecycleOwner(), new UserLeaderboardObserver(this));
 
     }
 
@@ -391,7 +391,7 @@ public class LeaderBoardFragment extends BaseFragment<LeaderboardViewModel> impl
     }
 
     public final void observeLoadingState() throws NullPointerException {
-        viewModel.getLoadingState().observe(this,  new LoadingStateObserver(this));
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(),  new LoadingStateObserver(this));
     }
 
     public final void handleLoadingState(LoadingState2 loadingState) throws Exception {
