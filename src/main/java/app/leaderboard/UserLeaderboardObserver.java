@@ -24,8 +24,8 @@ public class UserLeaderboardObserver implements Observer<UserLeaderboard> {
     @Override
     public void onChanged(UserLeaderboard userLeaderboard) {
         try {
-            // A null or empty page changes nothing, so the list, the footer and a running refresh
-            // indicator stay as they were.
+            // A null or empty page leaves the list and the footer as they were; only a running
+            // refresh indicator is stopped.
             if (userLeaderboard != null && userLeaderboard.getItems() != null && !userLeaderboard.getItems().isEmpty()) {
                 fragment.setUpdatedSubtitle(userLeaderboard.getLastUpdatedOn());
                 fragment.userAdapter.removeLoadingFooter();
@@ -96,6 +96,8 @@ public class UserLeaderboardObserver implements Observer<UserLeaderboard> {
                 if (((LeaderboardViewModel)fragment.viewModel).hasMorePages()) {
                     fragment.userAdapter.addLoadingFooter();
                 }
+            } else if (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing()) {
+                fragment.swipeLayout.setRefreshing(false);
             }
 
         } catch (Exception ex) {
