@@ -183,9 +183,8 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
     @Override
     public void reload() {
         try {
-            // Paging only runs while the list is empty; once feedItems has entries, later pages
-            // requested from onLoadMore are not fetched through this path.
-            if (!isLoaded()) {
+            // Loads while the list is empty, or when a later page was requested from onLoadMore.
+            if (!isLoaded() || page > 0) {
                 // Falls back to DEFAULT_SORT_ID (1) until the user picks a sort in the dialog.
                 if (selectedSort != null) {
                     viewModel.loadFeeds(userId, selectedSort.getId(), page);
@@ -273,7 +272,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
     private void observeLoadState() throws Exception {
         // Loading-state changes drive the full-screen loader and the loading dialog through
         // handleLoadState.
-        viewModel.getLoadingState().observe(this, new LoadStateObserver(this));
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new LoadStateObserver(this));
 
     }
 
@@ -281,23 +280,23 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
 
         // Watches the share view model (viewModel3), which is created in setUpViews, so this must
         // run after it.
-        viewModel3.getLoadingState().observe(this, new FeedObserver(this));
+        viewModel3.getLoadingState().observe(getViewLifecycleOwner(), new FeedObserver(this));
 
     }
 
     private void observeSortState() throws Exception {
-        viewModel.getFeeds().observe(this, new FeedListObserver(this));
+        viewModel.getFeeds().observe(getViewLifecycleOwner(), new FeedListObserver(this));
 
     }
 
     private void observeContentUpdates() throws Exception {
 
-        viewModel.getErrors().observe(this, new FeedErrorObserver(this));
+        viewModel.getErrors().observe(getViewLifecycleOwner(), new FeedErrorObserver(this));
 
     }
 
     private void observeFeedUpdates() {
-        viewModel3.getShareResult().observe(this, new ExternalShareObserver(this));
+        viewModel3.getShareResult().observe(getViewLifecycleOwner(), new ExternalShareObserver(this));
     }
 
 
@@ -386,7 +385,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
              */
             @Override
             public void onLoadMore() {
-                // Each extra page bumps page by one; reload only fetches while the list is empty.
+                // Each extra page bumps page by one; reload then fetches that page.
                 if (hasMorePages()) {
                     page += 1;
                     reload();
@@ -730,9 +729,9 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
     @Override
     public void onRefresh() {
         page = 0;
-        // Refresh always reloads with sort id 1, not with selectedSort, and feedItems is not
-        // cleared here.
-        viewModel.loadFeeds(userId, 1, page);
+        // Refresh reloads with selectedSort, or DEFAULT_SORT_ID when none is picked, and
+        // feedItems is not cleared here.
+        viewModel.loadFeeds(userId, selectedSort != null ? selectedSort.getId() : DEFAULT_SORT_ID, page);
     }
 
     public void loadMore(int scrollIncrement) {
