@@ -105,7 +105,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                     {
                         if (!NotificationManagerCompat.from(activity).areNotificationsEnabled())
                         {
-                            PushRegistrar.registerDevice(activity);
+                            startNotificationService(activity);
                         }
                     }
                 }
