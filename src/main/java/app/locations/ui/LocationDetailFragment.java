@@ -130,7 +130,7 @@ public class LocationDetailFragment extends BaseFragment<LocationViewModel> impl
     }
 
     public final void observeDetails() {
-        viewModel.getLocation().observe(this, new LocationObserver(this));
+        viewModel.getLocation().observe(getViewLifecycleOwner(), new LocationObserver(this));
     }
 
     /**
@@ -204,11 +204,11 @@ public class LocationDetailFragment extends BaseFragment<LocationViewModel> impl
      * Adds observer to Events livedata.
      */
     public final void observeLocationEvents() throws Exception {
-        viewModel.getError().observe(this, new ErrorObserver(this));
+        viewModel.getError().observe(getViewLifecycleOwner(), new ErrorObserver(this));
     }
 
     public final void observeSortEvents() throws Exception {
-        viewModel.getState().observe(this, new LoadStateObserver(this));
+        viewModel.getState().observe(getViewLifecycleOwner(), new LoadStateObserver(this));
     }
 
     public final void init() throws Exception {
