@@ -157,11 +157,11 @@ public class LocationListFragment extends BaseFragment<LocationListViewModel> im
         swipeRefresh.setColorSchemeColors(getToolbarBackgroundColor());
         swipeRefresh.setOnRefreshListener(this);
 
-        viewModel.getState().observe(this, new ViewStateObserver(this));
-        viewModel.getLocations().observe(this, new LocationListObserver(this));
-        viewModel.getError().observe(this, new ErrorObserver2(this));
-        viewModel.getRefreshLocations().observe(this, new LocationListObserver2(this));
-        viewModel.getRefreshError().observe(this, new ResultsErrorObserver(this));
+        viewModel.getState().observe(getViewLifecycleOwner(), new ViewStateObserver(this));
+        viewModel.getLocations().observe(getViewLifecycleOwner(), new LocationListObserver(this));
+        viewModel.getError().observe(getViewLifecycleOwner(), new ErrorObserver2(this));
+        viewModel.getRefreshLocations().observe(getViewLifecycleOwner(), new LocationListObserver2(this));
+        viewModel.getRefreshError().observe(getViewLifecycleOwner(), new ResultsErrorObserver(this));
 
         // Runs after the observers are attached, since it may load the first page at once.
         checkLocationPermission();
