@@ -20,8 +20,8 @@ public class LocationListObserver implements androidx.lifecycle.Observer<List<Lo
     @Override
     public void onChanged(List<Location> locations) {
         try {
-            // An empty or null page changes nothing, so earlier items and any footer stay as they
-            // were.
+            // A null page, or an empty page after the first, changes nothing, so earlier items and
+            // any footer stay as they were.
             if (locations != null && !locations.isEmpty()) {
                 LocationListFragment.reloadStatic(fragment);
                 LocationListFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
@@ -42,6 +42,14 @@ public class LocationListObserver implements androidx.lifecycle.Observer<List<Lo
                 if (LocationListFragment.getViewModel(fragment).getRefreshHasMore()) {
                     LocationListFragment.getAdapter(fragment).addLoadingFooter();
                 }
+                LocationListFragment.getAdapter(fragment).notifyDataSetChanged();
+            } else if (locations != null && (LocationListFragment.getSwipeRefresh(fragment).isRefreshing() || LocationListFragment.getContentPage(fragment)==0)) {
+                LocationListFragment.getContentItems(fragment).clear();
+                LocationListFragment.getSwipeRefresh(fragment).setRefreshing(false);
+                LocationListFragment.getSwipeRefresh(fragment).setEnabled(true);
+                LocationListFragment.getAdapter(fragment).removeLoadingFooter();
+                LocationListFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+                LocationListFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
                 LocationListFragment.getAdapter(fragment).notifyDataSetChanged();
             }
         } catch (Exception e) {
