@@ -31,6 +31,7 @@ import java.util.Map;
 public class LocationListViewModel extends SurveyViewModel {
 
     public Activity activity;
+    private final Application appContext;
     /**
      * Only parseRefresh updates refreshHasMore. Both parsers update hasMorePages, so it reflects
      * whichever response was parsed last.
@@ -45,7 +46,7 @@ public class LocationListViewModel extends SurveyViewModel {
 
     public LocationListViewModel(Application application, Activity activity, Bundle bundle) {
         super(application);
-        this.activity = activity;
+        this.appContext = application;
     }
 
     public static MutableLiveData getLocationsData(LocationListViewModel viewModel) {
@@ -97,7 +98,7 @@ public class LocationListViewModel extends SurveyViewModel {
      */
     public final List<Location> parseLocations(BaseModel<List<Location>> model) throws Exception {
         if (!model.isSuccessful()) {
-            throw new AppException(activity.getResources().getString(StringResources.content_list_empty_message), ErrorType.ERROR_VIEW);
+            throw new AppException(appContext.getResources().getString(StringResources.content_list_empty_message), ErrorType.ERROR_VIEW);
         }
         // Pagination is read before the empty check, so hasMorePages is updated even when the page
         // is then rejected as empty.
@@ -105,7 +106,7 @@ public class LocationListViewModel extends SurveyViewModel {
         // A null list passes through and is returned as null. Only a non-null empty list is
         // rejected.
         if (model.getData() != null && model.getData().isEmpty()) {
-            throw new AppException(activity.getResources().getString(StringResources.content_list_empty_message), ErrorType.ERROR_VIEW);
+            throw new AppException(appContext.getResources().getString(StringResources.content_list_empty_message), ErrorType.ERROR_VIEW);
         }
         return model.getData();
     }
@@ -115,15 +116,15 @@ public class LocationListViewModel extends SurveyViewModel {
      * flags are updated.
      */
     public final List<Location> parseRefresh(BaseModel<List<Location>> model) throws Exception {
-        String contentTypeDescription = activity.getResources().getString(StringResources.activity_locations);
+        String contentTypeDescription = appContext.getResources().getString(StringResources.activity_locations);
         if (!model.isSuccessful()) {
-            throw new AppException(activity.getResources().getString(StringResources.empty_message, contentTypeDescription), ErrorType.ERROR_VIEW);
+            throw new AppException(appContext.getResources().getString(StringResources.empty_message, contentTypeDescription), ErrorType.ERROR_VIEW);
         }
 
         refreshHasMore = model.getPagination().hasMore();
         hasMorePages = model.getPagination().hasMore();
         if (model.getData() != null && model.getData().isEmpty()) {
-            throw new AppException(activity.getResources().getString(StringResources.empty_message, contentTypeDescription), ErrorType.ERROR_VIEW);
+            throw new AppException(appContext.getResources().getString(StringResources.empty_message, contentTypeDescription), ErrorType.ERROR_VIEW);
         }
         return model.getData();
     }
