@@ -30,6 +30,7 @@ public class LocationViewModel extends SurveyViewModel {
 
     public Activity activity;
     public MutableLiveData<Location> locationData;
+    private final Application appContext;
 
     /**
      * Created once per view model, so every load is delivered to the same subscriber.
@@ -38,7 +39,7 @@ public class LocationViewModel extends SurveyViewModel {
 
     public LocationViewModel(Application application, Activity activity, Bundle bundle) {
         super(application);
-        this.activity = activity;
+        this.appContext = application;
         locationData = new MutableLiveData<>();
     }
 
@@ -76,10 +77,10 @@ public class LocationViewModel extends SurveyViewModel {
         // Both checks use the same empty_data message, so an unsuccessful model and a missing body
         // look the same to the user.
         if (!model.isSuccessful()) {
-            throw new AppException(activity.getResources().getString(StringResources.empty_data), ErrorType.ERROR_VIEW);
+            throw new AppException(appContext.getResources().getString(StringResources.empty_data), ErrorType.ERROR_VIEW);
         }
         if (model.getData() == null) {
-            throw new AppException(activity.getResources().getString(StringResources.empty_data), ErrorType.ERROR_VIEW);
+            throw new AppException(appContext.getResources().getString(StringResources.empty_data), ErrorType.ERROR_VIEW);
         }
         return model;
     }
