@@ -46,7 +46,8 @@ public class CompressTask extends AsyncTask<Void, Void, ArrayList<AlbumFile>> {
         File dir = StoragePaths.getCompressedDir(context);
         for (AlbumFile file : files) {
             String path = file.getPath();
-            if (file.getOrientation() != 1 || path == null || path.startsWith("http")) continue;
+            if (file.getOrientation() != 1 || path == null || path.startsWith("http")
+                    || "image/gif".equalsIgnoreCase(file.getMimeType())) continue;
             String compressed = compress(path, dir);
             if (compressed != null) {
                 file.setPath(compressed);
