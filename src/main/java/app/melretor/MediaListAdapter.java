@@ -102,7 +102,8 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
                 String imageUrl = mediaData.getImageUrl();
 
                 if (!mediaData.getImageUrl().contains("http") &&
-                        !mediaData.getImageUrl().contains("https")) {
+                        !mediaData.getImageUrl().contains("https") &&
+                        !mediaData.getImageUrl().startsWith("file:")) {
                     imageUrl = "file:///" + mediaData.getImageUrl();
                 }
                 if(mediaData.isVideo())
