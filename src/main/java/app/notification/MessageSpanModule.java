@@ -30,7 +30,11 @@ public class MessageSpanModule extends AbstractMarkwonPlugin {
     builder.on(Heading.class, null);
     builder.on(BlockQuote.class, null);
     builder.on(FencedCodeBlock.class, null);
-    builder.on(Code.class, null);
+    builder.on(Code.class, (visitor, code) -> {
+      final int length = visitor.length();
+      visitor.builder().append(code.getLiteral());
+      visitor.setSpansForNodeOptional(code, length);
+    });
     builder.on(Image.class, null);
     builder.on(HtmlBlock.class, null);
   }
