@@ -294,9 +294,8 @@ public class OverlayHelper {
     }
 
     /**
-     * The unseen items are counted only to decide whether to start. The walk itself starts at
-     * index 0 of the full list, and the first item's key is used as the "what" key. If that first
-     * item is already shown, showRecognitionSkipOverlay takes its finish path straight away.
+     * Only the unseen items are collected, and the walk starts at the first of them. That item's
+     * key is used as the "what" key.
      */
     public static void showFirstUnseenOverlay(Activity activity, ArrayList<OverlayItem> overlayItems, int targetId, int btnId, DismissCallback onFinished) {
         String buttonColor = "#0d47a1";
@@ -319,7 +318,7 @@ public class OverlayHelper {
                 RelativeLayout layout = (RelativeLayout) activity.findViewById(targetId);
                 layout.setVisibility(View.VISIBLE);
                 layout.bringToFront();
-                showRecognitionSkipOverlay(activity, layout, btnId, overlayItems.get(0).getSummary(), 0, overlayItems, buttonColor, textColor, onFinished);
+                showRecognitionSkipOverlay(activity, layout, btnId, tmpItems.get(0).getSummary(), 0, tmpItems, buttonColor, textColor, onFinished);
 
             }
         }
@@ -454,8 +453,8 @@ public class OverlayHelper {
     }
 
     /**
-     * This has the same flow as showFirstUnseenOverlay. It starts at index 0 of the full list even
-     * when earlier items are already shown.
+     * This has the same flow as showFirstUnseenOverlay. It starts at the first unseen item of the
+     * list.
      */
     public static void showUnseenOverlaySequence(final Activity activity, final ArrayList<OverlayItem> overlayItems, final int targetId, final int btnId, final DismissCallback onFinished)
     {
@@ -477,7 +476,7 @@ public class OverlayHelper {
                 RelativeLayout layout = (RelativeLayout) activity.findViewById(targetId);
                 layout.setVisibility(View.VISIBLE);
                 layout.bringToFront();
-                showRecognitionSkipOverlay(activity, layout, btnId, overlayItems.get(0).getSummary(), 0, overlayItems, buttonColor, textColor, onFinished);
+                showRecognitionSkipOverlay(activity, layout, btnId, tmpItems.get(0).getSummary(), 0, tmpItems, buttonColor, textColor, onFinished);
 
             }
         } catch (Exception e) {
