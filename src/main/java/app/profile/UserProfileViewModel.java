@@ -322,7 +322,10 @@ public class UserProfileViewModel extends SurveyViewModel {
                 .flatMap(contentData -> ApiManager.getInstance().flagUser(id, contentData))
                 .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
                 .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
-                .map(this::extractUserData)
+                .flatMap(model -> {
+                    UserData data = extractUserData(model);
+                    return data == null ? Observable.<UserData>empty() : Observable.just(data);
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userDataObserver);
@@ -362,8 +365,8 @@ public class UserProfileViewModel extends SurveyViewModel {
 
     /**
      * map runs after subscribeOn, so normalization runs on the io thread. Any error, including a
-     * normalization AppException, becomes a positioned or toast error plus a null result, so
-     * responseObserver never sees onError.
+     * normalization AppException, becomes a positioned or toast error plus the handled result, or
+     * completion without a value when that result is null, so responseObserver never sees onError.
      */
     public void submitForm(final int position, final String personName, Map<String, String> parameters) {
         ApiManager.getInstance().getUserByParams(personName, parameters)
@@ -371,7 +374,10 @@ public class UserProfileViewModel extends SurveyViewModel {
                 .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ProfileFeedChecker(this))
-                .onErrorReturn(new ErrorPositionHandler(UserProfileViewModel.this, position))
+                .onErrorResumeNext((io.reactivex.functions.Function<Throwable, Observable<BaseModel<UserData>>>) throwable -> {
+                    BaseModel<UserData> handled = new ErrorPositionHandler(UserProfileViewModel.this, position).apply(throwable);
+                    return handled == null ? Observable.<BaseModel<UserData>>empty() : Observable.just(handled);
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
     }
