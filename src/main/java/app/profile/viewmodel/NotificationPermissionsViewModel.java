@@ -55,9 +55,14 @@ public class NotificationPermissionsViewModel extends SurveyViewModel {
     public androidx.lifecycle.MutableLiveData<AppHub> appHubLiveData;
 
     /**
-     * Activity context variable to get and us the resources contents inside the ViewModel.
+     * Activity context variable; no longer retained by the ViewModel.
      */
     public Activity activity;
+
+    /**
+     * Application context used to get the resources contents inside the ViewModel.
+     */
+    private final Application application;
 
     /**
      * default constructor
@@ -70,7 +75,7 @@ public class NotificationPermissionsViewModel extends SurveyViewModel {
         // The live data fields are set before loadAppHub, because its observer writes to
         // appHubLiveData.
         super(application);
-        this.activity = activity;
+        this.application = application;
 
         /**
          * Instantiation of new observing objects
@@ -78,7 +83,7 @@ public class NotificationPermissionsViewModel extends SurveyViewModel {
         primaryPermissions = new androidx.lifecycle.MutableLiveData<>();
         secondaryPermissions = new androidx.lifecycle.MutableLiveData<>();
         appHubLiveData = new androidx.lifecycle.MutableLiveData<>();
-        // Loading starts at construction, so the factory's activity must already be usable for the
+        // Loading starts at construction, so the application must already be usable for the
         // validator's resource lookups.
         loadAppHub(AppSettings.tenantKey);
     }
@@ -137,15 +142,15 @@ public class NotificationPermissionsViewModel extends SurveyViewModel {
         // Null, failed and dataless responses all raise the same alert error, which the error
         // mapper turns into a null item.
         if (permissionsBaseModel == null) {
-            throw new ApiException(activity.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_ALERT);
+            throw new ApiException(application.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_ALERT);
         }
 
         if (!permissionsBaseModel.isSuccessful()) {
-            throw new ApiException(activity.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_ALERT);
+            throw new ApiException(application.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_ALERT);
         }
 
         if (permissionsBaseModel.getData() == null) {
-            throw new ApiException(activity.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_ALERT);
+            throw new ApiException(application.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_ALERT);
         }
 
         return permissionsBaseModel;
@@ -162,15 +167,15 @@ public class NotificationPermissionsViewModel extends SurveyViewModel {
 
         // Unlike the permission checks, these raise a view-type AppException instead of an alert.
         if (baseModel == null) {
-            throw new AppException(activity.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_VIEW);
+            throw new AppException(application.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_VIEW);
         }
 
         if (!baseModel.isSuccessful()) {
-            throw new AppException(activity.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_VIEW);
+            throw new AppException(application.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_VIEW);
         }
 
         if (baseModel.getData() == null) {
-            throw new AppException(activity.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_VIEW);
+            throw new AppException(application.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_VIEW);
         }
 
         return baseModel;
