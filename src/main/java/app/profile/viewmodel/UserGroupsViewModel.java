@@ -38,6 +38,8 @@ public class UserGroupsViewModel extends SurveyViewModel {
 
     public String label;
 
+    private final Application appContext;
+
     public LiveData<ArrayList<UserGroupModel>> getUserGroups() {
         return userGroupsLiveData;
     }
@@ -48,7 +50,7 @@ public class UserGroupsViewModel extends SurveyViewModel {
 
     public UserGroupsViewModel(Application application, Activity activity, Bundle bundle) {
         super(application);
-        this.activity = activity;
+        this.appContext = application;
         userGroupsLiveData = new androidx.lifecycle.MutableLiveData<>();
         if(bundle!=null) {
             // When the key is absent, label stays null and validateUserGroups later replaces it
@@ -108,17 +110,17 @@ public class UserGroupsViewModel extends SurveyViewModel {
     public final BaseModel<ArrayList<UserGroupModel>> validateUserGroups(BaseModel<ArrayList<UserGroupModel>> userGroupsModels) throws  Exception{
         // Fills in the default label lazily, before the checks that put it into the empty message.
         if (TextUtils.isEmpty(label)){
-            label = activity.getResources().getString(StringResources.usergroups);
+            label = appContext.getResources().getString(StringResources.usergroups);
         }
         if (userGroupsModels == null){
-            throw new AppException(activity.getResources().getString(StringResources.empty_message,label), ErrorType.ERROR_VIEW);
+            throw new AppException(appContext.getResources().getString(StringResources.empty_message,label), ErrorType.ERROR_VIEW);
         }
         if (!userGroupsModels.isSuccessful()){
-            throw new AppException(activity.getResources().getString(StringResources.empty_message,label), ErrorType.ERROR_VIEW);
+            throw new AppException(appContext.getResources().getString(StringResources.empty_message,label), ErrorType.ERROR_VIEW);
         }
         // An empty list counts as a failure, just like a null one.
         if (userGroupsModels.getData() == null || userGroupsModels.getData().isEmpty()){
-            throw new AppException(activity.getResources().getString(StringResources.empty_message,label), ErrorType.ERROR_VIEW);
+            throw new AppException(appContext.getResources().getString(StringResources.empty_message,label), ErrorType.ERROR_VIEW);
         }
 
         // selectable is updated only when pagination is present, and otherwise keeps its previous
