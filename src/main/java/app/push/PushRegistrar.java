@@ -47,6 +47,9 @@ public final class PushRegistrar {
                 AppSettings.deviceToken = token;
                 AppSettings.saveDeviceToken(appContext);
                 register(appContext, buildTokenRequest(token));
+            }).addOnFailureListener(error -> {
+                AppSettings.saveBoolean(appContext, "app_notification_registration_failed", true);
+                Utilities.Log(error);
             });
         } catch (Exception e) {
             AppSettings.saveBoolean(appContext, "app_notification_registration_failed", true);
