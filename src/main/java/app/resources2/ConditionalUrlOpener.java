@@ -1,5 +1,6 @@
 package app.resources2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,9 +48,8 @@ public final class ConditionalUrlOpener implements DeepLinkUtils.UrlCallback {
                     } catch (URISyntaxException e) {
                         Utilities.Log(e);
                     }
-                    // value is null if the URI constructor threw above, so this dereference fails
-                    // after the log.
-                    string = value.toString();
+                    // value is null if the URI constructor threw above; the raw URL is used then.
+                    string = value != null ? value.toString() : data;
                 } else {
                     string = data;
                 }
@@ -65,10 +65,14 @@ public final class ConditionalUrlOpener implements DeepLinkUtils.UrlCallback {
             intent.putExtra("IS_ATTACHMENT_PRESENT", this.attachmentPresent);
             this.context.startActivity(intent);
         } else {
-            // No encoding on this branch; Uri.parse takes the string as is, and startActivity
-            // throws if no activity accepts the intent.
+            // No encoding on this branch; Uri.parse takes the string as is. When no activity
+            // accepts the intent, the failure is logged.
             final Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(data));
-            this.context.startActivity(intent2);
+            try {
+                this.context.startActivity(intent2);
+            } catch (ActivityNotFoundException e) {
+                Utilities.Log(e);
+            }
         }
     }
 
