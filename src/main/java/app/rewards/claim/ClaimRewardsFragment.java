@@ -77,7 +77,7 @@ public class ClaimRewardsFragment extends BaseFragment<RewardViewModel2> impleme
         this.quantity = 1;
         this.maxQuantity = 1;
         this.noLimit = false;
-        // The receiver is built once, here, so the same instance can be registered in initViews
+        // The receiver is built once, here, so the same instance can be registered in onResume
         // and unregistered in onPause and onDestroyView.
         this.rewardReceiver = new RewardUpdateReceiver(this);
     }
@@ -105,38 +105,35 @@ public class ClaimRewardsFragment extends BaseFragment<RewardViewModel2> impleme
     }
 
     public final void observeErrorData() {
-        viewModel.getErrorData().observe(this, new ErrorDisplayObserver(this));
+        viewModel.getErrorData().observe(getViewLifecycleOwner(), new ErrorDisplayObserver(this));
     }
 
     public final void observeClaims() {
-        viewModel.getClaimLoadingState().observe(this, new LoadProgressObserver(this));
+        viewModel.getClaimLoadingState().observe(getViewLifecycleOwner(), new LoadProgressObserver(this));
     }
 
     public final void observeSelectedReward() {
-        viewModel.getSelectedReward().observe(this, new RewardChangeObserver(this));
+        viewModel.getSelectedReward().observe(getViewLifecycleOwner(), new RewardChangeObserver(this));
     }
 
     public final void observeRewards() {
-        viewModel.getRewards().observe(this, new RewardListObserver(this));
+        viewModel.getRewards().observe(getViewLifecycleOwner(), new RewardListObserver(this));
     }
 
     public void hideLoaderAndShow() throws Exception {
     }
 
     public final void observeErrors() {
-        viewModel.getErrors().observe(this, new ErrorRecoveryObserver(this));
+        viewModel.getErrors().observe(getViewLifecycleOwner(), new ErrorRecoveryObserver(this));
     }
 
     public final void observeLoadingState() {
-        viewModel.getLoadingState().observe(this, new LoadStateObserver2(this));
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new LoadStateObserver2(this));
     }
 
     public final void initViews() throws Exception {
         rewards = new ArrayList<>();
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
-        // Registration happens only here, on view creation, while onPause unregisters. After a
-        // pause and resume the receiver stays unregistered until the view is created again.
-        broadcastManager.registerReceiver(rewardReceiver, new IntentFilter("extra_reward_action"));
         swipeLayout = rootView.findViewById(ViewIds.swipe_container);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setEnabled(true);
@@ -223,6 +220,13 @@ public class ClaimRewardsFragment extends BaseFragment<RewardViewModel2> impleme
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (broadcastManager != null)
+            broadcastManager.registerReceiver(rewardReceiver, new IntentFilter("extra_reward_action"));
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle bundle) {
         try {
             // A locale failure is logged on its own so the rest of view setup still runs.
@@ -238,6 +242,7 @@ public class ClaimRewardsFragment extends BaseFragment<RewardViewModel2> impleme
             applyCustomStyles();
             // The load is started before the observers attach. LiveData still hands each observer
             // the latest value once it subscribes, so an early result is not lost.
+            page = 0;
             viewModel.loadReward(page);
             observeLoadingState();
             observeClaims();
