@@ -19,8 +19,8 @@ public class RewardListObserver implements Observer<ArrayList<Reward>> {
     public void onChanged(ArrayList<Reward> rewards) {
         try {
             if (rewards != null && !rewards.isEmpty()) {
-                // Replace the list unless this page is appended during a refresh
-                if (!ClaimRewardsFragment.getSwipeLayout(fragment).isRefreshing() || ClaimRewardsFragment.getPage(fragment) == 0) {
+                // Replace the list on a refresh or for the first page; otherwise append
+                if (ClaimRewardsFragment.getSwipeLayout(fragment).isRefreshing() || ClaimRewardsFragment.getPage(fragment) == 0) {
                     ClaimRewardsFragment.getRewards(fragment).clear();
                     ClaimRewardsFragment.getSwipeLayout(fragment).setRefreshing(false);
                 }
