@@ -280,7 +280,7 @@ public class TangoRewardFragment extends BaseFragment<BaseRewardViewModel> {
                     if (js.has("tangoSuccess")) {
                         TangoRewardFragment.setTangoSuccess(TangoRewardFragment.this, js.getBoolean("tangoSuccess"));
                     } else if (js.has("tangoError")) {
-                        requestClose(TangoRewardFragment.this);
+                        webView.post(() -> requestClose(TangoRewardFragment.this));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
