@@ -221,9 +221,9 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolder.rlMain.setOnClickListener(new DebouncedClickListener(new RowClickListener(this, reward, position)));
 
 
-                // This check runs last: when the points label is visible the claim button is shown
-                // again, even if it was hidden above for a non-claimable list or zero quantity.
-                if ((viewHolder.claim != null && viewHolder.claim.getVisibility() == View.VISIBLE) || (viewHolder.tvPoints != null && viewHolder.tvPoints.getVisibility() == View.VISIBLE)) {
+                // This check runs last: the claim button stays shown only when it was left visible
+                // above, so a non-claimable list or zero quantity keeps it hidden.
+                if (viewHolder.claim != null && viewHolder.claim.getVisibility() == View.VISIBLE) {
                     viewHolder.claim.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.claim.setVisibility(View.GONE);
