@@ -31,13 +31,15 @@ public class RewardClaimListViewModel extends SurveyViewModel {
 
     public Activity activity;
 
+    private final Application application;
+
     public MutableLiveData<ArrayList<RewardClaim>> rewardListData;
 
     public boolean hasNextPage = false;
 
     public RewardClaimListViewModel(@NonNull Application application, Activity activity, Bundle savedState) {
         super(application);
-        this.activity = activity;
+        this.application = application;
 
         rewardListData = new MutableLiveData<>();
     }
@@ -95,15 +97,15 @@ public class RewardClaimListViewModel extends SurveyViewModel {
     public final BaseModel<ArrayList<RewardClaim>> validateRewardList(BaseModel<ArrayList<RewardClaim>> model) throws Exception {
         if (model == null)
             throw new AppException(
-                    activity.getResources().getString(StringResources.no_rewards_self),
+                    application.getResources().getString(StringResources.no_rewards_self),
                     ErrorType.ERROR_VIEW);
         else if (!model.isSuccessful())
             throw new AppException(
-                    activity.getResources().getString(StringResources.no_rewards_self),
+                    application.getResources().getString(StringResources.no_rewards_self),
                     ErrorType.ERROR_VIEW);
         else if (model.getData()==null)
             throw new AppException(
-                    activity.getResources().getString(StringResources.no_rewards_self),
+                    application.getResources().getString(StringResources.no_rewards_self),
                     ErrorType.ERROR_VIEW);
         else {
             // Only a valid response updates hasNextPage; failures keep the previous value.
