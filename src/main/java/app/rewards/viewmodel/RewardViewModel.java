@@ -34,6 +34,8 @@ public class RewardViewModel extends SurveyViewModel {
 
     public Activity activity;
 
+    private final Application appContext;
+
     public MutableLiveData<Reward> claimResult;
     public MutableLiveData<Reward> rewardDetail;
 
@@ -41,7 +43,7 @@ public class RewardViewModel extends SurveyViewModel {
 
     public RewardViewModel(@NonNull Application application, Activity activity, Bundle savedState) {
         super(application);
-        this.activity = activity;
+        this.appContext = application;
 
         claimResult = new MutableLiveData<>();
         rewardDetail = new MutableLiveData<>();
@@ -120,15 +122,15 @@ public class RewardViewModel extends SurveyViewModel {
 
         if (model == null)
             throw new AppException(
-                    activity.getResources().getString(StringResources.no_data_found),
+                    appContext.getResources().getString(StringResources.no_data_found),
                     ErrorType.ERROR_VIEW);
         else if (!model.isSuccessful())
             throw new AppException(
-                    activity.getResources().getString(StringResources.no_data_found),
+                    appContext.getResources().getString(StringResources.no_data_found),
                     ErrorType.ERROR_VIEW);
         else if (model.getData()==null)
             throw new AppException(
-                    activity.getResources().getString(StringResources.no_data_found),
+                    appContext.getResources().getString(StringResources.no_data_found),
                     ErrorType.ERROR_VIEW);
         else
             return model;
@@ -142,15 +144,15 @@ public class RewardViewModel extends SurveyViewModel {
 
         if (model == null)
             throw new ApiException(
-                    activity.getResources().getString(StringResources.no_data_found),
+                    appContext.getResources().getString(StringResources.no_data_found),
                     ErrorType.ERROR_ALERT);
         else if (!model.isSuccessful())
             throw new ApiException(
-                    activity.getResources().getString(StringResources.no_data_found),
+                    appContext.getResources().getString(StringResources.no_data_found),
                     ErrorType.ERROR_ALERT);
         else if (model.getData()==null)
             throw new ApiException(
-                    activity.getResources().getString(StringResources.no_data_found),
+                    appContext.getResources().getString(StringResources.no_data_found),
                     ErrorType.ERROR_ALERT);
         else
             return model;
