@@ -38,13 +38,14 @@ public class RewardViewModel2 extends SurveyViewModel {
   public MutableLiveData<Throwable> errorData = new MutableLiveData<>();
   public String label;
   public Activity activity;
+  private final Application application;
   public boolean hasMore = false;
   public Observer<BaseModel<ArrayList<Reward>>> rewardsObserver = new RewardListObserver(this);
   public Observer<BaseModel<Reward>> claimObserver = new RewardObserver(this);
 
   public RewardViewModel2(Application application, Activity activity, Bundle bundle) {
     super(application);
-    this.activity = activity;
+    this.application = application;
     rewards = new MutableLiveData<>();
     selectedReward = new MutableLiveData<>();
     claimResult = new MutableLiveData<>();
@@ -106,11 +107,11 @@ public class RewardViewModel2 extends SurveyViewModel {
   public final BaseModel<ArrayList<Reward>> validateRewards(BaseModel<ArrayList<Reward>> result) throws Exception {
     // The label is resolved first because every empty-message string below is formatted with it.
     if (TextUtils.isEmpty(label))
-      label = activity.getApplicationContext().getResources().getString(StringResources.rewards_title);
+      label = application.getResources().getString(StringResources.rewards_title);
     // A null, unsuccessful or data-less response all produce the same ERROR_VIEW empty message.
-    if (result == null) throw new AppException(activity.getResources().getString(StringResources.empty_message, label), ErrorType.ERROR_VIEW);
-    if (!result.isSuccessful()) throw new AppException(activity.getResources().getString(StringResources.empty_message, label), ErrorType.ERROR_VIEW);
-    if (result.getData() == null) throw new AppException(activity.getResources().getString(StringResources.empty_message, label), ErrorType.ERROR_VIEW);
+    if (result == null) throw new AppException(application.getResources().getString(StringResources.empty_message, label), ErrorType.ERROR_VIEW);
+    if (!result.isSuccessful()) throw new AppException(application.getResources().getString(StringResources.empty_message, label), ErrorType.ERROR_VIEW);
+    if (result.getData() == null) throw new AppException(application.getResources().getString(StringResources.empty_message, label), ErrorType.ERROR_VIEW);
     // Only reached after the data check passes. This assumes getPagination() is non-null on a
     // successful response.
     hasMore = result.getPagination().hasNextPage();
