@@ -3,6 +3,7 @@ package app.settings.adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   class TextViewHolder extends RecyclerView.ViewHolder {
     public CustomProfileEditText customProfileEditText;
+    public TextWatcher textWatcher;
     public View rowView;
 
     public TextViewHolder(View itemView) {
@@ -59,6 +61,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public CustomEditProfileRadioGroup radioGroup;
     public View rowView;
     public boolean dataBound;
+    public UserProfileAttribute boundAttribute;
 
     public RadioViewHolder(View itemView) {
       super(itemView);
@@ -76,6 +79,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   class TextAreaViewHolder extends RecyclerView.ViewHolder {
     public CustomProfileEditText customProfileEditText;
+    public TextWatcher textWatcher;
     public View rowView;
 
     public TextAreaViewHolder(View itemView) {
@@ -220,17 +224,25 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       switch (type) {
         case 0: //text
           TextViewHolder viewHolder = (TextViewHolder) holder;
+          if (viewHolder.textWatcher != null) {
+            viewHolder.customProfileEditText.getEditText().removeTextChangedListener(viewHolder.textWatcher);
+          }
           viewHolder.customProfileEditText.setData(attributes.get(position));
-          // A new watcher is added on every bind, so a recycled holder accumulates watchers from
-          // earlier positions.
-          viewHolder.customProfileEditText.getEditText().addTextChangedListener(new ProfileEditTextWatcher(this, position, viewHolder));
+          // The previous watcher is removed before binding, so a recycled holder keeps only the
+          // watcher for its current position.
+          viewHolder.textWatcher = new ProfileEditTextWatcher(this, position, viewHolder);
+          viewHolder.customProfileEditText.getEditText().addTextChangedListener(viewHolder.textWatcher);
           viewHolder.customProfileEditText.getEditText().setOnFocusChangeListener(new ProfileFocusChangeListener(this, position, viewHolder));
           break;
 
         case 1: //textarea
           TextAreaViewHolder textAreaViewHolder = (TextAreaViewHolder) holder;
+          if (textAreaViewHolder.textWatcher != null) {
+            textAreaViewHolder.customProfileEditText.getEditText().removeTextChangedListener(textAreaViewHolder.textWatcher);
+          }
           textAreaViewHolder.customProfileEditText.setData(attributes.get(position));
-          textAreaViewHolder.customProfileEditText.getEditText().addTextChangedListener(new ProfileDropdownTextWatcher(this, position, textAreaViewHolder));
+          textAreaViewHolder.textWatcher = new ProfileDropdownTextWatcher(this, position, textAreaViewHolder);
+          textAreaViewHolder.customProfileEditText.getEditText().addTextChangedListener(textAreaViewHolder.textWatcher);
           textAreaViewHolder.customProfileEditText.getEditText().setOnFocusChangeListener(new EditTextFocusListener(this, position, textAreaViewHolder));
           break;
 
@@ -340,12 +352,12 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         case 6:
           RadioViewHolder radioViewHolder = (RadioViewHolder) holder;
-          // The radio group is filled only on the first bind with a labeled attribute; later binds
-          // just refresh the error, so a recycled holder keeps its first attribute's options.
-          if (!radioViewHolder.dataBound) {
+          // The radio group is filled when the holder is first bound to a labeled attribute; later
+          // binds of the same attribute just refresh the error.
+          if (!radioViewHolder.dataBound || radioViewHolder.boundAttribute != attributes.get(position)) {
             if (!attributes.get(position).isValid()) {
-              // The first bind puts the error on the label view with the select prompt; later
-              // binds use the group's own setError with the required message.
+              // The first bind of an attribute puts the error on the label view with the select
+              // prompt; later binds of it use the group's own setError with the required message.
               radioViewHolder.radioGroup.getTvLabel().setError(mContext.getString(StringResources.select_the_item, attributes.get(position).getAttributeLabel()));
             } else {
               radioViewHolder.radioGroup.getTvLabel().setError(null);
@@ -353,6 +365,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!TextUtils.isEmpty(attributes.get(position).getAttributeLabel())) {
               radioViewHolder.radioGroup.setData(attributes.get(position));
               radioViewHolder.dataBound = true;
+              radioViewHolder.boundAttribute = attributes.get(position);
             }
           } else {
             if (!attributes.get(position).isValid()) {
