@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Runs channel searches and chooses empty-state messages depending on whether a query was typed.
  */
 public class SearchViewModel extends SurveyViewModel {
-    public Activity activity;
+    private final Application application;
 
     public MutableLiveData<BaseModel<ArrayList<SocialChannelModel>>> searchResults;
     public boolean hasMoreResults;
@@ -49,7 +49,7 @@ public class SearchViewModel extends SurveyViewModel {
      */
     public SearchViewModel(Application application, Activity activity, Bundle savedState) {
         super(application);
-        this.activity = activity;
+        this.application = application;
         this.searchResults = new MutableLiveData<>();
     }
 
@@ -101,13 +101,13 @@ public class SearchViewModel extends SurveyViewModel {
      * channels, otherwise it is the generic empty-list text.
      */
     public final BaseModel<ArrayList<SocialChannelModel>> validateSearchResults(BaseModel<ArrayList<SocialChannelModel>> searchResponse) throws Exception {
-        String channelName = activity.getResources().getString(StringResources.social_channels);
+        String channelName = application.getResources().getString(StringResources.social_channels);
         if (searchResponse.isSuccessful()) {
             if (searchResponse.getData() == null) {
                 if (TextUtils.isEmpty(query)) {
-                    throw new AppException(activity.getResources().getString(StringResources.empty_message, channelName), ErrorType.ERROR_VIEW);
+                    throw new AppException(application.getResources().getString(StringResources.empty_message, channelName), ErrorType.ERROR_VIEW);
                 } else {
-                    throw new AppException(activity.getResources().getString(StringResources.content_list_empty_message), ErrorType.ERROR_VIEW);
+                    throw new AppException(application.getResources().getString(StringResources.content_list_empty_message), ErrorType.ERROR_VIEW);
                 }
             } else {
                 // Pagination is optional here; without it hasMoreResults keeps its value from the
@@ -118,9 +118,9 @@ public class SearchViewModel extends SurveyViewModel {
             }
         } else {
             if (TextUtils.isEmpty(query)) {
-                throw new AppException(activity.getResources().getString(StringResources.empty_message, channelName), ErrorType.ERROR_VIEW);
+                throw new AppException(application.getResources().getString(StringResources.empty_message, channelName), ErrorType.ERROR_VIEW);
             } else {
-                throw new AppException(activity.getResources().getString(StringResources.content_list_empty_message), ErrorType.ERROR_VIEW);
+                throw new AppException(application.getResources().getString(StringResources.content_list_empty_message), ErrorType.ERROR_VIEW);
             }
         }
         return searchResponse;
