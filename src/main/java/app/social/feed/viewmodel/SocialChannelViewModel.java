@@ -308,7 +308,7 @@ public class SocialChannelViewModel extends SurveyViewModel {
 			return channelModel.getData();
 		}
 
-		if (channelModel != null && channelModel.isErrorMessageEmpty()) {
+		if (channelModel != null && !channelModel.isErrorMessageEmpty()) {
 			throw new AppException(channelModel.getErrorMessage(), ErrorType.ERROR_ALERT);
 		}
 
