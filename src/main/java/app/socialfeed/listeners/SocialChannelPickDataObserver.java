@@ -23,8 +23,8 @@ public class SocialChannelPickDataObserver implements Observer<BaseModel<ArrayLi
     @Override
     public void onChanged(BaseModel<ArrayList<SocialChannelModel>> arrayListBaseModel) {
         try {
-            // A null model or an empty page changes nothing, so the list stays as it was.
-            if (arrayListBaseModel != null && !arrayListBaseModel.getData().isEmpty()) {
+            // A null model changes nothing, so the list stays as it was.
+            if (arrayListBaseModel != null && arrayListBaseModel.getData() != null) {
                 try {
                     SocialChannelPickActivity.prepareListUpdate(owner);
                     // The loading footer is removed before items are added and added back at the
