@@ -207,9 +207,13 @@ public class DateTimeQuestionFragment extends QuestionInfoFragment implements Da
             etDate.setText(padTwoDigits(this.year) + "/" + padTwoDigits(this.month) + "/" + padTwoDigits(this.day));
         } else if (viewModel.getQuestion().getDateTimeType() == SurveyConstants.scaleEmoji) {
 
-            etDate.setText(padTwoDigits(this.year) + "/" + padTwoDigits(this.month) + "/" + padTwoDigits(this.day));
+            if (this.year > 0) {
+                etDate.setText(padTwoDigits(this.year) + "/" + padTwoDigits(this.month) + "/" + padTwoDigits(this.day));
+            }
             // Seconds are kept in the calendar but are not shown here.
-            etTime.setText(padTwoDigits(this.hour) + ":" + padTwoDigits(this.minute));
+            if (this.hour != -1) {
+                etTime.setText(padTwoDigits(this.hour) + ":" + padTwoDigits(this.minute));
+            }
         } else if (viewModel.getQuestion().getDateTimeType() == SurveyConstants.scaleStar) {
             etTime.setText(padTwoDigits(this.hour) + ":" + padTwoDigits(this.minute));
         }
@@ -316,7 +320,9 @@ public class DateTimeQuestionFragment extends QuestionInfoFragment implements Da
 
         if (viewModel.getQuestion().getDateTimeType() == SurveyConstants.scaleNumeric) {
             // For the date-only type, picking a date marks the answer as chosen; for the combined
-            // type only the time callback does this, so a date alone does not count.
+            // type both a date and a time are needed, so a date alone does not count.
+            userPicked = true;
+        } else if (viewModel.getQuestion().getDateTimeType() == SurveyConstants.scaleEmoji && hour != -1) {
             userPicked = true;
         }
 
@@ -338,7 +344,7 @@ public class DateTimeQuestionFragment extends QuestionInfoFragment implements Da
             }
         }
 
-        // Runs after the chained picker is launched, so the time field can still show -1 at this
+        // Runs after the chained picker is launched, so the time field stays empty at this
         // point until a time is picked.
         updateDisplayText();
     }
@@ -349,7 +355,7 @@ public class DateTimeQuestionFragment extends QuestionInfoFragment implements Da
         if (viewModel.getQuestion().getDateTimeType() == SurveyConstants.scaleStar) {
             userPicked = true;
         } else if (viewModel.getQuestion().getDateTimeType() == SurveyConstants.scaleEmoji) {
-            userPicked = true;
+            userPicked = year > 0;
         }
 
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
