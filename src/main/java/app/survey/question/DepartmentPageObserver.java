@@ -8,7 +8,8 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 /**
- * Handles a page of search results; an empty page changes nothing, the footer included.
+ * Handles a page of search results; an empty first page clears the previous results and
+ * the footer, and an empty later page changes nothing, the footer included.
  */
 public class DepartmentPageObserver implements Observer<List<Department>> {
     private final DepartmentSearchFragment fragment;
@@ -23,6 +24,11 @@ public class DepartmentPageObserver implements Observer<List<Department>> {
         try {
 
             // A null list throws here, and the exception is caught and logged.
+            if (departments.isEmpty() && fragment.getSearchPageIndex() == 0) {
+                fragment.getSearchAdapter().removeLoadingFooter();
+                fragment.getSearchResults().clear();
+                fragment.getSearchAdapter().notifyDataSetChanged();
+            }
             if (!departments.isEmpty()) {
 
                 fragment.getSearchAdapter().removeLoadingFooter();
