@@ -287,9 +287,9 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
     public void reload() {
         if ((this.departments != null && this.departments.isEmpty() && TextUtils.isEmpty(this.searchString)) || (this.searchResults != null && this.searchResults.isEmpty())) {
             hideEmptyState();
-            // Here a query of exactly two trimmed characters reloads the full list, while
-            // searchDepartments already searches at two characters.
-            if (TextUtils.isEmpty(this.searchString) || this.searchString.trim().length() <= 2) {
+            // Queries shorter than two trimmed characters reload the full list, matching
+            // searchDepartments, which searches at two characters.
+            if (TextUtils.isEmpty(this.searchString) || this.searchString.trim().length() < 2) {
                 this.pageIndex = 0;
                 ((DepartmentViewModel) this.viewModel).searchDepartments(this.pageIndex);
                 return;
