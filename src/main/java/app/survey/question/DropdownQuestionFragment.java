@@ -153,7 +153,7 @@ public class DropdownQuestionFragment extends QuestionInfoFragment {
         answerAdapter = new AnswerDropdownAdapter(
                 getActivity(),
                 R.layout.fragment_item_dropdown,
-                viewModel.getQuestion().getAnswers()
+                answers
         );
 
         spAnswers.setAdapter(answerAdapter);
