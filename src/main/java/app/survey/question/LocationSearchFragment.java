@@ -299,6 +299,7 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
                 if (query.trim().length() >= 2) {
                     // The untrimmed query is passed on, so surrounding spaces reach the view
                     // model.
+                    searchPage = 0;
                     viewModel.loadLocationsPage(query, 0, buildSortParams());
                     searchRecycler.setVisibility(View.VISIBLE);
                     listRecycler.setVisibility(View.GONE);
