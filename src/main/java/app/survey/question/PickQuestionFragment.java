@@ -427,12 +427,15 @@ public class PickQuestionFragment extends QuestionInfoFragment
 
             llPickUser.setOnClickListener(new DebouncedClickListener(this::onClick));
             llQuestionContent.addView(surveyView, 0);
-            // All three update methods run one after another and each sets rvUserList's adapter,
-            // so the department adapter, set last, is the one attached. Each also sets the shared
-            // visibilities, so the department selection decides them at startup.
-            updateUserView();
-            updateLocationView();
-            updateDepartmentView();
+            // Only the update method matching the question type runs, since each sets rvUserList's
+            // adapter and the shared visibilities; other types fall back to the department one.
+            if (viewModel.getQuestion().getType() == SurveyConstants.PICK_USER) {
+                updateUserView();
+            } else if (viewModel.getQuestion().getType() == SurveyConstants.PICK_LOCATION) {
+                updateLocationView();
+            } else {
+                updateDepartmentView();
+            }
             applyThemeColors();
             btnSkip.setOnClickListener(new DebouncedClickListener(new QuestionClickListener(this)));
             btnNext.setOnClickListener(new DebouncedClickListener(new NavigationClickListener(this)));
