@@ -99,7 +99,7 @@ public class SubmissionListFragment extends BaseFragment<SubmissionViewModel> im
     }
 
     public final void observeErrors() {
-        viewModel.getErrorData().observe(getActivity(), new ErrorObserver2(this));
+        viewModel.getErrorData().observe(getViewLifecycleOwner(), new ErrorObserver2(this));
     }
 
     /**
@@ -143,7 +143,7 @@ public class SubmissionListFragment extends BaseFragment<SubmissionViewModel> im
     }
 
     public final void observeSubmissions() throws NullPointerException {
-        viewModel.getSubmissions().observe(this, new SubmissionsObserver(this));
+        viewModel.getSubmissions().observe(getViewLifecycleOwner(), new SubmissionsObserver(this));
     }
 
     public final void setupTitle() {
@@ -226,7 +226,7 @@ public class SubmissionListFragment extends BaseFragment<SubmissionViewModel> im
     }
 
     public final void observeLoading() throws NullPointerException {
-        viewModel.getLoadingState().observe(getActivity(), new LoadingStateObserver(this));
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new LoadingStateObserver(this));
     }
 
     /**
