@@ -40,10 +40,13 @@ public class SubmissionsObserver implements androidx.lifecycle.Observer<List<Sub
             fragment.adapter.addLoadingItem();
         }
 
-        // An empty result replaces the stored submissions with a new empty list and shows the
+        // An empty result makes sure the stored submissions are an empty list and shows the
         // empty message for this interaction title as an error view.
         if (fragment.submissions==null || fragment.submissions!=null && fragment.submissions.size() == 0) {
-            fragment.viewModel.getSubmissions().postValue(new ArrayList<>());
+            List<SubmissionModel> stored = fragment.viewModel.getSubmissions().getValue();
+            if (stored == null || !stored.isEmpty()) {
+                fragment.viewModel.getSubmissions().postValue(new ArrayList<>());
+            }
             AppException appException = new AppException(fragment.getActivity().getResources()
                     .getString(StringResources.empty_message, fragment.viewModel
                             .getInteractionTitle()), ErrorType.ERROR_VIEW);
