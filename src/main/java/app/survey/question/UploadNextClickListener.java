@@ -27,6 +27,7 @@ public class UploadNextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AnswerSubmissionModel submissionModel = new AnswerSubmissionModel();
         submissionModel.setQuestionId(fragment.viewModel.getQuestion().getId());
+        fragment.pendingFiles = null;
 
         if (fragment.viewModel.getQuestion().isCommentEnabled() && !TextUtils.isEmpty(fragment.getComment())){
             submissionModel.setComment(fragment.getComment());
@@ -74,7 +75,7 @@ public class UploadNextClickListener implements View.OnClickListener {
 
         // without files the answer is only kept when it carries a comment
         if (fragment.pendingFiles!=null && fragment.pendingFiles.size()>0){
-            fragment.viewModel.getQuestion().addSubmission(submissionModel);
+            // recorded below, together with the mandatory check
         }else if (TextUtils.isEmpty(submissionModel.getComment())){
             submissionModel = null;
         }
