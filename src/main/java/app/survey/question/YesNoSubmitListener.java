@@ -61,9 +61,9 @@ public class YesNoSubmitListener implements View.OnClickListener {
         }
 
         if (isValid) {
-            // The submission is stored only when an answer id was set; a comment-only optional
-            // answer is built but not stored.
-            if (this.fragment.requiresComment && answerSubmissionModel != null)
+            // The submission is stored whenever a model was built, including a comment-only
+            // optional answer.
+            if (answerSubmissionModel != null)
                 this.fragment.viewModel.getQuestion().setAnswerSubmission(answerSubmissionModel);
             // onQuestionFinished runs before proceedToNext, so the question view is closed before
             // the next one is shown.
