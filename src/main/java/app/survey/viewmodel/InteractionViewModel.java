@@ -67,7 +67,7 @@ public class InteractionViewModel extends SurveyViewModel {
                 model.setUserData(interaction.getUserData());
             }
             // Sections are written to the interaction held before the swap on the next line.
-            if (model != null && model.getSections() != null && model.getSections().size() > 0)
+            if (interaction != null && model.getSections() != null && model.getSections().size() > 0)
                 interaction.setSections(model.getSections());
             // From here on, interaction is the new model, so the message below is set on the model
             // itself.
