@@ -141,9 +141,8 @@ public class ThemeUtils {
         try {
             if (view.getBackground() instanceof GradientDrawable) {
                 GradientDrawable bg = (GradientDrawable) view.getBackground().mutate();
-                // The stroke width is taken from the intrinsic width, which for a shape without a
-                // set size is -1, not the existing stroke width.
-                bg.setStroke(bg.getIntrinsicWidth(), color);
+                // Stroke width is fixed at 1dp converted to pixels for the current density.
+                bg.setStroke(Utilities.dpToPx(1, view.getResources()), color);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,9 +200,9 @@ public class ThemeUtils {
         try {
             if (view.getBackground() instanceof StateListDrawable) {
                 // second layer of the first state's layer list
-                StateListDrawable bg = (StateListDrawable) view.getBackground();
-                // The children come from the shared constant state, so edits here reach every view
-                // built from the same drawable resource, not just this one.
+                StateListDrawable bg = (StateListDrawable) view.getBackground().mutate();
+                // mutate() gives this view its own constant state and children, so edits here do
+                // not reach other views built from the same drawable resource.
                 DrawableContainer.DrawableContainerState dcs = (DrawableContainer.DrawableContainerState) bg.getConstantState();
                 Drawable[] drawableItems = dcs.getChildren();
                 // Casts assume the first state is a LayerDrawable whose layer 1 is a
@@ -249,7 +248,7 @@ public class ThemeUtils {
         try {
             if (view.getBackground() instanceof GradientDrawable) {
                 GradientDrawable bg = (GradientDrawable) view.getBackground().mutate();
-                bg.setStroke(bg.getIntrinsicWidth(), color);
+                bg.setStroke(Utilities.dpToPx(1, view.getResources()), color);
 
                 // white text would vanish on the light background, so fall back to the primary color
                 if (view instanceof Button)
