@@ -232,8 +232,8 @@ public class AppSettings {
 
     /**
      * Reads "loggedin" in the "CybeNex" file. This key is separate from
-     * "is_user_logged_in_key", which setLoginState writes to "CybeNex" but loadState reads
-     * from "HubEngage", so the two flags can disagree.
+     * "is_user_logged_in_key", which setLoginState writes and loadState reads in
+     * "HubEngage", so the two flags can disagree.
      */
     public static boolean isUserLoggedIn(Context context) {
         SharedPreferences pref = context.getSharedPreferences("CybeNex", 0);
@@ -809,8 +809,8 @@ public class AppSettings {
     }
 
     /**
-     * When no user is cached and the stored JSON is empty, Gson returns null, and getId then
-     * throws NullPointerException. That is not the caught type x, so it propagates.
+     * When no user is cached and the stored JSON is empty, Gson returns null, and the method
+     * then returns -1.
      */
     public static int getCachedUserId(Context context) {
         int userId = -1;
@@ -821,7 +821,9 @@ public class AppSettings {
                 Gson gson = new Gson();
                 String userDataString = readSecureString(context, "app_dynamic_user_data");
                 currentUser = gson.fromJson(userDataString, UserData.class);
-                userId = currentUser.getId();
+                if (currentUser != null) {
+                    userId = currentUser.getId();
+                }
             }
         } catch (JsonSyntaxException e) {
             Utilities.Log(e);
@@ -882,8 +884,7 @@ public class AppSettings {
     /**
      * Removes per-user keys from plain preferences and resets the encrypted store, which also
      * drops the device id and token saved there, then clears the matching static fields.
-     * accessTokenExpiry becomes 0L, not null. "is_user_logged_in_key" is removed only from
-     * "HubEngage", not from "CybeNex".
+     * accessTokenExpiry becomes 0L, not null.
      */
     public static void clearUserSession(Context context) {
         removeKey(context, "app_dynamic_hub");
@@ -983,15 +984,15 @@ public class AppSettings {
     }
 
     public static void setLoginState(Context context) {
-        SharedPreferences appPreferences = context.getSharedPreferences("CybeNex", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
         Editor ed = appPreferences.edit();
         ed.putBoolean("is_user_logged_in_key", isUserLoggedIn);
         ed.commit();
     }
 
     /**
-     * Restores static state from storage. The login flag is read from "HubEngage", while
-     * setLoginState writes it to "CybeNex". LOCALE defaults to "" here, unlike getLocale.
+     * Restores static state from storage. The login flag is read from "HubEngage", where
+     * setLoginState writes it. LOCALE defaults to "" here, unlike getLocale.
      * loadUserData can throw only types other than x, and the outer catch logs those.
      */
     public static void loadState(Context context) {
