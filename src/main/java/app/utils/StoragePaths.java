@@ -167,11 +167,10 @@ public class StoragePaths {
     }
 
     public static File getCompressedDir(Context context) {
-        // mkdir creates only the last level. If the HEMediaPicker parent does not exist yet,
-        // nothing is created and the returned File names a missing directory.
+        // mkdirs also creates the HEMediaPicker parent when it does not exist yet.
         File imagePath = new File(getAppMediaDir(context).getAbsolutePath() + File.separator + "compressed");
         if (!imagePath.exists()) {
-            imagePath.mkdir();
+            imagePath.mkdirs();
         }
         return imagePath;
     }
@@ -179,7 +178,7 @@ public class StoragePaths {
     public static File getRecordingsDir(Context context) {
         File audioPath = new File(getAppMediaDir(context).getAbsolutePath() + File.separator + "recordings");
         if (!audioPath.exists()) {
-            audioPath.mkdir();
+            audioPath.mkdirs();
         }
         return audioPath;
     }
@@ -187,7 +186,7 @@ public class StoragePaths {
     public static File getThumbnailDir(Context context) {
         File imagePath = new File(getAppMediaDir(context).getAbsolutePath() + File.separator + "thumbnail");
         if (!imagePath.exists()) {
-            imagePath.mkdir();
+            imagePath.mkdirs();
         }
         return imagePath;
     }
@@ -211,7 +210,7 @@ public class StoragePaths {
     public static void startVideoCapture(Activity activity, int actionCode, File videoFile, int quality, long durationLimit, long videoSizeLimit) {
         Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, getFileUri(activity, videoFile));
-        takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0.5);
+        takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, quality);
         takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, durationLimit);
         takeVideoIntent.putExtra("return-data", true);
         takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, videoSizeLimit);
