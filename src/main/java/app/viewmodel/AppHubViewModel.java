@@ -35,7 +35,6 @@ public class AppHubViewModel extends SurveyViewModel {
      */
     public AppHubViewModel(Application application, Activity activity, Bundle state) {
         super(application);
-        this.activity = activity;
 
         hubLive = new MutableLiveData<>();
         // The cached hub is shown before any server load, so the screen has data at once when a
@@ -90,21 +89,21 @@ public class AppHubViewModel extends SurveyViewModel {
 
     /**
      * Null, unsuccessful and data-less responses all throw the same generic message as an
-     * error-view exception. Needs a live activity to read the string.
+     * error-view exception. Reads the string from the application resources.
      */
     public final BaseModel<AppHub> validateHub(BaseModel<AppHub> model) throws Exception {
         if (model == null) {
-            throw new AppException(activity.getResources().getString(StringResources
+            throw new AppException(getApplication().getResources().getString(StringResources
                     .something_went_wrong), ErrorType.ERROR_VIEW);
         }
 
         if (!model.isSuccessful()) {
-            throw new AppException(activity.getResources().getString(StringResources
+            throw new AppException(getApplication().getResources().getString(StringResources
                     .something_went_wrong), ErrorType.ERROR_VIEW);
         }
 
         if (model.getData() == null) {
-            throw new AppException(activity.getResources().getString(StringResources
+            throw new AppException(getApplication().getResources().getString(StringResources
                     .something_went_wrong), ErrorType.ERROR_VIEW);
         }
 
