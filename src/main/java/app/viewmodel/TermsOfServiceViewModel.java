@@ -21,6 +21,8 @@ import com.cybenex.dashboard.newmodels.appTermsOfServiceModels.AppTermsOfService
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -35,6 +37,8 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
 
     public Observer<BaseModel<AppTermsOfService>> termsObserver = new TermsOfServiceObserver(this);
     public Observer<BaseModel<AppTermsOfService>> termsActionObserver = new TermsOfServiceActionObserver(this);
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public TermsOfServiceViewModel(Application application, Activity activity, Bundle bundle) {
         super(application);
@@ -69,6 +73,12 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
         return termsActionData;
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.clear();
+    }
+
     /**
      * View-style errors are used here, and a 409 response becomes the terms-unavailable message.
      */
@@ -80,6 +90,7 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
                 .onErrorReturn(new TermsErrorHandler(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposables::add)
                 .subscribe(termsObserver);
     }
 
@@ -111,6 +122,7 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
                 .onErrorReturn(new TermsAlertErrorHandler(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> disposables.add((Disposable) disposable))
                 .subscribe(termsActionObserver);
     }
 
