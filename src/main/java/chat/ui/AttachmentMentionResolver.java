@@ -49,11 +49,14 @@ public class AttachmentMentionResolver implements Callable<String> {
                     // whole call.
                     MentionedUser user = userMap.get(Integer.valueOf(mentionId));
                     if (user != null) {
-                        // replaceFirst rewrites the first match in the text, and the matcher is
-                        // rebuilt because the string changed length. An unknown id is left in
-                        // place.
-                        rawMessage = rawMessage.replaceFirst(mentionPattern.pattern(), "[" + Utilities.getUserName(user.getFirstName(), user.getLastName()) + "](" + mentionId + ")");
+                        // The current match is rewritten where it stands, and the matcher is
+                        // rebuilt after it because the string changed length. An unknown id is
+                        // left in place.
+                        String replacement = "[" + Utilities.getUserName(user.getFirstName(), user.getLastName()) + "](" + mentionId + ")";
+                        int start = mentionMatcher.start();
+                        rawMessage = rawMessage.substring(0, start) + replacement + rawMessage.substring(mentionMatcher.end());
                         mentionMatcher = mentionPattern.matcher(rawMessage);
+                        mentionMatcher.region(start + replacement.length(), rawMessage.length());
                     }
                 }
             }
