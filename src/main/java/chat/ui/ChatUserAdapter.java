@@ -202,9 +202,13 @@ public class ChatUserAdapter extends PagedListAdapter<Message, ChatUserAdapter.C
         }
 
         public ChatUserItemDetails createItemDetails() {
-            // getAdapterPosition can be NO_POSITION while layout is pending, and getItem would
-            // then throw.
-            return new ChatUserItemDetails(getAdapterPosition(), getItem(getAdapterPosition()));
+            // getAdapterPosition can be NO_POSITION while layout is pending, and no details are
+            // returned then.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return null;
+            }
+            return new ChatUserItemDetails(position, getItem(position));
         }
 
         public void bindSelection(boolean selected, int currentPosition, Message item) {
