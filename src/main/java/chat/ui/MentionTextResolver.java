@@ -46,10 +46,13 @@ public class MentionTextResolver implements Callable<String> {
                     // A non-numeric id makes Integer.valueOf throw, and the whole call fails.
                     MentionedUser user = userMap.get(Integer.valueOf(mentionId));
                     if (user != null) {
-                        // replaceFirst targets the first token in the current text, and the
-                        // matcher restarts on the new string. Ids with no matching user stay raw.
-                        rawMessage = rawMessage.replaceFirst(mentionPattern.pattern(), "[" + Utilities.getUserName(user.getFirstName(), user.getLastName()) + "](" + mentionId + ")");
+                        // The matched token is replaced in place, and the matcher resumes on the new
+                        // string just after the inserted link. Ids with no matching user stay raw.
+                        String link = "[" + Utilities.getUserName(user.getFirstName(), user.getLastName()) + "](" + mentionId + ")";
+                        int resume = mentionMatcher.start() + link.length();
+                        rawMessage = rawMessage.substring(0, mentionMatcher.start()) + link + rawMessage.substring(mentionMatcher.end());
                         mentionMatcher = mentionPattern.matcher(rawMessage);
+                        mentionMatcher.region(resume, rawMessage.length());
                     }
                 }
             }
