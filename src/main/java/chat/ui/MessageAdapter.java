@@ -78,7 +78,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
 
     public MessageHistory getHistoryAt(int position)
     {
-        return getCurrentList().get(position);
+        return getItem(position);
     }
 
     @Override
