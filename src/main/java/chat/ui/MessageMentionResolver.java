@@ -49,10 +49,13 @@ public class MessageMentionResolver implements Callable<String> {
                     // resolution.
                     MentionedUser user = userMap.get(Integer.valueOf(mentionId));
                     if (user != null) {
-                        // The first match in the current text is replaced, and matching restarts
-                        // on the rewritten string. Unknown ids remain as raw tokens.
-                        rawMessage = rawMessage.replaceFirst(mentionPattern.pattern(), "[" + Utilities.getUserName(user.getFirstName(), user.getLastName()) + "](" + mentionId + ")");
+                        // The matched token is replaced, and matching resumes after the inserted
+                        // link on the rewritten string. Unknown ids remain as raw tokens.
+                        String link = "[" + Utilities.getUserName(user.getFirstName(), user.getLastName()) + "](" + mentionId + ")";
+                        int linkEnd = mentionMatcher.start() + link.length();
+                        rawMessage = rawMessage.substring(0, mentionMatcher.start()) + link + rawMessage.substring(mentionMatcher.end());
                         mentionMatcher = mentionPattern.matcher(rawMessage);
+                        mentionMatcher.region(linkEnd, rawMessage.length());
                     }
                 }
             }
