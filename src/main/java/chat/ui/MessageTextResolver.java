@@ -46,9 +46,9 @@ public class MessageTextResolver implements Callable<String> {
                     // Integer.valueOf throws on anything that is not an integer.
                     MentionedUser user = userMap.get(Integer.valueOf(mentionId));
                     if (user != null) {
-                        // Rewrites the first match in the current text, then restarts matching on
+                        // Rewrites this match in the current text, then restarts matching on
                         // the new string. Tokens for unknown users stay as they are.
-                        rawMessage = rawMessage.replaceFirst(mentionPattern.pattern(), "[" + Utilities.getUserName(user.getFirstName(), user.getLastName()) + "](" + mentionId + ")");
+                        rawMessage = rawMessage.substring(0, mentionMatcher.start()) + "[" + Utilities.getUserName(user.getFirstName(), user.getLastName()) + "](" + mentionId + ")" + rawMessage.substring(mentionMatcher.end());
                         mentionMatcher = mentionPattern.matcher(rawMessage);
                     }
                 }
