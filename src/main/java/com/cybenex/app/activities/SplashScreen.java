@@ -187,14 +187,16 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     /**
-     * Grants read access on the shared URI to every activity that resolves this activity's own
-     * intent. Content URIs served by this app's own provider are skipped.
+     * Grants read access on the shared URI to this app's own activities that resolve this
+     * activity's own intent. Content URIs served by this app's own provider are skipped.
      */
     public final void grantPermissionsToHandlers(Uri uri) {
         if (isOwnProviderUri(uri))
             return;
         List<ResolveInfo> resInfoList = this.getPackageManager().queryIntentActivities(this.getIntent(), PackageManager.MATCH_DEFAULT_ONLY);
         for (ResolveInfo resolveInfo : resInfoList) {
+            if (!getPackageName().equals(resolveInfo.activityInfo.packageName))
+                continue;
             grantUriPermission(resolveInfo.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
     }
