@@ -2,6 +2,7 @@ package com.cybenex.app.views;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -66,7 +67,7 @@ public class ActionLayoutNew extends LinearLayout implements View.OnClickListene
     public ActionLayoutNew(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // initFromAttributes reads this.context to obtain attributes and inflate, so it must be
-        // set first; it is set only when the given context is an Activity.
+        // set first; it is set only when the given context is or wraps an Activity.
         setContext(context);
 
         initFromAttributes(attrs);
@@ -74,15 +75,18 @@ public class ActionLayoutNew extends LinearLayout implements View.OnClickListene
 
     private void setContext(Context context) {
         try {
-            if (context instanceof Activity)
-                this.context = (Activity) context;
+            Context base = context;
+            while (base instanceof ContextWrapper && !(base instanceof Activity))
+                base = ((ContextWrapper) base).getBaseContext();
+            if (base instanceof Activity)
+                this.context = (Activity) base;
         } catch (Exception ex) {
             Utilities.Log(ex);
         }
     }
 
     /**
-     * An empty colour string falls back to resetColors(). Color.parseColor throws
+     * An empty colour string falls back to the colours from attributes or setters. Color.parseColor throws
      * IllegalArgumentException on a malformed string, and nothing here catches it.
      */
     private void setStyle(final AppStyle style) {
@@ -90,7 +94,7 @@ public class ActionLayoutNew extends LinearLayout implements View.OnClickListene
             final int backgroundTextColor = Color.parseColor(style.getSubMenuBackgroundColor());
 
             ((GradientDrawable) tvAction.getBackground()).setColor(backgroundTextColor);
-            tvAction.setBackgroundColor(backgroundTextColor);
+            ((GradientDrawable) tvSortAction.getBackground()).setColor(backgroundTextColor);
             fbAction.setBackgroundTintList(ColorStateList.valueOf(backgroundTextColor));
         }
         else
@@ -108,8 +112,11 @@ public class ActionLayoutNew extends LinearLayout implements View.OnClickListene
 
             fbAction.setColorFilter(mForegroundTextColor, PorterDuff.Mode.SRC_IN);
         }
-        else
-            resetColors();
+        else {
+            tvAction.setTextColor(textColor);
+            tvSortAction.setTextColor(textColor);
+            fbAction.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
+        }
     }
 
     /**
