@@ -183,7 +183,14 @@ public class RichTextView extends AppCompatTextView {
         int last = 0;
         while (matcher.find()) {
             builder.append(text, last, matcher.start());
-            int userId = Integer.parseInt(matcher.group(1));
+            int userId;
+            try {
+                userId = Integer.parseInt(matcher.group(1));
+            } catch (NumberFormatException e) {
+                builder.append(matcher.group());
+                last = matcher.end();
+                continue;
+            }
             MentionedUser user = findUser(mentionedUsers, userId);
             if (user == null) {
                 builder.append(matcher.group());
@@ -199,10 +206,10 @@ public class RichTextView extends AppCompatTextView {
         builder.append(text, last, text.length());
         urlStore.urls.clear();
         String plain = builder.toString();
-        if (modes.contains(AutoLinkMode.MODE_URL))
-            addSpans(builder, plain, Patterns.WEB_URL, AutoLinkMode.MODE_URL, urlModeColor);
         if (modes.contains(AutoLinkMode.MODE_EMAIL))
             addSpans(builder, plain, Pattern.compile(EmailPatterns.emailRegex), AutoLinkMode.MODE_EMAIL, emailModeColor);
+        if (modes.contains(AutoLinkMode.MODE_URL))
+            addSpans(builder, plain, Patterns.WEB_URL, AutoLinkMode.MODE_URL, urlModeColor);
         if (modes.contains(AutoLinkMode.MODE_HASHTAG))
             addSpans(builder, plain, HASHTAG, AutoLinkMode.MODE_HASHTAG, hashtagModeColor);
         if (modes.contains(AutoLinkMode.MODE_PHONE))
