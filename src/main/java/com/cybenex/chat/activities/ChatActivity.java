@@ -216,8 +216,8 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
     public final void setupSelectionTracker(){
         selectedMessages = new HashSet<>();
 
-        // Selection keys are Long and saved as MessageHistory parcelables, so the selection can be
-        // restored with the instance state.
+        // Selection keys are MessageHistory items (HistoryKeyProvider), so the storage strategy is
+        // the parcelable one of that class.
         SelectionTracker.Builder builder = new SelectionTracker.Builder<>("Chat_Selection", rvChat, new MessageAdapter.HistoryKeyProvider(chatAdapter),
                 new MessageAdapter.HistoryDetailsLookup(rvChat), StorageStrategy.createParcelableStorage(MessageHistory.class));
         builder.withSelectionPredicate(new MessageFilter());
@@ -268,9 +268,9 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
             // load data
             viewModel.sendPendingMessages();
             viewModel.fetchUnreadCounts();
+            ChatManager.getInstance().reset();
             viewModel.loadMessageHistory();
             viewModel.requestRoomInfo();
-            ChatManager.getInstance().reset();
 
 
         } catch (Exception e) {
