@@ -37,8 +37,9 @@ public class ChatLoadmoreResult implements Parcelable {
         dest.writeByte(this.status ? (byte) 1 : (byte) 0);
         dest.writeString(this.message);
         dest.writeInt(this.code);
-        // Reading mirrors this: the status byte, then message, code and the typed messages list.
+        // Reading mirrors this: the status byte, then message, code, the typed messages list and archivedMessages.
         dest.writeTypedList(this.messages);
+        dest.writeList(this.archivedMessages);
     }
 
     public ChatLoadmoreResult(Parcel in) {
@@ -46,6 +47,7 @@ public class ChatLoadmoreResult implements Parcelable {
         this.message = in.readString();
         this.code = in.readInt();
         this.messages = in.createTypedArrayList(ChatMessage.CREATOR);
+        this.archivedMessages = in.readArrayList(ChatMessageArch.class.getClassLoader());
     }
 
     public static final Creator<ChatLoadmoreResult> CREATOR = new ChatLoadmoreResultCreator();
