@@ -56,7 +56,11 @@ public class ChatMessageArch implements Parcelable, Comparable<ChatMessageArch> 
     @Override
     public int compareTo(ChatMessageArch o) {
         if (o == null) return 0;
-        return this.getSentDate().compareTo(o.getSentDate());
+        String a = this.getSentDate();
+        String b = o.getSentDate();
+        if (a == null) return b == null ? 0 : 1;
+        if (b == null) return -1;
+        return a.compareTo(b);
     }
 
     @Override
