@@ -69,8 +69,8 @@ public class ChatSearchUser implements Parcelable{
         if(this.userId != 0){
             return (this.userId == object.userId) && (this.online == object.online);
         } else {
-            // With userId 0, a null uniqueKey here throws a NullPointerException.
-            return (this.uniqueKey.equals(object.uniqueKey)) && (this.online == object.online);
+            // With userId 0, a null uniqueKey only matches another null uniqueKey.
+            return TextUtils.equals(this.uniqueKey, object.uniqueKey) && (this.online == object.online);
         }
 
     }
@@ -81,7 +81,7 @@ public class ChatSearchUser implements Parcelable{
             // For example, userId 7 hashes to 217.
             return this.userId * 31;
         } else {
-            return this.uniqueKey.hashCode();
+            return this.uniqueKey == null ? 0 : this.uniqueKey.hashCode();
         }
     }
 
