@@ -178,9 +178,14 @@ public class Attachment implements Parcelable, SessionListener
 
         Attachment attachment = (Attachment)o;
 
-        // Two attachments are equal when URL and type match; this throws if this attachment's URL
-        // is null.
-        return url.equals(attachment.url) && type == attachment.type;
+        // Two attachments are equal when URL and type match; two null URLs count as a match.
+        return TextUtils.equals(url, attachment.url) && type == attachment.type;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return 31 * (url != null ? url.hashCode() : 0) + type;
     }
 
     public void setRawCaption(String rawCaption)
