@@ -346,10 +346,12 @@ public class MessageHistory implements Parcelable, SessionListener {
 
     public final void updateAttachmentExtension() {
         if (!TextUtils.isEmpty(type) && type.equalsIgnoreCase("document") && attachment != null &&
-                !TextUtils.isEmpty(attachment.getUrl()) && attachment.getUrl().lastIndexOf('.') != -1 &&
-                attachment.getUrl().lastIndexOf('?') != -1) {
-            attachment.setExtension(attachment.getUrl().substring(attachment.getUrl().lastIndexOf('.') + 1,
-                    attachment.getUrl().lastIndexOf('?')));
+                !TextUtils.isEmpty(attachment.getUrl()) &&
+                attachment.getUrl().lastIndexOf('.', attachment.getUrl().indexOf('?')) != -1 &&
+                attachment.getUrl().indexOf('?') != -1) {
+            attachment.setExtension(attachment.getUrl().substring(
+                    attachment.getUrl().lastIndexOf('.', attachment.getUrl().indexOf('?')) + 1,
+                    attachment.getUrl().indexOf('?')));
         }
     }
 
@@ -399,10 +401,12 @@ public class MessageHistory implements Parcelable, SessionListener {
 
     public final void updateAttachmentTitle() {
         if (!TextUtils.isEmpty(type) && type.equalsIgnoreCase("document") && attachment != null &&
-                !TextUtils.isEmpty(attachment.getUrl()) && attachment.getUrl().lastIndexOf('/') != -1 &&
-                attachment.getUrl().lastIndexOf('?') != -1) {
-            attachment.setTitle(attachment.getUrl().substring(attachment.getUrl().lastIndexOf('/') + 1,
-                    attachment.getUrl().lastIndexOf('?')));
+                !TextUtils.isEmpty(attachment.getUrl()) &&
+                attachment.getUrl().lastIndexOf('/', attachment.getUrl().indexOf('?')) != -1 &&
+                attachment.getUrl().indexOf('?') != -1) {
+            attachment.setTitle(attachment.getUrl().substring(
+                    attachment.getUrl().lastIndexOf('/', attachment.getUrl().indexOf('?')) + 1,
+                    attachment.getUrl().indexOf('?')));
         }
     }
 
