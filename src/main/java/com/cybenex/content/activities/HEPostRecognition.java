@@ -215,6 +215,9 @@ public class HEPostRecognition extends BaseActivity<ContentPostViewModel> implem
             imagePath = null;
             imageFile = null;
             imageUploadType = null;
+            imageId = null;
+            for (UploadedMedia media : uploadedImages) removeMediaId(this, media.getId());
+            uploadedImages = new ArrayList<>();
             imagePreview.setImageDrawable(null);
             imagePreviewContainer.setVisibility(View.GONE);
             removeImageButton.setVisibility(View.GONE);
