@@ -1017,6 +1017,7 @@ public class Content implements Parcelable, SessionListener {
         commentCountVisibility = parcel.readInt();
         likeCountVisibility = parcel.readInt();
         recognizedUsersVisibility = parcel.readInt();
+        anonymous = parcel.readByte() != 0;
     }
 
     @Override
@@ -1100,6 +1101,7 @@ public class Content implements Parcelable, SessionListener {
         dest.writeInt(commentCountVisibility);
         dest.writeInt(likeCountVisibility);
         dest.writeInt(recognizedUsersVisibility);
+        dest.writeByte((byte) (anonymous ? 1 : 0));
     }
 
     // The screens read some fields under these names too.
