@@ -66,7 +66,7 @@ public class ContentPostRequest implements Parcelable {
     /**
      * Each nullable number is written as a presence byte (0 absent, 1 present) followed by its
      * value only when present. The order is caption, description, title, categoryId, type, point,
-     * imageId, videoId, recognitionTypeId, attachments.
+     * imageId, videoId, recognitionTypeId, mediaIds, recognizedUserIds, attachments.
      */
     @Override
     public void writeToParcel(Parcel out, int i) {
@@ -110,8 +110,10 @@ public class ContentPostRequest implements Parcelable {
             out.writeByte((byte) (1));
             out.writeInt(recognitionTypeId);
         }
-        // mediaIds and recognizedUserIds are not written, so they come back null after a parcel
-        // round trip.
+        // mediaIds and recognizedUserIds are written as lists; a null list stays null after a
+        // parcel round trip.
+        out.writeList(mediaIds);
+        out.writeList(recognizedUserIds);
         out.writeTypedList(attachments);
     }
 
@@ -153,6 +155,8 @@ public class ContentPostRequest implements Parcelable {
         } else {
             recognitionTypeId = in.readInt();
         }
+        mediaIds = in.readArrayList(Integer.class.getClassLoader());
+        recognizedUserIds = in.readArrayList(Integer.class.getClassLoader());
         // Each attachment is rebuilt through AttachmentRequest.CREATOR, so its own write and read
         // order must also stay in step.
         attachments = in.createTypedArrayList(AttachmentRequest.CREATOR);
