@@ -231,6 +231,7 @@ public class ContentSearchView extends LinearLayout implements View.OnClickListe
             imageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().loadInto(getContext(), content.getImageUrl(), imageView);
         } else if(content.getVideo() != null && !TextUtils.isEmpty(content.getVideo().getThumbnailUrl())){
+            imageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().loadInto(getContext(), content.getVideo().getThumbnailUrl(), imageView);
         } else {
             imageView.setVisibility(View.GONE);
