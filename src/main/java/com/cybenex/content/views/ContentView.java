@@ -376,8 +376,9 @@ public class ContentView extends RelativeLayout implements ContentActionListener
                 userImage.setOnClickListener(new DebouncedClickListener(this));
                 userNameText.setOnClickListener(new DebouncedClickListener(this));
             } else {
-                // userImage keeps its earlier visibility and listener here. Only the name row is
-                // hidden.
+                // The author image and name row are hidden, and the image listener is removed.
+                userImage.setVisibility(GONE);
+                userImage.setOnClickListener(null);
                 rlUserNameParent.setVisibility(GONE);
 
             }
@@ -434,10 +435,9 @@ public class ContentView extends RelativeLayout implements ContentActionListener
                 if (!TextUtils.isEmpty(content.getEndedOn())) {
                     String endDate = RelativeDateFormatter.formatWithDayAndTime(content.getEndedOn(), "hh:mm aaa, EEE, d MMM, yyyy");
                     String[] endDateArray = endDate.split(",");
-                    // When the end falls on the same weekday label as the start, only the start
-                    // time is kept before the dash. For example, "10:00 am - 12:00 pm, Mon, 3 Jun,
-                    // 2024".
-                    if (date.equalsIgnoreCase(endDateArray[1])) {
+                    // When the end falls on the same day as the start, only the start time is
+                    // kept before the dash. For example, "10:00 am - 12:00 pm, Mon, 3 Jun, 2024".
+                    if (date.equalsIgnoreCase(endDateArray[1]) && eventDate.substring(eventDate.indexOf(',')).equalsIgnoreCase(endDate.substring(endDate.indexOf(',')))) {
                         eventDateText.setText(eventDateArray[0] + " - " + endDate);
                     } else {
                         eventDateText.setText(eventDate + " - " + endDate);
@@ -446,14 +446,16 @@ public class ContentView extends RelativeLayout implements ContentActionListener
                 } else {
                     eventDateText.setText(eventDate);
                 }
-                // RSVP and address are updated only on this same-year path. On the cross-year path
-                // below they keep whatever values they had before.
+                // RSVP and address are updated on this same-year path and on the cross-year path
+                // below.
                 updateRsvp(content);
                 eventAddressText.setText(content.getWhere());
             } else {
                 String startDate = RelativeDateFormatter.formatWithPattern(content.getStartedOn(), "hh:mm aaa, EEE, d MMM, yyyy");
                 String endDate = RelativeDateFormatter.formatWithPattern(content.getEndedOn(), "hh:mm aaa, EEE, d MMM, yyyy");
                 eventDateText.setText(startDate + " - " + endDate);
+                updateRsvp(content);
+                eventAddressText.setText(content.getWhere());
             }
         } else {
             eventLayout.setVisibility(GONE);
@@ -615,7 +617,7 @@ public class ContentView extends RelativeLayout implements ContentActionListener
         // An empty description skips the text update, so the text and listener from the previously
         // bound item stay.
         if (!TextUtils.isEmpty(content.getPlainDescription())) {
-            expandableText.setExpandState(content.getPlainDescription(), expandedStates, 0);
+            expandableText.setExpandState(content.getPlainDescription(), expandedStates, position);
             expandableText.setViewMoreClickListener(this);
         }
     }
