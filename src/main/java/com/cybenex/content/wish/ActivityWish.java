@@ -140,6 +140,11 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
         setIntent(intent);
         if (viewModel != null) {
             viewModel.readArguments(intent.getExtras());
+            playerPosition = 0;
+            viewModel.getStateLiveData().removeObservers(this);
+            viewModel.getErrorLiveData().removeObservers(this);
+            viewModel.getTitleLiveData().removeObservers(this);
+            viewModel.getContentLiveData().removeObservers(this);
             try {
                 initViews();
             } catch (Exception e) {
@@ -492,9 +497,9 @@ public class ActivityWish extends BaseActivity<WishViewModel> implements Player.
             if (userData != null) {
                 ivCommentedUserProfile.setAvatar(Utilities.getName(userData.getFirstName(), userData.getLastName()),
                         userData.getProfileImageUrl());
+                commentUserName.setText("- " + Utilities.getUserName(userData.getFirstName(), userData.getLastName()));
             }
             richComment.setComment(wish.getComments().get(0), false);
-            commentUserName.setText("- " + Utilities.getUserName(userData.getFirstName(), userData.getLastName()));
             int count = wish.getCommentCount() - 1;
             if (count > 0) {
                 String text = getResources().getQuantityString(PluralsResources.plurals_comments_count, count, count);
