@@ -34,7 +34,7 @@ public class AspectRatioImageViewWithFixedWidth extends AppCompatImageView {
     public static final float MAX_SCALE = 4f;
 
     public float widthPercent;
-    public Double aspectRatio = null;
+    public Double aspectRatio;
     /** Set when a caller fixed the ratio; otherwise each new image sets it. */
     public boolean ratioFixed;
     public Context context;
