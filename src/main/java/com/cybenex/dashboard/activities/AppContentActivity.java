@@ -438,11 +438,28 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
         super.onNewIntent(intent);
         try {
             // A new intent carrying campaign data refetches and tracks that campaign, reusing the
-            // view models from onCreate. These exist only if the first launch was a campaign
+            // view models from onCreate, or creating them if the first launch was not a campaign
             // launch. If the new intent has no track id, -1 is fetched.
             CampaignTrackingData data = intent.getParcelableExtra("extra_campaign_data");
             if (data != null && data.getCampaign() != null) {
                 campaignTrackId = intent.getIntExtra("extra_campaign_track_id", -1);
+                message = data.getCampaign().getMessage();
+                if (campaignViewModel == null) {
+                    campaignViewModel = ViewModelProviders.of(this, new NotificationViewModelFactory(getApplication(), this)).get(NotificationViewModel.class);
+                    observeCampaignData();
+                    observeFeed();
+                    observeRewards();
+                    observeCampaignItems();
+                }
+                if (contentViewModel == null) {
+                    contentViewModel = ViewModelProviders.of(this).get(ContentDetailViewModel.class);
+                    observeContentData();
+                    observeScanData();
+                    observeContentErrors();
+                }
+                if (trackingViewModel == null) {
+                    trackingViewModel = ViewModelProviders.of(this).get(NotificationTrackerPresenter.class);
+                }
                 campaignViewModel.fetchNotifications(campaignTrackId);
                 trackingViewModel.trackNotification(campaignTrackId,true);
             } else {
