@@ -272,7 +272,7 @@ public class RecognitionCommentsAndLikesActivity extends BaseActivity<EmptyViewM
         }
 
         // 2 = anniversary, 1 = birthday
-        if (contentType == 2 && userData.getAnniversaryYear() != 0) {
+        if (contentType == 2 && userData != null && userData.getAnniversaryYear() != 0) {
             tvAnniversaryYear.setVisibility(View.VISIBLE);
             tvAnniversaryYear.setText(Utilities.getAnniversaryString(userData.getAnniversaryYear(), getResources().getString(StringResources.anniversary)));
         } else if (contentType == 1) {
@@ -289,6 +289,10 @@ public class RecognitionCommentsAndLikesActivity extends BaseActivity<EmptyViewM
         ivBack = (ImageView) toolbar.findViewById(ViewIds.ivBack);
         ivBack.setColorFilter(getResources().getColor(ColorResources.black), PorterDuff.Mode.SRC_IN);
         ivBack.setOnClickListener(new DebouncedClickListener(this));
+
+        titleView = tvUserName;
+        if (titleClickEnabled)
+            titleView.setOnClickListener(new DebouncedClickListener(this));
 
         // Setting the status bar color needs API 21 and light status bar icons need API 23. On API
         // 21–22 only the color is applied.
