@@ -133,7 +133,7 @@ public class CustomViewPagerLayoutUsingRecyclerView extends LinearLayout impleme
                 nextPosition = unifiedViewPager.getCurrentItem() + 1;
                 if (nextPosition < featuredList.size())
                     unifiedViewPager.setCurrentItem(nextPosition, true);
-                lastAutoScrollTime = 0L;
+                lastAutoScrollTime = System.currentTimeMillis();
             }
         } catch (Exception e) {
             Utilities.Log(e);
