@@ -211,6 +211,10 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(editReceiver);
+            broadcastManager.registerReceiver(editReceiver, new IntentFilter("extra_user_edit_action"));
+        }
         // Refreshes the notification option each time the view is attached, because the user may
         // have changed notification permission in system settings while the view was away.
         onResume();
@@ -289,7 +293,7 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
             return;
         }
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
-        // The receiver is registered on every call, and nothing in this class ever unregisters it.
+        // The receiver is registered on every call; it is unregistered when the view is detached.
         broadcastManager.registerReceiver(editReceiver, new IntentFilter("extra_user_edit_action"));
         ll_title_container = view.findViewById(ViewIds.ll_title_container);
         llEditProfile = view.findViewById(ViewIds.llEditProfile);
@@ -741,6 +745,9 @@ public class ProfileView extends RelativeLayout implements View.OnClickListener,
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(editReceiver);
+        }
     }
 
     @Override
