@@ -472,9 +472,9 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
         // Reload only when the list currently in use is empty
         if ((null != listLocations && listLocations.isEmpty() && TextUtils.isEmpty(searchQuery)) || (null != searchResults && searchResults.isEmpty())) {
             hideEmptyState();
-            // A trimmed query of up to two characters reloads the browse list; only longer queries
-            // restart the search at page 0.
-            if (TextUtils.isEmpty(searchQuery) || searchQuery.trim().length() <= 2) {
+            // A trimmed query of under two characters reloads the browse list; two or more restart
+            // the search at page 0, as onSearchQueryChanged searches from two characters.
+            if (TextUtils.isEmpty(searchQuery) || searchQuery.trim().length() < 2) {
                 pageNumber = 0;
                 loadLocationPage();
             } else {
