@@ -8,8 +8,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * Publishes non-empty pages of departments to the departments LiveData. Empty lists, which come
- * from errors, are ignored.
+ * Publishes each page of departments to the departments LiveData, an empty one too: an empty
+ * first page of a new search clears the previous search's results.
  */
 public class DepartmentPageObserver implements Observer<List<Department>> {
     public final DepartmentViewModel viewModel;
@@ -25,9 +25,7 @@ public class DepartmentPageObserver implements Observer<List<Department>> {
 
     @Override
     public void onNext(List<Department> result) {
-        if (!result.isEmpty()) {
-            DepartmentViewModel.departmentsOf(viewModel).postValue(result);
-        }
+        DepartmentViewModel.departmentsOf(viewModel).postValue(result);
     }
 
     @Override
