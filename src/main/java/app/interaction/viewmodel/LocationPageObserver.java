@@ -25,11 +25,9 @@ public class LocationPageObserver implements Observer<List<Location>> {
 
     @Override
     public void onNext(List<Location> result) {
-        // An empty list is skipped, so the LiveData keeps its previous page; error mappers return
-        // empty lists, so failures never clear shown data.
-        if (!result.isEmpty()) {
-            LocationViewModel.locationsOf(viewModel).postValue(result);
-        }
+        // An empty list is passed on too: an empty first page of a new search clears the previous
+        // search's results.
+        LocationViewModel.locationsOf(viewModel).postValue(result);
     }
 
     @Override
