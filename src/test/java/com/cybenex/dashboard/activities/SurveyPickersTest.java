@@ -27,9 +27,10 @@ import com.cybenex.interactions.activities.ActivityInteractionWelcome;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22, pickers: the shift swap form from the Forms menu takes its user, location and department picks from their pickers by taps, and its Submissions (on the thank-you screen) show them from the stand-in; a manager's reportee picked before the pulse survey is whom it is submitted for. */
+/** Job 22, pickers: the shift swap form from the Forms menu takes its user, location and department picks from their pickers by taps, and its Submissions (on the thank-you screen) show them from the stand-in; a department search that matches nothing shows none of the last search's rows; a manager's reportee picked before the pulse survey is whom it is submitted for. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyPickersTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -77,6 +78,28 @@ public class SurveyPickersTest {
         for (String given : new String[]{"Friday", "1. Cara Cole", "1. Depot", "1. Main Street store"}) assertNotNull(given + " not shown", Taps.showing(list.rvSurveySubmission, given));
         list.rvSurveySubmission.scrollToPosition(1); // his earlier request, below
         assertTrue("its department not shown", Session.await(() -> Taps.showing(list.rvSurveySubmission, "1. Logistics") != null));
+    }
+
+    @Test
+    public void departmentSearchWithNoMatchDropsTheLastSearchsRows() throws Exception {
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        Taps.form(d, "Shift swap request");
+        start(d);
+        TextAnswerFragment day = Taps.page(form, TextAnswerFragment.class);
+        day.etAnswerInput.getEditText().setText("Friday");
+        Session.tap(day.btnNext);
+        PickQuestionFragment who = Taps.page(form, PickQuestionFragment.class);
+        Taps.pickUser(form, who, "Ca", "Cara Cole");
+        Session.tap(who.btnNext);
+        Session.tap(Taps.page(form, PickQuestionFragment.class).btnSkip); // the location, optional
+        Session.tap(Taps.page(form, PickQuestionFragment.class).llPickBottomLayout); // the department's picker
+        SearchDepartmentListActivity picker = Robolectric.buildActivity(SearchDepartmentListActivity.class, Taps.started(form, SearchDepartmentListActivity.class)).setup().get();
+        picker.onQueryTextChange("Main"); // typed into its search box
+        Thread.sleep(picker.debounceDelay);
+        assertTrue("Main Street store never found", Session.await(() -> Taps.showing(picker.fragment.searchRecyclerView, "Main Street store") != null));
+        picker.onQueryTextChange("Mainz"); // one more letter: nothing matches
+        Thread.sleep(picker.debounceDelay);
+        assertTrue("the last search's row still listed", Session.await(() -> picker.fragment.searchResults.isEmpty() && Taps.showing(picker.fragment.searchRecyclerView, "Main Street store") == null));
     }
 
     @Test
