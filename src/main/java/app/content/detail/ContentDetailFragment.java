@@ -1052,10 +1052,9 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
 
                     endDay = endDateSplit[1];
 
-                    // When the weekdays match, only the start time is kept before the full end
-                    // date, as in "10:00 AM - 12:00 PM, Mon, 3 Jun, 2024". Matching weekdays in
-                    // different weeks give the same short form.
-                    if (stDay.equalsIgnoreCase(endDay)) {
+                    // When the days match, only the start time is kept before the full end
+                    // date, as in "10:00 AM - 12:00 PM, Mon, 3 Jun, 2024".
+                    if (stDay.equalsIgnoreCase(endDay) && startDate.substring(startDate.indexOf(',')).equalsIgnoreCase(endDate.substring(endDate.indexOf(',')))) {
                         eventDateText.setText(startDateSplit[0] + " - " + endDate);
                     } else {
                         eventDateText.setText(startDate + " - " + endDate);
@@ -1108,7 +1107,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
 
                     endDay = endDateSplit[1];
 
-                    if (stDay.equalsIgnoreCase(endDay)) {
+                    if (stDay.equalsIgnoreCase(endDay) && startDate.substring(startDate.indexOf(',')).equalsIgnoreCase(endDate.substring(endDate.indexOf(',')))) {
                         eventDateText.setText(startDateSplit[0] + " - " + endDate);
                     } else {
                         eventDateText.setText(startDate + " - " + endDate);
