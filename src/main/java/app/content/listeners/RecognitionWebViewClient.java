@@ -79,8 +79,8 @@ public class RecognitionWebViewClient extends WebViewClient {
                     // the same name share one file.
                     File file = new File(recognitionActivity.getCacheDir().getAbsolutePath() + "/" + uri.getLastPathSegment());
                     if (!file.exists()) {
-                        // The download opens the path alone as a URL, without scheme or host.
-                        Bitmap bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+                        // The download opens the full request URL.
+                        Bitmap bitmap = BitmapFactory.decodeStream(new URL(uri.toString()).openStream());
                         FileOutputStream fOut = new FileOutputStream(new File(AppSettings.context.getCacheDir().getAbsolutePath() + "/" + uri.getLastPathSegment()));
                         // The image is written as PNG at quality 100 but served below with an
                         // image/jpeg type.
