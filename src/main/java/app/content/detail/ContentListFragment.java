@@ -240,7 +240,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
     }
 
     public final void observeUserData() throws NullPointerException {
-        viewModel.getShareResult().observe(this, new ExternalShareObserver2(this));
+        viewModel.getShareResult().observe(getViewLifecycleOwner(), new ExternalShareObserver2(this));
     }
 
 
@@ -330,7 +330,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
     }
 
     public final void observeSortChanges() {
-        viewModel.getLoadingState().observe(this, new LoadingStateForwardObserver(this));
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new LoadingStateForwardObserver(this));
     }
 
     @Override
@@ -348,19 +348,19 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
     }
 
     public final void observeCommentChanges() {
-        viewModel.getContentList().observe(this, new ContentRefreshObserver(this));
+        viewModel.getContentList().observe(getViewLifecycleOwner(), new ContentRefreshObserver(this));
     }
 
     public final void observeContentChanges() {
-        viewModel.getEndReached().observe(this, new OptionsMenuRefreshObserver(this));
+        viewModel.getEndReached().observe(getViewLifecycleOwner(), new OptionsMenuRefreshObserver(this));
     }
 
     public final void observeLikeChanges() {
-        viewModel.getErrors().observe(this, new ErrorObserver(this));
+        viewModel.getErrors().observe(getViewLifecycleOwner(), new ErrorObserver(this));
     }
 
     public final void observeLoadState() {
-        viewModel.getMoreContentList().observe(this, new ContentListObserver(this));
+        viewModel.getMoreContentList().observe(getViewLifecycleOwner(), new ContentListObserver(this));
     }
 
     /**
