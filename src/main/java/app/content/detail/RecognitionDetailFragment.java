@@ -282,7 +282,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
     }
 
     public final void observeErrors() throws Exception {
-        viewModel.getErrors().observe(this, throwable -> Log(throwable));
+        viewModel.getErrors().observe(getViewLifecycleOwner(), throwable -> Log(throwable));
     }
 
     public final void handleLoadState(LoadingState2 loadingState) throws Exception {
@@ -346,7 +346,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
     }
 
     public final void observeLoadingState() throws Exception {
-        viewModel.getLoadingState().observe(this, loadingState -> {
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), loadingState -> {
             try {
                 if (loadingState != null) {
                     handleLoadState(loadingState);
@@ -703,11 +703,11 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
      * A share link result is shared out through ExternalShareObserver.
      */
     public final void observeShareData() throws Exception {
-        viewModel.getShareResult().observe(this, new ExternalShareObserver(this));
+        viewModel.getShareResult().observe(getViewLifecycleOwner(), new ExternalShareObserver(this));
     }
 
     public final void observeLikeData() throws Exception {
-        viewModel.getLikeResult().observe(this, item -> {
+        viewModel.getLikeResult().observe(getViewLifecycleOwner(), item -> {
             try {
                 if (item != null) {
                     // The server answer ends the pending toggle. Clearing the flag re-enables the
@@ -723,7 +723,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
     }
 
     public final void observeContentData() {
-        viewModel.getContentUpdate().observe(this, item -> {
+        viewModel.getContentUpdate().observe(getViewLifecycleOwner(), item -> {
             try {
                 if (item != null) {
                     currentContent = item;
