@@ -416,7 +416,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observeRewardState() {
-        viewModel.getRsvpResult().observe(this, new AttendeeObserver(this));
+        viewModel.getRsvpResult().observe(getViewLifecycleOwner(), new AttendeeObserver(this));
     }
 
     /**
@@ -437,7 +437,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observePriceState() throws Exception {
-        viewModel.getContentUpdate().observe(this, new PageContentObserver(this));
+        viewModel.getContentUpdate().observe(getViewLifecycleOwner(), new PageContentObserver(this));
     }
 
     /**
@@ -456,7 +456,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observeCommentState() throws Exception {
-        viewModel.getFlagResult().observe(this, new FlagPostObserver(this));
+        viewModel.getFlagResult().observe(getViewLifecycleOwner(), new FlagPostObserver(this));
     }
 
     private void bindCommentVisibility(Content content) throws Exception {
@@ -465,7 +465,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observeEventState() throws Exception {
-        viewModel.getLikeResult().observe(this, new PageContentBindObserver(this));
+        viewModel.getLikeResult().observe(getViewLifecycleOwner(), new PageContentBindObserver(this));
     }
 
     private void bindLikeState(Content content) throws Exception {
@@ -480,7 +480,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observeLikeState() {
-        viewModel.getShareResult().observe(this, new PageExternalShareObserver(this));
+        viewModel.getShareResult().observe(getViewLifecycleOwner(), new PageExternalShareObserver(this));
     }
 
     /**
@@ -858,11 +858,11 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observeShareState() throws Exception {
-        viewModel.getErrors().observe(this, new PageErrorObserver(this));
+        viewModel.getErrors().observe(getViewLifecycleOwner(), new PageErrorObserver(this));
     }
 
     private void observeCommentVisibility() throws Exception {
-        viewModel.getLoadingState().observe(this, new PageStateObserver(this));
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new PageStateObserver(this));
     }
 
     @Override
