@@ -2,6 +2,7 @@ package com.cybenex.dashboard.activities;
 
 import static com.cybenex.dashboard.activities.ContentDetailTest.openDetail;
 import static com.cybenex.dashboard.activities.ContentDetailTest.shows;
+import static com.cybenex.dashboard.activities.ContentListTest.find;
 import static com.cybenex.dashboard.activities.ContentListTest.follow;
 import static com.cybenex.dashboard.activities.ContentListTest.openList;
 import static com.cybenex.dashboard.activities.ContentListTest.tapText;
@@ -9,14 +10,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.content.detail.CommentFragment;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
+import autolink.view.AutoLinkMode;
+import autolink.view.StrictUrlSpan;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.content.activities.CommentsAndLikesActivity;
 
@@ -89,5 +94,22 @@ public class CommentsAndLikesTest {
         View likes = screen.pagerAdapter.getItem(1).getView();
         assertTrue(Session.await(() -> shows(likes, "Cara")));
         assertFalse(shows(likes, "Dan"));
+    }
+
+    /** An e-mail address in a comment is one e-mail link, not a web link on its domain. */
+    @Test
+    public void emailAddressInACommentIsOneEmailLink() throws Exception {
+        DashboardActivity d = Session.start(standIn, "dan@acme.test");
+        openList(d, "Stories");
+        Session.tap(openDetail(d, "New store opens on Main Street").findViewById(ViewIds.rlComment));
+        CommentFragment comments = (CommentFragment) follow(CommentsAndLikesActivity.class).pagerAdapter.getItem(0);
+        assertTrue(Session.await(() -> comments.ivSend != null && comments.ivSend.isShown()));
+
+        comment(comments, "Write to cara@acme.test");
+        TextView text = find(row(comments.commentsRecycler, "Write to cara@acme.test"), "Write to cara@acme.test");
+        StrictUrlSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), StrictUrlSpan.class);
+        assertEquals(1, links.length);
+        assertEquals(AutoLinkMode.MODE_EMAIL, links[0].mode);
+        assertEquals("cara@acme.test", links[0].link);
     }
 }

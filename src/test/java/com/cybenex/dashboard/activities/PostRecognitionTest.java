@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -141,5 +142,21 @@ public class PostRecognitionTest {
         sheet.edtEnterPoints.setText(String.valueOf(balance / 2));
         assertTrue(sheet.btnDone.isShown());
         assertEquals(1, Session.get(standIn.backend, "recognition").getAsJsonArray().size());
+    }
+
+    /** The prefilled points selected and a new amount typed over them: the sheet takes the new amount. */
+    @Test
+    public void pointsTypedOverTheSelectedAmountAreTaken() throws Exception {
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        HEPostRecognition post = openPostScreen(d, RecognitionTabTest.openRecognitionTab(d));
+        pickType(post, "Great teamwork");
+        pickColleagues(post, "Cara");
+        PointsDialog sheet = openPointsSheet(post);
+        assertEquals("25", sheet.edtEnterPoints.getText().toString());
+        sheet.edtEnterPoints.selectAll();
+        sheet.edtEnterPoints.onCreateInputConnection(new EditorInfo()).commitText("30", 1);
+        assertEquals("30", sheet.edtEnterPoints.getText().toString());
+        Session.tap(sheet.btnDone);
+        assertEquals(post.getString(StringResources.points) + ": 30", post.pointsView.getText().toString());
     }
 }
