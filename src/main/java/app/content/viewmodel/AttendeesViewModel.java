@@ -76,7 +76,8 @@ public class AttendeesViewModel extends SurveyViewModel
         } else {
             // morePages is updated only on success, so after a failure hasMore gives the last
             // known value.
-            morePages = baseModel.getPagination().hasNextPage();
+            if (baseModel.getPagination() != null)
+                morePages = baseModel.getPagination().hasNextPage();
             return baseModel.getData();
         }
     }

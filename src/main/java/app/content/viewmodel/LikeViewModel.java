@@ -201,8 +201,10 @@ public class LikeViewModel extends SurveyViewModel
         if (baseModel.isSuccessful()) {
             // Both the page flag and the total count are read only on success, so a failed page
             // leaves the previous values.
-            morePages = baseModel.getPagination().hasNextPage();
-            countLiveData.postValue(baseModel.getPagination().getTotalCount());
+            if (baseModel.getPagination() != null) {
+                morePages = baseModel.getPagination().hasNextPage();
+                countLiveData.postValue(baseModel.getPagination().getTotalCount());
+            }
             return baseModel.getData();
         } else {
 
