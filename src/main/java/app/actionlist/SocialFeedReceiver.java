@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * {@code SocialFeedReceiver} receives all broadcasts related to social feed actions
@@ -26,13 +25,13 @@ public class SocialFeedReceiver extends BroadcastReceiver {
         // Missing action or id default to -1, which matches none of the handled codes.
         int action = returnServerPayLoad.getIntExtra("extra_social_feed_action", -1);
         int contentId = returnServerPayLoad.getIntExtra("extra_social_feed_id", -1);
-        // A one-element array shares the found position between the io task and the main-thread
-        // observer; 0 means both not found and index 0.
+        // A one-element array shares the found position between the task and the observer, both
+        // on the main thread; 0 means both not found and index 0.
         int[] contentPosition = new int[]{0};
 
         Completable
                 .fromAction(new ItemLookupTask(this, action, returnServerPayLoad, contentId, contentPosition))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ItemUpdateObserver(this, action, contentPosition));
     }

@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 public class CommentBroadcastReceiver extends BroadcastReceiver {
 
@@ -20,12 +19,12 @@ public class CommentBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         int commentContentId = intent.getIntExtra("extra_content_id", -1);
         int commentCount = intent.getIntExtra("extra_comment_count", 0);
-        // A one-element array lets the io-thread loader pass the found index to the main-thread
+        // A one-element array lets the loader pass the found index to the main-thread
         // observer.
         final int[] foundIndex = new int[]{-1};
 
-        // Matching runs on an io thread and the redraw on the main thread; the receiver returns
-        // before either finishes.
-        Completable.fromAction(new CommentLoader(this, intent, commentCount, commentContentId, foundIndex)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentCountObserver(this, commentContentId, foundIndex));
+        // Matching and the redraw both run on the main thread; the receiver returns before either
+        // starts.
+        Completable.fromAction(new CommentLoader(this, intent, commentCount, commentContentId, foundIndex)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentCountObserver(this, commentContentId, foundIndex));
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Action;
 import java.util.ArrayList;
 
 /**
- * Runs on an io thread, copying the new comment count and list onto the matching feed item and
+ * Runs on the main thread, copying the new comment count and list onto the matching feed item and
  * storing its index for CommentCountObserver.
  */
 public class CommentLoader implements Action {
@@ -46,8 +46,6 @@ public class CommentLoader implements Action {
 
                     SocialFeedFragment.getFeedItems(commentReceiver.socialFeedFragment).get(i).setCommentCount(commentCount);
                     SocialFeedFragment.getFeedItems(commentReceiver.socialFeedFragment).get(i).setComments(comments);
-                    // This runs off the main thread, so the feed items must not be changed by the
-                    // UI at the same moment.
                     SocialFeedFragment.getFeedItems(commentReceiver.socialFeedFragment).get(i).onSessionChanged();
 
                     resultIndex[0] = i;

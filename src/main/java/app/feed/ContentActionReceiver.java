@@ -21,13 +21,13 @@ public class ContentActionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         final int action = intent.getIntExtra("extra_content_action", -1);
-        // Receives the position of the updated item from the background task.
+        // Receives the position of the updated item from the task.
         final int[] result = new int[1];
 
-        // The list search runs on the io scheduler; the adapter update runs on the main thread.
+        // The list search and the adapter update both run on the main thread.
         Completable.fromAction(new ContentUpdateTask(this, action, intent, result))
 
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ContentChangeObserver2(this, action, result));
 

@@ -19,11 +19,11 @@ public class ContentActionReceiver2 extends BroadcastReceiver {
         // A missing action gives -1, which no update task handles, so nothing changes.
         final int actionType = intent.getIntExtra("extra_content_action", -1);
         // A one-element array shared by the task and the observer. The task writes the matched
-        // index on the io thread and the observer reads it on the main thread.
+        // index and the observer reads it, both on the main thread.
         final int[] positionHolder = new int[1];
 
         io.reactivex.Completable.fromAction(new ContentUpdateTask2(this, actionType, intent, positionHolder))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ContentChangeCompletionObserver(this, actionType, positionHolder));
     }

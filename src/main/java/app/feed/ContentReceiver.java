@@ -5,11 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import io.reactivex.Completable;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Content broadcasts are applied off the main thread, then the list is redrawn on the main thread.
+ * Content broadcasts are applied, then the list is redrawn, both on the main thread.
  */
 public class ContentReceiver extends BroadcastReceiver {
     public final RecognitionFragment fragment;
@@ -25,6 +24,6 @@ public class ContentReceiver extends BroadcastReceiver {
         intent.getIntExtra("extra_content_id", -1);
         intent.getIntExtra("extra_content_comment_count", -1);
         int[] iArr = new int[1];
-        Completable.fromAction(new ContentUpdateAction(this, intExtra, intent, iArr)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContentActionObserver(this, intExtra));
+        Completable.fromAction(new ContentUpdateAction(this, intExtra, intent, iArr)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContentActionObserver(this, intExtra));
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Action;
 import java.util.ArrayList;
 
 /**
- * Background step for a content broadcast. Action 9 copies like and view state onto the matching
+ * Main-thread step for a content broadcast. Action 9 copies like and view state onto the matching
  * list entry; action 11 inserts new content.
  */
 public class ContentUpdateAction implements Action {

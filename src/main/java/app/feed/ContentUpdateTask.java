@@ -7,7 +7,7 @@ import com.cybenex.content.new_models.Content;
 import io.reactivex.functions.Action;
 
 /**
- * Background step for ContentActionReceiver: copies like and view state from a broadcast content
+ * Main-thread step for ContentActionReceiver: copies like and view state from a broadcast content
  * item onto the matching list entry.
  */
 public class ContentUpdateTask implements Action {

@@ -10,7 +10,7 @@ import app.dashboard.viewmodel.DashboardViewModel2;
 import io.reactivex.functions.Action;
 
 /**
- * Background step for home feed broadcasts. It updates the matching feed item and stores its index
+ * Main-thread step for home feed broadcasts. It updates the matching feed item and stores its index
  * in resultIndex[0] for FeedUpdateObserver.
  */
 public class FeedItemUpdateAction implements Action {

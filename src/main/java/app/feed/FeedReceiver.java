@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Receives content broadcasts and updates global search results.
@@ -21,6 +20,6 @@ public class FeedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         /*update/replace feed item when available */
-        Completable.fromAction(new ContentUpdateAction2(this, intent)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeedLoadSubscriber(this));
+        Completable.fromAction(new ContentUpdateAction2(this, intent)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeedLoadSubscriber(this));
     }
 }

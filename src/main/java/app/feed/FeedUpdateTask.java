@@ -29,7 +29,7 @@ public class FeedUpdateTask implements Action {
 
 
     /**
-     * Runs off the main thread. The matched index is written to positionHolder[0] so the
+     * Runs on the main thread. The matched index is written to positionHolder[0] so the
      * completion observer can redraw that row.
      */
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import io.reactivex.functions.Action;
 
 /**
- * Background step of a comment update on the recognition tab: the shown list is emptied so the
+ * Main-thread step of a comment update on the recognition tab: the shown list is emptied so the
  * reload replaces it.
  */
 public class IntentEmitter implements Action {

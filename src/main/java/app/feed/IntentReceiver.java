@@ -5,10 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
- * Handles the broadcast on an io thread and delivers the result on the main thread.
+ * Handles the broadcast and delivers the result on the main thread.
  */
 public class IntentReceiver extends BroadcastReceiver {
     public final RecognitionFragment fragment;
@@ -19,6 +18,6 @@ public class IntentReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        io.reactivex.Completable.fromAction(new IntentEmitter(this, intent)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new IntentConsumer(this));
+        io.reactivex.Completable.fromAction(new IntentEmitter(this, intent)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new IntentConsumer(this));
     }
 }

@@ -6,11 +6,10 @@ import android.content.Intent;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
- * Receives an item update broadcast and hands the work to CommentResultAction off the main thread,
- * then scrolls on the main thread.
+ * Receives an item update broadcast and hands the work to CommentResultAction, then scrolls; both
+ * run on the main thread.
  */
 public class ItemUpdateReceiver extends BroadcastReceiver {
     public final HomeFragment homeFragment;
@@ -21,10 +20,10 @@ public class ItemUpdateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // One-element array so the background action can pass a count to the main-thread observer,
+        // One-element array so the action can pass a count to the observer,
         // since lambdas and inner classes cannot reassign a captured local.
         final int[] commentCount = new int[1];
 
-        Completable.fromAction(new CommentResultAction(this, intent, commentCount)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ScrollToPositionObserver(this, commentCount));
+        Completable.fromAction(new CommentResultAction(this, intent, commentCount)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ScrollToPositionObserver(this, commentCount));
     }
 }

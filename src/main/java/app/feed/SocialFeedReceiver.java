@@ -5,12 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import io.reactivex.Completable;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Handles social feed broadcasts. The update runs on an IO thread and the result is delivered on
- * the main thread.
+ * Handles social feed broadcasts. The update runs and the result is delivered on the main thread.
  */
 public class SocialFeedReceiver extends BroadcastReceiver {
     public final HomeFragment homeFragment;
@@ -24,11 +22,11 @@ public class SocialFeedReceiver extends BroadcastReceiver {
         // A missing action or id extra falls back to -1.
         int action = intent.getIntExtra("extra_social_feed_action", -1);
         int feedItemId = intent.getIntExtra("extra_social_feed_id", -1);
-        // A one-element array lets the background task return a position to the completion
+        // A one-element array lets the task return a position to the completion
         // observer.
         int[] position = {0};
         Completable.fromAction(new FeedUpdateTask(this, action, intent, feedItemId, position))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FeedActionCompletionObserver(this, action, position));
     }

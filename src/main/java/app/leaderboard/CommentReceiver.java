@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 public class CommentReceiver extends BroadcastReceiver {
     public final YourPostsFragment fragment;
@@ -17,12 +16,12 @@ public class CommentReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // -1 marks "not found" for ScrollToPositionObserver. The work runs on io, and the refresh
-        // runs on the main thread.
+        // -1 marks "not found" for ScrollToPositionObserver. The work and the refresh both run
+        // on the main thread.
         int[] resultIndex = new int[]{-1};
 
         Completable.fromAction(new CommentUpdateTask(this, intent, resultIndex))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ScrollToPositionObserver(this, resultIndex));
     }

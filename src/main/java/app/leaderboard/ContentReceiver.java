@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 public class ContentReceiver extends BroadcastReceiver {
     public final YourPostsFragment fragment;
@@ -29,7 +28,7 @@ public class ContentReceiver extends BroadcastReceiver {
 
         Completable.fromAction(new ContentUpdateTask(this, action_type, intent,
                         resultIndex, id, commentCount))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ContentUpdateObserver(this, action_type, resultIndex));
     }

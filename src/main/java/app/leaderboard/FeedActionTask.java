@@ -10,9 +10,8 @@ import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
 import io.reactivex.functions.Action;
 
 /**
- * Applies one social-feed broadcast to the fragment's feed list. It runs on the io scheduler. It
- * reports the touched position through resultIndex[0], which ActionObserver reads on the main
- * thread.
+ * Applies one social-feed broadcast to the fragment's feed list. It runs on the main thread. It
+ * reports the touched position through resultIndex[0], which ActionObserver reads after it.
  */
 public class FeedActionTask implements Action {
     public final SocialFeedReceiver receiver;

@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 public class SocialFeedReceiver extends BroadcastReceiver {
     public final YourPostsFragment fragment;
@@ -25,7 +24,7 @@ public class SocialFeedReceiver extends BroadcastReceiver {
         int[] resultIndex = new int[]{0};
 
         Completable.fromAction(new FeedActionTask(this, actionType, intent, id, resultIndex))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActionObserver(this, actionType, resultIndex));
     }

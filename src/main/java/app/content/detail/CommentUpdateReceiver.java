@@ -7,7 +7,6 @@ import android.content.Intent;
 import io.reactivex.Completable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Receives comment update broadcasts for the contents shown in a ContentListFragment.
@@ -22,9 +21,9 @@ public class CommentUpdateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Update the contents off the main thread, deliver the result on it
+        // Update the contents and deliver the result on the main thread
         Completable.fromAction(new ContentCommentUpdater(this, intent))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AdapterNotifyObserver(this));
 

@@ -18,7 +18,7 @@ public class ContentActionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         int actionType = intent.getIntExtra("extra_content_action", -1);
         io.reactivex.Completable.fromAction(new ContentUpdateTask(this, actionType, intent))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReloadCompleteObserver(this, actionType));
     }

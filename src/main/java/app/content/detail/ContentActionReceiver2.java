@@ -18,12 +18,12 @@ public class ContentActionReceiver2 extends BroadcastReceiver {
         final int action = intent.getIntExtra("extra_content_action", -1);
         intent.getIntExtra("extra_content_id", -1);
         intent.getIntExtra("extra_content_comment_count", -1);
-        // A one-element array lets the background action pass the matched index to the observer.
+        // A one-element array lets the action pass the matched index to the observer.
         final int[] positions = new int[1];
 
-        // Update the list off the main thread, then refresh the adapter on the main thread
+        // Update the list, then refresh the adapter, both on the main thread
         io.reactivex.Completable.fromAction(new ContentUpdateAction(this, action, intent, positions))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ContentUpdateObserver(this, action, positions));
     }

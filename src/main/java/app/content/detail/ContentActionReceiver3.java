@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Receives content-action broadcasts and applies them to the detail fragment.
@@ -23,10 +22,9 @@ public class ContentActionReceiver3 extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Defaults to -1 when the extra is absent, which matches no handled action.
         int action = intent.getIntExtra("extra_content_action", -1);
-        // Model update runs on the io scheduler; the observer's UI refresh runs on the main
-        // thread.
+        // Model update and the observer's UI refresh both run on the main thread.
         Completable.fromAction(new ContentUpdateAction2(this, action, intent))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActionCompleteObserver(this, action));
     }

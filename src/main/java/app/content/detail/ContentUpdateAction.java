@@ -7,7 +7,7 @@ import com.cybenex.content.new_models.Content;
 import io.reactivex.functions.Action;
 
 /**
- * Runs off the main thread and changes the content list in place; it writes the matched index into
+ * Runs on the main thread and changes the content list in place; it writes the matched index into
  * positions[0] for ContentUpdateObserver.
  */
 public class ContentUpdateAction implements Action {

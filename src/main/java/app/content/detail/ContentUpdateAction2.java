@@ -8,7 +8,7 @@ import io.reactivex.functions.Action;
 
 /**
  * Copies like and view state from a broadcast content item onto the fragment's current content,
- * off the main thread.
+ * on the main thread.
  */
 public class ContentUpdateAction2 implements Action {
 
