@@ -211,7 +211,7 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
     }
 
     public final void observeMilestone() {
-        this.milestoneViewModel.getShareResult().observe(this, new ExternalShareObserver(this));
+        this.milestoneViewModel.getShareResult().observe(getViewLifecycleOwner(), new ExternalShareObserver(this));
     }
 
     public final void observePollResults() {
@@ -227,11 +227,11 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
     }
 
     public final void observeLoading() throws NullPointerException {
-        this.viewModel.getLoadingState().observe(this, new StateChangeObserver(this));
+        this.viewModel.getLoadingState().observe(getViewLifecycleOwner(), new StateChangeObserver(this));
     }
 
     public final void observeRecognitions() {
-        this.viewModel.getContents().observe(this, new ContentListObserver2(this));
+        this.viewModel.getContents().observe(getViewLifecycleOwner(), new ContentListObserver2(this));
     }
 
     @Override
@@ -267,11 +267,11 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
     }
 
     public final void observeRefreshState() {
-        this.viewModel.getErrorLiveData().observe(this, new ErrorStateObserver(this));
+        this.viewModel.getErrorLiveData().observe(getViewLifecycleOwner(), new ErrorStateObserver(this));
     }
 
     public final void observeSubmitState() {
-        this.viewModel.getMetadata().observe(this, new LoadingVisibilityObserver(this));
+        this.viewModel.getMetadata().observe(getViewLifecycleOwner(), new LoadingVisibilityObserver(this));
     }
 
     public final void updateContentList(List<Content> list) {
