@@ -124,4 +124,16 @@ public class PostFeedTest {
         JsonArray posts = Session.get(standIn.backend, "social/posts?socialChannelId=1").getAsJsonArray();
         assertEquals("Fresh beans arrive Monday", posts.get(0).getAsJsonObject().get("postText").getAsString());
     }
+
+    /** A channel search that finds nothing lists no channel in the picker (the channels listed before stayed). */
+    @Test
+    public void channelSearchThatFindsNothingListsNoChannel() throws Exception {
+        DashboardActivity d = Session.start(standIn, "cara@acme.test");
+        PostFeedActivityNew post = openEditor(d, socialMenuFeed(d), new ShadowActivity.IntentForResult[1]);
+        Session.tap(post.findViewById(ViewIds.rlChannel));
+        SocialChannelPickActivity picker = Robolectric.buildActivity(SocialChannelPickActivity.class, shadowOf(post).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue("channels never listed", Session.await(() -> ChatTest.childShowing(picker.recyclerView, "General") != null));
+        picker.onQueryTextChange("Payroll"); // typed into its search box
+        assertTrue("the old channels still listed", Session.await(() -> ChatTest.childShowing(picker.recyclerView, "General") == null));
+    }
 }

@@ -144,6 +144,18 @@ public class RecognitionTabTest {
         assertTrue("back never left the birthdays", Session.await(() -> shown(d, BirthdayFragment.class) == null));
     }
 
+    /** Pulled to refresh, then scrolled on before the first page is back: the list comes back (emptied unannounced, the scroll crashed). */
+    @Test
+    public void scrollAfterPullToRefreshKeepsTheList() throws Exception {
+        DashboardActivity d = Session.start(standIn, "eve@acme.test");
+        RecognitionFragment tab = openRecognitionTab(d);
+        int rows = tab.contentList.size();
+        assertTrue("nothing to scroll to", tab.recyclerView.canScrollVertically(1));
+        tab.onRefresh(); // the pull, as the swipe layout hands it on
+        tab.recyclerView.scrollBy(0, tab.recyclerView.getHeight());
+        assertTrue("list never came back", Session.await(() -> tab.contentList.size() == rows && tab.recyclerView.getChildCount() > 0));
+    }
+
     /** A colleague's recognition names its giver; an admin's shows no giver row (a recycled row kept the last giver's name). */
     @Test
     public void onlyAColleaguesRecognitionNamesItsGiver() throws Exception {
