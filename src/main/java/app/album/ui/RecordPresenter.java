@@ -183,9 +183,12 @@ public class RecordPresenter extends BaseRecordPresenter implements View.OnClick
       stopTimer();
       handler.removeCallbacks(amplitudeTask);
       if (recorder != null) {
-        recorder.stop();
-        recorder.release();
-        recorder = null;
+        try {
+          recorder.stop();
+        } finally {
+          recorder.release();
+          recorder = null;
+        }
       }
     } catch (Exception e) {
       e.printStackTrace();
