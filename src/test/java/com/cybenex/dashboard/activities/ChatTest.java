@@ -42,6 +42,7 @@ import com.cybenex.hemediapicker.album.app.album.AlbumActivity;
 import com.cybenex.hemediapicker.album.app.album.SelcetedListActivity;
 import com.cybenex.jobScheduler.JobServiceChatMessageSync;
 import com.cybenex.users.activities.UserListActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -222,6 +223,45 @@ public class ChatTest {
         assertTrue("picture from history not shown as the uploaded file", Session.await(() -> picturesShown(room, 0x3366CC) == 1));
         chat.send(4, picture);
         assertTrue("live picture not shown as the uploaded file", Session.await(() -> picturesShown(room, 0x3366CC) == 2));
+    }
+
+    /** The room of the chat list's row that shows the name, from the Messages tab. */
+    static ChatActivity roomFromChatList(DashboardActivity d, String name) throws Exception {
+        Session.tap(d.bottomNavigation.getItemView(2));
+        assertTrue(Session.await(() -> d.getCurrentFragment() instanceof ChatListFragment && childShowing(((ChatListFragment) d.getCurrentFragment()).rvChatList, name) != null));
+        Taps.tap(((ChatListFragment) d.getCurrentFragment()).rvChatList, name);
+        return Taps.next(d, ChatActivity.class);
+    }
+
+    @Test
+    public void mentionAfterOneOfSomeoneWhoLeftShowsItsOwnName() throws Exception {
+        // Dan's phone sends Cara a message that mentions a colleague who has left (no user 9 now), then Eve
+        ChatSocketStandIn chat = ChatSocketStandIn.of(standIn.backend);
+        JsonObject text = new JsonObject();
+        text.addProperty("roomId", chat.directRoomId(3, 4));
+        text.addProperty("type", "text");
+        text.addProperty("message", "Ask @Finn Ford or @Eve Evans about the keys");
+        text.addProperty("rawMessage", "Ask @{9} or @{5} about the keys");
+        JsonArray mentioned = new JsonArray();
+        mentioned.add(9);
+        mentioned.add(5);
+        text.add("mentionUsers", mentioned);
+        chat.send(4, text);
+        ChatActivity room = roomFromChatList(startWithChat("cara@acme.test"), "Dan Diaz");
+        assertTrue("Eve's name not shown where she is mentioned", Session.await(() -> ContentDetailTest.shows(room.getWindow().getDecorView(), "Ask @{9} or Eve Evans about the keys")));
+    }
+
+    @Test
+    public void documentWhoseLinkHasAVersionShowsInTheReceiversRoom() throws Exception {
+        // Dan's phone sends Cara a document link that carries its version in the query
+        ChatSocketStandIn chat = ChatSocketStandIn.of(standIn.backend);
+        JsonObject doc = new JsonObject();
+        doc.addProperty("roomId", chat.directRoomId(3, 4));
+        doc.addProperty("type", "document");
+        doc.addProperty("message", "app:///?document=https://files.acme.test/shared/rota.pdf?v=1.2");
+        chat.send(4, doc);
+        ChatActivity room = roomFromChatList(startWithChat("cara@acme.test"), "Dan Diaz");
+        assertTrue("document not shown", Session.await(() -> childShowing(room.rvChat, "rota.pdf") != null));
     }
 
     @Test
