@@ -42,9 +42,8 @@ public final class AttachmentWebOpener implements DeepLinkUtils.UrlCallback {
                 } catch (URISyntaxException e) {
                     Utilities.Log(e);
                 }
-                // Reached after a caught URISyntaxException too, when value is still null, so the
-                // cast and toString throw there.
-                s = ((URI) value).toString();
+                // value is null if the URI constructor threw above; the raw URL is used then.
+                s = value != null ? ((URI) value).toString() : s;
             }
         } else {
             // Non-attachment URLs are encoded whole; image attachment URLs pass through unchanged.

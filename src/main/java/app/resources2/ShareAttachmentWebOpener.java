@@ -31,7 +31,6 @@ public final class ShareAttachmentWebOpener implements DeepLinkUtils.UrlCallback
 
     @Override
     public void onExternalUrl(final String s) {
-        Object value = null;
         String string = null;
         if (this.attachmentPresent) {
             if (!HubAppHelper.isImageUrl(s)) {
@@ -44,9 +43,8 @@ public final class ShareAttachmentWebOpener implements DeepLinkUtils.UrlCallback
                     string = new URI(substring + HubAppHelper.encodeUrlSafely(s.substring(n))).toString();
                 } catch (URISyntaxException e) {
                     Utilities.Log(e);
-                    // value is never assigned in this method, so this handler throws on any
-                    // URISyntaxException.
-                    string = ((URI) value).toString();
+                    // the raw URL is used when the URI constructor throws.
+                    string = s;
                 }
             } else {
                 string = s;
