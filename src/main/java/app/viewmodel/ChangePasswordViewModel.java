@@ -34,7 +34,6 @@ public class ChangePasswordViewModel extends SurveyViewModel {
      */
     public ChangePasswordViewModel(Application application, Activity activity, Bundle state) {
         super(application);
-        this.activity = activity;
         resultLiveData = new MutableLiveData<>();
     }
 
@@ -73,18 +72,18 @@ public class ChangePasswordViewModel extends SurveyViewModel {
     }
 
     /**
-     * Rejects null or unsuccessful responses with a generic alert message; data may be null. Needs
-     * the activity to read the string.
+     * Rejects null or unsuccessful responses with a generic alert message; data may be null. Reads
+     * the string from the application resources.
      */
     public final BaseModel validateResponse(BaseModel response) throws Exception {
 
         if (response == null) {
-            throw new ApiException(activity.getResources().getString(StringResources
+            throw new ApiException(getApplication().getResources().getString(StringResources
                     .something_went_wrong), ErrorType.ERROR_ALERT);
         }
 
         if (!response.isSuccessful()) {
-            throw new ApiException(activity.getResources().getString(StringResources
+            throw new ApiException(getApplication().getResources().getString(StringResources
                     .something_went_wrong), ErrorType.ERROR_ALERT);
         }
 

@@ -35,7 +35,6 @@ public class ReferralViewModel extends SurveyViewModel {
 
     public ReferralViewModel(Application application, Activity activity, Bundle bundle) {
         super(application);
-        this.activity = activity;
         referral = new MutableLiveData<>();
     }
 
@@ -56,16 +55,15 @@ public class ReferralViewModel extends SurveyViewModel {
 
     /**
      * A null, unsuccessful or data-less model throws the same alert. The message comes from the
-     * empty_message string formatted with the data string. The activity must still hold resources
-     * when this runs.
+     * empty_message string formatted with the data string.
      */
     public final BaseModel<AppReferral> checkReferral(BaseModel<AppReferral> baseModel) throws Exception {
         if (baseModel == null) {
-            throw new AppException(activity.getResources().getString(R.string.empty_message, activity.getResources().getString(R.string.data)), ErrorType.ERROR_ALERT);
+            throw new AppException(getApplication().getResources().getString(R.string.empty_message, getApplication().getResources().getString(R.string.data)), ErrorType.ERROR_ALERT);
         } else if (!baseModel.isSuccessful()) {
-            throw new AppException(activity.getResources().getString(R.string.empty_message, activity.getResources().getString(R.string.data)), ErrorType.ERROR_ALERT);
+            throw new AppException(getApplication().getResources().getString(R.string.empty_message, getApplication().getResources().getString(R.string.data)), ErrorType.ERROR_ALERT);
         } else if (baseModel.getData() == null) {
-            throw new AppException(activity.getResources().getString(R.string.empty_message, activity.getResources().getString(R.string.data)), ErrorType.ERROR_ALERT);
+            throw new AppException(getApplication().getResources().getString(R.string.empty_message, getApplication().getResources().getString(R.string.data)), ErrorType.ERROR_ALERT);
         }
 
         return baseModel;

@@ -43,7 +43,6 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
     public TermsOfServiceViewModel(Application application, Activity activity, Bundle bundle) {
         super(application);
         this.application = application;
-        this.activity = activity;
         termsData = new MutableLiveData<>();
         termsActionData = new MutableLiveData<>();
 
@@ -100,11 +99,11 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
      */
     public final BaseModel<AppTermsOfService> checkTerms(BaseModel<AppTermsOfService> baseModel) throws Exception {
         if (baseModel == null) {
-            throw new AppException(activity.getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_VIEW);
+            throw new AppException(getApplication().getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_VIEW);
         } else if (!baseModel.isSuccessful()) {
-            throw new AppException(activity.getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_VIEW);
+            throw new AppException(getApplication().getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_VIEW);
         } else if (baseModel.getData() == null) {
-            throw new AppException(activity.getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_VIEW);
+            throw new AppException(getApplication().getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_VIEW);
         }
 
         return baseModel;
@@ -131,11 +130,11 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
      */
     public final BaseModel<AppTermsOfService> checkTermsAlert(BaseModel<AppTermsOfService> baseModel) throws Exception {
         if (baseModel == null) {
-            throw new AppException(activity.getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_ALERT);
+            throw new AppException(getApplication().getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_ALERT);
         } else if (!baseModel.isSuccessful()) {
-            throw new AppException(activity.getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_ALERT);
+            throw new AppException(getApplication().getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_ALERT);
         } else if (baseModel.getData() == null) {
-            throw new AppException(activity.getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_ALERT);
+            throw new AppException(getApplication().getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_ALERT);
         }
 
         return baseModel;
@@ -145,6 +144,6 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
      * Always throws. It is called for HTTP 409 so the message comes from tos_not_available.
      */
     public final void throwTermsUnavailable() throws Exception {
-        throw new AppException(activity.getString(R.string.tos_not_available), ErrorType.ERROR_VIEW);
+        throw new AppException(getApplication().getString(R.string.tos_not_available), ErrorType.ERROR_VIEW);
     }
 }
