@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowSystemClock;
  * Job 37, about and referral (drawer items ABOUT_SCREEN and REFER_APP): About shows the stand-in
  * hub's description, website and support e-mail; Refer, opened by a touch on the drawer's one
  * "Refer and earn" row, shows the user's own referral code (from her profile), and Share
- * hands the referral text, link and code to the system share sheet, tapping the code copies it.
+ * hands the referral text, link and code to the system share sheet, tapping the code copies it;
+ * a tap on About's "powered by" line opens the company's website.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutReferralTest {
@@ -48,6 +49,18 @@ public class AboutReferralTest {
         assertTrue(f.tvWebsite.isShown() && f.webView.isShown());
         String description = new String(Base64.getMimeDecoder().decode(shadowOf(f.webView).getLastLoadData().data), StandardCharsets.UTF_8);
         assertEquals("Staff hub of Acme (stand-in)", description);
+    }
+
+    @Test
+    public void poweredByOpensTheWebsite() throws Exception {
+        Session.signIn(standIn.backend, "eve@acme.test");
+        AppContentActivity screen = Session.open(AppContentActivity.ScreenType.ABOUT_SCREEN, new Bundle());
+        AboutScreenFragment f = (AboutScreenFragment) screen.currentFragment;
+        assertTrue("hub never shown", Session.await(() -> f.isLoaded()));
+        Session.tap(f.tvPoweredBy);
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        while (!Intent.ACTION_VIEW.equals(view.getAction())) view = shadowOf(screen).getNextStartedActivity();
+        assertEquals("https://www.company.example", view.getDataString());
     }
 
     @Test
