@@ -21,7 +21,8 @@ public class SegmentLeaderboardObserver implements Observer<SegmentLeaderboard> 
     @Override
     public void onChanged(SegmentLeaderboard segmentLeaderboards) {
         try {
-            // Null or empty pages are ignored, leaving any refresh indicator running.
+            // A null or empty page leaves the list as it was; only a running refresh indicator is
+            // stopped.
             if (segmentLeaderboards != null && segmentLeaderboards.getItems() != null && !segmentLeaderboards.getItems().isEmpty()) {
                 if(fragment.segmentAdapter != null){
                     fragment.segmentAdapter.removeLoadingItem();
@@ -45,6 +46,8 @@ public class SegmentLeaderboardObserver implements Observer<SegmentLeaderboard> 
                     fragment.segmentAdapter.addLoadingItem();
                 }
 
+            } else if (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing()) {
+                fragment.swipeLayout.setRefreshing(false);
             }
 
         } catch (Exception ex) {
