@@ -226,6 +226,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
             applyCustomStyles();
             // The first page is requested before the observers are attached; results that arrive
             // later are delivered once observation starts.
+            page = 0;
             if (selectedSort != null) {
                 viewModel.loadFeeds(userId, selectedSort.getId(), page);
             } else {
