@@ -130,6 +130,7 @@ public class LeaderBoardFragment extends BaseFragment<LeaderboardViewModel> impl
             observeUserLeaderboard();
             // Loading starts only after all observers are registered so no result arrives
             // unobserved.
+            pageOffset = 0;
             loadLeaderboard();
         } catch (Exception e) {
             e.printStackTrace();
