@@ -45,7 +45,6 @@ public class LeaderboardViewModel extends SurveyViewModel {
 
     public LeaderboardViewModel(Application application, Activity activity, Bundle arguments) {
         super(application);
-        this.activity = activity;
         segmentLeaderboards = new MutableLiveData<>();
         userLeaderboards = new MutableLiveData<>();
 
@@ -83,10 +82,10 @@ public class LeaderboardViewModel extends SurveyViewModel {
     public final BaseModel<SegmentLeaderboard> validateSegmentLeaderboard(BaseModel<SegmentLeaderboard> baseModel) throws Exception {
 
         if (TextUtils.isEmpty(errorMessage2)) {
-            errorMessage2 = activity.getApplicationContext().getResources().getString(StringResources.data);
+            errorMessage2 = getApplication().getResources().getString(StringResources.data);
             // Wraps the generic "data" word in the empty-message template. This only happens when
             // no label extra gave a message.
-            errorMessage2 = activity.getResources().getString(StringResources.empty_message, errorMessage2);
+            errorMessage2 = getApplication().getResources().getString(StringResources.empty_message, errorMessage2);
         }
 
         if (baseModel == null) {
@@ -112,7 +111,7 @@ public class LeaderboardViewModel extends SurveyViewModel {
      */
     public final BaseModel<UserLeaderboard> validateUserLeaderboard(BaseModel<UserLeaderboard> baseModel) throws Exception {
         if (TextUtils.isEmpty(errorMessage2)) {
-            errorMessage2 = activity.getApplicationContext().getResources().getString(StringResources.data);
+            errorMessage2 = getApplication().getResources().getString(StringResources.data);
         }
 
         if (baseModel == null) {

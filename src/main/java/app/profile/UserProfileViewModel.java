@@ -74,7 +74,6 @@ public class UserProfileViewModel extends SurveyViewModel {
     public UserProfileViewModel(Application application, Activity activity) {
         super(application);
         this.application = application;
-        this.activity = activity;
         profileData = new MutableLiveData<>();
     }
 
@@ -114,17 +113,17 @@ public class UserProfileViewModel extends SurveyViewModel {
 
         if (userData == null) {
             throw new AppException(
-                    activity.getResources().getString(R.string.empty_message, activity.getResources().getString(R.string.data)),
+                    application.getResources().getString(R.string.empty_message, application.getResources().getString(R.string.data)),
                     ErrorType.ERROR_VIEW);
         } else {
             if (!userData.isSuccessful()) {
                 throw new AppException(
-                        activity.getResources().getString(R.string.empty_message, activity.getResources().getString(R.string.data)),
+                        application.getResources().getString(R.string.empty_message, application.getResources().getString(R.string.data)),
                         ErrorType.ERROR_VIEW);
             } else {
                 if (userData.getData() == null) {
                     throw new AppException(
-                            activity.getResources().getString(R.string.empty_message, activity.getResources().getString(R.string.data)),
+                            application.getResources().getString(R.string.empty_message, application.getResources().getString(R.string.data)),
                             ErrorType.ERROR_VIEW);
                 } else {
                     // An empty or null attribute list leaves the data unchanged but still passes

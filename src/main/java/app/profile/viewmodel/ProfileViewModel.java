@@ -77,7 +77,6 @@ public class ProfileViewModel extends SurveyViewModel {
     public ProfileViewModel(Application context, Activity activity, Bundle arguments) {
         super(context);
         this.application = context;
-        this.activity = activity;
         profileData = new MutableLiveData<>();
         updatedProfileData = new MutableLiveData<>();
     }
@@ -152,9 +151,9 @@ public class ProfileViewModel extends SurveyViewModel {
         Gson gson = builder.create();
 
         if (data == null)
-            throw new AppException(activity.getResources().getString(StringResources.something_went_wrong), ErrorType.ERROR_ALERT);
+            throw new AppException(application.getResources().getString(StringResources.something_went_wrong), ErrorType.ERROR_ALERT);
         if (!data.isSuccessful()) {
-            throw new AppException(activity.getResources().getString(StringResources.something_went_wrong), ErrorType.ERROR_ALERT);
+            throw new AppException(application.getResources().getString(StringResources.something_went_wrong), ErrorType.ERROR_ALERT);
         }
         if (data.getData() == null)
             throw new AppException(data.getErrorMessage(), ErrorType.ERROR_ALERT);
@@ -268,12 +267,12 @@ public class ProfileViewModel extends SurveyViewModel {
         Gson gson = builder.create();
 
         if (data == null)
-            throw new AppException(activity.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_VIEW);
+            throw new AppException(application.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_VIEW);
         if (!data.isSuccessful()) {
-            throw new AppException(activity.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_VIEW);
+            throw new AppException(application.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_VIEW);
         }
         if (data.getData() == null)
-            throw new AppException(activity.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_VIEW);
+            throw new AppException(application.getResources().getString(StringResources.no_data_found), ErrorType.ERROR_VIEW);
         if (data.getData().getAttributes() == null) {
 
         } else {

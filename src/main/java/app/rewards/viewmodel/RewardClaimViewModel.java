@@ -37,7 +37,6 @@ public class RewardClaimViewModel extends SurveyViewModel {
 
     public RewardClaimViewModel(@NonNull Application application, Activity activity, Bundle savedState) {
         super(application);
-        this.activity = activity;
 
         rewardData = new MutableLiveData<>();
         claimData = new MutableLiveData<>();
@@ -97,15 +96,15 @@ public class RewardClaimViewModel extends SurveyViewModel {
     public final BaseModel<RewardClaim> validateClaim(BaseModel<RewardClaim> model) throws Exception {
         if (model == null)
             throw new AppException(
-                    activity.getResources().getString(StringResources.no_data_found),
+                    getApplication().getResources().getString(StringResources.no_data_found),
                     ErrorType.ERROR_VIEW);
         else if (!model.isSuccessful())
             throw new AppException(
-                    activity.getResources().getString(StringResources.no_data_found),
+                    getApplication().getResources().getString(StringResources.no_data_found),
                     ErrorType.ERROR_VIEW);
         else if (model.getData()==null)
             throw new AppException(
-                    activity.getResources().getString(StringResources.no_data_found),
+                    getApplication().getResources().getString(StringResources.no_data_found),
                     ErrorType.ERROR_VIEW);
         else
             return model;
