@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import app.dialogs.FlagDialog;
 import app.feed.ProfileFragment;
 import app.leaderboard.LeaderBoardFragment;
+import app.leaderboard.YourPostsFragment;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 26, user profile: a colleague tapped on the leaderboard's podium opens their profile with the name, title,
@@ -67,5 +73,48 @@ public class UserProfileTest {
         assertEquals(d.getString(StringResources.user_already_flagged), ShadowToast.getTextOfLatestToast());
         Session.await(() -> true); // a sheet would have been added by now
         assertEquals(null, d.getSupportFragmentManager().findFragmentByTag(FlagDialog.class.getName()));
+    }
+
+    @Test
+    public void colleaguePostsListTheirNextPage() throws Exception {
+        Session.signIn(standIn.backend, "admin@acme.test");
+        for (int i = 1; i <= 12; i++) Session.send(standIn.backend, "POST", "content", "{\"title\":\"Store news " + i + "\"}");
+        Session.signIn(standIn.backend, "dan@acme.test"); // Ada's posts as Dan sees them
+        int posts = Session.get(standIn.backend, "content/post/user/1?sort=1&offset=0").getAsJsonArray().size()
+                + Session.get(standIn.backend, "content/post/user/1?sort=1&offset=1").getAsJsonArray().size();
+        assertTrue("not two pages: " + posts, posts > 10);
+        DashboardActivity d = Session.start(standIn, "dan@acme.test");
+        LeaderBoardFragment board = LeaderBoardTest.openBoard(d, "Top colleagues");
+        assertTrue("board never shown", Session.await(() -> board.userItems.size() == 3));
+        CustomViewLeaderboardTopThree podium = board.recyclerView.getChildAt(0).findViewById(ViewIds.cvTopThree);
+        assertEquals("Ada Admin", LeaderBoardTest.shown(podium.tvSecondRankUser));
+        Session.tap(podium.rlSecondRank);
+        assertTrue("profile never shown", Session.await(() -> LocationsTest.shown(d, ProfileFragment.class) != null
+                && LocationsTest.shown(d, ProfileFragment.class).userData != null && LocationsTest.shown(d, ProfileFragment.class).llPosts.isShown()));
+        Session.tap(LocationsTest.shown(d, ProfileFragment.class).llPosts);
+        assertTrue("posts never shown", Session.await(() -> LocationsTest.shown(d, YourPostsFragment.class) != null
+                && shownPosts(LocationsTest.shown(d, YourPostsFragment.class)) == 10));
+        YourPostsFragment list = LocationsTest.shown(d, YourPostsFragment.class);
+        YourPostsFragment.getRecyclerView(list).scrollToPosition(7);
+        dragUp(YourPostsFragment.getRecyclerView(list)); // the user's swipe to the list's end
+        assertTrue("next page never listed: " + shownPosts(list) + " of " + posts + ", page " + YourPostsFragment.getPage(list),
+                Session.await(() -> shownPosts(list) == posts));
+    }
+
+    static int shownPosts(YourPostsFragment list) {
+        int n = 0;
+        for (Object post : YourPostsFragment.getFeedItems(list)) if (post != null) n++;
+        return n;
+    }
+
+    /** A finger's drag from low on the view to its top. */
+    static void dragUp(View v) {
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, from = v.getHeight() * 0.9f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, from - i * v.getHeight() * 0.08f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, from - v.getHeight() * 0.8f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
