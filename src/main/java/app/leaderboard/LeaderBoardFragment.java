@@ -130,6 +130,7 @@ public class LeaderBoardFragment extends BaseFragment<LeaderboardViewModel> impl
             observeUserLeaderboard();
             // Loading starts only after all observers are registered so no result arrives
             // unobserved.
+            pageOffset = 0;
             loadLeaderboard();
         } catch (Exception e) {
             e.printStackTrace();
@@ -219,7 +220,7 @@ public class LeaderBoardFragment extends BaseFragment<LeaderboardViewModel> impl
     }
 
     public final void observeErrors() {
-        viewModel.getErrors().observe(this,  new ErrorObserver(this));
+        viewModel.getErrors().observe(getViewLifecycleOwner(),  new ErrorObserver(this));
     }
 
     /**
@@ -252,11 +253,11 @@ public class LeaderBoardFragment extends BaseFragment<LeaderboardViewModel> impl
     }
 
     public final void observeSegmentLeaderboard() throws Exception{
-        viewModel.getSegmentLeaderboards().observe(this, new SegmentLeaderboardObserver(this));
+        viewModel.getSegmentLeaderboards().observe(getViewLifecycleOwner(), new SegmentLeaderboardObserver(this));
     }
 
     public final void observeUserLeaderboard() throws Exception{
-        viewModel.getUserLeaderboards().observe(this, new UserLeaderboardObserver(this));
+        viewModel.getUserLeaderboards().observe(getViewLifecycleOwner(), new UserLeaderboardObserver(this));
 
     }
 
@@ -391,7 +392,7 @@ public class LeaderBoardFragment extends BaseFragment<LeaderboardViewModel> impl
     }
 
     public final void observeLoadingState() throws NullPointerException {
-        viewModel.getLoadingState().observe(this,  new LoadingStateObserver(this));
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(),  new LoadingStateObserver(this));
     }
 
     public final void handleLoadingState(LoadingState2 loadingState) throws Exception {

@@ -21,6 +21,8 @@ import com.cybenex.dashboard.newmodels.appTermsOfServiceModels.AppTermsOfService
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -36,10 +38,11 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
     public Observer<BaseModel<AppTermsOfService>> termsObserver = new TermsOfServiceObserver(this);
     public Observer<BaseModel<AppTermsOfService>> termsActionObserver = new TermsOfServiceActionObserver(this);
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     public TermsOfServiceViewModel(Application application, Activity activity, Bundle bundle) {
         super(application);
         this.application = application;
-        this.activity = activity;
         termsData = new MutableLiveData<>();
         termsActionData = new MutableLiveData<>();
 
@@ -69,6 +72,12 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
         return termsActionData;
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.clear();
+    }
+
     /**
      * View-style errors are used here, and a 409 response becomes the terms-unavailable message.
      */
@@ -80,6 +89,7 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
                 .onErrorReturn(new TermsErrorHandler(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposables::add)
                 .subscribe(termsObserver);
     }
 
@@ -89,11 +99,11 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
      */
     public final BaseModel<AppTermsOfService> checkTerms(BaseModel<AppTermsOfService> baseModel) throws Exception {
         if (baseModel == null) {
-            throw new AppException(activity.getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_VIEW);
+            throw new AppException(getApplication().getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_VIEW);
         } else if (!baseModel.isSuccessful()) {
-            throw new AppException(activity.getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_VIEW);
+            throw new AppException(getApplication().getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_VIEW);
         } else if (baseModel.getData() == null) {
-            throw new AppException(activity.getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_VIEW);
+            throw new AppException(getApplication().getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_VIEW);
         }
 
         return baseModel;
@@ -111,6 +121,7 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
                 .onErrorReturn(new TermsAlertErrorHandler(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> disposables.add((Disposable) disposable))
                 .subscribe(termsActionObserver);
     }
 
@@ -119,11 +130,11 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
      */
     public final BaseModel<AppTermsOfService> checkTermsAlert(BaseModel<AppTermsOfService> baseModel) throws Exception {
         if (baseModel == null) {
-            throw new AppException(activity.getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_ALERT);
+            throw new AppException(getApplication().getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_ALERT);
         } else if (!baseModel.isSuccessful()) {
-            throw new AppException(activity.getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_ALERT);
+            throw new AppException(getApplication().getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_ALERT);
         } else if (baseModel.getData() == null) {
-            throw new AppException(activity.getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_ALERT);
+            throw new AppException(getApplication().getResources().getString(R.string.something_went_wrong), ErrorType.ERROR_ALERT);
         }
 
         return baseModel;
@@ -133,6 +144,6 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
      * Always throws. It is called for HTTP 409 so the message comes from tos_not_available.
      */
     public final void throwTermsUnavailable() throws Exception {
-        throw new AppException(activity.getString(R.string.tos_not_available), ErrorType.ERROR_VIEW);
+        throw new AppException(getApplication().getString(R.string.tos_not_available), ErrorType.ERROR_VIEW);
     }
 }

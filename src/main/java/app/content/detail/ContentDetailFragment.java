@@ -416,7 +416,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observeRewardState() {
-        viewModel.getRsvpResult().observe(this, new AttendeeObserver(this));
+        viewModel.getRsvpResult().observe(getViewLifecycleOwner(), new AttendeeObserver(this));
     }
 
     /**
@@ -437,7 +437,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observePriceState() throws Exception {
-        viewModel.getContentUpdate().observe(this, new PageContentObserver(this));
+        viewModel.getContentUpdate().observe(getViewLifecycleOwner(), new PageContentObserver(this));
     }
 
     /**
@@ -456,7 +456,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observeCommentState() throws Exception {
-        viewModel.getFlagResult().observe(this, new FlagPostObserver(this));
+        viewModel.getFlagResult().observe(getViewLifecycleOwner(), new FlagPostObserver(this));
     }
 
     private void bindCommentVisibility(Content content) throws Exception {
@@ -465,7 +465,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observeEventState() throws Exception {
-        viewModel.getLikeResult().observe(this, new PageContentBindObserver(this));
+        viewModel.getLikeResult().observe(getViewLifecycleOwner(), new PageContentBindObserver(this));
     }
 
     private void bindLikeState(Content content) throws Exception {
@@ -480,7 +480,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observeLikeState() {
-        viewModel.getShareResult().observe(this, new PageExternalShareObserver(this));
+        viewModel.getShareResult().observe(getViewLifecycleOwner(), new PageExternalShareObserver(this));
     }
 
     /**
@@ -858,11 +858,11 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     }
 
     private void observeShareState() throws Exception {
-        viewModel.getErrors().observe(this, new PageErrorObserver(this));
+        viewModel.getErrors().observe(getViewLifecycleOwner(), new PageErrorObserver(this));
     }
 
     private void observeCommentVisibility() throws Exception {
-        viewModel.getLoadingState().observe(this, new PageStateObserver(this));
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new PageStateObserver(this));
     }
 
     @Override
@@ -1052,10 +1052,9 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
 
                     endDay = endDateSplit[1];
 
-                    // When the weekdays match, only the start time is kept before the full end
-                    // date, as in "10:00 AM - 12:00 PM, Mon, 3 Jun, 2024". Matching weekdays in
-                    // different weeks give the same short form.
-                    if (stDay.equalsIgnoreCase(endDay)) {
+                    // When the days match, only the start time is kept before the full end
+                    // date, as in "10:00 AM - 12:00 PM, Mon, 3 Jun, 2024".
+                    if (stDay.equalsIgnoreCase(endDay) && startDate.substring(startDate.indexOf(',')).equalsIgnoreCase(endDate.substring(endDate.indexOf(',')))) {
                         eventDateText.setText(startDateSplit[0] + " - " + endDate);
                     } else {
                         eventDateText.setText(startDate + " - " + endDate);
@@ -1108,7 +1107,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
 
                     endDay = endDateSplit[1];
 
-                    if (stDay.equalsIgnoreCase(endDay)) {
+                    if (stDay.equalsIgnoreCase(endDay) && startDate.substring(startDate.indexOf(',')).equalsIgnoreCase(endDate.substring(endDate.indexOf(',')))) {
                         eventDateText.setText(startDateSplit[0] + " - " + endDate);
                     } else {
                         eventDateText.setText(startDate + " - " + endDate);

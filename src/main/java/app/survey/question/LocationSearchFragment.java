@@ -299,6 +299,7 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
                 if (query.trim().length() >= 2) {
                     // The untrimmed query is passed on, so surrounding spaces reach the view
                     // model.
+                    searchPage = 0;
                     viewModel.loadLocationsPage(query, 0, buildSortParams());
                     searchRecycler.setVisibility(View.VISIBLE);
                     listRecycler.setVisibility(View.GONE);
@@ -471,9 +472,9 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
         // Reload only when the list currently in use is empty
         if ((null != listLocations && listLocations.isEmpty() && TextUtils.isEmpty(searchQuery)) || (null != searchResults && searchResults.isEmpty())) {
             hideEmptyState();
-            // A trimmed query of up to two characters reloads the browse list; only longer queries
-            // restart the search at page 0.
-            if (TextUtils.isEmpty(searchQuery) || searchQuery.trim().length() <= 2) {
+            // A trimmed query of under two characters reloads the browse list; two or more restart
+            // the search at page 0, as onSearchQueryChanged searches from two characters.
+            if (TextUtils.isEmpty(searchQuery) || searchQuery.trim().length() < 2) {
                 pageNumber = 0;
                 loadLocationPage();
             } else {
