@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowSystemClock;
  * hub's description, website and support e-mail; Refer, opened by a touch on the drawer's one
  * "Refer and earn" row, shows the user's own referral code (from her profile), and Share
  * hands the referral text, link and code to the system share sheet, tapping the code copies it;
- * a tap on About's "powered by" line opens the company's website.
+ * a tap on the "powered by" line of About, opened from the drawer, opens the company's website.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutReferralTest {
@@ -53,8 +53,12 @@ public class AboutReferralTest {
 
     @Test
     public void poweredByOpensTheWebsite() throws Exception {
-        Session.signIn(standIn.backend, "eve@acme.test");
-        AppContentActivity screen = Session.open(AppContentActivity.ScreenType.ABOUT_SCREEN, new Bundle());
+        DashboardActivity d = Session.start(standIn, "eve@acme.test");
+        Session.tap(((HomeFragment) d.getCurrentFragment()).toolbar.findViewById(ViewIds.ivToolbarUser));
+        View about = d.findViewById(ViewIds.llAboutApp);
+        assertTrue("About never shown", Session.await(() -> DashboardShellTest.drawn(d, () -> d.isDrawerOpen() && about.isShown())));
+        Session.tap(about);
+        AppContentActivity screen = Taps.next(d, AppContentActivity.class);
         AboutScreenFragment f = (AboutScreenFragment) screen.currentFragment;
         assertTrue("hub never shown", Session.await(() -> f.isLoaded()));
         Session.tap(f.tvPoweredBy);

@@ -209,27 +209,29 @@ public class ChatTest {
         c.getOutputStream().write(MediaPickerTest.png(0x3366CC));
         c.getOutputStream().write("\r\n--b0--\r\n".getBytes(StandardCharsets.UTF_8));
         ChatSocketStandIn chat = ChatSocketStandIn.of(standIn.backend);
-        JsonObject picture = new JsonObject();
-        picture.addProperty("roomId", chat.directRoomId(3, 4));
-        picture.addProperty("type", "image");
-        picture.addProperty("message", "app:///?image=" + JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data").get("file").getAsString());
+        JsonObject picture = fromDanToCara(chat, "image", "app:///?image=" + JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data").get("file").getAsString());
         chat.send(4, picture);
         // Cara opens Dan's room from her chat list: the picture from history; then Dan sends it again while she is in the room
-        DashboardActivity d = startWithChat("cara@acme.test");
-        Session.tap(d.bottomNavigation.getItemView(2));
-        assertTrue(Session.await(() -> d.getCurrentFragment() instanceof ChatListFragment && childShowing(((ChatListFragment) d.getCurrentFragment()).rvChatList, "Image") != null));
-        Taps.tap(((ChatListFragment) d.getCurrentFragment()).rvChatList, "Image");
-        ChatActivity room = Taps.next(d, ChatActivity.class);
+        ChatActivity room = roomFromChatList(startWithChat("cara@acme.test"), "Image");
         assertTrue("picture from history not shown as the uploaded file", Session.await(() -> picturesShown(room, 0x3366CC) == 1));
         chat.send(4, picture);
         assertTrue("live picture not shown as the uploaded file", Session.await(() -> picturesShown(room, 0x3366CC) == 2));
     }
 
-    /** The room of the chat list's row that shows the name, from the Messages tab. */
-    static ChatActivity roomFromChatList(DashboardActivity d, String name) throws Exception {
+    /** A message from Dan's phone to his room with Cara, as ChatRoomViewModel.buildMessageJson has it. */
+    static JsonObject fromDanToCara(ChatSocketStandIn chat, String type, String message) {
+        JsonObject sent = new JsonObject();
+        sent.addProperty("roomId", chat.directRoomId(3, 4));
+        sent.addProperty("type", type);
+        sent.addProperty("message", message);
+        return sent;
+    }
+
+    /** The room of the chat list's row that shows the text, from the Messages tab. */
+    static ChatActivity roomFromChatList(DashboardActivity d, String text) throws Exception {
         Session.tap(d.bottomNavigation.getItemView(2));
-        assertTrue(Session.await(() -> d.getCurrentFragment() instanceof ChatListFragment && childShowing(((ChatListFragment) d.getCurrentFragment()).rvChatList, name) != null));
-        Taps.tap(((ChatListFragment) d.getCurrentFragment()).rvChatList, name);
+        assertTrue(Session.await(() -> d.getCurrentFragment() instanceof ChatListFragment && childShowing(((ChatListFragment) d.getCurrentFragment()).rvChatList, text) != null));
+        Taps.tap(((ChatListFragment) d.getCurrentFragment()).rvChatList, text);
         return Taps.next(d, ChatActivity.class);
     }
 
@@ -237,10 +239,7 @@ public class ChatTest {
     public void mentionAfterOneOfSomeoneWhoLeftShowsItsOwnName() throws Exception {
         // Dan's phone sends Cara a message that mentions a colleague who has left (no user 9 now), then Eve
         ChatSocketStandIn chat = ChatSocketStandIn.of(standIn.backend);
-        JsonObject text = new JsonObject();
-        text.addProperty("roomId", chat.directRoomId(3, 4));
-        text.addProperty("type", "text");
-        text.addProperty("message", "Ask @Finn Ford or @Eve Evans about the keys");
+        JsonObject text = fromDanToCara(chat, "text", "Ask @Finn Ford or @Eve Evans about the keys");
         text.addProperty("rawMessage", "Ask @{9} or @{5} about the keys");
         JsonArray mentioned = new JsonArray();
         mentioned.add(9);
@@ -255,11 +254,7 @@ public class ChatTest {
     public void documentWhoseLinkHasAVersionShowsInTheReceiversRoom() throws Exception {
         // Dan's phone sends Cara a document link that carries its version in the query
         ChatSocketStandIn chat = ChatSocketStandIn.of(standIn.backend);
-        JsonObject doc = new JsonObject();
-        doc.addProperty("roomId", chat.directRoomId(3, 4));
-        doc.addProperty("type", "document");
-        doc.addProperty("message", "app:///?document=https://files.acme.test/shared/rota.pdf?v=1.2");
-        chat.send(4, doc);
+        chat.send(4, fromDanToCara(chat, "document", "app:///?document=https://files.acme.test/shared/rota.pdf?v=1.2"));
         ChatActivity room = roomFromChatList(startWithChat("cara@acme.test"), "Dan Diaz");
         assertTrue("document not shown", Session.await(() -> childShowing(room.rvChat, "rota.pdf") != null));
     }

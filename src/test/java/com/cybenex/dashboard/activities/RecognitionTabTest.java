@@ -151,7 +151,9 @@ public class RecognitionTabTest {
         RecognitionFragment tab = openRecognitionTab(d);
         int rows = tab.contentList.size();
         assertTrue("nothing to scroll to", tab.recyclerView.canScrollVertically(1));
-        tab.onRefresh(); // the pull, as the swipe layout hands it on
+        UserProfileTest.drag(tab.swipeRefreshLayout, 0.1f, 0.9f); // the pull, from the list's top
+        assertTrue("the pull not taken", tab.swipeRefreshLayout.isRefreshing());
+        tab.onRefresh(); // what the layout calls once its spinner has settled, a few frames on (Robolectric draws none)
         tab.recyclerView.scrollBy(0, tab.recyclerView.getHeight());
         assertTrue("list never came back", Session.await(() -> tab.contentList.size() == rows && tab.recyclerView.getChildCount() > 0));
     }

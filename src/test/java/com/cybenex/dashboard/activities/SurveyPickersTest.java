@@ -44,12 +44,8 @@ public class SurveyPickersTest {
         form = Taps.next(welcome, SurveyActivity.class);
     }
 
-    @Test
-    public void pickedAnswersReachStandIn() throws Exception {
-        DashboardActivity d = Session.start(standIn, "ben@acme.test");
-        // an earlier request of his with the optional location left empty: its row shows the department after it
-        Session.send(standIn.backend, "POST", "forms/303", "{\"answers\":[{\"questionId\":41,\"value\":\"Monday\"},"
-                + "{\"questionId\":42,\"userIds\":[3]},{\"questionId\":44,\"departmentIds\":[3]}]}");
+    /** The shift swap form from the Forms menu, answered as far as its location page: Friday, and Cara picked. */
+    void toLocationPage(DashboardActivity d) throws Exception {
         Taps.form(d, "Shift swap request");
         start(d);
 
@@ -61,6 +57,15 @@ public class SurveyPickersTest {
         Taps.pickUser(form, who, "Ca", "Cara Cole");
         assertEquals(View.VISIBLE, who.rvUserList.getVisibility());
         Session.tap(who.btnNext);
+    }
+
+    @Test
+    public void pickedAnswersReachStandIn() throws Exception {
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        // an earlier request of his with the optional location left empty: its row shows the department after it
+        Session.send(standIn.backend, "POST", "forms/303", "{\"answers\":[{\"questionId\":41,\"value\":\"Monday\"},"
+                + "{\"questionId\":42,\"userIds\":[3]},{\"questionId\":44,\"departmentIds\":[3]}]}");
+        toLocationPage(d);
 
         PickQuestionFragment where = Taps.page(form, PickQuestionFragment.class);
         Taps.pickWith(form, where, SearchLocationListActivity.class, p -> ((SearchLocationListActivity) p).fragment.doneButton, "Depot");
@@ -83,14 +88,7 @@ public class SurveyPickersTest {
     @Test
     public void departmentSearchWithNoMatchDropsTheLastSearchsRows() throws Exception {
         DashboardActivity d = Session.start(standIn, "ben@acme.test");
-        Taps.form(d, "Shift swap request");
-        start(d);
-        TextAnswerFragment day = Taps.page(form, TextAnswerFragment.class);
-        day.etAnswerInput.getEditText().setText("Friday");
-        Session.tap(day.btnNext);
-        PickQuestionFragment who = Taps.page(form, PickQuestionFragment.class);
-        Taps.pickUser(form, who, "Ca", "Cara Cole");
-        Session.tap(who.btnNext);
+        toLocationPage(d);
         Session.tap(Taps.page(form, PickQuestionFragment.class).btnSkip); // the location, optional
         Session.tap(Taps.page(form, PickQuestionFragment.class).llPickBottomLayout); // the department's picker
         SearchDepartmentListActivity picker = Robolectric.buildActivity(SearchDepartmentListActivity.class, Taps.started(form, SearchDepartmentListActivity.class)).setup().get();

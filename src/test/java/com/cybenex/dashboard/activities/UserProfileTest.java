@@ -96,7 +96,7 @@ public class UserProfileTest {
                 && shownPosts(LocationsTest.shown(d, YourPostsFragment.class)) == 10));
         YourPostsFragment list = LocationsTest.shown(d, YourPostsFragment.class);
         YourPostsFragment.getRecyclerView(list).scrollToPosition(7);
-        dragUp(YourPostsFragment.getRecyclerView(list)); // the user's swipe to the list's end
+        drag(YourPostsFragment.getRecyclerView(list), 0.9f, 0.1f); // the user's swipe to the list's end
         assertTrue("next page never listed: " + shownPosts(list) + " of " + posts + ", page " + YourPostsFragment.getPage(list),
                 Session.await(() -> shownPosts(list) == posts));
     }
@@ -107,14 +107,14 @@ public class UserProfileTest {
         return n;
     }
 
-    /** A finger's drag from low on the view to its top. */
-    static void dragUp(View v) {
+    /** A finger's drag across the view, from and to fractions of its height. */
+    static void drag(View v, float fromFraction, float toFraction) {
         SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
         long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, from = v.getHeight() * 0.9f;
+        float x = v.getWidth() / 2f, from = v.getHeight() * fromFraction, step = v.getHeight() * (toFraction - fromFraction) / 10;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, from - i * v.getHeight() * 0.08f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, from - v.getHeight() * 0.8f, 0));
+        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, from + i * step, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, from + 10 * step, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
