@@ -15,7 +15,7 @@ public class SearchCustomView extends SearchView {
     }
 
     public SearchCustomView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, androidx.appcompat.R.attr.searchViewStyle);
     }
 
     public SearchCustomView(Context context, AttributeSet attrs, int defStyleAttr) {
