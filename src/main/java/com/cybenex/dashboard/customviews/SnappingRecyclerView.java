@@ -238,9 +238,14 @@ public class SnappingRecyclerView extends RecyclerView {
     @Override
     public void scrollToPosition(int position) {
 
-        int childSize = sizeHelper.getSize(getChildAt(0));
+        View firstChild = getChildAt(0);
+        if (firstChild == null) {
+            super.scrollToPosition(position);
+            return;
+        }
+        int childSize = sizeHelper.getSize(firstChild);
         Utilities.e("ABC", "Distance is "+childSize * (position - selectedPosition));
-        smoothScrollByOffset(sizeHelper.getSize(getChildAt(0)) * (position - selectedPosition));
+        smoothScrollByOffset(childSize * (position - selectedPosition));
     }
 
     public void setScaleEnabled(boolean scaleEnabled) {
@@ -383,9 +388,9 @@ public class SnappingRecyclerView extends RecyclerView {
         this.orientation = orientation;
         sizeHelper = new ChildPositionHelper(this.orientation);
         CenterLayoutManager centerLayoutManager = new CenterLayoutManager(getContext());
-        // The layout manager is always horizontal, whatever the orientation passed in; only
-        // sizeHelper and the center math follow the orientation argument.
-        centerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        // The layout manager, sizeHelper and the center math all follow the orientation argument.
+        centerLayoutManager.setOrientation(orientation == Orientation.VERTICAL
+                ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
         centerLayoutManager.scrollToPosition(0);
         setLayoutManager(centerLayoutManager);
     }
