@@ -38,14 +38,17 @@ public class PollRequestUnifiedFeed implements Parcelable {
     }
 
     /**
-     * sort is unboxed when written, so a PollRequestUnifiedFeed with a null sort throws
-     * NullPointerException when parceled.
+     * sort is written with a presence byte, so a PollRequestUnifiedFeed with a null sort
+     * can be parceled.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.lastItemDate);
         dest.writeInt(this.lastItemId);
-        dest.writeInt(this.sort);
+        dest.writeByte((byte) (this.sort != null ? 1 : 0));
+        if (this.sort != null) {
+            dest.writeInt(this.sort);
+        }
     }
 
 
@@ -56,8 +59,8 @@ public class PollRequestUnifiedFeed implements Parcelable {
     public PollRequestUnifiedFeed(Parcel in) {
         this.lastItemDate = in.readString();
         this.lastItemId = in.readInt();
-        // After a round trip, sort is never null.
-        this.sort = in.readInt();
+        // After a round trip, sort is null only if it was null when written.
+        this.sort = in.readByte() != 0 ? in.readInt() : null;
     }
 
     public static final Creator<PollRequestUnifiedFeed> CREATOR = new PollRequestUnifiedFeedCreator();
