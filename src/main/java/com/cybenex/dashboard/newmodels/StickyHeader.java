@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import app.models.parcel.StickyHeaderCreator;
 
 /**
- * Parcelable header row. Six fields travel in a fixed order: title, iconId, visibility, gravity,
- * backgroundColor, position.
+ * Parcelable header row. Seven fields travel in a fixed order: title, iconId, visibility, gravity,
+ * backgroundColor, position, iconVisibility.
  */
 public class StickyHeader implements Parcelable {
 
@@ -21,6 +21,7 @@ public class StickyHeader implements Parcelable {
     public int backgroundColor = 0;
     public int iconId;
     public int position;
+    public int iconVisibility;
 
 
     public void setPosition(int position) {
@@ -79,6 +80,7 @@ public class StickyHeader implements Parcelable {
         out.writeInt(gravity);
         out.writeInt(backgroundColor);
         out.writeInt(position);
+        out.writeInt(iconVisibility);
     }
 
     public int getIconResId() {
@@ -93,14 +95,14 @@ public class StickyHeader implements Parcelable {
     }
 
     /**
-     * The visibility of the header's icon is kept in gravity, which nothing else sets.
+     * The visibility of the header's icon is kept in its own field, apart from gravity.
      */
     public void setIconVisibility(int iconVisibility) {
-        this.gravity = iconVisibility;
+        this.iconVisibility = iconVisibility;
     }
 
     public int getIconVisibility() {
-        return gravity;
+        return iconVisibility;
     }
 
     public StickyHeader() {
@@ -116,5 +118,6 @@ public class StickyHeader implements Parcelable {
         gravity = in.readInt();
         backgroundColor = in.readInt();
         position = in.readInt();
+        iconVisibility = in.readInt();
     }
 }
