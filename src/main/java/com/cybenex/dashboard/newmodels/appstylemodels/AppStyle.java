@@ -289,6 +289,7 @@ public class AppStyle implements Parcelable {
         dest.writeParcelable(this.emailHeaderLogo, flags);
         dest.writeParcelable(this.loginAndSignupScreenLogo, flags);
         dest.writeString(this.logoBackgroundColor);
+        dest.writeString(this.logoForegroundColor);
         dest.writeString(this.menuBadgeBackgroundColor);
         dest.writeString(this.menuBadgeForegroundColor);
         dest.writeString(this.menuBarBackgroundColor);
@@ -325,6 +326,7 @@ public class AppStyle implements Parcelable {
         this.emailHeaderLogo = in.readParcelable(MediaData.class.getClassLoader());
         this.loginAndSignupScreenLogo = in.readParcelable(MediaData.class.getClassLoader());
         this.logoBackgroundColor = in.readString();
+        this.logoForegroundColor = in.readString();
         this.menuBadgeBackgroundColor = in.readString();
         this.menuBadgeForegroundColor = in.readString();
         this.menuBarBackgroundColor = in.readString();
