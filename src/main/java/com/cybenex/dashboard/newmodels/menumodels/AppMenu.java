@@ -129,6 +129,7 @@ public class AppMenu implements Parcelable, SessionListener, Cloneable {
         this.isLoadingLeaderboard = in.readByte() != 0;
         this.socialChannelModel = in.readParcelable(SocialChannelModel.class.getClassLoader());
         this.rankType = in.readInt();
+        this.channelViewType = in.readInt();
     }
 
     /**
@@ -632,6 +633,7 @@ public class AppMenu implements Parcelable, SessionListener, Cloneable {
         dest.writeByte((byte) (this.isLoadingLeaderboard ? 1 : 0));
         dest.writeParcelable(this.socialChannelModel, flags);
         dest.writeInt(this.rankType);
+        dest.writeInt(this.channelViewType);
     }
 
     /**
