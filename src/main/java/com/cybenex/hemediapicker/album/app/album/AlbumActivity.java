@@ -131,6 +131,10 @@ public class AlbumActivity extends PermissionActivity implements ConvertTask.Con
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.album_activity_album);
         readIntentExtras();
+        if (savedInstanceState != null) {
+            ArrayList<AlbumFile> saved = savedInstanceState.getParcelableArrayList("KEY_INPUT_CHECKED_LIST");
+            if (saved != null) checkedFiles = saved;
+        }
 
         toolbar = findViewById(ViewIds.toolbar);
         recyclerView = findViewById(ViewIds.recycler_view);
@@ -174,6 +178,12 @@ public class AlbumActivity extends PermissionActivity implements ConvertTask.Con
         groupDetails = bundle.getParcelable("extra_group_info");
         ArrayList<AlbumFile> preselected = bundle.getParcelableArrayList("KEY_INPUT_CHECKED_LIST");
         checkedFiles = preselected != null ? preselected : new ArrayList<>();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("KEY_INPUT_CHECKED_LIST", checkedFiles);
     }
 
     @Override
