@@ -161,7 +161,7 @@ public class AudioActivity extends PermissionActivity implements AlbumCallbacks,
         presenter.setTitle(widget.getTitle());
         presenter.setTitleColor(widget.getTitleColor());
         presenter.setTintColor(widget.getTitleColor());
-        // Done stays hidden until the permissions are granted.
+        // Done stays hidden until the media list has loaded.
         presenter.setDoneVisible(false);
         if (allowRecorder) {
             presenter.setRecorderVisible(true);
@@ -251,6 +251,7 @@ public class AudioActivity extends PermissionActivity implements AlbumCallbacks,
                 {
                     // Single choice returns the file at once. Nothing is toggled and no checked
                     // flag is set.
+                    checkedList.clear();
                     checkedList.add(file);
                     updateSelectionUi();
 
@@ -331,7 +332,7 @@ public class AudioActivity extends PermissionActivity implements AlbumCallbacks,
     @Override
     public void onPermissionGranted(int requestCode) {
         if (checkPermissions(AudioActivity.this, requiredPermissions)) {
-            presenter.setDoneVisible(true);
+            presenter.setDoneVisible(false);
             presenter.setLoadingVisible(true);
             Intent intent = getIntent();
             // This local list of files selected earlier is passed to the load task. The field is
