@@ -288,9 +288,10 @@ public class SelcetedListActivity extends PermissionActivity implements Selectio
         // Positions above the removed one shift down by one so they stay contiguous; e.g. removing
         // position 2 of 0..4 turns 3 and 4 into 2 and 3.
         int currentPosition = checkedList.get(currentIndex).getPosition();
-        // Only checkedList loses the item; AlbumActivity.checkedFiles keeps it, so indexes into
-        // the two lists can differ afterwards.
+        // Both checkedList and AlbumActivity.checkedFiles lose the item, so indexes into the two
+        // lists stay aligned.
         checkedList.remove(currentIndex);
+        AlbumActivity.checkedFiles.remove(currentIndex);
         for (int i = 0; i < checkedList.size(); i++) {
             if (checkedList.get(i).getPosition() > currentPosition) {
                 checkedList.get(i).setPosition(checkedList.get(i).getPosition() - 1);
@@ -389,8 +390,8 @@ public class SelcetedListActivity extends PermissionActivity implements Selectio
         // Only an "mp4" extension, any case, is accepted.
         if (checkedList.get(currentIndex).getDuration() > 1000) {
             if (checkedList.get(currentIndex).getExtension() != null && checkedList.get(currentIndex).getExtension().equalsIgnoreCase("mp4")) {
-                // The file is built from the display name, not from getPath as startCrop does.
-                startTrimmer(Uri.fromFile(new File(checkedList.get(currentIndex).getDisplayName())));
+                // The file is built from getPath, as startCrop does.
+                startTrimmer(Uri.fromFile(new File(checkedList.get(currentIndex).getPath())));
             } else {
                 Toast.makeText(SelcetedListActivity.this, getResources().getString(StringResources.cant_trim), Toast.LENGTH_SHORT).show();
             }
