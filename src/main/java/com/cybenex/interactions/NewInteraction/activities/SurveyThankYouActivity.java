@@ -423,9 +423,9 @@ public class SurveyThankYouActivity extends BaseActivity<SurveyResultViewModel> 
     public void onBackPressed() {
 
         // The back guard applies only when a redemption URL exists. An unredeemed claim with no
-        // URL, or a points-only reward, closes the screen at once. getSubmissionResult() is
-        // dereferenced without a null check here, unlike bindResultViews.
-        if(viewModel.getSubmissionResult().getReward() != null && viewModel.getSubmissionResult().getReward().getRewardClaim() != null && !TextUtils.isEmpty(viewModel.getSubmissionResult().getReward().getRewardClaim().getRedemptionUrl())){
+        // URL, or a points-only reward, closes the screen at once. A missing submission result
+        // also closes the screen at once, as bindResultViews treats it as valid.
+        if(viewModel.getSubmissionResult() != null && viewModel.getSubmissionResult().getReward() != null && viewModel.getSubmissionResult().getReward().getRewardClaim() != null && !TextUtils.isEmpty(viewModel.getSubmissionResult().getReward().getRewardClaim().getRedemptionUrl())){
             // claimed is set either by bindResultViews for an already redeemed claim or by a
             // successful result from the redemption screen; once true, back always leaves without
             // asking.
