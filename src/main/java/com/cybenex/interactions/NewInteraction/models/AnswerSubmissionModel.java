@@ -199,6 +199,10 @@ public class AnswerSubmissionModel implements Parcelable {
         dest.writeTypedList(this.docFiles);
         dest.writeTypedList(this.albumFileList);
         dest.writeString(this.extra);
+        dest.writeList(this.locationIds);
+        dest.writeList(this.departmentIds);
+        dest.writeList(this.userIds);
+        dest.writeList(this.answerIds);
     }
 
     /**
@@ -233,6 +237,10 @@ public class AnswerSubmissionModel implements Parcelable {
         this.docFiles = in.createTypedArrayList(DocFile.CREATOR);
         this.albumFileList = in.createTypedArrayList(AlbumFile.CREATOR);
         this.extra = in.readString();
+        this.locationIds = in.readArrayList(Integer.class.getClassLoader());
+        this.departmentIds = in.readArrayList(Integer.class.getClassLoader());
+        this.userIds = in.readArrayList(Integer.class.getClassLoader());
+        this.answerIds = in.readArrayList(Integer.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<AnswerSubmissionModel> CREATOR = new AnswerSubmissionModelCreator();
