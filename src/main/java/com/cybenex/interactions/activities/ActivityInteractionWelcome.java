@@ -297,7 +297,7 @@ public class ActivityInteractionWelcome extends BaseActivity<InteractionViewMode
         tvTitle.setText(viewModel.getInteraction().getTitle());
 
         // The description is rendered as HTML in UTF-8.
-        webview.loadData(viewModel.getInteraction().getDescription(), "text/html; charset=utf-8", "utf-8");
+        webview.loadDataWithBaseURL(null, viewModel.getInteraction().getDescription(), "text/html", "utf-8", null);
 
         // The author row is shown only when the interaction carries user data.
         if (viewModel.getInteraction().getUserData() != null) {
