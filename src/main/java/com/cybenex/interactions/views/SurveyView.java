@@ -24,8 +24,6 @@ import app.interactions.callbacks2.ItemChangeListener;
 import app.helpers.ImageLoader;
 import app.interactions.callbacks.InteractionListener;
 import app.interactions.survey.listeners.SurveyImageTarget;
-import app.interactions.survey.listeners.SurveyNoopClickListenerB;
-import app.interactions.survey.listeners.SurveyNoopClickListener;
 import app.interactions.survey.listeners.SurveyRefreshCallback;
 import app.interactions.presenter.InteractionPresenter;
 import app.ui.DebouncedClickListener;
@@ -353,8 +351,8 @@ public class SurveyView extends RelativeLayout implements InteractionListener, V
             processButton = (RelativeProcessButton) view.findViewById(ViewIds.processButton);
             // The container and its inner button each get their own debounced listener, so taps on
             // either are handled separately.
-            processButton.setOnClickListener(new DebouncedClickListener(new SurveyNoopClickListener(this)));
-            processButton.getButton().setOnClickListener(new DebouncedClickListener(new SurveyNoopClickListenerB(this)));
+            processButton.setOnClickListener(new DebouncedClickListener(this));
+            processButton.getButton().setOnClickListener(new DebouncedClickListener(this));
 
             divider1 = view.findViewById(ViewIds.divider1);
             divider2 = view.findViewById(ViewIds.divider2);
@@ -453,7 +451,7 @@ public class SurveyView extends RelativeLayout implements InteractionListener, V
             } else if (view == ivImage)
             {
                 // image clicks are ignored
-            } else if (view == btnStart || view == processButton)
+            } else if (view == btnStart || view == processButton || view == processButton.getButton())
             {
                 presenter.onWelcomeClicked();
             } else if (view == llSummary)
