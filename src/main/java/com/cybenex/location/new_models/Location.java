@@ -168,11 +168,12 @@ public class Location implements Parcelable, SessionListener {
 
     /**
      * A distance of exactly zero is treated as unknown and hidden. Any other value is converted
-     * and then shown, so a second call converts it again: 10 becomes 16.0934, then about 25.9.
+     * once, while not yet shown, and then shown; later calls leave it as it is.
      */
     public final void updateDistanceVisibility() {
         if (distance != 0) {
-            convertDistanceToKm();
+            if (distanceVisibility != View.VISIBLE)
+                convertDistanceToKm();
             setDistanceVisibility(View.VISIBLE);
         } else
             setDistanceVisibility(View.GONE);
@@ -211,8 +212,8 @@ public class Location implements Parcelable, SessionListener {
     }
 
     /**
-     * Recomputes all three visibility flags; the distance step also converts the stored distance,
-     * so each session change scales it once more.
+     * Recomputes all three visibility flags; the distance step converts the stored distance only
+     * the first time it is shown.
      */
     @Override
     public void onSessionChanged() {
