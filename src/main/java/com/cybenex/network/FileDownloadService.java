@@ -104,8 +104,8 @@ public class FileDownloadService extends JobIntentService {
             URL url = new URL(request.getUrl());
             URLConnection connection = url.openConnection();
             connection.connect();
-            // getContentLength returns -1 when the server gives no length, and that value is used
-            // as the divisor for progress.
+            // getContentLength returns -1 when the server gives no length; progress is then not
+            // reported.
             final int fileLength = connection.getContentLength();
             Utilities.d("FileDownloaderService", "Length of file: " + fileLength);
             sendStarted(receiver);
@@ -121,9 +121,11 @@ public class FileDownloadService extends JobIntentService {
             while ((count = in.read(data)) != -1) {
                 total += count;
                 // Percent done from bytes read: 512 of 2048 bytes gives 25. A progress event is
-                // sent for every 1024-byte read.
-                final int progress = (int) (total * 100 / fileLength);
-                sendProgress(progress, receiver);
+                // sent for every 1024-byte read when the length is known.
+                if (fileLength > 0) {
+                    final int progress = (int) (total * 100 / fileLength);
+                    sendProgress(progress, receiver);
+                }
                 output.write(data, 0, count);
             }
             output.flush();
