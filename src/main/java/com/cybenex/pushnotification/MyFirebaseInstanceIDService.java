@@ -30,7 +30,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
     /**
      * These values are kept in fields between messages. Optional keys such as thread-id,
-     * collapse-id and collapseGroupId are set only when present, so a message without them reuses
+     * collapse-id and collapseGroupId are cleared first, so a message without them does not reuse
      * the previous message's values.
      */
     public boolean campaignTriggered = false,actionExists;
@@ -67,6 +67,9 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
             Utilities.e("GCMM MEESSAGE", jsonObject.toString());
 
             int campId = 0;
+            threadId = null;
+            collapseId = null;
+            collapseGroupId = 0;
             // Chat messages need no campaign parsing here; they are handled after this block.
             if (msg != null && msg.equalsIgnoreCase("chat")) {
             } else if (msg != null && msg.equalsIgnoreCase("socialChannel")) {
