@@ -42,6 +42,9 @@ public class HEMessageNotificationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            startForeground(FOREGROUND_ID, notificationHelper.buildBackgroundBuilder(this, Utilities.getAppName(this), "").build());
+        }
         try {
             if (intent != null) {
                 MessageHistory messageHistory = intent.getParcelableExtra("extra_para_message");
