@@ -1221,9 +1221,8 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
                         if (!TextUtils.isEmpty(attributes.get(i).getAttributeType()) && attributes.get(i).getAttributeType().equalsIgnoreCase("DATE")) {
                             if (!TextUtils.isEmpty(attributes.get(i).getAttributeName()) && !attributes.get(i).getAttributeName().equalsIgnoreCase("birthdate")) {
                                 // For DATE attributes other than "birthdate", the new value is
-                                // checked against the original's attribute name, not the
-                                // original's value.
-                                if (!originalAttributes.get(i).getAttributeName().contains((String)attributes.get(i).getValue())) {
+                                // checked as contained in the original's value.
+                                if (!originalAttributes.get(i).getValue().toString().contains((String)attributes.get(i).getValue())) {
                                     return true;
                                 }
                             } else {
