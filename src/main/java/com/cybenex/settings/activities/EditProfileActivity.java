@@ -322,8 +322,7 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
                 if (!TextUtils.isEmpty(profileImageUrl) && !profileImageUrl.contains("http") && !profileImageUrl.contains("https")) {
                     try {
                         // local file path, turn it into a file uri
-                        profileImageUrl = Uri.fromFile(new File(profileImageUrl)).toString();
-                        openImageViewer(profileImageUrl);
+                        openImageViewer(Uri.fromFile(new File(profileImageUrl)).toString());
                     } catch (Exception e) {
                         Log(e);
                     }

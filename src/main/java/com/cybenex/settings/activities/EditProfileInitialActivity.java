@@ -917,8 +917,7 @@ public class EditProfileInitialActivity extends BaseActivity<ProfileViewModel> i
                     try {
                         File imageFile = new File(profileImageUrl);
                         Uri imageUri = Uri.fromFile(imageFile);
-                        profileImageUrl = imageUri.toString();
-                        showProfileImage(profileImageUrl);
+                        showProfileImage(imageUri.toString());
                     } catch (Exception e) {
 
                         Log(e);
