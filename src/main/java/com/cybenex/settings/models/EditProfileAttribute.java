@@ -63,8 +63,9 @@ public class EditProfileAttribute implements Parcelable
 			out.writeInt(attributeId); }
  
 
-		// value is never written, so it is null after unparcelling.
+		// value is written after the name; the constructor reads it back in the same order.
 		out.writeString(attributeName); 
+		out.writeValue(value);
 	}
 
 	public static final Creator<EditProfileAttribute> CREATOR = new EditProfileAttributeCreator();
@@ -73,5 +74,6 @@ public class EditProfileAttribute implements Parcelable
 	{
 		attributeId = in.readByte() == 0 ? null : in.readInt();
 		attributeName = in.readString();
+		value = in.readValue(EditProfileAttribute.class.getClassLoader());
 	}
 }
