@@ -138,11 +138,15 @@ public class CustomDatePickerEditText extends LinearLayout
 	{
 		try
 		{
-			// context stays null when a non-Activity is passed, and later calls that use it then
-			// fail.
+			// An Activity is kept as is; any other context, such as a themed wrapper, is kept
+			// directly.
 			if (context != null && context instanceof Activity)
 			{
 				this.context = (Activity) context;
+			}
+			else
+			{
+				this.context = context;
 			}
 		}
 		catch(Exception e)
