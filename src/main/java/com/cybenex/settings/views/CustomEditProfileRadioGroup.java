@@ -48,13 +48,15 @@ public class CustomEditProfileRadioGroup extends LinearLayout {
     }
 
     /**
-     * Keeps the context only when it is an Activity; for any other Context the field stays null,
-     * and the inflate in init and every button made later are given that null.
+     * Keeps the given context, whether an Activity or any other Context; the inflate in init and
+     * every button made later are given it.
      */
     private void setContext(Context context) {
         try {
             if (context instanceof Activity) {
                 this.context = (Activity) context;
+            } else {
+                this.context = context;
             }
         } catch (Exception e) {
             e.printStackTrace();
