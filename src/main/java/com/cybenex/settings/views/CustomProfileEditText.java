@@ -103,7 +103,7 @@ public class CustomProfileEditText extends LinearLayout {
             switch (fieldName) {
                 case "email":
                     editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(256)});
-                    editText.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
                     break;
                 case "phone":
                     editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
@@ -111,15 +111,15 @@ public class CustomProfileEditText extends LinearLayout {
                     break;
                 case "firstname":
                     editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-                    editText.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                     break;
                 case "lastname":
                     editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-                    editText.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                     break;
                 case "fullName":
                     editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(41)});
-                    editText.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                     break;
                 case "title":
                     editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
@@ -211,9 +211,9 @@ public class CustomProfileEditText extends LinearLayout {
     public String getText() {
         try {
             String inputText;
-            // Current password is read untrimmed, so leading or trailing spaces stay part of what
+            // Password fields are read untrimmed, so leading or trailing spaces stay part of what
             // is sent; every other field is trimmed.
-            if (this.profileAttribute != null && !TextUtils.isEmpty(this.profileAttribute.getAttributeName()) && !this.profileAttribute.getAttributeName().equalsIgnoreCase("current_password")) {
+            if (this.profileAttribute != null && !TextUtils.isEmpty(this.profileAttribute.getAttributeName()) && !this.profileAttribute.getAttributeName().equalsIgnoreCase("current_password") && !this.profileAttribute.getAttributeName().equalsIgnoreCase("password") && !this.profileAttribute.getAttributeName().equalsIgnoreCase("confirm_password")) {
                 inputText = this.etValue.getText().toString().trim();
             } else {
                 inputText = this.etValue.getText().toString();
