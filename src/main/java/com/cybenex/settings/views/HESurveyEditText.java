@@ -122,8 +122,7 @@ public class HESurveyEditText extends LinearLayout {
                     return acceptOptionalValue(text);
                 }
             case "survey_only_text":
-                // This uses isLetterOrSpaceChar, while getValidationMessage checks only that the
-                // text is non-empty for the same type, so the two can disagree.
+                // This uses isLetterOrSpaceChar, as getValidationMessage does for the same type.
                 if (InputValidator.isLetterOrSpaceChar(text)) {
                     setError(null);
                     return true;
@@ -288,10 +287,10 @@ public class HESurveyEditText extends LinearLayout {
                 }
                 break;
             case "survey_only_text":
-                if (InputValidator.isNotEmpty(text)) {
+                if (InputValidator.isLetterOrSpaceChar(text)) {
 
                 } else {
-                    errorMessage = getMandatoryError(text);
+                    errorMessage = getOnlyAlphabetsError(text);
                 }
                 break;
             case "survey_single_line_text":
@@ -371,9 +370,8 @@ public class HESurveyEditText extends LinearLayout {
                     // Caps email input at 256 characters; the other types have no length filter.
                     InputFilter[] editFilters = {new InputFilter.LengthFilter(256)};
                     etInput.setFilters(editFilters);
-                    // This variation is passed without TYPE_CLASS_TEXT, so the class bits are
-                    // zero.
-                    etInput.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+                    // This variation is combined with TYPE_CLASS_TEXT.
+                    etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
 
 
                     break;
