@@ -115,14 +115,17 @@ public class CustomSocialChannelView extends LinearLayout {
 				}
 
 				// Title
-				tvOptionsTitle.setText(a.getResourceId(ResStyleable.CustomSocialChannelView_optionChannelTitle, 0));
+				int titleResId = a.getResourceId(ResStyleable.CustomSocialChannelView_optionChannelTitle, 0);
+				if (titleResId != 0) {
+					tvOptionsTitle.setText(titleResId);
+				}
 				// If the attribute is absent, the default of 100 caps the width at the full screen
 				// width.
 				channelMaxWidthPercentage = a.getInt(ResStyleable.CustomSocialChannelView_channelMaxWidthPercentage, 100);
 
 				// Divider
 				if (a.getBoolean(ResStyleable.CustomSocialChannelView_showChannelBottomDivider, false)) {
-					dividerView.setVisibility(View.GONE);
+					dividerView.setVisibility(View.VISIBLE);
 				} else {
 					dividerView.setVisibility(View.GONE);
 				}
