@@ -736,7 +736,7 @@ public class SocialFeedDataModel implements Parcelable, SessionListener {
      */
     public final void updatePostedOn() {
         if (!this.dateResolved) {
-            if (postedOn != null) {
+            if (!TextUtils.isEmpty(postedOn)) {
                 this.rawPostedOn = postedOn;
                 postedOn = RelativeDateFormatter.getTimeAgo(AppSettings.context,
                         postedOn);
