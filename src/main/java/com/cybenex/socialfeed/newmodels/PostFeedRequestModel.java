@@ -81,6 +81,7 @@ public class PostFeedRequestModel implements Parcelable {
         dest.writeString(this.postText);
         dest.writeString(this.rawPostText);
         dest.writeTypedList(this.taggedUsers);
+        dest.writeList(this.mediaIds);
         // A flag byte comes before channelId so that a null Integer survives the round trip. 0
         // means null with no int following; 1 means an int follows.
         if (this.channelId == null) {
@@ -100,6 +101,7 @@ public class PostFeedRequestModel implements Parcelable {
         this.postText = in.readString();
         this.rawPostText = in.readString();
         this.taggedUsers = in.createTypedArrayList(MentionedUser.CREATOR);
+        this.mediaIds = in.readArrayList(Integer.class.getClassLoader());
         if (in.readByte() == 0) {
             this.channelId = null;
         } else {
