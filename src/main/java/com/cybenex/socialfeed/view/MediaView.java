@@ -2,6 +2,7 @@ package com.cybenex.socialfeed.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -52,12 +53,16 @@ public class MediaView extends RelativeLayout {
   }
 
   /**
-   * context stays null unless the given Context is an Activity. init and loadImage use this field.
+   * context stays null unless the given Context is or wraps an Activity. loadImage uses this field.
    */
   private void setContext(Context context) {
     try {
-      if (context instanceof Activity) {
-        this.context = (Activity) context;
+      Context current = context;
+      while (current instanceof ContextWrapper && !(current instanceof Activity)) {
+        current = ((ContextWrapper) current).getBaseContext();
+      }
+      if (current instanceof Activity) {
+        this.context = (Activity) current;
       }
     } catch (Exception ex) {
       ex.printStackTrace();
@@ -85,7 +90,7 @@ public class MediaView extends RelativeLayout {
 
   public final void init() {
 
-    LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    LayoutInflater inflater = LayoutInflater.from(getContext());
     inflater.inflate(LayoutIds.view_media, this);
     imageView = findViewById(ViewIds.mImageView);
     playIcon = findViewById(ViewIds.ivPlay);
