@@ -50,13 +50,13 @@ public class ReadMoreTextView extends TextView {
      * values.
      */
     public ReadMoreTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.textViewStyle);
         this.context = context;
         readAttributes(attrs);
     }
 
     public ReadMoreTextView(Context context, AttributeSet attrs, int defStyle) {
-        this(context, attrs, defStyle, -1);
+        this(context, attrs, defStyle, 0);
         this.context = context;
         readAttributes(attrs);
 
