@@ -83,8 +83,7 @@ public class MediaView extends RelativeLayout {
     }
     if (playIcon != null) {
       Glide.with(playIcon.getContext()).clear(playIcon);
-      playIcon.setImageDrawable(null);
-      playIcon.setImageBitmap(null);
+      playIcon.setVisibility(GONE);
     }
   }
 

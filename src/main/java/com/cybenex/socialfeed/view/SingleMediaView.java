@@ -120,7 +120,7 @@ public class SingleMediaView extends RelativeLayout {
             imageView.setImageDrawable(null);
         }
         if (playIcon != null) {
-            playIcon.setImageDrawable(null);
+            playIcon.setVisibility(GONE);
         }
     }
 
