@@ -207,7 +207,7 @@ public class TranslatedAndExpandableTextView extends LinearLayout implements Vie
         }
 
         // Second pass measures with the collapsed line limit applied.
-        moreLessView.setVisibility(GONE);
+        moreLessView.setVisibility(VISIBLE);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Remember the collapsed height for the collapse animation
