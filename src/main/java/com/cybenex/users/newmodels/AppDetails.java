@@ -75,9 +75,9 @@ public class AppDetails implements Parcelable, SessionListener {
      */
     public boolean isUpdateRequired() {
         Double d = this.currentVersion;
-        // minVersion is not null-checked here, so it must have been parsed before this call or
-        // unboxing throws; a non-numeric androidAppBuild also throws.
-        return d != null && this.androidMinVersion != null && this.androidAppBuild != null && d.doubleValue() < this.minVersion.doubleValue() && this.minVersion.doubleValue() <= Double.valueOf(this.androidAppBuild).doubleValue();
+        // minVersion is null-checked here, so an unparsed or empty min version gives false;
+        // a non-numeric androidAppBuild throws.
+        return d != null && this.androidMinVersion != null && this.minVersion != null && this.androidAppBuild != null && d.doubleValue() < this.minVersion.doubleValue() && this.minVersion.doubleValue() <= Double.valueOf(this.androidAppBuild).doubleValue();
     }
 
     /**
