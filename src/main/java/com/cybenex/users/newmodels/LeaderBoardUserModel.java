@@ -64,12 +64,12 @@ public class LeaderBoardUserModel implements Parcelable, SessionListener {
     }
 
     /**
-     * An up arrow is used only when currentRank is numerically greater than previousRank; equal
-     * ranks show the down arrow.
+     * An up arrow is used only when currentRank is numerically smaller than previousRank (a rise);
+     * equal ranks show the down arrow.
      */
     public final void updateIcon() {
         try {
-            if (this.currentRank > this.previousRank) {
+            if (this.currentRank < this.previousRank) {
                 setIcon(R.drawable.ic_arrow_drop_up);
             } else {
                 setIcon(R.drawable.ic_arrow_drop_down);

@@ -51,7 +51,7 @@ public class SegmentLeaderboardItem implements Parcelable, SessionListener {
     public final void updateIcon() {
         try {
             // Equal ranks fall through to the down arrow.
-            if (this.currentRank > this.previousRank) {
+            if (this.currentRank < this.previousRank) {
                 setIcon(R.drawable.ic_arrow_drop_up);
             } else {
                 setIcon(R.drawable.ic_arrow_drop_down);
