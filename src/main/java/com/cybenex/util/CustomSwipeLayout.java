@@ -49,9 +49,12 @@ public class CustomSwipeLayout extends SwipeLayout {
                 tapPending = true;
                 break;
 
-            // CANCEL is handled like UP, so a cancelled gesture that stayed within the slop still
-            // fires the click.
+            // CANCEL ends the gesture without firing the click, even when it stayed within the
+            // slop.
             case MotionEvent.ACTION_CANCEL:
+                tapPending = false;
+                break;
+
             case MotionEvent.ACTION_UP:
                 float endX, endY;
                 endX = event.getX();
