@@ -153,10 +153,12 @@ public class LikedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         else
                             userViewHolder.ivSelected.setImageResource(DrawableIds.ic_all_likes);
 
-                        // An empty title leaves the previous text in place, so a recycled row can
-                        // show a stale title.
+                        // An empty title clears the previous text, so a recycled row shows no
+                        // stale title.
                         if (!TextUtils.isEmpty(userData.getTitle())) {
                             userViewHolder.tvTitle.setText(userData.getTitle());
+                        } else {
+                            userViewHolder.tvTitle.setText("");
                         }
                         break;
                     case 1:
