@@ -50,13 +50,17 @@ public class ProfileAttributeAdapter extends RecyclerView.Adapter<ProfileAttribu
     @Override
     public void onBindViewHolder(AttributeViewHolder holder, int position) {
         try {
-            // An empty label or value leaves the text views unchanged, so a recycled holder shows
+            // An empty label or value clears the text view, so a recycled holder does not keep
             // the previous row's text.
             if(!TextUtils.isEmpty(attributes.get(position).getAttributeLabel())){
                 holder.tvTextTitle.setText(attributes.get(position).getAttributeLabel());
+            } else {
+                holder.tvTextTitle.setText("");
             }
             if(!TextUtils.isEmpty(attributes.get(position).getTextValue())){
                 holder.tvTextContent.setText(attributes.get(position).getTextValue());
+            } else {
+                holder.tvTextContent.setText("");
             }
             holder.rootView.setOnClickListener(new DebouncedClickListener(new AttributeRowClickListener(this, position)));
         } catch (Exception e) {
