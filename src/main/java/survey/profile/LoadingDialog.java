@@ -42,8 +42,10 @@ public class LoadingDialog extends ProgressDialog {
 
   public void dismiss() {
     super.dismiss();
-    // Assumes onCreate has run; progressBar is null before the first show.
-    this.progressBar.setVisibility(View.GONE);
+    // progressBar is null before the first show.
+    if (this.progressBar != null) {
+      this.progressBar.setVisibility(View.GONE);
+    }
   }
 
   public void onCreate(Bundle savedInstanceState) {
