@@ -50,8 +50,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -245,6 +247,21 @@ public class MediaPickerTest {
         EditProfileTest.done(profile);
         assertTrue("picture never reached the stand-in", Session.await(() -> imageUrl().endsWith("/" + name(picked))));
         assertTrue(Session.await(profile::isFinishing));
+    }
+
+    @Test
+    public void pickKeptWhenThePhoneTurns() throws Exception {
+        String picked = photo("me2.png");
+        EditProfileActivity profile = profile("dan@acme.test");
+        ActivityController<AlbumActivity> screen = Robolectric.buildActivity(AlbumActivity.class, ContentListTest.started(AlbumActivity.class)).setup();
+        AlbumActivity album = screen.get();
+        assertTrue("album never listed", Session.await(() -> !album.albumFiles.isEmpty() && album.recyclerView.getChildCount() > 0));
+        pick(album, picked);
+        AlbumActivity turned = screen.recreate().get(); // the phone turned: the album made anew from its saved state
+        assertTrue("album never listed", Session.await(() -> !turned.albumFiles.isEmpty() && turned.recyclerView.getChildCount() > 0));
+        assertEquals("1/3", turned.countText.getText().toString());
+        done(turned);
+        assertEquals(picked, profile.pendingPicPath);
     }
 
     String imageUrl() {
