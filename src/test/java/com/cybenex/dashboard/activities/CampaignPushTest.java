@@ -18,6 +18,8 @@ import com.cybenex.pushnotification.ContinueActionHandlerReceiver;
 import com.cybenex.pushnotification.MyFirebaseInstanceIDService;
 import com.cybenex.service.HEGetCampaignService;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 import java.util.Map;
@@ -68,6 +70,32 @@ public class CampaignPushTest {
         Robolectric.buildActivity(AppContentActivity.class, screen).setup();
         assertTrue("open never tracked", Session.await(() -> opened(id)));
         assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(id));
+    }
+
+    /** A campaign push without the optional thread and collapse ids gets a notification of its own: the last push's stays. */
+    @Test
+    public void campaignPushWithoutCollapseIdKeepsTheLastNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.start(standIn, "ben@acme.test");
+        MyFirebaseInstanceIDService fcm = Robolectric.setupService(MyFirebaseInstanceIDService.class);
+        PushStandIn.deliver(fcm, PushStandIn.campaign(41, "Town hall moved to 3 pm", "Acme"));
+        show(app);
+        Map<String, String> push = PushStandIn.campaign(42, "Canteen closed today", "Acme");
+        JsonObject message = JsonParser.parseString(push.get("message")).getAsJsonObject();
+        message.getAsJsonObject("campaign").remove("thread-id");
+        message.getAsJsonObject("campaign").remove("collapse-id");
+        push.put("message", message.toString());
+        PushStandIn.deliver(fcm, push);
+        show(app);
+        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(41);
+        assertEquals("Town hall moved to 3 pm", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** The campaign service the push started, run: it posts the campaign's notification. */
+    static void show(Application app) {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(HEGetCampaignService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(HEGetCampaignService.class, started).create().startCommand(0, 1);
     }
 
     boolean opened(int id) {
