@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.dashboard.activities.DashboardActivity;
 import com.cybenex.dashboard.activities.Session;
@@ -13,13 +14,14 @@ import com.cybenex.dashboard.activities.Taps;
 import com.cybenex.interactions.NewInteraction.SurveyActivity;
 import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;
 import com.cybenex.interactions.activities.ActivityInteractionWelcome;
+import com.cybenex.interactions.views.SurveyView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22, surveys: the home quick menu's Surveys lists the stand-in's pulse survey (not the quiz or the form) as a row with its title and Take; Take asks whom it is answered for, the welcome screen shows it and its start opens the survey. */
+/** Job 22, surveys: the home quick menu's Surveys lists the stand-in's pulse survey (not the quiz or the form) as a row with its title and Take; Take asks whom it is answered for, the welcome screen shows it and its start opens the survey. The row's process button opens it as Take does. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyListTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -49,5 +51,15 @@ public class SurveyListTest {
         SurveyActivity survey = Taps.next(welcome, SurveyActivity.class);
         assertEquals(301, survey.getIntent().getIntExtra("SELECTED_INTERACTION_ID", 0));
         assertEquals(17, survey.pagerAdapter.getCount());
+    }
+
+    @Test
+    public void processButtonOfTheRowOpensThePulseSurvey() throws Exception {
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        InteractionListFragment list = Taps.menu(d, "Surveys", InteractionListFragment.class);
+        assertTrue("surveys never listed", Session.await(() -> list.isLoaded() && list.lvInteractions.getChildCount() > 0));
+        SurveyView row = list.lvInteractions.getChildAt(0).findViewById(ViewIds.view_interaction);
+        Session.tap(row.processButton.getButton());
+        assertEquals(301, Taps.started(d, SurveyPickReporteesActivity.class).getIntExtra("SELECTED_INTERACTION_ID", 0));
     }
 }
