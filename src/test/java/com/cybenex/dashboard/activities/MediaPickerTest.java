@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -21,12 +22,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.feed.SocialFeedFragment;
 import app.mediapicker.MediaPickerLauncher;
 import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.content.activities.HEPostStory;
+import com.cybenex.dragtodismiss.DragToDismissActivity;
+import com.cybenex.dragtodismiss.MediaData;
 import com.cybenex.hemediapicker.album.AlbumFile;
 import com.cybenex.hemediapicker.album.app.album.AlbumActivity;
 import com.cybenex.hemediapicker.album.app.album.DocActivity;
@@ -62,7 +66,8 @@ import org.robolectric.shadows.ShadowToast;
  * Job 27, media picker: the story screen's picture, video and document actions open the album and the document
  * list, which list what the device's media store holds; the picks upload with the story, which reaches the stand-in
  * with its picture, video and the documents under their names. A gallery video shows its frame on the social post
- * screen. The profile picture picked in the album uploads with the profile; past the album's limit is refused.
+ * screen. The profile picture picked in the album uploads with the profile and opens in the viewer at each tap;
+ * past the album's limit is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPickerTest {
@@ -262,6 +267,26 @@ public class MediaPickerTest {
         assertEquals("1/3", turned.countText.getText().toString());
         done(turned);
         assertEquals(picked, profile.pendingPicPath);
+    }
+
+    @Test
+    public void pickedPhotoOpensInTheViewerAtEachTap() throws Exception {
+        String picked = photo("me.png");
+        EditProfileActivity profile = profile("dan@acme.test");
+        AlbumActivity album = album();
+        pick(album, picked);
+        done(album);
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        for (int tap = 0; tap < 2; tap++) {
+            Session.tap(profile.ivProfileImage);
+            MediaData shown = (MediaData) Taps.started(profile, DragToDismissActivity.class).getParcelableArrayListExtra(DragToDismissActivity.EXTRA_MEDIA).get(0);
+            assertEquals(Uri.fromFile(new File(picked)).toString(), shown.getImageUrl());
+            in.callActivityOnPause(profile); // the viewer over the profile, then Back to it
+            in.callActivityOnStop(profile);
+            in.callActivityOnRestart(profile);
+            in.callActivityOnStart(profile);
+            in.callActivityOnResume(profile);
+        }
     }
 
     String imageUrl() {
