@@ -1,7 +1,9 @@
 package app.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +109,23 @@ public class NotificationsInboxTest {
         // the menu opens that menu's list on the dashboard
         Session.tap(cell(list, 3));
         assertTrue("the Stories menu didn't open", Session.await(() -> d.getCurrentFragment() instanceof ContentListFragment));
+    }
+
+    /** A short scroll of the list begun on a row, which the list takes over, neither opens the row nor marks it read. */
+    @Test
+    public void shortScrollBegunOnARowOpensNothing() throws Exception {
+        standIn.backend.notifyWithActions("ben@acme.test", "Spring campaign", "[{\"type\":\"app-referral\",\"app-referral\":{}}]");
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        NotificationsFragment tab = openTab(d, 1);
+        View row = tab.rvNotifications.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        tab.rvNotifications.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        tab.rvNotifications.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 40, 0));
+        tab.rvNotifications.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 40, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the scroll opened the notification", tab.notifications.get(0).isUserInteracted());
+        assertSame(tab, d.getCurrentFragment());
     }
 
     /** The action's cell, scrolled to as a user scrolls the grid to it. */
