@@ -32,13 +32,26 @@ public class AppUpdateRulesTest {
 
     @Test
     public void minimumAboveInstalledForcesTheUpdate() throws Exception {
+        HEAppUpdateActivity screen = updateScreenFor("2.0");
+        assertEquals(View.GONE, screen.laterButton.getVisibility());
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+    }
+
+    /** A build published with no minimum version offers Later (its unparsed minimum crashed the screen). */
+    @Test
+    public void noMinimumLeavesTheUpdateOptional() throws Exception {
+        assertEquals(View.VISIBLE, updateScreenFor("").laterButton.getVisibility());
+    }
+
+    HEAppUpdateActivity updateScreenFor(String minVersion) throws Exception {
         String admin = JsonParser.parseString(standIn.backend.tokenJson("admin@acme.test")).getAsJsonObject().get("token").getAsString();
         HttpURLConnection c = (HttpURLConnection) new URL(standIn.backend.url() + "/api/hub/app-update").openConnection();
         c.setRequestMethod("PUT");
         c.setRequestProperty("Authorization", "Bearer " + admin);
         c.setRequestProperty("Content-Type", "application/json");
         c.setDoOutput(true);
-        c.getOutputStream().write("{\"appType\":1,\"appDetails\":{\"androidAppBuild\":\"2\",\"androidAppVersion\":\"2.0\",\"androidMinVersion\":\"2.0\",\"appTitle\":\"Acme Hub 2.0\"}}".getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(("{\"appType\":1,\"appDetails\":{\"androidAppBuild\":\"2\",\"androidAppVersion\":\"2.0\",\"androidMinVersion\":\"" + minVersion + "\",\"appTitle\":\"Acme Hub 2.0\"}}").getBytes(StandardCharsets.UTF_8));
         assertEquals(200, c.getResponseCode());
 
         Application app = RuntimeEnvironment.getApplication();
@@ -49,9 +62,6 @@ public class AppUpdateRulesTest {
         Intent shown = null;
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) if (HEAppUpdateActivity.class.getName().equals(i.getComponent().getClassName())) shown = i;
         assertNotNull("update screen never started", shown);
-        HEAppUpdateActivity screen = Robolectric.buildActivity(HEAppUpdateActivity.class, shown).setup().get();
-        assertEquals(View.GONE, screen.laterButton.getVisibility());
-        screen.onBackPressed();
-        assertFalse(screen.isFinishing());
+        return Robolectric.buildActivity(HEAppUpdateActivity.class, shown).setup().get();
     }
 }
