@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -21,12 +22,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.feed.SocialFeedFragment;
 import app.mediapicker.MediaPickerLauncher;
 import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.content.activities.HEPostStory;
+import com.cybenex.dragtodismiss.DragToDismissActivity;
+import com.cybenex.dragtodismiss.MediaData;
 import com.cybenex.hemediapicker.album.AlbumFile;
 import com.cybenex.hemediapicker.album.app.album.AlbumActivity;
 import com.cybenex.hemediapicker.album.app.album.DocActivity;
@@ -50,8 +54,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +66,8 @@ import org.robolectric.shadows.ShadowToast;
  * Job 27, media picker: the story screen's picture, video and document actions open the album and the document
  * list, which list what the device's media store holds; the picks upload with the story, which reaches the stand-in
  * with its picture, video and the documents under their names. A gallery video shows its frame on the social post
- * screen. The profile picture picked in the album uploads with the profile; past the album's limit is refused.
+ * screen. The profile picture picked in the album uploads with the profile and opens in the viewer at each tap;
+ * past the album's limit is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPickerTest {
@@ -245,6 +252,41 @@ public class MediaPickerTest {
         EditProfileTest.done(profile);
         assertTrue("picture never reached the stand-in", Session.await(() -> imageUrl().endsWith("/" + name(picked))));
         assertTrue(Session.await(profile::isFinishing));
+    }
+
+    @Test
+    public void pickKeptWhenThePhoneTurns() throws Exception {
+        String picked = photo("me2.png");
+        EditProfileActivity profile = profile("dan@acme.test");
+        ActivityController<AlbumActivity> screen = Robolectric.buildActivity(AlbumActivity.class, ContentListTest.started(AlbumActivity.class)).setup();
+        AlbumActivity album = screen.get();
+        assertTrue("album never listed", Session.await(() -> !album.albumFiles.isEmpty() && album.recyclerView.getChildCount() > 0));
+        pick(album, picked);
+        AlbumActivity turned = screen.recreate().get(); // the phone turned: the album made anew from its saved state
+        assertTrue("album never listed", Session.await(() -> !turned.albumFiles.isEmpty() && turned.recyclerView.getChildCount() > 0));
+        assertEquals("1/3", turned.countText.getText().toString());
+        done(turned);
+        assertEquals(picked, profile.pendingPicPath);
+    }
+
+    @Test
+    public void pickedPhotoOpensInTheViewerAtEachTap() throws Exception {
+        String picked = photo("me.png");
+        EditProfileActivity profile = profile("dan@acme.test");
+        AlbumActivity album = album();
+        pick(album, picked);
+        done(album);
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        for (int tap = 0; tap < 2; tap++) {
+            Session.tap(profile.ivProfileImage);
+            MediaData shown = (MediaData) Taps.started(profile, DragToDismissActivity.class).getParcelableArrayListExtra(DragToDismissActivity.EXTRA_MEDIA).get(0);
+            assertEquals(Uri.fromFile(new File(picked)).toString(), shown.getImageUrl());
+            in.callActivityOnPause(profile); // the viewer over the profile, then Back to it
+            in.callActivityOnStop(profile);
+            in.callActivityOnRestart(profile);
+            in.callActivityOnStart(profile);
+            in.callActivityOnResume(profile);
+        }
     }
 
     String imageUrl() {
