@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,9 +40,7 @@ public class AboutReferralTest {
 
     @Test
     public void aboutShowsTheHub() throws Exception {
-        Session.signIn(standIn.backend, "eve@acme.test");
-        AboutScreenFragment f = (AboutScreenFragment) Session.open(AppContentActivity.ScreenType.ABOUT_SCREEN, new Bundle()).currentFragment;
-        assertTrue("hub never shown", Session.await(() -> f.isLoaded()));
+        AboutScreenFragment f = (AboutScreenFragment) about(Session.start(standIn, "eve@acme.test")).currentFragment;
         assertEquals("https://acme.example", f.tvWebsite.getText().toString());
         assertEquals("help@acme.example", f.tvAboutSupportEmail.getText().toString());
         assertTrue(f.tvWebsite.isShown() && f.webView.isShown());
@@ -53,18 +50,23 @@ public class AboutReferralTest {
 
     @Test
     public void poweredByOpensTheWebsite() throws Exception {
-        DashboardActivity d = Session.start(standIn, "eve@acme.test");
+        AppContentActivity screen = about(Session.start(standIn, "eve@acme.test"));
+        AboutScreenFragment f = (AboutScreenFragment) screen.currentFragment;
+        Session.tap(f.tvPoweredBy);
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        while (!Intent.ACTION_VIEW.equals(view.getAction())) view = shadowOf(screen).getNextStartedActivity();
+        assertEquals("https://www.company.example", view.getDataString());
+    }
+
+    /** About, opened by a tap on the drawer's row, once the hub has loaded. */
+    static AppContentActivity about(DashboardActivity d) throws Exception {
         Session.tap(((HomeFragment) d.getCurrentFragment()).toolbar.findViewById(ViewIds.ivToolbarUser));
         View about = d.findViewById(ViewIds.llAboutApp);
         assertTrue("About never shown", Session.await(() -> DashboardShellTest.drawn(d, () -> d.isDrawerOpen() && about.isShown())));
         Session.tap(about);
         AppContentActivity screen = Taps.next(d, AppContentActivity.class);
-        AboutScreenFragment f = (AboutScreenFragment) screen.currentFragment;
-        assertTrue("hub never shown", Session.await(() -> f.isLoaded()));
-        Session.tap(f.tvPoweredBy);
-        Intent view = shadowOf(screen).getNextStartedActivity();
-        while (!Intent.ACTION_VIEW.equals(view.getAction())) view = shadowOf(screen).getNextStartedActivity();
-        assertEquals("https://www.company.example", view.getDataString());
+        assertTrue("hub never shown", Session.await(() -> ((AboutScreenFragment) screen.currentFragment).isLoaded()));
+        return screen;
     }
 
     @Test

@@ -37,9 +37,7 @@ public class UserProfileTest {
     @Test
     public void colleagueProfileShowsAndFlagReachesStandIn() throws Exception {
         DashboardActivity d = Session.start(standIn, "dan@acme.test");
-        LeaderBoardFragment board = LeaderBoardTest.openBoard(d, "Top colleagues");
-        assertTrue("board never shown", Session.await(() -> board.userItems.size() == 3));
-        CustomViewLeaderboardTopThree podium = board.recyclerView.getChildAt(0).findViewById(ViewIds.cvTopThree);
+        CustomViewLeaderboardTopThree podium = podium(d);
         assertEquals("Cara Cole", LeaderBoardTest.shown(podium.tvThirdRankUser));
         Session.tap(podium.rlThirdRank);
         assertTrue("profile never shown", Session.await(() -> LocationsTest.shown(d, ProfileFragment.class) != null
@@ -75,6 +73,13 @@ public class UserProfileTest {
         assertEquals(null, d.getSupportFragmentManager().findFragmentByTag(FlagDialog.class.getName()));
     }
 
+    /** The top colleagues' podium, opened from the home menu's Leaderboard. */
+    static CustomViewLeaderboardTopThree podium(DashboardActivity d) throws Exception {
+        LeaderBoardFragment board = LeaderBoardTest.openBoard(d, "Top colleagues");
+        assertTrue("board never shown", Session.await(() -> board.userItems.size() == 3));
+        return board.recyclerView.getChildAt(0).findViewById(ViewIds.cvTopThree);
+    }
+
     @Test
     public void colleaguePostsListTheirNextPage() throws Exception {
         Session.signIn(standIn.backend, "admin@acme.test");
@@ -84,9 +89,7 @@ public class UserProfileTest {
                 + Session.get(standIn.backend, "content/post/user/1?sort=1&offset=1").getAsJsonArray().size();
         assertTrue("not two pages: " + posts, posts > 10);
         DashboardActivity d = Session.start(standIn, "dan@acme.test");
-        LeaderBoardFragment board = LeaderBoardTest.openBoard(d, "Top colleagues");
-        assertTrue("board never shown", Session.await(() -> board.userItems.size() == 3));
-        CustomViewLeaderboardTopThree podium = board.recyclerView.getChildAt(0).findViewById(ViewIds.cvTopThree);
+        CustomViewLeaderboardTopThree podium = podium(d);
         assertEquals("Ada Admin", LeaderBoardTest.shown(podium.tvSecondRankUser));
         Session.tap(podium.rlSecondRank);
         assertTrue("profile never shown", Session.await(() -> LocationsTest.shown(d, ProfileFragment.class) != null
