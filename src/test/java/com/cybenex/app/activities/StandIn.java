@@ -75,6 +75,13 @@ public final class StandIn implements TestRule {
                         if (t instanceof app.activities.listeners.SplashDelayThread || t instanceof app.activities.listeners.GreetingThread || t instanceof app.dashboard.observers.BannerThread) t.interrupt();
                     }
                     app.chat.socket.ChatEventListener.reset(); // the app's chat socket, kept in a static, would otherwise go on reconnecting to this test's stand-in through the tests after it
+                    // as a new process has them: a test that brings the app to the foreground itself (ChatTest) left isFirstRun false, so the next test's
+                    // dashboard never loaded the day's wishes (its featured strip), and JobIntentService kept its update check's enqueuer for this test's
+                    // JobScheduler, so a later test's check was enqueued on this one's
+                    app.util.AppSettings.isFirstRun = true;
+                    java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+                    enqueuers.setAccessible(true);
+                    ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
                     backend.stop();
                     Thread.setDefaultUncaughtExceptionHandler(before);
                 }
