@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 21, notifications inbox: the notifications tab lists the user's notifications, deletes them all, and opens a campaign's actions. */
+/** Notifications inbox: the notifications tab lists the user's notifications, deletes them all, and opens a campaign's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsInboxTest {
     @Rule public final StandIn standIn = new StandIn();

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22, surveys: the home quick menu's Surveys lists the stand-in's pulse survey (not the quiz or the form) as a row with its title and Take; Take asks whom it is answered for, the welcome screen shows it and its start opens the survey. The row's process button opens it as Take does. */
+/** Surveys: the home quick menu's Surveys lists the stand-in's pulse survey (not the quiz or the form) as a row with its title and Take; Take asks whom it is answered for, the welcome screen shows it and its start opens the survey. The row's process button opens it as Take does. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyListTest {
     @Rule public final StandIn standIn = new StandIn();

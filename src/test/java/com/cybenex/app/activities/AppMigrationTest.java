@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 31, app migration: the first start after an update from the legacy app (its company key,
+ * App migration: the first start after an update from the legacy app (its company key,
  * session and user left in the legacy preferences, no version recorded). The splash hands over to
  * AppMigrationActivity, which exchanges the key for the company and the legacy session for a new
  * token pair on the stand-in and opens the dashboard; a key the stand-in doesn't know starts over

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 30, change password (the drawer's Change password): each refusal shows its own message on its field
+ * Change password (the drawer's Change password): each refusal shows its own message on its field
  * (confirmation left empty, confirmation that differs, new password the same as the old) and the stand-in keeps
  * the old password; a valid change is stored by the stand-in.
  */

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 32, deep links: a link opened with the app goes from the launcher's SplashScreen through the dashboard to its screen. */
+/** Deep links: a link opened with the app goes from the launcher's SplashScreen through the dashboard to its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
     @Rule public final StandIn standIn = new StandIn();

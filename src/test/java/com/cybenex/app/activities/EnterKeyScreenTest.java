@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2, the company key: a fresh install's start shows the key screen, a key typed and submitted.
+ * The company key: a fresh install's start shows the key screen, a key typed and submitted.
  * A bare key picks the live environment, a prefix (demo:) another; the stand-in takes the place of
  * every environment's hosts.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 8, first login: a user's first sign-in (the company key entered, the launcher's splash leading to the
+ * First login: a user's first sign-in (the company key entered, the launcher's splash leading to the
  * sign-in page) opens the dashboard and over it the profile setup; its Start button says Start, and Start
  * with a required field emptied is refused, the row saying why.
  */

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4, sign-in: from a fresh install's key screen, the stand-in's sign-in page is loaded, its token
+ * Sign-in: from a fresh install's key screen, the stand-in's sign-in page is loaded, its token
  * posted to the bridge is stored, the device (the token FCM handed the install) is registered with
  * the stand-in and the dashboard opens.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3, request a key: from a fresh install's key screen, the contact-support form filled in and submitted; the stand-in stores the support request and the screen thanks and closes. */
+/** Request a key: from a fresh install's key screen, the contact-support form filled in and submitted; the stand-in stores the support request and the screen thanks and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestKeyTest {
     @Rule public final StandIn standIn = new StandIn();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 5, terms of service: the stand-in's unaccepted terms are shown with accept/skip; Accept posts tos/{id} and the screen closes with RESULT_OK. */
+/** Terms of service: the stand-in's unaccepted terms are shown with accept/skip; Accept posts tos/{id} and the screen closes with RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsOfServiceTest {
     @Rule public final StandIn standIn = new StandIn();

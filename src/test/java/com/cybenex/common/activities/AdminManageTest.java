@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 38, the admin console: from the dashboard's drawer, an admin opens the tenant's manage page, loaded with the user's token, which the stand-in serves. */
+/** The admin console: from the dashboard's drawer, an admin opens the tenant's manage page, loaded with the user's token, which the stand-in serves. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminManageTest {
     @Rule public final StandIn standIn = new StandIn();

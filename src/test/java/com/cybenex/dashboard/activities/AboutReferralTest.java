@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * Job 37, about and referral (drawer items ABOUT_SCREEN and REFER_APP): About shows the stand-in
+ * About and referral (drawer items ABOUT_SCREEN and REFER_APP): About shows the stand-in
  * hub's description, website and support e-mail; Refer, opened by a touch on the drawer's one
  * "Refer and earn" row, shows the user's own referral code (from her profile), and Share
  * hands the referral text, link and code to the system share sheet, tapping the code copies it;

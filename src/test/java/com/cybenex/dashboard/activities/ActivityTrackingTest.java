@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 35, activity tracking: a signed-in user's app coming back to the foreground sends its app-open activity, which the stand-in stores. */
+/** Activity tracking: a signed-in user's app coming back to the foreground sends its app-open activity, which the stand-in stores. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTrackingTest {
     @Rule public final StandIn standIn = new StandIn();

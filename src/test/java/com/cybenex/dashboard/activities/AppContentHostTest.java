@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 41, generic screen host: AppContentActivity opens each screen type as its fragment; a milestone link becomes the wish screen. */
+/** Generic screen host: AppContentActivity opens each screen type as its fragment; a milestone link becomes the wish screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppContentHostTest {
     @Rule public final StandIn standIn = new StandIn();

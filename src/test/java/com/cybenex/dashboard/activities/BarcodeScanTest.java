@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 39, barcode / QR scan: a campaign's scan action, tapped in the notifications tab, starts zxing's scanner; the
+ * Barcode / QR scan: a campaign's scan action, tapped in the notifications tab, starts zxing's scanner; the
  * camera can't run here, so the scanner's result intent is handed back to the dashboard as on a device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 33, push: the FCM token handed to the signed-in app is registered with the stand-in; the stand-in's campaign push then posts the app's notification, a tap on it opens the campaign screen and is tracked as opened. */
+/** Push: the FCM token handed to the signed-in app is registered with the stand-in; the stand-in's campaign push then posts the app's notification, a tap on it opens the campaign screen and is tracked as opened. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignPushTest {
     @Rule public final StandIn standIn = new StandIn();

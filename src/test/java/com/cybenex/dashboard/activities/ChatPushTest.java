@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 33, the chat branch of a push: a group message is shown as a chat notification with its sender; one flagged as a notification is kept but not shown. */
+/** The chat branch of a push: a group message is shown as a chat notification with its sender; one flagged as a notification is kept but not shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPushTest {
     @Rule public final StandIn standIn = new StandIn();

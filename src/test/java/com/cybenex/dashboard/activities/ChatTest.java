@@ -63,9 +63,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 20, chat over the stand-in's socket.io server, from the dashboard: Dan messages Cara from her profile (opened
+ * Chat over the stand-in's socket.io server, from the dashboard: Dan messages Cara from her profile (opened
  * from her post's author) and sends her a gallery picture through the picker's caption screen; Dan makes a group with two colleagues he picks, and its chat opens from the Messages tab.
- * Job 42: messages written in a room while the chat connection was down are sent by the chat sync job, scheduled
+ * Messages written in a room while the chat connection was down are sent by the chat sync job, scheduled
  * when the connection is back (ON_START), once each and in order, and show as sent: with the room left open, and
  * after leaving it with Back.
  */

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23, claimed rewards: the drawer's Claimed rewards lists a claim under that header and opens its detail with the claim's message; a gift card won by the safety check-in form opens the web claim from the thank-you screen. */
+/** Claimed rewards: the drawer's Claimed rewards lists a claim under that header and opens its detail with the claim's message; a gift card won by the safety check-in form opens the web claim from the thank-you screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimedRewardsTest {
     @Rule public final StandIn standIn = new StandIn();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 3's rules under every call: each client's interceptor adds its headers once (the app
+ * The client settings under every call: each client's interceptor adds its headers once (the app
  * client all, the api client the tenant only, the chat client the raw token); the session that
  * AppSettings stores comes back after a restart, and a logout keeps the company.
  */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 15, comments and likes of a story, from its detail: a blank comment is refused; two comments show as rows with
+ * Comments and likes of a story, from its detail: a blank comment is refused; two comments show as rows with
  * the count, the input cleared after each; the older one is deleted from its row, on the page, on the detail and on the
  * stand-in; the likes tab lists who liked the story.
  */

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 11, content detail, opened from a list row: an event's RSVP shows the attendee count the stand-in keeps and
+ * Content detail, opened from a list row: an event's RSVP shows the attendee count the stand-in keeps and
  * its attendee line opens the list of who is going (a "maybe" counts no one); a story's like and unlike change its
  * like line and the stand-in's likers; a link to an item that doesn't exist shows the empty state.
  */

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11, content lists: from the home screen's quick menu a user opens the Stories list, whose rows show the body as text, and the Events list. */
+/** Content lists: from the home screen's quick menu a user opens the Stories list, whose rows show the body as text, and the Events list. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentListTest {
     @Rule public final StandIn standIn = new StandIn();

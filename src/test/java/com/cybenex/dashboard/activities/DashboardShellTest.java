@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9, dashboard shell: tabs from the permissions, the greeting, the menus from GET menu, the unread badge from notification/count, a tab tap. */
+/** Dashboard shell: tabs from the permissions, the greeting, the menus from GET menu, the unread badge from notification/count, a tab tap. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardShellTest {
     @Rule public final StandIn standIn = new StandIn();

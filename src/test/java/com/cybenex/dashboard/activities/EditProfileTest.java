@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8, edit profile (the drawer's Edit profile): a field changed and Done saves it to the stand-in; a required field left empty is refused. */
+/** Edit profile (the drawer's Edit profile): a field changed and Done saves it to the stand-in; a required field left empty is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
     @Rule public final StandIn standIn = new StandIn();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 6, the greeting: a signed-in user brings the app back from the background in the morning
+ * The greeting: a signed-in user brings the app back from the background in the morning
  * (device time zone set so that it is 9 o'clock); the lifecycle tracker opens the greeting, which
  * greets by name, stores the time zone and the greeting time, and closes itself. Coming back again
  * within two minutes greets no more.

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10, home feed: the dashboard's home tab lists the stand-in's unified feed; picking Trending reloads it in that order. */
+/** Home feed: the dashboard's home tab lists the stand-in's unified feed; picking Trending reloads it in that order. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     @Rule public final StandIn standIn = new StandIn();

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 36, language choice: before sign-in the key screen's spinner stores the language and
+ * Language choice: before sign-in the key screen's spinner stores the language and
  * reopens the screen in it; signed in, the drawer's Languages dialog lists the stand-in's
  * languages and the one picked becomes the user's language on the stand-in.
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 24, leaderboard: the home menu's Leaderboard opens its sheet of the stand-in's boards; Top colleagues
+ * Leaderboard: the home menu's Leaderboard opens its sheet of the stand-in's boards; Top colleagues
  * shows the users in the stand-in's order, the top three on the podium with their ranks, the rest as rows;
  * Top departments shows the departments.
  */

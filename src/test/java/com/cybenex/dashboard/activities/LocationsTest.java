@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 25, locations: the home menu's Locations lists the stand-in's locations by name under a toolbar with the
+ * Locations: the home menu's Locations lists the stand-in's locations by name under a toolbar with the
  * menu's title; a tapped row opens the location's detail; the toolbar's search box lists the matches of two or
  * more typed characters.
  */

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 27, media picker: the story screen's picture, video and document actions open the album and the document
+ * Media picker: the story screen's picture, video and document actions open the album and the document
  * list, which list what the device's media store holds; the picks upload with the story, which reaches the stand-in
  * with its picture, video and the documents under their names. A gallery video shows its frame on the social post
  * screen. The profile picture picked in the album uploads with the profile and opens in the viewer at each tap;

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 28, media viewers: a story's header on its detail (opened from the Stories list) plays its video from the
+ * Media viewers: a story's header on its detail (opened from the Stories list) plays its video from the
  * stand-in or opens its picture; its attachments are listed by their labels, a PDF opens in the PDF viewer, which
  * fetches it, any other attachment in the web view.
  */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 7, the notification-permission prompt the dashboard opens while notifications are off:
+ * The notification-permission prompt the dashboard opens while notifications are off:
  * Allow sends the user to the app's system settings; back with notifications on, the prompt goes
  * on to the notification settings (as reached from the flow). Skip closes it and is remembered,
  * so the next prompt reads "Don't miss out" and coming back with notifications still off stays.

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29, notification settings (the drawer's Configure notifications): the stand-in's settings on the switches; a switch flipped is saved to the stand-in. */
+/** Notification settings (the drawer's Configure notifications): the stand-in's settings on the switches; a switch flipped is saved to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
     @Rule public final StandIn standIn = new StandIn();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 18, post a social post: from the dashboard, a post row's channel (General) opens its feed, whose post icon
+ * Post a social post: from the dashboard, a post row's channel (General) opens its feed, whose post icon
  * opens the editor; text typed, Done; the post reaches the stand-in and shows in the feed. Then the refusals of an
  * empty post and of a post without a channel, and a post from the Social quick menu's feed of all channels, whose
  * channel the user picks.

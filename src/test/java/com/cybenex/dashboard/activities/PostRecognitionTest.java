@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13, post a recognition: from the Recognition tab's submit row a type is picked, two colleagues found by search, points set, Post; the tab and the stand-in then hold it. */
+/** Post a recognition: from the Recognition tab's submit row a type is picked, two colleagues found by search, points set, Post; the tab and the stand-in then hold it. */
 @RunWith(RobolectricTestRunner.class)
 public class PostRecognitionTest {
     @Rule public final StandIn standIn = new StandIn();

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 12, post a story: the home add button's Stories action and the open Stories list's post item start the post
+ * Post a story: the home add button's Stories action and the open Stories list's post item start the post
  * screen; a title, a category picked in the category list and a body, then Post. The list shows each new story
  * (the one posted while it is open at its top, without a pull) and the stand-in holds them in their categories; a
  * story without title, category or body is refused.

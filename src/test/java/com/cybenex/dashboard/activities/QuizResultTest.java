@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22, quiz: the coffee quiz taken from the Quizzes menu; both right species picked on the last page make it all right, the thank-you screen shows the message, the points of a pass and its rows, and its Summary and Submissions open, the submission with the answers given; a fail earns nothing. */
+/** Quiz: the coffee quiz taken from the Quizzes menu; both right species picked on the last page make it all right, the thank-you screen shows the message, the points of a pass and its rows, and its Summary and Submissions open, the submission with the answers given; a fail earns nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizResultTest {
     @Rule public final StandIn standIn = new StandIn();

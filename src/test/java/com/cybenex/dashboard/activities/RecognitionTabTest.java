@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14, the Recognition tab: a recognition's detail (both colleagues, applause, comment); today's birthdays from the tab's card, to the wish sheet; whose giver a row names. */
+/** The Recognition tab: a recognition's detail (both colleagues, applause, comment); today's birthdays from the tab's card, to the wish sheet; whose giver a row names. */
 @RunWith(RobolectricTestRunner.class)
 public class RecognitionTabTest {
     @Rule public final StandIn standIn = new StandIn();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23, rewards: a reward picked from the Rewards menu shows its detail and is claimed; the claim takes the points, and is refused a user short of them. */
+/** Rewards: a reward picked from the Rewards menu shows its detail and is claimed; the claim takes the points, and is refused a user short of them. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardDetailsTest {
     @Rule public final StandIn standIn = new StandIn();

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19, search: the dashboard's search tab finds the stand-in's content by a typed word, and on the people tab its users. */
+/** Search: the dashboard's search tab finds the stand-in's content by a typed word, and on the people tab its users. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule public final StandIn standIn = new StandIn();

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * Job 40, the session: logout from the dashboard's drawer ends the session on the stand-in (its
+ * The session: logout from the dashboard's drawer ends the session on the stand-in (its
  * refresh token no longer works) and in the app, back at sign-in; an admin's "sign in as" link
  * (/sutoken/TOKEN) drops the current session and opens the stand-in's supass sign-in with it.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1, share intake: a photo shared to the app goes from the splash through the dashboard to the social post screen; GIFs and too many items are refused. */
+/** Share intake: a photo shared to the app goes from the splash through the dashboard to the social post screen; GIFs and too many items are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareIntakeTest {
     @Rule public final StandIn standIn = new StandIn();

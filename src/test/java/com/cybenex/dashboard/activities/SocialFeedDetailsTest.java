@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 17, social feed: the seed social post's row in the home feed, tapped, opens the post, which shows its text from
+ * Social feed: the seed social post's row in the home feed, tapped, opens the post, which shows its text from
  * the stand-in; its own like and comment buttons like it on the stand-in and open its comments.
  */
 @RunWith(RobolectricTestRunner.class)

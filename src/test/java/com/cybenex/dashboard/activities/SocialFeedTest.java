@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 17, the social feed from the dashboard's home tab: a post row's channel opens the channel's feed, which offers
+ * The social feed from the dashboard's home tab: a post row's channel opens the channel's feed, which offers
  * Subscribe where the user may ask to post; the row's like, comment, share and menu each do their job; a post's
  * pictures show as tiles.
  */

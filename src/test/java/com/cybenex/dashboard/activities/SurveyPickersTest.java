@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22, pickers: the shift swap form from the Forms menu takes its user, location and department picks from their pickers by taps, and its Submissions (on the thank-you screen) show them from the stand-in; a department search that matches nothing shows none of the last search's rows; a manager's reportee picked before the pulse survey is whom it is submitted for. */
+/** Pickers: the shift swap form from the Forms menu takes its user, location and department picks from their pickers by taps, and its Submissions (on the thank-you screen) show them from the stand-in; a department search that matches nothing shows none of the last search's rows; a manager's reportee picked before the pulse survey is whom it is submitted for. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyPickersTest {
     @Rule public final StandIn standIn = new StandIn();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The token refresh the session rests on (job 40, issue 3): a 401 refreshes the token once and
+ * The token refresh the session rests on: a 401 refreshes the token once and
  * retries with it; a failed refresh gives up until reset.
  */
 @RunWith(RobolectricTestRunner.class)

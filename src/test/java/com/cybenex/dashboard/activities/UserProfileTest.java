@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 26, user profile: a colleague tapped on the leaderboard's podium opens their profile with the name, title,
+ * User profile: a colleague tapped on the leaderboard's podium opens their profile with the name, title,
  * bio, phone, department and location that the stand-in holds; flagging them reaches the stand-in, and only once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 16, birthday wish: a wish written in the wish sheet of the birthday list (from the Recognition tab's card)
+ * Birthday wish: a wish written in the wish sheet of the birthday list (from the Recognition tab's card)
  * reaches the stand-in; the wish screen that the dashboard opens for today's milestones leads to the wishes page,
  * where a wish is sent, and closes to the next.
  */

@@ -57,7 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 22, surveys: the pulse survey answered by taps from the Surveys menu, every page (choices, text, slider, date, upload, pickers, signature, yes / no), and the stand-in holds each answer, its summary page counting the slider's pick; a required question left unanswered doesn't move on. */
+/** Surveys: the pulse survey answered by taps from the Surveys menu, every page (choices, text, slider, date, upload, pickers, signature, yes / no), and the stand-in holds each answer, its summary page counting the slider's pick; a required question left unanswered doesn't move on. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveySubmitTest {
     @Rule public final StandIn standIn = new StandIn();

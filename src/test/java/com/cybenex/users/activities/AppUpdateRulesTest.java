@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 34, the forced-update rule: a build whose minimum version is above the installed one hides Later, and Back doesn't leave the screen. */
+/** The forced-update rule: a build whose minimum version is above the installed one hides Later, and Back doesn't leave the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateRulesTest {
     @Rule public final StandIn standIn = new StandIn();

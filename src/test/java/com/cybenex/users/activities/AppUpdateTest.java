@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 34, app update: with a newer build published on the stand-in, the app's start checks and shows its update screen; Update opens the Play Store. */
+/** App update: with a newer build published on the stand-in, the app's start checks and shows its update screen; Update opens the Play Store. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     @Rule public final StandIn standIn = new StandIn();
