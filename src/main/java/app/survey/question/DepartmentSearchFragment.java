@@ -131,7 +131,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
     }
 
     public final void observeDepartmentCounts() throws Exception {
-        ((DepartmentViewModel) this.viewModel).getErrorData().observe(this, new ErrorObserver3(this));
+        ((DepartmentViewModel) this.viewModel).getErrorData().observe(this, new DepartmentListErrorObserver(this));
     }
 
     public void searchDepartments(String query) {

@@ -278,7 +278,7 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
 
     public final void observeSelectedLocations() throws Exception {
         // errors of the browse list (searchLocations posts them to errorToast)
-        viewModel.getErrorData().observe(this, new ErrorObserver4(this));
+        viewModel.getErrorData().observe(this, new LocationListErrorObserver(this));
     }
 
     public void onSearchQueryChanged(String query) {

@@ -99,7 +99,7 @@ public class SubmissionListFragment extends BaseFragment<SubmissionViewModel> im
     }
 
     public final void observeErrors() {
-        viewModel.getErrorData().observe(getViewLifecycleOwner(), new ErrorObserver2(this));
+        viewModel.getErrorData().observe(getViewLifecycleOwner(), new SubmissionListErrorObserver(this));
     }
 
     /**

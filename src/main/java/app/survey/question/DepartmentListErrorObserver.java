@@ -7,10 +7,10 @@ import androidx.lifecycle.Observer;
  * Error observer for the department list: it stops the refresh spinner and then passes the error
  * to the fragment.
  */
-public class ErrorObserver3 implements Observer<Throwable> {
+public class DepartmentListErrorObserver implements Observer<Throwable> {
     private final DepartmentSearchFragment fragment;
 
-    public ErrorObserver3(DepartmentSearchFragment mainActivity) {
+    public DepartmentListErrorObserver(DepartmentSearchFragment mainActivity) {
         this.fragment = mainActivity;
     }
 

@@ -1,9 +1,9 @@
 package app.survey.question;
 
-public class ErrorObserver4 implements androidx.lifecycle.Observer<Throwable> {
+public class LocationListErrorObserver implements androidx.lifecycle.Observer<Throwable> {
     public final LocationSearchFragment fragment;
 
-    public ErrorObserver4(LocationSearchFragment fragment) {
+    public LocationListErrorObserver(LocationSearchFragment fragment) {
         this.fragment = fragment;
     }
 

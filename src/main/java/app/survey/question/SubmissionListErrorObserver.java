@@ -6,11 +6,11 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
  * Clears loading indicators before routing the error, so a failed page load never leaves a spinner
  * behind.
  */
-public class ErrorObserver2 implements androidx.lifecycle.Observer<Throwable> {
+public class SubmissionListErrorObserver implements androidx.lifecycle.Observer<Throwable> {
 
     private final SubmissionListFragment fragment;
 
-    public ErrorObserver2(SubmissionListFragment fragment) {
+    public SubmissionListErrorObserver(SubmissionListFragment fragment) {
         this.fragment = fragment;
     }
 
