@@ -65,7 +65,7 @@ public class SubmissionListFragment extends BaseFragment<SubmissionViewModel> im
 
 
     public final void initScrollListener() {
-        scrollListener = new PagingScrollListener2(this, layoutManager);
+        scrollListener = new SubmissionListPagingListener(this, layoutManager);
     }
 
     /**

@@ -7,11 +7,11 @@ import app.base.ui.EndlessScrollListener;
 /**
  * Loads pages one after another by increasing the fragment's page count.
  */
-public class PagingScrollListener2 extends EndlessScrollListener {
+public class SubmissionListPagingListener extends EndlessScrollListener {
 
     private final SubmissionListFragment fragment;
 
-    public PagingScrollListener2(SubmissionListFragment fragment, LinearLayoutManager layoutManager) {
+    public SubmissionListPagingListener(SubmissionListFragment fragment, LinearLayoutManager layoutManager) {
         super(layoutManager);
         this.fragment = fragment;
     }
