@@ -275,7 +275,7 @@ public class DateTimeQuestionFragment extends QuestionInfoFragment implements Da
             llQuestionContent.addView(mView, 0);
 
             // The debounced wrapper guards against double taps opening two pickers.
-            etDate.setOnClickListener(new DebouncedClickListener(new ActionClickListener2(this)));
+            etDate.setOnClickListener(new DebouncedClickListener(new OpenDatePickerClickListener(this)));
             etTime.setOnClickListener(new DebouncedClickListener(new AnswerClickListener(this)));
 
             if (viewModel.getQuestion().getDateTimeType() == SurveyConstants.scaleNumeric) {

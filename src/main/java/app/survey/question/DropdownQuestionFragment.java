@@ -166,7 +166,7 @@ public class DropdownQuestionFragment extends QuestionInfoFragment {
 
         btnSkip.setOnClickListener(new DebouncedClickListener(new DropdownSkipClickListener(this)));
 
-        btnNext.setOnClickListener(new DebouncedClickListener(new SubmitClickListener2(this)));
+        btnNext.setOnClickListener(new DebouncedClickListener(new DropdownSubmitClickListener(this)));
 
     }
 

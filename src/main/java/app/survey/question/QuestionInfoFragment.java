@@ -157,7 +157,7 @@ public class QuestionInfoFragment extends BaseFragment<PickQuestionViewModel> im
             addCommentView();
         }
         // Clicks are debounced so a double tap does not skip or submit twice.
-        btnSkip.setOnClickListener(new DebouncedClickListener(new SkipClickListener3(this)));
+        btnSkip.setOnClickListener(new DebouncedClickListener(new QuestionInfoSkipClickListener(this)));
 
         // A failure to register the visibility listener is only logged, so the rest of the setup
         // still runs.

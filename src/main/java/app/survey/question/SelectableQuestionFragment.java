@@ -267,7 +267,7 @@ public class SelectableQuestionFragment extends QuestionInfoFragment {
 
         this.llQuestionContent.addView(answerList, 0);
 
-        this.btnSkip.setOnClickListener(new DebouncedClickListener(new SkipClickListener2(this)));
+        this.btnSkip.setOnClickListener(new DebouncedClickListener(new SelectableSkipClickListener(this)));
         this.btnNext.setOnClickListener(new DebouncedClickListener(new SubmitClickListener(this)));
     }
 

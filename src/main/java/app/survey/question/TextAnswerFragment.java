@@ -72,7 +72,7 @@ public class TextAnswerFragment extends QuestionInfoFragment implements ConfirmD
             // This must follow findViewById, because configureInput dereferences etAnswerInput.
             configureInput();
             // Both buttons are debounced so a quick double tap does not submit or skip twice.
-            btnSkip.setOnClickListener(new DebouncedClickListener(new SkipClickListener3(this)));
+            btnSkip.setOnClickListener(new DebouncedClickListener(new QuestionInfoSkipClickListener(this)));
             btnNext.setOnClickListener(new DebouncedClickListener(new AnswerNextClickListener(this)));
             applyCustomStyles();
 

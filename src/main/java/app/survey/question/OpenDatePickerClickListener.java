@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the date picker when clicked.
  */
-public class ActionClickListener2 implements View.OnClickListener {
+public class OpenDatePickerClickListener implements View.OnClickListener {
     private final DateTimeQuestionFragment fragment;
 
-    public ActionClickListener2(DateTimeQuestionFragment mainActivity) {
+    public OpenDatePickerClickListener(DateTimeQuestionFragment mainActivity) {
         this.fragment = mainActivity;
     }
 

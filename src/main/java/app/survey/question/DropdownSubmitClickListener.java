@@ -2,10 +2,10 @@ package app.survey.question;
 
 import android.view.View;
 
-public class SubmitClickListener2 implements View.OnClickListener {
+public class DropdownSubmitClickListener implements View.OnClickListener {
     public final DropdownQuestionFragment fragment;
 
-    public SubmitClickListener2(DropdownQuestionFragment fragment) {
+    public DropdownSubmitClickListener(DropdownQuestionFragment fragment) {
         this.fragment = fragment;
     }
 

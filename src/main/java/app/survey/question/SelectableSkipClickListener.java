@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Skip handler for selectable questions; it does nothing when no skip listener is set.
  */
-public class SkipClickListener2 implements View.OnClickListener {
+public class SelectableSkipClickListener implements View.OnClickListener {
     private final SelectableQuestionFragment fragment;
 
-    public SkipClickListener2(SelectableQuestionFragment mainActivity) {
+    public SelectableSkipClickListener(SelectableQuestionFragment mainActivity) {
         this.fragment = mainActivity;
     }
 

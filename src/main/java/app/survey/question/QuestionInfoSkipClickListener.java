@@ -2,10 +2,10 @@ package app.survey.question;
 
 import android.view.View;
 
-public class SkipClickListener3 implements View.OnClickListener {
+public class QuestionInfoSkipClickListener implements View.OnClickListener {
     public final QuestionInfoFragment fragment;
 
-    public SkipClickListener3(QuestionInfoFragment fragment) {
+    public QuestionInfoSkipClickListener(QuestionInfoFragment fragment) {
         this.fragment = fragment;
     }
 
