@@ -115,7 +115,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
         } else
             holder.ivAnswer.setVisibility(View.GONE);
 
-        holder.ivAnswer.setOnClickListener(new DebouncedClickListener(new AnswerImageClickListener2(this, position, holder)));
+        holder.ivAnswer.setOnClickListener(new DebouncedClickListener(new SingleAnswerImageClickListener(this, position, holder)));
         holder.itemView.setOnClickListener(new DebouncedClickListener(new AnswerClickListener(this, position, holder)));
         // The previous watcher is removed at the start of each bind, so a recycled EditText
         // only carries the watcher for its current position.

@@ -215,7 +215,7 @@ public class DepartmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // to stay current.
                     if (listener != null) {
                         ((DepartmentViewHolder) holder).itemView.setOnClickListener(new DebouncedClickListener(
-                                new DepartmentClickListener2(this, position,
+                                new DepartmentListClickListener(this, position,
                                         pair)
                         ));
                     }

@@ -163,7 +163,7 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         dist = Math.round(dist * 100) / 100.0;
                         locationViewHolder.tvDistance.setText(String.valueOf(dist));
 
-                        BitmapImageTarget2 simpleBitmapImageTarget = new BitmapImageTarget2(this, locationViewHolder);
+                        SearchLocationImageTarget simpleBitmapImageTarget = new SearchLocationImageTarget(this, locationViewHolder);
 
                         // The null check is on getImage(), but the URL is read through
                         // getImageUrl() on the item.

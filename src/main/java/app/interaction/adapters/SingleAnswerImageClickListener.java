@@ -13,12 +13,12 @@ import java.util.ArrayList;
  * Opens the tapped answer's image full screen, only when the answer has an image with media type
  * 0.
  */
-public class AnswerImageClickListener2 implements View.OnClickListener {
+public class SingleAnswerImageClickListener implements View.OnClickListener {
     public final AnswerAdapter adapter;
     public final int position;
     public final AnswerAdapter.AnswerViewHolder holder;
 
-    public AnswerImageClickListener2(AnswerAdapter answerAdapter, int i, AnswerAdapter.AnswerViewHolder answerViewHolder) {
+    public SingleAnswerImageClickListener(AnswerAdapter answerAdapter, int i, AnswerAdapter.AnswerViewHolder answerViewHolder) {
         adapter = answerAdapter;
         position = i;
         holder = answerViewHolder;

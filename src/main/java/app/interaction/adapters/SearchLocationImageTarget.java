@@ -10,12 +10,12 @@ import app.imageloader.ImageUtils;
  * Image target for search rows. It shows the rounded bitmap on success and the icon layout on
  * error; placeholder callbacks leave the views unchanged.
  */
-public class BitmapImageTarget2 extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
+public class SearchLocationImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
     public final SearchLocationAdapter adapter;
     public final SearchLocationAdapter.SearchLocationViewHolder holder;
 
-    public BitmapImageTarget2(SearchLocationAdapter adapter, SearchLocationAdapter.SearchLocationViewHolder holder) {
+    public SearchLocationImageTarget(SearchLocationAdapter adapter, SearchLocationAdapter.SearchLocationViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.cybenex.base.model.Department;
 
-public class DepartmentClickListener2 implements View.OnClickListener {
+public class DepartmentListClickListener implements View.OnClickListener {
     public final DepartmentListAdapter adapter;
     public final int position;
     public final Department department;
 
-    public DepartmentClickListener2(DepartmentListAdapter adapter, int position, Department department) {
+    public DepartmentListClickListener(DepartmentListAdapter adapter, int position, Department department) {
 
         this.adapter = adapter;
         this.position = position;
