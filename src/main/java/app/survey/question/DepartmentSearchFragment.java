@@ -73,7 +73,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
      * Mode travels as the enum name and is parsed back with valueOf in onCreate; the given list
      * becomes the initial selection.
      */
-    public static DepartmentSearchFragment newInstance4(SearchDepartmentListActivity.Mode action, ArrayList<Department> departments, String hintText, int maxDepartments) {
+    public static DepartmentSearchFragment newInstance(SearchDepartmentListActivity.Mode action, ArrayList<Department> departments, String hintText, int maxDepartments) {
         Bundle args = new Bundle();
         args.putString("extra_action", action.name());
         args.putParcelableArrayList("extra_department_list", departments);

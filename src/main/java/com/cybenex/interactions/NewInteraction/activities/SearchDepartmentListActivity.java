@@ -90,7 +90,7 @@ public class SearchDepartmentListActivity extends AppCompatActivity implements D
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         attributeId = extras.getInt(EXTRA_ATTRIBUTE_ID, -1);
         String action = extras.getString("extra_action", Mode.SEARCH_ONLY.name());
-        fragment = DepartmentSearchFragment.newInstance4(Mode.valueOf(action),
+        fragment = DepartmentSearchFragment.newInstance(Mode.valueOf(action),
                 extras.getParcelableArrayList("extra_department_list"),
                 extras.getString("extra_hint_text"), extras.getInt("extra_max_departments", 0));
         searchApi = fragment::searchDepartments;
