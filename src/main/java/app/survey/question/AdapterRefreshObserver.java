@@ -11,8 +11,8 @@ public class AdapterRefreshObserver implements CompletableObserver {
 
     private final DepartmentSearchFragment fragment;
 
-    public AdapterRefreshObserver(DepartmentSearchFragment mainActivity) {
-        this.fragment = mainActivity;
+    public AdapterRefreshObserver(DepartmentSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

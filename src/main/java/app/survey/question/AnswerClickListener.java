@@ -10,8 +10,8 @@ import survey.ui.SurveyConstants;
 public class AnswerClickListener implements View.OnClickListener {
     private final DateTimeQuestionFragment fragment;
 
-    public AnswerClickListener(DateTimeQuestionFragment mainActivity) {
-        this.fragment = mainActivity;
+    public AnswerClickListener(DateTimeQuestionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer;
 public class DepartmentListErrorObserver implements Observer<Throwable> {
     private final DepartmentSearchFragment fragment;
 
-    public DepartmentListErrorObserver(DepartmentSearchFragment mainActivity) {
-        this.fragment = mainActivity;
+    public DepartmentListErrorObserver(DepartmentSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

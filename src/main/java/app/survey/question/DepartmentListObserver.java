@@ -16,8 +16,8 @@ import java.util.List;
 public class DepartmentListObserver implements Observer<List<Department>> {
     private final DepartmentSearchFragment fragment;
 
-    public DepartmentListObserver(DepartmentSearchFragment mainActivity) {
-        this.fragment = mainActivity;
+    public DepartmentListObserver(DepartmentSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

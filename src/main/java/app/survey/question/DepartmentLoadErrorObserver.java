@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer;
 public class DepartmentLoadErrorObserver implements Observer<Throwable> {
     private final DepartmentSearchFragment fragment;
 
-    public DepartmentLoadErrorObserver(DepartmentSearchFragment mainActivity) {
-        this.fragment = mainActivity;
+    public DepartmentLoadErrorObserver(DepartmentSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

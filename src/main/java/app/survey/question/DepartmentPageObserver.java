@@ -14,8 +14,8 @@ import java.util.List;
 public class DepartmentPageObserver implements Observer<List<Department>> {
     private final DepartmentSearchFragment fragment;
 
-    public DepartmentPageObserver(DepartmentSearchFragment mainActivity) {
-        this.fragment = mainActivity;
+    public DepartmentPageObserver(DepartmentSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

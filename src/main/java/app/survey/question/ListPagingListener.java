@@ -12,9 +12,9 @@ import app.base.ui.EndlessScrollListener;
 public class ListPagingListener extends EndlessScrollListener {
     private final DepartmentSearchFragment fragment;
 
-    public ListPagingListener(DepartmentSearchFragment mainActivity, LinearLayoutManager layoutManager) {
+    public ListPagingListener(DepartmentSearchFragment fragment, LinearLayoutManager layoutManager) {
         super(layoutManager);
-        this.fragment = mainActivity;
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ public class LoadErrorObserver implements CompletableObserver {
 
     private final DepartmentSearchFragment fragment;
 
-    public LoadErrorObserver(DepartmentSearchFragment mainActivity) {
-        this.fragment = mainActivity;
+    public LoadErrorObserver(DepartmentSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ import app.base.ui.BaseFragment;
 public class LoadStatusObserver implements Observer<LoadingState2> {
     private final DepartmentSearchFragment fragment;
 
-    public LoadStatusObserver(DepartmentSearchFragment mainActivity) {
-        this.fragment = mainActivity;
+    public LoadStatusObserver(DepartmentSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 public class OpenDatePickerClickListener implements View.OnClickListener {
     private final DateTimeQuestionFragment fragment;
 
-    public OpenDatePickerClickListener(DateTimeQuestionFragment mainActivity) {
-        this.fragment = mainActivity;
+    public OpenDatePickerClickListener(DateTimeQuestionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class PreselectDepartmentsAction implements Action {
     private final DepartmentSearchFragment fragment;
     private final List departments;
 
-    public PreselectDepartmentsAction(DepartmentSearchFragment mainActivity, List departments) {
-        this.fragment = mainActivity;
+    public PreselectDepartmentsAction(DepartmentSearchFragment fragment, List departments) {
+        this.fragment = fragment;
         this.departments = departments;
     }
 

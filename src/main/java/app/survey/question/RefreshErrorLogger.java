@@ -13,8 +13,8 @@ public class RefreshErrorLogger implements CompletableObserver {
 
     private final DepartmentSearchFragment fragment;
 
-    public RefreshErrorLogger(DepartmentSearchFragment mainActivity) {
-        this.fragment = mainActivity;
+    public RefreshErrorLogger(DepartmentSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class RetryClickListener implements View.OnClickListener {
 
     private final DepartmentSearchFragment fragment;
 
-    public RetryClickListener(DepartmentSearchFragment mainActivity) {
-        this.fragment = mainActivity;
+    public RetryClickListener(DepartmentSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

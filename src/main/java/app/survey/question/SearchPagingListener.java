@@ -11,9 +11,9 @@ import app.base.ui.EndlessScrollListener;
 public class SearchPagingListener extends EndlessScrollListener {
     private final DepartmentSearchFragment fragment;
 
-    public SearchPagingListener(DepartmentSearchFragment mainActivity, LinearLayoutManager layoutManager) {
+    public SearchPagingListener(DepartmentSearchFragment fragment, LinearLayoutManager layoutManager) {
         super(layoutManager);
-        this.fragment = mainActivity;
+        this.fragment = fragment;
     }
 
     @Override

@@ -271,9 +271,9 @@ public class SelectableQuestionFragment extends QuestionInfoFragment {
         this.btnNext.setOnClickListener(new DebouncedClickListener(new SubmitClickListener(this)));
     }
 
-    public static SelectableQuestionFragment newInstance(Bundle mainActivity) {
+    public static SelectableQuestionFragment newInstance(Bundle args) {
         SelectableQuestionFragment qnFragment = new SelectableQuestionFragment();
-        qnFragment.setArguments(mainActivity);
+        qnFragment.setArguments(args);
         return qnFragment;
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
 public class SelectableSkipClickListener implements View.OnClickListener {
     private final SelectableQuestionFragment fragment;
 
-    public SelectableSkipClickListener(SelectableQuestionFragment mainActivity) {
-        this.fragment = mainActivity;
+    public SelectableSkipClickListener(SelectableQuestionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 public class SkipButtonListener implements View.OnClickListener {
     private final DateTimeQuestionFragment fragment;
 
-    public SkipButtonListener(DateTimeQuestionFragment mainActivity) {
-        this.fragment = mainActivity;
+    public SkipButtonListener(DateTimeQuestionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class SubmitClickListener implements View.OnClickListener {
 
     private final SelectableQuestionFragment fragment;
 
-    public SubmitClickListener(SelectableQuestionFragment mainActivity) {
-        this.fragment = mainActivity;
+    public SubmitClickListener(SelectableQuestionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ public class ToggleDepartmentAction implements Action {
     private final DepartmentSearchFragment fragment;
     private final Department userData;
 
-    public ToggleDepartmentAction(DepartmentSearchFragment mainActivity, Department userData) {
-        this.fragment = mainActivity;
+    public ToggleDepartmentAction(DepartmentSearchFragment fragment, Department userData) {
+        this.fragment = fragment;
         this.userData = userData;
     }
 

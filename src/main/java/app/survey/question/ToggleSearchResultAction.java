@@ -13,8 +13,8 @@ public class ToggleSearchResultAction implements Action {
     private final DepartmentSearchFragment fragment;
     private final Department userData;
 
-    public ToggleSearchResultAction(DepartmentSearchFragment mainActivity, Department userData) {
-        this.fragment = mainActivity;
+    public ToggleSearchResultAction(DepartmentSearchFragment fragment, Department userData) {
+        this.fragment = fragment;
         this.userData = userData;
     }
 

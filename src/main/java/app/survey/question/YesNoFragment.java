@@ -58,9 +58,9 @@ public class YesNoFragment extends QuestionInfoFragment {
 		this.btnNext.setOnClickListener(new DebouncedClickListener(new YesNoSubmitListener(this)));
 	}
 
-	public static YesNoFragment newInstance(Bundle mainActivity) {
+	public static YesNoFragment newInstance(Bundle args) {
 		YesNoFragment qnFragment = new YesNoFragment();
-		qnFragment.setArguments(mainActivity);
+		qnFragment.setArguments(args);
 		return qnFragment;
 	}
 

@@ -14,8 +14,8 @@ import java.util.List;
 public class YesNoSubmitListener implements View.OnClickListener {
     private final YesNoFragment fragment;
 
-    public YesNoSubmitListener(YesNoFragment mainActivity) {
-        this.fragment = mainActivity;
+    public YesNoSubmitListener(YesNoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
