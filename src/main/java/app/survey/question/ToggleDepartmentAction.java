@@ -11,11 +11,11 @@ import io.reactivex.functions.Action;
 public class ToggleDepartmentAction implements Action {
 
     private final DepartmentSearchFragment fragment;
-    private final Department userData;
+    private final Department department;
 
-    public ToggleDepartmentAction(DepartmentSearchFragment fragment, Department userData) {
+    public ToggleDepartmentAction(DepartmentSearchFragment fragment, Department department) {
         this.fragment = fragment;
-        this.userData = userData;
+        this.department = department;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class ToggleDepartmentAction implements Action {
             if (scope != null) {
                 // Ids are compared with ==, so matching is by id, not by object identity;
                 // duplicate ids are all toggled.
-                if (scope.getId() == userData.getId()) {
+                if (scope.getId() == department.getId()) {
                     if (scope.isSelected())
                         scope.setSelected(false);
                     else

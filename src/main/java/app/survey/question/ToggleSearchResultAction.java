@@ -11,11 +11,11 @@ import io.reactivex.functions.Action;
 public class ToggleSearchResultAction implements Action {
 
     private final DepartmentSearchFragment fragment;
-    private final Department userData;
+    private final Department department;
 
-    public ToggleSearchResultAction(DepartmentSearchFragment fragment, Department userData) {
+    public ToggleSearchResultAction(DepartmentSearchFragment fragment, Department department) {
         this.fragment = fragment;
-        this.userData = userData;
+        this.department = department;
     }
 
     @Override
@@ -24,7 +24,7 @@ public class ToggleSearchResultAction implements Action {
             // Null entries are skipped, so placeholder rows never cause a crash.
             if (scope != null) {
                 // Matching is by id, so every result sharing that id is flipped together.
-                if (scope.getId() == userData.getId()) {
+                if (scope.getId() == department.getId()) {
                     if (scope.isSelected())
                         scope.setSelected(false);
                     else

@@ -6,11 +6,11 @@ import io.reactivex.functions.Action;
 
 public class ToggleSelectedAction implements Action {
     public final LocationSearchFragment fragment;
-    public final Location userData;
+    public final Location location;
 
-    public ToggleSelectedAction(LocationSearchFragment fragment, Location userData) {
+    public ToggleSelectedAction(LocationSearchFragment fragment, Location location) {
         this.fragment = fragment;
-        this.userData = userData;
+        this.location = location;
     }
 
     @Override
@@ -19,7 +19,7 @@ public class ToggleSelectedAction implements Action {
         for (Location l : LocationSearchFragment.getListLocations(fragment)) {
             // Every matching entry is flipped, so duplicate ids would each be toggled; null
             // entries are skipped.
-            if (l != null && l.getId() == userData.getId()) {
+            if (l != null && l.getId() == location.getId()) {
                 if (l.isSelected()) {
                     l.setSelected(false);
                 } else {

@@ -6,11 +6,11 @@ import io.reactivex.functions.Action;
 
 public class ToggleSelectedFilteredAction implements Action {
     public final LocationSearchFragment fragment;
-    public final Location userData;
+    public final Location location;
 
-    public ToggleSelectedFilteredAction(LocationSearchFragment fragment, Location userData) {
+    public ToggleSelectedFilteredAction(LocationSearchFragment fragment, Location location) {
         this.fragment = fragment;
-        this.userData = userData;
+        this.location = location;
     }
 
     @Override
@@ -19,7 +19,7 @@ public class ToggleSelectedFilteredAction implements Action {
         for (Location l : LocationSearchFragment.getSearchResults(fragment)) {
             // Works the same as ToggleSelectedAction but acts on the search results list, so the
             // two lists are toggled separately.
-            if (l != null && l.getId() == userData.getId()) {
+            if (l != null && l.getId() == location.getId()) {
                 if (l.isSelected()) {
                     l.setSelected(false);
                 } else {
