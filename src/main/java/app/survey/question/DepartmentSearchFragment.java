@@ -469,7 +469,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
         if (this.selectedDepartments != null && this.selectedDepartments.size() < this.maxDepartments) {
             return true;
         }
-        Toast.makeText(getActivity(), getString(StringResources.max_department_select, Integer.valueOf(this.maxDepartments)), 0).show();
+        Toast.makeText(getActivity(), getString(StringResources.max_department_select, this.maxDepartments), Toast.LENGTH_SHORT).show();
         return false;
     }
 
