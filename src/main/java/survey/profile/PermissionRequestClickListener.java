@@ -26,7 +26,7 @@ public class PermissionRequestClickListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialogInterface, int i) {
         // Runtime permission requests exist only from API 23; older versions already hold them at
         // install.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             ActivityCompat.requestPermissions(BaseRelativeLayout.getHost(this.layout), this.permissions, this.requestCode);
     }
 
