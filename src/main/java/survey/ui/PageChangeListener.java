@@ -2,8 +2,6 @@ package survey.ui;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.interaction.viewmodel.SurveyViewModel;
-
 import com.cybenex.interactions.NewInteraction.SurveyActivity;
 
 /**
@@ -29,8 +27,8 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
         // Intro pages have no question number, so they leave the progress display unchanged. Index
         // i must be valid in the view model's question list.
-        if (((SurveyViewModel) surveyActivity.getViewModel()).getSurveyData().getQuestions().get(i).getType() != SurveyConstants.introType)
-            surveyActivity.showProgressFor(((SurveyViewModel) surveyActivity.getModelState()).getSurveyData().getQuestions().get(i).getQuestionNumber());
+        if (surveyActivity.getViewModel().getSurveyData().getQuestions().get(i).getType() != SurveyConstants.introType)
+            surveyActivity.showProgressFor(surveyActivity.getModelState().getSurveyData().getQuestions().get(i).getQuestionNumber());
     }
 
     @Override

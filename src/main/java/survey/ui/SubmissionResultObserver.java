@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import app.interaction.viewmodel.SurveyViewModel;
-
 import com.cybenex.interactions.NewInteraction.SurveyActivity;
 import com.cybenex.interactions.NewInteraction.activities.SurveyThankYouActivity;
 import com.cybenex.interactions.NewInteraction.models.SurveyResultModel;
@@ -38,7 +36,7 @@ public class SubmissionResultObserver implements Observer<SurveyResultModel> {
 
                 Intent showResult = new Intent(surveyActivity, SurveyThankYouActivity.class);
                 showResult.putExtra("submission_result", resultModel);
-                showResult.putExtra("SURVEY_DATA_RESULT", ((SurveyViewModel) surveyActivity.getViewModelHandle()).getSurveyData());
+                showResult.putExtra("SURVEY_DATA_RESULT", surveyActivity.getViewModelHandle().getSurveyData());
                 surveyActivity.startActivity(showResult);
                 surveyActivity.finish();
             } catch (Exception e) {

@@ -37,7 +37,7 @@ public class SingleAnswerImageClickListener implements View.OnClickListener {
                 // and logged.
                 DragToDismissActivity.start((Activity) holder.itemView.getContext(), arrayList,
                         AnswerAdapter.getData(adapter).get(position).getId(), position,
-                        ((AnswerAdapter.AnswerViewHolder) holder).ivAnswer);
+                        holder.ivAnswer);
             } catch (Exception e) {
                 Utilities.Log(e);
 

@@ -3,8 +3,6 @@ package app.survey.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.cybenex.dragtodismiss.DragToDismissActivity;
 import com.cybenex.dragtodismiss.MediaData;
 import com.cybenex.interactions.NewInteraction.models.AnswerModel;
@@ -43,7 +41,7 @@ public class AnswerClickListener implements View.OnClickListener {
                 data.add(singleData);
                 // The cast assumes the item view's context is an Activity; any other context
                 // throws and is logged below.
-                DragToDismissActivity.launch((Activity) ((RecyclerView.ViewHolder) holder).itemView.
+                DragToDismissActivity.launch((Activity) holder.itemView.
                         getContext(), data, answer.getId(), position, holder.getAnswerImage());
             } catch (Exception ex) {
                 // Failures are only logged; the tap then does nothing.

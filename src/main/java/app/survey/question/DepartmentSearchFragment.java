@@ -111,7 +111,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
     }
 
     public final void observeDepartmentList() throws Exception {
-        ((DepartmentViewModel) this.viewModel).getSearchResults().observe(this, new DepartmentListObserver(this));
+        this.viewModel.getSearchResults().observe(this, new DepartmentListObserver(this));
     }
 
     @Override
@@ -127,11 +127,11 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
             e.printStackTrace();
             Utilities.Log(e);
         }
-        ((DepartmentViewModel) this.viewModel).searchDepartments(this.pageIndex);
+        this.viewModel.searchDepartments(this.pageIndex);
     }
 
     public final void observeDepartmentCounts() throws Exception {
-        ((DepartmentViewModel) this.viewModel).getErrorData().observe(this, new DepartmentListErrorObserver(this));
+        this.viewModel.getErrorData().observe(this, new DepartmentListErrorObserver(this));
     }
 
     public void searchDepartments(String query) {
@@ -149,7 +149,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
                 this.recyclerView.setVisibility(View.VISIBLE);
             } else if (query.trim().length() >= 2) {
                 this.searchPageIndex = 0;
-                ((DepartmentViewModel) this.viewModel).loadDepartments(query, this.searchPageIndex);
+                this.viewModel.loadDepartments(query, this.searchPageIndex);
                 this.searchRecyclerView.setVisibility(View.VISIBLE);
                 this.recyclerView.setVisibility(View.GONE);
             }
@@ -159,7 +159,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
     }
 
     public final void observeSearchState() throws Exception {
-        ((DepartmentViewModel) this.viewModel).getDepartments().observe(this, new DepartmentPageObserver(this));
+        this.viewModel.getDepartments().observe(this, new DepartmentPageObserver(this));
     }
 
     @Override
@@ -201,7 +201,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
         observeSearchState();
         observeDepartmentCounts();
         observeSearchFinished();
-        ((DepartmentViewModel) this.viewModel).searchDepartments(this.pageIndex);
+        this.viewModel.searchDepartments(this.pageIndex);
         updateSelectedView();
         updateHint();
         this.mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -217,7 +217,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
     }
 
     public final void observeSearchFinished() throws Exception {
-        ((DepartmentViewModel) this.viewModel).getErrors().observe(this, new DepartmentLoadErrorObserver(this));
+        this.viewModel.getErrors().observe(this, new DepartmentLoadErrorObserver(this));
     }
 
     @Override
@@ -291,11 +291,11 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
             // searchDepartments, which searches at two characters.
             if (TextUtils.isEmpty(this.searchString) || this.searchString.trim().length() < 2) {
                 this.pageIndex = 0;
-                ((DepartmentViewModel) this.viewModel).searchDepartments(this.pageIndex);
+                this.viewModel.searchDepartments(this.pageIndex);
                 return;
             }
             this.searchPageIndex = 0;
-            ((DepartmentViewModel) this.viewModel).loadDepartments(this.searchString, this.searchPageIndex);
+            this.viewModel.loadDepartments(this.searchString, this.searchPageIndex);
         }
     }
 
@@ -310,7 +310,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
     }
 
     public final void observeLoadingStatus() throws Exception {
-        ((DepartmentViewModel) this.viewModel).getLoadingState().observe(this, new LoadStatusObserver(this));
+        this.viewModel.getLoadingState().observe(this, new LoadStatusObserver(this));
     }
 
     public static void access$100(DepartmentSearchFragment x0, List x1) throws Exception {
@@ -586,27 +586,27 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
     }
 
     public DepartmentViewModel getViewModel() {
-        return (DepartmentViewModel) viewModel;
+        return viewModel;
     }
 
     public DepartmentViewModel getErrorViewModel() {
-        return (DepartmentViewModel) viewModel;
+        return viewModel;
     }
 
     public DepartmentViewModel getLoadViewModel() {
-        return (DepartmentViewModel) viewModel;
+        return viewModel;
     }
 
     public DepartmentViewModel getResultViewModel() {
-        return (DepartmentViewModel) viewModel;
+        return viewModel;
     }
 
     public DepartmentViewModel getSearchViewModel() {
-        return (DepartmentViewModel) viewModel;
+        return viewModel;
     }
 
     public DepartmentViewModel getStateViewModel() {
-        return (DepartmentViewModel) viewModel;
+        return viewModel;
     }
 
     public void logFailure(Exception e) {

@@ -53,6 +53,6 @@ public class InteractionPagerCallback extends EndlessScrollListener {
     public boolean hasMorePages() {
         // The presenter is cast to LocationViewModel and throws ClassCastException if it is any
         // other type.
-        return ((LocationViewModel) fragment.getPresenterForLoad()).isHasMoreResults();
+        return fragment.getPresenterForLoad().isHasMoreResults();
     }
 }

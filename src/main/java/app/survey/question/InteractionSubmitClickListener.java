@@ -19,10 +19,10 @@ public class InteractionSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AnswerSubmissionModel answerSubmissionModel = new AnswerSubmissionModel();
-        answerSubmissionModel.setQuestionId(((PickQuestionViewModel) this.fragment.viewModel).getQuestion().getId());
+        answerSubmissionModel.setQuestionId(this.fragment.viewModel.getQuestion().getId());
         answerSubmissionModel.setMediaId(null);
 
-        if (((PickQuestionViewModel) this.fragment.viewModel).getQuestion().isCommentEnabled() && !TextUtils.isEmpty(fragment.getComment())) {
+        if (this.fragment.viewModel.getQuestion().isCommentEnabled() && !TextUtils.isEmpty(fragment.getComment())) {
             answerSubmissionModel.setComment(this.fragment.getComment());
         }
         // A date counts only once the user has picked one; with no date and no comment the whole
@@ -34,15 +34,15 @@ public class InteractionSubmitClickListener implements View.OnClickListener {
         boolean nextRoute = true;
 
         // A mandatory question without an answer shows an alert instead of moving on.
-        if (((PickQuestionViewModel) this.fragment.viewModel).getQuestion().isMandatory()) {
+        if (this.fragment.viewModel.getQuestion().isMandatory()) {
             if (answerSubmissionModel != null) {
-                ((PickQuestionViewModel) this.fragment.viewModel).getQuestion().setAnswer(answerSubmissionModel);
+                this.fragment.viewModel.getQuestion().setAnswer(answerSubmissionModel);
             } else {
                 nextRoute = false;
                 fragment.showMandatoryAlert();
             }
         } else {
-            ((PickQuestionViewModel) this.fragment.viewModel).getQuestion().setAnswer(answerSubmissionModel);
+            this.fragment.viewModel.getQuestion().setAnswer(answerSubmissionModel);
         }
 
         // Only reached for an answered or optional question; an optional question moves on even

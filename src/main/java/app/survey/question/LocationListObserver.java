@@ -2,7 +2,6 @@ package app.survey.question;
 
 import androidx.lifecycle.Observer;
 import com.cybenex.location.new_models.Location;
-import app.interaction.viewmodel.LocationViewModel;
 
 import java.util.List;
 
@@ -36,7 +35,7 @@ public class LocationListObserver implements Observer<List<Location>> {
             LocationSearchFragment.getLocations(this.mFragm).addAll(locations);
             LocationSearchFragment.getAdapter(this.mFragm).notifyDataSetChanged();
 
-            if (((LocationViewModel) LocationSearchFragment.getViewModel(this.mFragm)).isHasNextPage()) {
+            if (LocationSearchFragment.getViewModel(this.mFragm).isHasNextPage()) {
                 LocationSearchFragment.getAdapter(this.mFragm).addLoadingFooter();
             }
         } catch (Exception ex) {

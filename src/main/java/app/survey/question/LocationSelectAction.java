@@ -29,7 +29,7 @@ public class LocationSelectAction implements Action {
                     for (int j = 0; j < fragment.getSelectedLocations().size(); j++) {
                         // Matches by id; repeated ids are all marked and nothing is ever
                         // unselected here.
-                        if (selectModel.getId() == ((Location) fragment.getSelectedLocations().get(j)).getId()) {
+                        if (selectModel.getId() == fragment.getSelectedLocations().get(j).getId()) {
                             selectModel.setSelected(true);
                         }
                     }

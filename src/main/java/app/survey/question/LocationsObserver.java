@@ -3,7 +3,6 @@ package app.survey.question;
 import com.cybenex.location.new_models.Location;
 
 import app.base.ui.BaseFragment2;
-import app.interaction.viewmodel.LocationViewModel;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public class LocationsObserver implements androidx.lifecycle.Observer<List<Locat
             // New locations are added after runSearchLocations has been called with them.
             fragment.getListLocations().addAll(newLocations);
             // The loading row is hidden first and shown again only when more results exist.
-            if (((LocationViewModel) fragment.getPresenterForList()).isHasMoreResults())
+            if (fragment.getPresenterForList().isHasMoreResults())
                 fragment.locationAdapter.showLoadingMore();
             fragment.locationAdapter.notifyDataSetChanged();
 

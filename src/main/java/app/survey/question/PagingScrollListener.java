@@ -3,7 +3,6 @@ package app.survey.question;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.ui.EndlessScrollListener;
-import app.interaction.viewmodel.LocationViewModel;
 
 /**
  * Loads further location pages while the fragment's view model reports a next page.
@@ -19,7 +18,7 @@ public class PagingScrollListener extends EndlessScrollListener {
 
     @Override
     public boolean hasMorePages() {
-        return ((LocationViewModel) fragment.getPresenterForDetail()).isHasNextPage();
+        return fragment.getPresenterForDetail().isHasNextPage();
     }
 
     @Override
@@ -27,7 +26,7 @@ public class PagingScrollListener extends EndlessScrollListener {
         // The page counter is advanced before the request so the fetch asks for the next page, not
         // the current one.
         fragment.nextSearchPage();
-        ((LocationViewModel) fragment.getPresenterForSelection()).loadLocationsPage(fragment.getSearchQuery(), fragment.getSearchPage(), fragment.runBuildQueryParams());
+        fragment.getPresenterForSelection().loadLocationsPage(fragment.getSearchQuery(), fragment.getSearchPage(), fragment.runBuildQueryParams());
     }
 
     @Override

@@ -16,18 +16,18 @@ public class SubmitEmptyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //validate and submit answer
-        if (((PickQuestionViewModel) QuestionInfoFragment.getCurrentState(fragment)).getQuestion().getType() == SurveyConstants.introType) {
+        if (QuestionInfoFragment.getCurrentState(fragment).getQuestion().getType() == SurveyConstants.introType) {
 
             // An answer with only the question id and no answer ids is stored so that the intro
             // counts as answered before moving on.
             AnswerSubmissionModel aModel = new AnswerSubmissionModel();
 
-            aModel.setQuestionId(((PickQuestionViewModel) QuestionInfoFragment.getCurrentStateForView(fragment)).getQuestion().getId());
+            aModel.setQuestionId(QuestionInfoFragment.getCurrentStateForView(fragment).getQuestion().getId());
 
             aModel.setMediaId(null);
 
             //save the empty answer on the question
-            ((PickQuestionViewModel) QuestionInfoFragment.getCurrentStateForNav(fragment)).getQuestion().setAnswer(aModel);
+            QuestionInfoFragment.getCurrentStateForNav(fragment).getQuestion().setAnswer(aModel);
 
             fragment.interactionQuestionView.onLeaveQuestion();
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import app.base.ui.SurveyViewModel;
 
 import com.cybenex.interactions.NewInteraction.models.InteractionDetailsModel;
-import com.cybenex.interactions.NewInteraction.models.QuestionModel;
 import com.cybenex.interactions.NewInteraction.models.SurveyResultModel;
 
 /**
@@ -50,7 +49,7 @@ public class SurveyResultViewModel extends SurveyViewModel {
             return;
         }
         for(int i =0;i< getSubmissionResult().getResult().getQuestions().size();i++) {
-            if(((QuestionModel) getSubmissionResult().getResult().getQuestions().get(i)).isCorrect()) correctCount++;
+            if(getSubmissionResult().getResult().getQuestions().get(i).isCorrect()) correctCount++;
             else incorrectCount++;
         }
     }

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.survey.viewmodel.SurveyResultViewModel;
-
 import com.cybenex.dashboard.activities.AppContentActivity;
 import com.cybenex.interactions.NewInteraction.activities.SurveyThankYouActivity;
 
@@ -24,11 +22,11 @@ public class LeaderBoardClickListener implements android.view.View.OnClickListen
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         // Takes the survey id from the submission result, so a null result throws here.
-        bundle.putInt("extra_leader_board_survey_id", ((SurveyResultViewModel) SurveyThankYouActivity.getViewModelP(activity)).getSubmissionResult().getSurveyId());
+        bundle.putInt("extra_leader_board_survey_id", SurveyThankYouActivity.getViewModelP(activity).getSubmissionResult().getSurveyId());
         // The label is added only when survey data exists and its title is not empty.
-        if (((SurveyResultViewModel) SurveyThankYouActivity.getViewModelQ(activity)).getSurveyData() != null &&
-                !TextUtils.isEmpty(((SurveyResultViewModel) SurveyThankYouActivity.getViewModelR(activity)).getSurveyData().getTitle())) {
-            bundle.putString("extra_label", ((SurveyResultViewModel) SurveyThankYouActivity.getViewModelS(activity)).getSurveyData().getTitle());
+        if (SurveyThankYouActivity.getViewModelQ(activity).getSurveyData() != null &&
+                !TextUtils.isEmpty(SurveyThankYouActivity.getViewModelR(activity).getSurveyData().getTitle())) {
+            bundle.putString("extra_label", SurveyThankYouActivity.getViewModelS(activity).getSurveyData().getTitle());
         }
         //Leader board type
         bundle.putInt("extra_leader_board_type", 0);

@@ -2,8 +2,6 @@ package survey.ui.listeners;
 
 import android.view.View;
 
-import app.survey.viewmodel.SurveyResultViewModel;
-
 import com.cybenex.interactions.NewInteraction.activities.SurveyThankYouActivity;
 import com.cybenex.interactions.activities.SurveyResultActivity;
 
@@ -21,6 +19,6 @@ public class SurveyResultClickListener implements android.view.View.OnClickListe
     @Override
     public void onClick(View v) {
         // Both values are passed unchecked and may be null.
-        SurveyResultActivity.start(activity, ((SurveyResultViewModel) SurveyThankYouActivity.getViewModelA(activity)).getSubmissionResult(), ((SurveyResultViewModel) SurveyThankYouActivity.getViewModelB(activity)).getSurveyData());
+        SurveyResultActivity.start(activity, SurveyThankYouActivity.getViewModelA(activity).getSubmissionResult(), SurveyThankYouActivity.getViewModelB(activity).getSurveyData());
     }
 }

@@ -3,8 +3,6 @@ package survey.ui.listeners;
 import android.os.Bundle;
 import android.view.View;
 
-import app.survey.viewmodel.SurveyResultViewModel;
-
 import com.cybenex.dashboard.activities.AppContentActivity;
 import com.cybenex.interactions.NewInteraction.activities.SurveyThankYouActivity;
 
@@ -25,7 +23,7 @@ public class SurveySubmissionClickListener implements android.view.View.OnClickL
 
         Bundle bundle = new Bundle();
         // No null check here, so a null survey data value goes into the bundle unchanged.
-        bundle.putParcelable("survey_details", ((SurveyResultViewModel) SurveyThankYouActivity.getViewModelU(activity)).getSurveyData());
+        bundle.putParcelable("survey_details", SurveyThankYouActivity.getViewModelU(activity).getSurveyData());
         AppContentActivity.start(activity, AppContentActivity.ScreenType.SURVEY_SUBMISSION, bundle);
     }
 }

@@ -3,8 +3,6 @@ package survey.ui.listeners;
 import android.os.Bundle;
 import android.view.View;
 
-import app.survey.viewmodel.SurveyResultViewModel;
-
 import com.cybenex.dashboard.activities.AppContentActivity;
 import com.cybenex.interactions.NewInteraction.activities.SurveyThankYouActivity;
 
@@ -25,7 +23,7 @@ public class SurveySummaryClickListener implements android.view.View.OnClickList
         Bundle bundle = new Bundle();
         // Survey data is put in as it is, even when null; the summary screen receives whatever is
         // there.
-        bundle.putParcelable("survey_details", ((SurveyResultViewModel) SurveyThankYouActivity.getViewModelT(activity)).getSurveyData());
+        bundle.putParcelable("survey_details", SurveyThankYouActivity.getViewModelT(activity).getSurveyData());
         AppContentActivity.start(activity, AppContentActivity.ScreenType.SURVEY_SUMMARY, bundle);
     }
 }

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import app.resources2.StringResources;
 import app.helpers.AppUtils;
-import app.survey.viewmodel.SurveyResultViewModel;
 
 import com.cybenex.dashboard.activities.AppContentActivity;
 import com.cybenex.interactions.NewInteraction.activities.SurveyThankYouActivity;
@@ -39,8 +38,8 @@ public class TangoRewardCallback implements AppUtils.DialogActionListener {
         Bundle bundle = new Bundle();
         // The submission result, its incentives and the reward must all be non-null, or this
         // throws.
-        bundle.putString("extra_url", ((SurveyResultViewModel) SurveyThankYouActivity.getViewModelM(activity)).getSubmissionResult().getIncentives().getTangoReward().getRedemptionUrl());
-        bundle.putInt("extra_id", ((SurveyResultViewModel) SurveyThankYouActivity.getViewModelN(activity)).getSubmissionResult().getIncentives().getTangoReward().getId());
+        bundle.putString("extra_url", SurveyThankYouActivity.getViewModelM(activity).getSubmissionResult().getIncentives().getTangoReward().getRedemptionUrl());
+        bundle.putInt("extra_id", SurveyThankYouActivity.getViewModelN(activity).getSubmissionResult().getIncentives().getTangoReward().getId());
         AppContentActivity.startForResult(activity, AppContentActivity.ScreenType.TANGO_REWARD, bundle, 103);
     }
 }

@@ -3,8 +3,6 @@ package survey.ui.listeners;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.survey.viewmodel.SurveyResultViewModel;
-
 import com.cybenex.dragtodismiss.DragToDismissActivity;
 import com.cybenex.dragtodismiss.MediaData;
 import com.cybenex.interactions.NewInteraction.activities.SurveyThankYouActivity;
@@ -25,19 +23,19 @@ public class ThankYouImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Checks survey data, image and URL in turn, so a null anywhere does nothing.
-        if (((SurveyResultViewModel) SurveyThankYouActivity.getViewModelF(activity)).getSurveyData() != null &&
-                ((SurveyResultViewModel) SurveyThankYouActivity.getViewModelG(activity)).getSurveyData().getImage() != null &&
-                !TextUtils.isEmpty(((SurveyResultViewModel) SurveyThankYouActivity.getViewModelH(activity)).getSurveyData().getImage().getImageUrl())) {
+        if (SurveyThankYouActivity.getViewModelF(activity).getSurveyData() != null &&
+                SurveyThankYouActivity.getViewModelG(activity).getSurveyData().getImage() != null &&
+                !TextUtils.isEmpty(SurveyThankYouActivity.getViewModelH(activity).getSurveyData().getImage().getImageUrl())) {
 
             // Viewer gets a list of one item, with the survey id and image URL, starting at
             // position 0.
             ArrayList<MediaData> mediaData = new ArrayList<>();
             MediaData data = new MediaData();
-            data.setId(((SurveyResultViewModel) SurveyThankYouActivity.getViewModelI(activity)).getSurveyData().getId());
-            data.setImageUrl(((SurveyResultViewModel) SurveyThankYouActivity.getViewModelJ(activity)).getSurveyData().getImage().getImageUrl());
+            data.setId(SurveyThankYouActivity.getViewModelI(activity).getSurveyData().getId());
+            data.setImageUrl(SurveyThankYouActivity.getViewModelJ(activity).getSurveyData().getImage().getImageUrl());
             mediaData.add(data);
             //Open image in full screen
-            DragToDismissActivity.openMediaViewer(activity, mediaData, ((SurveyResultViewModel) SurveyThankYouActivity.getViewModelL(activity)).getSurveyData().getId(), 0,
+            DragToDismissActivity.openMediaViewer(activity, mediaData, SurveyThankYouActivity.getViewModelL(activity).getSurveyData().getId(), 0,
                     SurveyThankYouActivity.getSurveyImage(activity));
         }
     }
