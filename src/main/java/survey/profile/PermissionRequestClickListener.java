@@ -23,7 +23,7 @@ public class PermissionRequestClickListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Runtime permission requests exist only from API 23; older versions already hold them at
         // install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)

@@ -20,18 +20,18 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        // Intro pages have no question number, so they leave the progress display unchanged. Index
-        // i must be valid in the view model's question list.
-        if (surveyActivity.getViewModel().getSurveyData().getQuestions().get(i).getType() != SurveyConstants.introType)
-            surveyActivity.showProgressFor(surveyActivity.getModelState().getSurveyData().getQuestions().get(i).getQuestionNumber());
+    public void onPageSelected(int position) {
+        // Intro pages have no question number, so they leave the progress display unchanged. The
+        // position must be valid in the view model's question list.
+        if (surveyActivity.getViewModel().getSurveyData().getQuestions().get(position).getType() != SurveyConstants.introType)
+            surveyActivity.showProgressFor(surveyActivity.getModelState().getSurveyData().getQuestions().get(position).getQuestionNumber());
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -18,24 +18,24 @@ public class SingleAnswerImageClickListener implements View.OnClickListener {
     public final int position;
     public final AnswerAdapter.AnswerViewHolder holder;
 
-    public SingleAnswerImageClickListener(AnswerAdapter answerAdapter, int i, AnswerAdapter.AnswerViewHolder answerViewHolder) {
-        adapter = answerAdapter;
-        position = i;
-        holder = answerViewHolder;
+    public SingleAnswerImageClickListener(AnswerAdapter adapter, int position, AnswerAdapter.AnswerViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
         if (AnswerAdapter.getData(adapter).get(position).getImage() != null && AnswerAdapter.getData(adapter).get(position).getImage().getMediaType() == 0) {
             try {
-                ArrayList<MediaData> arrayList = new ArrayList<>();
+                ArrayList<MediaData> images = new ArrayList<>();
                 MediaData mediaData = new MediaData();
                 mediaData.setId(AnswerAdapter.getData(adapter).get(position).getImage().getId());
                 mediaData.setImageUrl(AnswerAdapter.getData(adapter).get(position).getImage().getImageUrl());
-                arrayList.add(mediaData);
+                images.add(mediaData);
                 // The context cast to Activity fails outside an Activity; the exception is caught
                 // and logged.
-                DragToDismissActivity.start((Activity) holder.itemView.getContext(), arrayList,
+                DragToDismissActivity.start((Activity) holder.itemView.getContext(), images,
                         AnswerAdapter.getData(adapter).get(position).getId(), position,
                         holder.ivAnswer);
             } catch (Exception e) {

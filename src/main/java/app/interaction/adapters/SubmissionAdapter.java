@@ -460,12 +460,11 @@ public class SubmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         } else {
                                             drawable = AppCompatResources.getDrawable(context, DrawableIds.ic_doc);
                                         }
-                                        final LinearLayout llAttachment2 = llAttachment;
                                         llAttachment.setOnClickListener(new DebouncedClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
                                                 try {
-                                                    previewFile(fileUrl, llAttachment2);
+                                                    previewFile(fileUrl, llAttachment);
 
                                                 } catch (Exception e1) {
                                                     e1.printStackTrace();

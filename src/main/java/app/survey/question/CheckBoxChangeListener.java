@@ -11,10 +11,10 @@ public class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Checking or unchecking marks the comment as required and mirrors the box into
         // yesSelected.
         fragment.requiresComment = true;
-        fragment.yesSelected = b;
+        fragment.yesSelected = isChecked;
     }
 }

@@ -13,12 +13,12 @@ public class RadioChoiceListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Any change of choice marks the comment as required, even when the choice is No.
         fragment.requiresComment = true;
         // Only the Yes button id counts as yes. Any other checked id, including -1 when the
         // selection is cleared, counts as no.
-        if (i == ViewIds.btnYes) {
+        if (checkedId == ViewIds.btnYes) {
             fragment.yesSelected = true;
         } else {
             fragment.yesSelected = false;

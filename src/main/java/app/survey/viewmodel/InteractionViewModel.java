@@ -108,8 +108,8 @@ public class InteractionViewModel extends SurveyViewModel {
      * Submission failures are wrapped in an ErrorEvent of type ERROR_TOAST before being posted to
      * the error data.
      */
-    public void submitInteraction(int selectedInteractionId2, int selectedRouteId) {
-        ApiManager.getInstance().getInteractionResult(selectedInteractionId2, selectedRouteId)
+    public void submitInteraction(int interactionId, int selectedRouteId) {
+        ApiManager.getInstance().getInteractionResult(interactionId, selectedRouteId)
                 .doOnSubscribe(disposable -> {
                     getLoadingLiveData().postValue(LoadingState2.LOADING);
 
@@ -137,8 +137,8 @@ public class InteractionViewModel extends SurveyViewModel {
      * Unlike submitInteraction, this posts the raw throwable to the error data without wrapping
      * it.
      */
-    public void fetchInteraction(int selectedInteractionId2) {
-        ApiManager.getInstance().getInteractionDetailsById(selectedInteractionId2)
+    public void fetchInteraction(int interactionId) {
+        ApiManager.getInstance().getInteractionDetailsById(interactionId)
                 .doOnSubscribe(disposable -> {
                     getLoadingLiveData().postValue(LoadingState2.LOADING);
 

@@ -295,14 +295,14 @@ public class SurveyView extends RelativeLayout implements InteractionListener, V
         // AppContentActivity is checked first. For any other host, the result is null and
         // activityName keeps its last value.
         AppContentActivity activity = null;
-        BaseActivity activity2 = null;
+        BaseActivity dashboardActivity = null;
         if (getContext() instanceof AppContentActivity)
         {
             activity = (AppContentActivity) getContext();
             activityName = AppContentActivity.class.getName();
         } else if (getContext() instanceof DashboardActivity)
         {
-            activity2 = (DashboardActivity) getContext();
+            dashboardActivity = (DashboardActivity) getContext();
             activityName = DashboardActivity.class.getName();
 
         }
@@ -311,7 +311,7 @@ public class SurveyView extends RelativeLayout implements InteractionListener, V
             return activity;
         } else
         {
-            return activity2;
+            return dashboardActivity;
         }
     }
 
