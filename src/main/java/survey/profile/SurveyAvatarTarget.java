@@ -34,7 +34,7 @@ public class SurveyAvatarTarget extends com.bumptech.glide.request.target.Custom
     }
 
     @Override
-    public void onLoadCleared(Drawable errorDrawable) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     @Override

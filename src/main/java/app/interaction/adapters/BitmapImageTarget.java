@@ -27,7 +27,7 @@ public class BitmapImageTarget extends com.bumptech.glide.request.target.CustomT
     }
 
     @Override
-    public void onLoadStarted(Drawable errorDrawable) {  }
+    public void onLoadStarted(Drawable placeholder) {  }
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {

@@ -21,16 +21,16 @@ public class ThankYouHeaderImageTarget extends com.bumptech.glide.request.target
     }
 
     /**
-     * On clear, the reward image is hidden.
+     * On failure, the reward image is hidden.
      */
     @Override
-    public void onLoadFailed(Drawable placeholder) {
-        super.onLoadFailed(placeholder);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         SurveyThankYouActivity.getRewardImage(activity).setVisibility(View.GONE);
     }
 
     @Override
-    public void onLoadCleared(Drawable errorDrawable) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     @Override

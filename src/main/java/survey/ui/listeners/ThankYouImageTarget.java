@@ -22,19 +22,19 @@ public class ThankYouImageTarget extends com.bumptech.glide.request.target.Custo
     }
 
     /**
-     * Hides the progress bar when the load is cleared.
+     * Hides the progress bar when the load fails.
      */
     @Override
-    public void onLoadFailed(Drawable placeholder) {
-        super.onLoadFailed(placeholder);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         SurveyThankYouActivity.getProgressBar(activity).setVisibility(View.GONE);
     }
 
     /**
-     * Failure shows the progress bar rather than hiding it.
+     * Clearing the load shows the progress bar rather than hiding it.
      */
     @Override
-    public void onLoadCleared(Drawable errorDrawable) {
+    public void onLoadCleared(Drawable placeholder) {
         SurveyThankYouActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
     }
 
