@@ -10,8 +10,7 @@ import app.imageloader.ImageUtils;
 import com.cybenex.customview.ListAspectRatioImageViewWithFixedWidth;
 
 /**
- * Callback target for a bitmap load that drives a progress spinner and image view; the superclass
- * callbacks are named by single letters, so behaviour follows from the overrides below.
+ * Callback target for a bitmap load that drives a progress spinner and image view.
  */
 public class BitmapImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
