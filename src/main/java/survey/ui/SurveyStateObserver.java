@@ -25,11 +25,11 @@ public class SurveyStateObserver implements Observer<LoadingState2> {
 
 
     @Override
-    public void onChanged(LoadingState2 t) {
+    public void onChanged(LoadingState2 loadingState) {
         try {
             // Exceptions are caught here so that one bad state update is handled by the activity
             // and does not propagate.
-            surveyActivity.observeSurveyState(t);
+            surveyActivity.observeSurveyState(loadingState);
         } catch (Exception e) {
             surveyActivity.handleException(e);
         }
