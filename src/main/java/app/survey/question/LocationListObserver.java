@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class LocationListObserver implements Observer<List<Location>> {
 
-    public final LocationSearchFragment mFragm;
+    public final LocationSearchFragment fragment;
 
-    public LocationListObserver(LocationSearchFragment fragm) {
-        mFragm = fragm;
+    public LocationListObserver(LocationSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -22,24 +22,24 @@ public class LocationListObserver implements Observer<List<Location>> {
         try {
             // The footer is removed before appending so it never sits between old and new items;
             // it is re-added below only while more pages remain.
-            LocationSearchFragment.getAdapter(this.mFragm).removeLoadingFooter();
-            LocationSearchFragment.getRefreshLayout(this.mFragm).setEnabled(false);
+            LocationSearchFragment.getAdapter(this.fragment).removeLoadingFooter();
+            LocationSearchFragment.getRefreshLayout(this.fragment).setEnabled(false);
 
             // The first page replaces whatever was shown before
-            if (LocationSearchFragment.getCurrentPage(this.mFragm) == 0) {
-                LocationSearchFragment.getLocations(this.mFragm).clear();
+            if (LocationSearchFragment.getCurrentPage(this.fragment) == 0) {
+                LocationSearchFragment.getLocations(this.fragment).clear();
             }
 
-            LocationSearchFragment.setLatestLocations(this.mFragm, locations);
+            LocationSearchFragment.setLatestLocations(this.fragment, locations);
 
-            LocationSearchFragment.getLocations(this.mFragm).addAll(locations);
-            LocationSearchFragment.getAdapter(this.mFragm).notifyDataSetChanged();
+            LocationSearchFragment.getLocations(this.fragment).addAll(locations);
+            LocationSearchFragment.getAdapter(this.fragment).notifyDataSetChanged();
 
-            if (LocationSearchFragment.getViewModel(this.mFragm).isHasNextPage()) {
-                LocationSearchFragment.getAdapter(this.mFragm).addLoadingFooter();
+            if (LocationSearchFragment.getViewModel(this.fragment).isHasNextPage()) {
+                LocationSearchFragment.getAdapter(this.fragment).addLoadingFooter();
             }
         } catch (Exception ex) {
-            LocationSearchFragment.handleError(this.mFragm, ex);
+            LocationSearchFragment.handleError(this.fragment, ex);
         }
     }
 }
