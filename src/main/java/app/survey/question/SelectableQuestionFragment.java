@@ -267,13 +267,13 @@ public class SelectableQuestionFragment extends QuestionInfoFragment {
 
         this.llQuestionContent.addView(answerList, 0);
 
-        this.btnSkip.setOnClickListener(new DebouncedClickListener(new SkipClickListener2(this)));
+        this.btnSkip.setOnClickListener(new DebouncedClickListener(new SelectableSkipClickListener(this)));
         this.btnNext.setOnClickListener(new DebouncedClickListener(new SubmitClickListener(this)));
     }
 
-    public static SelectableQuestionFragment newInstance(Bundle mainActivity) {
+    public static SelectableQuestionFragment newInstance(Bundle args) {
         SelectableQuestionFragment qnFragment = new SelectableQuestionFragment();
-        qnFragment.setArguments(mainActivity);
+        qnFragment.setArguments(args);
         return qnFragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the date picker when clicked.
  */
-public class ActionClickListener2 implements View.OnClickListener {
+public class OpenDatePickerClickListener implements View.OnClickListener {
     private final DateTimeQuestionFragment fragment;
 
-    public ActionClickListener2(DateTimeQuestionFragment mainActivity) {
-        this.fragment = mainActivity;
+    public OpenDatePickerClickListener(DateTimeQuestionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

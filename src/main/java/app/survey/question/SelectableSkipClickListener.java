@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Skip handler for selectable questions; it does nothing when no skip listener is set.
  */
-public class SkipClickListener2 implements View.OnClickListener {
+public class SelectableSkipClickListener implements View.OnClickListener {
     private final SelectableQuestionFragment fragment;
 
-    public SkipClickListener2(SelectableQuestionFragment mainActivity) {
-        this.fragment = mainActivity;
+    public SelectableSkipClickListener(SelectableQuestionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
