@@ -151,7 +151,7 @@ public class LocationListFragment extends BaseFragment<LocationListViewModel> im
         LinearLayoutManager searchLayoutManager = new LinearLayoutManager(getActivity());
         searchRecycler.setLayoutManager(searchLayoutManager);
         searchRecycler.setAdapter(locationAdapter);
-        searchRecycler.addOnScrollListener(new LocationListPagingListener2(this, searchLayoutManager));
+        searchRecycler.addOnScrollListener(new LocationSearchPagingListener(this, searchLayoutManager));
         searchRecycler.setVisibility(View.GONE);
 
         swipeRefresh.setColorSchemeColors(getToolbarBackgroundColor());

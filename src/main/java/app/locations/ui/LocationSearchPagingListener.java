@@ -7,11 +7,11 @@ import app.base.ui.EndlessScrollListener;
 /**
  * Pages through search results, using a separate page counter from the plain list.
  */
-public class LocationListPagingListener2 extends EndlessScrollListener {
+public class LocationSearchPagingListener extends EndlessScrollListener {
 
     private final LocationListFragment fragment;
 
-    public LocationListPagingListener2(LocationListFragment fragment, LinearLayoutManager layoutManager) {
+    public LocationSearchPagingListener(LocationListFragment fragment, LinearLayoutManager layoutManager) {
         super(layoutManager);
         this.fragment = fragment;
     }
