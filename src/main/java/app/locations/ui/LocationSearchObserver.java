@@ -14,11 +14,11 @@ import java.util.List;
  * Observer for pages of locations: it shows the loading view, merges the new page into the search
  * list and redraws the adapter.
  */
-public class LocationListObserver2 implements Observer<List<Location>> {
+public class LocationSearchObserver implements Observer<List<Location>> {
 
     public final LocationListFragment fragment;
 
-    public LocationListObserver2(LocationListFragment fragment) {
+    public LocationSearchObserver(LocationListFragment fragment) {
         this.fragment = fragment;
     }
 
