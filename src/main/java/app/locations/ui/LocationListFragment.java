@@ -159,7 +159,7 @@ public class LocationListFragment extends BaseFragment<LocationListViewModel> im
 
         viewModel.getState().observe(getViewLifecycleOwner(), new ViewStateObserver(this));
         viewModel.getLocations().observe(getViewLifecycleOwner(), new LocationListObserver(this));
-        viewModel.getError().observe(getViewLifecycleOwner(), new ErrorObserver2(this));
+        viewModel.getError().observe(getViewLifecycleOwner(), new LocationListErrorObserver(this));
         viewModel.getRefreshLocations().observe(getViewLifecycleOwner(), new LocationSearchObserver(this));
         viewModel.getRefreshError().observe(getViewLifecycleOwner(), new ResultsErrorObserver(this));
 

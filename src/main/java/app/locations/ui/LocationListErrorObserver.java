@@ -6,11 +6,11 @@ import androidx.lifecycle.Observer;
  * Observer for errors: it stops the refresh spinner, lets the fragment show the error and drops
  * the footer.
  */
-public class ErrorObserver2 implements Observer<Throwable> {
+public class LocationListErrorObserver implements Observer<Throwable> {
 
     public final LocationListFragment fragment;
 
-    public ErrorObserver2(LocationListFragment fragment) {
+    public LocationListErrorObserver(LocationListFragment fragment) {
         this.fragment = fragment;
     }
 
