@@ -128,7 +128,7 @@ public class ClaimRewardsFragment extends BaseFragment<RewardViewModel2> impleme
     }
 
     public final void observeLoadingState() {
-        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new LoadStateObserver2(this));
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new RewardListLoadStateObserver(this));
     }
 
     public final void initViews() throws Exception {

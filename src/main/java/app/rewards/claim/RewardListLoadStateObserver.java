@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import app.api.LoadingState2;
 
-public class LoadStateObserver2 implements Observer<LoadingState2> {
+public class RewardListLoadStateObserver implements Observer<LoadingState2> {
     public final ClaimRewardsFragment fragment;
 
-    public LoadStateObserver2(ClaimRewardsFragment claimRewardsFragment) {
+    public RewardListLoadStateObserver(ClaimRewardsFragment claimRewardsFragment) {
         this.fragment = claimRewardsFragment;
     }
 
