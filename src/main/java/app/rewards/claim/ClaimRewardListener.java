@@ -3,7 +3,7 @@ package app.rewards.claim;
 import android.app.Dialog;
 import android.view.View;
 
-import app.rewards.viewmodel.RewardViewModel2;
+import app.rewards.viewmodel.RewardListViewModel;
 
 import com.cybenex.rewards.new_models.ClaimRewardRequest;
 import com.cybenex.rewards.new_models.Reward;
@@ -25,7 +25,7 @@ public class ClaimRewardListener implements View.OnClickListener {
             ClaimRewardRequest claimRewardRequest = new ClaimRewardRequest();
             claimRewardRequest.setRewardId(reward.getId());
             claimRewardRequest.setQuantity(ClaimRewardsFragment.getQuantity(fragment));
-            ((RewardViewModel2) ClaimRewardsFragment.getViewModelOfRewards(fragment)).claimReward(claimRewardRequest);
+            ((RewardListViewModel) ClaimRewardsFragment.getViewModelOfRewards(fragment)).claimReward(claimRewardRequest);
         }
         dialog.dismiss();
     }

@@ -30,8 +30,8 @@ import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.rewards.list.RewardAdapter;
-import app.rewards.viewmodel.RewardViewModel2;
-import app.rewards.viewmodel.RewardViewModelFactory2;
+import app.rewards.viewmodel.RewardListViewModel;
+import app.rewards.viewmodel.RewardListViewModelFactory;
 import app.ui.DebouncedClickListener;
 import app.util.AppSettings;
 
@@ -46,7 +46,7 @@ import kotlin.Pair;
  * or quantity dialog for a claim. The same view model backs every observer wired up in
  * onViewCreated.
  */
-public class ClaimRewardsFragment extends BaseFragment<RewardViewModel2> implements
+public class ClaimRewardsFragment extends BaseFragment<RewardListViewModel> implements
         SwipeRefreshLayout.OnRefreshListener, RewardAdapter.RewardActionListener {
 
     public RecyclerView rvClaimRewards;
@@ -263,13 +263,13 @@ public class ClaimRewardsFragment extends BaseFragment<RewardViewModel2> impleme
     }
 
     @Override
-    public Class<RewardViewModel2> getViewModelClass() {
-        return RewardViewModel2.class;
+    public Class<RewardListViewModel> getViewModelClass() {
+        return RewardListViewModel.class;
     }
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return new RewardViewModelFactory2(getActivity().getApplication(), getActivity(), getArguments());
+        return new RewardListViewModelFactory(getActivity().getApplication(), getActivity(), getArguments());
     }
 
     @Override
@@ -412,7 +412,7 @@ public class ClaimRewardsFragment extends BaseFragment<RewardViewModel2> impleme
     public static void logRewardListError(ClaimRewardsFragment fragment, Throwable th) { logErrorFromG(fragment, th); }
     public static void loadRewardsWithSwipe(ClaimRewardsFragment fragment) { loadRewardsFromQ(fragment); }
     public static void loadRewardsWithoutSwipe(ClaimRewardsFragment fragment) { loadRewardsFromR(fragment); }
-    public static RewardViewModel2 getClaimViewModel(ClaimRewardsFragment fragment) { return fragment.viewModel; }
+    public static RewardListViewModel getClaimViewModel(ClaimRewardsFragment fragment) { return fragment.viewModel; }
 
     public static void refreshData(ClaimRewardsFragment fragment) {
         fragment.hideLoader();

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import androidx.lifecycle.Observer;
 
-import app.rewards.viewmodel.RewardViewModel2;
+import app.rewards.viewmodel.RewardListViewModel;
 
 public class RewardListObserver implements Observer<ArrayList<Reward>> {
     public final ClaimRewardsFragment fragment;
@@ -29,7 +29,7 @@ public class RewardListObserver implements Observer<ArrayList<Reward>> {
                 ClaimRewardsFragment.getRewardsAdapter(fragment).hideLoadMore();
                 ClaimRewardsFragment.getRewards(fragment).addAll(rewards);
                 ClaimRewardsFragment.getRewardsAdapter(fragment).notifyDataSetChanged();
-                if (((RewardViewModel2) ClaimRewardsFragment.getViewModelOfClaims(fragment)).isHasMore()) {
+                if (((RewardListViewModel) ClaimRewardsFragment.getViewModelOfClaims(fragment)).isHasMore()) {
                     ClaimRewardsFragment.getRewardsAdapter(fragment).showLoadMore();
                 }
             }

@@ -3,7 +3,7 @@ package app.rewards.claim;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.ui.EndlessScrollListener;
-import app.rewards.viewmodel.RewardViewModel2;
+import app.rewards.viewmodel.RewardListViewModel;
 
 public class RewardPaginationListener extends EndlessScrollListener {
     public final ClaimRewardsFragment fragment;
@@ -25,7 +25,7 @@ public class RewardPaginationListener extends EndlessScrollListener {
 
     @Override
     public boolean hasMorePages() {
-        return ((RewardViewModel2) ClaimRewardsFragment.getViewModelOfState(fragment)).isHasMore();
+        return ((RewardListViewModel) ClaimRewardsFragment.getViewModelOfState(fragment)).isHasMore();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class RewardPaginationListener extends EndlessScrollListener {
         if (hasMorePages()) {
             ClaimRewardsFragment.incrementPage(fragment);
             try {
-                ((RewardViewModel2) ClaimRewardsFragment.getViewModelOfHeader(fragment)).loadReward(ClaimRewardsFragment.getPage(fragment));
+                ((RewardListViewModel) ClaimRewardsFragment.getViewModelOfHeader(fragment)).loadReward(ClaimRewardsFragment.getPage(fragment));
             } catch (Exception e) {
                 ClaimRewardsFragment.logPaginationError(fragment, e);
             }

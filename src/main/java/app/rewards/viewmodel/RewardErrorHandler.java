@@ -13,9 +13,9 @@ import io.reactivex.functions.Function;
  */
 public class RewardErrorHandler implements Function<Throwable, BaseModel<Reward>> {
 
-    public final RewardViewModel2 viewModel;
+    public final RewardListViewModel viewModel;
 
-    public RewardErrorHandler(RewardViewModel2 viewModel) {
+    public RewardErrorHandler(RewardListViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -15,16 +15,16 @@ import java.util.ArrayList;
  */
 public class RewardListErrorHandler implements Function<Throwable, BaseModel<ArrayList<Reward>>> {
 
-    public final RewardViewModel2 viewModel;
+    public final RewardListViewModel viewModel;
 
-    public RewardListErrorHandler(RewardViewModel2 viewModel) {
+    public RewardListErrorHandler(RewardListViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public BaseModel<ArrayList<Reward>> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);
-        RewardViewModel2.errorsOf(viewModel).postValue(errorEvent);
+        RewardListViewModel.errorsOf(viewModel).postValue(errorEvent);
         // A null return makes onErrorReturn emit a NullPointerException instead of a value.
         return null;
     }

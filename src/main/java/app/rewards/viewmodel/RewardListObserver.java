@@ -13,9 +13,9 @@ import java.util.ArrayList;
  */
 public class RewardListObserver implements Observer<BaseModel<ArrayList<Reward>>> {
 
-    public final RewardViewModel2 viewModel;
+    public final RewardListViewModel viewModel;
 
-    public RewardListObserver(RewardViewModel2 viewModel) {
+    public RewardListObserver(RewardListViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -29,7 +29,7 @@ public class RewardListObserver implements Observer<BaseModel<ArrayList<Reward>>
         if (reward != null)
             if (reward.isSuccessful())
                 if (reward.getData() != null)
-                    RewardViewModel2.rewardsOf(viewModel).postValue(reward.getData());
+                    RewardListViewModel.rewardsOf(viewModel).postValue(reward.getData());
     }
 
     @Override

@@ -11,9 +11,9 @@ import io.reactivex.disposables.Disposable;
  */
 public class RewardObserver implements Observer<BaseModel<Reward>> {
 
-    public final RewardViewModel2 viewModel;
+    public final RewardListViewModel viewModel;
 
-    public RewardObserver(RewardViewModel2 viewModel) {
+    public RewardObserver(RewardListViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -28,7 +28,7 @@ public class RewardObserver implements Observer<BaseModel<Reward>> {
         if (reward != null)
             if (reward.isSuccessful())
                 if (reward.getData() != null)
-                    RewardViewModel2.selectedRewardOf(viewModel).postValue(reward.getData());
+                    RewardListViewModel.selectedRewardOf(viewModel).postValue(reward.getData());
     }
 
     @Override

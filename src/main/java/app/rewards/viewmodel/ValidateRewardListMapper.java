@@ -8,15 +8,15 @@ import io.reactivex.functions.Function;
  * Raw Function that validates a reward list and passes it through unchanged.
  */
 public final class ValidateRewardListMapper implements Function {
-    private final RewardViewModel2 target;
+    private final RewardListViewModel target;
 
-    public ValidateRewardListMapper(RewardViewModel2 target) {
+    public ValidateRewardListMapper(RewardListViewModel target) {
         this.target = target;
     }
 
     @Override
     public final Object apply(Object value) throws Exception {
-        RewardViewModel2 viewModel = this.target;
+        RewardListViewModel viewModel = this.target;
         BaseModel model = (BaseModel)value;
         // Validation acts only by throwing; its result is ignored.
         viewModel.validateRewards(model);

@@ -8,15 +8,15 @@ import io.reactivex.functions.Function;
  * Raw Function: validation either throws or passes the same model through unchanged.
  */
 public final class ValidateRewardMapper implements Function {
-    private final RewardViewModel2 target;
+    private final RewardListViewModel target;
 
-    public ValidateRewardMapper(RewardViewModel2 target) {
+    public ValidateRewardMapper(RewardListViewModel target) {
         this.target = target;
     }
 
     @Override
     public final Object apply(Object value) throws Exception {
-        RewardViewModel2 viewModel = this.target;
+        RewardListViewModel viewModel = this.target;
         BaseModel model = (BaseModel)value;
         // The result is discarded; only the exception matters.
         viewModel.validateReward(model);

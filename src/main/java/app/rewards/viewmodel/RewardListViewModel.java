@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * View model for the reward list and reward claims. It reports progress through loadingState and
  * claimLoadingState, and reports failures through the error handlers it passes to onErrorReturn.
  */
-public class RewardViewModel2 extends SurveyViewModel {
+public class RewardListViewModel extends SurveyViewModel {
   public MutableLiveData<ArrayList<Reward>> rewards;
   public MutableLiveData<Reward> selectedReward;
   public MutableLiveData<Reward> claimResult;
@@ -43,7 +43,7 @@ public class RewardViewModel2 extends SurveyViewModel {
   public Observer<BaseModel<ArrayList<Reward>>> rewardsObserver = new RewardListObserver(this);
   public Observer<BaseModel<Reward>> claimObserver = new RewardObserver(this);
 
-  public RewardViewModel2(Application application, Activity activity, Bundle bundle) {
+  public RewardListViewModel(Application application, Activity activity, Bundle bundle) {
     super(application);
     this.application = application;
     rewards = new MutableLiveData<>();
@@ -56,22 +56,22 @@ public class RewardViewModel2 extends SurveyViewModel {
     }
   }
 
-  public static MutableLiveData getErrorToast(RewardViewModel2 viewModel) {
+  public static MutableLiveData getErrorToast(RewardListViewModel viewModel) {
     return viewModel.errorToast;
   }
 
-  public static MutableLiveData getRewardsLiveData(RewardViewModel2 viewModel) {
+  public static MutableLiveData getRewardsLiveData(RewardListViewModel viewModel) {
     return viewModel.rewards;
   }
 
-  public static MutableLiveData getSelectedRewardLiveData(RewardViewModel2 viewModel) {
+  public static MutableLiveData getSelectedRewardLiveData(RewardListViewModel viewModel) {
     return viewModel.selectedReward;
   }
 
   // The handlers and observers reach the same data under these names.
-  public static MutableLiveData errorsOf(RewardViewModel2 viewModel) { return getErrorToast(viewModel); }
-  public static MutableLiveData rewardsOf(RewardViewModel2 viewModel) { return getRewardsLiveData(viewModel); }
-  public static MutableLiveData selectedRewardOf(RewardViewModel2 viewModel) { return getSelectedRewardLiveData(viewModel); }
+  public static MutableLiveData errorsOf(RewardListViewModel viewModel) { return getErrorToast(viewModel); }
+  public static MutableLiveData rewardsOf(RewardListViewModel viewModel) { return getRewardsLiveData(viewModel); }
+  public static MutableLiveData selectedRewardOf(RewardListViewModel viewModel) { return getSelectedRewardLiveData(viewModel); }
 
   public void loadReward(int rewardId) {
     // doOnSubscribe marks the load as LOADING, and doFinally marks it LOADING_COMPLETED whether

@@ -8,15 +8,15 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Factory that passes the Activity and Bundle into RewardViewModel2, which has no no-arg
+ * Factory that passes the Activity and Bundle into RewardListViewModel, which has no no-arg
  * constructor.
  */
-public class RewardViewModelFactory2 implements ViewModelProvider.Factory {
+public class RewardListViewModelFactory implements ViewModelProvider.Factory {
   public Application mApplication;
   public Bundle bundle;
   public Activity activity;
 
-  public RewardViewModelFactory2(Application application, Activity activity, Bundle bundle) {
+  public RewardListViewModelFactory(Application application, Activity activity, Bundle bundle) {
     mApplication = application;
     this.bundle = bundle;
     this.activity = activity;
@@ -25,6 +25,6 @@ public class RewardViewModelFactory2 implements ViewModelProvider.Factory {
   @Override
   public <T extends ViewModel> T create(Class<T> aClass) {
     //noinspection unchecked
-    return (T) new RewardViewModel2(mApplication, activity, bundle);
+    return (T) new RewardListViewModel(mApplication, activity, bundle);
   }
 }
