@@ -16,9 +16,9 @@ public class ViewStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState2) {
+    public void onChanged(LoadingState2 loadingState) {
         try {
-            LocationListFragment.handleLoadState(fragment, loadingState2);
+            LocationListFragment.handleLoadState(fragment, loadingState);
         } catch(Exception e) {
             LocationListFragment.handleStateException(fragment, e);
         }

@@ -22,11 +22,11 @@ public class ListLoadSubscriber implements Observer<List<Location>> {
     public void onSubscribe(Disposable d) {}
 
     @Override
-    public void onNext(List<Location> Observer) {
+    public void onNext(List<Location> locations) {
         // Empty lists, which include error fallbacks, are skipped so the shown list is not
         // cleared.
-        if (!Observer.isEmpty()) {
-            LocationListViewModel.getLocationsData(viewModel).postValue(Observer);
+        if (!locations.isEmpty()) {
+            LocationListViewModel.getLocationsData(viewModel).postValue(locations);
         }
     }
 

@@ -22,11 +22,11 @@ public class ListRefreshSubscriber implements Observer<List<Location>> {
     public void onSubscribe(Disposable d) {}
 
     @Override
-    public void onNext(List<Location> Observer) {
+    public void onNext(List<Location> locations) {
         // Empty lists, which include error fallbacks, are skipped so current results stay on
         // screen.
-        if (!Observer.isEmpty()) {
-            LocationListViewModel.getRefreshData(viewModel).postValue(Observer);
+        if (!locations.isEmpty()) {
+            LocationListViewModel.getRefreshData(viewModel).postValue(locations);
         }
     }
 

@@ -26,11 +26,11 @@ public class LocationSubscriber implements Observer<BaseModel<Location>> {
     }
 
     @Override
-    public void onNext(BaseModel<Location> Observer) {
+    public void onNext(BaseModel<Location> model) {
         // A null, unsuccessful or data-less model is ignored, so the location data keeps its
         // previous value.
-        if (Observer != null && Observer.isSuccessful() && Observer.getData() != null) {
-            LocationViewModel.getLocationData(viewModel).postValue(Observer.getData());
+        if (model != null && model.isSuccessful() && model.getData() != null) {
+            LocationViewModel.getLocationData(viewModel).postValue(model.getData());
         }
     }
 
