@@ -13,8 +13,8 @@ public class ClaimRewardListener implements View.OnClickListener {
     public final Reward reward;
     public final Dialog dialog;
 
-    public ClaimRewardListener(ClaimRewardsFragment scannerFragment, Reward reward, Dialog dialog) {
-        this.fragment = scannerFragment;
+    public ClaimRewardListener(ClaimRewardsFragment fragment, Reward reward, Dialog dialog) {
+        this.fragment = fragment;
         this.reward = reward;
         this.dialog = dialog;
     }

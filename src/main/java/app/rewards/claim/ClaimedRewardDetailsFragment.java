@@ -365,11 +365,11 @@ public class ClaimedRewardDetailsFragment extends BaseFragment<RewardClaimViewMo
                     rewardImage.setVisibility(View.VISIBLE);
                     // The aspect ratio is read but not applied.
                     claim.getImage().getAspectRatio().doubleValue();
-                    ClaimHeaderImageTarget action = new ClaimHeaderImageTarget(this);
+                    ClaimHeaderImageTarget target = new ClaimHeaderImageTarget(this);
                     ImageLoader.getInstance()
                             .loadAsBitmap(getActivity(), claim
                                     .getImage()
-                                    .getImageUrl(), action);
+                                    .getImageUrl(), target);
                 }
             }
         } catch (Exception ex) {

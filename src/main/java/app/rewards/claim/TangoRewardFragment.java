@@ -350,14 +350,14 @@ public class TangoRewardFragment extends BaseFragment<BaseRewardViewModel> {
         dialog = alertDialog.create();
         dialog.setMessage(msg);
         if (!isAlert) {
-            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getActivity().getString(StringResources.cancel), (dialog1, which) -> {
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getActivity().getString(StringResources.cancel), (dialogInterface, which) -> {
                 result.cancel();
-                dialog1.dismiss();
+                dialogInterface.dismiss();
             });
         }
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, isAlert ? getActivity().getString(StringResources.ok) : getActivity().getString(StringResources.album_confirm), (dialog12, which) -> {
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, isAlert ? getActivity().getString(StringResources.ok) : getActivity().getString(StringResources.album_confirm), (dialogInterface, which) -> {
             result.confirm();
-            dialog12.dismiss();
+            dialogInterface.dismiss();
         });
         dialog.show();
     }

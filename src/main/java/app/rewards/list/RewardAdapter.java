@@ -56,12 +56,12 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         View mainGroup;
         // View type 1 is a reward row; every other type, in practice 0 for a null entry, gets the
         // progress footer layout.
-        if (i == 1) {
+        if (viewType == 1) {
             mainGroup = LayoutInflater.from(context).inflate(LayoutIds.item_reward_list, viewGroup, false);
             viewHolder = new RewardHolder(mainGroup);
         } else {

@@ -56,11 +56,11 @@ public class RewardClaimAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         View mainGroup;
         // Type 1 inflates the reward row layout; any other type gets the progress footer.
-        if (i == 1) {
+        if (viewType == 1) {
             mainGroup = LayoutInflater.from(context).inflate(LayoutIds.item_reward_list, viewGroup, false);
             viewHolder = new RewardClaimAdapter.RewardClaimHolder(mainGroup);
         } else {

@@ -72,9 +72,9 @@ public class RewardClaimListViewModel extends SurveyViewModel {
     /**
      * Loading state is set on subscribe and cleared in doFinally regardless of outcome.
      */
-    public void fetchRewards(int rewardListID) {
+    public void fetchRewards(int page) {
         ApiManager.getInstance()
-                .getRewardClaims(rewardListID)
+                .getRewardClaims(page)
                 .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
                 .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())

@@ -73,12 +73,12 @@ public class RewardListViewModel extends SurveyViewModel {
   public static MutableLiveData rewardsOf(RewardListViewModel viewModel) { return getRewardsLiveData(viewModel); }
   public static MutableLiveData selectedRewardOf(RewardListViewModel viewModel) { return getSelectedRewardLiveData(viewModel); }
 
-  public void loadReward(int rewardId) {
+  public void loadReward(int page) {
     // doOnSubscribe marks the load as LOADING, and doFinally marks it LOADING_COMPLETED whether
     // the request succeeds, fails or is disposed. onErrorReturn hands failures to
     // RewardListErrorHandler, so rewardsObserver gets that handler's result rather than an error
     // signal.
-    ApiManager.getInstance().getRewards(rewardId).doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+    ApiManager.getInstance().getRewards(page).doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
       .doFinally(() -> {
         loadingState.postValue(LoadingState2.LOADING_COMPLETED);
       }).subscribeOn(Schedulers.io()).map(new ValidateRewardListMapper(this)).onErrorReturn(new RewardListErrorHandler(this))

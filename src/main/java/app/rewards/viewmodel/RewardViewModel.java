@@ -103,9 +103,9 @@ public class RewardViewModel extends SurveyViewModel {
     }
 
     //Get Reward Details
-    public void fetchRewardDetail(String prizeType, Map<String, String> params) {
+    public void fetchRewardDetail(String rewardId, Map<String, String> params) {
         ApiManager.getInstance()
-                .getReward(prizeType, params)
+                .getReward(rewardId, params)
                 .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
                 .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())

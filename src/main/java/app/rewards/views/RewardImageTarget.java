@@ -18,8 +18,8 @@ public class RewardImageTarget extends CustomTarget<Bitmap> {
   @SuppressWarnings("unused")
   public final RewardView rewardView;
 
-  public RewardImageTarget(RewardView RewardView, ListAspectRatioImageViewWithFixedWidth imageView) {
-    this.rewardView = RewardView;
+  public RewardImageTarget(RewardView rewardView, ListAspectRatioImageViewWithFixedWidth imageView) {
+    this.rewardView = rewardView;
     this.imageView = imageView;
   }
 
