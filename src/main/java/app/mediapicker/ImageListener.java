@@ -10,18 +10,18 @@ import java.util.ArrayList;
  */
 public class ImageListener implements MediaPickerLauncher.PickerCallback<AlbumFile> {
 
-    public final ImageGroupPermissionCallback outerImageStoragePermissionCallback;
+    public final ImageGroupPermissionCallback outerImageGroupPermissionCallback;
 
-    public ImageListener(ImageGroupPermissionCallback outerImageStoragePermissionCallback) {
-        this.outerImageStoragePermissionCallback = outerImageStoragePermissionCallback;
+    public ImageListener(ImageGroupPermissionCallback outerImageGroupPermissionCallback) {
+        this.outerImageGroupPermissionCallback = outerImageGroupPermissionCallback;
     }
 
     @Override
     public void onPicked(MediaPickerLauncher.MediaType mediaType, ArrayList<AlbumFile> albumFiles) {
         // The shared selection is only set when someone will receive it.
-        if (outerImageStoragePermissionCallback.callback != null) {
+        if (outerImageGroupPermissionCallback.callback != null) {
             AlbumActivity.selectedAlbumFiles = albumFiles;
-            outerImageStoragePermissionCallback.callback.onPicked(MediaPickerLauncher.MediaType.IMAGE, albumFiles);
+            outerImageGroupPermissionCallback.callback.onPicked(MediaPickerLauncher.MediaType.IMAGE, albumFiles);
         }
         // Runs after the outer callback, so it sees the selection before clearing.
         MediaPickerLauncher.clearAlbumSelection();

@@ -71,24 +71,24 @@ public class MediaTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder != null) {
             if (viewHolder.getItemViewType() == 1) {
                 ListViewHolder itemHolder = (ListViewHolder) viewHolder;
-                itemHolder.tvTitle.setText(list.get(i).getTitle());
-                itemHolder.ivIcon.setImageResource(list.get(i).getIcon());
+                itemHolder.tvTitle.setText(list.get(position).getTitle());
+                itemHolder.ivIcon.setImageResource(list.get(position).getIcon());
                 // List icons are tinted solid black; grid icons keep their own colours.
                 itemHolder.ivIcon.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
                 // A new listener is made on every bind so a recycled view reports its current
                 // position.
-                itemHolder.itemView.setOnClickListener(new ListItemClickListener(this, i));
+                itemHolder.itemView.setOnClickListener(new ListItemClickListener(this, position));
             } else {
                 GridViewHolder itemHolder = (GridViewHolder) viewHolder;
                 // Concatenating with an empty string turns a null title into the text "null"
                 // rather than failing.
-                itemHolder.tvTitle.setText("" + list.get(i).getTitle());
-                itemHolder.ivIcon.setImageResource(list.get(i).getIcon());
-                itemHolder.itemView.setOnClickListener(new GridItemClickListener(this, i));
+                itemHolder.tvTitle.setText("" + list.get(position).getTitle());
+                itemHolder.ivIcon.setImageResource(list.get(position).getIcon());
+                itemHolder.itemView.setOnClickListener(new GridItemClickListener(this, position));
             }
         }
     }

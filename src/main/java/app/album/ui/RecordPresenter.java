@@ -222,9 +222,9 @@ public class RecordPresenter extends BaseRecordPresenter implements View.OnClick
   public final void saveAudioFile() {
     audioFile = new AudioFile();
     audioFile.setTitle(fileName);
-    File getDirName = new File(filePath);
-    File getpname = getDirName.getParentFile();
-    audioFile.setArtist(getpname.getName());
+    File recordingFile = new File(filePath);
+    File parentDir = recordingFile.getParentFile();
+    audioFile.setArtist(parentDir.getName());
     MediaPlayer mp = new MediaPlayer();
     try {
       mp.setDataSource(filePath);
@@ -238,17 +238,17 @@ public class RecordPresenter extends BaseRecordPresenter implements View.OnClick
     }
     audioFile.setDataPath(filePath);
     audioFile.setAlbum("<unknown>");
-    ContentValues beginTimeValues = new ContentValues();
-    long t = System.currentTimeMillis();
-    beginTimeValues.put(MediaStore.Audio.Media.TITLE, fileName);
+    ContentValues values = new ContentValues();
+    long now = System.currentTimeMillis();
+    values.put(MediaStore.Audio.Media.TITLE, fileName);
     // DATE_ADDED is in seconds. For example, 90,500 ms gives 90.
-    beginTimeValues.put(MediaStore.Audio.Media.DATE_ADDED, (int) (t / 1000));
-    beginTimeValues.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp3");
-    beginTimeValues.put(MediaStore.Audio.Media.DATA, filePath);
-    beginTimeValues.put(MediaStore.Audio.Media.ALBUM, getpname.getName());
-    beginTimeValues.put(MediaStore.Audio.Media.DURATION, Long.valueOf(audioFile.getDuration()));
+    values.put(MediaStore.Audio.Media.DATE_ADDED, (int) (now / 1000));
+    values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp3");
+    values.put(MediaStore.Audio.Media.DATA, filePath);
+    values.put(MediaStore.Audio.Media.ALBUM, parentDir.getName());
+    values.put(MediaStore.Audio.Media.DURATION, Long.valueOf(audioFile.getDuration()));
     Uri uri =
-        activity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, beginTimeValues);
+        activity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
     activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
   }
 

@@ -166,7 +166,7 @@ public class SelectedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   }
 
   private static class VideoViewHolder extends SelectedViewHolder implements View.OnClickListener {
-    public final ItemClickListener fab;
+    public final ItemClickListener itemClickListener;
     public Context mContext;
     public Widget widget;
 
@@ -185,11 +185,11 @@ public class SelectedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RelativeLayout backgroundLayout;
     public TextView tv;
 
-    public VideoViewHolder(Context mContext, View itemView, Widget widget, ItemClickListener fab) {
+    public VideoViewHolder(Context mContext, View itemView, Widget widget, ItemClickListener itemClickListener) {
       super(itemView);
       // The listener is captured at creation, so a later setItemClickListener does not reach
       // holders that already exist.
-      this.fab = fab;
+      this.itemClickListener = itemClickListener;
       this.mContext = mContext;
       this.widget = widget;
 
@@ -223,7 +223,7 @@ public class SelectedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onClick(View v) {
       if (v == itemView) {
-        fab.onItemClick(v, getAdapterPosition());
+        itemClickListener.onItemClick(v, getAdapterPosition());
       }
     }
   }
@@ -232,7 +232,7 @@ public class SelectedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    * Same wiring as VideoViewHolder, without the duration text, and the cover is loaded as a GIF.
    */
   private static class GifViewHolder extends SelectedViewHolder implements View.OnClickListener {
-    public final ItemClickListener fab;
+    public final ItemClickListener itemClickListener;
     public Context mContext;
     public Widget widget;
 
@@ -246,9 +246,9 @@ public class SelectedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public FrameLayout layerLayout;
     public RelativeLayout backgroundLayout;
 
-    public GifViewHolder(Context mContext, View itemView, Widget widget, ItemClickListener fab) {
+    public GifViewHolder(Context mContext, View itemView, Widget widget, ItemClickListener itemClickListener) {
       super(itemView);
-      this.fab = fab;
+      this.itemClickListener = itemClickListener;
       this.mContext = mContext;
       this.widget = widget;
 
@@ -278,7 +278,7 @@ public class SelectedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onClick(View v) {
       if (v == itemView) {
-        fab.onItemClick(v, getAdapterPosition());
+        itemClickListener.onItemClick(v, getAdapterPosition());
       }
     }
 
@@ -288,7 +288,7 @@ public class SelectedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    * Same wiring as GifViewHolder, with the cover loaded as a still image.
    */
   private static class ImageViewHolder extends SelectedViewHolder implements View.OnClickListener {
-    public final ItemClickListener fab;
+    public final ItemClickListener itemClickListener;
     public Context mContext;
     public Widget widget;
 
@@ -302,9 +302,9 @@ public class SelectedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public FrameLayout layerLayout;
     public RelativeLayout backgroundLayout;
 
-    public ImageViewHolder(Context mContext, View itemView, Widget widget, ItemClickListener fab) {
+    public ImageViewHolder(Context mContext, View itemView, Widget widget, ItemClickListener itemClickListener) {
       super(itemView);
-      this.fab = fab;
+      this.itemClickListener = itemClickListener;
       this.mContext = mContext;
       this.widget = widget;
 
@@ -333,7 +333,7 @@ public class SelectedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onClick(View v) {
       if (v == itemView) {
-        fab.onItemClick(v, getAdapterPosition());
+        itemClickListener.onItemClick(v, getAdapterPosition());
       }
     }
   }
