@@ -643,7 +643,7 @@ public class MediaPickerLauncher {
         shareData.getAction();
         String type    = shareData.getType();
         // Only the first shared URI is used. An empty URI list throws here.
-        android.net.Uri uri = (android.net.Uri) shareData.getFileUris().get(0);
+        android.net.Uri uri = shareData.getFileUris().get(0);
         String ext     = SplashScreen.getFileExtension(context, uri);
         if (TextUtils.isEmpty(ext))
             ext = type.substring(type.lastIndexOf("/") + 1);

@@ -246,7 +246,7 @@ public class RecordPresenter extends BaseRecordPresenter implements View.OnClick
     values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp3");
     values.put(MediaStore.Audio.Media.DATA, filePath);
     values.put(MediaStore.Audio.Media.ALBUM, parentDir.getName());
-    values.put(MediaStore.Audio.Media.DURATION, Long.valueOf(audioFile.getDuration()));
+    values.put(MediaStore.Audio.Media.DURATION, audioFile.getDuration());
     Uri uri =
         activity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
     activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));

@@ -191,7 +191,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * adds two footers.
      */
     public void addLoadingFooter() {
-        this.locations.add((Location) null);
+        this.locations.add(null);
         this.notifyItemInserted(this.locations.size() - 1);
     }
 

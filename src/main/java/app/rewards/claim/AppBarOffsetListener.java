@@ -26,7 +26,7 @@ public class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListene
         this.verticalOffset = verticalOffset;
         // This is the fraction collapsed: 0 when fully expanded, 1 when fully collapsed. For
         // example, an offset of -300 over a range of 500 gives 0.6.
-        float collapsedFraction = ((float) Math.abs(this.verticalOffset)) / ((float) appBarLayout.getTotalScrollRange());
+        float collapsedFraction = (float) Math.abs(this.verticalOffset) / appBarLayout.getTotalScrollRange();
         if (collapsedFraction >= 0.6F) {
             if (!(ClaimedRewardDetailsFragment.getClaim(this.fragment) == null || ClaimedRewardDetailsFragment.getClaim(this.fragment).getImage() == null || TextUtils.isEmpty(ClaimedRewardDetailsFragment.getClaim(this.fragment).getImage().getImageUrl()))) {
                 // A single space blanks the collapsing title when a header image is shown. An

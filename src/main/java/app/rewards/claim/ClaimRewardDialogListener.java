@@ -2,8 +2,6 @@ package app.rewards.claim;
 
 import android.content.DialogInterface;
 
-import app.rewards.viewmodel.RewardListViewModel;
-
 import com.cybenex.rewards.new_models.ClaimRewardRequest;
 import com.cybenex.rewards.new_models.Reward;
 
@@ -21,7 +19,7 @@ public class ClaimRewardDialogListener implements DialogInterface.OnClickListene
         ClaimRewardRequest claimRewardRequest = new ClaimRewardRequest();
         claimRewardRequest.setRewardId(reward.getId());
         claimRewardRequest.setQuantity(1);
-        ((RewardListViewModel) ClaimRewardsFragment.getClaimViewModel(fragment)).claimReward(claimRewardRequest);
+        ClaimRewardsFragment.getClaimViewModel(fragment).claimReward(claimRewardRequest);
         dialog.dismiss();
     }
 }
