@@ -1,6 +1,7 @@
 package app.mediapicker;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -156,9 +157,8 @@ public class MediaTypeDialog extends BottomSheetDialog {
             // e.g. 1080 for a 1080x2340 screen.
             window.setLayout(Math.min(width, height), ViewGroup.LayoutParams.MATCH_PARENT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // Zero is a fully transparent status bar colour; this call exists only from
-                // Lollipop on.
-                window.setStatusBarColor(0);
+                // A fully transparent status bar; this call exists only from Lollipop on.
+                window.setStatusBarColor(Color.TRANSPARENT);
             }
         }
     }

@@ -254,9 +254,9 @@ public class CaptionView<Data> extends BaseMediaView<Data> implements View.OnCli
         StatusBarUtils.setNavigationBarColor(hostActivity, widget.getNavigationBarColor());
 
         int color = widget.getStatusBarColor();
-        // In mode 1 the icons are tinted dark. cropItem must already be set by
+        // In the light style the icons are tinted dark. cropItem must already be set by
         // onCreateOptionsMenu, or this throws.
-        if (widget.getUiStyle() == 1) {
+        if (widget.getUiStyle() == Widget.STYLE_LIGHT) {
             // Uses the widget color only when a light status bar can be applied; otherwise it
             // falls back to the dark primary color.
             if (StatusBarUtils.setLightStatusBar(hostActivity, true)) {

@@ -26,10 +26,9 @@ public class DocGalleryAdapter extends GalleryAdapter<DocFile> {
         // The thumbnail path holds the file extension and is matched ignoring case; a null value
         // throws.
         if (data.getThumbnailPath().equalsIgnoreCase("pdf")) {
-            // Icons use a fixed 300 by 300 pixel box centered in the parent; -1 is
-            // RelativeLayout.TRUE.
+            // Icons use a fixed 300 by 300 pixel box centered in the parent.
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(300, 300);
-            param.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            param.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             imageView.setLayoutParams(param);
             imageView.setImageResource(DrawableIds.ic_pdf);
         } else if (data.getThumbnailPath().equalsIgnoreCase("png") || data.getThumbnailPath().equalsIgnoreCase("jpg") || data.getThumbnailPath().equalsIgnoreCase("jpeg")) {
@@ -38,17 +37,17 @@ public class DocGalleryAdapter extends GalleryAdapter<DocFile> {
             ImageLoaderProvider.getInstance().getImageLoader().loadDirect(imageView, data.getPath());
         } else if (data.getThumbnailPath().equalsIgnoreCase("gif")) {
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(300, 300);
-            param.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            param.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             imageView.setLayoutParams(param);
             imageView.setImageResource(DrawableIds.ic_attach_gif);
         } else if (data.getThumbnailPath().equalsIgnoreCase("zip")) {
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(300, 300);
-            param.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            param.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             imageView.setLayoutParams(param);
             imageView.setImageResource(DrawableIds.ic_attach_zip);
         } else {
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(300, 300);
-            param.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            param.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             imageView.setLayoutParams(param);
             imageView.setImageResource(DrawableIds.ic_doc);
         }

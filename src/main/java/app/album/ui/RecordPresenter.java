@@ -101,7 +101,7 @@ public class RecordPresenter extends BaseRecordPresenter implements View.OnClick
     int statusBarColor = widget.getStatusBarColor();
     // In this branch the icons are tinted albumIconDark. If setLightStatusBar returns false, the
     // bar gets albumColorPrimaryBlack instead of the widget colour.
-    if (widget.getUiStyle() == 1) {
+    if (widget.getUiStyle() == Widget.STYLE_LIGHT) {
       if (StatusBarUtils.setLightStatusBar(activity, true)) {
         StatusBarUtils.setStatusBarColor(activity, statusBarColor);
       } else {

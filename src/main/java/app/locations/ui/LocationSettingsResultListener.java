@@ -22,9 +22,9 @@ public class LocationSettingsResultListener implements com.google.android.gms.ta
         } catch (com.google.android.gms.common.api.ApiException exception) {
             switch (exception.getStatusCode()) {
                 // Any other status code is ignored silently.
-                case 6:
+                case com.google.android.gms.location.LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
 
-                    // Status 6: a resolution is available.
+                    // A resolution is available.
                     try {
                         // Cast to a resolvable exception.
                         com.google.android.gms.common.api.ResolvableApiException exceptionSettings =

@@ -351,9 +351,10 @@ public class SelcetedListActivity extends PermissionActivity implements Selectio
         try {
             switch (requestCode) {
 
-                // 203 is the crop result, 34 the trimmer result started in startTrimmer, 10 just
-                // closes. A null data does nothing, and exceptions are only logged.
-                case 203:
+                // The cropper's request code brings the crop result, 34 the trimmer result started
+                // in startTrimmer, 10 just closes. A null data does nothing, and exceptions are
+                // only logged.
+                case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                     if (data != null) {
                         CropImage.ActivityResult result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
                         AlbumActivity.checkedFiles.get(currentIndex).setEdited(true);
