@@ -23,7 +23,7 @@ public class PagerChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
   @Override public void onPageScrollStateChanged(int state) {
     super.onPageScrollStateChanged(state);
-    // Settling reports the current item through onPageSettled, and dragging asks for a refresh of
+    // Settling reports the current item through refreshItem, and dragging asks for a refresh of
     // it. Other states are ignored.
     if (state == ViewPager.SCROLL_STATE_SETTLING) {
       captionView.getPresenter().refreshItem(CaptionView.getViewPager(captionView).getCurrentItem());

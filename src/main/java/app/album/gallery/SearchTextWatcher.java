@@ -34,7 +34,7 @@ public class SearchTextWatcher implements TextWatcher {
     }
 
     @Override public void afterTextChanged(Editable s) {
-        // Edits that set skipTextChange skip the page refresh.
+        // Edits that set blockCompletion skip the page refresh.
         if (!captionView.commentEditText.blockCompletion) {
             captionView.getPresenter().loadPreviewItem(CaptionView.getViewPager(captionView).getCurrentItem());
         }

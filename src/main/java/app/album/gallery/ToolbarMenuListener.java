@@ -27,7 +27,7 @@ public class ToolbarMenuListener implements ClickThrottle.Callback {
         } else if (itemId == ViewIds.album_menu_crop) {
             // Crop on a video (type 2) starts video cropping. Otherwise the keyboard is hidden
             // first. Inside this branch itemId is the crop id, so the nested checks end in
-            // cropImage.
+            // startCrop.
             if (CaptionView.getMediaType(captionView) == 2) {
                 captionView.getPresenter().trimVideo();
             } else {

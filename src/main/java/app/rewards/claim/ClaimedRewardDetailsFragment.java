@@ -361,7 +361,7 @@ public class ClaimedRewardDetailsFragment extends BaseFragment<RewardClaimViewMo
                     collapsingToolbar.setTitle(title);
                 } else {
                     // The image is loaded as a bitmap asynchronously and is then delivered to
-                    // HeaderImageTarget.
+                    // ClaimHeaderImageTarget.
                     rewardImage.setVisibility(View.VISIBLE);
                     // The aspect ratio is read but not applied.
                     claim.getImage().getAspectRatio().doubleValue();
