@@ -391,7 +391,7 @@ public class LocationListFragment extends BaseFragment<LocationListViewModel> im
     public static int getAndIncrementSearchPage(LocationListFragment f) { return f.searchPage++; }
     public static View getEmptyView(LocationListFragment f) { return f.emptyView; }
     /** The search results list, shown over the plain list while a search is on. */
-    public static View getLoadingView(LocationListFragment f) { return f.searchRecycler; }
+    public static View getSearchRecycler(LocationListFragment f) { return f.searchRecycler; }
     public static RecyclerView getRecyclerView(LocationListFragment f) { return f.recyclerView; }
     public static SwipeRefreshLayout getSwipeRefresh(LocationListFragment f) { return f.swipeRefresh; }
     public static SwipeRefreshLayout getRefreshLayout(LocationListFragment f) { return f.swipeRefresh; }

@@ -11,8 +11,8 @@ import com.cybenex.location.new_models.Location;
 import java.util.List;
 
 /**
- * Observer for pages of locations: it shows the loading view, merges the new page into the search
- * list and redraws the adapter.
+ * Observer for pages of locations: it shows the search list, merges the new page into the search
+ * items and redraws the adapter.
  */
 public class LocationSearchObserver implements Observer<List<Location>> {
 
@@ -27,8 +27,8 @@ public class LocationSearchObserver implements Observer<List<Location>> {
         try {
             LocationListFragment.reloadSearchStatic(fragment);
             LocationListFragment.getRefreshLayout(fragment).setEnabled(false);
-            LocationListFragment.getLoadingView(fragment).setVisibility(View.VISIBLE);
-            LocationListFragment.getLoadingView(fragment).bringToFront();
+            LocationListFragment.getSearchRecycler(fragment).setVisibility(View.VISIBLE);
+            LocationListFragment.getSearchRecycler(fragment).bringToFront();
             LocationListFragment.getEmptyView(fragment).setVisibility(View.GONE);
             // Page zero replaces the list, while any later page appends to it, so the footer from
             // the previous page is removed first.
