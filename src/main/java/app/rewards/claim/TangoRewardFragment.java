@@ -330,8 +330,8 @@ public class TangoRewardFragment extends BaseFragment<BaseRewardViewModel> {
         return rewardFragment.tangoSuccess = status;
     }
 
-    public static void loadPage(TangoRewardFragment rewardFragment, String url){
-        rewardFragment.setToolbarTitle(url);
+    public static void setPageTitle(TangoRewardFragment rewardFragment, String title){
+        rewardFragment.setToolbarTitle(title);
     }
 
     public static String getLabel(TangoRewardFragment rewardFragment){

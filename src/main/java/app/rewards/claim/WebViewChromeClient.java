@@ -33,7 +33,7 @@ public class WebViewChromeClient extends WebChromeClient {
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         if (TextUtils.isEmpty(TangoRewardFragment.getLabel(fragment)) && !TextUtils.isEmpty(title)) {
-            TangoRewardFragment.loadPage(fragment, title);
+            TangoRewardFragment.setPageTitle(fragment, title);
         }
     }
 }
