@@ -151,7 +151,7 @@ public class LocationListFragment extends BaseFragment<LocationListViewModel> im
         LinearLayoutManager searchLayoutManager = new LinearLayoutManager(getActivity());
         searchRecycler.setLayoutManager(searchLayoutManager);
         searchRecycler.setAdapter(locationAdapter);
-        searchRecycler.addOnScrollListener(new LocationListPagingListener2(this, searchLayoutManager));
+        searchRecycler.addOnScrollListener(new LocationSearchPagingListener(this, searchLayoutManager));
         searchRecycler.setVisibility(View.GONE);
 
         swipeRefresh.setColorSchemeColors(getToolbarBackgroundColor());
@@ -159,8 +159,8 @@ public class LocationListFragment extends BaseFragment<LocationListViewModel> im
 
         viewModel.getState().observe(getViewLifecycleOwner(), new ViewStateObserver(this));
         viewModel.getLocations().observe(getViewLifecycleOwner(), new LocationListObserver(this));
-        viewModel.getError().observe(getViewLifecycleOwner(), new ErrorObserver2(this));
-        viewModel.getRefreshLocations().observe(getViewLifecycleOwner(), new LocationListObserver2(this));
+        viewModel.getError().observe(getViewLifecycleOwner(), new LocationListErrorObserver(this));
+        viewModel.getRefreshLocations().observe(getViewLifecycleOwner(), new LocationSearchObserver(this));
         viewModel.getRefreshError().observe(getViewLifecycleOwner(), new ResultsErrorObserver(this));
 
         // Runs after the observers are attached, since it may load the first page at once.
@@ -391,7 +391,7 @@ public class LocationListFragment extends BaseFragment<LocationListViewModel> im
     public static int getAndIncrementSearchPage(LocationListFragment f) { return f.searchPage++; }
     public static View getEmptyView(LocationListFragment f) { return f.emptyView; }
     /** The search results list, shown over the plain list while a search is on. */
-    public static View getLoadingView(LocationListFragment f) { return f.searchRecycler; }
+    public static View getSearchRecycler(LocationListFragment f) { return f.searchRecycler; }
     public static RecyclerView getRecyclerView(LocationListFragment f) { return f.recyclerView; }
     public static SwipeRefreshLayout getSwipeRefresh(LocationListFragment f) { return f.swipeRefresh; }
     public static SwipeRefreshLayout getRefreshLayout(LocationListFragment f) { return f.swipeRefresh; }

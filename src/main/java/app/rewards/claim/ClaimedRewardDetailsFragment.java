@@ -361,15 +361,15 @@ public class ClaimedRewardDetailsFragment extends BaseFragment<RewardClaimViewMo
                     collapsingToolbar.setTitle(title);
                 } else {
                     // The image is loaded as a bitmap asynchronously and is then delivered to
-                    // HeaderImageTarget.
+                    // ClaimHeaderImageTarget.
                     rewardImage.setVisibility(View.VISIBLE);
                     // The aspect ratio is read but not applied.
                     claim.getImage().getAspectRatio().doubleValue();
-                    ClaimHeaderImageTarget action = new ClaimHeaderImageTarget(this);
+                    ClaimHeaderImageTarget target = new ClaimHeaderImageTarget(this);
                     ImageLoader.getInstance()
                             .loadAsBitmap(getActivity(), claim
                                     .getImage()
-                                    .getImageUrl(), action);
+                                    .getImageUrl(), target);
                 }
             }
         } catch (Exception ex) {
