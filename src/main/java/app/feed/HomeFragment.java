@@ -284,7 +284,7 @@ public class HomeFragment extends
     }
 
     public final void observeRequestError() {
-        viewModel.getRequestError().observe(this, new FeedErrorObserver3(this));
+        viewModel.getRequestError().observe(this, new HomeRequestErrorObserver(this));
     }
 
     // Restarts the featured pager ticker if it is not already scheduled.
@@ -310,12 +310,12 @@ public class HomeFragment extends
 
     public final void observeContentList() {
         if (getActivity() instanceof DashboardActivity && ((DashboardActivity) getActivity()).getViewModel() != null) {
-            ((DashboardActivity) getActivity()).getViewModel().contentListLive().observe(this, new ContentListObserver3(this));
+            ((DashboardActivity) getActivity()).getViewModel().contentListLive().observe(this, new FeaturedContentObserver(this));
         }
     }
 
     public final void observeContentState() {
-        viewModel.getContentState().observe(this, new LoadStateObserver2(this));
+        viewModel.getContentState().observe(this, new HomeLoadStateObserver(this));
     }
 
     public final void observePollErrors() {
@@ -1757,7 +1757,7 @@ public class HomeFragment extends
     }
 
     public final LinearEndlessScrollListener createScrollListener(LinearLayoutManager layoutManager) {
-        return new FeedScrollListener2(this, layoutManager, layoutManager);
+        return new HomeFeedScrollListener(this, layoutManager, layoutManager);
     }
 
     @Override

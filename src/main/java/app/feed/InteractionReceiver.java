@@ -21,6 +21,6 @@ public class InteractionReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Completable.fromAction(new InteractionAction(this, intent)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AdapterRefreshObserver2(this));
+        Completable.fromAction(new InteractionAction(this, intent)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HomeFeedRefreshObserver(this));
     }
 }

@@ -7,10 +7,10 @@ import io.reactivex.disposables.Disposable;
  * Redraws the whole home feed once the interaction action has finished. Errors are ignored, so the
  * adapter is left as it was.
  */
-public class AdapterRefreshObserver2 implements CompletableObserver {
+public class HomeFeedRefreshObserver implements CompletableObserver {
     public final InteractionReceiver receiver;
 
-    public AdapterRefreshObserver2(InteractionReceiver receiver) {
+    public HomeFeedRefreshObserver(InteractionReceiver receiver) {
         this.receiver = receiver;
     }
 

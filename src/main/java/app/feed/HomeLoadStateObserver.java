@@ -7,10 +7,10 @@ import app.api.LoadingState2;
 /**
  * Drives the main loading indicator from load-state events; null and other states are ignored.
  */
-public class LoadStateObserver2 implements Observer<LoadingState2> {
+public class HomeLoadStateObserver implements Observer<LoadingState2> {
     public final HomeFragment fragment;
 
-    public LoadStateObserver2(HomeFragment HomeFragment) {
+    public HomeLoadStateObserver(HomeFragment HomeFragment) {
         this.fragment = HomeFragment;
     }
 

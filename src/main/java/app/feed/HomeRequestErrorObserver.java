@@ -3,10 +3,10 @@ package app.feed;
 /**
  * Observer class that tracks errors related to feed actions.
  */
-public class FeedErrorObserver3 implements androidx.lifecycle.Observer<Throwable> {
+public class HomeRequestErrorObserver implements androidx.lifecycle.Observer<Throwable> {
     public final HomeFragment fragment;
 
-    public FeedErrorObserver3(HomeFragment f) {
+    public HomeRequestErrorObserver(HomeFragment f) {
         fragment = f;
     }
 

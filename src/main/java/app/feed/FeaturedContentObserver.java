@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * The featured posts: they replace the featured pager's contents.
  */
-public class ContentListObserver3 implements Observer<List<Content>> {
+public class FeaturedContentObserver implements Observer<List<Content>> {
     public final HomeFragment fragment;
 
-    public ContentListObserver3(HomeFragment fragment) {
+    public FeaturedContentObserver(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
