@@ -82,9 +82,9 @@ public class AnniversaryFragment extends BaseFragment<ContentViewModel> implemen
         rlInteractionDetails.setBackgroundColor(getResources().getColor(ColorResources.anniversary));
         ivImage.setImageResource(DrawableIds.ic_anniversary);
         ivBack.setColorFilter(getResources().getColor(ColorResources.black), android.graphics.PorterDuff.Mode.SRC_IN);
-        ivBack.setOnClickListener(new BackClickListener2(this));
+        ivBack.setOnClickListener(new AnniversaryBackClickListener(this));
         // Posted so the colour is set after the toolbar styling above.
-        new android.os.Handler().postDelayed(new StatusBarRunnable2(this), 10);
+        new android.os.Handler().postDelayed(new AnniversaryStatusBarRunnable(this), 10);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class AnniversaryFragment extends BaseFragment<ContentViewModel> implemen
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvAnniversary.setLayoutManager(layoutManager);
         rvAnniversary.setAdapter(contentAdapter);
-        rvAnniversary.addOnScrollListener(new EndlessScrollListener2(this, layoutManager));
+        rvAnniversary.addOnScrollListener(new AnniversaryScrollListener(this, layoutManager));
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(ColorResources.anniversary));
 
@@ -172,7 +172,7 @@ public class AnniversaryFragment extends BaseFragment<ContentViewModel> implemen
             ((AppCompatActivity) getContext()).getWindow().getDecorView().setSystemUiVisibility(0);
             ((AppCompatActivity) getContext()).getWindow().setStatusBarColor(getToolbarBackgroundColor());
         } else {
-            new StatusBarRunnable2(this).run();
+            new AnniversaryStatusBarRunnable(this).run();
         }
     }
 

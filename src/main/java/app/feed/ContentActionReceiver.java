@@ -29,7 +29,7 @@ public class ContentActionReceiver extends BroadcastReceiver {
 
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ContentChangeObserver2(this, action, result));
+                .subscribe(new AnniversaryItemChangeObserver(this, action, result));
 
     }
 }

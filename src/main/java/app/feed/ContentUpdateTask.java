@@ -41,7 +41,7 @@ public class ContentUpdateTask implements Action {
                     for ( int i = 0; i < AnniversaryFragment.getContents(receiver.fragment).size(); i++ ){
                         // Matches on id; null list entries are skipped.
                         if (AnniversaryFragment.getContents(receiver.fragment).get(i) != null  && item.getId() == AnniversaryFragment.getContents(receiver.fragment).get(i).getId() ){
-                            // Recorded before the copy so ContentChangeObserver2 knows which row
+                            // Recorded before the copy so AnniversaryItemChangeObserver knows which row
                             // to redraw.
                             resultHolder[0] = i;
                             AnniversaryFragment.getContents(receiver.fragment).get(i).setLiked(item.isLiked());

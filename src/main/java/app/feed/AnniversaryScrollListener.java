@@ -8,10 +8,10 @@ import app.base.ui.EndlessScrollListener;
  * Paging scroll listener for the anniversary list; pull-to-refresh is enabled only when the first
  * item is visible.
  */
-public class EndlessScrollListener2 extends EndlessScrollListener {
+public class AnniversaryScrollListener extends EndlessScrollListener {
     public final AnniversaryFragment fragment;
 
-    public EndlessScrollListener2(AnniversaryFragment AnniversaryFragment, LinearLayoutManager linearLayoutManager) {
+    public AnniversaryScrollListener(AnniversaryFragment AnniversaryFragment, LinearLayoutManager linearLayoutManager) {
         super(linearLayoutManager);
         this.fragment = AnniversaryFragment;
     }

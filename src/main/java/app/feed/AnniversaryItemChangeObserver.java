@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
  * Runs on the main thread after ContentUpdateTask finishes and redraws the one anniversary item
  * that task changed.
  */
-public class ContentChangeObserver2 implements CompletableObserver {
+public class AnniversaryItemChangeObserver implements CompletableObserver {
 
     public final ContentActionReceiver receiver;
 
@@ -15,7 +15,7 @@ public class ContentChangeObserver2 implements CompletableObserver {
 
     public final int[] resultHolder;
 
-    public ContentChangeObserver2(ContentActionReceiver receiver, int action, int[] resultHolder) {
+    public AnniversaryItemChangeObserver(ContentActionReceiver receiver, int action, int[] resultHolder) {
         this.receiver = receiver;
         this.action = action;
         this.resultHolder = resultHolder;

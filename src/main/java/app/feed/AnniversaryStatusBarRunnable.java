@@ -10,10 +10,10 @@ import app.resources2.ColorResources;
 /**
  * Gives the status bar the anniversary colour, with dark icons on API 23 and above.
  */
-public class StatusBarRunnable2 implements Runnable {
+public class AnniversaryStatusBarRunnable implements Runnable {
     public final AnniversaryFragment fragment;
 
-    public StatusBarRunnable2(AnniversaryFragment AnniversaryFragment) {
+    public AnniversaryStatusBarRunnable(AnniversaryFragment AnniversaryFragment) {
         this.fragment = AnniversaryFragment;
     }
 

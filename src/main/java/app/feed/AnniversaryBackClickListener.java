@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back arrow on the anniversary screen, sent through the host activity's back handling.
  */
-public class BackClickListener2 implements View.OnClickListener {
+public class AnniversaryBackClickListener implements View.OnClickListener {
 
     public final AnniversaryFragment fragment;
 
-    public BackClickListener2(AnniversaryFragment AnniversaryFragment) {
+    public AnniversaryBackClickListener(AnniversaryFragment AnniversaryFragment) {
         this.fragment = AnniversaryFragment;
     }
 
