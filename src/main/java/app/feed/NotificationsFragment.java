@@ -166,7 +166,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
             toolbar = (Toolbar) vw.findViewById(ViewIds.app_bar);
             ThemeUtils.initToolbarFromView(this, toolbar, getResources().getString(StringResources.notifications));
 
-            toolbar.setOnMenuItemClickListener(new ToolbarMenuListener2(this));
+            toolbar.setOnMenuItemClickListener(new NotificationToolbarMenuListener(this));
 
             localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
             localBroadcastManager.registerReceiver(updateReceiver, new IntentFilter("extra_user_edit_action"));
@@ -207,10 +207,10 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
 
     public final void observeCampaignStatus(){
 
-        viewModel.getErrorLiveData().observe(this, new ContentListErrorObserver2(this));
+        viewModel.getErrorLiveData().observe(this, new NotificationErrorObserver(this));
     }
     public final void observeCampaignRewards(){
-        viewModel.getLoadingStatus().observe(this, new LoadingStateObserver3(this));
+        viewModel.getLoadingStatus().observe(this, new NotificationLoadingObserver(this));
     }
 
 
@@ -249,7 +249,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
     }
 
     public final void observeUserLikes() {
-        notificationViewModel.contentLive().observe(this, new TodayWishObserver2(this));
+        notificationViewModel.contentLive().observe(this, new NotificationTodayWishObserver(this));
     }
 
     /**
@@ -805,7 +805,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
     }
 
     public final EndlessScrollListener createScrollListener(LinearLayoutManager layoutManager) {
-        return new PagingScrollListener2(this,layoutManager);
+        return new NotificationScrollListener(this,layoutManager);
     }
 
 

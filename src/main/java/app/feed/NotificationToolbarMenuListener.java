@@ -7,10 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 /**
  * Toolbar menu of the notifications tab: the same actions as the options menu.
  */
-public class ToolbarMenuListener2 implements Toolbar.OnMenuItemClickListener {
+public class NotificationToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
     public final NotificationsFragment fragment;
 
-    public ToolbarMenuListener2(NotificationsFragment fragment) {
+    public NotificationToolbarMenuListener(NotificationsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import com.cybenex.util.Utilities;
 
 import java.util.ArrayList;
 
-public class TodayWishObserver2 implements androidx.lifecycle.Observer<Content> {
+public class NotificationTodayWishObserver implements androidx.lifecycle.Observer<Content> {
 
     public final NotificationsFragment fragment;
 
-    public TodayWishObserver2(NotificationsFragment f) {
+    public NotificationTodayWishObserver(NotificationsFragment f) {
         fragment = f;
     }
 

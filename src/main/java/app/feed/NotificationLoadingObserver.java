@@ -5,10 +5,10 @@ import app.api.LoadingState2;
 /**
  * Observer class that observes and reports loading state changes to the fragment.
  */
-public class LoadingStateObserver3 implements androidx.lifecycle.Observer<LoadingState2> {
+public class NotificationLoadingObserver implements androidx.lifecycle.Observer<LoadingState2> {
     public final NotificationsFragment fragment;
 
-    public LoadingStateObserver3(NotificationsFragment f) {
+    public NotificationLoadingObserver(NotificationsFragment f) {
         fragment = f;
     }
 

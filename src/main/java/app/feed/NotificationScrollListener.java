@@ -7,10 +7,10 @@ import app.base.ui.EndlessScrollListener;
 /**
  * Pages the notifications list; pull to refresh works only while the top of the list shows.
  */
-public class PagingScrollListener2 extends EndlessScrollListener {
+public class NotificationScrollListener extends EndlessScrollListener {
     public final NotificationsFragment fragment;
 
-    public PagingScrollListener2(NotificationsFragment fragment, LinearLayoutManager layoutManager) {
+    public NotificationScrollListener(NotificationsFragment fragment, LinearLayoutManager layoutManager) {
         super(layoutManager);
         this.fragment = fragment;
     }

@@ -1,10 +1,10 @@
 package app.feed;
 
-public class ContentListErrorObserver2 implements androidx.lifecycle.Observer<Throwable> {
+public class NotificationErrorObserver implements androidx.lifecycle.Observer<Throwable> {
 
     public final NotificationsFragment fragment;
 
-    public ContentListErrorObserver2(NotificationsFragment f) {
+    public NotificationErrorObserver(NotificationsFragment f) {
         fragment = f;
     }
 
