@@ -243,11 +243,11 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
     }
 
     public final void observeUserDetails() {
-        viewModel.getFetchErrors().observe(this, new ErrorObserver4(this));
+        viewModel.getFetchErrors().observe(this, new ProfileFetchErrorObserver(this));
     }
 
     public final void observeDeepLinkState() {
-        viewModel.getErrors().observe(this, new ErrorObserver3(this));
+        viewModel.getErrors().observe(this, new ProfileHeaderErrorObserver(this));
     }
 
     @Override

@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer;
  * On a profile load error, the header and image are hidden and collapsed before the fragment
  * handles the error.
  */
-public class ErrorObserver3 implements Observer<Throwable> {
+public class ProfileHeaderErrorObserver implements Observer<Throwable> {
     public final ProfileFragment profileFragment;
 
-    public ErrorObserver3(ProfileFragment profileFragment) {
+    public ProfileHeaderErrorObserver(ProfileFragment profileFragment) {
         this.profileFragment = profileFragment;
     }
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 /**
  * Passes every error from the profile's view model to the fragment's handler.
  */
-public class ErrorObserver4 implements Observer<Throwable> {
+public class ProfileFetchErrorObserver implements Observer<Throwable> {
     public final ProfileFragment profileFragment;
 
-    public ErrorObserver4(ProfileFragment profileFragment) {
+    public ProfileFetchErrorObserver(ProfileFragment profileFragment) {
         this.profileFragment = profileFragment;
     }
 
