@@ -369,7 +369,7 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
 
     public final void observeUserState() {
         channelViewModel.getShareResult().observe(this,
-                new ExternalShareObserver3(this));
+                new SocialFeedShareObserver(this));
     }
 
     public final void observeHashTags() throws NullPointerException {
@@ -384,7 +384,7 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
 
     public final void observeFeedRefresh() {
         viewModel.getErrorLiveData().observe(this,
-                new ErrorObserver2(this));
+                new SocialFeedErrorObserver(this));
     }
 
     public final Map<String, String> buildFeedParams() {

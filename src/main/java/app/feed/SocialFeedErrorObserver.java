@@ -8,11 +8,11 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
  * Ends the paging state on error, then sends HTTP 401 to the unauthorized handler and everything
  * else to the general handler.
  */
-public class ErrorObserver2 implements Observer<Throwable> {
+public class SocialFeedErrorObserver implements Observer<Throwable> {
 
     public final SocialFeedFragment fragment;
 
-    public ErrorObserver2(SocialFeedFragment fragment) {
+    public SocialFeedErrorObserver(SocialFeedFragment fragment) {
         this.fragment = fragment;
     }
 

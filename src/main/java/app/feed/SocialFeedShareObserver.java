@@ -9,10 +9,10 @@ import com.cybenex.content.new_models.ExternalShare;
 /**
  * Observes external social feed link generation and shares content to external apps.
  */
-public class ExternalShareObserver3 implements androidx.lifecycle.Observer<ExternalShare> {
+public class SocialFeedShareObserver implements androidx.lifecycle.Observer<ExternalShare> {
     public final SocialFeedFragment fragment;
 
-    public ExternalShareObserver3(SocialFeedFragment feedFragment) {
+    public SocialFeedShareObserver(SocialFeedFragment feedFragment) {
         fragment = feedFragment;
     }
 
