@@ -126,13 +126,13 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
     public Toolbar toolbar;
     public ContentDetailViewModel viewModel5;
     public LocalBroadcastManager broadcastManager;
-    public BroadcastReceiver feedUpdateReceiver = new SocialFeedActionReceiver2(this);
+    public BroadcastReceiver feedUpdateReceiver = new SocialFeedDetailsReceiver(this);
     public BroadcastReceiver commentUpdateReceiver = new CommentsUpdateReceiver(this);
     public int scrollPosition;
     public View rootView;
 
     public final void observePostStatus() {
-        viewModel5.getShareResult().observe(this, new ExternalShareObserver2(this));
+        viewModel5.getShareResult().observe(this, new SocialFeedDetailsShareObserver(this));
     }
 
     public final void observeLikeStatus() {
@@ -483,7 +483,7 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
                 try {
                     if (feedData != null) {
                         // Share runs through the content view model, and its result arrives at
-                        // ExternalShareObserver2.
+                        // SocialFeedDetailsShareObserver.
                         viewModel5.shareContent(feedData.getId());
                     }
                 } catch (Exception e) {
@@ -688,7 +688,7 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
 
     public final void observeReportResult() {
         if (viewModel != null) {
-            viewModel.getDetailsLiveData().observe(this, new SocialFeedObserver3(this));
+            viewModel.getDetailsLiveData().observe(this, new SocialFeedDetailsObserver(this));
         }
     }
 
@@ -731,7 +731,7 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
 
     public final void observeErrors() {
         if (viewModel != null) {
-            viewModel.getFeedLiveData().observe(this, new SocialFeedObserver2(this));
+            viewModel.getFeedLiveData().observe(this, new SocialFeedUpdateObserver(this));
         }
     }
 

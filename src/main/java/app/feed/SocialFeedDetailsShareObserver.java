@@ -9,10 +9,10 @@ import com.cybenex.content.new_models.ExternalShare;
 /**
  * Stores the returned share link on the post and opens the share flow.
  */
-public class ExternalShareObserver2 implements Observer<ExternalShare> {
+public class SocialFeedDetailsShareObserver implements Observer<ExternalShare> {
     private final SocialFeedDetailsFragment fragment;
 
-    public ExternalShareObserver2(SocialFeedDetailsFragment fragment) {
+    public SocialFeedDetailsShareObserver(SocialFeedDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

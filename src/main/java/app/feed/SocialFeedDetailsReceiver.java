@@ -10,11 +10,11 @@ import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
  * Applies social feed broadcasts to the post shown on the details screen; other posts' ids are
  * ignored.
  */
-public class SocialFeedActionReceiver2 extends BroadcastReceiver {
+public class SocialFeedDetailsReceiver extends BroadcastReceiver {
 
     public final SocialFeedDetailsFragment fragment;
 
-    public SocialFeedActionReceiver2(SocialFeedDetailsFragment fragment) {
+    public SocialFeedDetailsReceiver(SocialFeedDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

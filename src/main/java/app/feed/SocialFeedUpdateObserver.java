@@ -7,10 +7,10 @@ import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
 /**
  * Applies new post details, refreshes like users and scrolls the details view.
  */
-public class SocialFeedObserver2 implements Observer<SocialFeedDataModel> {
+public class SocialFeedUpdateObserver implements Observer<SocialFeedDataModel> {
     private final SocialFeedDetailsFragment  fragment;
 
-    public SocialFeedObserver2(SocialFeedDetailsFragment fragment) {
+    public SocialFeedUpdateObserver(SocialFeedDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
  * The loaded post: it is kept and the whole screen is bound to it. A response without data leaves
  * the screen as it is.
  */
-public class SocialFeedObserver3 implements Observer<BaseModel<SocialFeedDataModel>> {
+public class SocialFeedDetailsObserver implements Observer<BaseModel<SocialFeedDataModel>> {
     public final SocialFeedDetailsFragment fragment;
 
-    public SocialFeedObserver3(SocialFeedDetailsFragment fragment) {
+    public SocialFeedDetailsObserver(SocialFeedDetailsFragment fragment) {
         this.fragment = fragment;
     }
 
