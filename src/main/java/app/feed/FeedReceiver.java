@@ -20,6 +20,6 @@ public class FeedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         /*update/replace feed item when available */
-        Completable.fromAction(new ContentUpdateAction2(this, intent)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeedLoadSubscriber(this));
+        Completable.fromAction(new SearchContentUpdateAction(this, intent)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeedLoadSubscriber(this));
     }
 }

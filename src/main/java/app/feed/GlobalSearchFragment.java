@@ -121,11 +121,11 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
     }
 
     /**
-     * Errors from the view model are handled by FeedErrorObserver2.
+     * Errors from the view model are handled by SearchErrorObserver.
      */
     public final void observeSearchStatus() throws Exception {
 
-        viewModel.errorLiveData().observe(getViewLifecycleOwner(), new app.feed.FeedErrorObserver2(this));
+        viewModel.errorLiveData().observe(getViewLifecycleOwner(), new app.feed.SearchErrorObserver(this));
 
     }
 

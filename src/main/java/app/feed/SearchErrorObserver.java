@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 /**
  * Handles global search load failures.
  */
-public class FeedErrorObserver2 implements Observer<Throwable> {
+public class SearchErrorObserver implements Observer<Throwable> {
     public final GlobalSearchFragment fragment;
 
-    public FeedErrorObserver2(GlobalSearchFragment globalSearchFragment) {
+    public SearchErrorObserver(GlobalSearchFragment globalSearchFragment) {
         this.fragment = globalSearchFragment;
     }
 

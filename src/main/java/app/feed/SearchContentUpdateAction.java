@@ -10,11 +10,11 @@ import io.reactivex.functions.Action;
 /**
  * Applies a content broadcast to the matching item in the search results.
  */
-public class ContentUpdateAction2 implements Action {
+public class SearchContentUpdateAction implements Action {
     public final FeedReceiver receiver;
     public final Intent intent;
 
-    public ContentUpdateAction2(FeedReceiver receiver, Intent intent) {
+    public SearchContentUpdateAction(FeedReceiver receiver, Intent intent) {
         this.receiver = receiver;
         this.intent = intent;
     }
