@@ -328,7 +328,7 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
     }
 
     public final void observeUserList() throws Exception {
-        viewModel.getUserList().observe(this, new UserListObserver2(this));
+        viewModel.getUserList().observe(this, new UserSearchResultsObserver(this));
     }
 
     public final void observeLoadError() throws Exception {
@@ -370,7 +370,7 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
     }
 
     public final void observeErrors() throws Exception {
-        viewModel.getErrors().observe(this, new ListErrorObserver2(this));
+        viewModel.getErrors().observe(this, new UserSearchErrorObserver(this));
     }
 
     @Override
@@ -633,11 +633,11 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
     }
 
     public final void refreshUserAdapter(UserData user) {
-         io.reactivex.Completable.fromAction(new ToggleUserSelectionAction(this, user)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AdapterRefreshObserver3(this));
+         io.reactivex.Completable.fromAction(new ToggleUserSelectionAction(this, user)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new UserSelectionRefreshObserver(this));
     }
 
     public final void refreshSearchAdapter(UserData user) {
-         io.reactivex.Completable.fromAction(new ToggleUserSelectionInListAction(this, user)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AdapterRefreshObserver4(this));
+         io.reactivex.Completable.fromAction(new ToggleUserSelectionInListAction(this, user)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SearchSelectionRefreshObserver(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 /**
  * Handles a user list load error and ends the loading state.
  */
-public class ListErrorObserver2 implements Observer<Throwable> {
+public class UserSearchErrorObserver implements Observer<Throwable> {
     public final UserSearchFragment fragment;
 
-    public ListErrorObserver2(UserSearchFragment UserSearchFragment) {
+    public UserSearchErrorObserver(UserSearchFragment UserSearchFragment) {
         this.fragment = UserSearchFragment;
     }
 

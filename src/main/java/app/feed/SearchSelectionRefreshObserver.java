@@ -8,10 +8,10 @@ import io.reactivex.disposables.Disposable;
 /**
  * Completion observer that redraws the user search adapter after background work finishes.
  */
-public class AdapterRefreshObserver4 implements CompletableObserver {
+public class SearchSelectionRefreshObserver implements CompletableObserver {
     public final UserSearchFragment fragment;
 
-    public AdapterRefreshObserver4(UserSearchFragment userSearchFragment) {
+    public SearchSelectionRefreshObserver(UserSearchFragment userSearchFragment) {
         this.fragment = userSearchFragment;
     }
 

@@ -8,10 +8,10 @@ import io.reactivex.disposables.Disposable;
 /**
  * Redraws the user list once the completable finishes; errors are only logged.
  */
-public class AdapterRefreshObserver3 implements CompletableObserver {
+public class UserSelectionRefreshObserver implements CompletableObserver {
     private final UserSearchFragment fragment;
 
-    public AdapterRefreshObserver3(UserSearchFragment fragment) {
+    public UserSelectionRefreshObserver(UserSearchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -17,10 +17,10 @@ import java.util.List;
  * Shows each page of user search results: a query's first page replaces the list (an empty one
  * with the no-match state), later pages are appended; an empty later page only ends the paging.
  */
-public class UserListObserver2 implements Observer<List<UserData>> {
+public class UserSearchResultsObserver implements Observer<List<UserData>> {
     public final UserSearchFragment fragment;
 
-    public UserListObserver2(UserSearchFragment UserSearchFragment) {
+    public UserSearchResultsObserver(UserSearchFragment UserSearchFragment) {
         this.fragment = UserSearchFragment;
     }
 
