@@ -231,7 +231,7 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
     }
 
     public final void observeRecognitions() {
-        this.viewModel.getContents().observe(getViewLifecycleOwner(), new ContentListObserver2(this));
+        this.viewModel.getContents().observe(getViewLifecycleOwner(), new RecognitionListObserver(this));
     }
 
     @Override

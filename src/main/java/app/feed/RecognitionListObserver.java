@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Receives a page of content for the recognition screen and appends it to the shown list.
  */
-public class ContentListObserver2 implements Observer<List<Content>> {
+public class RecognitionListObserver implements Observer<List<Content>> {
 
     public final RecognitionFragment recognitionFragment;
 
-    public ContentListObserver2(RecognitionFragment recognitionFragment) {
+    public RecognitionListObserver(RecognitionFragment recognitionFragment) {
         this.recognitionFragment = recognitionFragment;
     }
 
