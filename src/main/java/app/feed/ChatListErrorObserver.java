@@ -5,10 +5,10 @@ import app.chat.group.ShareViewModel;
 
 import androidx.lifecycle.Observer;
 
-public class LoadErrorObserver2 implements Observer<Throwable> {
+public class ChatListErrorObserver implements Observer<Throwable> {
     public final ChatListFragment chatFragment;
 
-    public LoadErrorObserver2(ChatListFragment chatFragment) {
+    public ChatListErrorObserver(ChatListFragment chatFragment) {
         this.chatFragment = chatFragment;
     }
 
