@@ -8,10 +8,10 @@ import io.reactivex.CompletableObserver;
  */
 public class ContentChangeCompletionObserver implements CompletableObserver {
     public final int actionType;
-    public final ContentActionReceiver2 receiver;
+    public final BirthdayContentActionReceiver receiver;
     public final int[] positionHolder;
 
-    public ContentChangeCompletionObserver(ContentActionReceiver2 contentActionFront, int action, int[] posHolder) {
+    public ContentChangeCompletionObserver(BirthdayContentActionReceiver contentActionFront, int action, int[] posHolder) {
         receiver = contentActionFront;
         actionType = action;
         positionHolder = posHolder;

@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Receives content action broadcasts and applies them to the fragment's content list.
  */
-public class ContentActionReceiver2 extends BroadcastReceiver {
+public class BirthdayContentActionReceiver extends BroadcastReceiver {
     public final BirthdayFragment fragment;
 
-    public ContentActionReceiver2(BirthdayFragment front) {
+    public BirthdayContentActionReceiver(BirthdayFragment front) {
         fragment = front;
     }
 
@@ -22,7 +22,7 @@ public class ContentActionReceiver2 extends BroadcastReceiver {
         // index and the observer reads it, both on the main thread.
         final int[] positionHolder = new int[1];
 
-        io.reactivex.Completable.fromAction(new ContentUpdateTask2(this, actionType, intent, positionHolder))
+        io.reactivex.Completable.fromAction(new BirthdayContentUpdateTask(this, actionType, intent, positionHolder))
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ContentChangeCompletionObserver(this, actionType, positionHolder));

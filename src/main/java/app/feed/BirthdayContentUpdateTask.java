@@ -6,14 +6,14 @@ import com.cybenex.content.new_models.Content;
 
 import io.reactivex.functions.Action;
 
-public class ContentUpdateTask2 implements Action {
+public class BirthdayContentUpdateTask implements Action {
 
     public final int actionType;
-    public final ContentActionReceiver2 receiver;
+    public final BirthdayContentActionReceiver receiver;
     public final Intent intent;
     public final int[] positionHolder;
 
-    public ContentUpdateTask2(ContentActionReceiver2 c, int act, Intent i, int[] posHolder) {
+    public BirthdayContentUpdateTask(BirthdayContentActionReceiver c, int act, Intent i, int[] posHolder) {
 
         receiver = c;
         actionType = act;
