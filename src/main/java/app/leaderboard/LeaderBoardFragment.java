@@ -39,7 +39,7 @@ import com.cybenex.users.newmodels.SegmentLeaderboardItem;
 import com.cybenex.users.newmodels.UserLeaderboardItem;
 
 import feed.adapter2.LeaderboardAdapter;
-import feed.adapter2.LeaderboardAdapter2;
+import feed.adapter2.UserLeaderboardAdapter;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class LeaderBoardFragment extends BaseFragment<LeaderboardViewModel> impl
      */
     public int surveyId = -1;
     public Toolbar toolbar;
-    public LeaderboardAdapter2 userAdapter;
+    public UserLeaderboardAdapter userAdapter;
     public LeaderboardAdapter segmentAdapter;
     public RecyclerView recyclerView;
 
@@ -189,7 +189,7 @@ public class LeaderBoardFragment extends BaseFragment<LeaderboardViewModel> impl
 
         // Only one adapter is created; the other stays null, which the observers check for.
         if (leaderBoardType == 0) {
-            userAdapter = new LeaderboardAdapter2(getContext(), userItems, this);
+            userAdapter = new UserLeaderboardAdapter(getContext(), userItems, this);
             recyclerView.setAdapter(userAdapter);
             recyclerView.setLayoutManager(layoutManager);
         } else {

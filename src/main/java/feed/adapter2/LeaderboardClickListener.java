@@ -10,9 +10,9 @@ import com.cybenex.users.newmodels.UserLeaderboardItem;
  */
 public class LeaderboardClickListener implements View.OnClickListener {
     public final int position;
-    public final LeaderboardAdapter2 adapter;
+    public final UserLeaderboardAdapter adapter;
 
-    public LeaderboardClickListener(LeaderboardAdapter2 adapter, int position) {
+    public LeaderboardClickListener(UserLeaderboardAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -20,10 +20,10 @@ public class LeaderboardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (LeaderboardAdapter2.getListener(this.adapter) != null) {
+        if (UserLeaderboardAdapter.getListener(this.adapter) != null) {
             // 16 is passed to onItemChanged as given. This relies on the item at this position
             // having a non-null user, which is true for rows but not for the footer.
-            LeaderboardAdapter2.getListener(this.adapter).onItemChanged(16, ((UserLeaderboardItem) LeaderboardAdapter2.getItems(this.adapter).get(this.position)).getUser().getId(), this.position);
+            UserLeaderboardAdapter.getListener(this.adapter).onItemChanged(16, ((UserLeaderboardItem) UserLeaderboardAdapter.getItems(this.adapter).get(this.position)).getUser().getId(), this.position);
         }
     }
 }

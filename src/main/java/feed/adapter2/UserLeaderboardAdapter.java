@@ -32,22 +32,22 @@ import java.util.ArrayList;
  * Leaderboard list built from typed items: type 1 is the top-three block, type 3 is the loading
  * footer, and anything else is an ordinary row.
  */
-public class LeaderboardAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class UserLeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<UserLeaderboardItem> items;
     public ItemChangeListener listener;
     public Context context;
 
-    public LeaderboardAdapter2(Context context, ArrayList<UserLeaderboardItem> items, ItemChangeListener listener) {
+    public UserLeaderboardAdapter(Context context, ArrayList<UserLeaderboardItem> items, ItemChangeListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
     }
 
-    public static ItemChangeListener getListener(LeaderboardAdapter2 adapter) {
+    public static ItemChangeListener getListener(UserLeaderboardAdapter adapter) {
         return adapter.listener;
     }
 
-    public static ArrayList getItems(LeaderboardAdapter2 adapter) {
+    public static ArrayList getItems(UserLeaderboardAdapter adapter) {
         return adapter.items;
     }
 
