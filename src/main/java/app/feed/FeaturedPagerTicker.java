@@ -3,10 +3,10 @@ package app.feed;
 /**
  * Runs the home fragment's RefreshTicker unchanged.
  */
-public class DelayedMenuRunnable extends HomeFragment.RefreshTicker {
+public class FeaturedPagerTicker extends HomeFragment.RefreshTicker {
     public final HomeFragment fragment;
 
-    public DelayedMenuRunnable(HomeFragment homeFragment) {
+    public FeaturedPagerTicker(HomeFragment homeFragment) {
         // Inner class of HomeFragment, so the enclosing instance must be supplied.
         homeFragment.super();
         this.fragment = homeFragment;
