@@ -23,7 +23,7 @@ public class AdapterRefreshObserver implements CompletableObserver {
     }
 
     @Override
-    public void onError(Throwable th) {
-        RecognitionFragment.reportLoadFailure(this.receiver.fragment, th);
+    public void onError(Throwable throwable) {
+        RecognitionFragment.reportLoadFailure(this.receiver.fragment, throwable);
     }
 }

@@ -13,12 +13,12 @@ public class BirthdayContentUpdateTask implements Action {
     public final Intent intent;
     public final int[] positionHolder;
 
-    public BirthdayContentUpdateTask(BirthdayContentActionReceiver c, int act, Intent i, int[] posHolder) {
+    public BirthdayContentUpdateTask(BirthdayContentActionReceiver receiver, int actionType, Intent intent, int[] positionHolder) {
 
-        receiver = c;
-        actionType = act;
-        intent = i;
-        positionHolder = posHolder;
+        this.receiver = receiver;
+        this.actionType = actionType;
+        this.intent = intent;
+        this.positionHolder = positionHolder;
     }
 
     @Override

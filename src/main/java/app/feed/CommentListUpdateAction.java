@@ -26,17 +26,17 @@ public class CommentListUpdateAction implements Action {
         try {
             // Defaults are -1 for the id and 0 for the count, so a missing count resets the stored
             // count to 0.
-            int intExtra = this.intent.getIntExtra("extra_content_id", -1);
-            int intExtra2 = this.intent.getIntExtra("extra_comment_count", 0);
-            ArrayList parcelableArrayListExtra = this.intent.getParcelableArrayListExtra("extra_comment_list");
-            Utilities.log("List CommentCount", String.valueOf(intExtra2));
+            int contentId = this.intent.getIntExtra("extra_content_id", -1);
+            int commentCount = this.intent.getIntExtra("extra_comment_count", 0);
+            ArrayList comments = this.intent.getParcelableArrayListExtra("extra_comment_list");
+            Utilities.log("List CommentCount", String.valueOf(commentCount));
             if (RecognitionFragment.getContentList(this.receiver.fragment) != null && !RecognitionFragment.getContentList(this.receiver.fragment).isEmpty()) {
                 // Returns after the first match, so later entries with the same id are not
                 // updated.
                 for (Content content : RecognitionFragment.getContentList(this.receiver.fragment)) {
-                    if (content != null && intExtra == content.getId()) {
-                        content.setCommentCount(intExtra2);
-                        content.setComments(parcelableArrayListExtra);
+                    if (content != null && contentId == content.getId()) {
+                        content.setCommentCount(commentCount);
+                        content.setComments(comments);
                         content.notifyUpdated();
                         return;
                     }

@@ -10,9 +10,9 @@ import io.reactivex.CompletableObserver;
 public class ContentActionObserver implements CompletableObserver {
     public final int action;
     public final ContentReceiver receiver;
-    public ContentActionObserver(ContentReceiver contentReceiver, int i) {
+    public ContentActionObserver(ContentReceiver contentReceiver, int action) {
         this.receiver = contentReceiver;
-        this.action = i;
+        this.action = action;
     }
     @Override
     public void onSubscribe(Disposable disposable) {
@@ -32,7 +32,7 @@ public class ContentActionObserver implements CompletableObserver {
     }
 
     @Override
-    public void onError(Throwable th) {
-        RecognitionFragment.reportError(this.receiver.fragment, th);
+    public void onError(Throwable throwable) {
+        RecognitionFragment.reportError(this.receiver.fragment, throwable);
     }
 }

@@ -19,11 +19,11 @@ public class ContentReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        int intExtra = intent.getIntExtra("extra_content_action", -1);
+        int action = intent.getIntExtra("extra_content_action", -1);
         // The id and comment-count extras are read here, but their values are not used.
         intent.getIntExtra("extra_content_id", -1);
         intent.getIntExtra("extra_content_comment_count", -1);
-        int[] iArr = new int[1];
-        Completable.fromAction(new ContentUpdateAction(this, intExtra, intent, iArr)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContentActionObserver(this, intExtra));
+        int[] resultIndex = new int[1];
+        Completable.fromAction(new ContentUpdateAction(this, action, intent, resultIndex)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContentActionObserver(this, action));
     }
 }

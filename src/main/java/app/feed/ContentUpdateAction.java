@@ -17,11 +17,11 @@ public class ContentUpdateAction implements Action {
     public final Intent intent;
     public final int[] resultIndex;
     public final ContentReceiver receiver;
-    public ContentUpdateAction(ContentReceiver contentReceiver, int i, Intent intent, int[] iArr) {
+    public ContentUpdateAction(ContentReceiver contentReceiver, int action, Intent intent, int[] resultIndex) {
         this.receiver = contentReceiver;
-        this.action = i;
+        this.action = action;
         this.intent = intent;
-        this.resultIndex = iArr;
+        this.resultIndex = resultIndex;
     }
 
     @Override
@@ -55,16 +55,16 @@ public class ContentUpdateAction implements Action {
             // Action 11 places the new item before the first of the top three entries whose type
             // is 7. If the list was empty, a new list is created holding just this item.
             if (this.action == 11) {
-                Content content2 = (Content) this.intent.getParcelableExtra("extra_content_item");
+                Content newContent = (Content) this.intent.getParcelableExtra("extra_content_item");
                 if (RecognitionFragment.getContentList(this.receiver.fragment) == null || RecognitionFragment.getContentList(this.receiver.fragment).isEmpty()) {
                     RecognitionFragment.setContentList(this.receiver.fragment, new ArrayList());
-                    RecognitionFragment.getContentList(this.receiver.fragment).add(0, content2);
+                    RecognitionFragment.getContentList(this.receiver.fragment).add(0, newContent);
                 } else if (RecognitionFragment.getContentList(this.receiver.fragment).get(0).getType() == 7) {
-                    RecognitionFragment.getContentList(this.receiver.fragment).add(0, content2);
+                    RecognitionFragment.getContentList(this.receiver.fragment).add(0, newContent);
                 } else if (RecognitionFragment.getContentList(this.receiver.fragment).get(1) != null && RecognitionFragment.getContentList(this.receiver.fragment).get(1).getType() == 7) {
-                    RecognitionFragment.getContentList(this.receiver.fragment).add(1, content2);
+                    RecognitionFragment.getContentList(this.receiver.fragment).add(1, newContent);
                 } else if (RecognitionFragment.getContentList(this.receiver.fragment).get(2) != null && RecognitionFragment.getContentList(this.receiver.fragment).get(2).getType() == 7) {
-                    RecognitionFragment.getContentList(this.receiver.fragment).add(2, content2);
+                    RecognitionFragment.getContentList(this.receiver.fragment).add(2, newContent);
                 }
             }
         } catch (Exception e) {

@@ -12,7 +12,7 @@ public class ErrorObserver implements Observer<Throwable> {
     }
 
     @Override
-    public void onChanged(Throwable th) {
-        this.homeFragment.handleError(th);
+    public void onChanged(Throwable throwable) {
+        this.homeFragment.handleError(throwable);
     }
 }

@@ -12,10 +12,10 @@ public class FeedUpdateObserver implements CompletableObserver {
     public final int[] resultIndex;
     public final ContentBroadcastReceiver receiver;
 
-    public FeedUpdateObserver(ContentBroadcastReceiver contentBroadcastReceiver, int i, int[] iArr) {
+    public FeedUpdateObserver(ContentBroadcastReceiver contentBroadcastReceiver, int action, int[] resultIndex) {
         this.receiver = contentBroadcastReceiver;
-        this.action = i;
-        this.resultIndex = iArr;
+        this.action = action;
+        this.resultIndex = resultIndex;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class FeedUpdateObserver implements CompletableObserver {
     }
 
     @Override
-    public void onError(Throwable th) {
-        HomeFragment.reportFeedError(this.receiver.homeFragment, th);
+    public void onError(Throwable throwable) {
+        HomeFragment.reportFeedError(this.receiver.homeFragment, throwable);
     }
 }

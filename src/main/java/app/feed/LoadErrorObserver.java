@@ -15,8 +15,8 @@ public class LoadErrorObserver implements Observer<Throwable> {
     }
 
     @Override
-    public void onChanged(Throwable th) {
-        this.birthdayFragment.reportError(th);
+    public void onChanged(Throwable throwable) {
+        this.birthdayFragment.reportError(throwable);
         ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLoading(false);
         BirthdayFragment.getContentAdapter(this.birthdayFragment).notifyItemChanged(BirthdayFragment.getPosition(birthdayFragment));
     }

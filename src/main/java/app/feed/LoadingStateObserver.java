@@ -16,9 +16,9 @@ public class LoadingStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState2) {
-        if (loadingState2 != null) {
-            switch (loadingState2) {
+    public void onChanged(LoadingState2 loadingState) {
+        if (loadingState != null) {
+            switch (loadingState) {
                 case LOADING:
                     // LOADING calls refreshProfile, and completion reloads the user data.
                     ProfileFragment.refreshProfile(profileFragment);

@@ -15,9 +15,9 @@ public class PageStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState2) {
+    public void onChanged(LoadingState2 loadingState) {
         try {
-            SocialFeedFragment.handleLoadingState(this.fragment, loadingState2);
+            SocialFeedFragment.handleLoadingState(this.fragment, loadingState);
         } catch (Exception e) {
             SocialFeedFragment.logSubscribeError(this.fragment, e);
         }

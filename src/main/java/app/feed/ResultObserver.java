@@ -15,9 +15,9 @@ public class ResultObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState2) {
+    public void onChanged(LoadingState2 loadingState) {
         try {
-            BirthdayFragment.forwardLoadingState(this.birthdayFragment, loadingState2);
+            BirthdayFragment.forwardLoadingState(this.birthdayFragment, loadingState);
         } catch (Exception e) {
             BirthdayFragment.reportPageError(this.birthdayFragment, e);
         }

@@ -14,9 +14,9 @@ public class ScrollStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState2) {
+    public void onChanged(LoadingState2 loadingState) {
         try {
-            SocialFeedFragment.handleLoadingState(this.fragment, loadingState2);
+            SocialFeedFragment.handleLoadingState(this.fragment, loadingState);
         } catch (Exception e) {
             SocialFeedFragment.logFeedError(this.fragment, e);
         }

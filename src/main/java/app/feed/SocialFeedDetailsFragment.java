@@ -1019,9 +1019,9 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
     public final void bindUrlPreview(SocialFeedDataModel socialFeed) throws Exception {
         try {
             if (!TextUtils.isEmpty(socialFeed.getUrlPreview())) {
-                com.cybenex.socialfeed.newmodels.UrlPreview preview2 = GsonHolder.getGson().fromJson(socialFeed.getUrlPreview(), com.cybenex.socialfeed.newmodels.UrlPreview.class);
-                rlPreview.setData(preview2);
-                rlPreview.setOnClickListener(new DebouncedClickListener(new UrlPreviewClickListener(SocialFeedDetailsFragment.this, preview2)));
+                com.cybenex.socialfeed.newmodels.UrlPreview preview = GsonHolder.getGson().fromJson(socialFeed.getUrlPreview(), com.cybenex.socialfeed.newmodels.UrlPreview.class);
+                rlPreview.setData(preview);
+                rlPreview.setOnClickListener(new DebouncedClickListener(new UrlPreviewClickListener(SocialFeedDetailsFragment.this, preview)));
             } else {
                 reloadPreview();
             }

@@ -16,9 +16,9 @@ public class StateChangeObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState2) {
+    public void onChanged(LoadingState2 loadingState) {
         try {
-            recognitionFragment.handleLoadState(loadingState2);
+            recognitionFragment.handleLoadState(loadingState);
         } catch (Exception e) {
             RecognitionFragment.logStateError(recognitionFragment, e);
         }

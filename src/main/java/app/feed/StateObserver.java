@@ -14,9 +14,9 @@ public class StateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState2) {
+    public void onChanged(LoadingState2 loadingState) {
         try {
-            BirthdayFragment.forwardDialogState(this.birthdayFragment, loadingState2);
+            BirthdayFragment.forwardDialogState(this.birthdayFragment, loadingState);
         } catch (Exception e) {
             BirthdayFragment.reportLoadError(this.birthdayFragment, e);
         }
