@@ -15,11 +15,10 @@ public final class ModelMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) throws Exception {
-        SocialFeedDetailsFragment socialFeedDetailsFragment = this.fragment;
+    public final Object apply(Object input) throws Exception {
         // Input must be a BaseModel; anything else throws ClassCastException into the stream.
-        BaseModel baseModel = (BaseModel) obj;
-        socialFeedDetailsFragment.checkTranslationValid(baseModel);
+        BaseModel baseModel = (BaseModel) input;
+        this.fragment.checkTranslationValid(baseModel);
         return baseModel;
     }
 }

@@ -47,8 +47,7 @@ public class PagingScrollListener extends EndlessScrollListener {
     @Override
     public void onScrollActive() {
         if (SocialFeedFragment.getScrollTopButton(this.fragment) != null) {
-            SocialFeedFragment socialFeedFragment = this.fragment;
-            SocialFeedFragment.setScrollTopVisible(socialFeedFragment, SocialFeedFragment.getScrollTopButton(socialFeedFragment), true);
+            SocialFeedFragment.setScrollTopVisible(this.fragment, SocialFeedFragment.getScrollTopButton(this.fragment), true);
         }
     }
 

@@ -45,8 +45,7 @@ public class SnapScrollListener extends RecyclerView.OnScrollListener {
                     // A second snap runs on every idle transition whenever a center view exists,
                     // whatever the flags held.
                     if(snappingRecyclerView.getCenterView() != null) {
-                        SnappingRecyclerView snappingRecyclerView1 = snappingRecyclerView;
-                        snappingRecyclerView1.snapToView(snappingRecyclerView1.getCenterView());
+                        snappingRecyclerView.snapToView(snappingRecyclerView.getCenterView());
                     }
 
                     SnappingRecyclerView.refreshSelection(snappingRecyclerView);

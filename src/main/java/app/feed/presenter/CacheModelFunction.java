@@ -17,9 +17,8 @@ public final class CacheModelFunction implements Function {
 
     @Override
     public final Object apply(Object o) throws Exception {
-        FeedItemPresenter repository = this.repository;
         BaseModel model = (BaseModel) o;
-        repository.checkTranslation(model);
+        this.repository.checkTranslation(model);
         return model;
     }
 }

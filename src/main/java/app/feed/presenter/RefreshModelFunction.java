@@ -17,9 +17,8 @@ public final class RefreshModelFunction implements Function {
 
     @Override
     public final Object apply(Object o) throws Exception {
-        FeedItemPresenter repository = this.repository;
         BaseModel model = (BaseModel) o;
-        repository.storeResult(model);
+        this.repository.storeResult(model);
         return model;
     }
 }
