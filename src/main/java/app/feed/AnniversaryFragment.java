@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.cybenex.base.model.UserData;
 import com.cybenex.content.new_models.Content;
 import com.cybenex.content.new_models.Request.CommentRequest;
 import com.cybenex.util.Utilities;
@@ -200,7 +199,7 @@ public class AnniversaryFragment extends BaseFragment<ContentViewModel> implemen
             } else if (type == 3) {
                 Content content = (Content) data;
                 this.position = position;
-                wishDialog = WishDialog.newInstance((UserData) content.getRecognizedUsers().get(0));
+                wishDialog = WishDialog.newInstance(content.getRecognizedUsers().get(0));
                 wishDialog.setListener(this);
                 wishDialog.show(getActivity().getSupportFragmentManager(), WishDialog.class.getName());
             } else if (type == 16) {

@@ -36,7 +36,6 @@ import app.content.viewmodel.ContentDetailViewModel;
 import app.dashboard.list.BirthdayAdapter;
 import app.dashboard.viewmodel.ContentListViewModel;
 
-import com.cybenex.base.model.UserData;
 import com.cybenex.content.activities.CommentsAndLikesActivity;
 import com.cybenex.content.new_models.Content;
 import com.cybenex.content.new_models.Request.CommentRequest;
@@ -381,7 +380,7 @@ public class BirthdayFragment extends BaseFragment<ContentListViewModel> impleme
     public void onItemClick(int position, View view, Content content) {
         try {
             this.position = position;
-            userListDialog = WishDialog.newInstance((UserData) content.getRecognizedUsers().get(0));
+            userListDialog = WishDialog.newInstance(content.getRecognizedUsers().get(0));
             userListDialog.setListener(this);
             userListDialog.show(getActivity().getSupportFragmentManager(), WishDialog.class.getName());
         } catch (Exception e) {

@@ -20,6 +20,6 @@ public class BitmapTarget extends BitmapImageViewTarget {
 
     @Override
     public void setResource(Bitmap resource) {
-        ((ImageView) ProfileFragment.getProfileImage(fragment)).setImageBitmap(resource);
+        ProfileFragment.getProfileImage(fragment).setImageBitmap(resource);
     }
 }

@@ -1,7 +1,6 @@
 package app.feed;
 
 import app.api.LoadingState2;
-import app.chat.group.ShareViewModel;
 
 import androidx.lifecycle.Observer;
 
@@ -14,7 +13,7 @@ public class ChatListErrorObserver implements Observer<Throwable> {
 
     @Override
     public void onChanged(Throwable throwable) {
-        ((ShareViewModel) ChatListFragment.getListViewModel(this.chatFragment)).getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
+        ChatListFragment.getListViewModel(this.chatFragment).getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
         this.chatFragment.handleError(throwable);
     }
 }

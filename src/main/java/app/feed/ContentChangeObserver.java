@@ -20,11 +20,11 @@ public class ContentChangeObserver implements Observer<Content> {
         // The position is read again on each line, so it must not change while this method runs.
         // An out-of-range position is caught and reported as a like error.
         try {
-            ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLiked(content.isLiked());
-            ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLikeCount(content.getLikeCount());
-            ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLikedUsers(content.getLikedUsers());
-            ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLoading(false);
-            ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).notifyUpdated();
+            BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment)).setLiked(content.isLiked());
+            BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment)).setLikeCount(content.getLikeCount());
+            BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment)).setLikedUsers(content.getLikedUsers());
+            BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment)).setLoading(false);
+            BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment)).notifyUpdated();
             BirthdayFragment.getContentAdapter(this.birthdayFragment).notifyItemChanged(BirthdayFragment.getPosition(birthdayFragment));
         } catch (Exception e) {
             BirthdayFragment.reportLikeError(this.birthdayFragment, e);

@@ -1,7 +1,5 @@
 package app.feed;
 
-import app.dashboard.viewmodel.ContentViewModel;
-
 import com.cybenex.content.new_models.Content;
 
 import java.util.List;
@@ -26,7 +24,7 @@ public class ContentObserver implements androidx.lifecycle.Observer<List<Content
             // list.
             AnniversaryFragment.getAdapter(fragment).removeLoadingFooter();
             AnniversaryFragment.getContents(fragment).addAll(contents);
-            if(((ContentViewModel)AnniversaryFragment.getPresenterAlt2(fragment)).hasMoreContent()){
+            if(AnniversaryFragment.getPresenterAlt2(fragment).hasMoreContent()){
                 AnniversaryFragment.getAdapter(fragment).addLoadingFooter();
             }
             AnniversaryFragment.getAdapter(fragment).notifyDataSetChanged();

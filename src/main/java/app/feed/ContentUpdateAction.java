@@ -31,7 +31,7 @@ public class ContentUpdateAction implements Action {
             // it; it stays 0 when nothing matches.
             if (this.action == 9) {
                 if (RecognitionFragment.getContentList(this.receiver.fragment) != null && !RecognitionFragment.getContentList(this.receiver.fragment).isEmpty()) {
-                    Content content = (Content) this.intent.getParcelableExtra("extra_content_item");
+                    Content content = this.intent.getParcelableExtra("extra_content_item");
                     if (content != null) {
                         // Stops at the first entry whose id matches, so duplicate ids after that
                         // entry are left unchanged.
@@ -55,7 +55,7 @@ public class ContentUpdateAction implements Action {
             // Action 11 places the new item before the first of the top three entries whose type
             // is 7. If the list was empty, a new list is created holding just this item.
             if (this.action == 11) {
-                Content newContent = (Content) this.intent.getParcelableExtra("extra_content_item");
+                Content newContent = this.intent.getParcelableExtra("extra_content_item");
                 if (RecognitionFragment.getContentList(this.receiver.fragment) == null || RecognitionFragment.getContentList(this.receiver.fragment).isEmpty()) {
                     RecognitionFragment.setContentList(this.receiver.fragment, new ArrayList());
                     RecognitionFragment.getContentList(this.receiver.fragment).add(0, newContent);

@@ -1,7 +1,5 @@
 package app.feed;
 
-import android.app.Activity;
-
 import androidx.lifecycle.Observer;
 
 import app.resources2.HubAppHelper;
@@ -24,7 +22,7 @@ public class ExternalShareObserver implements Observer<ExternalShare> {
             if (recognitionFragment.isCommentMode) {
                 recognitionFragment.selectedContent.setSubtitle(externalShare.getShareLink());
 
-                HubAppHelper.shareContent((Activity) recognitionFragment.getActivity(), (Object) recognitionFragment.selectedContent);
+                HubAppHelper.shareContent(recognitionFragment.getActivity(), recognitionFragment.selectedContent);
             } else {
                 HubAppHelper.shareText(recognitionFragment.getActivity(), recognitionFragment.selectedContent.getTitle() + " " + externalShare.getShareLink());
                 recognitionFragment.contentViewModel.trackActivity(String.valueOf(recognitionFragment.selectedContent.getId()), "content-share");

@@ -5,8 +5,6 @@ import android.content.Intent;
 import com.cybenex.content.new_models.Content;
 import com.cybenex.dashboard.newmodels.UnifiedFeed;
 
-import app.dashboard.viewmodel.DashboardViewModel2;
-
 import io.reactivex.functions.Action;
 
 /**
@@ -38,7 +36,7 @@ public class FeedItemUpdateAction implements Action {
             // id matches.
             if (this.action == 9) {
                 if (HomeFragment.getFeedItems(this.receiver.homeFragment) != null && !HomeFragment.getFeedItems(this.receiver.homeFragment).isEmpty()) {
-                    content = (Content) this.intent.getParcelableExtra("extra_content_item");
+                    content = this.intent.getParcelableExtra("extra_content_item");
                     // While an update is pending, the copy is skipped, but the pending flag below
                     // is still cleared. This means one action-9 broadcast is dropped per pending
                     // update.
@@ -61,7 +59,7 @@ public class FeedItemUpdateAction implements Action {
                 }
             } else if (this.action == 14) {
                 if (HomeFragment.getFeedItems(this.receiver.homeFragment) != null && !HomeFragment.getFeedItems(this.receiver.homeFragment).isEmpty()) {
-                    content = (Content) this.intent.getParcelableExtra("extra_content_item");
+                    content = this.intent.getParcelableExtra("extra_content_item");
                     if (content != null) {
                         for (i = 0; i < HomeFragment.getFeedItems(this.receiver.homeFragment).size(); ++i) {
                             if (HomeFragment.getFeedItems(this.receiver.homeFragment).get(i) != null && HomeFragment.getFeedItems(this.receiver.homeFragment).get(i).getContent() != null && content.getId() == HomeFragment.getFeedItems(this.receiver.homeFragment).get(i).getContent().getId()) {
@@ -84,7 +82,7 @@ public class FeedItemUpdateAction implements Action {
                 }
             } else if (this.action == 16) {
                 if (HomeFragment.getFeedItems(this.receiver.homeFragment) != null && !HomeFragment.getFeedItems(this.receiver.homeFragment).isEmpty()) {
-                    content = (Content) this.intent.getParcelableExtra("extra_content_item");
+                    content = this.intent.getParcelableExtra("extra_content_item");
 
                     for (i = 0; i < HomeFragment.getFeedItems(this.receiver.homeFragment).size(); ++i) {
                         if (HomeFragment.getFeedItems(this.receiver.homeFragment).get(i) != null && HomeFragment.getFeedItems(this.receiver.homeFragment).get(i).getContent() != null && content != null && content.getId() == HomeFragment.getFeedItems(this.receiver.homeFragment).get(i).getContent().getId()) {
@@ -97,9 +95,9 @@ public class FeedItemUpdateAction implements Action {
                 }
             } else if (this.action == 10) {
                 if (HomeFragment.getFeedItems(this.receiver.homeFragment) != null) {
-                    content = (Content) this.intent.getParcelableExtra("extra_content_item");
-                    ((DashboardViewModel2) HomeFragment.getFilterViewModel(this.receiver.homeFragment)).setFilterText(content.getPublishedDate());
-                    ((DashboardViewModel2) HomeFragment.getMenuViewModel(this.receiver.homeFragment)).setMenuIndex(content.getId());
+                    content = this.intent.getParcelableExtra("extra_content_item");
+                    HomeFragment.getFilterViewModel(this.receiver.homeFragment).setFilterText(content.getPublishedDate());
+                    HomeFragment.getMenuViewModel(this.receiver.homeFragment).setMenuIndex(content.getId());
                     UnifiedFeed feed = new UnifiedFeed();
                     feed.setContent(content);
                     feed.setRank(0);

@@ -2,8 +2,6 @@ package app.feed;
 
 import androidx.lifecycle.Observer;
 
-import app.dashboard.viewmodel.FeedViewModel;
-
 import com.cybenex.dashboard.newmodels.UnifiedFeed;
 
 import java.util.List;
@@ -53,7 +51,7 @@ public class FeedListObserver implements Observer<List<UnifiedFeed>> {
         GlobalSearchFragment.getResultsAdapter(fragment).notifyDataSetChanged();
         
         /*show load more if there are more pages to load*/
-        if (((FeedViewModel)GlobalSearchFragment.getViewModel(fragment)).isHasNextPage()) {
+        if (GlobalSearchFragment.getViewModel(fragment).isHasNextPage()) {
             // Footer is only added when the view model reports another page.
             GlobalSearchFragment.getResultsAdapter(fragment).addLoadingItem();
         }

@@ -2,8 +2,6 @@ package app.feed;
 
 import android.content.Intent;
 
-import app.dashboard.viewmodel.DashboardViewModel2;
-
 import com.cybenex.dashboard.newmodels.UnifiedFeed;
 import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
 
@@ -72,8 +70,8 @@ public class FeedUpdateTask implements Action {
                 socialFeedDataModel = intent.getParcelableExtra("extra_social_feed");
                 unifiedFeed = new UnifiedFeed();
                 if (HomeFragment.getFeedItems(receiver.homeFragment) != null && socialFeedDataModel != null) {
-                    ((DashboardViewModel2) HomeFragment.getFeedViewModel(receiver.homeFragment)).setFilterText(socialFeedDataModel.getPostedOn());
-                    ((DashboardViewModel2) HomeFragment.getChannelViewModel(receiver.homeFragment)).setMenuIndex(socialFeedDataModel.getId());
+                    HomeFragment.getFeedViewModel(receiver.homeFragment).setFilterText(socialFeedDataModel.getPostedOn());
+                    HomeFragment.getChannelViewModel(receiver.homeFragment).setMenuIndex(socialFeedDataModel.getId());
                     // A new post is built with rank 8 and inserted at the stored insert position
                     // when that is above 0, otherwise at the top.
                     unifiedFeed.setRank(8);

@@ -1,7 +1,5 @@
 package app.feed;
 
-import com.cybenex.content.new_models.Content;
-
 import androidx.lifecycle.Observer;
 
 /**
@@ -17,7 +15,7 @@ public class LoadErrorObserver implements Observer<Throwable> {
     @Override
     public void onChanged(Throwable throwable) {
         this.birthdayFragment.reportError(throwable);
-        ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLoading(false);
+        BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment)).setLoading(false);
         BirthdayFragment.getContentAdapter(this.birthdayFragment).notifyItemChanged(BirthdayFragment.getPosition(birthdayFragment));
     }
 }

@@ -2,8 +2,6 @@ package app.feed;
 
 import android.view.View;
 
-import app.social.feed.viewmodel.SocialFeedDetailViewModel;
-
 /**
  * Toggles the like on the feed item and refreshes the list of users who liked it.
  */
@@ -29,7 +27,7 @@ public class LoadMoreClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     SocialFeedDetailsFragment.logErrorSafely7(fragment, e);
                 }
-                ((SocialFeedDetailViewModel)SocialFeedDetailsFragment.getLikeViewModel(fragment)).updateLikeStatus(SocialFeedDetailsFragment.getFeedData(fragment), SocialFeedDetailsFragment.isDataLoaded(fragment));
+                SocialFeedDetailsFragment.getLikeViewModel(fragment).updateLikeStatus(SocialFeedDetailsFragment.getFeedData(fragment), SocialFeedDetailsFragment.isDataLoaded(fragment));
                 // Stops the unlike path from also running the like path.
                 return;
             }
@@ -44,7 +42,7 @@ public class LoadMoreClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 SocialFeedDetailsFragment.logErrorSafely8(fragment, e);
             }
-            ((SocialFeedDetailViewModel)SocialFeedDetailsFragment.getUnlikeViewModel(fragment)).updateLikeStatus(SocialFeedDetailsFragment.getFeedData(fragment), SocialFeedDetailsFragment.isDataLoaded(fragment));
+            SocialFeedDetailsFragment.getUnlikeViewModel(fragment).updateLikeStatus(SocialFeedDetailsFragment.getFeedData(fragment), SocialFeedDetailsFragment.isDataLoaded(fragment));
         }
     }
 }

@@ -56,7 +56,7 @@ public class MenuItemClickListener implements app.menu2.MenuItemClickListener {
                     }
                 }
 
-                ((DashboardViewModel2)HomeFragment.getDashboardViewModel(fragment)).handleChannelState(appMenu.getId(), position, v, DashboardViewModel2.ChannelLoadState.LOADING.value(), null, null);
+                HomeFragment.getDashboardViewModel(fragment).handleChannelState(appMenu.getId(), position, v, DashboardViewModel2.ChannelLoadState.LOADING.value(), null, null);
 
                 // Channel tabs never reach the sub-menu or open logic below.
                 return;

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.view.View;
 
 import app.api.LoadingState2;
-import app.chat.group.ShareViewModel;
 import app.resources2.StringResources;
 
 import androidx.lifecycle.Observer;
@@ -47,7 +46,7 @@ public class MessageListObserver implements Observer<PagedList<Message>> {
                 ChatListFragment.refreshChats(this.chatFragment);
             }
 
-            ((ShareViewModel) ChatListFragment.getChatViewModel(this.chatFragment)).getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
+            ChatListFragment.getChatViewModel(this.chatFragment).getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
         }
 
     }

@@ -3,7 +3,6 @@ package app.feed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PorterDuff;
@@ -866,7 +865,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
 
             case "survey":
                 try {
-                    HubAppHelper.openInteraction((Context) getActivity(), campaignItem.getInteraction());
+                    HubAppHelper.openInteraction(getActivity(), campaignItem.getInteraction());
                 } catch (Exception e) {
                     Utilities.Log(e);
                 }

@@ -3,7 +3,6 @@ package app.feed;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.ui.EndlessScrollListener;
-import app.social.feed.viewmodel.SocialChannelViewModel;
 
 import java.util.Collections;
 
@@ -24,7 +23,7 @@ public class PagingScrollListener extends EndlessScrollListener {
      */
     @Override
     public void onLoadMore() {
-        ((SocialChannelViewModel) SocialFeedFragment.getSubscribeViewModel(this.fragment)).setPageCount(((SocialChannelViewModel) SocialFeedFragment.getFlagViewModel(this.fragment)).getPageCount() + 1);
+        SocialFeedFragment.getSubscribeViewModel(this.fragment).setPageCount(SocialFeedFragment.getFlagViewModel(this.fragment).getPageCount() + 1);
         SocialFeedFragment.reloadFeed(this.fragment);
     }
 
@@ -61,7 +60,7 @@ public class PagingScrollListener extends EndlessScrollListener {
             }
             // Collections.max throws on an empty set of seen positions, and the catch logs that as
             // a load error.
-            SocialFeedFragment.dispatchFeedItemsAt(this.fragment, Collections.max(SocialFeedFragment.getScrollListener(this.fragment).getSeenPositions()).intValue());
+            SocialFeedFragment.dispatchFeedItemsAt(this.fragment, Collections.max(SocialFeedFragment.getScrollListener(this.fragment).getSeenPositions()));
         } catch (Exception e) {
             SocialFeedFragment.logLoadError(this.fragment, e);
         }
@@ -79,6 +78,6 @@ public class PagingScrollListener extends EndlessScrollListener {
      */
     @Override
     public boolean hasMorePages() {
-        return ((SocialChannelViewModel) SocialFeedFragment.getFeedViewModel(this.fragment)).isPagingEnabled();
+        return SocialFeedFragment.getFeedViewModel(this.fragment).isPagingEnabled();
     }
 }

@@ -4,8 +4,6 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
-import app.dashboard.viewmodel.ContentListViewModel2;
-
 import com.cybenex.content.new_models.Content;
 
 import java.util.List;
@@ -43,7 +41,7 @@ public class RecognitionListObserver implements Observer<List<Content>> {
                 recognitionFragment.updateContentList(contentList);
             }
             RecognitionFragment.getContentList(recognitionFragment).addAll(contentList);
-            if (((ContentListViewModel2) RecognitionFragment.getPresenter(recognitionFragment)).hasMorePages()) {
+            if (RecognitionFragment.getPresenter(recognitionFragment).hasMorePages()) {
                 RecognitionFragment.getContentAdapter(recognitionFragment).addLoadingItem();
             }
             RecognitionFragment.getContentAdapter(recognitionFragment).notifyDataSetChanged();

@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
-
 /**
  * Applies social feed broadcasts to the post shown on the details screen; other posts' ids are
  * ignored.
@@ -30,7 +28,7 @@ public class SocialFeedDetailsReceiver extends BroadcastReceiver {
                     // A like made on this screen is kept and one incoming copy is skipped; the
                     // flag resets either way.
                     if (!SocialFeedDetailsFragment.isLikeChanged(fragment)) {
-                        SocialFeedDetailsFragment.setFeedData(fragment, (SocialFeedDataModel) intent.getParcelableExtra("extra_social_feed"));
+                        SocialFeedDetailsFragment.setFeedData(fragment, intent.getParcelableExtra("extra_social_feed"));
                         SocialFeedDetailsFragment.delayedBindSafely(fragment);
                     }
                     SocialFeedDetailsFragment.setLikeChanged(fragment, false);

@@ -22,7 +22,7 @@ public class SocialFeedDetailsShareObserver implements Observer<ExternalShare> {
 
             // A null share or post data throws here and is only logged.
             SocialFeedDetailsFragment.getFeedData(fragment).setDataKey(externalShare.getShareLink());
-            HubAppHelper.shareContent(fragment.getActivity(), (Object) SocialFeedDetailsFragment.getFeedData(fragment));
+            HubAppHelper.shareContent(fragment.getActivity(), SocialFeedDetailsFragment.getFeedData(fragment));
         } catch (Exception e) {
             logErrorSafely3(e);
         }

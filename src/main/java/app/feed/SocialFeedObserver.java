@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 import app.resources2.StringResources;
 import app.error.AppException;
 import app.error.ErrorType;
-import app.social.feed.viewmodel.SocialChannelViewModel;
 
 import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
 
@@ -28,7 +27,7 @@ public class SocialFeedObserver implements Observer<List<SocialFeedDataModel>> {
         // The loading row is removed before items are added, so it stays the last row.
         SocialFeedFragment.getFeedAdapter(fragment).removeLoadingItem();
         // Page count 0 means a first page or a refresh, so older items are dropped.
-        if (((SocialChannelViewModel) SocialFeedFragment.getChannelViewModel(fragment)).getPageCount() == 0) {
+        if (SocialFeedFragment.getChannelViewModel(fragment).getPageCount() == 0) {
             if (SocialFeedFragment.getFeedItems(fragment) != null && !SocialFeedFragment.getFeedItems(fragment).isEmpty()) {
                 SocialFeedFragment.getFeedItems(fragment).clear();
             }
@@ -37,14 +36,14 @@ public class SocialFeedObserver implements Observer<List<SocialFeedDataModel>> {
         SocialFeedFragment.getFeedItems(fragment).addAll(feeds);
 
         SocialFeedFragment.getFeedAdapter(fragment).notifyDataSetChanged();
-        if (((SocialChannelViewModel) SocialFeedFragment.getDetailsViewModel(fragment)).isPagingEnabled()) {
+        if (SocialFeedFragment.getDetailsViewModel(fragment).isPagingEnabled()) {
             // Added again after the notify so that it stays at the end of the list.
             SocialFeedFragment.getFeedAdapter(fragment).addLoadingItem();
         }
 
         if (SocialFeedFragment.getFeedItems(fragment) == null || (SocialFeedFragment.getFeedItems(fragment) != null && SocialFeedFragment.getFeedItems(fragment).size() == 0)) {
             AppException ex = new AppException(fragment.getActivity().getResources().getString(StringResources.empty_message,
-                    ((SocialChannelViewModel) SocialFeedFragment.getPostViewModel(fragment)).getLabel()),
+                    SocialFeedFragment.getPostViewModel(fragment).getLabel()),
                     ErrorType.ERROR_VIEW);
             fragment.handleError(ex);
         }

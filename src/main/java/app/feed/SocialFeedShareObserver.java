@@ -1,7 +1,5 @@
 package app.feed;
 
-import android.app.Activity;
-
 import app.resources2.HubAppHelper;
 
 import com.cybenex.content.new_models.ExternalShare;
@@ -22,7 +20,7 @@ public class SocialFeedShareObserver implements androidx.lifecycle.Observer<Exte
             // The share link is stored on the selected feed before sharing. A null share or
             // selection ends in the catch and is logged.
             SocialFeedFragment.getSelectedFeed(fragment).setDataKey(share.getShareLink());
-            HubAppHelper.shareContent((Activity) fragment.getActivity(), (Object) SocialFeedFragment.getSelectedFeed(fragment));
+            HubAppHelper.shareContent(fragment.getActivity(), SocialFeedFragment.getSelectedFeed(fragment));
         } catch (Exception e) {
             SocialFeedFragment.logPostError(fragment, e);
         }

@@ -2,8 +2,6 @@ package app.feed;
 
 import android.view.View;
 
-import app.dashboard.viewmodel.UserListViewModel;
-
 import com.cybenex.base.model.UserData;
 import com.cybenex.users.activities.UserListActivity;
 
@@ -38,7 +36,7 @@ public class UserListObserver implements androidx.lifecycle.Observer<List<UserDa
 
             // Throws if users is null; the outer catch then logs it.
             UserSearchFragment.getUsers(fragment).addAll(users);
-            if (((UserListViewModel) UserSearchFragment.getViewModel(fragment)).isHasMoreUsers()) {
+            if (UserSearchFragment.getViewModel(fragment).isHasMoreUsers()) {
                 UserSearchFragment.getAdapter(fragment).addLoadingFooter();
             }
             UserSearchFragment.getAdapter(fragment).notifyDataSetChanged();

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.ui.EndlessScrollListener;
-import app.dashboard.viewmodel.UserListViewModel;
 import app.helpers.AppUtils;
 
 import com.cybenex.users.activities.UserListActivity;
@@ -42,12 +41,12 @@ public class UserListScrollListener extends EndlessScrollListener {
     public void onLoadMore() {
         /*get more users*/
         UserSearchFragment.incrementPage(fragment);
-        ((UserListViewModel)UserSearchFragment.getUserListViewModel(fragment)).loadUsers(UserSearchFragment.getCurrentPage(fragment), UserSearchFragment.getPageSize(fragment), UserSearchFragment.getGroupIds(fragment));
+        UserSearchFragment.getUserListViewModel(fragment).loadUsers(UserSearchFragment.getCurrentPage(fragment), UserSearchFragment.getPageSize(fragment), UserSearchFragment.getGroupIds(fragment));
     }
 
     @Override
     public boolean hasMorePages() {
-        return ((UserListViewModel)UserSearchFragment.getUserListViewModelAlt(fragment)).isHasMoreUsers();
+        return UserSearchFragment.getUserListViewModelAlt(fragment).isHasMoreUsers();
     }
 
     @Override

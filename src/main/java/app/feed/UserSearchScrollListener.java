@@ -3,7 +3,6 @@ package app.feed;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.ui.EndlessScrollListener;
-import app.dashboard.viewmodel.UserListViewModel;
 import app.helpers.AppUtils;
 
 /**
@@ -31,12 +30,12 @@ public class UserSearchScrollListener extends EndlessScrollListener {
     public void onLoadMore() {
         /*get more users*/
         UserSearchFragment.resetPage(fragment);
-        ((UserListViewModel)UserSearchFragment.getSearchViewModel(fragment)).searchUsers(UserSearchFragment.getSearchText(fragment), UserSearchFragment.getOffset(fragment), UserSearchFragment.getPageSize(fragment), UserSearchFragment.getGroupIds(fragment));
+        UserSearchFragment.getSearchViewModel(fragment).searchUsers(UserSearchFragment.getSearchText(fragment), UserSearchFragment.getOffset(fragment), UserSearchFragment.getPageSize(fragment), UserSearchFragment.getGroupIds(fragment));
     }
 
     @Override
     public boolean hasMorePages() {
-        return ((UserListViewModel)UserSearchFragment.getSearchViewModelAlt(fragment)).isHasMorePages();
+        return UserSearchFragment.getSearchViewModelAlt(fragment).isHasMorePages();
     }
 
     @Override
