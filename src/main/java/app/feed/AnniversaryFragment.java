@@ -168,7 +168,7 @@ public class AnniversaryFragment extends BaseFragment<ContentViewModel> implemen
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            ((AppCompatActivity) getContext()).getWindow().getDecorView().setSystemUiVisibility(0);
+            ((AppCompatActivity) getContext()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             ((AppCompatActivity) getContext()).getWindow().setStatusBarColor(getToolbarBackgroundColor());
         } else {
             new AnniversaryStatusBarRunnable(this).run();

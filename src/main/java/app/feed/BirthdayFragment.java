@@ -255,7 +255,7 @@ public class BirthdayFragment extends BaseFragment<ContentListViewModel> impleme
             // Hidden restores the default system UI flags and the toolbar colour; shown puts back
             // dark status bar icons, on API 23 and up only, with the birthday colour.
             if (hidden) {
-                ((AppCompatActivity) getContext()).getWindow().getDecorView().setSystemUiVisibility(0);
+                ((AppCompatActivity) getContext()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 ((AppCompatActivity) getContext()).getWindow().setStatusBarColor(getToolbarBackgroundColor());
             } else {
                 // Setting flag on status bar

@@ -393,7 +393,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
     public final void showDeleteDialog() {
         AlertDialog.Builder builder;
         // The Material alert theme needs API 21. Older devices use the app's own dialog style.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(getActivity(),
                     android.R.style.Theme_Material_Light_Dialog_Alert);
 

@@ -26,8 +26,7 @@ public class RecognitionListObserver implements Observer<List<Content>> {
             if (contentList.size() == 1) {
                 if (contentList.get(0).getType() != 7) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) RecognitionFragment.getRecyclerView(recognitionFragment).getLayoutParams();
-                    // -1 is RelativeLayout.TRUE, which switches the rule on.
-                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     RecognitionFragment.getRecyclerView(recognitionFragment).setLayoutParams(layoutParams);
                 }
             }

@@ -76,7 +76,7 @@ public class SelectionActionModeCallback implements androidx.appcompat.view.Acti
      */
     @Override
     public void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
-        ((androidx.appcompat.app.AppCompatActivity) this.fragment.getContext()).getWindow().getDecorView().setSystemUiVisibility(0);
+        ((androidx.appcompat.app.AppCompatActivity) this.fragment.getContext()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         ((androidx.appcompat.app.AppCompatActivity) this.fragment.getContext()).getWindow().setStatusBarColor(this.fragment.getToolbarBackgroundColor());
         this.fragment.actionMode = null;
         // Selection state is static, so this affects all instances of the fragment.

@@ -21,9 +21,8 @@ public class ErrorToastObserver implements Observer<Throwable> {
             // Both the context and the cause may be null; any resulting exception is logged rather
             // than thrown.
             String[] errorMessages = AppUtils.getErrorMessages(FeedItemPresenter.getView(presenter).getActivityContext(), throwable.getCause());
-            // Index 1 is read, so getErrorMessages must return at least two entries; the duration
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(FeedItemPresenter.getView(presenter).getActivityContext(), errorMessages[0] + "\n" + errorMessages[1], 0).show();
+            // Index 1 is read, so getErrorMessages must return at least two entries.
+            Toast.makeText(FeedItemPresenter.getView(presenter).getActivityContext(), errorMessages[0] + "\n" + errorMessages[1], Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Utilities.Log(e);
         }
