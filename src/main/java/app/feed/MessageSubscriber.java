@@ -33,9 +33,8 @@ public class MessageSubscriber implements SingleObserver<Message> {
     @Override
     public void onError(Throwable e) {
         try {
-            final ShareViewModel shareViewModel = (ShareViewModel) ChatListFragment.getUserViewModel(chatListFragment);
-            // Room requests are sent through the user view model cast to ShareViewModel. The cast
-            // fails if that model is another type.
+            final ShareViewModel shareViewModel = ChatListFragment.getUserViewModel(chatListFragment);
+            // Room requests are sent through the user view model.
             shareViewModel.emitGetRoom(ChatListFragment.buildUserPayload(chatListFragment, ChatListFragment.getSelectedUser(chatListFragment)));
         } catch (Exception e1) {
             // Logs the original error e, not the fallback failure e1.
