@@ -124,7 +124,7 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
     public SparseBooleanArray expandedStates;
     public int expandPosition;
     public Toolbar toolbar;
-    public ContentDetailViewModel viewModel5;
+    public ContentDetailViewModel shareViewModel;
     public LocalBroadcastManager broadcastManager;
     public BroadcastReceiver feedUpdateReceiver = new SocialFeedDetailsReceiver(this);
     public BroadcastReceiver commentUpdateReceiver = new CommentsUpdateReceiver(this);
@@ -132,7 +132,7 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
     public View rootView;
 
     public final void observePostStatus() {
-        viewModel5.getShareResult().observe(this, new SocialFeedDetailsShareObserver(this));
+        shareViewModel.getShareResult().observe(this, new SocialFeedDetailsShareObserver(this));
     }
 
     public final void observeLikeStatus() {
@@ -198,7 +198,7 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
     public final void initViews() throws Exception {
         initToolbar();
         ThemeUtils.initToolbarStyle(getActivity(), toolbar);
-        viewModel5 = ViewModelProviders.of(SocialFeedDetailsFragment.this).get(ContentDetailViewModel.class);
+        shareViewModel = ViewModelProviders.of(SocialFeedDetailsFragment.this).get(ContentDetailViewModel.class);
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         broadcastManager.registerReceiver(feedUpdateReceiver, new IntentFilter("social_feed_object_update_action"));
         broadcastManager.registerReceiver(commentUpdateReceiver, new IntentFilter("action_comment_update"));
@@ -484,7 +484,7 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
                     if (feedData != null) {
                         // Share runs through the content view model, and its result arrives at
                         // SocialFeedDetailsShareObserver.
-                        viewModel5.shareContent(feedData.getId());
+                        shareViewModel.shareContent(feedData.getId());
                     }
                 } catch (Exception e) {
                     Log(e);

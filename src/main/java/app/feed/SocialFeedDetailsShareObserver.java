@@ -24,11 +24,11 @@ public class SocialFeedDetailsShareObserver implements Observer<ExternalShare> {
             SocialFeedDetailsFragment.getFeedData(fragment).setDataKey(externalShare.getShareLink());
             HubAppHelper.shareContent(fragment.getActivity(), SocialFeedDetailsFragment.getFeedData(fragment));
         } catch (Exception e) {
-            logErrorSafely3(e);
+            logShareError(e);
         }
     }
 
-    private void logErrorSafely3(Exception e) {
+    private void logShareError(Exception e) {
         fragment.Log(e);
     }
 }

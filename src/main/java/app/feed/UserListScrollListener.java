@@ -15,8 +15,8 @@ import com.cybenex.users.activities.UserListActivity;
 public class UserListScrollListener extends EndlessScrollListener {
     public final UserSearchFragment fragment;
 
-    public UserListScrollListener(UserSearchFragment fragment, LinearLayoutManager tempLayoutManager) {
-        super(tempLayoutManager);
+    public UserListScrollListener(UserSearchFragment fragment, LinearLayoutManager layoutManager) {
+        super(layoutManager);
         this.fragment = fragment;
     }
 

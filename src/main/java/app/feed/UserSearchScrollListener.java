@@ -11,8 +11,8 @@ import app.helpers.AppUtils;
 public class UserSearchScrollListener extends EndlessScrollListener {
     public final UserSearchFragment fragment;
 
-    public UserSearchScrollListener(UserSearchFragment fragment, LinearLayoutManager tempLayoutManager) {
-        super(tempLayoutManager);
+    public UserSearchScrollListener(UserSearchFragment fragment, LinearLayoutManager layoutManager) {
+        super(layoutManager);
         this.fragment = fragment;
     }
 
