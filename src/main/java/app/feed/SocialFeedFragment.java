@@ -310,20 +310,20 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
             } else {
                 getActivity().getWindow().setStatusBarColor(getResources().getColor(ColorRes.blue_status_bar_bg));
             }
-            SpannableStringBuilder str;
+            SpannableStringBuilder styledText;
             if (!TextUtils.isEmpty(viewModel.getSocialChannel().getDescription())) {
                 tvDescription.setVisibility(View.VISIBLE);
-                str = new SpannableStringBuilder(viewModel.getSocialChannel().getDescription());
-                str.setSpan(new TypefaceSpan(getContext(), "fonts/roboto_light.ttf"), 0, str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                tvDescription.setText(str);
+                styledText = new SpannableStringBuilder(viewModel.getSocialChannel().getDescription());
+                styledText.setSpan(new TypefaceSpan(getContext(), "fonts/roboto_light.ttf"), 0, styledText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                tvDescription.setText(styledText);
 
             } else {
                 tvDescription.setVisibility(View.INVISIBLE);
             }
 
-            str = new SpannableStringBuilder(viewModel.getSocialChannel().getName());
-            str.setSpan(new TypefaceSpan(getContext(), "fonts/roboto_light.ttf"), 0, str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            tvTitle.setText(str);
+            styledText = new SpannableStringBuilder(viewModel.getSocialChannel().getName());
+            styledText.setSpan(new TypefaceSpan(getContext(), "fonts/roboto_light.ttf"), 0, styledText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            tvTitle.setText(styledText);
 
             if (backgroundColor != 0) {
                 rlTop.setBackgroundColor(backgroundColor);
@@ -811,9 +811,9 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
             try {
                 SocialFeedDataModel feedDataModel = (SocialFeedDataModel) object;
                 // This transition list is passed in empty.
-                ArrayList<kotlin.Pair<View, String>> f = new ArrayList<>();
+                ArrayList<kotlin.Pair<View, String>> sharedElements = new ArrayList<>();
 
-                listener.addFragment(SocialFeedDetailsFragment.newInstance2(getActivity(), feedDataModel, feedDataModel.getId(), position, true), f);
+                listener.addFragment(SocialFeedDetailsFragment.newInstance2(getActivity(), feedDataModel, feedDataModel.getId(), position, true), sharedElements);
             } catch (Exception e) {
                 Log(e);
             }
@@ -839,9 +839,9 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
             if (object instanceof SocialFeedDataModel) {
                 try {
                     if (((SocialFeedDataModel) object).getChannel() != null) {
-                        ArrayList<kotlin.Pair<View, String>> f = new ArrayList<>();
+                        ArrayList<kotlin.Pair<View, String>> sharedElements = new ArrayList<>();
 
-                        listener.addFragment(SocialFeedFragment.newInstanceForChannel(((SocialFeedDataModel) object).getChannel()), f);
+                        listener.addFragment(SocialFeedFragment.newInstanceForChannel(((SocialFeedDataModel) object).getChannel()), sharedElements);
                     }
                 } catch (Exception e) {
                     Log(e);

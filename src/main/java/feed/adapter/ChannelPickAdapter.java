@@ -184,8 +184,8 @@ public class ChannelPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder = new ChannelPickAdapter.ChannelViewHolder(v);
                 break;
             case 0:
-                View v2 = inflater.inflate(LayoutIds.progress_item, parent, false);
-                viewHolder = new ChannelPickAdapter.ProgressViewHolder(v2);
+                View vProgress = inflater.inflate(LayoutIds.progress_item, parent, false);
+                viewHolder = new ChannelPickAdapter.ProgressViewHolder(vProgress);
                 break;
             default:
                 View vDefault = inflater.inflate(LayoutIds.item_social_channel_pick, parent, false);
