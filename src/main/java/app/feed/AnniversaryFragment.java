@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.cybenex.base.model.UserData;
 import com.cybenex.content.new_models.Content;
 import com.cybenex.content.new_models.Request.CommentRequest;
 import com.cybenex.util.Utilities;
@@ -82,9 +81,9 @@ public class AnniversaryFragment extends BaseFragment<ContentViewModel> implemen
         rlInteractionDetails.setBackgroundColor(getResources().getColor(ColorResources.anniversary));
         ivImage.setImageResource(DrawableIds.ic_anniversary);
         ivBack.setColorFilter(getResources().getColor(ColorResources.black), android.graphics.PorterDuff.Mode.SRC_IN);
-        ivBack.setOnClickListener(new BackClickListener2(this));
+        ivBack.setOnClickListener(new AnniversaryBackClickListener(this));
         // Posted so the colour is set after the toolbar styling above.
-        new android.os.Handler().postDelayed(new StatusBarRunnable2(this), 10);
+        new android.os.Handler().postDelayed(new AnniversaryStatusBarRunnable(this), 10);
     }
 
     @Override
@@ -117,7 +116,7 @@ public class AnniversaryFragment extends BaseFragment<ContentViewModel> implemen
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvAnniversary.setLayoutManager(layoutManager);
         rvAnniversary.setAdapter(contentAdapter);
-        rvAnniversary.addOnScrollListener(new EndlessScrollListener2(this, layoutManager));
+        rvAnniversary.addOnScrollListener(new AnniversaryScrollListener(this, layoutManager));
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(ColorResources.anniversary));
 
@@ -169,10 +168,10 @@ public class AnniversaryFragment extends BaseFragment<ContentViewModel> implemen
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            ((AppCompatActivity) getContext()).getWindow().getDecorView().setSystemUiVisibility(0);
+            ((AppCompatActivity) getContext()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             ((AppCompatActivity) getContext()).getWindow().setStatusBarColor(getToolbarBackgroundColor());
         } else {
-            new StatusBarRunnable2(this).run();
+            new AnniversaryStatusBarRunnable(this).run();
         }
     }
 
@@ -200,7 +199,7 @@ public class AnniversaryFragment extends BaseFragment<ContentViewModel> implemen
             } else if (type == 3) {
                 Content content = (Content) data;
                 this.position = position;
-                wishDialog = WishDialog.newInstance((UserData) content.getRecognizedUsers().get(0));
+                wishDialog = WishDialog.newInstance(content.getRecognizedUsers().get(0));
                 wishDialog.setListener(this);
                 wishDialog.show(getActivity().getSupportFragmentManager(), WishDialog.class.getName());
             } else if (type == 16) {

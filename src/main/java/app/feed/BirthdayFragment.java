@@ -36,7 +36,6 @@ import app.content.viewmodel.ContentDetailViewModel;
 import app.dashboard.list.BirthdayAdapter;
 import app.dashboard.viewmodel.ContentListViewModel;
 
-import com.cybenex.base.model.UserData;
 import com.cybenex.content.activities.CommentsAndLikesActivity;
 import com.cybenex.content.new_models.Content;
 import com.cybenex.content.new_models.Request.CommentRequest;
@@ -256,7 +255,7 @@ public class BirthdayFragment extends BaseFragment<ContentListViewModel> impleme
             // Hidden restores the default system UI flags and the toolbar colour; shown puts back
             // dark status bar icons, on API 23 and up only, with the birthday colour.
             if (hidden) {
-                ((AppCompatActivity) getContext()).getWindow().getDecorView().setSystemUiVisibility(0);
+                ((AppCompatActivity) getContext()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 ((AppCompatActivity) getContext()).getWindow().setStatusBarColor(getToolbarBackgroundColor());
             } else {
                 // Setting flag on status bar
@@ -381,7 +380,7 @@ public class BirthdayFragment extends BaseFragment<ContentListViewModel> impleme
     public void onItemClick(int position, View view, Content content) {
         try {
             this.position = position;
-            userListDialog = WishDialog.newInstance((UserData) content.getRecognizedUsers().get(0));
+            userListDialog = WishDialog.newInstance(content.getRecognizedUsers().get(0));
             userListDialog.setListener(this);
             userListDialog.show(getActivity().getSupportFragmentManager(), WishDialog.class.getName());
         } catch (Exception e) {

@@ -1,7 +1,5 @@
 package app.feed;
 
-import com.cybenex.content.new_models.Content;
-
 import androidx.lifecycle.Observer;
 
 /**
@@ -15,9 +13,9 @@ public class LoadErrorObserver implements Observer<Throwable> {
     }
 
     @Override
-    public void onChanged(Throwable th) {
-        this.birthdayFragment.reportError(th);
-        ((Content)BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment))).setLoading(false);
+    public void onChanged(Throwable throwable) {
+        this.birthdayFragment.reportError(throwable);
+        BirthdayFragment.getContents(this.birthdayFragment).get(BirthdayFragment.getPosition(birthdayFragment)).setLoading(false);
         BirthdayFragment.getContentAdapter(this.birthdayFragment).notifyItemChanged(BirthdayFragment.getPosition(birthdayFragment));
     }
 }

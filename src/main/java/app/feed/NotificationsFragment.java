@@ -3,7 +3,6 @@ package app.feed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PorterDuff;
@@ -166,7 +165,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
             toolbar = (Toolbar) vw.findViewById(ViewIds.app_bar);
             ThemeUtils.initToolbarFromView(this, toolbar, getResources().getString(StringResources.notifications));
 
-            toolbar.setOnMenuItemClickListener(new ToolbarMenuListener2(this));
+            toolbar.setOnMenuItemClickListener(new NotificationToolbarMenuListener(this));
 
             localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
             localBroadcastManager.registerReceiver(updateReceiver, new IntentFilter("extra_user_edit_action"));
@@ -207,10 +206,10 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
 
     public final void observeCampaignStatus(){
 
-        viewModel.getErrorLiveData().observe(this, new ContentListErrorObserver2(this));
+        viewModel.getErrorLiveData().observe(this, new NotificationErrorObserver(this));
     }
     public final void observeCampaignRewards(){
-        viewModel.getLoadingStatus().observe(this, new LoadingStateObserver3(this));
+        viewModel.getLoadingStatus().observe(this, new NotificationLoadingObserver(this));
     }
 
 
@@ -249,7 +248,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
     }
 
     public final void observeUserLikes() {
-        notificationViewModel.contentLive().observe(this, new TodayWishObserver2(this));
+        notificationViewModel.contentLive().observe(this, new NotificationTodayWishObserver(this));
     }
 
     /**
@@ -394,7 +393,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
     public final void showDeleteDialog() {
         AlertDialog.Builder builder;
         // The Material alert theme needs API 21. Older devices use the app's own dialog style.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(getActivity(),
                     android.R.style.Theme_Material_Light_Dialog_Alert);
 
@@ -805,7 +804,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
     }
 
     public final EndlessScrollListener createScrollListener(LinearLayoutManager layoutManager) {
-        return new PagingScrollListener2(this,layoutManager);
+        return new NotificationScrollListener(this,layoutManager);
     }
 
 
@@ -866,7 +865,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
 
             case "survey":
                 try {
-                    HubAppHelper.openInteraction((Context) getActivity(), campaignItem.getInteraction());
+                    HubAppHelper.openInteraction(getActivity(), campaignItem.getInteraction());
                 } catch (Exception e) {
                     Utilities.Log(e);
                 }

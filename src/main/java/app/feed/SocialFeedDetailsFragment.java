@@ -124,15 +124,15 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
     public SparseBooleanArray expandedStates;
     public int expandPosition;
     public Toolbar toolbar;
-    public ContentDetailViewModel viewModel5;
+    public ContentDetailViewModel shareViewModel;
     public LocalBroadcastManager broadcastManager;
-    public BroadcastReceiver feedUpdateReceiver = new SocialFeedActionReceiver2(this);
+    public BroadcastReceiver feedUpdateReceiver = new SocialFeedDetailsReceiver(this);
     public BroadcastReceiver commentUpdateReceiver = new CommentsUpdateReceiver(this);
     public int scrollPosition;
     public View rootView;
 
     public final void observePostStatus() {
-        viewModel5.getShareResult().observe(this, new ExternalShareObserver2(this));
+        shareViewModel.getShareResult().observe(this, new SocialFeedDetailsShareObserver(this));
     }
 
     public final void observeLikeStatus() {
@@ -198,7 +198,7 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
     public final void initViews() throws Exception {
         initToolbar();
         ThemeUtils.initToolbarStyle(getActivity(), toolbar);
-        viewModel5 = ViewModelProviders.of(SocialFeedDetailsFragment.this).get(ContentDetailViewModel.class);
+        shareViewModel = ViewModelProviders.of(SocialFeedDetailsFragment.this).get(ContentDetailViewModel.class);
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         broadcastManager.registerReceiver(feedUpdateReceiver, new IntentFilter("social_feed_object_update_action"));
         broadcastManager.registerReceiver(commentUpdateReceiver, new IntentFilter("action_comment_update"));
@@ -483,8 +483,8 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
                 try {
                     if (feedData != null) {
                         // Share runs through the content view model, and its result arrives at
-                        // ExternalShareObserver2.
-                        viewModel5.shareContent(feedData.getId());
+                        // SocialFeedDetailsShareObserver.
+                        shareViewModel.shareContent(feedData.getId());
                     }
                 } catch (Exception e) {
                     Log(e);
@@ -688,7 +688,7 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
 
     public final void observeReportResult() {
         if (viewModel != null) {
-            viewModel.getDetailsLiveData().observe(this, new SocialFeedObserver3(this));
+            viewModel.getDetailsLiveData().observe(this, new SocialFeedDetailsObserver(this));
         }
     }
 
@@ -731,7 +731,7 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
 
     public final void observeErrors() {
         if (viewModel != null) {
-            viewModel.getFeedLiveData().observe(this, new SocialFeedObserver2(this));
+            viewModel.getFeedLiveData().observe(this, new SocialFeedUpdateObserver(this));
         }
     }
 
@@ -1019,9 +1019,9 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
     public final void bindUrlPreview(SocialFeedDataModel socialFeed) throws Exception {
         try {
             if (!TextUtils.isEmpty(socialFeed.getUrlPreview())) {
-                com.cybenex.socialfeed.newmodels.UrlPreview preview2 = GsonHolder.getGson().fromJson(socialFeed.getUrlPreview(), com.cybenex.socialfeed.newmodels.UrlPreview.class);
-                rlPreview.setData(preview2);
-                rlPreview.setOnClickListener(new DebouncedClickListener(new UrlPreviewClickListener(SocialFeedDetailsFragment.this, preview2)));
+                com.cybenex.socialfeed.newmodels.UrlPreview preview = GsonHolder.getGson().fromJson(socialFeed.getUrlPreview(), com.cybenex.socialfeed.newmodels.UrlPreview.class);
+                rlPreview.setData(preview);
+                rlPreview.setOnClickListener(new DebouncedClickListener(new UrlPreviewClickListener(SocialFeedDetailsFragment.this, preview)));
             } else {
                 reloadPreview();
             }
