@@ -217,8 +217,8 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
         commentsRecycler.setLayoutManager(mLayoutManager);
         commentsRecycler.setAdapter(commentAdapter);
         updateHint();
-        commentsRecycler.addOnScrollListener(new PagingScrollListener2(this, mLayoutManager) {
-            // Paging itself runs in PagingScrollListener2.onLoadMore.
+        commentsRecycler.addOnScrollListener(new CommentPagingScrollListener(this, mLayoutManager) {
+            // Paging itself runs in CommentPagingScrollListener.onLoadMore.
             protected void loadMore(int lastRowCompletelyVisiblePos, int totalItemCount) {
                 // Loads the next page once the last fully visible row is within 4 of the end. With
                 // 20 rows, that is when row 16 is reached. It is skipped while the list is still

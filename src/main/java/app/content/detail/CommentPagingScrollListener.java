@@ -7,10 +7,10 @@ import app.base.ui.EndlessScrollListener;
 /**
  * EndlessScrollListener for comment paging in CommentFragment.
  */
-class PagingScrollListener2 extends EndlessScrollListener {
+class CommentPagingScrollListener extends EndlessScrollListener {
     private final CommentFragment fragment;
 
-    PagingScrollListener2(CommentFragment fragment, LinearLayoutManager layoutManager) {
+    CommentPagingScrollListener(CommentFragment fragment, LinearLayoutManager layoutManager) {
         super(layoutManager);
         this.fragment = fragment;
     }
