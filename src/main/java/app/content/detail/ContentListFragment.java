@@ -84,7 +84,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
      * Both receivers are registered on the local broadcast manager in init and unregistered in
      * onDestroy, so init must run before the fragment is destroyed.
      */
-    public BroadcastReceiver contentUpdateReceiver = new ContentActionReceiver2(this);
+    public BroadcastReceiver contentUpdateReceiver = new ContentListActionReceiver(this);
     public BroadcastReceiver commentUpdateReceiver = new CommentUpdateReceiver(this);
     public LocalBroadcastManager broadcastManager;
 

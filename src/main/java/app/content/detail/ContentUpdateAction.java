@@ -12,12 +12,12 @@ import io.reactivex.functions.Action;
  */
 public class ContentUpdateAction implements Action {
 
-    public final ContentActionReceiver2 receiver;
+    public final ContentListActionReceiver receiver;
     public final int[] positions;
     public final int action;
     public final Intent intent;
 
-    public ContentUpdateAction(ContentActionReceiver2 receiver, int action, Intent intent, int[] positions) {
+    public ContentUpdateAction(ContentListActionReceiver receiver, int action, Intent intent, int[] positions) {
         this.receiver = receiver;
         this.action = action;
         this.intent = intent;

@@ -8,11 +8,11 @@ import io.reactivex.CompletableObserver;
  */
 public class ContentUpdateObserver implements CompletableObserver {
 
-    public final ContentActionReceiver2 receiver;
+    public final ContentListActionReceiver receiver;
     public final int[] positions;
     public final int action;
 
-    public ContentUpdateObserver(ContentActionReceiver2 receiver, int action, int[] positions) {
+    public ContentUpdateObserver(ContentListActionReceiver receiver, int action, int[] positions) {
         this.receiver = receiver;
         this.action = action;
         this.positions = positions;

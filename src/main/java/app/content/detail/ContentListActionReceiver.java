@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class ContentActionReceiver2 extends BroadcastReceiver {
+public class ContentListActionReceiver extends BroadcastReceiver {
 
     public final ContentListFragment fragment;
 
-    public ContentActionReceiver2(ContentListFragment fragment) {
+    public ContentListActionReceiver(ContentListFragment fragment) {
         this.fragment = fragment;
     }
 
