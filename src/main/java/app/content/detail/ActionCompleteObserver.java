@@ -4,15 +4,15 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Runs on the main thread after ContentUpdateAction2 completes, refreshing like state only for
+ * Runs on the main thread after ContentDetailUpdateAction completes, refreshing like state only for
  * action 9.
  */
 public class ActionCompleteObserver implements CompletableObserver {
 
-    public final ContentActionReceiver3 receiver;
+    public final ContentDetailActionReceiver receiver;
     public final int action;
 
-    public ActionCompleteObserver(ContentActionReceiver3 receiver, int action) {
+    public ActionCompleteObserver(ContentDetailActionReceiver receiver, int action) {
         this.receiver = receiver;
         this.action = action;
     }

@@ -103,7 +103,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     private ProgressBar progressBar;
 
     private BroadcastReceiver commentUpdateReceiver = new CommentCountReceiver2(this);
-    private BroadcastReceiver contentUpdateReceiver = new ContentActionReceiver3(this);
+    private BroadcastReceiver contentUpdateReceiver = new ContentDetailActionReceiver(this);
 
     /**
      * Passing the full content lets the screen draw at once from it in init(), before the server

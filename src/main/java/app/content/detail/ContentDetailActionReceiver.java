@@ -10,11 +10,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Receives content-action broadcasts and applies them to the detail fragment.
  */
-public class ContentActionReceiver3 extends BroadcastReceiver {
+public class ContentDetailActionReceiver extends BroadcastReceiver {
 
     public final ContentDetailFragment fragment;
 
-    public ContentActionReceiver3(ContentDetailFragment fragment) {
+    public ContentDetailActionReceiver(ContentDetailFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,7 +23,7 @@ public class ContentActionReceiver3 extends BroadcastReceiver {
         // Defaults to -1 when the extra is absent, which matches no handled action.
         int action = intent.getIntExtra("extra_content_action", -1);
         // Model update and the observer's UI refresh both run on the main thread.
-        Completable.fromAction(new ContentUpdateAction2(this, action, intent))
+        Completable.fromAction(new ContentDetailUpdateAction(this, action, intent))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActionCompleteObserver(this, action));

@@ -10,13 +10,13 @@ import io.reactivex.functions.Action;
  * Copies like and view state from a broadcast content item onto the fragment's current content,
  * on the main thread.
  */
-public class ContentUpdateAction2 implements Action {
+public class ContentDetailUpdateAction implements Action {
 
-    public final ContentActionReceiver3 receiver;
+    public final ContentDetailActionReceiver receiver;
     public final int action;
     public final Intent intent;
 
-    public ContentUpdateAction2(ContentActionReceiver3 receiver, int action, Intent intent) {
+    public ContentDetailUpdateAction(ContentDetailActionReceiver receiver, int action, Intent intent) {
         this.receiver = receiver;
         this.action = action;
         this.intent = intent;
