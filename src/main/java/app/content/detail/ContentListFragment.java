@@ -240,7 +240,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
     }
 
     public final void observeUserData() throws NullPointerException {
-        viewModel.getShareResult().observe(getViewLifecycleOwner(), new ExternalShareObserver2(this));
+        viewModel.getShareResult().observe(getViewLifecycleOwner(), new ContentListExternalShareObserver(this));
     }
 
 

@@ -11,11 +11,11 @@ import com.cybenex.content.new_models.ExternalShare;
 /**
  * Shares either the selected content object or its title plus link.
  */
-public class ExternalShareObserver2 implements Observer<ExternalShare> {
+public class ContentListExternalShareObserver implements Observer<ExternalShare> {
 
     public final ContentListFragment fragment;
 
-    public ExternalShareObserver2(ContentListFragment fragment) {
+    public ContentListExternalShareObserver(ContentListFragment fragment) {
         this.fragment = fragment;
     }
 
