@@ -102,7 +102,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     private Drawable likedDrawable, likeDrawable;
     private ProgressBar progressBar;
 
-    private BroadcastReceiver commentUpdateReceiver = new CommentCountReceiver2(this);
+    private BroadcastReceiver commentUpdateReceiver = new ContentDetailCommentCountReceiver(this);
     private BroadcastReceiver contentUpdateReceiver = new ContentDetailActionReceiver(this);
 
     /**

@@ -10,11 +10,11 @@ import app.resources2.PluralsResources;
 /**
  * Receives comment-count broadcasts and shows the pluralised count text.
  */
-public class CommentCountReceiver2 extends BroadcastReceiver {
+public class ContentDetailCommentCountReceiver extends BroadcastReceiver {
 
     public final ContentDetailFragment fragment;
 
-    public CommentCountReceiver2(ContentDetailFragment fragment) {
+    public ContentDetailCommentCountReceiver(ContentDetailFragment fragment) {
         this.fragment = fragment;
     }
 
