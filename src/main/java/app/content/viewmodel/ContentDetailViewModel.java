@@ -66,7 +66,7 @@ public class ContentDetailViewModel extends SurveyViewModel {
         contentByCodeObserver = new ContentLoadObserver(this);
         likeObserver = new ContentRefreshObserver(this);
         reportObserver = new ContentUpdateObserver(this);
-        flagObserver = new FlagObserver2(this);
+        flagObserver = new ContentFlagObserver(this);
         shareObserver = new ValidShareObserver(this);
         rsvpObserver = new AttendeeObserver(this);
         // Applies the saved locale so that strings read from resources in the extract methods

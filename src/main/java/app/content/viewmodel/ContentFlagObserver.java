@@ -12,10 +12,10 @@ import io.reactivex.Observer;
  * Receives the result of flagContent. Because that chain has no onErrorReturn, API and network
  * failures arrive in onError.
  */
-public class FlagObserver2 implements Observer<Content> {
+public class ContentFlagObserver implements Observer<Content> {
    public final ContentDetailViewModel viewModel;
 
-    public FlagObserver2(ContentDetailViewModel viewModel) {
+    public ContentFlagObserver(ContentDetailViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
