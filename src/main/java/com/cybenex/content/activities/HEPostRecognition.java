@@ -33,7 +33,7 @@ import app.content.listeners.EditorVisibilityRunnable2;
 import app.content.listeners.FinishOnDismissListener;
 import app.content.listeners.PostRecognitionContentObserver;
 import app.content.listeners.PostRecognitionErrorObserver;
-import app.content.listeners.PostRecognitionErrorObserver2;
+import app.content.listeners.RecognitionConfigErrorObserver;
 import app.content.listeners.PostRecognitionUserObserver;
 import app.content.listeners.RecognitionAttachmentBuilder;
 import app.content.listeners.RecognitionConfigObserver;
@@ -148,7 +148,7 @@ public class HEPostRecognition extends BaseActivity<ContentPostViewModel> implem
             viewModel.getConfigData().observe(this, new RecognitionConfigObserver(this));
             viewModel.getContentData().observe(this, new PostRecognitionContentObserver(this));
             viewModel.getError().observe(this, new PostRecognitionErrorObserver(this));
-            viewModel.getErrorState().observe(this, new PostRecognitionErrorObserver2(this));
+            viewModel.getErrorState().observe(this, new RecognitionConfigErrorObserver(this));
             viewModel.getLoadingState().observe(this, this::showLoading);
             uploadState.observe(this, new PostRecognitionUserObserver(this));
             viewModel.loadConfig();

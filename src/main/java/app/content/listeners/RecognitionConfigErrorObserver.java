@@ -9,13 +9,13 @@ import com.cybenex.content.activities.HEPostRecognition;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
 /**
- * Observer for post error LiveData.
+ * Observer for the error-state LiveData, where a failed recognition config load arrives.
  * Handles both general exceptions and HTTP exceptions.
  */
-public class PostRecognitionErrorObserver2 implements Observer<Throwable> {
+public class RecognitionConfigErrorObserver implements Observer<Throwable> {
     public final HEPostRecognition recognition;
 
-    public PostRecognitionErrorObserver2(HEPostRecognition recognition) {
+    public RecognitionConfigErrorObserver(HEPostRecognition recognition) {
         this.recognition = recognition;
     }
 
