@@ -4,9 +4,9 @@ import android.webkit.ValueCallback;
 
 public class EditorVisibilityCallback implements ValueCallback<String> {
 
-  private final EditorVisibilityRunnable2 runnable;
+  private final RecognitionEditorVisibilityRunnable runnable;
 
-  public EditorVisibilityCallback(EditorVisibilityRunnable2 runnable) {
+  public EditorVisibilityCallback(RecognitionEditorVisibilityRunnable runnable) {
     this.runnable = runnable;
   }
 

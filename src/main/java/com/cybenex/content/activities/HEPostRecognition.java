@@ -29,7 +29,7 @@ import app.content.listeners.AttachmentPickCallback;
 import app.content.listeners.DismissClickListener;
 import app.content.listeners.EditorLongClickListener;
 import app.content.listeners.EditorTouchListener;
-import app.content.listeners.EditorVisibilityRunnable2;
+import app.content.listeners.RecognitionEditorVisibilityRunnable;
 import app.content.listeners.FinishOnDismissListener;
 import app.content.listeners.PostRecognitionContentObserver;
 import app.content.listeners.PostRecognitionErrorObserver;
@@ -253,7 +253,7 @@ public class HEPostRecognition extends BaseActivity<ContentPostViewModel> implem
             bodyHtml = data.getStringExtra(RichTextEditorActivity.EXTRA_CONTENT);
             if (bodyHtml == null) bodyHtml = "";
             webView.setHtml(bodyHtml);
-            webView.post(new EditorVisibilityRunnable2(this, !TextUtils.isEmpty(bodyHtml)));
+            webView.post(new RecognitionEditorVisibilityRunnable(this, !TextUtils.isEmpty(bodyHtml)));
         }
     }
 

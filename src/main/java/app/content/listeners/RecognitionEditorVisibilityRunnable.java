@@ -2,13 +2,13 @@ package app.content.listeners;
 
 import com.cybenex.content.activities.HEPostRecognition;
 
-public class EditorVisibilityRunnable2 implements Runnable {
+public class RecognitionEditorVisibilityRunnable implements Runnable {
 
   private final boolean visible;
 
   private final HEPostRecognition recognition;
 
-  public EditorVisibilityRunnable2(HEPostRecognition recognition, boolean visible) {
+  public RecognitionEditorVisibilityRunnable(HEPostRecognition recognition, boolean visible) {
     this.recognition = recognition;
     this.visible = visible;
   }
