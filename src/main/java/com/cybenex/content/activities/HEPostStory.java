@@ -41,8 +41,8 @@ import app.content.listeners.PostStoryUploadObserver;
 import app.content.listeners.PostStoryVideoObserver;
 import app.content.listeners.PostStoryVideoPickCallback;
 import app.content.listeners.StoryContentObserver;
-import app.content.listeners.StoryDraftWatcherA;
-import app.content.listeners.StoryDraftWatcherB;
+import app.content.listeners.StoryTitleWatcher;
+import app.content.listeners.StoryCaptionWatcher;
 import app.content.listeners.StoryErrorObserver;
 import app.content.listeners.StoryLongClickListener;
 import app.content.listeners.StoryStateObserverA;
@@ -169,8 +169,8 @@ public class HEPostStory extends BaseActivity<ContentPostViewModel> implements M
         attachmentContainer = findViewById(R.id.rvAttachments);
         editorWebView = findViewById(R.id.richEditor);
 
-        etTitle.addTextChangedListener(new StoryDraftWatcherA(this));
-        etCaption.addTextChangedListener(new StoryDraftWatcherB(this));
+        etTitle.addTextChangedListener(new StoryTitleWatcher(this));
+        etCaption.addTextChangedListener(new StoryCaptionWatcher(this));
         for (View view : new View[]{categoryLayout, imagePlaceholder, imageLabel, videoButton, attachmentButton})
             view.setOnClickListener(new DebouncedClickListener(this));
 

@@ -8,14 +8,14 @@ import app.helpers.AppUtils;
 import com.cybenex.content.activities.HEPostStory;
 
 /**
- * Body text watcher: refreshes the body counter on each change and rebuilds the options menu
+ * Title text watcher: refreshes the title counter on each change and rebuilds the options menu
  * afterwards.
  */
-public class StoryDraftWatcherB implements TextWatcher {
+public class StoryTitleWatcher implements TextWatcher {
 
     public final HEPostStory storyActivity;
 
-    public StoryDraftWatcherB(HEPostStory storyActivity) {
+    public StoryTitleWatcher(HEPostStory storyActivity) {
         this.storyActivity = storyActivity;
     }
 
@@ -26,12 +26,12 @@ public class StoryDraftWatcherB implements TextWatcher {
 
     @Override
     public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-        AppUtils.updateCharCounter(storyActivity.getApplicationContext(), s.toString(), HEPostStory.getBodyCounter(storyActivity));
+        AppUtils.updateCharCounter(storyActivity.getApplicationContext(), s.toString(), HEPostStory.getTitleCounter(storyActivity));
     }
 
     @Override
     public void afterTextChanged(final Editable s) {
-        // Rebuilding the menu lets its items reflect the new body text.
+        // Rebuilding the menu lets its items reflect the new text.
         storyActivity.invalidateOptionsMenu();
     }
 }

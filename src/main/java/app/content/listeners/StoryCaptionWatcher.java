@@ -8,14 +8,14 @@ import app.helpers.AppUtils;
 import com.cybenex.content.activities.HEPostStory;
 
 /**
- * Title text watcher: refreshes the title counter on each change and rebuilds the options menu
+ * Body text watcher: refreshes the body counter on each change and rebuilds the options menu
  * afterwards.
  */
-public class StoryDraftWatcherA implements TextWatcher {
+public class StoryCaptionWatcher implements TextWatcher {
 
     public final HEPostStory storyActivity;
 
-    public StoryDraftWatcherA(HEPostStory storyActivity) {
+    public StoryCaptionWatcher(HEPostStory storyActivity) {
         this.storyActivity = storyActivity;
     }
 
@@ -26,12 +26,12 @@ public class StoryDraftWatcherA implements TextWatcher {
 
     @Override
     public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-        AppUtils.updateCharCounter(storyActivity.getApplicationContext(), s.toString(), HEPostStory.getTitleCounter(storyActivity));
+        AppUtils.updateCharCounter(storyActivity.getApplicationContext(), s.toString(), HEPostStory.getBodyCounter(storyActivity));
     }
 
     @Override
     public void afterTextChanged(final Editable s) {
-        // Rebuilding the menu lets its items reflect the new text.
+        // Rebuilding the menu lets its items reflect the new body text.
         storyActivity.invalidateOptionsMenu();
     }
 }
