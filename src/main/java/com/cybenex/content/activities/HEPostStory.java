@@ -45,8 +45,8 @@ import app.content.listeners.StoryTitleWatcher;
 import app.content.listeners.StoryCaptionWatcher;
 import app.content.listeners.StoryErrorObserver;
 import app.content.listeners.StoryLongClickListener;
-import app.content.listeners.StoryStateObserverA;
-import app.content.listeners.StoryStateObserverB;
+import app.content.listeners.StoryLoadingStateObserver;
+import app.content.listeners.StoryPostingStateObserver;
 import app.content.viewmodel.CategoriesViewModel;
 import app.content.viewmodel.ContentPostViewModel;
 import app.dialogs.ProgressListDialog;
@@ -188,10 +188,10 @@ public class HEPostStory extends BaseActivity<ContentPostViewModel> implements M
     public final void observe() {
         categoriesViewModel = ViewModelProviders.of(this).get(CategoriesViewModel.class);
         categoriesViewModel.categories().observe(this, new CategoriesObserver(this));
-        categoriesViewModel.loadingState().observe(this, new StoryStateObserverA(this));
+        categoriesViewModel.loadingState().observe(this, new StoryLoadingStateObserver(this));
         categoriesViewModel.errors().observe(this, new StoryErrorObserver(this));
         viewModel.getContentData().observe(this, new StoryContentObserver(this));
-        viewModel.getLoadingState().observe(this, new StoryStateObserverB(this));
+        viewModel.getLoadingState().observe(this, new StoryPostingStateObserver(this));
         viewModel.getError().observe(this, new PostStoryErrorObserver(this));
         viewModel.getErrorState().observe(this, new StoryErrorObserver(this));
     }

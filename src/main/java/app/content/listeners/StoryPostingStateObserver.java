@@ -10,11 +10,11 @@ import app.api.LoadingState2;
  * Hands posting-state updates to the activity, routing any exception to the posting-state error
  * handler.
  */
-public class StoryStateObserverB implements Observer<LoadingState2> {
+public class StoryPostingStateObserver implements Observer<LoadingState2> {
 
     public final HEPostStory storyActivity;
 
-    public StoryStateObserverB(HEPostStory storyActivity) {
+    public StoryPostingStateObserver(HEPostStory storyActivity) {
         this.storyActivity = storyActivity;
     }
 

@@ -10,11 +10,11 @@ import app.api.LoadingState2;
  * Hands loading-state updates to the activity, routing any exception to the loading-state error
  * handler.
  */
-public class StoryStateObserverA implements Observer<LoadingState2> {
+public class StoryLoadingStateObserver implements Observer<LoadingState2> {
 
     public final HEPostStory storyActivity;
 
-    public StoryStateObserverA(HEPostStory storyActivity) {
+    public StoryLoadingStateObserver(HEPostStory storyActivity) {
         this.storyActivity = storyActivity;
     }
 
