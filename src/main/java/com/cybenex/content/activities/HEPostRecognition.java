@@ -43,9 +43,9 @@ import app.content.listeners.RecognitionImageUrlReplacer;
 import app.content.listeners.RecognitionMediaIdCollector;
 import app.content.listeners.RecognitionMediaRemover;
 import app.content.listeners.RecognitionPostObserver;
-import app.content.listeners.RecognitionUploadObserverA;
-import app.content.listeners.RecognitionUploadObserverB;
-import app.content.listeners.RecognitionUploadObserverD;
+import app.content.listeners.RecognitionDescriptionUploadObserver;
+import app.content.listeners.RecognitionMediaUploadObserver;
+import app.content.listeners.RecognitionAttachmentUploadObserver;
 import app.content.listeners.RecognitionVideoPickCallback;
 import app.content.listeners.RecognitionWebViewClient;
 import app.content.viewmodel.ContentPostViewModel;
@@ -369,7 +369,7 @@ public class HEPostRecognition extends BaseActivity<ContentPostViewModel> implem
         if (type == UploadType.DESCRIPTION) {
             Completable.fromAction(new RecognitionImageUrlReplacer(this, uploadedMedia))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new RecognitionUploadObserverA(this));
+                    .subscribe(new RecognitionDescriptionUploadObserver(this));
         } else if (type == UploadType.IMAGE || type == UploadType.VIDEO) {
             if (!uploadedMedia.isEmpty()) {
                 if (type == UploadType.IMAGE) imageId = uploadedMedia.get(0).getId();
@@ -381,12 +381,12 @@ public class HEPostRecognition extends BaseActivity<ContentPostViewModel> implem
             Completable.fromAction(new RecognitionMediaRemover(this, replaced))
                     .andThen(Completable.fromAction(new RecognitionMediaIdCollector(this, uploadedMedia)))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new RecognitionUploadObserverB(this));
+                    .subscribe(new RecognitionMediaUploadObserver(this));
         } else if (type == UploadType.ATTACHMENT) {
             attachmentRequests.clear();
             Completable.fromAction(new RecognitionAttachmentBuilder(this, uploadedMedia))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new RecognitionUploadObserverD(this));
+                    .subscribe(new RecognitionAttachmentUploadObserver(this));
         }
     }
 

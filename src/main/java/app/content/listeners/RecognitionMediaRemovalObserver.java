@@ -6,12 +6,11 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Completion observer for one upload step; only the error handler differs from the sibling
- * observers, routing failures to the inline-image upload error path.
+ * Completion observer for one step; failures go to the media-removal error path.
  */
-public class RecognitionUploadObserverA implements CompletableObserver {
+public class RecognitionMediaRemovalObserver implements CompletableObserver {
     public final HEPostRecognition recognitionActivity;
-    public RecognitionUploadObserverA(HEPostRecognition recognitionActivity) {
+    public RecognitionMediaRemovalObserver(HEPostRecognition recognitionActivity) {
         this.recognitionActivity = recognitionActivity;
     }
     @Override
@@ -27,13 +26,12 @@ public class RecognitionUploadObserverA implements CompletableObserver {
             }
 
         } catch (Exception e) {
-            // Failures here, such as a dialog already gone, are only printed and never reach
-            // onError.
+            // Printed only; this never calls onError.
             e.printStackTrace();
         }
     }
     @Override
     public void onError(Throwable e) {
-        HEPostRecognition.onInlineImageUploadError(recognitionActivity,e);
+        HEPostRecognition.onMediaRemovalError(recognitionActivity,e);
     }
 }

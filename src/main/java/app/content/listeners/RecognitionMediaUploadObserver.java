@@ -6,11 +6,11 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Completion observer for one step; failures go to the media-removal error path.
+ * Completion observer for one upload step; failures go to the media-id upload error path.
  */
-public class RecognitionUploadObserverC implements CompletableObserver {
+public class RecognitionMediaUploadObserver implements CompletableObserver {
     public final HEPostRecognition recognitionActivity;
-    public RecognitionUploadObserverC(HEPostRecognition recognitionActivity) {
+    public RecognitionMediaUploadObserver(HEPostRecognition recognitionActivity) {
         this.recognitionActivity = recognitionActivity;
     }
     @Override
@@ -26,12 +26,12 @@ public class RecognitionUploadObserverC implements CompletableObserver {
             }
 
         } catch (Exception e) {
-            // Printed only; this never calls onError.
+            // Exceptions here are printed only and not passed to onError.
             e.printStackTrace();
         }
     }
     @Override
     public void onError(Throwable e) {
-        HEPostRecognition.onMediaRemovalError(recognitionActivity,e);
+        HEPostRecognition.onMediaIdUploadError(recognitionActivity,e);
     }
 }

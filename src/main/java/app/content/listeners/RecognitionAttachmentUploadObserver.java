@@ -8,9 +8,9 @@ import io.reactivex.disposables.Disposable;
 /**
  * Completion observer for one step; failures go to the attachment upload error path.
  */
-public class RecognitionUploadObserverD implements CompletableObserver {
+public class RecognitionAttachmentUploadObserver implements CompletableObserver {
     public final HEPostRecognition recognitionActivity;
-    public RecognitionUploadObserverD(HEPostRecognition recognitionActivity) {
+    public RecognitionAttachmentUploadObserver(HEPostRecognition recognitionActivity) {
         this.recognitionActivity = recognitionActivity;
     }
     @Override

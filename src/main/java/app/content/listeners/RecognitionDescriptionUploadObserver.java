@@ -6,11 +6,12 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Completion observer for one upload step; failures go to the media-id upload error path.
+ * Completion observer for one upload step; only the error handler differs from the sibling
+ * observers, routing failures to the inline-image upload error path.
  */
-public class RecognitionUploadObserverB implements CompletableObserver {
+public class RecognitionDescriptionUploadObserver implements CompletableObserver {
     public final HEPostRecognition recognitionActivity;
-    public RecognitionUploadObserverB(HEPostRecognition recognitionActivity) {
+    public RecognitionDescriptionUploadObserver(HEPostRecognition recognitionActivity) {
         this.recognitionActivity = recognitionActivity;
     }
     @Override
@@ -26,12 +27,13 @@ public class RecognitionUploadObserverB implements CompletableObserver {
             }
 
         } catch (Exception e) {
-            // Exceptions here are printed only and not passed to onError.
+            // Failures here, such as a dialog already gone, are only printed and never reach
+            // onError.
             e.printStackTrace();
         }
     }
     @Override
     public void onError(Throwable e) {
-        HEPostRecognition.onMediaIdUploadError(recognitionActivity,e);
+        HEPostRecognition.onInlineImageUploadError(recognitionActivity,e);
     }
 }
