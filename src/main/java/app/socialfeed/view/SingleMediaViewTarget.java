@@ -2,6 +2,7 @@ package app.socialfeed.view;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -22,8 +23,8 @@ public class SingleMediaViewTarget extends CustomTarget<Bitmap> {
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
         super.onLoadFailed(errorDrawable);
-        // On failure the image view is hidden (GONE, 8) rather than left showing a placeholder.
-        SingleMediaView.getImageView(this.singleMediaView).setVisibility(8);
+        // On failure the image view is hidden (GONE) rather than left showing a placeholder.
+        SingleMediaView.getImageView(this.singleMediaView).setVisibility(View.GONE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.socialfeed.view;
 
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.view.View;
 
 import autolink.view.SpanTouchHandler;
 
@@ -28,10 +29,10 @@ public class SocialFeedObserver implements Observer<SpannableStringBuilder> {
     public void onNext(SpannableStringBuilder finalText) {
         // Empty text hides the view (GONE) rather than showing a blank line.
         if (TextUtils.isEmpty(finalText)) {
-            SocialFeedView.getPostUser(this.socialFeedView).setVisibility(8);
+            SocialFeedView.getPostUser(this.socialFeedView).setVisibility(View.GONE);
             return;
         }
-        SocialFeedView.getPostUser(this.socialFeedView).setVisibility(0);
+        SocialFeedView.getPostUser(this.socialFeedView).setVisibility(View.VISIBLE);
         SocialFeedView.getPostUser(this.socialFeedView).setText(finalText);
         // The span touch handler makes the name spans respond to taps.
         SocialFeedView.getPostUser(this.socialFeedView).setMovementMethod(new SpanTouchHandler());
@@ -40,7 +41,7 @@ public class SocialFeedObserver implements Observer<SpannableStringBuilder> {
     @Override
     public void onError(Throwable e) {
         // Errors hide the view, the same as empty output.
-        SocialFeedView.getPostUser(this.socialFeedView).setVisibility(8);
+        SocialFeedView.getPostUser(this.socialFeedView).setVisibility(View.GONE);
     }
 
     @Override
