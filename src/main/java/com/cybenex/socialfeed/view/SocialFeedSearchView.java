@@ -207,8 +207,9 @@ public class SocialFeedSearchView extends RelativeLayout implements SocialFeedAc
 
 
     /**
-     * The instanceof check only guards the Activity part; an Activity that is not an m_2 throws
-     * ClassCastException, which is caught and printed, leaving context null.
+     * The instanceof check only guards the Activity part; an Activity that is not an
+     * AppCompatActivity throws ClassCastException, which is caught and printed, leaving context
+     * null.
      */
     private void setContext(Context context) {
         try {

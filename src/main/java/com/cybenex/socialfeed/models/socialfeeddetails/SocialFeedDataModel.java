@@ -39,9 +39,9 @@ import java.util.Map;
 import java.util.regex.Matcher;
 
 /**
- * Feed post model: fields tagged with c_2 are filled from the feed payload, while the visibility
- * and spannable fields are derived on the device and are parcelled with the rest so a restored
- * copy needs no rebuild.
+ * Feed post model: fields tagged with @SerializedName are filled from the feed payload, while the
+ * visibility and spannable fields are derived on the device and are parcelled with the rest so a
+ * restored copy needs no rebuild.
  */
 public class SocialFeedDataModel implements Parcelable, SessionListener {
 
