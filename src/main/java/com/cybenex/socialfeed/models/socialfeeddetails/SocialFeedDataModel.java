@@ -1,6 +1,7 @@
 package com.cybenex.socialfeed.models.socialfeeddetails;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.Spannable;
@@ -49,9 +50,9 @@ public class SocialFeedDataModel implements Parcelable, SessionListener {
             ColorResources.contentCommentUsernameColor);
 
     /**
-     * Grey background given as a signed ARGB int, 0xFFCCCCCC.
+     * Grey background, 0xFFCCCCCC.
      */
-    public int backgroundColor = -3355444;
+    public int backgroundColor = Color.LTGRAY;
     public boolean expanded;
     public boolean loading;
     public boolean pinned;
