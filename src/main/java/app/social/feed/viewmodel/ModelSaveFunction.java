@@ -8,19 +8,18 @@ import io.reactivex.functions.Function;
  * Rx mapping step; the input must be a BaseModel or the cast throws.
  */
 public final class ModelSaveFunction implements Function {
-    private final FeedViewModel sister;
+    private final FeedViewModel feedViewModel;
 
     public ModelSaveFunction(FeedViewModel feedViewModel) {
-        this.sister = feedViewModel;
+        this.feedViewModel = feedViewModel;
     }
 
-    @Override // io.reactivex.functions.Function
+    @Override
     public final Object apply(Object obj) throws Exception {
         // Runs channel validation on the emitted model as a side effect and passes the same object
         // downstream unchanged.
-        FeedViewModel feedViewModel = this.sister;
-        BaseModel model1 = (BaseModel) obj;
-        feedViewModel.validateChannels(model1);
-        return model1;
+        BaseModel model = (BaseModel) obj;
+        feedViewModel.validateChannels(model);
+        return model;
     }
 }

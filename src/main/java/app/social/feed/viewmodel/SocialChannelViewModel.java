@@ -176,8 +176,8 @@ public class SocialChannelViewModel extends SurveyViewModel {
 	/**
 	 * Log feed error only
 	 */
-	public static void logFeedError(SocialChannelViewModel viewModel, Throwable th) {
-		viewModel.Log(th);
+	public static void logFeedError(SocialChannelViewModel viewModel, Throwable throwable) {
+		viewModel.Log(throwable);
 	}
 
 	public static MutableLiveData errorToastOf(SocialChannelViewModel viewModel) {
@@ -188,17 +188,17 @@ public class SocialChannelViewModel extends SurveyViewModel {
 	 * Static accessors let the helper observer and action classes reach fields and protected
 	 * LiveData of this view model.
 	 */
-	public static boolean setLoading(SocialChannelViewModel viewModel, boolean z) {
-		viewModel.isLoading = z;
-		return z;
+	public static boolean setLoading(SocialChannelViewModel viewModel, boolean loading) {
+		viewModel.isLoading = loading;
+		return loading;
 	}
 
 	public static MutableLiveData errorLiveDataOf(SocialChannelViewModel viewModel) {
 		return viewModel.errorToast;
 	}
 
-	public static void logChannelError(SocialChannelViewModel viewModel, Throwable th) {
-		viewModel.Log(th);
+	public static void logChannelError(SocialChannelViewModel viewModel, Throwable throwable) {
+		viewModel.Log(throwable);
 	}
 
 	public static void pushHasNextPageOf(SocialChannelViewModel viewModel) {
@@ -234,9 +234,9 @@ public class SocialChannelViewModel extends SurveyViewModel {
 				.subscribe(feedListObserver);
 	}
 
-	public static boolean setSubscribed(SocialChannelViewModel viewModel, boolean z) {
-		viewModel.isSubscribed = z;
-		return z;
+	public static boolean setSubscribed(SocialChannelViewModel viewModel, boolean subscribed) {
+		viewModel.isSubscribed = subscribed;
+		return subscribed;
 	}
 
 	public static SocialChannelModel setSocialChannel(SocialChannelViewModel viewModel, SocialChannelModel socialChannelModel) {

@@ -109,8 +109,8 @@ public class SocialFeedDetailViewModel extends SurveyViewModel {
 		return viewModel.loadingState;
 	}
 
-	public static void logFlagError(SocialFeedDetailViewModel viewModel, Throwable th) {
-		viewModel.Log(th);
+	public static void logFlagError(SocialFeedDetailViewModel viewModel, Throwable throwable) {
+		viewModel.Log(throwable);
 	}
 
 	public static MutableLiveData loadingLiveDataOf(SocialFeedDetailViewModel viewModel) {
@@ -125,8 +125,8 @@ public class SocialFeedDetailViewModel extends SurveyViewModel {
 		return viewModel.errorToast;
 	}
 
-	public static void logLoadError(SocialFeedDetailViewModel viewModel, Throwable th) {
-		viewModel.Log(th);
+	public static void logLoadError(SocialFeedDetailViewModel viewModel, Throwable throwable) {
+		viewModel.Log(throwable);
 	}
 
 	/**
