@@ -24,7 +24,7 @@ public class PostFeedPeopleObserver implements Observer<List<UserData>> {
     @Override
     public void onChanged(List<UserData> userData) {
         try {
-            PeopleStore obj = PostFeedActivityNew.getEditor(owner);
+            PeopleStore peopleStore = PostFeedActivityNew.getEditor(owner);
             if (userData != null) {
 
                 // A pending count of zero means a new query, so earlier results are cleared
@@ -51,7 +51,7 @@ public class PostFeedPeopleObserver implements Observer<List<UserData>> {
                 PostFeedActivityNew.setPeopleDatabase(owner, new PeopleAdapter(PostFeedActivityNew.getQueryToken(owner), PostFeedActivityNew.getPeople(owner)));
                 // The adapter is rebuilt with the current query token before saving under
                 // people-database.
-                obj.onReceiveSuggestionsResult(PostFeedActivityNew.getPeopleDatabase(owner), "people-database");
+                peopleStore.onReceiveSuggestionsResult(PostFeedActivityNew.getPeopleDatabase(owner), "people-database");
             }
         } catch (Exception e) {
             PostFeedActivityNew.logTagError(owner, e);

@@ -4,7 +4,7 @@ import com.cybenex.base.BaseModel;
 import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
 
 public interface SocialFeedCallback {
-    void onDataLoaded(int i, int i2, BaseModel<SocialFeedDataModel> baseModel);
+    void onDataLoaded(int position, int action, BaseModel<SocialFeedDataModel> baseModel);
 
-    void onStateChanged(int i, int i2, boolean z, boolean z2);
+    void onStateChanged(int position, int action, boolean liked, boolean loading);
 }
