@@ -1,7 +1,6 @@
 package app.content.detail;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
@@ -245,7 +244,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
             // The list of liked users and the like count are rebuilt optimistically only while the
             // content is marked loading; onClick sets that flag before calling here, so a tap
             // shows the new state before the view model answers.
-            Observable likeTextObservable = Observable.just(HubAppHelper.getLikesText((Context) getActivity(), content));
+            Observable likeTextObservable = Observable.just(HubAppHelper.getLikesText(getActivity(), content));
 
             if (content.isLoading()) {
                 if (content.isLiked()) {

@@ -1,7 +1,5 @@
 package app.content.detail;
 
-import android.app.Activity;
-
 import app.resources2.HubAppHelper;
 
 import androidx.lifecycle.Observer;
@@ -26,7 +24,7 @@ public class ContentListExternalShareObserver implements Observer<ExternalShare>
                 // The share link is written into the content's subtitle before the object is
                 // shared.
                 ContentListFragment.getSelectedContent(fragment).setSubtitle(externalShare.getShareLink());
-                HubAppHelper.shareContent((Activity) fragment.getActivity(), (Object) ContentListFragment.getSelectedContent(fragment));
+                HubAppHelper.shareContent(fragment.getActivity(), ContentListFragment.getSelectedContent(fragment));
             } else {
                 HubAppHelper.shareText(fragment.getActivity(), ContentListFragment.getSelectedContent(fragment).getTitle() + " " + externalShare.getShareLink());
                 // Only the text-share path records a share event.

@@ -3,7 +3,6 @@ package app.content.detail;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.ui.EndlessScrollListener;
-import app.content.viewmodel.LikeViewModel;
 
 public class ContentListScrollListener extends EndlessScrollListener {
     public final LikeFragment fragment;
@@ -16,12 +15,12 @@ public class ContentListScrollListener extends EndlessScrollListener {
     @Override
     public void onLoadMore() {
         LikeFragment.getAndIncrementPage(fragment);
-        ((LikeViewModel) LikeFragment.getErrorViewModel(fragment)).loadUsers(LikeFragment.getContentId(fragment), LikeFragment.getPage(fragment));
+        LikeFragment.getErrorViewModel(fragment).loadUsers(LikeFragment.getContentId(fragment), LikeFragment.getPage(fragment));
     }
 
     @Override
     public boolean hasMorePages() {
-        return ((LikeViewModel) LikeFragment.getFeedViewModel(fragment)).hasMore();
+        return LikeFragment.getFeedViewModel(fragment).hasMore();
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.content.detail;
 
 import androidx.lifecycle.Observer;
 
-import app.content.viewmodel.CommentViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
 
@@ -25,7 +24,7 @@ public class DeletedCommentObserver implements Observer<DeletedComment> {
             CommentFragment.getComments(fragment).remove(CommentFragment.getSelectedPosition(fragment));
             CommentFragment.getCommentAdapter(fragment).notifyDataSetChanged();
             if (CommentFragment.getComments(fragment).isEmpty()) {
-                AppException exc = new AppException(((CommentViewModel) CommentFragment.getViewModel(fragment)).getEmptyMessage(), ErrorType.ERROR_VIEW);
+                AppException exc = new AppException(CommentFragment.getViewModel(fragment).getEmptyMessage(), ErrorType.ERROR_VIEW);
                 fragment.handleError(exc);
             }
 

@@ -1,7 +1,5 @@
 package app.content.detail;
 
-import android.app.Activity;
-
 import app.resources2.HubAppHelper;
 
 import com.cybenex.content.new_models.ExternalShare;
@@ -19,7 +17,7 @@ public class ExternalShareObserver implements androidx.lifecycle.Observer<Extern
         try {
             if (RecognitionDetailFragment.getLikeAction(fragment)) {
                 RecognitionDetailFragment.getContent(fragment).setSubtitle(share.getShareLink());
-                HubAppHelper.shareContent(((Activity) fragment.getActivity()), RecognitionDetailFragment.getContent(fragment));
+                HubAppHelper.shareContent(fragment.getActivity(), RecognitionDetailFragment.getContent(fragment));
             } else {
                 HubAppHelper.shareText(fragment.getActivity(), RecognitionDetailFragment.getContent(fragment).getTitle()
                         + " " + share.getShareLink());

@@ -1,7 +1,5 @@
 package app.content.detail;
 
-import android.app.Activity;
-
 import app.resources2.HubAppHelper;
 
 import com.cybenex.content.new_models.ExternalShare;
@@ -19,7 +17,7 @@ public class PageExternalShareObserver implements androidx.lifecycle.Observer<Ex
         try {
             if (ContentDetailFragment.isPendingShare(fragment)) {
                 ContentDetailFragment.getCurrentContent(fragment).setSubtitle(share.getShareLink());
-                HubAppHelper.shareContent(((Activity) fragment.getActivity()), ContentDetailFragment.getCurrentContent(fragment));
+                HubAppHelper.shareContent(fragment.getActivity(), ContentDetailFragment.getCurrentContent(fragment));
             } else {
                 HubAppHelper.shareText(fragment.getActivity(), ContentDetailFragment.getCurrentContent(fragment).getTitle()
                         + " " + share.getShareLink());

@@ -2,7 +2,6 @@ package app.content.detail;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.content.viewmodel.ContentListViewModel;
 import app.base.ui.EndlessScrollListener;
 
 import java.util.Collections;
@@ -30,7 +29,7 @@ public class PagingScrollListener extends EndlessScrollListener {
     @Override
     public void onLoadMore() {
         ContentListFragment.incrementOffset(fragment);
-        ((ContentListViewModel) ContentListFragment.getViewModelCopy(fragment))
+        ContentListFragment.getViewModelCopy(fragment)
                 .loadMoreContent(ContentListFragment.getOffset(fragment), ContentListFragment.getCurrentSort(fragment).getId());
     }
 
@@ -41,7 +40,7 @@ public class PagingScrollListener extends EndlessScrollListener {
 
     @Override
     public boolean hasMorePages() {
-        return ((ContentListViewModel) ContentListFragment.getViewModelCopy2(fragment)).hasMorePages();
+        return ContentListFragment.getViewModelCopy2(fragment).hasMorePages();
     }
 
     @Override

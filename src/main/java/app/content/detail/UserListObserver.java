@@ -2,8 +2,6 @@ package app.content.detail;
 
 import androidx.lifecycle.Observer;
 
-import app.content.viewmodel.LikeViewModel;
-
 import com.cybenex.base.model.UserData;
 
 import java.util.List;
@@ -22,7 +20,7 @@ public class UserListObserver implements Observer<List<UserData>> {
             LikeFragment.getSwipeRefreshLayout(fragment).setRefreshing(false);
             LikeFragment.getLikedUsersAdapter(fragment).removeLoadingItem();
             LikeFragment.getLikedUsers(fragment).addAll(users);
-            if (((LikeViewModel) LikeFragment.getLikeViewModel(fragment)).hasMore())
+            if (LikeFragment.getLikeViewModel(fragment).hasMore())
                 LikeFragment.getLikedUsersAdapter(fragment).addLoadingItem();
             LikeFragment.getLikedUsersAdapter(fragment).notifyDataSetChanged();
         } catch (Exception e) {

@@ -3,7 +3,6 @@ package app.content.listeners;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.ui.EndlessScrollListener;
-import app.content.viewmodel.RecognitionViewModel;
 
 import com.cybenex.content.activities.RecognitionTypeActivity;
 
@@ -21,7 +20,7 @@ public class RecognitionTypePagingListener extends EndlessScrollListener {
         // The page is incremented before loading, so after a reset to 0 the first load-more
         // requests page 1.
         RecognitionTypeActivity.incrementPage(activity);
-        ((RecognitionViewModel) RecognitionTypeActivity.getContentListViewModel(activity)).loadContentList(RecognitionTypeActivity.getPage(activity), RecognitionTypeActivity.getKeyword(activity));
+        RecognitionTypeActivity.getContentListViewModel(activity).loadContentList(RecognitionTypeActivity.getPage(activity), RecognitionTypeActivity.getKeyword(activity));
 
     }
 
@@ -54,6 +53,6 @@ public class RecognitionTypePagingListener extends EndlessScrollListener {
      */
     @Override
     public boolean hasMorePages() {
-        return ((RecognitionViewModel) RecognitionTypeActivity.getContentPagingViewModel(activity)).hasContentListMore();
+        return RecognitionTypeActivity.getContentPagingViewModel(activity).hasContentListMore();
     }
 }

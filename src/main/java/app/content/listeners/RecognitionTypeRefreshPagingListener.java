@@ -3,7 +3,6 @@ package app.content.listeners;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.ui.EndlessScrollListener;
-import app.content.viewmodel.RecognitionViewModel;
 
 import com.cybenex.content.activities.RecognitionTypeActivity;
 
@@ -21,7 +20,7 @@ public class RecognitionTypeRefreshPagingListener extends EndlessScrollListener 
         // Uses the separate types page counter, so type paging and content paging do not share a
         // page number.
         RecognitionTypeActivity.incrementTypesPage(activity);
-        ((RecognitionViewModel) RecognitionTypeActivity.getTypeViewModel(activity)).loadRecognitionTypes(RecognitionTypeActivity.getTypesPage(activity));
+        RecognitionTypeActivity.getTypeViewModel(activity).loadRecognitionTypes(RecognitionTypeActivity.getTypesPage(activity));
     }
 
     /**
@@ -53,6 +52,6 @@ public class RecognitionTypeRefreshPagingListener extends EndlessScrollListener 
      */
     @Override
     public boolean hasMorePages() {
-        return ((RecognitionViewModel) RecognitionTypeActivity.getTypePagingViewModel(activity)).hasRecognitionTypesMore();
+        return RecognitionTypeActivity.getTypePagingViewModel(activity).hasRecognitionTypesMore();
     }
 }

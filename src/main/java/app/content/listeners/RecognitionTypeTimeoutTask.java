@@ -1,7 +1,5 @@
 package app.content.listeners;
 
-import app.content.viewmodel.RecognitionViewModel;
-
 import com.cybenex.content.activities.RecognitionTypeActivity;
 
 /**
@@ -22,7 +20,7 @@ public class RecognitionTypeTimeoutTask implements Runnable {
         if (System.currentTimeMillis() > (RecognitionTypeActivity.getStartTime(activity) + RecognitionTypeActivity.getTimeout(activity) - 500)) {
             try {
                 RecognitionTypeActivity.setPage(activity, 0);
-                ((RecognitionViewModel) RecognitionTypeActivity.getContentViewModel(activity)).loadContentList(RecognitionTypeActivity.getPage(activity), RecognitionTypeActivity.getKeyword(activity));
+                RecognitionTypeActivity.getContentViewModel(activity).loadContentList(RecognitionTypeActivity.getPage(activity), RecognitionTypeActivity.getKeyword(activity));
             } catch (Exception e) {
                 // Load failures go to handleContentError instead of propagating.
                 RecognitionTypeActivity.handleContentError(activity, e);

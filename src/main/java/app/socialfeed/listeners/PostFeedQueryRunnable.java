@@ -1,7 +1,5 @@
 package app.socialfeed.listeners;
 
-import app.social.feed.viewmodel.FeedViewModel;
-
 import com.cybenex.socialfeed.activities.PostFeedActivityNew;
 import com.cybenex.socialfeed.tokenization.QueryToken;
 
@@ -23,7 +21,7 @@ public class PostFeedQueryRunnable implements Runnable {
             PostFeedActivityNew.setQueryToken(owner, queryToken);
             // The count is reset before loading so the people observer clears old results.
             PostFeedActivityNew.setPendingCount(owner, 0);
-            ((FeedViewModel) PostFeedActivityNew.getPresenter(owner))
+            PostFeedActivityNew.getPresenter(owner)
                     .loadUsers(queryToken
                             .getTokenValue()
                             .substring(1, queryToken

@@ -2,8 +2,6 @@ package app.socialfeed.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.social.feed.viewmodel.SearchViewModel;
-
 import com.cybenex.base.BaseModel;
 import com.cybenex.base.model.SocialChannelModel;
 import com.cybenex.socialfeed.activities.SocialChannelPickActivity;
@@ -41,15 +39,15 @@ public class SocialChannelPickDataObserver implements Observer<BaseModel<ArrayLi
                         // Selection marks are rewritten only when a selected channel exists and is
                         // selected or not joined; ids are compared for a match.
                         if (SocialChannelPickActivity.getSelectedChannel(owner) != null && (SocialChannelPickActivity.getSelectedChannel(owner).isSelected() || !SocialChannelPickActivity.getSelectedChannel(owner).isJoined())) {
-                            if (((SocialChannelModel) SocialChannelPickActivity.getChannelList(owner).get(i)).getId() == SocialChannelPickActivity.getSelectedChannel(owner).getId()) {
-                                ((SocialChannelModel) SocialChannelPickActivity.getChannelList(owner).get(i)).setSelected(true);
+                            if (SocialChannelPickActivity.getChannelList(owner).get(i).getId() == SocialChannelPickActivity.getSelectedChannel(owner).getId()) {
+                                SocialChannelPickActivity.getChannelList(owner).get(i).setSelected(true);
                             } else {
-                                ((SocialChannelModel) SocialChannelPickActivity.getChannelList(owner).get(i)).setSelected(false);
+                                SocialChannelPickActivity.getChannelList(owner).get(i).setSelected(false);
                             }
                         }
                     }
                     SocialChannelPickActivity.getAdapter(owner).notifyDataSetChanged();
-                    if (((SearchViewModel) SocialChannelPickActivity.getListViewModel(owner)).isHasMoreResults()) {
+                    if (SocialChannelPickActivity.getListViewModel(owner).isHasMoreResults()) {
                         SocialChannelPickActivity.getAdapter(owner).addLoadingItem();
                     }
                 } catch (Exception e) {

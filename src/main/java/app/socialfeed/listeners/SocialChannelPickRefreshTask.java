@@ -1,7 +1,5 @@
 package app.socialfeed.listeners;
 
-import app.social.feed.viewmodel.SearchViewModel;
-
 import com.cybenex.socialfeed.activities.SocialChannelPickActivity;
 
 /**
@@ -20,7 +18,7 @@ public class SocialChannelPickRefreshTask implements Runnable {
         // runs 29500 ms after the last request.
         if (System.currentTimeMillis() > (SocialChannelPickActivity.getLastRequestTime(owner) + SocialChannelPickActivity.getRefreshInterval(owner)) - 500L) {
             try {
-                ((SearchViewModel) SocialChannelPickActivity.getRefreshViewModel(owner))
+                SocialChannelPickActivity.getRefreshViewModel(owner)
                         .search(SocialChannelPickActivity.getSearchParams(owner));
             } catch (Exception e) {
                 SocialChannelPickActivity.logRefreshTaskError(owner, e);

@@ -3,7 +3,6 @@ package app.socialfeed.listeners;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.ui.EndlessScrollListener;
-import app.social.feed.viewmodel.SearchViewModel;
 
 import com.cybenex.socialfeed.activities.SocialChannelPickActivity;
 
@@ -27,7 +26,7 @@ public class SocialChannelPickScrollListener extends EndlessScrollListener {
                 // The inner catch logs request failures separately from errors in the paging
                 // check.
                 try {
-                    ((SearchViewModel) SocialChannelPickActivity.getSearchViewModel(owner))
+                    SocialChannelPickActivity.getSearchViewModel(owner)
                             .search(SocialChannelPickActivity.getSearchParams(owner));
                 } catch (Exception e) {
                     SocialChannelPickActivity.logLoadMoreError(owner, e);
@@ -76,6 +75,6 @@ public class SocialChannelPickScrollListener extends EndlessScrollListener {
 
     @Override
     public boolean hasMorePages() {
-        return ((SearchViewModel) SocialChannelPickActivity.getPagingViewModel(owner)).isHasMoreResults();
+        return SocialChannelPickActivity.getPagingViewModel(owner).isHasMoreResults();
     }
 }

@@ -416,13 +416,13 @@ public class SocialFeedView extends RelativeLayout implements SocialFeedActions,
                     // Drop the current user from the liked users shown in the summary
                     if (freshUILikeData.getLikedUsers() != null && !freshUILikeData.getLikedUsers().isEmpty()) {
 
-                        if (freshUILikeData.getLikedUsers().size() == 1 && ((UserData) freshUILikeData.getLikedUsers().get(0)).getId().intValue() == AppSettings.getCachedUserId(context)) {
+                        if (freshUILikeData.getLikedUsers().size() == 1 && freshUILikeData.getLikedUsers().get(0).getId().intValue() == AppSettings.getCachedUserId(context)) {
                             freshUILikeData.getLikedUsers().remove(0);
 
                         } else if (freshUILikeData.getLikedUsers().size() == 2) {
-                            if (((UserData) freshUILikeData.getLikedUsers().get(0)).getId().intValue() == AppSettings.getCachedUserId(context)) {
+                            if (freshUILikeData.getLikedUsers().get(0).getId().intValue() == AppSettings.getCachedUserId(context)) {
                                 freshUILikeData.getLikedUsers().remove(0);
-                            } else if (((UserData) freshUILikeData.getLikedUsers().get(1)).getId().intValue() == AppSettings.getCachedUserId(context)) {
+                            } else if (freshUILikeData.getLikedUsers().get(1).getId().intValue() == AppSettings.getCachedUserId(context)) {
                                 freshUILikeData.getLikedUsers().remove(1);
                             }
                         }
