@@ -20,7 +20,7 @@ public class ReadMoreContentLayoutListener implements ViewTreeObserver.OnGlobalL
         try {
             ViewTreeObserver obs = this.content.getViewTreeObserver();
             // Unregistered first so this runs only once; API 16 renamed the method.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 obs.removeOnGlobalLayoutListener(this);
             } else {
                 obs.removeGlobalOnLayoutListener(this);

@@ -20,7 +20,7 @@ public class ReadMoreFeedLayoutListener implements ViewTreeObserver.OnGlobalLayo
         try {
             ViewTreeObserver obs = this.feed.getViewTreeObserver();
             // Removed before the work is done so it never fires again; API 16 renamed the method.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 obs.removeOnGlobalLayoutListener(this);
             } else {
                 obs.removeGlobalOnLayoutListener(this);

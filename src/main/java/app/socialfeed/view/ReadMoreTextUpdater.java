@@ -3,6 +3,7 @@ package app.socialfeed.view;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.ViewGroup;
 
@@ -28,7 +29,7 @@ public class ReadMoreTextUpdater implements Runnable {
             // Text that already fits goes back to wrap_content (-2) height with no label.
             if (this.textView.getLayout() != null && this.textView.getLayout().getLineCount() <= ReadMoreTextView.trimLinesOf(this.textView)) {
                 ReadMoreTextView.setHasMeasured(this.textView, false);
-                this.textView.getLayoutParams().height = -2;
+                this.textView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 this.textView.requestLayout();
                 return;
             }
@@ -50,7 +51,7 @@ public class ReadMoreTextUpdater implements Runnable {
                 // A negative end from a very short cut throws here and is only logged.
                 SpannableString span = SpannableString.valueOf(new SpannableStringBuilder(this.text.subSequence(0, end)).append("...").append(ReadMoreTextView.moreLabelOf(this.textView)));
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; only the label itself is clickable.
-                span.setSpan(new ReadMoreClickableSpan(this), span.length() - ReadMoreTextView.moreLabelOf(this.textView).length(), span.length(), 33);
+                span.setSpan(new ReadMoreClickableSpan(this), span.length() - ReadMoreTextView.moreLabelOf(this.textView).length(), span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.textView.setText(span);
                 // Without a link movement method the span would not receive clicks.
                 this.textView.setMovementMethod(LinkMovementMethod.getInstance());
