@@ -25,13 +25,13 @@ public class CommentRenderTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-		    String comment1 = comment.getComment();
+		    String commentText = comment.getComment();
 			// Mentions are copied only when present, so an empty list is passed rather than null.
 			ArrayList mentionedPeople = new ArrayList<>();
 			if(comment.getMentionedUsers() != null && !comment.getMentionedUsers().isEmpty()){
 				mentionedPeople.addAll(comment.getMentionedUsers());
 			}
-			String postText = new String(comment1);
+			String postText = new String(commentText);
 			// Single-line mode turns every newline into a space, so "a\nb" becomes "a b".
 			if (singleLine) postText = postText.replaceAll("\\n", " ");
 

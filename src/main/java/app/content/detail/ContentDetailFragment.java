@@ -1023,9 +1023,9 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
             eventLayout.setVisibility(View.VISIBLE);
             dateText.setVisibility(View.GONE);
 
-            // These compare years, despite the names: start and end in different years show the
-            // full pattern on both sides.
-            String st = RelativeDateFormatter.getYear(content.getStartedOn());
+            // stDay holds the end year here, despite its name: start and end in different years
+            // show the full pattern on both sides.
+            String startYear = RelativeDateFormatter.getYear(content.getStartedOn());
 
             if (!TextUtils.isEmpty(content.getEndedOn())) {
                 stDay = RelativeDateFormatter.getYear(content.getEndedOn());
@@ -1033,7 +1033,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
                 stDay = null;
             }
 
-            if (!TextUtils.isEmpty(st) && !TextUtils.isEmpty(stDay) && !st.equalsIgnoreCase(stDay)) {
+            if (!TextUtils.isEmpty(startYear) && !TextUtils.isEmpty(stDay) && !startYear.equalsIgnoreCase(stDay)) {
                 String startDate = RelativeDateFormatter.formatWithPattern(content.getStartedOn(), "hh:mm aaa, EEE, d MMM, yyyy");
                 String endDate = RelativeDateFormatter.formatWithPattern(content.getEndedOn(), "hh:mm aaa, EEE, d MMM, yyyy");
 
@@ -1082,7 +1082,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
             eventLayout.setVisibility(View.VISIBLE);
             dateText.setVisibility(View.GONE);
 
-            String st = RelativeDateFormatter.getYear(content.getStartedOn());
+            String startYear = RelativeDateFormatter.getYear(content.getStartedOn());
 
             if (!TextUtils.isEmpty(content.getEndedOn())) {
                 stDay = RelativeDateFormatter.getYear(content.getEndedOn());
@@ -1090,7 +1090,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
                 stDay = null;
             }
 
-            if (!TextUtils.isEmpty(st) && !TextUtils.isEmpty(stDay) && !st.equalsIgnoreCase(stDay)) {
+            if (!TextUtils.isEmpty(startYear) && !TextUtils.isEmpty(stDay) && !startYear.equalsIgnoreCase(stDay)) {
                 String startDate = RelativeDateFormatter.formatWithPattern(content.getStartedOn(), "hh:mm aaa, EEE, d MMM, yyyy");
                 String endDate = RelativeDateFormatter.formatWithPattern(content.getEndedOn(), "hh:mm aaa, EEE, d MMM, yyyy");
 

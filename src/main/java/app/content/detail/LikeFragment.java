@@ -271,8 +271,7 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
                 } else {
                     this.actionIcon.setImageResource(DrawableIds.ic_like);
                 }
-                TextView textView2 = this.actionView;
-                textView2.setText(getResources().getString(StringResources.like));
+                this.actionView.setText(getResources().getString(StringResources.like));
                 this.actionIcon.setVisibility(View.VISIBLE);
                 this.actionView.setVisibility(View.VISIBLE);
                 return;
@@ -293,8 +292,7 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
         } else {
             this.actionIcon.setImageResource(DrawableIds.ic_celebrate);
         }
-        TextView textView3 = this.actionView;
-        textView3.setText(getResources().getString(StringResources.celebrate));
+        this.actionView.setText(getResources().getString(StringResources.celebrate));
         this.actionIcon.setVisibility(View.VISIBLE);
         this.actionView.setVisibility(View.VISIBLE);
     }

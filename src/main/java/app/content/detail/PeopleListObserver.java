@@ -28,12 +28,12 @@ class PeopleListObserver implements Observer<List<UserData>> {
             if (fragment.getLoadCount() == 0) {
                 fragment.getPeople().clear();
             }
-            for (UserData user1 : result) {
+            for (UserData user : result) {
                 Person person = new Person(
-                    user1.getFirstName(),
-                    user1.getLastName(),
-                    user1.getId(),
-                    user1.getDisplayImageUrl()
+                    user.getFirstName(),
+                    user.getLastName(),
+                    user.getId(),
+                    user.getDisplayImageUrl()
                 );
                 fragment.getPeople().add(person);
             }

@@ -80,8 +80,8 @@ public class CachingWebViewClient extends WebViewClient {
                     File file = new File(activity.getCacheDir().getAbsolutePath() + "/" + uri.getLastPathSegment());
                     if (!file.exists()) {
                         // The full request URL is used; a MalformedURLException is handled below.
-                        URL url1 = new URL(uri.toString());
-                        Bitmap bmp = BitmapFactory.decodeStream(url1.openStream());
+                        URL imageUrl = new URL(uri.toString());
+                        Bitmap bmp = BitmapFactory.decodeStream(imageUrl.openStream());
                         FileOutputStream out = new FileOutputStream(new File(AppSettings.context.getCacheDir().getAbsolutePath() + "/" + uri.getLastPathSegment()));
                         // The image is re-encoded as PNG at full quality.
                         bmp.compress(Bitmap.CompressFormat.PNG, 100, out);

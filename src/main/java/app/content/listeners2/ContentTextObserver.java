@@ -30,9 +30,9 @@ public class ContentTextObserver implements Observer<String> {
     }
 
     @Override
-    public void onNext(String str) {
-        if(!TextUtils.isEmpty(str)) {
-            ContentView.getLikeUserSummaryText(contentView).setText(str);
+    public void onNext(String likeSummary) {
+        if(!TextUtils.isEmpty(likeSummary)) {
+            ContentView.getLikeUserSummaryText(contentView).setText(likeSummary);
             // When text is present, visibility follows the content's like-count setting rather
             // than always being visible.
             ContentView.getLikeSummaryLayout(contentView).setVisibility(content.getLikeCountVisibility());

@@ -30,9 +30,9 @@ public class ContentTitleObserver implements Observer<String> {
     }
 
     @Override
-    public void onNext(String str) {
-        if(!TextUtils.isEmpty(str)) {
-            ContentView.getLikeUserSummaryText(contentView).setText(str);
+    public void onNext(String likeSummary) {
+        if(!TextUtils.isEmpty(likeSummary)) {
+            ContentView.getLikeUserSummaryText(contentView).setText(likeSummary);
             // Visibility comes from the content's like-count setting.
             ContentView.getLikeSummaryLayout(contentView).setVisibility(content.getLikeCountVisibility());
         }else

@@ -653,8 +653,7 @@ public class SocialFeedDataModel implements Parcelable, SessionListener {
 
                             if (spans != null && spans.length > 0)
                                 for (int i = 0; i < spans.length; i++) {
-                                    PressableSpan span1 = spans[i];
-                                    plainSpannable.removeSpan(span1);
+                                    plainSpannable.removeSpan(spans[i]);
                                 }
 
                         }
