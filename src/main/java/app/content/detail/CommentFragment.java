@@ -300,17 +300,17 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
      * Observe loading state changes
      */
     public final void observeCommentList() {
-        viewModel.loadingState().observe(getViewLifecycleOwner(), loadingState2 -> {
+        viewModel.loadingState().observe(getViewLifecycleOwner(), loadingState -> {
             try {
-                handleLoadingState(loadingState2);
+                handleLoadingState(loadingState);
             } catch (Exception e) {
                 Log(e);
             }
         });
     }
 
-    public final void handleLoadingState(LoadingState2 loadingState2) throws Exception {
-        switch (loadingState2) {
+    public final void handleLoadingState(LoadingState2 loadingState) throws Exception {
+        switch (loadingState) {
             case LOADING: {
                 // The full loader shows only on a first load, or when the swipe indicator is not
                 // already showing progress. This keeps two spinners from appearing at once.
@@ -330,8 +330,8 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
     /**
      * Hides the send button and shows the progress bar while a comment is being posted
      */
-    public final void handlePostingState(LoadingState2 loadingState2) throws Exception {
-        switch (loadingState2) {
+    public final void handlePostingState(LoadingState2 loadingState) throws Exception {
+        switch (loadingState) {
             case LOADING: {
                 // The send button is hidden while posting, so a second post cannot start. It is
                 // shown again once the post is done.
@@ -363,9 +363,9 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
      }
 
      public final void observeCommentPostState() {
-        viewModel.getCommentsLoadState().observe(getViewLifecycleOwner(), loadingState2 -> {
+        viewModel.getCommentsLoadState().observe(getViewLifecycleOwner(), loadingState -> {
             try {
-                handlePostingState(loadingState2);
+                handlePostingState(loadingState);
             } catch (Exception e) {
                 Log(e);
             }

@@ -1191,8 +1191,8 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
         }
     }
 
-    private void handleLoadState(LoadingState2 loadingState2) throws Exception {
-        switch (loadingState2) {
+    private void handleLoadState(LoadingState2 loadingState) throws Exception {
+        switch (loadingState) {
             case LOADING:
                 showLoader();
                 break;

@@ -187,17 +187,17 @@ public class RsvpUsersFragment extends BaseFragment<AttendeesViewModel> implemen
     }
 
     public final void observeAttendeeList() throws Exception{
-        viewModel.getLoadingState().observe(getViewLifecycleOwner(), loadingState2 -> {
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), loadingState -> {
             try {
-                handleLoadingState(loadingState2);
+                handleLoadingState(loadingState);
             } catch (Exception e) {
                 Log(e);
             }
         });
     }
 
-    public final void handleLoadingState(LoadingState2 loadingState2) throws Exception {
-        switch (loadingState2) {
+    public final void handleLoadingState(LoadingState2 loadingState) throws Exception {
+        switch (loadingState) {
             case LOADING: {
                 showLoader();
                 break;

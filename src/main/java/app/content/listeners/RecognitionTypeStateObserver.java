@@ -18,9 +18,9 @@ public class RecognitionTypeStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(final LoadingState2 loadingState2) {
+    public void onChanged(final LoadingState2 loadingState) {
             try {
-                RecognitionTypeActivity.handleLoadingState(activity,loadingState2);
+                RecognitionTypeActivity.handleLoadingState(activity,loadingState);
             } catch (Exception e) {
                 RecognitionTypeActivity.onLoadingStateError(activity,e);
             }

@@ -19,9 +19,9 @@ public class StoryLoadingStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(final LoadingState2 loadingState2) {
+    public void onChanged(final LoadingState2 loadingState) {
         try {
-            HEPostStory.handleLoadingState(storyActivity,loadingState2);
+            HEPostStory.handleLoadingState(storyActivity,loadingState);
         }catch(Exception e){
             HEPostStory.onLoadingStateError(storyActivity,e);
         }

@@ -19,9 +19,9 @@ public class StoryPostingStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(final LoadingState2 loadingState2) {
+    public void onChanged(final LoadingState2 loadingState) {
         try {
-            HEPostStory.handlePostingState(storyActivity, loadingState2);
+            HEPostStory.handlePostingState(storyActivity, loadingState);
         }catch(Exception e){
             HEPostStory.onPostingStateError(storyActivity,e);
         }

@@ -17,9 +17,9 @@ public class WishStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState2) {
+    public void onChanged(LoadingState2 loadingState) {
         // A null state would throw here, since switching on a null enum reference fails.
-        switch (loadingState2) {
+        switch (loadingState) {
             case LOADING:
                 ActivityWish.refreshPage(wish);
                 break;

@@ -43,7 +43,7 @@ public class FeedViewModel extends SurveyViewModel {
     public MutableLiveData<Boolean> hasChannels;
     public MutableLiveData<ArrayList<SocialChannelModel>> channelList;
     public MutableLiveData<List<UserData>> userList;
-    public MutableLiveData<LoadingState2> loadingState2;
+    public MutableLiveData<LoadingState2> channelsLoadingState;
 
     public MutableLiveData<Throwable> error;
 
@@ -88,7 +88,7 @@ public class FeedViewModel extends SurveyViewModel {
         this.urlPreview = new MutableLiveData<>();
         this.hasChannels = new MutableLiveData<>();
         this.channelList = new MutableLiveData<>();
-        this.loadingState2 = new MutableLiveData<>();
+        this.channelsLoadingState = new MutableLiveData<>();
         this.error = new MutableLiveData<>();
     }
 
@@ -133,7 +133,7 @@ public class FeedViewModel extends SurveyViewModel {
     }
 
     public LiveData<LoadingState2> getLoadingState() {
-        return loadingState2;
+        return channelsLoadingState;
     }
 
     public MutableLiveData<ArrayList<SocialChannelModel>> getChannelList() {
@@ -145,13 +145,13 @@ public class FeedViewModel extends SurveyViewModel {
     }
 
     /**
-     * Loads the first page of channels; loadingState2 brackets the request from subscribe to
-     * termination.
+     * Loads the first page of channels; channelsLoadingState brackets the request from subscribe
+     * to termination.
      */
     public void loadChannels(){
         ApiManager.getInstance().getSocialChannels(buildOffsetParams())
-                .doOnSubscribe((disposable)-> loadingState2.postValue(LoadingState2.LOADING))
-                .doFinally(()-> loadingState2.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe((disposable)-> channelsLoadingState.postValue(LoadingState2.LOADING))
+                .doFinally(()-> channelsLoadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ModelSaveFunction(this))
                 .onErrorReturn(new ChannelsErrorHandler(this))
@@ -181,7 +181,8 @@ public class FeedViewModel extends SurveyViewModel {
     }
 
     /**
-     * Returns the inherited loadingState, unlike loadChannels, which reports on loadingState2.
+     * Returns the inherited loadingState, unlike loadChannels, which reports on
+     * channelsLoadingState.
      */
     public MutableLiveData<LoadingState2> getLoadingEvents() {
         return loadingState;
