@@ -35,12 +35,12 @@ public class AppDatabaseCallback
      * callback collection is set.
      */
     @Override
-    public void onCreate(SupportSQLiteDatabase dbp) {
+    public void onCreate(SupportSQLiteDatabase db) {
         // The null check and the loop bound use different getters on the database. They must refer
         // to the same list, or the index could run past the end.
         if (AppDatabase_Impl.getCreateCallbacks(database) != null) {
             for (int i = 0, size = AppDatabase_Impl.getCreateCallbacksForSize(database).size(); i < size; i++) {
-                ((RoomDatabase.Callback) AppDatabase_Impl.getCreateCallbacksForItem(database).get(i)).onCreate(dbp);
+                ((RoomDatabase.Callback) AppDatabase_Impl.getCreateCallbacksForItem(database).get(i)).onCreate(db);
             }
         }
     }
@@ -50,17 +50,17 @@ public class AppDatabaseCallback
      * the callbacks see it.
      */
     @Override
-    public void onOpen(SupportSQLiteDatabase dbp) {
+    public void onOpen(SupportSQLiteDatabase db) {
         // This must come before initDatabase; reversing the order would initialise without the
         // live connection.
-        AppDatabase_Impl.setDatabase(database, dbp);
+        AppDatabase_Impl.setDatabase(database, db);
 
-        AppDatabase_Impl.initDatabase(database, dbp);
+        AppDatabase_Impl.initDatabase(database, db);
 
         // Callbacks are notified only after initialisation, so they observe a ready database.
         if (AppDatabase_Impl.getOpenCallbacks(database) != null) {
             for (int i = 0, size = AppDatabase_Impl.getOpenCallbacksForSize(database).size(); i < size; i++) {
-                ((RoomDatabase.Callback) AppDatabase_Impl.getOpenCallbacksForItem(database).get(i)).onOpen(dbp);
+                ((RoomDatabase.Callback) AppDatabase_Impl.getOpenCallbacksForItem(database).get(i)).onOpen(db);
             }
         }
     }
@@ -70,27 +70,27 @@ public class AppDatabaseCallback
      * maps in validateMigration exactly, or validation throws.
      */
     @Override
-    public void createAllTables(SupportSQLiteDatabase dbp) {
+    public void createAllTables(SupportSQLiteDatabase db) {
         // Every column of MessageHistory except _id may be NULL unless it is marked NOT NULL. The
         // primitive-backed flags and counters are NOT NULL; boxed or text fields are nullable.
-        dbp.execSQL("CREATE TABLE IF NOT EXISTS `MessageHistory` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` TEXT, `status` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `type` TEXT, `roomType` TEXT, `roomName` TEXT, `message` TEXT, `sentDate` TEXT, `localMessageId` TEXT, `notification` INTEGER NOT NULL, `roomId` TEXT, `canSend` INTEGER NOT NULL, `roomImage` TEXT, `threadId` TEXT, `collapseGroupId` INTEGER NOT NULL, `message_title` TEXT, `rawMessage` TEXT, `rawCaption` TEXT, `mentionUsers` TEXT, `viewType` INTEGER NOT NULL, `uiTime` TEXT, `UIUserName` TEXT, `UIUserNameVisibility` INTEGER NOT NULL, `UIMessageImage` TEXT, `UICaption` TEXT, `UICaptionVisibility` INTEGER NOT NULL, `UIPlayIcon` INTEGER NOT NULL, `UIPlayIconVisibility` INTEGER NOT NULL, `UIMessageStatusIcon` INTEGER NOT NULL, `UIInternalShareIcon` INTEGER NOT NULL, `UIFilePath` TEXT, `progressVisibility` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `isAudioPlaying` INTEGER NOT NULL, `isVideo` INTEGER, `isUploading` INTEGER, `isUploadComplete` INTEGER, `isErrorOccured` INTEGER, `uploadedPercentage` INTEGER, `extension` TEXT, `attachment_title` TEXT, `thumbnail` TEXT, `attachmentUrl` TEXT, `caption` TEXT, `attachment_rawCaption` TEXT, `attachmentType` INTEGER, `attachment_mentioned_user` TEXT, `user_id` INTEGER, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `phone` TEXT, `title` TEXT, `bio` TEXT, `gender` TEXT, `employeeId` TEXT, `birthDate` TEXT, `zipCode` TEXT, `isOwner` INTEGER, `user_status` INTEGER, `isSelected` INTEGER, `isDisable` INTEGER, `pointsEarned` INTEGER, `pointsBalance` INTEGER, `pointsRedeemed` INTEGER, `preferredName` TEXT, `imageUrl` TEXT, `url` TEXT, `uniqueId` TEXT, `anniversaryYear` INTEGER, `flagged` INTEGER, `isAdmin` INTEGER, `url_preview_title` TEXT, `url_preview_description` TEXT, `url_preview_image` TEXT, `url_preview_url` TEXT, `domain` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `MessageHistory` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` TEXT, `status` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `type` TEXT, `roomType` TEXT, `roomName` TEXT, `message` TEXT, `sentDate` TEXT, `localMessageId` TEXT, `notification` INTEGER NOT NULL, `roomId` TEXT, `canSend` INTEGER NOT NULL, `roomImage` TEXT, `threadId` TEXT, `collapseGroupId` INTEGER NOT NULL, `message_title` TEXT, `rawMessage` TEXT, `rawCaption` TEXT, `mentionUsers` TEXT, `viewType` INTEGER NOT NULL, `uiTime` TEXT, `UIUserName` TEXT, `UIUserNameVisibility` INTEGER NOT NULL, `UIMessageImage` TEXT, `UICaption` TEXT, `UICaptionVisibility` INTEGER NOT NULL, `UIPlayIcon` INTEGER NOT NULL, `UIPlayIconVisibility` INTEGER NOT NULL, `UIMessageStatusIcon` INTEGER NOT NULL, `UIInternalShareIcon` INTEGER NOT NULL, `UIFilePath` TEXT, `progressVisibility` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `isAudioPlaying` INTEGER NOT NULL, `isVideo` INTEGER, `isUploading` INTEGER, `isUploadComplete` INTEGER, `isErrorOccured` INTEGER, `uploadedPercentage` INTEGER, `extension` TEXT, `attachment_title` TEXT, `thumbnail` TEXT, `attachmentUrl` TEXT, `caption` TEXT, `attachment_rawCaption` TEXT, `attachmentType` INTEGER, `attachment_mentioned_user` TEXT, `user_id` INTEGER, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `phone` TEXT, `title` TEXT, `bio` TEXT, `gender` TEXT, `employeeId` TEXT, `birthDate` TEXT, `zipCode` TEXT, `isOwner` INTEGER, `user_status` INTEGER, `isSelected` INTEGER, `isDisable` INTEGER, `pointsEarned` INTEGER, `pointsBalance` INTEGER, `pointsRedeemed` INTEGER, `preferredName` TEXT, `imageUrl` TEXT, `url` TEXT, `uniqueId` TEXT, `anniversaryYear` INTEGER, `flagged` INTEGER, `isAdmin` INTEGER, `url_preview_title` TEXT, `url_preview_description` TEXT, `url_preview_image` TEXT, `url_preview_url` TEXT, `domain` TEXT)");
         // A unique index, so two rows with the same non-null id cannot coexist. SQLite allows
         // several NULLs in a unique index.
-        dbp.execSQL("CREATE UNIQUE INDEX `index_MessageHistory_id` ON `MessageHistory` (`id`)");
+        db.execSQL("CREATE UNIQUE INDEX `index_MessageHistory_id` ON `MessageHistory` (`id`)");
         // Also unique, which means a second insert with the same localMessageId fails or replaces,
         // depending on the conflict strategy of the insert.
-        dbp.execSQL("CREATE UNIQUE INDEX `index_MessageHistory_localMessageId` ON `MessageHistory` (`localMessageId`)");
+        db.execSQL("CREATE UNIQUE INDEX `index_MessageHistory_localMessageId` ON `MessageHistory` (`localMessageId`)");
         // In Message the id primary key is explicitly NOT NULL. In MessageHistory, _id is not, and
         // validateMigration mirrors this difference (true here, false there).
-        dbp.execSQL("CREATE TABLE IF NOT EXISTS `Message` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `roomId` TEXT, `roomName` TEXT, `unreadCount` INTEGER NOT NULL, `messageId` TEXT, `messageType` TEXT, `roomType` TEXT, `message` TEXT, `sentDate` TEXT, `image` TEXT, `isDeleted` INTEGER NOT NULL, `notification` INTEGER NOT NULL, `message_firstName` TEXT, `message_lastName` TEXT, `otherUserId` INTEGER NOT NULL, `message_isSelected` INTEGER NOT NULL, `canSend` INTEGER NOT NULL, `user_id` INTEGER, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `phone` TEXT, `title` TEXT, `bio` TEXT, `gender` TEXT, `employeeId` TEXT, `birthDate` TEXT, `zipCode` TEXT, `isOwner` INTEGER, `user_status` INTEGER, `isSelected` INTEGER, `isDisable` INTEGER, `pointsEarned` INTEGER, `pointsBalance` INTEGER, `pointsRedeemed` INTEGER, `preferredName` TEXT, `imageUrl` TEXT, `url` TEXT, `uniqueId` TEXT, `anniversaryYear` INTEGER, `flagged` INTEGER, `isAdmin` INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Message` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `roomId` TEXT, `roomName` TEXT, `unreadCount` INTEGER NOT NULL, `messageId` TEXT, `messageType` TEXT, `roomType` TEXT, `message` TEXT, `sentDate` TEXT, `image` TEXT, `isDeleted` INTEGER NOT NULL, `notification` INTEGER NOT NULL, `message_firstName` TEXT, `message_lastName` TEXT, `otherUserId` INTEGER NOT NULL, `message_isSelected` INTEGER NOT NULL, `canSend` INTEGER NOT NULL, `user_id` INTEGER, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `phone` TEXT, `title` TEXT, `bio` TEXT, `gender` TEXT, `employeeId` TEXT, `birthDate` TEXT, `zipCode` TEXT, `isOwner` INTEGER, `user_status` INTEGER, `isSelected` INTEGER, `isDisable` INTEGER, `pointsEarned` INTEGER, `pointsBalance` INTEGER, `pointsRedeemed` INTEGER, `preferredName` TEXT, `imageUrl` TEXT, `url` TEXT, `uniqueId` TEXT, `anniversaryYear` INTEGER, `flagged` INTEGER, `isAdmin` INTEGER)");
         // A unique roomId limits Message to one row per room.
-        dbp.execSQL("CREATE UNIQUE INDEX `index_Message_roomId` ON `Message` (`roomId`)");
+        db.execSQL("CREATE UNIQUE INDEX `index_Message_roomId` ON `Message` (`roomId`)");
         // Metadata table holding the identity hash of this schema, checked when the database is
         // opened.
-        dbp.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed row id and the hash value must change together with the schema. A mismatched
         // hash is rejected when the database is opened.
-        dbp.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"9c6ad4326724f89b37880c89212f2b03\")");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"9c6ad4326724f89b37880c89212f2b03\")");
     }
 
 
@@ -99,9 +99,9 @@ public class AppDatabaseCallback
      * on recreate.
      */
     @Override
-    public void dropAllTables(SupportSQLiteDatabase dpb) {
-        dpb.execSQL("DROP TABLE IF EXISTS `MessageHistory`");
-        dpb.execSQL("DROP TABLE IF EXISTS `Message`");
+    public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `MessageHistory`");
+        db.execSQL("DROP TABLE IF EXISTS `Message`");
     }
 
 
@@ -110,7 +110,7 @@ public class AppDatabaseCallback
      * what the database reports, throwing on any difference.
      */
     @Override
-    public void validateMigration(SupportSQLiteDatabase dpb) {
+    public void validateMigration(SupportSQLiteDatabase db) {
         // The initial capacity only sizes the map. The entries themselves define the expected
         // columns, and their order does not matter.
         HashMap<String, TableInfo.Column> _columnsMessageHistory = new HashMap<>(78);
@@ -207,7 +207,7 @@ public class AppDatabaseCallback
         TableInfo _infoMessageHistory = new TableInfo("MessageHistory", _columnsMessageHistory, _foreignKeysMessageHistory, _indicesMessageHistory);
 
         // Reads the actual structure of MessageHistory from the open connection for comparison.
-        TableInfo _existingMessageHistory = TableInfo.read(dpb, "MessageHistory");
+        TableInfo _existingMessageHistory = TableInfo.read(db, "MessageHistory");
 
         // Any mismatch in columns, types, nullability, keys or indices aborts with both
         // descriptions in the message, instead of running against a wrong schema.
@@ -271,7 +271,7 @@ public class AppDatabaseCallback
 
         TableInfo _infoMessage = new TableInfo("Message", _columnsMessage, _foreignKeysMessage, _indicesMessage);
 
-        TableInfo _existingMessage = TableInfo.read(dpb, "Message");
+        TableInfo _existingMessage = TableInfo.read(db, "Message");
 
         // Same check as for MessageHistory. It runs only if MessageHistory passed, so the first
         // mismatch found is the one reported.
