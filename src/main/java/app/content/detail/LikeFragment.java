@@ -260,8 +260,7 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
                     } else {
                         this.actionIcon.setImageResource(DrawableIds.ic_applaud_icon);
                     }
-                    TextView textView = this.actionView;
-                    textView.setText(getResources().getString(StringResources.applaud));
+                    this.actionView.setText(getResources().getString(StringResources.applaud));
                     this.actionIcon.setVisibility(View.VISIBLE);
                     this.actionView.setVisibility(View.VISIBLE);
                     return;
