@@ -1,7 +1,6 @@
 package app.content.detail;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
@@ -102,8 +101,8 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
     private Drawable likedDrawable, likeDrawable;
     private ProgressBar progressBar;
 
-    private BroadcastReceiver commentUpdateReceiver = new CommentCountReceiver2(this);
-    private BroadcastReceiver contentUpdateReceiver = new ContentActionReceiver3(this);
+    private BroadcastReceiver commentUpdateReceiver = new ContentDetailCommentCountReceiver(this);
+    private BroadcastReceiver contentUpdateReceiver = new ContentDetailActionReceiver(this);
 
     /**
      * Passing the full content lets the screen draw at once from it in init(), before the server
@@ -245,7 +244,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
             // The list of liked users and the like count are rebuilt optimistically only while the
             // content is marked loading; onClick sets that flag before calling here, so a tap
             // shows the new state before the view model answers.
-            Observable likeTextObservable = Observable.just(HubAppHelper.getLikesText((Context) getActivity(), content));
+            Observable likeTextObservable = Observable.just(HubAppHelper.getLikesText(getActivity(), content));
 
             if (content.isLoading()) {
                 if (content.isLiked()) {
@@ -1024,9 +1023,9 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
             eventLayout.setVisibility(View.VISIBLE);
             dateText.setVisibility(View.GONE);
 
-            // These compare years, despite the names: start and end in different years show the
-            // full pattern on both sides.
-            String st = RelativeDateFormatter.getYear(content.getStartedOn());
+            // stDay holds the end year here, despite its name: start and end in different years
+            // show the full pattern on both sides.
+            String startYear = RelativeDateFormatter.getYear(content.getStartedOn());
 
             if (!TextUtils.isEmpty(content.getEndedOn())) {
                 stDay = RelativeDateFormatter.getYear(content.getEndedOn());
@@ -1034,7 +1033,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
                 stDay = null;
             }
 
-            if (!TextUtils.isEmpty(st) && !TextUtils.isEmpty(stDay) && !st.equalsIgnoreCase(stDay)) {
+            if (!TextUtils.isEmpty(startYear) && !TextUtils.isEmpty(stDay) && !startYear.equalsIgnoreCase(stDay)) {
                 String startDate = RelativeDateFormatter.formatWithPattern(content.getStartedOn(), "hh:mm aaa, EEE, d MMM, yyyy");
                 String endDate = RelativeDateFormatter.formatWithPattern(content.getEndedOn(), "hh:mm aaa, EEE, d MMM, yyyy");
 
@@ -1083,7 +1082,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
             eventLayout.setVisibility(View.VISIBLE);
             dateText.setVisibility(View.GONE);
 
-            String st = RelativeDateFormatter.getYear(content.getStartedOn());
+            String startYear = RelativeDateFormatter.getYear(content.getStartedOn());
 
             if (!TextUtils.isEmpty(content.getEndedOn())) {
                 stDay = RelativeDateFormatter.getYear(content.getEndedOn());
@@ -1091,7 +1090,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
                 stDay = null;
             }
 
-            if (!TextUtils.isEmpty(st) && !TextUtils.isEmpty(stDay) && !st.equalsIgnoreCase(stDay)) {
+            if (!TextUtils.isEmpty(startYear) && !TextUtils.isEmpty(stDay) && !startYear.equalsIgnoreCase(stDay)) {
                 String startDate = RelativeDateFormatter.formatWithPattern(content.getStartedOn(), "hh:mm aaa, EEE, d MMM, yyyy");
                 String endDate = RelativeDateFormatter.formatWithPattern(content.getEndedOn(), "hh:mm aaa, EEE, d MMM, yyyy");
 
@@ -1192,8 +1191,8 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
         }
     }
 
-    private void handleLoadState(LoadingState2 loadingState2) throws Exception {
-        switch (loadingState2) {
+    private void handleLoadState(LoadingState2 loadingState) throws Exception {
+        switch (loadingState) {
             case LOADING:
                 showLoader();
                 break;

@@ -260,8 +260,7 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
                     } else {
                         this.actionIcon.setImageResource(DrawableIds.ic_applaud_icon);
                     }
-                    TextView textView = this.actionView;
-                    textView.setText(getResources().getString(StringResources.applaud));
+                    this.actionView.setText(getResources().getString(StringResources.applaud));
                     this.actionIcon.setVisibility(View.VISIBLE);
                     this.actionView.setVisibility(View.VISIBLE);
                     return;
@@ -271,8 +270,7 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
                 } else {
                     this.actionIcon.setImageResource(DrawableIds.ic_like);
                 }
-                TextView textView2 = this.actionView;
-                textView2.setText(getResources().getString(StringResources.like));
+                this.actionView.setText(getResources().getString(StringResources.like));
                 this.actionIcon.setVisibility(View.VISIBLE);
                 this.actionView.setVisibility(View.VISIBLE);
                 return;
@@ -293,8 +291,7 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
         } else {
             this.actionIcon.setImageResource(DrawableIds.ic_celebrate);
         }
-        TextView textView3 = this.actionView;
-        textView3.setText(getResources().getString(StringResources.celebrate));
+        this.actionView.setText(getResources().getString(StringResources.celebrate));
         this.actionIcon.setVisibility(View.VISIBLE);
         this.actionView.setVisibility(View.VISIBLE);
     }

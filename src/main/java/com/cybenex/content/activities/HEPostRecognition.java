@@ -29,11 +29,11 @@ import app.content.listeners.AttachmentPickCallback;
 import app.content.listeners.DismissClickListener;
 import app.content.listeners.EditorLongClickListener;
 import app.content.listeners.EditorTouchListener;
-import app.content.listeners.EditorVisibilityRunnable2;
+import app.content.listeners.RecognitionEditorVisibilityRunnable;
 import app.content.listeners.FinishOnDismissListener;
 import app.content.listeners.PostRecognitionContentObserver;
 import app.content.listeners.PostRecognitionErrorObserver;
-import app.content.listeners.PostRecognitionErrorObserver2;
+import app.content.listeners.RecognitionConfigErrorObserver;
 import app.content.listeners.PostRecognitionUserObserver;
 import app.content.listeners.RecognitionAttachmentBuilder;
 import app.content.listeners.RecognitionConfigObserver;
@@ -43,9 +43,9 @@ import app.content.listeners.RecognitionImageUrlReplacer;
 import app.content.listeners.RecognitionMediaIdCollector;
 import app.content.listeners.RecognitionMediaRemover;
 import app.content.listeners.RecognitionPostObserver;
-import app.content.listeners.RecognitionUploadObserverA;
-import app.content.listeners.RecognitionUploadObserverB;
-import app.content.listeners.RecognitionUploadObserverD;
+import app.content.listeners.RecognitionDescriptionUploadObserver;
+import app.content.listeners.RecognitionMediaUploadObserver;
+import app.content.listeners.RecognitionAttachmentUploadObserver;
 import app.content.listeners.RecognitionVideoPickCallback;
 import app.content.listeners.RecognitionWebViewClient;
 import app.content.viewmodel.ContentPostViewModel;
@@ -148,7 +148,7 @@ public class HEPostRecognition extends BaseActivity<ContentPostViewModel> implem
             viewModel.getConfigData().observe(this, new RecognitionConfigObserver(this));
             viewModel.getContentData().observe(this, new PostRecognitionContentObserver(this));
             viewModel.getError().observe(this, new PostRecognitionErrorObserver(this));
-            viewModel.getErrorState().observe(this, new PostRecognitionErrorObserver2(this));
+            viewModel.getErrorState().observe(this, new RecognitionConfigErrorObserver(this));
             viewModel.getLoadingState().observe(this, this::showLoading);
             uploadState.observe(this, new PostRecognitionUserObserver(this));
             viewModel.loadConfig();
@@ -253,7 +253,7 @@ public class HEPostRecognition extends BaseActivity<ContentPostViewModel> implem
             bodyHtml = data.getStringExtra(RichTextEditorActivity.EXTRA_CONTENT);
             if (bodyHtml == null) bodyHtml = "";
             webView.setHtml(bodyHtml);
-            webView.post(new EditorVisibilityRunnable2(this, !TextUtils.isEmpty(bodyHtml)));
+            webView.post(new RecognitionEditorVisibilityRunnable(this, !TextUtils.isEmpty(bodyHtml)));
         }
     }
 
@@ -369,7 +369,7 @@ public class HEPostRecognition extends BaseActivity<ContentPostViewModel> implem
         if (type == UploadType.DESCRIPTION) {
             Completable.fromAction(new RecognitionImageUrlReplacer(this, uploadedMedia))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new RecognitionUploadObserverA(this));
+                    .subscribe(new RecognitionDescriptionUploadObserver(this));
         } else if (type == UploadType.IMAGE || type == UploadType.VIDEO) {
             if (!uploadedMedia.isEmpty()) {
                 if (type == UploadType.IMAGE) imageId = uploadedMedia.get(0).getId();
@@ -381,12 +381,12 @@ public class HEPostRecognition extends BaseActivity<ContentPostViewModel> implem
             Completable.fromAction(new RecognitionMediaRemover(this, replaced))
                     .andThen(Completable.fromAction(new RecognitionMediaIdCollector(this, uploadedMedia)))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new RecognitionUploadObserverB(this));
+                    .subscribe(new RecognitionMediaUploadObserver(this));
         } else if (type == UploadType.ATTACHMENT) {
             attachmentRequests.clear();
             Completable.fromAction(new RecognitionAttachmentBuilder(this, uploadedMedia))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new RecognitionUploadObserverD(this));
+                    .subscribe(new RecognitionAttachmentUploadObserver(this));
         }
     }
 

@@ -41,12 +41,12 @@ import app.content.listeners.PostStoryUploadObserver;
 import app.content.listeners.PostStoryVideoObserver;
 import app.content.listeners.PostStoryVideoPickCallback;
 import app.content.listeners.StoryContentObserver;
-import app.content.listeners.StoryDraftWatcherA;
-import app.content.listeners.StoryDraftWatcherB;
+import app.content.listeners.StoryTitleWatcher;
+import app.content.listeners.StoryCaptionWatcher;
 import app.content.listeners.StoryErrorObserver;
 import app.content.listeners.StoryLongClickListener;
-import app.content.listeners.StoryStateObserverA;
-import app.content.listeners.StoryStateObserverB;
+import app.content.listeners.StoryLoadingStateObserver;
+import app.content.listeners.StoryPostingStateObserver;
 import app.content.viewmodel.CategoriesViewModel;
 import app.content.viewmodel.ContentPostViewModel;
 import app.dialogs.ProgressListDialog;
@@ -169,8 +169,8 @@ public class HEPostStory extends BaseActivity<ContentPostViewModel> implements M
         attachmentContainer = findViewById(R.id.rvAttachments);
         editorWebView = findViewById(R.id.richEditor);
 
-        etTitle.addTextChangedListener(new StoryDraftWatcherA(this));
-        etCaption.addTextChangedListener(new StoryDraftWatcherB(this));
+        etTitle.addTextChangedListener(new StoryTitleWatcher(this));
+        etCaption.addTextChangedListener(new StoryCaptionWatcher(this));
         for (View view : new View[]{categoryLayout, imagePlaceholder, imageLabel, videoButton, attachmentButton})
             view.setOnClickListener(new DebouncedClickListener(this));
 
@@ -188,10 +188,10 @@ public class HEPostStory extends BaseActivity<ContentPostViewModel> implements M
     public final void observe() {
         categoriesViewModel = ViewModelProviders.of(this).get(CategoriesViewModel.class);
         categoriesViewModel.categories().observe(this, new CategoriesObserver(this));
-        categoriesViewModel.loadingState().observe(this, new StoryStateObserverA(this));
+        categoriesViewModel.loadingState().observe(this, new StoryLoadingStateObserver(this));
         categoriesViewModel.errors().observe(this, new StoryErrorObserver(this));
         viewModel.getContentData().observe(this, new StoryContentObserver(this));
-        viewModel.getLoadingState().observe(this, new StoryStateObserverB(this));
+        viewModel.getLoadingState().observe(this, new StoryPostingStateObserver(this));
         viewModel.getError().observe(this, new PostStoryErrorObserver(this));
         viewModel.getErrorState().observe(this, new StoryErrorObserver(this));
     }

@@ -1,6 +1,7 @@
 package com.cybenex.socialfeed.models.socialfeeddetails;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.Spannable;
@@ -39,9 +40,9 @@ import java.util.Map;
 import java.util.regex.Matcher;
 
 /**
- * Feed post model: fields tagged with c_2 are filled from the feed payload, while the visibility
- * and spannable fields are derived on the device and are parcelled with the rest so a restored
- * copy needs no rebuild.
+ * Feed post model: fields tagged with @SerializedName are filled from the feed payload, while the
+ * visibility and spannable fields are derived on the device and are parcelled with the rest so a
+ * restored copy needs no rebuild.
  */
 public class SocialFeedDataModel implements Parcelable, SessionListener {
 
@@ -49,9 +50,9 @@ public class SocialFeedDataModel implements Parcelable, SessionListener {
             ColorResources.contentCommentUsernameColor);
 
     /**
-     * Grey background given as a signed ARGB int, 0xFFCCCCCC.
+     * Grey background, 0xFFCCCCCC.
      */
-    public int backgroundColor = -3355444;
+    public int backgroundColor = Color.LTGRAY;
     public boolean expanded;
     public boolean loading;
     public boolean pinned;
@@ -652,8 +653,7 @@ public class SocialFeedDataModel implements Parcelable, SessionListener {
 
                             if (spans != null && spans.length > 0)
                                 for (int i = 0; i < spans.length; i++) {
-                                    PressableSpan span1 = spans[i];
-                                    plainSpannable.removeSpan(span1);
+                                    plainSpannable.removeSpan(spans[i]);
                                 }
 
                         }

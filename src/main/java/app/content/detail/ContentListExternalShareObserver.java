@@ -1,7 +1,5 @@
 package app.content.detail;
 
-import android.app.Activity;
-
 import app.resources2.HubAppHelper;
 
 import androidx.lifecycle.Observer;
@@ -11,11 +9,11 @@ import com.cybenex.content.new_models.ExternalShare;
 /**
  * Shares either the selected content object or its title plus link.
  */
-public class ExternalShareObserver2 implements Observer<ExternalShare> {
+public class ContentListExternalShareObserver implements Observer<ExternalShare> {
 
     public final ContentListFragment fragment;
 
-    public ExternalShareObserver2(ContentListFragment fragment) {
+    public ContentListExternalShareObserver(ContentListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,7 +24,7 @@ public class ExternalShareObserver2 implements Observer<ExternalShare> {
                 // The share link is written into the content's subtitle before the object is
                 // shared.
                 ContentListFragment.getSelectedContent(fragment).setSubtitle(externalShare.getShareLink());
-                HubAppHelper.shareContent((Activity) fragment.getActivity(), (Object) ContentListFragment.getSelectedContent(fragment));
+                HubAppHelper.shareContent(fragment.getActivity(), ContentListFragment.getSelectedContent(fragment));
             } else {
                 HubAppHelper.shareText(fragment.getActivity(), ContentListFragment.getSelectedContent(fragment).getTitle() + " " + externalShare.getShareLink());
                 // Only the text-share path records a share event.

@@ -10,18 +10,18 @@ import app.api.LoadingState2;
  * Hands posting-state updates to the activity, routing any exception to the posting-state error
  * handler.
  */
-public class StoryStateObserverB implements Observer<LoadingState2> {
+public class StoryPostingStateObserver implements Observer<LoadingState2> {
 
     public final HEPostStory storyActivity;
 
-    public StoryStateObserverB(HEPostStory storyActivity) {
+    public StoryPostingStateObserver(HEPostStory storyActivity) {
         this.storyActivity = storyActivity;
     }
 
     @Override
-    public void onChanged(final LoadingState2 loadingState2) {
+    public void onChanged(final LoadingState2 loadingState) {
         try {
-            HEPostStory.handlePostingState(storyActivity, loadingState2);
+            HEPostStory.handlePostingState(storyActivity, loadingState);
         }catch(Exception e){
             HEPostStory.onPostingStateError(storyActivity,e);
         }
