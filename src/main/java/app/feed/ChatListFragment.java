@@ -29,7 +29,7 @@ import app.base.ui.BaseFragment;
 import app.base.ui.EndlessScrollListener;
 import app.chat.group.ShareViewModel;
 import app.chat.handlers.ChatManager;
-import app.chat.handlers.ChatManager2;
+import app.chat.handlers.ChatListManager;
 import app.helpers.AppUtils;
 import app.resources2.LayoutIds;
 import app.resources2.MenuResources;
@@ -305,7 +305,7 @@ public class ChatListFragment extends BaseFragment<ShareViewModel> implements Vi
     public final void observeConnectionStatus() {
         // The chat manager posts its errors here (such as an empty chat list answer, which asks
         // the user to search people); they go to the fragment's error view.
-        ChatManager2.getInstance().getErrorLiveData().observe(this, status -> {
+        ChatListManager.getInstance().getErrorLiveData().observe(this, status -> {
             try {
                 handleError(status);
             } catch (Exception e) {

@@ -30,7 +30,7 @@ import app.api.ApiManager;
 import app.api.TokenAuthenticator;
 import app.base.ui.BaseFragment;
 import app.chat.handlers.ChatManager;
-import app.chat.handlers.ChatManager2;
+import app.chat.handlers.ChatListManager;
 import app.chat.socket.ChatEventListener;
 import app.content.detail.ContentListFragment;
 import app.deeplink.DeepLinkUtils;
@@ -540,7 +540,7 @@ public class HubAppHelper {
         try {
             if (!AppSettings.isUserExit(context)) {
                 Utilities.e("Logout", "Logging out");
-                ChatManager2.getInstance().clearMessages(context);
+                ChatListManager.getInstance().clearMessages(context);
                 ChatManager.getInstance().clearAllMessages(context);
                 ChatEventListener.getInstance(((Activity) context).getApplication()).disconnectSocket();
                 ChatEventListener.reset();
@@ -1086,7 +1086,7 @@ public class HubAppHelper {
     public static void restartLoginWithToken(Context context, String su_token) {
         try {
             if (AppSettings.isUserLoggedIn) {
-                ChatManager2.getInstance().clearMessages(context);
+                ChatListManager.getInstance().clearMessages(context);
                 ChatManager.getInstance().clearAllMessages(context);
                 ChatEventListener.getInstance(((Activity) context).getApplication()).disconnectSocket();
                 ChatEventListener.reset();

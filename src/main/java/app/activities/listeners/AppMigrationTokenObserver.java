@@ -3,7 +3,7 @@ package app.activities.listeners;
 import androidx.lifecycle.Observer;
 
 import app.chat.handlers.ChatManager;
-import app.chat.handlers.ChatManager2;
+import app.chat.handlers.ChatListManager;
 import app.helpers.AppUtils;
 import app.util.AppSettings;
 
@@ -30,8 +30,8 @@ public class AppMigrationTokenObserver implements Observer<UpdateAccessTokenResp
                 // This step will save new app settings to newly created prefs.
                 AppMigrationActivity.handleTokenModel(activity, m.getJwtToken());
 
-                // clear messages from ChatManager2.
-                ChatManager2.getInstance().clearMessages(activity);
+                // clear messages from ChatListManager.
+                ChatListManager.getInstance().clearMessages(activity);
 
                 // clear messages from chat handler and all chat threads
                 ChatManager.getInstance().clearAllMessages(activity);

@@ -13,7 +13,7 @@ import app.api.GsonHolder;
 import app.base.ui.SurveyViewModel;
 import app.chat.filter.PollTiming;
 import app.chat.handlers.ChatManager;
-import app.chat.handlers.ChatManager2;
+import app.chat.handlers.ChatListManager;
 import app.chat.logging.EventLogger;
 import chat.parcelcreators.ChatRoomStatus;
 import app.error.ApiException;
@@ -328,7 +328,7 @@ public class ChatRoomViewModel extends SurveyViewModel implements EventLogger {
     public void start() {
         try {
 
-            ChatManager2.getInstance().deleteChatUser(getApplication(), this.roomId);
+            ChatListManager.getInstance().deleteChatUser(getApplication(), this.roomId);
             this.setLoaded(false);
         } catch (Exception e) {
             this.Log(e);

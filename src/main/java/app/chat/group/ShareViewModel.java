@@ -13,7 +13,7 @@ import app.api.GsonHolder;
 import app.api.LoadingState2;
 import app.base.ui.SurveyViewModel;
 import app.chat.handlers.ChatManager;
-import app.chat.handlers.ChatManager2;
+import app.chat.handlers.ChatListManager;
 import chat.parcelcreators.ChatRoomStatus;
 import app.rx.DisposableManager;
 import app.chat.socket.SocketProvider;
@@ -58,7 +58,7 @@ public class ShareViewModel extends SurveyViewModel {
     public MutableLiveData<ArrayList<Room>> roomList = new MutableLiveData<>();
     public MutableLiveData<Boolean> successFlag = new MutableLiveData<>();
     public Observer<List<UserData>> userListObserver = new UserListObserver(this);
-    public LiveData<PagedList<Message>> messageLiveData = ChatManager2.getInstance().getPagedMessages(getApplication());
+    public LiveData<PagedList<Message>> messageLiveData = ChatListManager.getInstance().getPagedMessages(getApplication());
     public MediatorLiveData<PagedList<ChatSearchUser>> searchResults = new MediatorLiveData<>();
     public List<ChatListMessages> chatListMessages = new ArrayList<>();
     public ArrayList<UserData> selectedUsers = new ArrayList<>();
@@ -86,7 +86,7 @@ public class ShareViewModel extends SurveyViewModel {
      * @return the unread count
      */
     public Observable<Integer> getUnreadCount() {
-        return ChatManager2.getInstance().countMessages(getApplication());
+        return ChatListManager.getInstance().countMessages(getApplication());
     }
 
     /**

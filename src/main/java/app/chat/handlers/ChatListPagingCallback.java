@@ -9,9 +9,9 @@ import com.cybenex.util.Utilities;
  * Boundary callback that records the last item reached at the end of the paged list.
  */
 public class ChatListPagingCallback extends PagedList.BoundaryCallback<Message> {
-    private final ChatManager2.ChatRepository chatRepository;
+    private final ChatListManager.ChatRepository chatRepository;
 
-    public ChatListPagingCallback(ChatManager2.ChatRepository chatRepository) {
+    public ChatListPagingCallback(ChatListManager.ChatRepository chatRepository) {
         this.chatRepository = chatRepository;
     }
 
@@ -24,10 +24,10 @@ public class ChatListPagingCallback extends PagedList.BoundaryCallback<Message> 
     public void onItemAtEndLoaded(Message itemAtEnd) {
         // Reference comparison skips a repeated end-of-list signal for the same item, so it is
         // handled once.
-        if (ChatManager2.getCurrentMessage(chatRepository.getManager()) == itemAtEnd) return;
+        if (ChatListManager.getCurrentMessage(chatRepository.getManager()) == itemAtEnd) return;
         super.onItemAtEndLoaded(itemAtEnd);
         // Stored on the manager so the next boundary call can be checked against it.
-        ChatManager2.setCurrentMessage(chatRepository.getManager(), itemAtEnd);
+        ChatListManager.setCurrentMessage(chatRepository.getManager(), itemAtEnd);
         Utilities.e("ChatList", "onItemAtEndLoaded");
     }
 

@@ -9,13 +9,13 @@ import io.reactivex.disposables.Disposable;
  * Observer for removing a room's messages; logs the room id on success and the error on failure.
  */
 public class DeleteChatUserObserver implements CompletableObserver {
-    private final ChatManager2.ChatRepository chatRepository;
+    private final ChatListManager.ChatRepository chatRepository;
     /**
      * Room id passed to deleteChatUser, kept only for the success log.
      */
     private final String chatUserId;
 
-    public DeleteChatUserObserver(ChatManager2.ChatRepository chatRepository, String chatUserId) {
+    public DeleteChatUserObserver(ChatListManager.ChatRepository chatRepository, String chatUserId) {
         this.chatRepository = chatRepository;
         this.chatUserId = chatUserId;
     }

@@ -9,9 +9,9 @@ import io.reactivex.disposables.Disposable;
  * Observer for addChatUsers; only failures are logged, success needs no follow-up.
  */
 public class ErrorLogObserver implements CompletableObserver {
-    private final ChatManager2.ChatRepository chatRepository;
+    private final ChatListManager.ChatRepository chatRepository;
 
-    public ErrorLogObserver(ChatManager2.ChatRepository chatRepository) {
+    public ErrorLogObserver(ChatListManager.ChatRepository chatRepository) {
         this.chatRepository = chatRepository;
     }
 

@@ -12,9 +12,9 @@ public class LogOnlyObserver implements CompletableObserver {
     /**
      * Held but not read by any callback.
      */
-    private final ChatManager2.ChatRepository chatRepository;
+    private final ChatListManager.ChatRepository chatRepository;
 
-    public LogOnlyObserver(ChatManager2.ChatRepository chatRepository) {
+    public LogOnlyObserver(ChatListManager.ChatRepository chatRepository) {
         this.chatRepository = chatRepository;
     }
 

@@ -11,10 +11,10 @@ import java.util.concurrent.Callable;
  * lazily.
  */
 public class MessageCountCallable implements Callable<Integer> {
-    private final ChatManager2.ChatRepository chatRepository;
+    private final ChatListManager.ChatRepository chatRepository;
     private final Context context;
 
-    public MessageCountCallable(ChatManager2.ChatRepository chatRepository, Context context) {
+    public MessageCountCallable(ChatListManager.ChatRepository chatRepository, Context context) {
         this.chatRepository = chatRepository;
         this.context = context;
     }

@@ -9,9 +9,9 @@ import io.reactivex.disposables.Disposable;
  * Observer for saveMessageHistory; logs a fixed line on success and the throwable on failure.
  */
 public class NewMessageObserver implements CompletableObserver {
-    private final ChatManager2.ChatRepository chatRepository;
+    private final ChatListManager.ChatRepository chatRepository;
 
-    public NewMessageObserver(ChatManager2.ChatRepository chatRepository) {
+    public NewMessageObserver(ChatListManager.ChatRepository chatRepository) {
         this.chatRepository = chatRepository;
     }
 

@@ -7,9 +7,9 @@ import io.reactivex.disposables.Disposable;
  * Swallows both outcomes, so a failed clearMessages leaves no trace.
  */
 public class SilentObserver implements CompletableObserver {
-    private final ChatManager2.ChatRepository chatRepository;
+    private final ChatListManager.ChatRepository chatRepository;
 
-    public SilentObserver(ChatManager2.ChatRepository chatRepository) {
+    public SilentObserver(ChatListManager.ChatRepository chatRepository) {
         this.chatRepository = chatRepository;
     }
 

@@ -20,7 +20,7 @@ import com.cybenex.util.Utilities;
 
 import app.resources2.StringResources;
 import app.chat.handlers.ChatManager;
-import app.chat.handlers.ChatManager2;
+import app.chat.handlers.ChatListManager;
 import app.chat.logging.EventLogger;
 import app.chat.response.MessageHistoryResponse;
 import app.chat.response.MessageIdResponse;
@@ -97,9 +97,9 @@ public class ChatEventListener implements EventLogger {
                 // room data is deleted instead of saved.
                 if (messageHistoryResponse.getMessages().isCanSend()) {
                     ChatManager.getInstance().saveMessage(context, messageHistoryResponse.getMessages());
-                    ChatManager2.getInstance().saveMessageHistory(context, messageHistoryResponse.getMessages());
+                    ChatListManager.getInstance().saveMessageHistory(context, messageHistoryResponse.getMessages());
                 }else {
-                    ChatManager2.getInstance().deleteChatUser(context, messageHistoryResponse.getMessages().getRoomId());
+                    ChatListManager.getInstance().deleteChatUser(context, messageHistoryResponse.getMessages().getRoomId());
                     ChatManager.getInstance().clearRoom(context, messageHistoryResponse.getMessages().getRoomId());
                 }
 
@@ -154,7 +154,7 @@ public class ChatEventListener implements EventLogger {
             if (deleteResponse.hasNoErrors()) {
                 // Status 3 together with the delete text marks the messages as deleted.
                 ChatManager.getInstance().updateMessageStatus(deleteResponse.getMessages(), AppSettings.context.getString(StringResources.chat_msg_delete_text), 3);
-                ChatManager2.getInstance().addChatUsers(context, AppSettings.context.getString(StringResources.chat_msg_delete_text), deleteResponse.getMessages().getMessageIds());
+                ChatListManager.getInstance().addChatUsers(context, AppSettings.context.getString(StringResources.chat_msg_delete_text), deleteResponse.getMessages().getMessageIds());
                 // The server is told once the deletion has been stored locally.
                 ChatSocketManager.getInstance().acknowledgeDelete(deleteResponse.getMessages());
             }

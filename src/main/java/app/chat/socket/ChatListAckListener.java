@@ -9,7 +9,7 @@ import com.cybenex.network.processapi.PostProcessingEnabler;
 import com.cybenex.util.Utilities;
 
 import app.resources2.StringResources;
-import app.chat.handlers.ChatManager2;
+import app.chat.handlers.ChatListManager;
 import app.chat.response.MessageListResponse;
 import app.error.AppException;
 import app.error.ErrorType;
@@ -39,7 +39,7 @@ public class ChatListAckListener implements Ack {
         // there.
         chatSocketManager.chatList = gson.fromJson(args[0].toString(), MessageListResponse.class);
         if (chatSocketManager.chatList.hasNoErrors()) {
-            ChatManager2.getInstance().saveMessages(context, chatSocketManager.chatList.getMessages());
+            ChatListManager.getInstance().saveMessages(context, chatSocketManager.chatList.getMessages());
             if (chatSocketManager.chatList.getPage().isNext()) {
                 final int pg = page + 1;
                 try {
@@ -52,7 +52,7 @@ public class ChatListAckListener implements Ack {
             // Any error in the reply is posted to the error LiveData as a search-people view
             // error.
             AppException appException = new AppException(context.getResources().getString(StringResources.search_people_for_conversation), ErrorType.ERROR_VIEW);
-            ChatManager2.getInstance().getErrorLiveData().postValue(appException);
+            ChatListManager.getInstance().getErrorLiveData().postValue(appException);
         }
     }
 }

@@ -11,7 +11,7 @@ import app.resources2.HubAppHelper;
 import app.api.ApiManager;
 import app.base.ui.ActivityTrackerObserver;
 import app.chat.handlers.ChatManager;
-import app.chat.handlers.ChatManager2;
+import app.chat.handlers.ChatListManager;
 import app.helpers.ApplicationHolder;
 import app.helpers.RelativeDateFormatter;
 import app.chat.socket.ChatEventListener;
@@ -129,7 +129,7 @@ public class LifeCycleObserver implements LifecycleObserver {
             String version = AppSettings.readString(application, "current_app_version");
             if (TextUtils.isEmpty(version) || Utilities.compare(version, "2.1.0") == -1) {
                 Utilities.e("versionBasedProvisions", "Database cleared");
-                ChatManager2.getInstance().clearMessages(application);
+                ChatListManager.getInstance().clearMessages(application);
                 ChatManager.getInstance().clearAllMessages(application);
             }
             String versionName = application.getPackageManager()

@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.resources2.HubAppHelper;
 import app.api.GsonHolder;
 import app.chat.handlers.ChatManager;
-import app.chat.handlers.ChatManager2;
+import app.chat.handlers.ChatListManager;
 import app.helpers.AppUtils;
 import app.push.PushRegistrar;
 import app.push.SocialChannelHelper;
@@ -179,10 +179,10 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
                 // If the user can no longer send in the room, the local room and the chat user are
                 // removed instead of saving the message.
                 if (messageHistory.isCanSend()) {
-                    ChatManager2.getInstance().saveMessageHistory(getApplicationContext(), messageHistory);
+                    ChatListManager.getInstance().saveMessageHistory(getApplicationContext(), messageHistory);
                     ChatManager.getInstance().saveMessage(getApplicationContext(), messageHistory);
                 } else {
-                    ChatManager2.getInstance().deleteChatUser(getApplicationContext(), messageHistory.getRoomId());
+                    ChatListManager.getInstance().deleteChatUser(getApplicationContext(), messageHistory.getRoomId());
                     ChatManager.getInstance().clearRoom(getApplicationContext(), messageHistory.getRoomId());
                 }
                 Utilities.e("onNewMessage_From_Notification", jsonMsg);

@@ -38,7 +38,7 @@ public final class StandIn implements TestRule {
                 app.overlay.OverlayHelper.menuOverlayShowing = false; // (never cleared by the app: set, it skips the tour's end, which lets the home menu take taps)
                 app.overlay.OverlayHelper.overlaysDisabled = false; // (set by a Skip)
                 app.chat.handlers.ChatManager.instance = null; // and the chat stores, whose REST clients were built on an earlier test's stand-in port
-                app.chat.handlers.ChatManager2.instance = null;
+                app.chat.handlers.ChatListManager.instance = null;
                 com.cybenex.room.AppDatabase.INSTANCE = null; // and the chat database, which an earlier test's chat (on in every test) filled with its rooms
                 app.ui.ClickThrottle.instance = null; // and the link taps' throttle, whose last tap time is on an earlier test's clock
                 java.util.List<android.app.Activity> opened = new java.util.ArrayList<>();

@@ -29,16 +29,16 @@ import java.util.List;
 /**
  * Process-wide holder of the chat repository, API service and paging state.
  */
-public class ChatManager2 {
+public class ChatListManager {
 
     /**
      * Public and mutable, so code outside getInstance can replace or clear it.
      */
-    public static ChatManager2 instance;
+    public static ChatListManager instance;
 
     public MutableLiveData<Throwable> errorLiveData;
 
-    public ChatManager2() {
+    public ChatListManager() {
         this.errorLiveData = new MutableLiveData<>();
     }
 
@@ -56,11 +56,11 @@ public class ChatManager2 {
      */
     public Message currentMessage;
 
-    public static Message getCurrentMessage(ChatManager2 manager) {
+    public static Message getCurrentMessage(ChatListManager manager) {
         return manager.currentMessage;
     }
 
-    public static Message setCurrentMessage(ChatManager2 manager, Message currentMessage) {
+    public static Message setCurrentMessage(ChatListManager manager, Message currentMessage) {
         manager.currentMessage = currentMessage;
         return currentMessage;
     }
@@ -68,9 +68,9 @@ public class ChatManager2 {
     /**
      * Synchronized so concurrent first calls cannot create two managers.
      */
-    public static synchronized ChatManager2 getInstance() {
+    public static synchronized ChatListManager getInstance() {
         if (instance == null) {
-            instance = new ChatManager2();
+            instance = new ChatListManager();
         }
         return instance;
     }
@@ -83,8 +83,8 @@ public class ChatManager2 {
         }
 
         // Owning manager, read by the paging callback for the last loaded item.
-        ChatManager2 getManager() {
-            return ChatManager2.this;
+        ChatListManager getManager() {
+            return ChatListManager.this;
         }
 
         /**
