@@ -189,7 +189,7 @@ public final class MessageDao_Impl implements MessageHistoryDao {
     } else {
       query.bindString(2, uId);
     }
-    return Maybe.fromCallable(new MessageHistoryLoader2(this, query));
+    return Maybe.fromCallable(new SentIndividualHistoryLoader(this, query));
   }
 
   @Override
@@ -469,7 +469,7 @@ public final class MessageDao_Impl implements MessageHistoryDao {
       }
       index++;
     }
-    return Maybe.fromCallable(new MessageHistoryLoader3(this, query));
+    return Maybe.fromCallable(new UnsentHistoryLoader(this, query));
   }
 
   @Override
@@ -496,7 +496,7 @@ public final class MessageDao_Impl implements MessageHistoryDao {
       }
       index++;
     }
-    return Maybe.fromCallable(new MessageHistoryLoader3(this, query));
+    return Maybe.fromCallable(new UnsentHistoryLoader(this, query));
   }
 
   @Override

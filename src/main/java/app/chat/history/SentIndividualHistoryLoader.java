@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
  * built from the same row as nested objects. Rows keep the cursor's order, and an empty result
  * gives an empty list, never null.
  */
-public class MessageHistoryLoader2 implements Callable<List<MessageHistory>> {
+public class SentIndividualHistoryLoader implements Callable<List<MessageHistory>> {
   /**
    * The query is owned by this object: it is released in finalize, so callers should not release
    * it themselves or reuse it after handing it over.
@@ -33,7 +33,7 @@ public class MessageHistoryLoader2 implements Callable<List<MessageHistory>> {
     query.release();
   }
 
-  public MessageHistoryLoader2(MessageDao_Impl messageDao, androidx.room.RoomSQLiteQuery query) {
+  public SentIndividualHistoryLoader(MessageDao_Impl messageDao, androidx.room.RoomSQLiteQuery query) {
     this.messageDao = messageDao;
     this.query = query;
   }

@@ -20,12 +20,12 @@ import java.util.concurrent.Callable;
  * Attachment, sender UserData and UrlPreview from flattened columns of the same row. An instance
  * is meant to be called once, because finalize releases the query it holds.
  */
-public class MessageHistoryLoader3 implements Callable<List<MessageHistory>> {
+public class UnsentHistoryLoader implements Callable<List<MessageHistory>> {
   public final MessageDao_Impl application;
 
   public final RoomSQLiteQuery query;
 
-  public MessageHistoryLoader3(MessageDao_Impl dao, RoomSQLiteQuery RoomSQLiteQuery) {
+  public UnsentHistoryLoader(MessageDao_Impl dao, RoomSQLiteQuery RoomSQLiteQuery) {
     super();
     this.application = dao;
     this.query = RoomSQLiteQuery;
