@@ -21,14 +21,14 @@ import java.util.concurrent.Callable;
  * is meant to be called once, because finalize releases the query it holds.
  */
 public class UnsentHistoryLoader implements Callable<List<MessageHistory>> {
-  public final MessageDao_Impl application;
+  public final MessageDao_Impl messageDao;
 
   public final RoomSQLiteQuery query;
 
-  public UnsentHistoryLoader(MessageDao_Impl dao, RoomSQLiteQuery RoomSQLiteQuery) {
+  public UnsentHistoryLoader(MessageDao_Impl messageDao, RoomSQLiteQuery query) {
     super();
-    this.application = dao;
-    this.query = RoomSQLiteQuery;
+    this.messageDao = messageDao;
+    this.query = query;
   }
   ;
   @Override
@@ -40,7 +40,7 @@ public class UnsentHistoryLoader implements Callable<List<MessageHistory>> {
   public List<MessageHistory> call() throws Exception {
     // The cursor is opened before the try block, so if query() itself throws there is nothing to
     // close; every exception after this point still reaches the close in finally.
-    final Cursor _cursor = MessageDao_Impl.getDatabase(application).query(query);
+    final Cursor _cursor = MessageDao_Impl.getDatabase(messageDao).query(query);
     try {
       // The "_id" column feeds the timestamp, not the id; the "id" column below feeds setId.
       // Swapping these two lookups would silently exchange the values.
