@@ -34,7 +34,7 @@ import app.chat.callbacks.GroupDetailsMenuListener;
 import app.chat.callbacks.GroupDetailsObserver;
 import app.chat.callbacks.GroupDetailsRefreshObserver;
 import app.chat.callbacks.GroupDetailsSaveClickListener;
-import app.chat.callbacks.GroupImageTarget2;
+import app.chat.callbacks.GroupDetailsImageTarget;
 import app.chat.callbacks.GroupLeaveObserver;
 import app.chat.callbacks.GroupPermissionErrorObserver;
 import app.chat.group.GroupViewModel;
@@ -172,7 +172,7 @@ public class GroupDetailsActivity extends BaseActivity<GroupViewModel> implement
         adapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(details.getImageUrl())) {
             imageProgress.setVisibility(View.VISIBLE);
-            Glide.with(this).asBitmap().load(details.getImageUrl()).into(new GroupImageTarget2(this));
+            Glide.with(this).asBitmap().load(details.getImageUrl()).into(new GroupDetailsImageTarget(this));
         } else {
             imageProgress.setVisibility(View.GONE);
         }

@@ -13,10 +13,10 @@ import com.cybenex.chat.activities.GroupDetailsActivity;
  * Image target for the group picture. It shows a progress indicator while loading and hides it on
  * success or on error.
  */
-public class GroupImageTarget2 extends CustomTarget<Bitmap> {
+public class GroupDetailsImageTarget extends CustomTarget<Bitmap> {
     public final GroupDetailsActivity activity;
 
-    public GroupImageTarget2(GroupDetailsActivity activity) {
+    public GroupDetailsImageTarget(GroupDetailsActivity activity) {
         this.activity = activity;
     }
 
