@@ -52,7 +52,7 @@ import org.json.JSONObject;
 public class UserProfileViewModel extends SurveyViewModel {
 
     public MutableLiveData<UserData> userData = new MutableLiveData<>();
-    public Observer<UserData> userDataObserver = new UserDataObserver2(this);
+    public Observer<UserData> userDataObserver = new FlagResultObserver(this);
     public Observer<BaseModel<UserData>> responseObserver = new UserDataObserver(this);
     /**
      * Created in the constructor; receives data posted by UserDataObserver.

@@ -11,11 +11,11 @@ import io.reactivex.disposables.Disposable;
 /**
  * Sends fetched user data and fetch errors to the profile view model's LiveData sources.
  */
-public class UserDataObserver2 implements Observer<UserData> {
+public class FlagResultObserver implements Observer<UserData> {
 
     public final UserProfileViewModel viewModel;
 
-    public UserDataObserver2(UserProfileViewModel viewModel) {
+    public FlagResultObserver(UserProfileViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
