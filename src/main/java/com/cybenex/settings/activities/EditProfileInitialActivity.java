@@ -39,13 +39,13 @@ import app.model3.UploadType;
 import app.mediapicker.MediaPickerLauncher;
 import app.settings.adapters.EditProfileAdapter;
 import app.settings.listeners.ImagePickCallback;
-import app.settings.listeners.LoadingStateObserver2;
+import app.settings.listeners.InitialProfileLoadingStateObserver;
 import app.settings.listeners.ProfileSaveClickListener;
 import app.settings.listeners.ProgressErrorObserver;
-import app.settings.listeners.ReloadClickListener2;
+import app.settings.listeners.InitialProfileReloadClickListener;
 import app.settings.listeners.UserAttributesObserver;
 import app.settings.listeners.UserDataErrorObserver;
-import app.settings.listeners.UserDataObserver2;
+import app.settings.listeners.InitialProfileUpdateObserver;
 import app.profile.viewmodel.ProfileViewModel;
 import app.profile.viewmodel.ProfileViewModelFactory;
 import app.theme.ThemeUtils;
@@ -285,7 +285,7 @@ public class EditProfileInitialActivity extends BaseActivity<ProfileViewModel> i
 
 
         TextView tvTryAgain = findViewById(ViewIds.tvTryAgain);
-        tvTryAgain.setOnClickListener(new ReloadClickListener2(this));
+        tvTryAgain.setOnClickListener(new InitialProfileReloadClickListener(this));
 
 
     }
@@ -392,7 +392,7 @@ public class EditProfileInitialActivity extends BaseActivity<ProfileViewModel> i
     }
 
     public final void observeLoadingState() {
-        viewModel.getStateLiveData().observe(this, new LoadingStateObserver2(this));
+        viewModel.getStateLiveData().observe(this, new InitialProfileLoadingStateObserver(this));
     }
 
     public final void observeUserDataError() {
@@ -405,7 +405,7 @@ public class EditProfileInitialActivity extends BaseActivity<ProfileViewModel> i
     }
 
     public final void observeProfileData() {
-        viewModel.getProfileData().observe(this, new UserDataObserver2(this));
+        viewModel.getProfileData().observe(this, new InitialProfileUpdateObserver(this));
     }
 
     public final void observeUpdatedProfile() {

@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 import com.cybenex.base.model.UserData;
 import com.cybenex.settings.activities.EditProfileInitialActivity;
 
-public class UserDataObserver2 implements Observer<UserData> {
+public class InitialProfileUpdateObserver implements Observer<UserData> {
 	private final EditProfileInitialActivity activity;
 	
-	public UserDataObserver2(EditProfileInitialActivity activity) {
+	public InitialProfileUpdateObserver(EditProfileInitialActivity activity) {
 		this.activity = activity;
 	}
 	

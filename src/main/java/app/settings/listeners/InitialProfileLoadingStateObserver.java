@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer;
 
 import com.cybenex.settings.activities.EditProfileInitialActivity;
 
-public class LoadingStateObserver2 implements Observer<LoadingState2> {
+public class InitialProfileLoadingStateObserver implements Observer<LoadingState2> {
 	private final EditProfileInitialActivity activity;
 	
-	public LoadingStateObserver2(EditProfileInitialActivity activity) {
+	public InitialProfileLoadingStateObserver(EditProfileInitialActivity activity) {
 		this.activity = activity;
 	}
 	

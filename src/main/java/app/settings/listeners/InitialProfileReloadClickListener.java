@@ -7,10 +7,10 @@ import com.cybenex.settings.activities.EditProfileInitialActivity;
 /**
  * Click handler that asks the edit-profile screen to reload; it holds no state of its own.
  */
-public class ReloadClickListener2 implements View.OnClickListener {
+public class InitialProfileReloadClickListener implements View.OnClickListener {
 	private final EditProfileInitialActivity activity;
 	
-	public ReloadClickListener2(EditProfileInitialActivity activity) {
+	public InitialProfileReloadClickListener(EditProfileInitialActivity activity) {
 		this.activity = activity;
 	}
 	
