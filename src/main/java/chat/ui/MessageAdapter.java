@@ -42,7 +42,7 @@ import com.cybenex.util.Utilities;
  */
 public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHistory, MessageAdapter.BaseMessageViewHolder>
 {
-    public static androidx.recyclerview.widget.DiffUtil.ItemCallback<MessageHistory> diffCallback = new MessageDiffCallback2();
+    public static androidx.recyclerview.widget.DiffUtil.ItemCallback<MessageHistory> diffCallback = new MessageHistoryDiffCallback();
     public LayoutInflater inflater;
     public MessageActionListener listener;
     public SparseIntArray layoutIds = new MessageLayoutMap(this);

@@ -5,7 +5,7 @@ import com.cybenex.chat.new_models.MessageHistory;
 /**
  * Diff callback for message lists.
  */
-public final class MessageDiffCallback2 extends androidx.recyclerview.widget.DiffUtil.ItemCallback<MessageHistory> {
+public final class MessageHistoryDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<MessageHistory> {
     @Override public boolean areContentsTheSame(MessageHistory oldM, MessageHistory newM) {
         // A null local id never matches, so such messages are treated as new items.
         return oldM.getLocalMessageId() != null && oldM.getLocalMessageId().equals(newM.getLocalMessageId());
