@@ -8,9 +8,9 @@ import android.view.View;
 public class ItemClickListener implements View.OnClickListener {
 
     private final int position;
-    private final UserListAdapter2 adapter;
+    private final ParticipantListAdapter adapter;
 
-    public ItemClickListener(UserListAdapter2 adapter, int position) {
+    public ItemClickListener(ParticipantListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

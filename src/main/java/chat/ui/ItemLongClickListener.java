@@ -8,9 +8,9 @@ import android.view.View;
 public class ItemLongClickListener implements View.OnLongClickListener {
 
     private final int position;
-    private final UserListAdapter2 adapter;
+    private final ParticipantListAdapter adapter;
 
-    public ItemLongClickListener(UserListAdapter2 adapter, int position) {
+    public ItemLongClickListener(ParticipantListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

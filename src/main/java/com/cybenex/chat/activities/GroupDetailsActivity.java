@@ -45,7 +45,7 @@ import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.ui.ClickThrottle;
 import app.util.AppSettings;
-import chat.ui.UserListAdapter2;
+import chat.ui.ParticipantListAdapter;
 
 /**
  * Group chat details: image, name and participants of the group opened from a chat. The owner
@@ -72,7 +72,7 @@ public class GroupDetailsActivity extends BaseActivity<GroupViewModel> implement
     public TextView tvExitGroup;
     public RecyclerView rvParticipants;
     public ArrayList<UserData> participants = new ArrayList<>();
-    public UserListAdapter2 adapter;
+    public ParticipantListAdapter adapter;
     public Dialog progressDialog;
     public Menu menu;
 
@@ -103,7 +103,7 @@ public class GroupDetailsActivity extends BaseActivity<GroupViewModel> implement
         tvExitGroup = findViewById(ViewIds.tvExitGroup);
         rvParticipants = findViewById(ViewIds.rvParticipants);
         rvParticipants.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new UserListAdapter2(participants);
+        adapter = new ParticipantListAdapter(participants);
         adapter.setClickListener(this);
         rvParticipants.setAdapter(adapter);
         tvExitGroup.setOnClickListener(this);

@@ -19,7 +19,7 @@ import app.chat.group.MessageInfoViewModel;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import chat.ui.UserListAdapter2;
+import chat.ui.ParticipantListAdapter;
 
 /**
  * Message info of a group message: the participants who have read it, asked over the socket
@@ -32,7 +32,7 @@ public class MessageInfoActivity extends BaseActivity<MessageInfoViewModel> {
     public String messageId;
     public RecyclerView rvUserList;
     public ArrayList<UserData> users = new ArrayList<>();
-    public UserListAdapter2 adapter;
+    public ParticipantListAdapter adapter;
 
     public static void open(Activity activity, String messageId) {
         Intent intent = new Intent(activity, MessageInfoActivity.class);
@@ -48,7 +48,7 @@ public class MessageInfoActivity extends BaseActivity<MessageInfoViewModel> {
             setToolbarTitleWithBack(getString(StringResources.title_messageinfo));
             rvUserList = findViewById(ViewIds.rvUserList);
             rvUserList.setLayoutManager(new LinearLayoutManager(this));
-            adapter = new UserListAdapter2(users);
+            adapter = new ParticipantListAdapter(users);
             rvUserList.setAdapter(adapter);
             viewModel.getMessageUsersData().observe(this, new MessageInfoUsersObserver(this));
             viewModel.getError().observe(this, new MessageInfoErrorObserver(this));
@@ -108,7 +108,7 @@ public class MessageInfoActivity extends BaseActivity<MessageInfoViewModel> {
         return activity.users;
     }
 
-    public static UserListAdapter2 getAdapter(MessageInfoActivity activity) {
+    public static ParticipantListAdapter getAdapter(MessageInfoActivity activity) {
         return activity.adapter;
     }
 

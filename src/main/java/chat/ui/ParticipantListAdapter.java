@@ -26,11 +26,11 @@ import java.util.ArrayList;
  * Recycler adapter for a list of chat users. The list is held by reference, so changes made by the
  * caller show up on the next bind or count.
  */
-public class UserListAdapter2 extends RecyclerView.Adapter<UserListAdapter2.UserViewHolder> {
+public class ParticipantListAdapter extends RecyclerView.Adapter<ParticipantListAdapter.UserViewHolder> {
     public ArrayList<UserData> users;
     public ItemActionListener clickListener;
 
-    public UserListAdapter2(ArrayList<UserData> users){
+    public ParticipantListAdapter(ArrayList<UserData> users){
         this.users = users;
 
     }
@@ -63,8 +63,8 @@ public class UserListAdapter2 extends RecyclerView.Adapter<UserListAdapter2.User
 
             // Listeners capture the position at bind time, so after inserts or removals they
             // report a stale index until the row is bound again.
-            holder.rlMain.setOnLongClickListener(new ItemLongClickListener(UserListAdapter2.this,position));
-            holder.rlMain.setOnClickListener(new ItemClickListener(UserListAdapter2.this,position));
+            holder.rlMain.setOnLongClickListener(new ItemLongClickListener(ParticipantListAdapter.this,position));
+            holder.rlMain.setOnClickListener(new ItemClickListener(ParticipantListAdapter.this,position));
 
 
         } catch (Exception e) {
