@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Same resolution as MentionTextResolver2, for an outgoing document caption.
+ * Same resolution as IncomingDocMentionResolver, for an outgoing document caption.
  */
 public class MentionCaptionResolver implements Callable<String> {
 

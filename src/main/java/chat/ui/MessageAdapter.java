@@ -988,7 +988,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
 
                 if (history.getAttachment() != null) {
                     if (!TextUtils.isEmpty(history.getAttachment().getRawCaption())) {
-                        io.reactivex.Observable.fromCallable(new MentionTextResolver2(this, history))
+                        io.reactivex.Observable.fromCallable(new IncomingDocMentionResolver(this, history))
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new CaptionObserver(this));

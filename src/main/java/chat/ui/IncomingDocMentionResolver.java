@@ -13,12 +13,12 @@ import java.util.regex.Pattern;
 /**
  * Turns raw caption mentions into markdown links, for an incoming document caption.
  */
-public class MentionTextResolver2 implements Callable<String> {
+public class IncomingDocMentionResolver implements Callable<String> {
 
     public final MessageAdapter.IncomingDocViewHolder holder;
     public final MessageHistory message;
 
-    public MentionTextResolver2(MessageAdapter.IncomingDocViewHolder holder, MessageHistory message) {
+    public IncomingDocMentionResolver(MessageAdapter.IncomingDocViewHolder holder, MessageHistory message) {
         this.holder = holder;
         this.message = message;
     }
