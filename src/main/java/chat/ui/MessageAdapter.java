@@ -709,7 +709,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
                     io.reactivex.Observable.fromCallable(new MessageTextResolver(this, history))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(new TvMessageSubscriberAlt(this));
+                            .subscribe(new OutgoingTextSubscriber(this));
 
                 } else
                     imageLoader.setMarkdown(tvMessage, history.getMessage());
@@ -864,7 +864,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
                         io.reactivex.Observable.fromCallable(new MentionTextResolver(this, history))
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .subscribe(new MTxtCaptionSubscriberAlt(this));
+                                .subscribe(new OutgoingImageCaptionSubscriber(this));
                     } else if (!TextUtils.isEmpty(history.getAttachment().getCaption())) {
                         mTxtCaption.setVisibility(View.VISIBLE);
                         imageLoader.setMarkdown(mTxtCaption, history.getAttachment().getCaption());

@@ -11,11 +11,11 @@ import io.reactivex.disposables.Disposable;
  * Shows the outgoing image caption after mention resolution. Errors are only logged and leave the
  * caption's visibility as it was.
  */
-public class MTxtCaptionSubscriberAlt implements Observer<String> {
+public class OutgoingImageCaptionSubscriber implements Observer<String> {
 
     private final MessageAdapter.OutgoingImageViewHolder holder;
 
-    public MTxtCaptionSubscriberAlt(MessageAdapter.OutgoingImageViewHolder holder) {
+    public OutgoingImageCaptionSubscriber(MessageAdapter.OutgoingImageViewHolder holder) {
         this.holder = holder;
     }
 

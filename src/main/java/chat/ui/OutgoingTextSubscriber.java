@@ -9,11 +9,11 @@ import io.reactivex.disposables.Disposable;
  * Renders the resolved outgoing message text into tvMessage. Failures are logged only and leave
  * the view as it was.
  */
-public class TvMessageSubscriberAlt implements Observer<String> {
+public class OutgoingTextSubscriber implements Observer<String> {
 
     private final MessageAdapter.OutgoingTextViewHolder holder;
 
-    public TvMessageSubscriberAlt(MessageAdapter.OutgoingTextViewHolder holder) {
+    public OutgoingTextSubscriber(MessageAdapter.OutgoingTextViewHolder holder) {
         this.holder = holder;
     }
 
