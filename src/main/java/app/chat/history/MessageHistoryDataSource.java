@@ -116,9 +116,9 @@ public class MessageHistoryDataSource extends androidx.room.paging.LimitOffsetDa
         List<MessageHistory> _result = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             Attachment _tmpAttachment;
-            Integer _tmpUid;
-            Integer _tmpUid_1;
-            boolean z;
+            Integer _tmpUserId;
+            Integer _tmpUserStatus;
+            boolean flag;
             // The attachment is built only if at least one of its columns is non-null. A row whose
             // attachment columns are all NULL, as from an outer join with no match, gets a null
             // attachment rather than an empty object.
@@ -126,34 +126,34 @@ public class MessageHistoryDataSource extends androidx.room.paging.LimitOffsetDa
                 _tmpAttachment = new Attachment();
                 // Booleans are stored as integers, and any non-zero value reads as true. A NULL
                 // column reads as 0 through getInt and so becomes false.
-                int i = cursor.getInt(_cursorIndexOfIsEnabled);
-                if (i != 0) {
-                    z = true;
+                int storedFlag = cursor.getInt(_cursorIndexOfIsEnabled);
+                if (storedFlag != 0) {
+                    flag = true;
                 } else {
-                    z = false;
+                    flag = false;
                 }
-                _tmpAttachment.setEnabled(z);
-                i = cursor.getInt(_cursorIndexOfIsHidden);
-                if (i != 0) {
-                    z = true;
+                _tmpAttachment.setEnabled(flag);
+                storedFlag = cursor.getInt(_cursorIndexOfIsHidden);
+                if (storedFlag != 0) {
+                    flag = true;
                 } else {
-                    z = false;
+                    flag = false;
                 }
-                _tmpAttachment.setHidden(z);
-                i = cursor.getInt(_cursorIndexOfIsLocked);
-                if (i != 0) {
-                    z = true;
+                _tmpAttachment.setHidden(flag);
+                storedFlag = cursor.getInt(_cursorIndexOfIsLocked);
+                if (storedFlag != 0) {
+                    flag = true;
                 } else {
-                    z = false;
+                    flag = false;
                 }
-                _tmpAttachment.setLocked(z);
-                i = cursor.getInt(_cursorIndexOfIsPinned);
-                if (i != 0) {
-                    z = true;
+                _tmpAttachment.setLocked(flag);
+                storedFlag = cursor.getInt(_cursorIndexOfIsPinned);
+                if (storedFlag != 0) {
+                    flag = true;
                 } else {
-                    z = false;
+                    flag = false;
                 }
-                _tmpAttachment.setPinned(z);
+                _tmpAttachment.setPinned(flag);
                 // Numeric columns go through getInt without a null check. Inside a present
                 // attachment, a NULL position or type becomes 0.
                 _tmpAttachment.setPosition(cursor.getInt(_cursorIndexOfPosition));
@@ -170,80 +170,80 @@ public class MessageHistoryDataSource extends androidx.room.paging.LimitOffsetDa
             } else {
                 _tmpAttachment = null;
             }
-            UserData _tmpUid_2;
+            UserData _tmpFrom;
             // The sender follows the same all-null rule, checked over all 25 user columns. If any
             // one of them holds a value, a UserData is created.
             if (!(cursor.isNull(_cursorIndexOfId_2) && cursor.isNull(_cursorIndexOfFirstName) && cursor.isNull(_cursorIndexOfLastName) && cursor.isNull(_cursorIndexOfEmail) && cursor.isNull(_cursorIndexOfPhone) && cursor.isNull(_cursorIndexOfTitle_2) && cursor.isNull(_cursorIndexOfBio) && cursor.isNull(_cursorIndexOfGender) && cursor.isNull(_cursorIndexOfEmployeeId) && cursor.isNull(_cursorIndexOfBirthDate) && cursor.isNull(_cursorIndexOfZipCode) && cursor.isNull(_cursorIndexOfIsOwner) && cursor.isNull(_cursorIndexOfStatus_1) && cursor.isNull(_cursorIndexOfIsSelected) && cursor.isNull(_cursorIndexOfIsDisabled) && cursor.isNull(_cursorIndexOfPointsEarned) && cursor.isNull(_cursorIndexOfPointsBalance) && cursor.isNull(_cursorIndexOfPointsRedeemed) && cursor.isNull(_cursorIndexOfPreferredName) && cursor.isNull(_cursorIndexOfImageUrl) && cursor.isNull(_cursorIndexOfUrl_1) && cursor.isNull(_cursorIndexOfUniqueId) && cursor.isNull(_cursorIndexOfAnniversaryYear) && cursor.isNull(_cursorIndexOfIsFlagged) && cursor.isNull(_cursorIndexOfIsAdmin))) {
-                _tmpUid_2 = new UserData();
+                _tmpFrom = new UserData();
                 // The id and status are nullable Integers, so NULL stays null here, unlike the int
                 // fields further down, which turn NULL into 0.
                 if (cursor.isNull(_cursorIndexOfId_2)) {
-                    _tmpUid = null;
+                    _tmpUserId = null;
                 } else {
-                    _tmpUid = Integer.valueOf(cursor.getInt(_cursorIndexOfId_2));
+                    _tmpUserId = Integer.valueOf(cursor.getInt(_cursorIndexOfId_2));
                 }
-                _tmpUid_2.setId(_tmpUid);
-                _tmpUid_2.setFirstName(cursor.getString(_cursorIndexOfFirstName));
-                _tmpUid_2.setLastName(cursor.getString(_cursorIndexOfLastName));
-                _tmpUid_2.setEmail(cursor.getString(_cursorIndexOfEmail));
-                _tmpUid_2.setPhone(cursor.getString(_cursorIndexOfPhone));
-                _tmpUid_2.setTitle(cursor.getString(_cursorIndexOfTitle_2));
-                _tmpUid_2.setBio(cursor.getString(_cursorIndexOfBio));
-                _tmpUid_2.setGender(cursor.getString(_cursorIndexOfGender));
-                _tmpUid_2.setEmployeeId(cursor.getString(_cursorIndexOfEmployeeId));
-                _tmpUid_2.setBirthDate(cursor.getString(_cursorIndexOfBirthDate));
-                _tmpUid_2.setZipCode(cursor.getString(_cursorIndexOfZipCode));
-                int i2 = cursor.getInt(_cursorIndexOfIsOwner);
-                if (i2 != 0) {
-                    z = true;
+                _tmpFrom.setId(_tmpUserId);
+                _tmpFrom.setFirstName(cursor.getString(_cursorIndexOfFirstName));
+                _tmpFrom.setLastName(cursor.getString(_cursorIndexOfLastName));
+                _tmpFrom.setEmail(cursor.getString(_cursorIndexOfEmail));
+                _tmpFrom.setPhone(cursor.getString(_cursorIndexOfPhone));
+                _tmpFrom.setTitle(cursor.getString(_cursorIndexOfTitle_2));
+                _tmpFrom.setBio(cursor.getString(_cursorIndexOfBio));
+                _tmpFrom.setGender(cursor.getString(_cursorIndexOfGender));
+                _tmpFrom.setEmployeeId(cursor.getString(_cursorIndexOfEmployeeId));
+                _tmpFrom.setBirthDate(cursor.getString(_cursorIndexOfBirthDate));
+                _tmpFrom.setZipCode(cursor.getString(_cursorIndexOfZipCode));
+                int storedFlag = cursor.getInt(_cursorIndexOfIsOwner);
+                if (storedFlag != 0) {
+                    flag = true;
                 } else {
-                    z = false;
+                    flag = false;
                 }
-                _tmpUid_2.setOwner(z);
+                _tmpFrom.setOwner(flag);
                 if (cursor.isNull(_cursorIndexOfStatus_1)) {
-                    _tmpUid_1 = null;
+                    _tmpUserStatus = null;
                 } else {
-                    _tmpUid_1 = Integer.valueOf(cursor.getInt(_cursorIndexOfStatus_1));
+                    _tmpUserStatus = Integer.valueOf(cursor.getInt(_cursorIndexOfStatus_1));
                 }
-                _tmpUid_2.setStatus(_tmpUid_1);
-                i2 = cursor.getInt(_cursorIndexOfIsSelected);
-                if (i2 != 0) {
-                    z = true;
+                _tmpFrom.setStatus(_tmpUserStatus);
+                storedFlag = cursor.getInt(_cursorIndexOfIsSelected);
+                if (storedFlag != 0) {
+                    flag = true;
                 } else {
-                    z = false;
+                    flag = false;
                 }
-                _tmpUid_2.setSelected(z);
-                i2 = cursor.getInt(_cursorIndexOfIsDisabled);
-                if (i2 != 0) {
-                    z = true;
+                _tmpFrom.setSelected(flag);
+                storedFlag = cursor.getInt(_cursorIndexOfIsDisabled);
+                if (storedFlag != 0) {
+                    flag = true;
                 } else {
-                    z = false;
+                    flag = false;
                 }
-                _tmpUid_2.setDisabled(z);
-                _tmpUid_2.setPointsEarned(cursor.getInt(_cursorIndexOfPointsEarned));
-                _tmpUid_2.setPointsBalance(cursor.getInt(_cursorIndexOfPointsBalance));
-                _tmpUid_2.setPointsRedeemed(cursor.getInt(_cursorIndexOfPointsRedeemed));
-                _tmpUid_2.setPreferredName(cursor.getString(_cursorIndexOfPreferredName));
-                _tmpUid_2.setImageUrl(cursor.getString(_cursorIndexOfImageUrl));
-                _tmpUid_2.setUrl(cursor.getString(_cursorIndexOfUrl_1));
-                _tmpUid_2.setUniqueId(cursor.getString(_cursorIndexOfUniqueId));
-                _tmpUid_2.setAnniversaryYear(cursor.getInt(_cursorIndexOfAnniversaryYear));
-                i2 = cursor.getInt(_cursorIndexOfIsFlagged);
-                if (i2 != 0) {
-                    z = true;
+                _tmpFrom.setDisabled(flag);
+                _tmpFrom.setPointsEarned(cursor.getInt(_cursorIndexOfPointsEarned));
+                _tmpFrom.setPointsBalance(cursor.getInt(_cursorIndexOfPointsBalance));
+                _tmpFrom.setPointsRedeemed(cursor.getInt(_cursorIndexOfPointsRedeemed));
+                _tmpFrom.setPreferredName(cursor.getString(_cursorIndexOfPreferredName));
+                _tmpFrom.setImageUrl(cursor.getString(_cursorIndexOfImageUrl));
+                _tmpFrom.setUrl(cursor.getString(_cursorIndexOfUrl_1));
+                _tmpFrom.setUniqueId(cursor.getString(_cursorIndexOfUniqueId));
+                _tmpFrom.setAnniversaryYear(cursor.getInt(_cursorIndexOfAnniversaryYear));
+                storedFlag = cursor.getInt(_cursorIndexOfIsFlagged);
+                if (storedFlag != 0) {
+                    flag = true;
                 } else {
-                    z = false;
+                    flag = false;
                 }
-                _tmpUid_2.setFlagged(z);
-                i2 = cursor.getInt(_cursorIndexOfIsAdmin);
-                if (i2 != 0) {
-                    z = true;
+                _tmpFrom.setFlagged(flag);
+                storedFlag = cursor.getInt(_cursorIndexOfIsAdmin);
+                if (storedFlag != 0) {
+                    flag = true;
                 } else {
-                    z = false;
+                    flag = false;
                 }
-                _tmpUid_2.setAdmin(z);
+                _tmpFrom.setAdmin(flag);
             } else {
-                _tmpUid_2 = null;
+                _tmpFrom = null;
             }
             UrlPreview _tmpUrlPreview;
             // The link preview is null unless at least one of its five columns holds a value.
@@ -270,36 +270,36 @@ public class MessageHistoryDataSource extends androidx.room.paging.LimitOffsetDa
             _item.setTimestamp(_tmp);
             _item.setId(cursor.getString(_cursorIndexOfId_1));
             _item.setStatus(cursor.getInt(_cursorIndexOfStatus));
-            int l = cursor.getInt(_cursorIndexOfIsDeleted);
-            if (l != 0) {
-                z = true;
+            int storedDeleted = cursor.getInt(_cursorIndexOfIsDeleted);
+            if (storedDeleted != 0) {
+                flag = true;
             } else {
-                z = false;
+                flag = false;
             }
-            _item.setDeleted(z);
+            _item.setDeleted(flag);
             _item.setType(cursor.getString(_cursorIndexOfType));
             _item.setRoomType(cursor.getString(_cursorIndexOfRoomType));
             _item.setRoomName(cursor.getString(_cursorIndexOfRoomName));
             _item.setMessage(cursor.getString(_cursorIndexOfMessage));
             _item.setSentDate(cursor.getString(_cursorIndexOfSentDate));
             _item.setLocalMessageId(cursor.getString(_cursorIndexOfLocalMessageId));
-            // i3 and z are reused for each flag, and each assignment fully overwrites them, so the
-            // order of these reads does not matter.
-            int i3 = cursor.getInt(_cursorIndexOfNotification);
-            if (i3 != 0) {
-                z = true;
+            // storedFlag and flag are reused for each flag, and each assignment fully overwrites
+            // them, so the order of these reads does not matter.
+            int storedFlag = cursor.getInt(_cursorIndexOfNotification);
+            if (storedFlag != 0) {
+                flag = true;
             } else {
-                z = false;
+                flag = false;
             }
-            _item.setNotification(z);
+            _item.setNotification(flag);
             _item.setRoomId(cursor.getString(_cursorIndexOfRoomId));
-            i3 = cursor.getInt(_cursorIndexOfCanSend);
-            if (i3 != 0) {
-                z = true;
+            storedFlag = cursor.getInt(_cursorIndexOfCanSend);
+            if (storedFlag != 0) {
+                flag = true;
             } else {
-                z = false;
+                flag = false;
             }
-            _item.setCanSend(z);
+            _item.setCanSend(flag);
             _item.setRoomImage(cursor.getString(_cursorIndexOfRoomImage));
             _item.setThreadId(cursor.getString(_cursorIndexOfThreadId));
             _item.setCollapseGroupId(cursor.getInt(_cursorIndexOfCollapseGroupId));
@@ -321,17 +321,17 @@ public class MessageHistoryDataSource extends androidx.room.paging.LimitOffsetDa
             _item.setFileSize(cursor.getString(_cursorIndexOfFileSize));
             _item.setActionVisibility(cursor.getInt(_cursorIndexOfActionVisibility));
             _item.setProgress(cursor.getInt(_cursorIndexOfProgress));
-            int i4 = cursor.getInt(_cursorIndexOfIsRead);
-            if (i4 != 0) {
-                z = true;
+            int storedRead = cursor.getInt(_cursorIndexOfIsRead);
+            if (storedRead != 0) {
+                flag = true;
             } else {
-                z = false;
+                flag = false;
             }
-            _item.setRead(z);
+            _item.setRead(flag);
             // The nested objects are attached last and may each be null. Consumers of
             // MessageHistory have to handle a missing attachment, sender or preview.
             _item.setAttachment(_tmpAttachment);
-            _item.setFrom(_tmpUid_2);
+            _item.setFrom(_tmpFrom);
             _item.setUrlPreview(_tmpUrlPreview);
             _result.add(_item);
         }
