@@ -270,19 +270,19 @@ public class CustomDatePickerEditText extends LinearLayout
 			Date date = sd.parse(attribute.getTextValue());
 			if (date != null)
 			{
-				SimpleDateFormat sdf = new SimpleDateFormat("dd");
-				sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-				String currDt = sdf.format(date);
+				SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+				dayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+				String dayText = dayFormat.format(date);
 				// Each part is read in UTC so the day matches the stored date, not the local one.
-				this.day = Integer.parseInt(currDt);
-				SimpleDateFormat sdf1 = new SimpleDateFormat("MM");
-				sdf1.setTimeZone(TimeZone.getTimeZone("UTC"));
-				String month_1 = sdf1.format(date);
-				this.month = Integer.parseInt(month_1);
-				SimpleDateFormat sdf11 = new SimpleDateFormat("yyyy");
-				sdf11.setTimeZone(TimeZone.getTimeZone("UTC"));
-				String year_1 = sdf11.format(date);
-				this.year = Integer.parseInt(year_1);
+				this.day = Integer.parseInt(dayText);
+				SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+				monthFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+				String monthText = monthFormat.format(date);
+				this.month = Integer.parseInt(monthText);
+				SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+				yearFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+				String yearText = yearFormat.format(date);
+				this.year = Integer.parseInt(yearText);
 				commitSelectedDate();
 
 			}
@@ -318,11 +318,11 @@ public class CustomDatePickerEditText extends LinearLayout
 
 			SimpleDateFormat sf = new SimpleDateFormat(dateFormat);
 			sf.setTimeZone(TimeZone.getTimeZone("UTC"));
-			SimpleDateFormat sf_1 = new SimpleDateFormat("dd-MM-yyyy", AppSettings.currentLocale);
-			sf_1.setTimeZone(TimeZone.getTimeZone("UTC"));
+			SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy", AppSettings.currentLocale);
+			displayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			// The shown text is day-month-year in the app locale, e.g. "07-03-2021"; the formatter
 			// built from CalendarFormat is not used.
-			date = sf_1.format(calendar.getTime());
+			date = displayFormat.format(calendar.getTime());
 
 		}
 		catch (Exception e)
@@ -550,18 +550,18 @@ public class CustomDatePickerEditText extends LinearLayout
 			Date date = sd.parse(attribute.getTextValue());
 			if (date != null)
 			{
-				SimpleDateFormat sdf = new SimpleDateFormat("dd");
-				sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-				String currDt = sdf.format(date);
-				this.day = Integer.parseInt(currDt);
-				SimpleDateFormat sdf1 = new SimpleDateFormat("MM");
-				sdf1.setTimeZone(TimeZone.getTimeZone("UTC"));
-				String month_1 = sdf1.format(date);
-				this.month = Integer.parseInt(month_1);
-				SimpleDateFormat sdf11 = new SimpleDateFormat("yyyy");
-				sdf11.setTimeZone(TimeZone.getTimeZone("UTC"));
-				String year_1 = sdf11.format(date);
-				this.year = Integer.parseInt(year_1);
+				SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+				dayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+				String dayText = dayFormat.format(date);
+				this.day = Integer.parseInt(dayText);
+				SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+				monthFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+				String monthText = monthFormat.format(date);
+				this.month = Integer.parseInt(monthText);
+				SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+				yearFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+				String yearText = yearFormat.format(date);
+				this.year = Integer.parseInt(yearText);
 				commitSelectedDate();
 
 			}
