@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -392,9 +393,9 @@ public class CustomDatePickerEditText extends LinearLayout
 			tvHint = (TextView) view.findViewById(ViewIds.tvHint);
 			viewSeperator = view.findViewById(ViewIds.viewSeperator);
 
-			// Input type 0 blocks the soft keyboard so the date can be chosen only through the
+			// TYPE_NULL blocks the soft keyboard so the date can be chosen only through the
 			// picker.
-			editText.setInputType(0);
+			editText.setInputType(InputType.TYPE_NULL);
 			editText.setEnabled(true);
 			tvErrorMessage.setVisibility(View.GONE);
 
