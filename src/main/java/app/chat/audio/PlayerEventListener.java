@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
 import com.cybenex.util.Utilities;
 
@@ -38,13 +39,14 @@ public class PlayerEventListener implements com.google.android.exoplayer2.Player
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // States 3 and 4 are handled; state 2 and any other value are ignored.
+        // STATE_READY and STATE_ENDED are handled; STATE_BUFFERING and any other value are
+        // ignored.
         switch (playbackState) {
-            case 2:
+            case Player.STATE_BUFFERING:
                 // buffering: nothing to do
                 break;
 
-            case 3:
+            case Player.STATE_READY:
                 // The prepare listener is optional, so a null listener is skipped.
                 if (dialog.getListener() != null) {
                     dialog.getListener().onPrepare();
@@ -52,9 +54,9 @@ public class PlayerEventListener implements com.google.android.exoplayer2.Player
                 dialog.showReadyState();
                 break;
 
-            // On state 4 the button returns to play and the position rewinds to zero, so the next
-            // play starts over.
-            case 4:
+            // On STATE_ENDED the button returns to play and the position rewinds to zero, so the
+            // next play starts over.
+            case Player.STATE_ENDED:
                 Utilities.e("setPlayPause", "onPlayerStateChanged");
                 dialog.setPlayPause(false);
                 dialog.getPlayer().seekTo(0L);

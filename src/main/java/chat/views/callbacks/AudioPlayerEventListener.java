@@ -2,6 +2,7 @@ package chat.views.callbacks;
 
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
 import com.cybenex.chat.views.AudioPlayerForChat;
 
@@ -33,19 +34,19 @@ public class AudioPlayerEventListener implements com.google.android.exoplayer2.P
 
 	@Override public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
-		// Only states 3 and 4 act; state 2 and anything else are ignored.
+		// Only STATE_READY and STATE_ENDED act; STATE_BUFFERING and anything else are ignored.
 		switch (playbackState) {
-			case 2:
+			case Player.STATE_BUFFERING:
 				break;
-			case 3:
+			case Player.STATE_READY:
 				// The prepare listener is optional, so it is checked before each use.
 				if (AudioPlayerForChat.getPrepareListener(audioPlayer) != null) {
 					AudioPlayerForChat.getPrepareListener(audioPlayer).onPrepare();
 				}
 				AudioPlayerForChat.updateProgressOf(audioPlayer);
 				break;
-			case 4:
-				// On state 4 the play control is reset and playback rewinds to the start, so the
+			case Player.STATE_ENDED:
+				// On STATE_ENDED the play control is reset and playback rewinds to the start, so the
 				// next play begins from zero.
 				AudioPlayerForChat.setPlayPauseOf(audioPlayer, false);
 				AudioPlayerForChat.getExoPlayer(audioPlayer).seekTo(0);
