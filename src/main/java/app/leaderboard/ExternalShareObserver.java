@@ -1,7 +1,5 @@
 package app.leaderboard;
 
-import android.app.Activity;
-
 import app.resources2.HubAppHelper;
 
 import com.cybenex.content.new_models.ExternalShare;
@@ -29,11 +27,11 @@ public class ExternalShareObserver implements Observer<ExternalShare> {
                     // The link is stored on the item before sharing, so the shared object carries
                     // it.
                     YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getSocialFeed().setDataKey(externalShare.getShareLink());
-                    HubAppHelper.shareContent((Activity) fragment.getActivity(), (Object) YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getSocialFeed());
+                    HubAppHelper.shareContent(fragment.getActivity(), YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getSocialFeed());
 
                 } else if (YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getFeedType() == 0) {
                     YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getContent().setSubtitle(externalShare.getShareLink());
-                    HubAppHelper.shareContent((Activity) fragment.getActivity(), (Object) YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getContent());
+                    HubAppHelper.shareContent(fragment.getActivity(), YourPostsFragment.getFeedItems(fragment).get(YourPostsFragment.getSelectedPosition(fragment)).getContent());
                 }
             } else {
                 // This path assumes the selected item has content. A social-feed item throws here,

@@ -19,7 +19,7 @@ public class LeaderboardClickListener implements View.OnClickListener {
             if (fragment.getSelfUser() != null) {
                 // Action 16 opens the profile for the given user id; the position argument is not
                 // used for that action.
-                fragment.onItemChanged(16, Integer.valueOf(fragment.getSelfUser().getId()), 0);
+                fragment.onItemChanged(16, fragment.getSelfUser().getId(), 0);
             }
         } catch (Exception ex) {
             fragment.logLoadError(ex);

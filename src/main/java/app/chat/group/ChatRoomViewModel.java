@@ -382,11 +382,11 @@ public class ChatRoomViewModel extends SurveyViewModel implements EventLogger {
             String name0 = "";
             String name1 = "";
             if (names.size() > 0) {
-                name0 = (String) names.get(names.size() - 1);
+                name0 = names.get(names.size() - 1);
             }
 
             if (names.size() == 2) {
-                name1 = (String) names.get(names.size() - 2);
+                name1 = names.get(names.size() - 2);
             }
 
             if (this.message.getRoomType().equalsIgnoreCase("group")) {
@@ -396,7 +396,7 @@ public class ChatRoomViewModel extends SurveyViewModel implements EventLogger {
                         text = name0 + this.getApplication().getString(StringResources.is_typing);
                     } else if (names.size() == 2) {
                         found = true;
-                        text = this.getApplication().getString(StringResources.and, new Object[]{name0, name1 + this.getApplication().getString(StringResources.are_typing)});
+                        text = this.getApplication().getString(StringResources.and, name0, name1 + this.getApplication().getString(StringResources.are_typing));
                     } else if (names.size() > 2) {
                         found = true;
                         text = names.size() + this.getApplication().getString(StringResources.people) + this.getApplication().getString(StringResources.are_typing);

@@ -50,7 +50,7 @@ public class UserGroupListObserver implements androidx.lifecycle.Observer<ArrayL
                         // Carries the earlier selection over by id; if several entries match, the
                         // last one wins.
                         for(UserProfileAttribute a :
-                                (ArrayList<UserProfileAttribute>) UserGroupListActivity.getSelectedGroups(activity)){
+                                UserGroupListActivity.getSelectedGroups(activity)){
                             if(group.getId() == a.getId())
                                 attribute.setSelected(a.isSelected());
                         }
