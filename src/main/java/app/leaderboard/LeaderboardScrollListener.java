@@ -31,8 +31,8 @@ public class LeaderboardScrollListener extends EndlessScrollListener {
 
     @Override
     public void onFirstItemHidden() {
-        // Ts() is treated as "refresh in progress": an active refresh is not cut off when the
-        // first row scrolls away.
+        // isRefreshing() is treated as "refresh in progress": an active refresh is not cut off
+        // when the first row scrolls away.
         if (fragment.getSwipeLayout() != null && !fragment.getSwipeLayout().isRefreshing()) {
             fragment.getSwipeLayout().setEnabled(false);
             fragment.getSwipeLayout().setRefreshing(false);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * Shows the pinned self-user bar only when the user's row sits more than two positions past the
- * value qP returns.
+ * value findLastVisibleItemPosition returns.
  */
 public class RankVisibilityUpdater implements Runnable {
     public final LeaderBoardFragment fragment;

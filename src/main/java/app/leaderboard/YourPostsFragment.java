@@ -400,8 +400,8 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
             @Override
             public void onFirstItemHidden() {
 
-                // Ts() is treated as "refresh in progress": the layout is not disabled in the
-                // middle of an active refresh.
+                // isRefreshing() is treated as "refresh in progress": the layout is not disabled
+                // in the middle of an active refresh.
                 if (mSwipeRefreshLayout != null && !mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setEnabled(false);
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -690,8 +690,8 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
         sortPending = false;
         if (sort != null) {
             try {
-                // Re-picking the current sort, or picking one during an active refresh (Ts()),
-                // does nothing.
+                // Re-picking the current sort, or picking one during an active refresh
+                // (isRefreshing()), does nothing.
                 if ((selectedSort == null || sort.getId() != selectedSort.getId()) && !mSwipeRefreshLayout.isRefreshing()) {
 
                     selectedSort = sort;
@@ -771,8 +771,8 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
     private void handleLoadState(LoadingState2 state) throws Exception {
         switch (state) {
             case LOADING:
-                // The full-screen loader is skipped during pull to refresh (Ts()) and when rows
-                // are already shown, so page loads don't cover the list.
+                // The full-screen loader is skipped during pull to refresh (isRefreshing()) and
+                // when rows are already shown, so page loads don't cover the list.
                 if (!mSwipeRefreshLayout.isRefreshing() && !isLoaded()) {
                     showLoader();
                 }

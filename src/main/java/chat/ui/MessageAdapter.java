@@ -603,8 +603,8 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
 
                 if (!TextUtils.isEmpty(history.getRawMessage())) {
                     // Mentions are resolved on the io scheduler and the result delivered on the
-                    // scheduler from xDa(); until it arrives, the text view keeps whatever it
-                    // showed before.
+                    // main thread; until it arrives, the text view keeps whatever it showed
+                    // before.
                     io.reactivex.Observable.fromCallable(new MessageMentionResolver(this, history))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -20,13 +20,13 @@ public class MessageInsertionAdapter extends EntityInsertionAdapter<Message> {
     }
 
     /**
-     * Binds in the exact order of the column list in KR(); position N here is the Nth column
-     * there, so adding or moving a field means changing both.
+     * Binds in the exact order of the column list in createQuery(); position N here is the Nth
+     * column there, so adding or moving a field means changing both.
      */
     @Override
     public void bind(SupportSQLiteStatement statement, Message message) {
-        // An id of 0 reaches the statement as NULL through nullif(?, 0) in KR(), so the row gets a
-        // fresh id instead of overwriting row 0.
+        // An id of 0 reaches the statement as NULL through nullif(?, 0) in createQuery(), so the row
+        // gets a fresh id instead of overwriting row 0.
         statement.bindLong(1, message.getId());
         if(message.getRoomId() == null) {
             statement.bindNull(2);

@@ -34,8 +34,8 @@ public class SingleStringQueryB implements Callable<String> {
             if (_result != null) {
                 return _result;
             }
-            // The message includes the query's SQL, returned by Zd, to show which lookup found
-            // nothing.
+            // The message includes the query's SQL, returned by getSql, to show which lookup
+            // found nothing.
             throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + query.getSql());
         } finally {
             _cursor.close();
