@@ -171,7 +171,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
     public boolean isLastSeenEnabled = true;
     public boolean autoScroll = true;
     public boolean showScrollToBottom = true;
-    public ActionMode actionMode2;
+    public ActionMode selectionActionMode;
     public boolean urlPreviewDisabled = false;
     public boolean urlPreviewActive;
     public boolean urlPreviewSuppressed;
@@ -182,7 +182,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
     public PeopleStore listener;
     public PeopleAdapter peopleDatabase;
     public List<Person> persons;
-    public GroupViewModel viewModel7;
+    public GroupViewModel groupViewModel;
     public GroupDetails groupDetails;
     public SelectionTracker<Long> selectionTracker;
     public Set<MessageHistory> selectedMessages;
@@ -307,7 +307,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
 
         editor = findViewById(ViewIds.editor);
 
-        viewModel7 = ViewModelProviders.of(this).get(GroupViewModel.class);
+        groupViewModel = ViewModelProviders.of(this).get(GroupViewModel.class);
 
         editor.setQueryTokenReceiver(this);
         editor.setSuggestionsListBuilder(new SuggestionsListBuilder());
@@ -394,7 +394,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
         // single-participant GroupDetails is built from the message, so groupDetails is never left
         // null for the media picker.
         if(viewModel.getMessage().getRoomType().equalsIgnoreCase("group")){
-            viewModel7.requestGroupInfo(viewModel.getRoomId());
+            groupViewModel.requestGroupInfo(viewModel.getRoomId());
         } else{
             groupDetails = new GroupDetails();
             ArrayList<UserData> participants = new ArrayList<>();
@@ -776,7 +776,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
 
             setToolbarVisible(false);
             // initViews must run before setupToolbar and the observers, which use rvChat,
-            // viewModel7 and the views it finds; setupToolbar sets tvUserName and ivUser, so
+            // groupViewModel and the views it finds; setupToolbar sets tvUserName and ivUser, so
             // updateHeader comes after it.
             initViews();
             setupToolbar();
@@ -889,7 +889,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
     }
 
     public final void observeGroupInfo() {
-        viewModel7.getGroupInfoData().observe(this, new ChatDetailsObserver(this));
+        groupViewModel.getGroupInfoData().observe(this, new ChatDetailsObserver(this));
     }
 
     public final void observeLoadState() throws NullPointerException {
@@ -1279,11 +1279,11 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
 
     //region accessors used by the chat callbacks
     public static ActionMode getActionMode(ChatActivity activity) {
-        return activity.actionMode2;
+        return activity.selectionActionMode;
     }
 
     public static void setActionMode(ChatActivity activity, ActionMode actionMode) {
-        activity.actionMode2 = actionMode;
+        activity.selectionActionMode = actionMode;
     }
 
     public static ActionModeCallback getActionModeCallback(ChatActivity activity) {
@@ -1580,7 +1580,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
                     selectionTracker.clearSelection();
                 }
 
-                actionMode2 = null;
+                selectionActionMode = null;
             } catch (Exception ex) {
                 Utilities.Log(ex);
             }
