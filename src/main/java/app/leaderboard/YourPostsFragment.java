@@ -77,7 +77,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
     // Adapter
     FeedAdapter adapter;
 
-    ContentDetailViewModel viewModel3;
+    ContentDetailViewModel contentDetailViewModel;
     AnalyticsViewModel postsViewModel;
     // Parameters
     private ArrayList<UnifiedFeed> feedItems;
@@ -220,8 +220,8 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
             // use label and userId.
             getData();
             setToolbarTitle(label);
-            // setUpViews creates viewModel3 and feedItems, so it has to run before the observers
-            // that read viewModel3 and before any load result arrives.
+            // setUpViews creates contentDetailViewModel and feedItems, so it has to run before the
+            // observers that read contentDetailViewModel and before any load result arrives.
             setUpViews();
             applyCustomStyles();
             // The first page is requested before the observers are attached; results that arrive
@@ -279,9 +279,9 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
 
     private void observeCommentUpdates() throws Exception {
 
-        // Watches the share view model (viewModel3), which is created in setUpViews, so this must
-        // run after it.
-        viewModel3.getLoadingState().observe(getViewLifecycleOwner(), new FeedObserver(this));
+        // Watches the share view model (contentDetailViewModel), which is created in setUpViews,
+        // so this must run after it.
+        contentDetailViewModel.getLoadingState().observe(getViewLifecycleOwner(), new FeedObserver(this));
 
     }
 
@@ -297,7 +297,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
     }
 
     private void observeFeedUpdates() {
-        viewModel3.getShareResult().observe(getViewLifecycleOwner(), new ExternalShareObserver(this));
+        contentDetailViewModel.getShareResult().observe(getViewLifecycleOwner(), new ExternalShareObserver(this));
     }
 
 
@@ -310,7 +310,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
 
 
         // Setup viewModel
-        viewModel3 = ViewModelProviders.of(this).get(ContentDetailViewModel.class);
+        contentDetailViewModel = ViewModelProviders.of(this).get(ContentDetailViewModel.class);
 
 
         // Instantiate socialFeedData items
@@ -579,7 +579,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
                 }
 
 
-                viewModel3.shareContent(id);
+                contentDetailViewModel.shareContent(id);
             } else if (action == 23) {
 
 
@@ -592,7 +592,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
                 }
 
 
-                viewModel3.shareContent(id);
+                contentDetailViewModel.shareContent(id);
 
             } else if (action == 0) {
 
