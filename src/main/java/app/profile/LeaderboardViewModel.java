@@ -37,7 +37,7 @@ public class LeaderboardViewModel extends SurveyViewModel {
      * Holds the empty or failed message. It is set from arguments when a label extra is present,
      * otherwise built lazily on first validation.
      */
-    public String errorMessage2;
+    public String emptyMessage;
     /**
      * hasMore is shared by both leaderboards, so it reflects whichever load was validated last.
      */
@@ -50,7 +50,7 @@ public class LeaderboardViewModel extends SurveyViewModel {
 
         if (arguments != null) {
             if (arguments.containsKey("extra_label")) {
-                errorMessage2 = getApplication().getString(StringResources.no_leaderboard_users);
+                emptyMessage = getApplication().getString(StringResources.no_leaderboard_users);
             }
         }
     }
@@ -81,21 +81,21 @@ public class LeaderboardViewModel extends SurveyViewModel {
      */
     public final BaseModel<SegmentLeaderboard> validateSegmentLeaderboard(BaseModel<SegmentLeaderboard> baseModel) throws Exception {
 
-        if (TextUtils.isEmpty(errorMessage2)) {
-            errorMessage2 = getApplication().getResources().getString(StringResources.data);
+        if (TextUtils.isEmpty(emptyMessage)) {
+            emptyMessage = getApplication().getResources().getString(StringResources.data);
             // Wraps the generic "data" word in the empty-message template. This only happens when
             // no label extra gave a message.
-            errorMessage2 = getApplication().getResources().getString(StringResources.empty_message, errorMessage2);
+            emptyMessage = getApplication().getResources().getString(StringResources.empty_message, emptyMessage);
         }
 
         if (baseModel == null) {
-            throw new AppException(errorMessage2, ErrorType.ERROR_VIEW);
+            throw new AppException(emptyMessage, ErrorType.ERROR_VIEW);
         } else if (!baseModel.isSuccessful()) {
-            throw new AppException(errorMessage2, ErrorType.ERROR_VIEW);
+            throw new AppException(emptyMessage, ErrorType.ERROR_VIEW);
         } else if (baseModel.getData() == null) {
-            throw new AppException(errorMessage2, ErrorType.ERROR_VIEW);
+            throw new AppException(emptyMessage, ErrorType.ERROR_VIEW);
         } else if (baseModel.getData().getItems() == null || baseModel.getData().getItems().isEmpty()) {
-            throw new AppException(errorMessage2, ErrorType.ERROR_VIEW);
+            throw new AppException(emptyMessage, ErrorType.ERROR_VIEW);
         } else {
             if (baseModel.getPagination() != null) {
                 hasMore = baseModel.getPagination().hasNextPage();
@@ -107,21 +107,21 @@ public class LeaderboardViewModel extends SurveyViewModel {
 
     /**
      * Unlike the segment check, a message built here is the bare "data" string, not the
-     * empty-message template. Once set, errorMessage2 is kept by both checks.
+     * empty-message template. Once set, emptyMessage is kept by both checks.
      */
     public final BaseModel<UserLeaderboard> validateUserLeaderboard(BaseModel<UserLeaderboard> baseModel) throws Exception {
-        if (TextUtils.isEmpty(errorMessage2)) {
-            errorMessage2 = getApplication().getResources().getString(StringResources.data);
+        if (TextUtils.isEmpty(emptyMessage)) {
+            emptyMessage = getApplication().getResources().getString(StringResources.data);
         }
 
         if (baseModel == null) {
-            throw new AppException(errorMessage2, ErrorType.ERROR_VIEW);
+            throw new AppException(emptyMessage, ErrorType.ERROR_VIEW);
         } else if (!baseModel.isSuccessful()) {
-            throw new AppException(errorMessage2, ErrorType.ERROR_VIEW);
+            throw new AppException(emptyMessage, ErrorType.ERROR_VIEW);
         } else if (baseModel.getData() == null) {
-            throw new AppException(errorMessage2, ErrorType.ERROR_VIEW);
+            throw new AppException(emptyMessage, ErrorType.ERROR_VIEW);
         } else if (baseModel.getData().getItems() == null || baseModel.getData().getItems().isEmpty()) {
-            throw new AppException(errorMessage2, ErrorType.ERROR_VIEW);
+            throw new AppException(emptyMessage, ErrorType.ERROR_VIEW);
         } else {
             if (baseModel.getPagination() != null) {
                 hasMore = baseModel.getPagination().hasNextPage();
