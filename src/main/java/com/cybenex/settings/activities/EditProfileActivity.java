@@ -246,33 +246,33 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
         try {
             if (user != null) {
                 llProfilePic.setVisibility(View.VISIBLE);
-                String str;
+                String avatarUrl;
                 // Caches the avatar url both as the current and the original value. The viewer in
                 // onClick opens profileImageUrl.
                 if (!TextUtils.isEmpty(user.getAvatarUrl())) {
-                    str = user.getAvatarUrl();
-                    profileImageUrl = str;
-                    originalProfileImageUrl = str;
+                    avatarUrl = user.getAvatarUrl();
+                    profileImageUrl = avatarUrl;
+                    originalProfileImageUrl = avatarUrl;
                     if (!TextUtils.isEmpty(user.getFirstName())) {
                         if (!TextUtils.isEmpty(user.getLastName())) {
                             ivProfileImage.setContentDescription(getString(R.string.image_for) + Utilities.getUserName(user.getFirstName(), user.getLastName()));
-                            ivProfileImage.setAvatar(Utilities.getName(user.getFirstName(), user.getLastName()), str);
+                            ivProfileImage.setAvatar(Utilities.getName(user.getFirstName(), user.getLastName()), avatarUrl);
                         } else {
                             ivProfileImage.setContentDescription(getString(R.string.image_for) + Utilities.getUserName(user.getFirstName(), ""));
-                            ivProfileImage.setAvatar(Utilities.getName(user.getFirstName(), ""), str);
+                            ivProfileImage.setAvatar(Utilities.getName(user.getFirstName(), ""), avatarUrl);
                         }
-                    } else if (!TextUtils.isEmpty(str)) {
-                        ivProfileImage.setAvatar(" ", str);
+                    } else if (!TextUtils.isEmpty(avatarUrl)) {
+                        ivProfileImage.setAvatar(" ", avatarUrl);
                     }
                 } else {
-                    String str3 = "";
+                    String empty = "";
                     if (!TextUtils.isEmpty(user.getFirstName())) {
                         if (!TextUtils.isEmpty(user.getLastName())) {
                             ivProfileImage.setContentDescription(getString(R.string.image_for) + Utilities.getUserName(user.getFirstName(), user.getLastName()));
-                            ivProfileImage.setAvatar(Utilities.getName(user.getFirstName(), user.getLastName()), str3);
+                            ivProfileImage.setAvatar(Utilities.getName(user.getFirstName(), user.getLastName()), empty);
                         } else {
-                            ivProfileImage.setContentDescription(getString(R.string.image_for) + Utilities.getUserName(user.getFirstName(), str3));
-                            ivProfileImage.setAvatar(Utilities.getName(user.getFirstName(), str3), str3);
+                            ivProfileImage.setContentDescription(getString(R.string.image_for) + Utilities.getUserName(user.getFirstName(), empty));
+                            ivProfileImage.setAvatar(Utilities.getName(user.getFirstName(), empty), empty);
                         }
                     }
                 }
@@ -496,16 +496,16 @@ public class EditProfileActivity extends BaseActivity<ProfileViewModel> implemen
                     if (attributes.get(i) != null && !attributes.get(i).isValid()) {
                         if (rvEditProfile != null) {
                             try {
-                                int w = i;
+                                int invalidIndex = i;
                                 // Posted so the scroll runs after the current layout pass.
-                                // getChildAt(w) uses the adapter index as a child index, which
-                                // only matches while every row is laid out as a child of the
-                                // RecyclerView.
+                                // getChildAt(invalidIndex) uses the adapter index as a child
+                                // index, which only matches while every row is laid out as a
+                                // child of the RecyclerView.
                                 rvEditProfile.post(() -> {
                                     // Get the child view at the specified index
                                     try {
                                         // Calculate the point of the child view
-                                        float childY = rvEditProfile.getY() + rvEditProfile.getChildAt(w).getY();
+                                        float childY = rvEditProfile.getY() + rvEditProfile.getChildAt(invalidIndex).getY();
 
                                         // Scroll to the point of the child view
                                         nestedScrollView.smoothScrollTo(0, (int) childY);
