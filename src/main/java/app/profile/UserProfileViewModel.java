@@ -177,12 +177,12 @@ public class UserProfileViewModel extends SurveyViewModel {
                                                         (attributeValue.getFirstName(), attributeValue.getLastName()));
                                             }
                                         } else {
-                                            JsonElement element2 = gson.toJsonTree(gson.fromJson(element,
+                                            JsonElement valueElement = gson.toJsonTree(gson.fromJson(element,
                                                     UserProfileAttribute.class).getValue());
-                                            if ((element2 != null) && !(element2 instanceof JsonArray || element2 instanceof JsonObject ||
-                                                    element2 instanceof JsonNull)) {
+                                            if ((valueElement != null) && !(valueElement instanceof JsonArray || valueElement instanceof JsonObject ||
+                                                    valueElement instanceof JsonNull)) {
                                                 userData.getData().getAttributes().get(i).setTextValue
-                                                        (element2.getAsString());
+                                                        (valueElement.getAsString());
                                             }
                                         }
                                     }

@@ -40,9 +40,9 @@ public class ChatUserModuleRegistrar extends io.noties.markwon.AbstractMarkwonPl
 		builder.on(Image.class, null);
 	}
 
-	@Override public void configureParser(Parser.Builder builder2) {
+	@Override public void configureParser(Parser.Builder builder) {
 
-		builder2.inlineParserFactory(componentModule);
+		builder.inlineParserFactory(componentModule);
 	}
 
 	@Override public void configureSpansFactory(MarkwonSpansFactory.Builder builder) {
