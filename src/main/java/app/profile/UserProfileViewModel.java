@@ -52,7 +52,7 @@ import org.json.JSONObject;
 public class UserProfileViewModel extends SurveyViewModel {
 
     public MutableLiveData<UserData> userData = new MutableLiveData<>();
-    public Observer<UserData> userDataObserver = new UserDataObserver2(this);
+    public Observer<UserData> userDataObserver = new FlagResultObserver(this);
     public Observer<BaseModel<UserData>> responseObserver = new UserDataObserver(this);
     /**
      * Created in the constructor; receives data posted by UserDataObserver.
@@ -177,12 +177,12 @@ public class UserProfileViewModel extends SurveyViewModel {
                                                         (attributeValue.getFirstName(), attributeValue.getLastName()));
                                             }
                                         } else {
-                                            JsonElement element2 = gson.toJsonTree(gson.fromJson(element,
+                                            JsonElement valueElement = gson.toJsonTree(gson.fromJson(element,
                                                     UserProfileAttribute.class).getValue());
-                                            if ((element2 != null) && !(element2 instanceof JsonArray || element2 instanceof JsonObject ||
-                                                    element2 instanceof JsonNull)) {
+                                            if ((valueElement != null) && !(valueElement instanceof JsonArray || valueElement instanceof JsonObject ||
+                                                    valueElement instanceof JsonNull)) {
                                                 userData.getData().getAttributes().get(i).setTextValue
-                                                        (element2.getAsString());
+                                                        (valueElement.getAsString());
                                             }
                                         }
                                     }

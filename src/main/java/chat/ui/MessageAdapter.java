@@ -42,7 +42,7 @@ import com.cybenex.util.Utilities;
  */
 public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHistory, MessageAdapter.BaseMessageViewHolder>
 {
-    public static androidx.recyclerview.widget.DiffUtil.ItemCallback<MessageHistory> diffCallback = new MessageDiffCallback2();
+    public static androidx.recyclerview.widget.DiffUtil.ItemCallback<MessageHistory> diffCallback = new MessageHistoryDiffCallback();
     public LayoutInflater inflater;
     public MessageActionListener listener;
     public SparseIntArray layoutIds = new MessageLayoutMap(this);
@@ -603,8 +603,8 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
 
                 if (!TextUtils.isEmpty(history.getRawMessage())) {
                     // Mentions are resolved on the io scheduler and the result delivered on the
-                    // scheduler from xDa(); until it arrives, the text view keeps whatever it
-                    // showed before.
+                    // main thread; until it arrives, the text view keeps whatever it showed
+                    // before.
                     io.reactivex.Observable.fromCallable(new MessageMentionResolver(this, history))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -709,7 +709,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
                     io.reactivex.Observable.fromCallable(new MessageTextResolver(this, history))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(new TvMessageSubscriberAlt(this));
+                            .subscribe(new OutgoingTextSubscriber(this));
 
                 } else
                     imageLoader.setMarkdown(tvMessage, history.getMessage());
@@ -864,7 +864,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
                         io.reactivex.Observable.fromCallable(new MentionTextResolver(this, history))
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .subscribe(new MTxtCaptionSubscriberAlt(this));
+                                .subscribe(new OutgoingImageCaptionSubscriber(this));
                     } else if (!TextUtils.isEmpty(history.getAttachment().getCaption())) {
                         mTxtCaption.setVisibility(View.VISIBLE);
                         imageLoader.setMarkdown(mTxtCaption, history.getAttachment().getCaption());
@@ -988,7 +988,7 @@ public class MessageAdapter extends androidx.paging.PagedListAdapter<MessageHist
 
                 if (history.getAttachment() != null) {
                     if (!TextUtils.isEmpty(history.getAttachment().getRawCaption())) {
-                        io.reactivex.Observable.fromCallable(new MentionTextResolver2(this, history))
+                        io.reactivex.Observable.fromCallable(new IncomingDocMentionResolver(this, history))
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new CaptionObserver(this));

@@ -34,7 +34,7 @@ import app.chat.callbacks.GroupDetailsMenuListener;
 import app.chat.callbacks.GroupDetailsObserver;
 import app.chat.callbacks.GroupDetailsRefreshObserver;
 import app.chat.callbacks.GroupDetailsSaveClickListener;
-import app.chat.callbacks.GroupImageTarget2;
+import app.chat.callbacks.GroupDetailsImageTarget;
 import app.chat.callbacks.GroupLeaveObserver;
 import app.chat.callbacks.GroupPermissionErrorObserver;
 import app.chat.group.GroupViewModel;
@@ -45,7 +45,7 @@ import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.ui.ClickThrottle;
 import app.util.AppSettings;
-import chat.ui.UserListAdapter2;
+import chat.ui.ParticipantListAdapter;
 
 /**
  * Group chat details: image, name and participants of the group opened from a chat. The owner
@@ -72,7 +72,7 @@ public class GroupDetailsActivity extends BaseActivity<GroupViewModel> implement
     public TextView tvExitGroup;
     public RecyclerView rvParticipants;
     public ArrayList<UserData> participants = new ArrayList<>();
-    public UserListAdapter2 adapter;
+    public ParticipantListAdapter adapter;
     public Dialog progressDialog;
     public Menu menu;
 
@@ -103,7 +103,7 @@ public class GroupDetailsActivity extends BaseActivity<GroupViewModel> implement
         tvExitGroup = findViewById(ViewIds.tvExitGroup);
         rvParticipants = findViewById(ViewIds.rvParticipants);
         rvParticipants.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new UserListAdapter2(participants);
+        adapter = new ParticipantListAdapter(participants);
         adapter.setClickListener(this);
         rvParticipants.setAdapter(adapter);
         tvExitGroup.setOnClickListener(this);
@@ -172,7 +172,7 @@ public class GroupDetailsActivity extends BaseActivity<GroupViewModel> implement
         adapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(details.getImageUrl())) {
             imageProgress.setVisibility(View.VISIBLE);
-            Glide.with(this).asBitmap().load(details.getImageUrl()).into(new GroupImageTarget2(this));
+            Glide.with(this).asBitmap().load(details.getImageUrl()).into(new GroupDetailsImageTarget(this));
         } else {
             imageProgress.setVisibility(View.GONE);
         }
