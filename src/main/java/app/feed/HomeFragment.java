@@ -45,7 +45,7 @@ import app.dashboard.decoration.SocialFeedDividerDecoration;
 import app.dashboard.decoration.StickyHeaderDecoration;
 import app.dashboard.list.ActionSheetAdapter;
 import app.dashboard.list.DashboardMenuAdapter;
-import app.dashboard.list.UnifiedFeedAdapter2;
+import app.dashboard.list.HomeFeedAdapter;
 import app.dashboard.list.ViewPagerAdapter;
 import app.dashboard.list.WishAdapter;
 import app.dashboard.viewmodel.DashboardViewModel;
@@ -171,7 +171,7 @@ public class HomeFragment extends
     public HorizontalRecyclerView viewpager_wish;
     public ActionSheetAdapter subMenuAdapter;
     public Drawable popupPointer;
-    public UnifiedFeedAdapter2 feedAdapter;
+    public HomeFeedAdapter feedAdapter;
     public ArrayList<UnifiedFeed> feedItems;
     public final BroadcastReceiver userEditReceiver = new ContentUserEditReceiver(this);
     public boolean hasFeaturedItem = false;
@@ -1085,8 +1085,8 @@ public class HomeFragment extends
                     if (overlayTarget != null) {
                         // The featured row is found by position and type. It is used only when the
                         // held view is the pager's view holder.
-                        if (rvUnifiedFeed.getChildViewHolder(overlayTarget) instanceof UnifiedFeedAdapter2.PagerViewHolder) {
-                            UnifiedFeedAdapter2.PagerViewHolder wishesViewHolder = (UnifiedFeedAdapter2.PagerViewHolder) rvUnifiedFeed.getChildViewHolder(overlayTarget);
+                        if (rvUnifiedFeed.getChildViewHolder(overlayTarget) instanceof HomeFeedAdapter.PagerViewHolder) {
+                            HomeFeedAdapter.PagerViewHolder wishesViewHolder = (HomeFeedAdapter.PagerViewHolder) rvUnifiedFeed.getChildViewHolder(overlayTarget);
 
                             if (wishesViewHolder != null) {
                                 featuredOverlay = new OverlayItem();
@@ -1314,8 +1314,8 @@ public class HomeFragment extends
             if (feedAdapter != null && feedItems.size() > 0 && sorts != null && sorts.size() > 1
                     && !AppSettings.readBoolean(getActivity(), "overlay_menu_sort")) {
                 View overlayTarget = feedLayoutManager.findViewByPosition(sortHeaderPosition);
-                if (overlayTarget != null && rvUnifiedFeed.getChildViewHolder(overlayTarget) instanceof UnifiedFeedAdapter2.StickyHeaderViewHolder) {
-                    UnifiedFeedAdapter2.StickyHeaderViewHolder sortViewHolder = (UnifiedFeedAdapter2.StickyHeaderViewHolder) rvUnifiedFeed.getChildViewHolder(overlayTarget);
+                if (overlayTarget != null && rvUnifiedFeed.getChildViewHolder(overlayTarget) instanceof HomeFeedAdapter.StickyHeaderViewHolder) {
+                    HomeFeedAdapter.StickyHeaderViewHolder sortViewHolder = (HomeFeedAdapter.StickyHeaderViewHolder) rvUnifiedFeed.getChildViewHolder(overlayTarget);
                     if (sortViewHolder != null) {
                         sortOverlay = new OverlayItem();
                         sortOverlay.setTitle(getResources().getString(StringIds2.overlay_sort_menu));
@@ -1452,7 +1452,7 @@ public class HomeFragment extends
             feedLayoutManager = new LinearLayoutManager(getActivity());
             rvUnifiedFeed = rootView.findViewById(ViewIds.rvUnifiedFeed);
             rvUnifiedFeed.setLayoutManager(feedLayoutManager);
-            feedAdapter = new UnifiedFeedAdapter2(getActivity(), feedItems);
+            feedAdapter = new HomeFeedAdapter(getActivity(), feedItems);
             feedAdapter.setFeaturedEnabled(true);
             feedAdapter.setHeaderClickListener((RetryListener) this);
             feedAdapter.setOnViewPagerItemClickListener(this);
@@ -2295,15 +2295,15 @@ public class HomeFragment extends
         fragment.hideLoadingDialog();
     }
 
-    public static UnifiedFeedAdapter2 getFeedAdapter(HomeFragment fragment) {
+    public static HomeFeedAdapter getFeedAdapter(HomeFragment fragment) {
         return fragment.feedAdapter;
     }
 
-    public static UnifiedFeedAdapter2 getAdapter(HomeFragment fragment) {
+    public static HomeFeedAdapter getAdapter(HomeFragment fragment) {
         return fragment.feedAdapter;
     }
 
-    public static UnifiedFeedAdapter2 getContentAdapter(HomeFragment fragment) {
+    public static HomeFeedAdapter getContentAdapter(HomeFragment fragment) {
         return fragment.feedAdapter;
     }
 
@@ -2562,7 +2562,7 @@ public class HomeFragment extends
         onRefresh();
     }
 
-    public UnifiedFeedAdapter2 getFeedAdapter() {
+    public HomeFeedAdapter getFeedAdapter() {
         return feedAdapter;
     }
 
@@ -2571,7 +2571,7 @@ public class HomeFragment extends
         return swipeLayout;
     }
 
-    public UnifiedFeedAdapter2 getContentAdapter() {
+    public HomeFeedAdapter getContentAdapter() {
         return feedAdapter;
     }
 

@@ -39,7 +39,7 @@ import java.util.List;
  * Adapter for the dashboard feed that also supplies sticky headers. Each item's rank chooses its
  * view type, a null entry is the loading footer, and contents feeds the pager row.
  */
-public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter {
+public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter {
 
     public ArrayList<UnifiedFeed> feedItems;
     public Context context;
@@ -55,7 +55,7 @@ public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
      * The adapter holds feedItems by reference rather than copying it, so later edits to that list
      * by the caller or by this adapter are shared.
      */
-    public UnifiedFeedAdapter2(Context context, ArrayList<UnifiedFeed> feedItems) {
+    public HomeFeedAdapter(Context context, ArrayList<UnifiedFeed> feedItems) {
         this.context = context;
         this.feedItems = feedItems;
         contents = new ArrayList<>();
@@ -635,7 +635,7 @@ public class UnifiedFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) rootView.getLayoutParams();
             if (isVisible) {
                 //set height
-                params.height = UnifiedFeedAdapter2.this.context.getResources().getDimensionPixelSize(R.dimen.margin_45);
+                params.height = HomeFeedAdapter.this.context.getResources().getDimensionPixelSize(R.dimen.margin_45);
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 rootView.setVisibility(View.VISIBLE);
             } else {
