@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.cybenex.content.new_models.Content;
 import com.cybenex.dashboard.newmodels.UnifiedFeed;
 
-import app.dashboard.viewmodel.DashboardViewModel2;
+import app.dashboard.viewmodel.HomeFeedViewModel;
 
 import io.reactivex.functions.Action;
 
@@ -98,8 +98,8 @@ public class FeedItemUpdateAction implements Action {
             } else if (this.action == 10) {
                 if (HomeFragment.getFeedItems(this.receiver.homeFragment) != null) {
                     content = (Content) this.intent.getParcelableExtra("extra_content_item");
-                    ((DashboardViewModel2) HomeFragment.getFilterViewModel(this.receiver.homeFragment)).setFilterText(content.getPublishedDate());
-                    ((DashboardViewModel2) HomeFragment.getMenuViewModel(this.receiver.homeFragment)).setMenuIndex(content.getId());
+                    ((HomeFeedViewModel) HomeFragment.getFilterViewModel(this.receiver.homeFragment)).setFilterText(content.getPublishedDate());
+                    ((HomeFeedViewModel) HomeFragment.getMenuViewModel(this.receiver.homeFragment)).setMenuIndex(content.getId());
                     UnifiedFeed feed = new UnifiedFeed();
                     feed.setContent(content);
                     feed.setRank(0);

@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.dashboard.viewmodel.DashboardViewModel2;
+import app.dashboard.viewmodel.HomeFeedViewModel;
 
 /**
  * Observer class that observes the refresh flag and saves the channel menus when it is set.
@@ -21,7 +21,7 @@ public class FeedRefreshFlagObserver implements androidx.lifecycle.Observer<Bool
                 // The loading flag is set before saving so the fragment knows a menu save is in
                 // progress.
                 HomeFragment.setLoadingFlag(fragment, true);
-                ((DashboardViewModel2) HomeFragment.getMenuViewModel(fragment)).saveChannelMenus(HomeFragment.getMenuItems(fragment));
+                ((HomeFeedViewModel) HomeFragment.getMenuViewModel(fragment)).saveChannelMenus(HomeFragment.getMenuItems(fragment));
             }
         }
     }

@@ -3,7 +3,7 @@ package app.feed;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.content.list.LinearEndlessScrollListener;
-import app.dashboard.viewmodel.DashboardViewModel2;
+import app.dashboard.viewmodel.HomeFeedViewModel;
 
 import com.cybenex.dashboard.activities.DashboardActivity;
 
@@ -53,7 +53,7 @@ public class FeedScrollListener2 extends LinearEndlessScrollListener {
 
     @Override
     public boolean hasMorePages() {
-        return ((DashboardViewModel2)HomeFragment.getFeedsViewModel(fragment)).hasMoreFeedsFlag();
+        return ((HomeFeedViewModel)HomeFragment.getFeedsViewModel(fragment)).hasMoreFeedsFlag();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class FeedScrollListener2 extends LinearEndlessScrollListener {
                 // Feed state and recycled views are cleared before the next page is requested.
                 HomeFragment.clearFeedState(fragment);
                 HomeFragment.getRecyclerView(fragment).getRecycledViewPool().clear();
-                ((DashboardViewModel2)HomeFragment.getDashboardViewModelAlt(fragment)).loadFeeds(HomeFragment.getFeedParams(fragment));
+                ((HomeFeedViewModel)HomeFragment.getDashboardViewModelAlt(fragment)).loadFeeds(HomeFragment.getFeedParams(fragment));
             }
         } catch (Exception e) {
             HomeFragment.logLoadMoreError(fragment, e);

@@ -2,7 +2,7 @@ package app.feed;
 
 import android.content.Intent;
 
-import app.dashboard.viewmodel.DashboardViewModel2;
+import app.dashboard.viewmodel.HomeFeedViewModel;
 
 import com.cybenex.dashboard.newmodels.UnifiedFeed;
 import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
@@ -72,8 +72,8 @@ public class FeedUpdateTask implements Action {
                 socialFeedDataModel = intent.getParcelableExtra("extra_social_feed");
                 unifiedFeed = new UnifiedFeed();
                 if (HomeFragment.getFeedItems(receiver.homeFragment) != null && socialFeedDataModel != null) {
-                    ((DashboardViewModel2) HomeFragment.getFeedViewModel(receiver.homeFragment)).setFilterText(socialFeedDataModel.getPostedOn());
-                    ((DashboardViewModel2) HomeFragment.getChannelViewModel(receiver.homeFragment)).setMenuIndex(socialFeedDataModel.getId());
+                    ((HomeFeedViewModel) HomeFragment.getFeedViewModel(receiver.homeFragment)).setFilterText(socialFeedDataModel.getPostedOn());
+                    ((HomeFeedViewModel) HomeFragment.getChannelViewModel(receiver.homeFragment)).setMenuIndex(socialFeedDataModel.getId());
                     // A new post is built with rank 8 and inserted at the stored insert position
                     // when that is above 0, otherwise at the top.
                     unifiedFeed.setRank(8);

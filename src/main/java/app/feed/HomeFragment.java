@@ -49,7 +49,7 @@ import app.dashboard.list.HomeFeedAdapter;
 import app.dashboard.list.ViewPagerAdapter;
 import app.dashboard.list.WishAdapter;
 import app.dashboard.viewmodel.DashboardViewModel;
-import app.dashboard.viewmodel.DashboardViewModel2;
+import app.dashboard.viewmodel.HomeFeedViewModel;
 import app.dashboard.viewmodel.DashboardViewModelFactory;
 import app.deeplink.DeepLinkUtils;
 import app.helpers.AppUtils;
@@ -120,7 +120,7 @@ import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
 public class HomeFragment extends
-        BaseFragment<DashboardViewModel2>
+        BaseFragment<HomeFeedViewModel>
         implements PositionListener, SocialFeedCallback, LoadMoreListener, RetryListener, SortListener, MenuCallback, ContentSelectListener, ItemChangeListener, SwipeRefreshLayout.OnRefreshListener, AppUtils.DialogActionListener, RewardsListener, SurveyDialogListener {
 
     public static int featuredPosition;
@@ -1184,8 +1184,8 @@ public class HomeFragment extends
     }
 
     @Override
-    public Class<DashboardViewModel2> getViewModelClass() {
-        return DashboardViewModel2.class;
+    public Class<HomeFeedViewModel> getViewModelClass() {
+        return HomeFeedViewModel.class;
     }
 
     public final ArrayList<OverlayItem> buildOverlays() {
@@ -2466,35 +2466,35 @@ public class HomeFragment extends
         fragment.openMenuItem(menuItem, fromMainMenu);
     }
 
-    public static DashboardViewModel2 getFeedViewModel(HomeFragment fragment) {
+    public static HomeFeedViewModel getFeedViewModel(HomeFragment fragment) {
         return fragment.viewModel;
     }
 
-    public static DashboardViewModel2 getChannelViewModel(HomeFragment fragment) {
+    public static HomeFeedViewModel getChannelViewModel(HomeFragment fragment) {
         return fragment.viewModel;
     }
 
-    public static DashboardViewModel2 getDashboardViewModel(HomeFragment fragment) {
+    public static HomeFeedViewModel getDashboardViewModel(HomeFragment fragment) {
         return fragment.viewModel;
     }
 
-    public static DashboardViewModel2 getDashboardViewModelAlt(HomeFragment fragment) {
+    public static HomeFeedViewModel getDashboardViewModelAlt(HomeFragment fragment) {
         return fragment.viewModel;
     }
 
-    public static DashboardViewModel2 getFilterViewModel(HomeFragment fragment) {
+    public static HomeFeedViewModel getFilterViewModel(HomeFragment fragment) {
         return fragment.viewModel;
     }
 
-    public static DashboardViewModel2 getMenuViewModel(HomeFragment fragment) {
+    public static HomeFeedViewModel getMenuViewModel(HomeFragment fragment) {
         return fragment.viewModel;
     }
 
-    public static DashboardViewModel2 getFeedsViewModel(HomeFragment fragment) {
+    public static HomeFeedViewModel getFeedsViewModel(HomeFragment fragment) {
         return fragment.viewModel;
     }
 
-    public static DashboardViewModel2 getItemViewModel(HomeFragment fragment) {
+    public static HomeFeedViewModel getItemViewModel(HomeFragment fragment) {
         return fragment.viewModel;
     }
 
@@ -2575,7 +2575,7 @@ public class HomeFragment extends
         return feedAdapter;
     }
 
-    public DashboardViewModel2 getDashboardViewModel() {
+    public HomeFeedViewModel getDashboardViewModel() {
         return viewModel;
     }
 

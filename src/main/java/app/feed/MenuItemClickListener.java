@@ -3,7 +3,7 @@ package app.feed;
 import android.view.View;
 import android.widget.Toast;
 
-import app.dashboard.viewmodel.DashboardViewModel2;
+import app.dashboard.viewmodel.HomeFeedViewModel;
 
 import app.overlay.OverlayHelper;
 import app.resources2.StringResources;
@@ -56,7 +56,7 @@ public class MenuItemClickListener implements app.menu2.MenuItemClickListener {
                     }
                 }
 
-                ((DashboardViewModel2)HomeFragment.getDashboardViewModel(fragment)).handleChannelState(appMenu.getId(), position, v, DashboardViewModel2.ChannelLoadState.LOADING.value(), null, null);
+                ((HomeFeedViewModel)HomeFragment.getDashboardViewModel(fragment)).handleChannelState(appMenu.getId(), position, v, HomeFeedViewModel.ChannelLoadState.LOADING.value(), null, null);
 
                 // Channel tabs never reach the sub-menu or open logic below.
                 return;

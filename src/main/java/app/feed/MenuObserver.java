@@ -2,7 +2,7 @@ package app.feed;
 
 import androidx.lifecycle.Observer;
 
-import app.dashboard.viewmodel.DashboardViewModel2;
+import app.dashboard.viewmodel.HomeFeedViewModel;
 
 import com.google.gson.Gson;
 import com.cybenex.dashboard.newmodels.menumodels.AppMenu;
@@ -29,13 +29,13 @@ public class MenuObserver implements Observer<HashMap<Integer, String>> {
             AppMenu[] menus;
             // A channel missing from the map gives null, and Gson then returns null, so
             // Arrays.asList throws and the general catch logs it.
-            String response = listHashMap.get(((DashboardViewModel2) HomeFragment.getDashboardViewModel(homeFragment)).getChannelId());
+            String response = listHashMap.get(((HomeFeedViewModel) HomeFragment.getDashboardViewModel(homeFragment)).getChannelId());
             try {
                 menus = new Gson().fromJson(response, AppMenu[].class);
                 if (!homeFragment.isHidden()) {
                     // Parsing still runs while the fragment is hidden. Only the display is
                     // skipped.
-                    HomeFragment.showSubMenus(homeFragment, new ArrayList<>(Arrays.asList(menus)), HomeFragment.getAppStyle(homeFragment), ((DashboardViewModel2) HomeFragment.getItemViewModel(homeFragment)).getItemView());
+                    HomeFragment.showSubMenus(homeFragment, new ArrayList<>(Arrays.asList(menus)), HomeFragment.getAppStyle(homeFragment), ((HomeFeedViewModel) HomeFragment.getItemViewModel(homeFragment)).getItemView());
                 }
             } catch (com.google.gson.JsonSyntaxException e) {
                 HomeFragment.logJsonError(homeFragment, e);

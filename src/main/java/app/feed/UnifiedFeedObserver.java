@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.Observer;
 
-import app.dashboard.viewmodel.DashboardViewModel2;
+import app.dashboard.viewmodel.HomeFeedViewModel;
 import app.util.AppSettings;
 
 import com.cybenex.dashboard.newmodels.UnifiedFeed;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /** Applies badge counts to a copy of the menus */
 public class BadgeCountMapper implements Function<BaseModel<ArrayList<AppMenuBadgeCount>>, BaseModel<ArrayList<AppMenu>>> {
 
-    private final DashboardViewModel2 viewModel;
+    private final HomeFeedViewModel viewModel;
     private final ArrayList menus;
 
 
@@ -22,7 +22,7 @@ public class BadgeCountMapper implements Function<BaseModel<ArrayList<AppMenuBad
      * menus is a raw list. Elements are used as AppMenu, so other element types fail inside the
      * loop.
      */
-    public BadgeCountMapper(DashboardViewModel2 viewModel, ArrayList menus) {
+    public BadgeCountMapper(HomeFeedViewModel viewModel, ArrayList menus) {
         this.viewModel = viewModel;
         this.menus = menus;
     }

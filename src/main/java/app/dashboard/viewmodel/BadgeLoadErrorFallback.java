@@ -9,10 +9,10 @@ import java.util.ArrayList;
 
 /** Error loading badge counts for menus */
 public class BadgeLoadErrorFallback implements Function<Throwable, BaseModel<ArrayList<AppMenuBadgeCount>>> {
-    private final DashboardViewModel2 viewModel;
+    private final HomeFeedViewModel viewModel;
 
 
-    public BadgeLoadErrorFallback(DashboardViewModel2 viewModel) {
+    public BadgeLoadErrorFallback(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -11,10 +11,10 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 
 public class ContentErrorMapper2 implements Function<Throwable, BaseModel<ArrayList<Content>>> {
-    private final DashboardViewModel2 viewModel;
+    private final HomeFeedViewModel viewModel;
 
 
-    public ContentErrorMapper2(DashboardViewModel2 viewModel) {
+    public ContentErrorMapper2(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

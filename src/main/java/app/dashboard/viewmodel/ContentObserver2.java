@@ -10,10 +10,10 @@ import java.util.ArrayList;
 
 /** Publishes loaded content posts */
 public class ContentObserver2 implements Observer<BaseModel<ArrayList<Content>>> {
-    private final DashboardViewModel2 viewModel;
+    private final HomeFeedViewModel viewModel;
 
 
-    public ContentObserver2(DashboardViewModel2 viewModel) {
+    public ContentObserver2(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Every create call returns a new DashboardViewModel2, whatever class is asked for.
+ * Every create call returns a new HomeFeedViewModel, whatever class is asked for.
  */
 public class DashboardViewModelFactory implements ViewModelProvider.Factory {
     public Application mApplication;
@@ -21,6 +21,6 @@ public class DashboardViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        return (T) new DashboardViewModel2(mApplication,activity);
+        return (T) new HomeFeedViewModel(mApplication,activity);
     }
 }

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 
 public class FeedErrorMapper2 implements Function<Throwable, BaseModel<ArrayList<UnifiedFeed>>> {
 
-    private final DashboardViewModel2 viewModel;
+    private final HomeFeedViewModel viewModel;
 
 
-    public FeedErrorMapper2(DashboardViewModel2 viewModel) {
+    public FeedErrorMapper2(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

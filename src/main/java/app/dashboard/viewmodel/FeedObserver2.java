@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * item.
  */
 public class FeedObserver2 implements Observer<BaseModel<ArrayList<UnifiedFeed>>> {
-    private final DashboardViewModel2 viewModel;
+    private final HomeFeedViewModel viewModel;
 
 
-    public FeedObserver2(DashboardViewModel2 viewModel) {
+    public FeedObserver2(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -9,15 +9,15 @@ import io.reactivex.functions.Function;
  * unchanged.
  */
 public final class FeedSinkAdapter implements Function {
-   private final DashboardViewModel2 consumer;
+   private final HomeFeedViewModel consumer;
 
-   public FeedSinkAdapter(DashboardViewModel2 consumer) {
+   public FeedSinkAdapter(HomeFeedViewModel consumer) {
       this.consumer = consumer;
    }
 
    @Override
    public final Object apply(Object input) throws Exception {
-      DashboardViewModel2 viewModel = this.consumer;
+      HomeFeedViewModel viewModel = this.consumer;
       BaseModel model = (BaseModel) input;
       viewModel.processSocialChannelResponse(model);
       return model;

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 
 /** Merge badge counts into the menus */
 public class MenuBadgeMerger implements BiFunction {
-    private final DashboardViewModel2 viewModel;
+    private final HomeFeedViewModel viewModel;
 
 
-    public MenuBadgeMerger(DashboardViewModel2 viewModel) {
+    public MenuBadgeMerger(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

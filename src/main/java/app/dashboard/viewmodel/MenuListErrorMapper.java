@@ -10,10 +10,10 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 
 public class MenuListErrorMapper implements Function<Throwable, ArrayList<AppMenu>> {
-    private final DashboardViewModel2 viewModel;
+    private final HomeFeedViewModel viewModel;
 
 
-    public MenuListErrorMapper(DashboardViewModel2 viewModel) {
+    public MenuListErrorMapper(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

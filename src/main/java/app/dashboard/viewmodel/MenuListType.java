@@ -8,10 +8,10 @@ import java.util.ArrayList;
  * Provides the Gson type token for a list of AppMenu.
  */
 public class MenuListType extends com.google.gson.reflect.TypeToken<ArrayList<AppMenu>> {
-    private final DashboardViewModel2 viewModel;
+    private final HomeFeedViewModel viewModel;
 
 
-    public MenuListType(DashboardViewModel2 viewModel) {
+    public MenuListType(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 }

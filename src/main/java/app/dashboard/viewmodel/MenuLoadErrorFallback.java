@@ -11,10 +11,10 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 
 public class MenuLoadErrorFallback implements Function<Throwable, BaseModel<ArrayList<AppMenu>>> {
-    private final DashboardViewModel2 viewModel;
+    private final HomeFeedViewModel viewModel;
 
 
-    public MenuLoadErrorFallback(DashboardViewModel2 viewModel) {
+    public MenuLoadErrorFallback(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -11,10 +11,10 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 
 public class MenuLoadErrorHandler implements Function<Throwable, BaseModel<ArrayList<AppMenu>>> {
-    private final DashboardViewModel2 viewModel;
+    private final HomeFeedViewModel viewModel;
 
 
-    public MenuLoadErrorHandler(DashboardViewModel2 viewModel) {
+    public MenuLoadErrorHandler(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -9,9 +9,9 @@ import io.reactivex.functions.Function;
  * model on.
  */
 public final class MenuModelFunction implements Function {
-    private final DashboardViewModel2 viewModel;
+    private final HomeFeedViewModel viewModel;
 
-    public MenuModelFunction(DashboardViewModel2 viewModel) {
+    public MenuModelFunction(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 
 /** Attaches the received menus as sub-menus of the type 6 menus */
 public class MenuObserver implements Observer<ArrayList<AppMenu>> {
-    private final DashboardViewModel2 viewModel;
+    private final HomeFeedViewModel viewModel;
 
 
     /**
      * Attaches the received list as the sub-menus of every type 6 menu in the current menu list.
      */
-    public MenuObserver(DashboardViewModel2 viewModel) {
+    public MenuObserver(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

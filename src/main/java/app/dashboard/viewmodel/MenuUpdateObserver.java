@@ -10,10 +10,10 @@ import java.util.ArrayList;
 
 /** Publishes the menus once they were loaded successfully. */
 public class MenuUpdateObserver implements Observer<BaseModel<ArrayList<AppMenu>>> {
-    private final DashboardViewModel2 viewModel;
+    private final HomeFeedViewModel viewModel;
 
 
-    public MenuUpdateObserver(DashboardViewModel2 viewModel) {
+    public MenuUpdateObserver(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

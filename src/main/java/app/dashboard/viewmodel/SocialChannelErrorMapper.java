@@ -9,17 +9,17 @@ import com.cybenex.base.model.SocialChannelDataModel;
 import io.reactivex.functions.Function;
 
 public class SocialChannelErrorMapper implements Function<Throwable, BaseModel<SocialChannelDataModel>> {
-    private final DashboardViewModel2 viewModel;
+    private final HomeFeedViewModel viewModel;
 
 
-    public SocialChannelErrorMapper(DashboardViewModel2 viewModel) {
+    public SocialChannelErrorMapper(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
     @Override
     public BaseModel<SocialChannelDataModel> apply(Throwable throwable) throws Exception {
         ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_LOG);
         viewModel.getSocialChannelErrors().postValue(errorEvent);
-        viewModel.handleChannelState(viewModel.getChannelId(), viewModel.getPosition(), viewModel.getItemView(), DashboardViewModel2.ChannelLoadState.API_ERROR.value(), null, null);
+        viewModel.handleChannelState(viewModel.getChannelId(), viewModel.getPosition(), viewModel.getItemView(), HomeFeedViewModel.ChannelLoadState.API_ERROR.value(), null, null);
         return null;
     }
 }

@@ -12,10 +12,10 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 
 public class SocialChannelObserver implements Observer<BaseModel<SocialChannelDataModel>> {
-    private final DashboardViewModel2 viewModel;
+    private final HomeFeedViewModel viewModel;
 
 
-    public SocialChannelObserver(DashboardViewModel2 viewModel) {
+    public SocialChannelObserver(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -70,10 +70,10 @@ public class SocialChannelObserver implements Observer<BaseModel<SocialChannelDa
             }
 
             // Report the loaded channel menus
-            viewModel.handleChannelState(viewModel.getChannelId(), viewModel.getPosition(), viewModel.getItemView(), DashboardViewModel2.ChannelLoadState.SUCCESS_CHANNEL_LOADING.value(), null, channelList);
+            viewModel.handleChannelState(viewModel.getChannelId(), viewModel.getPosition(), viewModel.getItemView(), HomeFeedViewModel.ChannelLoadState.SUCCESS_CHANNEL_LOADING.value(), null, channelList);
         } else {
             // Report that there are no channels
-            viewModel.handleChannelState(viewModel.getChannelId(), viewModel.getPosition(), viewModel.getItemView(), DashboardViewModel2.ChannelLoadState.NO_CHANNELS.value(), null, null);
+            viewModel.handleChannelState(viewModel.getChannelId(), viewModel.getPosition(), viewModel.getItemView(), HomeFeedViewModel.ChannelLoadState.NO_CHANNELS.value(), null, null);
         }
     }
 

@@ -6,9 +6,9 @@ import io.reactivex.functions.Function;
 
 public final class TermsResultMapper implements Function {
 
-    private final DashboardViewModel2 configRepository;
+    private final HomeFeedViewModel configRepository;
 
-    public TermsResultMapper(DashboardViewModel2 configRepository) {
+    public TermsResultMapper(HomeFeedViewModel configRepository) {
 
         this.configRepository = configRepository;
     }

@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DashboardViewModel2 extends SurveyViewModel {
+public class HomeFeedViewModel extends SurveyViewModel {
 
     public MutableLiveData<LoadingState2> loadingState4 = new MutableLiveData<>();
 
@@ -95,7 +95,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
      * instances; the field initializers for the error and loading LiveData are replaced by fresh
      * objects.
      */
-    public DashboardViewModel2(Application application, Activity activity) {
+    public HomeFeedViewModel(Application application, Activity activity) {
         super(application);
         try {
             app = application;
