@@ -394,7 +394,7 @@ public class HomeFeedViewModel extends SurveyViewModel {
         return feedsLiveData;
     }
 
-    public Observer<BaseModel<ArrayList<UnifiedFeed>>> feedObserver = new FeedObserver2(this);
+    public Observer<BaseModel<ArrayList<UnifiedFeed>>> feedObserver = new HomeFeedObserver(this);
 
     /**
      * feedLoading is true from subscription until the stream ends, on success or error.
@@ -408,7 +408,7 @@ public class HomeFeedViewModel extends SurveyViewModel {
         }).doFinally(() -> {
             feedLoading = false;
             loadingState.postValue(LoadingState2.LOADING_COMPLETED);
-        }).map(this::parseFeedResponse).onErrorReturn(new FeedErrorMapper2(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(feedObserver);
+        }).map(this::parseFeedResponse).onErrorReturn(new HomeFeedErrorMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(feedObserver);
     }
 
     /**
@@ -494,10 +494,10 @@ public class HomeFeedViewModel extends SurveyViewModel {
         }).doFinally(() -> {
             socialLoading = false;
             loadingState4.postValue(LoadingState2.LOADING_COMPLETED);
-        }).subscribeOn(Schedulers.io()).map(new TermsResultMapper(this)).onErrorReturn(new ContentErrorMapper2(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(contentObserver);
+        }).subscribeOn(Schedulers.io()).map(new TermsResultMapper(this)).onErrorReturn(new HomeContentErrorMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(contentObserver);
     }
 
-    public Observer<BaseModel<ArrayList<Content>>> contentObserver = new ContentObserver2(this);
+    public Observer<BaseModel<ArrayList<Content>>> contentObserver = new HomeContentObserver(this);
 
     /**
      * A null, failed or empty response throws with ERROR_NONE; otherwise each non-null item is

@@ -10,12 +10,12 @@ import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 
-public class FeedErrorMapper2 implements Function<Throwable, BaseModel<ArrayList<UnifiedFeed>>> {
+public class HomeFeedErrorMapper implements Function<Throwable, BaseModel<ArrayList<UnifiedFeed>>> {
 
     private final HomeFeedViewModel viewModel;
 
 
-    public FeedErrorMapper2(HomeFeedViewModel viewModel) {
+    public HomeFeedErrorMapper(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -12,11 +12,11 @@ import java.util.ArrayList;
  * Publishes feed pages and, for the first page, sets the filter text and menu index from the first
  * item.
  */
-public class FeedObserver2 implements Observer<BaseModel<ArrayList<UnifiedFeed>>> {
+public class HomeFeedObserver implements Observer<BaseModel<ArrayList<UnifiedFeed>>> {
     private final HomeFeedViewModel viewModel;
 
 
-    public FeedObserver2(HomeFeedViewModel viewModel) {
+    public HomeFeedObserver(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

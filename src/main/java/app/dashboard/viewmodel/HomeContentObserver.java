@@ -9,11 +9,11 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 
 /** Publishes loaded content posts */
-public class ContentObserver2 implements Observer<BaseModel<ArrayList<Content>>> {
+public class HomeContentObserver implements Observer<BaseModel<ArrayList<Content>>> {
     private final HomeFeedViewModel viewModel;
 
 
-    public ContentObserver2(HomeFeedViewModel viewModel) {
+    public HomeContentObserver(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -10,11 +10,11 @@ import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 
-public class ContentErrorMapper2 implements Function<Throwable, BaseModel<ArrayList<Content>>> {
+public class HomeContentErrorMapper implements Function<Throwable, BaseModel<ArrayList<Content>>> {
     private final HomeFeedViewModel viewModel;
 
 
-    public ContentErrorMapper2(HomeFeedViewModel viewModel) {
+    public HomeContentErrorMapper(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
