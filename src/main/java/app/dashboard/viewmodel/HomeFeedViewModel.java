@@ -259,7 +259,7 @@ public class HomeFeedViewModel extends SurveyViewModel {
 
         }).doFinally(() -> {
 
-        }).subscribeOn(Schedulers.io()).map(new FeedSinkAdapter(this)).onErrorReturn(new SocialChannelErrorMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(channelObserver);
+        }).subscribeOn(Schedulers.io()).map(new SocialChannelResponseMapper(this)).onErrorReturn(new SocialChannelErrorMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(channelObserver);
     }
 
     /**
@@ -494,7 +494,7 @@ public class HomeFeedViewModel extends SurveyViewModel {
         }).doFinally(() -> {
             socialLoading = false;
             loadingState4.postValue(LoadingState2.LOADING_COMPLETED);
-        }).subscribeOn(Schedulers.io()).map(new TermsResultMapper(this)).onErrorReturn(new HomeContentErrorMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(contentObserver);
+        }).subscribeOn(Schedulers.io()).map(new HomeContentResponseMapper(this)).onErrorReturn(new HomeContentErrorMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(contentObserver);
     }
 
     public Observer<BaseModel<ArrayList<Content>>> contentObserver = new HomeContentObserver(this);

@@ -413,7 +413,7 @@ public class NotificationViewModel extends SurveyViewModel {
                 .getNotifications(page)
                 .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
                 .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
-                .map(new HubResultMapper(this))
+                .map(new NotificationsCheckMapper(this))
                 .onErrorReturn(new NotificationErrorHandler(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -427,7 +427,7 @@ public class NotificationViewModel extends SurveyViewModel {
                 .doOnSubscribe(disposable -> loadingState3.postValue(LoadingState2.LOADING))
                 .doFinally(() -> loadingState3.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
-                .map(new LoadedModelMapper(this))
+                .map(new DeleteResultCheckMapper(this))
                 .onErrorReturn(new DeleteErrorAlerter(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(deleteObserver);

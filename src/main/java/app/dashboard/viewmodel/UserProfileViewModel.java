@@ -280,7 +280,7 @@ public class UserProfileViewModel extends SurveyViewModel {
         .doFinally(() -> {
                     })
         .subscribeOn(Schedulers.io())
-        .map(new ModelSaver(this))
+        .map(new LanguagesCheckMapper(this))
         .onErrorReturn(new LanguageErrorMapper(this))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(languagesObserver);

@@ -4,11 +4,11 @@ import com.cybenex.base.BaseModel;
 
 import io.reactivex.functions.Function;
 
-public final class HubResultMapper implements Function {
+public final class NotificationsCheckMapper implements Function {
 
     private final NotificationViewModel hubRepository;
 
-    public HubResultMapper(NotificationViewModel hubRepository) {
+    public NotificationsCheckMapper(NotificationViewModel hubRepository) {
 
         this.hubRepository = hubRepository;
     }

@@ -4,13 +4,13 @@ import com.cybenex.base.BaseModel;
 
 import io.reactivex.functions.Function;
 
-public final class LoadedModelMapper implements Function {
+public final class DeleteResultCheckMapper implements Function {
   /**
    * Has the view model check the delete result and then passes the same model on unchanged.
    */
   private final NotificationViewModel repository;
 
-  public LoadedModelMapper(NotificationViewModel repository) {
+  public DeleteResultCheckMapper(NotificationViewModel repository) {
     this.repository = repository;
   }
 

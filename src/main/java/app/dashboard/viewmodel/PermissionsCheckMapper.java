@@ -4,10 +4,10 @@ import com.cybenex.base.BaseModel;
 
 import io.reactivex.functions.Function;
 
-public final class ModelCacheMapper implements Function {
+public final class PermissionsCheckMapper implements Function {
   private final DashboardViewModel cache;
 
-  public ModelCacheMapper(DashboardViewModel cache) {
+  public PermissionsCheckMapper(DashboardViewModel cache) {
     this.cache = cache;
   }
 

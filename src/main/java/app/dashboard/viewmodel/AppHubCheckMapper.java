@@ -8,10 +8,10 @@ import io.reactivex.functions.Function;
  * Calls checkAppHub on the model and returns the same model unchanged, for use as a stream map
  * step.
  */
-public final class ModelStoreFunction implements Function {
+public final class AppHubCheckMapper implements Function {
     private final DashboardViewModel viewModel;
 
-    public ModelStoreFunction(DashboardViewModel viewModel) {
+    public AppHubCheckMapper(DashboardViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -7,10 +7,10 @@ import io.reactivex.functions.Function;
 /**
  * Runs checkAppStyle on the model as a side effect and passes it through unchanged.
  */
-public final class ContentModelMapper implements Function {
+public final class StyleCheckMapper implements Function {
   private final DashboardViewModel viewModel;
 
-  public ContentModelMapper(DashboardViewModel viewModel) {
+  public StyleCheckMapper(DashboardViewModel viewModel) {
     this.viewModel = viewModel;
   }
 

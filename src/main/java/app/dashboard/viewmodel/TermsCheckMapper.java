@@ -4,11 +4,11 @@ import com.cybenex.base.BaseModel;
 
 import io.reactivex.functions.Function;
 
-public final class StyleResultMapper implements Function {
+public final class TermsCheckMapper implements Function {
 
     private final DashboardViewModel dashboardRepository;
 
-    public StyleResultMapper(DashboardViewModel dashboardRepository) {
+    public TermsCheckMapper(DashboardViewModel dashboardRepository) {
 
         this.dashboardRepository = dashboardRepository;
     }

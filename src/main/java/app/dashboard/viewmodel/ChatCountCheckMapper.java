@@ -8,10 +8,10 @@ import io.reactivex.functions.Function;
  * Calls checkChatCount on the model and returns the same model unchanged, for use as a stream map
  * step.
  */
-public final class ModelDispatchFunction implements Function {
+public final class ChatCountCheckMapper implements Function {
     private final DashboardViewModel viewModel;
 
-    public ModelDispatchFunction(DashboardViewModel viewModel) {
+    public ChatCountCheckMapper(DashboardViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

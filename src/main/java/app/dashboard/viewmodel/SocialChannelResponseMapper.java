@@ -8,10 +8,10 @@ import io.reactivex.functions.Function;
  * Runs processSocialChannelResponse as a side effect on each model and hands the same model on
  * unchanged.
  */
-public final class FeedSinkAdapter implements Function {
+public final class SocialChannelResponseMapper implements Function {
    private final HomeFeedViewModel consumer;
 
-   public FeedSinkAdapter(HomeFeedViewModel consumer) {
+   public SocialChannelResponseMapper(HomeFeedViewModel consumer) {
       this.consumer = consumer;
    }
 

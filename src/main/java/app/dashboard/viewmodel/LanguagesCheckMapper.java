@@ -8,10 +8,10 @@ import io.reactivex.functions.Function;
  * Raw RxJava function that checks the languages of the model through the view model and then
  * passes the same model on unchanged.
  */
-public final class ModelSaver implements Function {
+public final class LanguagesCheckMapper implements Function {
     private final UserProfileViewModel viewModel;
 
-    public ModelSaver(UserProfileViewModel viewModel) {
+    public LanguagesCheckMapper(UserProfileViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -7,10 +7,10 @@ import io.reactivex.functions.Function;
 /**
  * Runs checkContentList on the model as a side effect and passes it through unchanged.
  */
-public final class FeedModelMapper implements Function {
+public final class ContentListCheckMapper implements Function {
   private final DashboardViewModel viewModel;
 
-  public FeedModelMapper(DashboardViewModel viewModel) {
+  public ContentListCheckMapper(DashboardViewModel viewModel) {
     this.viewModel = viewModel;
   }
 

@@ -4,11 +4,11 @@ import com.cybenex.base.BaseModel;
 
 import io.reactivex.functions.Function;
 
-public final class TermsResultMapper implements Function {
+public final class HomeContentResponseMapper implements Function {
 
     private final HomeFeedViewModel configRepository;
 
-    public TermsResultMapper(HomeFeedViewModel configRepository) {
+    public HomeContentResponseMapper(HomeFeedViewModel configRepository) {
 
         this.configRepository = configRepository;
     }
