@@ -8,17 +8,16 @@ public final class DeleteResultCheckMapper implements Function {
   /**
    * Has the view model check the delete result and then passes the same model on unchanged.
    */
-  private final NotificationViewModel repository;
+  private final NotificationViewModel viewModel;
 
-  public DeleteResultCheckMapper(NotificationViewModel repository) {
-    this.repository = repository;
+  public DeleteResultCheckMapper(NotificationViewModel viewModel) {
+    this.viewModel = viewModel;
   }
 
   @Override
   public final Object apply(Object object) throws Exception {
-    NotificationViewModel repository = this.repository;
     BaseModel model = (BaseModel) object;
-    repository.validateDeleteResult(model);
+    viewModel.validateDeleteResult(model);
     return model;
   }
 }

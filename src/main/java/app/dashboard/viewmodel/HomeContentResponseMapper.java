@@ -6,11 +6,11 @@ import io.reactivex.functions.Function;
 
 public final class HomeContentResponseMapper implements Function {
 
-    private final HomeFeedViewModel configRepository;
+    private final HomeFeedViewModel viewModel;
 
-    public HomeContentResponseMapper(HomeFeedViewModel configRepository) {
+    public HomeContentResponseMapper(HomeFeedViewModel viewModel) {
 
-        this.configRepository = configRepository;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class HomeContentResponseMapper implements Function {
         BaseModel model = (BaseModel) result;
 
         // Processes the response as a side effect and returns the same model unchanged.
-        configRepository.processContentResponse(model);
+        viewModel.processContentResponse(model);
 
         return model;
     }

@@ -6,11 +6,11 @@ import io.reactivex.functions.Function;
 
 public final class NotificationsCheckMapper implements Function {
 
-    private final NotificationViewModel hubRepository;
+    private final NotificationViewModel viewModel;
 
-    public NotificationsCheckMapper(NotificationViewModel hubRepository) {
+    public NotificationsCheckMapper(NotificationViewModel viewModel) {
 
-        this.hubRepository = hubRepository;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class NotificationsCheckMapper implements Function {
         BaseModel model = (BaseModel) result;
 
         // Validates notifications as a side effect and returns the model unchanged.
-        hubRepository.validateNotifications(model);
+        viewModel.validateNotifications(model);
 
         return model;
     }

@@ -5,17 +5,16 @@ import com.cybenex.base.BaseModel;
 import io.reactivex.functions.Function;
 
 public final class PermissionsCheckMapper implements Function {
-  private final DashboardViewModel cache;
+  private final DashboardViewModel viewModel;
 
-  public PermissionsCheckMapper(DashboardViewModel cache) {
-    this.cache = cache;
+  public PermissionsCheckMapper(DashboardViewModel viewModel) {
+    this.viewModel = viewModel;
   }
 
   @Override
   public final Object apply(Object object) throws Exception {
-    DashboardViewModel cache = this.cache;
     BaseModel model = (BaseModel) object;
-    cache.checkPermissions(model);
+    viewModel.checkPermissions(model);
     return model;
   }
 }

@@ -9,15 +9,14 @@ import io.reactivex.functions.Function;
  * unchanged.
  */
 public final class SocialChannelResponseMapper implements Function {
-   private final HomeFeedViewModel consumer;
+   private final HomeFeedViewModel viewModel;
 
-   public SocialChannelResponseMapper(HomeFeedViewModel consumer) {
-      this.consumer = consumer;
+   public SocialChannelResponseMapper(HomeFeedViewModel viewModel) {
+      this.viewModel = viewModel;
    }
 
    @Override
    public final Object apply(Object input) throws Exception {
-      HomeFeedViewModel viewModel = this.consumer;
       BaseModel model = (BaseModel) input;
       viewModel.processSocialChannelResponse(model);
       return model;

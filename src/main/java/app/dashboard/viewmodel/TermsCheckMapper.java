@@ -6,11 +6,11 @@ import io.reactivex.functions.Function;
 
 public final class TermsCheckMapper implements Function {
 
-    private final DashboardViewModel dashboardRepository;
+    private final DashboardViewModel viewModel;
 
-    public TermsCheckMapper(DashboardViewModel dashboardRepository) {
+    public TermsCheckMapper(DashboardViewModel viewModel) {
 
-        this.dashboardRepository = dashboardRepository;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class TermsCheckMapper implements Function {
         BaseModel model = (BaseModel) result;
 
         // Runs the terms check as a side effect and passes the same model through unchanged.
-        dashboardRepository.checkTermsOfService(model);
+        viewModel.checkTermsOfService(model);
 
         return model;
     }
