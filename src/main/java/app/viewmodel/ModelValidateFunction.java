@@ -18,8 +18,8 @@ final class ModelValidateFunction implements Function {
     this.viewModel = sessionViewModel;
   }
 
-  public final Object apply(Object obj) throws ApiException {
-    this.viewModel.validateAccessToken((BaseModel) obj);
-    return obj;
+  public final Object apply(Object response) throws ApiException {
+    this.viewModel.validateAccessToken((BaseModel) response);
+    return response;
   }
 }

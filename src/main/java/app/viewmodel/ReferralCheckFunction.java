@@ -15,8 +15,8 @@ final class ReferralCheckFunction implements Function {
     this.viewModel = referralViewModel;
   }
 
-  public final Object apply(Object obj) throws Exception {
-    this.viewModel.checkReferral((BaseModel) obj);
-    return obj;
+  public final Object apply(Object response) throws Exception {
+    this.viewModel.checkReferral((BaseModel) response);
+    return response;
   }
 }

@@ -16,8 +16,8 @@ final class ReferralValidateFunction implements Function {
     this.viewModel = changePasswordViewModel;
   }
 
-  public final Object apply(Object obj) throws Exception {
-    this.viewModel.validateResponse((BaseModel) obj);
-    return obj;
+  public final Object apply(Object response) throws Exception {
+    this.viewModel.validateResponse((BaseModel) response);
+    return response;
   }
 }

@@ -15,8 +15,8 @@ final class RequestKeyCheckFunction implements Function {
     this.viewModel = requestKeyViewModel;
   }
 
-  public final Object apply(Object obj) throws Exception {
-    this.viewModel.checkRequestKey((BaseModel) obj);
-    return obj;
+  public final Object apply(Object response) throws Exception {
+    this.viewModel.checkRequestKey((BaseModel) response);
+    return response;
   }
 }

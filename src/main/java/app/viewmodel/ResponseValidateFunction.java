@@ -19,8 +19,8 @@ final class ResponseValidateFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) throws ApiException {
-        this.loginViewModel.validateDomain((BaseModel) obj);
-        return obj;
+    public final Object apply(Object response) throws ApiException {
+        this.loginViewModel.validateDomain((BaseModel) response);
+        return response;
     }
 }

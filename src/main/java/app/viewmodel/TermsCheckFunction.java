@@ -15,8 +15,8 @@ final class TermsCheckFunction implements Function {
     this.viewModel = termsOfServiceViewModel;
   }
 
-  public final Object apply(Object obj) throws Exception {
-    this.viewModel.checkTermsAlert((BaseModel) obj);
-    return obj;
+  public final Object apply(Object response) throws Exception {
+    this.viewModel.checkTermsAlert((BaseModel) response);
+    return response;
   }
 }

@@ -16,8 +16,8 @@ public final class AppHubCheckMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object o) throws Exception {
-        BaseModel model = (BaseModel) o;
+    public final Object apply(Object response) throws Exception {
+        BaseModel model = (BaseModel) response;
         this.viewModel.checkAppHub(model);
         return model;
     }

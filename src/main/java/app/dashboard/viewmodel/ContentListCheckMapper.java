@@ -15,8 +15,8 @@ public final class ContentListCheckMapper implements Function {
   }
 
   @Override
-  public final Object apply(Object obj) throws Exception {
-    BaseModel model = (BaseModel) obj;
+  public final Object apply(Object response) throws Exception {
+    BaseModel model = (BaseModel) response;
     viewModel.checkContentList(model);
     return model;
   }

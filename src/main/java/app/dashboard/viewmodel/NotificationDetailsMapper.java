@@ -17,15 +17,14 @@ public class NotificationDetailsMapper implements Function {
     }
 
     @Override
-    public Object apply(Object o) throws Exception {
-        BaseModel<NotificationDetails> model = (BaseModel<NotificationDetails>) o;
+    public Object apply(Object response) throws Exception {
+        BaseModel<NotificationDetails> model = (BaseModel<NotificationDetails>) response;
         return validateDetails(model);
     }
 
     public BaseModel<NotificationDetails> validateDetails(BaseModel<NotificationDetails> model) throws Exception {
         // Throws for a null, failed or empty response, so the error handler later in the chain
         // takes over.
-        BaseModel<NotificationDetails> result = NotificationViewModel.validateDetails(viewModel, model);
-        return result;
+        return NotificationViewModel.validateDetails(viewModel, model);
     }
 }

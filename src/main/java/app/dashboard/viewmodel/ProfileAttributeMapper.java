@@ -16,7 +16,7 @@ public final class ProfileAttributeMapper implements Function {
   }
 
   @Override
-  public final Object apply(Object obj) throws Exception {
-    return viewModel.processProfileAttributes((BaseModel) obj);
+  public final Object apply(Object response) throws Exception {
+    return viewModel.processProfileAttributes((BaseModel) response);
   }
 }

@@ -15,8 +15,8 @@ public final class StyleCheckMapper implements Function {
   }
 
   @Override
-  public final Object apply(Object obj) throws Exception {
-    BaseModel model = (BaseModel) obj;
+  public final Object apply(Object response) throws Exception {
+    BaseModel model = (BaseModel) response;
     viewModel.checkAppStyle(model);
     return model;
   }

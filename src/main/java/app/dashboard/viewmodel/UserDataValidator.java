@@ -16,7 +16,7 @@ public final class UserDataValidator implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) throws Exception {
-        return this.viewModel.validateUserData((BaseModel) obj);
+    public final Object apply(Object response) throws Exception {
+        return this.viewModel.validateUserData((BaseModel) response);
     }
 }
