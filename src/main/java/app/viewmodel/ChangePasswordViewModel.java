@@ -65,7 +65,7 @@ public class ChangePasswordViewModel extends SurveyViewModel {
                 .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
                 .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
-                .map(new ReferralValidateFunction(this))
+                .map(new ChangePasswordValidateFunction(this))
                 .onErrorReturn(new ChangePasswordErrorHandler(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(changePasswordSubscriber);

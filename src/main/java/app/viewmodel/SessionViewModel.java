@@ -93,7 +93,7 @@ public class SessionViewModel extends SurveyViewModel {
                 .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
                 .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
-                .map(new ModelValidateFunction(this))
+                .map(new AccessTokenValidateFunction(this))
                 .onErrorReturn(new AccessTokenErrorToastHandler(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(accessTokenSubscriber);
@@ -109,7 +109,7 @@ public class SessionViewModel extends SurveyViewModel {
                 .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
                 .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
-                .map(new ResponseValidateFunction(this))
+                .map(new DomainValidateFunction(this))
                 .onErrorReturn(new DomainErrorToastHandler(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(domainSubscriber);

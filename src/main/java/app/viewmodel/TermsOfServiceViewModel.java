@@ -85,7 +85,7 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
         ApiManager.getInstance().getAppTermsOfService()
                 .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
                 .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
-                .map(new ViewModelValidateMapper(this))
+                .map(new TermsValidateMapper(this))
                 .onErrorReturn(new TermsErrorHandler(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -8,11 +8,11 @@ import io.reactivex.functions.Function;
 /**
  * Runs the terms check as a side step and passes the same model on unchanged.
  */
-public final class ViewModelValidateMapper implements Function<BaseModel<AppTermsOfService>, BaseModel<AppTermsOfService>> {
+public final class TermsValidateMapper implements Function<BaseModel<AppTermsOfService>, BaseModel<AppTermsOfService>> {
 
     private final TermsOfServiceViewModel viewModel;
 
-    public ViewModelValidateMapper(TermsOfServiceViewModel viewModel) {
+    public TermsValidateMapper(TermsOfServiceViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -8,11 +8,11 @@ import io.reactivex.functions.Function;
  * Passes the model to the view model's validateResponse and returns the same object if no
  * exception is thrown.
  */
-final class ReferralValidateFunction implements Function {
+final class ChangePasswordValidateFunction implements Function {
 
   private final ChangePasswordViewModel viewModel;
 
-  ReferralValidateFunction(ChangePasswordViewModel changePasswordViewModel) {
+  ChangePasswordValidateFunction(ChangePasswordViewModel changePasswordViewModel) {
     this.viewModel = changePasswordViewModel;
   }
 

@@ -10,11 +10,11 @@ import io.reactivex.functions.Function;
  * Hands the response to the view model's check and returns it unchanged. The check fails by
  * throwing.
  */
-final class ModelValidateFunction implements Function {
+final class AccessTokenValidateFunction implements Function {
 
   private final SessionViewModel viewModel;
 
-  ModelValidateFunction(SessionViewModel sessionViewModel) {
+  AccessTokenValidateFunction(SessionViewModel sessionViewModel) {
     this.viewModel = sessionViewModel;
   }
 

@@ -10,17 +10,17 @@ import io.reactivex.functions.Function;
  * Runs the session model's validateDomain on the response. The input passes through unchanged
  * unless that call throws an ApiException.
  */
-final class ResponseValidateFunction implements Function {
+final class DomainValidateFunction implements Function {
 
-    private final SessionViewModel loginViewModel;
+    private final SessionViewModel viewModel;
 
-    ResponseValidateFunction(SessionViewModel sessionViewModel) {
-        this.loginViewModel = sessionViewModel;
+    DomainValidateFunction(SessionViewModel sessionViewModel) {
+        this.viewModel = sessionViewModel;
     }
 
     @Override
     public final Object apply(Object response) throws ApiException {
-        this.loginViewModel.validateDomain((BaseModel) response);
+        this.viewModel.validateDomain((BaseModel) response);
         return response;
     }
 }
