@@ -31,8 +31,8 @@ public class TermsErrorHandler implements Function<Throwable, BaseModel<AppTerms
                 try {
                     viewModel.throwTermsUnavailable();
                 } catch (Exception e) {
-                    ErrorEvent errorEvent2 = new ErrorEvent(e, ErrorType.ERROR_VIEW);
-                    viewModel.getError().postValue(errorEvent2);
+                    ErrorEvent unavailableEvent = new ErrorEvent(e, ErrorType.ERROR_VIEW);
+                    viewModel.getError().postValue(unavailableEvent);
                 }
             } else {
                 // Other HTTP codes and non-HTTP failures are posted unchanged.
