@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
-import app.dashboard.viewmodel.ContentListViewModel2;
+import app.dashboard.viewmodel.RecognitionListViewModel;
 
 import com.cybenex.content.new_models.Content;
 
@@ -43,7 +43,7 @@ public class ContentListObserver2 implements Observer<List<Content>> {
                 recognitionFragment.updateContentList(contentList);
             }
             RecognitionFragment.getContentList(recognitionFragment).addAll(contentList);
-            if (((ContentListViewModel2) RecognitionFragment.getPresenter(recognitionFragment)).hasMorePages()) {
+            if (((RecognitionListViewModel) RecognitionFragment.getPresenter(recognitionFragment)).hasMorePages()) {
                 RecognitionFragment.getContentAdapter(recognitionFragment).addLoadingItem();
             }
             RecognitionFragment.getContentAdapter(recognitionFragment).notifyDataSetChanged();

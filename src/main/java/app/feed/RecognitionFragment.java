@@ -28,7 +28,7 @@ import app.content.detail.RecognitionDetailFragment;
 import app.content.list.LoadMoreListener;
 import app.content.viewmodel.ContentDetailViewModel;
 import app.dashboard.list.ContentAdapter;
-import app.dashboard.viewmodel.ContentListViewModel2;
+import app.dashboard.viewmodel.RecognitionListViewModel;
 import app.helpers.CalendarHelper;
 import app.helpers.ApplicationHolder;
 import app.helpers.DateFormatter;
@@ -68,7 +68,7 @@ import java.util.concurrent.TimeUnit;
  * timed balloon animation shown once per instance. The adapter holds a reference to contentList,
  * so that list is mutated in place and never replaced.
  */
-public class RecognitionFragment extends BaseFragment<ContentListViewModel2> implements RefreshListener, ItemChangeListener, SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
+public class RecognitionFragment extends BaseFragment<RecognitionListViewModel> implements RefreshListener, ItemChangeListener, SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
 
     public ContentDetailViewModel milestoneViewModel;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -90,8 +90,8 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
     }
 
     @Override
-    public Class<ContentListViewModel2> getViewModelClass() {
-        return ContentListViewModel2.class;
+    public Class<RecognitionListViewModel> getViewModelClass() {
+        return RecognitionListViewModel.class;
     }
 
     @Override
@@ -564,15 +564,15 @@ public class RecognitionFragment extends BaseFragment<ContentListViewModel2> imp
         fragment.setToolbarTitle2(title);
     }
 
-    public static ContentListViewModel2 getPresenter(RecognitionFragment fragment) {
+    public static RecognitionListViewModel getPresenter(RecognitionFragment fragment) {
         return fragment.viewModel;
     }
 
-    public static ContentListViewModel2 getContentListViewModel(RecognitionFragment fragment) {
+    public static RecognitionListViewModel getContentListViewModel(RecognitionFragment fragment) {
         return fragment.viewModel;
     }
 
-    public static ContentListViewModel2 getPagingViewModel(RecognitionFragment fragment) {
+    public static RecognitionListViewModel getPagingViewModel(RecognitionFragment fragment) {
         return fragment.viewModel;
     }
 

@@ -7,10 +7,10 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-public class ContentListObserver3 implements Observer<List<Content>> {
-  public final ContentListViewModel2 viewModel;
+public class RecognitionContentsObserver implements Observer<List<Content>> {
+  public final RecognitionListViewModel viewModel;
 
-  public ContentListObserver3(ContentListViewModel2 viewModel) {
+  public RecognitionContentsObserver(RecognitionListViewModel viewModel) {
     this.viewModel = viewModel;
   }
 

@@ -26,18 +26,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ContentListViewModel2 extends SurveyViewModel {
+public class RecognitionListViewModel extends SurveyViewModel {
   public MutableLiveData<List<Content>> contents = new MutableLiveData<>();
   public MutableLiveData<Boolean> metadataLive = new MutableLiveData<>();
   public boolean hasMorePages;
   public String nextPageToken;
-  public Observer<List<Content>> contentsObserver = new ContentListObserver3(this);
+  public Observer<List<Content>> contentsObserver = new RecognitionContentsObserver(this);
 
-  public ContentListViewModel2(Application application) {
+  public RecognitionListViewModel(Application application) {
     super(application);
   }
 
-  public static MutableLiveData contentsOf(ContentListViewModel2 viewModel) {
+  public static MutableLiveData contentsOf(RecognitionListViewModel viewModel) {
     return viewModel.contents;
   }
 
@@ -134,7 +134,7 @@ public class ContentListViewModel2 extends SurveyViewModel {
 
   }
 
-  public static void logError(ContentListViewModel2 viewModel, Throwable throwable) {
+  public static void logError(RecognitionListViewModel viewModel, Throwable throwable) {
     viewModel.Log(throwable);
   }
 
