@@ -29,7 +29,7 @@ import java.util.List;
 public class ContentListViewModel extends SurveyViewModel {
 
     public MutableLiveData<List<Content>> contentListLiveData = new MutableLiveData<>();
-    public Observer<List<Content>> contentListObserver = new ContentListObserver2(this);
+    public Observer<List<Content>> contentListObserver = new BirthdayListObserver(this);
 
     public boolean hasMore;
 

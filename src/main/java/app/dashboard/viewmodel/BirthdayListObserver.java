@@ -11,11 +11,11 @@ import java.util.List;
  * Publishes only non-empty lists; the empty list from the error mapper leaves the current content
  * unchanged.
  */
-public class ContentListObserver2 implements Observer<List<Content>> {
+public class BirthdayListObserver implements Observer<List<Content>> {
 
     public final ContentListViewModel viewModel;
 
-    public ContentListObserver2(ContentListViewModel viewModel) {
+    public BirthdayListObserver(ContentListViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
