@@ -42,7 +42,7 @@ public class UserListViewModel extends SurveyViewModel {
 
     public Observer<List<UserData>> userPageObserver = new UserListObserver(this);
 
-    public Observer<List<UserData>> searchObserver = new UserListObserver2(this);
+    public Observer<List<UserData>> searchObserver = new UserSearchObserver(this);
 
     public boolean isHasMoreUsers() {
 

@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Delivers search-observer results into the view model's userList; errors are only logged.
  */
-public class UserListObserver2 implements Observer<List<UserData>> {
+public class UserSearchObserver implements Observer<List<UserData>> {
 
     private final UserListViewModel viewModel;
 
-    public UserListObserver2(UserListViewModel viewModel) {
+    public UserSearchObserver(UserListViewModel viewModel) {
 
         this.viewModel = viewModel;
     }
