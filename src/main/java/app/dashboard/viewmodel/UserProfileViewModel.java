@@ -94,7 +94,7 @@ public class UserProfileViewModel extends SurveyViewModel {
     }
   }
 
-  public Observer<BaseModel<UserData>> userUpdateObserver = new UserDataObserver2(this);
+  public Observer<BaseModel<UserData>> userUpdateObserver = new UserUpdateObserver(this);
   public Observer<BaseModel<UserData>> userByIdObserver = new UserDataObserver(this);
   public Observer<BaseModel<List<Language>>> languagesObserver = new LanguageObserver(this);
 

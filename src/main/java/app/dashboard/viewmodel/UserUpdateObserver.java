@@ -10,11 +10,11 @@ import io.reactivex.disposables.Disposable;
  * Posts user data to profileOf only for a non-null, successful response with data; anything else,
  * including the empty model from the error mappers, is ignored.
  */
-public class UserDataObserver2 implements Observer<BaseModel<UserData>> {
+public class UserUpdateObserver implements Observer<BaseModel<UserData>> {
 
     public final UserProfileViewModel viewModel;
 
-    public UserDataObserver2(UserProfileViewModel viewModel) {
+    public UserUpdateObserver(UserProfileViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
