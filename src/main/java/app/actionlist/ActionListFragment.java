@@ -214,7 +214,7 @@ public class ActionListFragment extends BaseFragment<NotificationViewModel>
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
         }
-        viewModel.fetchNotifications(extraId, 0);
+        viewModel.fetchDetails(extraId, 0);
     }
 
     @Override

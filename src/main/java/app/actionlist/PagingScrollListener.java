@@ -84,7 +84,7 @@ public class PagingScrollListener extends EndlessScrollListener
     public void onLoadMore() {
         // Request the next page.
         ActionListFragment.incrementLoadCount(fragment);
-        ((NotificationViewModel) ActionListFragment.getPresenterRef(fragment)).fetchNotifications(
+        ((NotificationViewModel) ActionListFragment.getPresenterRef(fragment)).fetchDetails(
                 ActionListFragment.getExtraId(fragment), ActionListFragment.getLoadCount(fragment));
     }
 }

@@ -302,7 +302,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
             // reloaded list.
             lastSentCount = 0;
             page = 0;
-            viewModel.fetchNotificationDetails(page);
+            viewModel.fetchNotificationList(page);
         } catch (Exception e) {
             Log(e);
         }
@@ -573,7 +573,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
                 getActivity().invalidateOptionsMenu();
             // Each time the fragment is shown again, the notifications for the current page are
             // fetched again.
-            viewModel.fetchNotificationDetails(page);
+            viewModel.fetchNotificationList(page);
             // Reset after every time the fragment is shown again, so visible rows can be marked
             // read once more against the list that fetch returns.
             lastSentCount=0;
@@ -721,7 +721,7 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
     public void reload() {
         if (!isLoaded()) {
             try {
-                viewModel.fetchNotificationDetails(page);
+                viewModel.fetchNotificationList(page);
             } catch (Exception e) {
                 Log(e);
             }
@@ -744,14 +744,14 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
                         String threadId = notificationItem.getThreadId().replace("m-", "");
                         notificationViewModel.loadContentItem(threadId);
                     } else {
-                        viewModel.fetchNotifications(notificationItem.getId());
+                        viewModel.fetchDetails(notificationItem.getId());
                         // Checked right after the request is started, so this reflects the list
                         // shown now and not the fetch result.
                         if (notifications.size() == 0)
                             handleError(new AppException(ErrorType.ERROR_VIEW));
                     }
                 } else {
-                    viewModel.fetchNotifications(notificationItem.getId());
+                    viewModel.fetchDetails(notificationItem.getId());
                     if (notifications.size() == 0)
                         handleError(new AppException(ErrorType.ERROR_VIEW));
                 }

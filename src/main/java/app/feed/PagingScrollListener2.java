@@ -19,7 +19,7 @@ public class PagingScrollListener2 extends EndlessScrollListener {
     public void onLoadMore() {
         try {
             fragment.page++;
-            fragment.viewModel.fetchNotificationDetails(fragment.page);
+            fragment.viewModel.fetchNotificationList(fragment.page);
         } catch (Exception e) {
             fragment.Log(e);
         }

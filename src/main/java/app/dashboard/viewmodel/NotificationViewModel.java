@@ -384,16 +384,16 @@ public class NotificationViewModel extends SurveyViewModel {
     /**
      * The argument is sent as the first parameter of the details request, with 0 as the second.
      */
-    public void fetchNotifications(int notif) {
-        fetchNotifications(notif, 0);
+    public void fetchDetails(int notificationId) {
+        fetchDetails(notificationId, 0);
     }
 
     /**
      * Loads the given page of the campaign details (the action list pages through them).
      */
-    public void fetchNotifications(int notif, int page) {
+    public void fetchDetails(int notificationId, int page) {
         ApiManager.getInstance()
-                .getNotificationDetails(notif, page)
+                .getNotificationDetails(notificationId, page)
                 .doOnSubscribe(disposable -> loadingState3.postValue(LoadingState2.LOADING))
                 .doFinally(() -> loadingState3.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(new NotificationDetailsMapper(this))
@@ -405,10 +405,9 @@ public class NotificationViewModel extends SurveyViewModel {
     }
 
     /**
-     * Loads a page of the notification list, not details; the names of this method and the one
-     * above are swapped.
+     * Loads a page of the notification list.
      */
-    public void fetchNotificationDetails(int page) {
+    public void fetchNotificationList(int page) {
         ApiManager.getInstance()
                 .getNotifications(page)
                 .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))

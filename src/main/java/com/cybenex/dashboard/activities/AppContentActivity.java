@@ -390,7 +390,7 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
                 observeContentErrors();
 
                 Utilities.logValue("campaignId",String.valueOf(campaignTrackId));
-                campaignViewModel.fetchNotifications(campaignTrackId);
+                campaignViewModel.fetchDetails(campaignTrackId);
                 trackingViewModel=ViewModelProviders.of(this).get(NotificationTrackerPresenter.class);
                 trackingViewModel.trackNotification(campaignTrackId,true);
             }else if(!TextUtils.isEmpty(contentId)) {
@@ -460,7 +460,7 @@ public class AppContentActivity extends BaseActivity<AppContentViewModel>
                 if (trackingViewModel == null) {
                     trackingViewModel = ViewModelProviders.of(this).get(NotificationTrackerPresenter.class);
                 }
-                campaignViewModel.fetchNotifications(campaignTrackId);
+                campaignViewModel.fetchDetails(campaignTrackId);
                 trackingViewModel.trackNotification(campaignTrackId,true);
             } else {
                 // Any other new intent replaces the view model's type and bundle so it can build
