@@ -48,8 +48,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 
 /**
- * View model for notifications, their details and deletes. Details and deletes use loadingState3
- * and the list uses the shared loadingState.
+ * View model for notifications, their details and deletes. Details and deletes use
+ * detailsLoadingState and the list uses the shared loadingState.
  */
 public class NotificationViewModel extends SurveyViewModel {
 
@@ -64,7 +64,7 @@ public class NotificationViewModel extends SurveyViewModel {
      */
     public boolean firstLoad = true;
 
-    public MutableLiveData<LoadingState2> loadingState3 = new MutableLiveData<>();
+    public MutableLiveData<LoadingState2> detailsLoadingState = new MutableLiveData<>();
     public MutableLiveData<ArrayList<Notification>> notificationsLiveData;
     public MutableLiveData<NotificationDeleteResult> deleteResultLiveData;
     public MutableLiveData<NotificationDetails> detailsLiveData;
@@ -72,7 +72,7 @@ public class NotificationViewModel extends SurveyViewModel {
     public Activity activity;
 
     public Observer<BaseModel<ArrayList<Notification>>> notificationsObserver = new NotificationObserver(this);
-    public Observer<BaseModel<NotificationDetails>> detailsObserver2 = new NotificationDetailsObserver(this);
+    public Observer<BaseModel<NotificationDetails>> notificationDetailsObserver = new NotificationDetailsObserver(this);
     public Observer<BaseModel<NotificationDeleteResult>> deleteObserver = new DeleteResultObserver(this);
 
     public boolean hasMoreActions() {
@@ -95,7 +95,7 @@ public class NotificationViewModel extends SurveyViewModel {
         notificationsLiveData = new MutableLiveData<>();
         deleteResultLiveData = new MutableLiveData<>();
         detailsLiveData = new MutableLiveData<>();
-        loadingState3 = new MutableLiveData<>();
+        detailsLoadingState = new MutableLiveData<>();
         errorEvents = new MutableLiveData<>();
     }
 
@@ -109,7 +109,7 @@ public class NotificationViewModel extends SurveyViewModel {
         notificationsLiveData = new MutableLiveData<>();
         deleteResultLiveData = new MutableLiveData<>();
         detailsLiveData = new MutableLiveData<>();
-        loadingState3 = new MutableLiveData<>();
+        detailsLoadingState = new MutableLiveData<>();
         errorEvents = new MutableLiveData<>();
     }
 
@@ -358,7 +358,7 @@ public class NotificationViewModel extends SurveyViewModel {
     }
 
     public LiveData<LoadingState2> getLoadingState() {
-        return loadingState3;
+        return detailsLoadingState;
     }
 
     public LiveData<Throwable> getErrorEvents() {
@@ -394,13 +394,13 @@ public class NotificationViewModel extends SurveyViewModel {
     public void fetchDetails(int notificationId, int page) {
         ApiManager.getInstance()
                 .getNotificationDetails(notificationId, page)
-                .doOnSubscribe(disposable -> loadingState3.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState3.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> detailsLoadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> detailsLoadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(new NotificationDetailsMapper(this))
                 .onErrorReturn(new NotificationErrorAlerter(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(detailsObserver2);
+                .subscribe(notificationDetailsObserver);
 
     }
 
@@ -423,8 +423,8 @@ public class NotificationViewModel extends SurveyViewModel {
     public void deleteNotification(NotificationDeleteRequestModel model) {
         ApiManager.getInstance()
                 .deleteNotifications(model)
-                .doOnSubscribe(disposable -> loadingState3.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState3.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> detailsLoadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> detailsLoadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new DeleteResultCheckMapper(this))
                 .onErrorReturn(new DeleteErrorAlerter(this))
