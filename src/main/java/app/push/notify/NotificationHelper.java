@@ -123,11 +123,11 @@ public class NotificationHelper extends ContextWrapper {
         PendingIntent pendingIntent
 
     ) {
-        String body_2 = body.toString().replace("~~", "");
+        String plainBody = body.toString().replace("~~", "");
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "package_name.CHAT_CHANNEL");
 
         builder.setContentTitle(title);
-        builder.setContentText(body_2);
+        builder.setContentText(plainBody);
         builder.setSmallIcon(smallIcon);
         builder.setColor(context.getResources().getColor(ColorRes.blue_status_bar_bg));
         builder.setGroup(groupKey);
@@ -143,11 +143,11 @@ public class NotificationHelper extends ContextWrapper {
         String groupKey,
         PendingIntent pendingIntent) {
 
-        String text_2 = text.toString().replace("~~", "");
+        String plainText = text.toString().replace("~~", "");
         NotificationCompat.Builder summaryBuilder = new NotificationCompat.Builder(getApplicationContext(), "package_name.CHAT_CHANNEL");
 
         summaryBuilder.setSmallIcon(smallIcon);
-        summaryBuilder.setContentText(text_2);
+        summaryBuilder.setContentText(plainText);
         summaryBuilder.setColor(context.getResources().getColor(ColorRes.blue_status_bar_bg));
         summaryBuilder.setGroup(groupKey);
         summaryBuilder.setGroupSummary(true);
