@@ -47,7 +47,7 @@ public class AnalyticsViewModel extends SurveyViewModel {
      * Unwraps a successful response; an unsuccessful one becomes an exception carrying the
      * server's message, which onErrorReturn then catches.
      */
-    public final List<ActivityTracker> extractData2(BaseModel<List<ActivityTracker>> response) throws Exception {
+    public final List<ActivityTracker> extractActivityTrackers(BaseModel<List<ActivityTracker>> response) throws Exception {
         if (response.isSuccessful()) {
             return response.getData();
         } else {
@@ -85,7 +85,7 @@ public class AnalyticsViewModel extends SurveyViewModel {
 
         ApiManager.getInstance()
                 .trackActivities(buildActivityRequests(id, value))
-                .map(this::extractData2)
+                .map(this::extractActivityTrackers)
                 .onErrorReturn(new ActivityErrorHandler(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -135,7 +135,7 @@ public class AnalyticsViewModel extends SurveyViewModel {
                 flatMap(body -> ApiManager
                         .getInstance()
                         .trackActivities(body))
-                .map(this::extractData2)
+                .map(this::extractActivityTrackers)
                 .onErrorReturn(throwable -> {
                     if (throwable instanceof HttpException) {
                         HttpException httpException = (HttpException) throwable;

@@ -44,7 +44,7 @@ public class NotificationTrackerPresenter extends SurveyViewModel {
                 flatMap(body -> ApiManager
                         .getInstance()
                         .trackNotifications(body))
-                .map(this::extractData3)
+                .map(this::extractNotificationTrackers)
                 .onErrorReturn(throwable -> {
                     Log(throwable);
                     return new ArrayList<>();
@@ -75,7 +75,7 @@ public class NotificationTrackerPresenter extends SurveyViewModel {
      * Unwraps a successful response or throws with the server's error message so the stream's
      * fallback handles it.
      */
-    public final List<NotificationTracker> extractData3(BaseModel<List<NotificationTracker>> response) throws Exception {
+    public final List<NotificationTracker> extractNotificationTrackers(BaseModel<List<NotificationTracker>> response) throws Exception {
         if (response.isSuccessful()) {
             return response.getData();
         } else {
@@ -92,7 +92,7 @@ public class NotificationTrackerPresenter extends SurveyViewModel {
         notifications.add(notificationTrackerRequest);
         ApiManager.getInstance()
                 .trackNotifications(notifications)
-                .map(this::extractData3)
+                .map(this::extractNotificationTrackers)
                 .onErrorReturn(throwable -> {
                     Log(throwable);
                     return new ArrayList<>();
