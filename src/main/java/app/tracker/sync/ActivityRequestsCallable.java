@@ -31,19 +31,19 @@ public class ActivityRequestsCallable implements Callable<ArrayList<ActivityTrac
         // An empty or all-unrecognised list yields an empty body, which is still returned and
         // sent.
         ArrayList<ActivityTrackerRequest> body = new ArrayList<>();
-        for (Object obj : items) {
-            if (obj instanceof SocialFeedDataModel) {
-                SocialFeedDataModel detailModel = (SocialFeedDataModel) obj;
+        for (Object item : items) {
+            if (item instanceof SocialFeedDataModel) {
+                SocialFeedDataModel detailModel = (SocialFeedDataModel) item;
                 // The JSON body is parsed back into the request type so social and content items
                 // share one request shape.
                 ActivityTrackerRequest activityTrackerRequest = new Gson().fromJson(analyticsViewModel.buildSocialBody(detailModel), ActivityTrackerRequest.class);
                 body.add(activityTrackerRequest);
-            } else if (obj instanceof Content) {
-                Content content = (Content) obj;
+            } else if (item instanceof Content) {
+                Content content = (Content) item;
                 ActivityTrackerRequest activityTrackerRequest = new Gson().fromJson(analyticsViewModel.toContentBody(content), ActivityTrackerRequest.class);
                 body.add(activityTrackerRequest);
-            } else if (obj instanceof UnifiedFeed) {
-                UnifiedFeed unifiedFeed = (UnifiedFeed) obj;
+            } else if (item instanceof UnifiedFeed) {
+                UnifiedFeed unifiedFeed = (UnifiedFeed) item;
                 // rank 8 carries social feed data, rank 0 carries content
                 if (unifiedFeed.getRank() == 8) {
                     SocialFeedDataModel detailModel = unifiedFeed.getSocialFeedData();
@@ -54,8 +54,8 @@ public class ActivityRequestsCallable implements Callable<ArrayList<ActivityTrac
                     ActivityTrackerRequest activityTrackerRequest = new Gson().fromJson(analyticsViewModel.toContentBody(content), ActivityTrackerRequest.class);
                     body.add(activityTrackerRequest);
                 }
-            } else if (obj instanceof NotificationCampaignItem) {
-                NotificationCampaignItem notificationCampaignItem = (NotificationCampaignItem) obj;
+            } else if (item instanceof NotificationCampaignItem) {
+                NotificationCampaignItem notificationCampaignItem = (NotificationCampaignItem) item;
                 // getType() is dereferenced directly, so a null type throws and aborts the whole
                 // batch; types other than social or content are skipped.
                 if (notificationCampaignItem.getType().equalsIgnoreCase("social")) {

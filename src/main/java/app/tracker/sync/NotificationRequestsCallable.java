@@ -26,10 +26,10 @@ public class NotificationRequestsCallable implements Callable<ArrayList<Notifica
     @Override
     public ArrayList<NotificationTrackerRequest> call() throws Exception {
         ArrayList<NotificationTrackerRequest> notificationRequests = new ArrayList<>();
-        for (Object obj : notifications) {
+        for (Object item : notifications) {
             // Every element is cast to Notification, so any other type in the list throws
             // ClassCastException and fails the batch.
-            Notification notification = (Notification) obj;
+            Notification notification = (Notification) item;
             if (notification != null && !notification.isUserInteracted()) {
                 // opened is always false here, so batch requests never carry opened fields.
                 NotificationTrackerRequest notificationTrackerRequest = GsonHolder.getGson().fromJson(notificationTrackerPresenter.buildNotificationBody(notification.getId(), false), NotificationTrackerRequest.class);
