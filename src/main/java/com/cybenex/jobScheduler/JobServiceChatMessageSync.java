@@ -33,14 +33,14 @@ public class JobServiceChatMessageSync
      * room's UnsentMessagesObserver sends its own, then finishes the job.
      */
     public final void handleStart(JobParameters jobParameters) {
-        ChatRoomViewModel messages = new ChatRoomViewModel(getApplication());
+        ChatRoomViewModel chatRoomViewModel = new ChatRoomViewModel(getApplication());
         AppDatabase.getInstance(this).getChatListDao().loadUnsentMessages(AppSettings.getCachedUserId(this) + "", new String[]{"text", "content", "interaction", "socialfeed", "profile"})
                 .subscribeOn(Schedulers.io())
                 .subscribe(unsent -> {
                     for (MessageHistory unsentMsg : unsent) {
                         Message room = new Message();
                         room.setRoomId(unsentMsg.getRoomId());
-                        ChatManager.getInstance().handleIncomingMessage(messages.buildMessageJson(unsentMsg), room);
+                        ChatManager.getInstance().handleIncomingMessage(chatRoomViewModel.buildMessageJson(unsentMsg), room);
                     }
                     finishJob(jobParameters);
                 }, error -> finishJob(jobParameters), () -> finishJob(jobParameters));
