@@ -43,17 +43,17 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
             Map<String, String> data = remoteMessage.getData();
 
-            String jsonMsg = "", msg = "", data1 = "";
+            String jsonMsg = "", type = "", alert = "";
 
             if (data.containsKey("message")) {
                 jsonMsg = data.get("message");
             }
 
             if (data.containsKey("type")) {
-                msg = data.get("type");
+                type = data.get("type");
             }
             if (data.containsKey("alert")) {
-                data1 = data.get("alert");
+                alert = data.get("alert");
             }
 
             String title = "";
@@ -71,8 +71,8 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
             collapseId = null;
             collapseGroupId = 0;
             // Chat messages need no campaign parsing here; they are handled after this block.
-            if (msg != null && msg.equalsIgnoreCase("chat")) {
-            } else if (msg != null && msg.equalsIgnoreCase("socialChannel")) {
+            if (type != null && type.equalsIgnoreCase("chat")) {
+            } else if (type != null && type.equalsIgnoreCase("socialChannel")) {
                 // The socialChannel type refreshes social channels first and then follows the same
                 // campaign parsing as the default branch.
                 SocialChannelHelper.refresh(getApplicationContext());
@@ -118,7 +118,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
                 Utilities.i("GCM_ID", jsonObject.toString());
             }
 
-            if (msg != null && msg.equalsIgnoreCase("chat")) {
+            if (type != null && type.equalsIgnoreCase("chat")) {
                 handleChatMessage(jsonMsg, title);
             } else if (campaignTriggered) {
                 startCampaignService(campId);
