@@ -36,8 +36,8 @@ public class HEGetCampaignService extends Service {
      * Always stops the service after the attempt, because showCampaignNotification catches its own
      * exceptions.
      */
-    public final void handleCampaignResult(CampaignTrackingResult objistCampaigns) {
-        showCampaignNotification(objistCampaigns);
+    public final void handleCampaignResult(CampaignTrackingResult campaignTrackingResult) {
+        showCampaignNotification(campaignTrackingResult);
         stopSelf();
     }
 
@@ -46,7 +46,7 @@ public class HEGetCampaignService extends Service {
      * taps go to broadcast receivers, while background continue taps open the dashboard activity.
      * Below Android N no summary is built and the notification is posted as ungrouped.
      */
-    public final void showCampaignNotification(CampaignTrackingResult dataList) {
+    public final void showCampaignNotification(CampaignTrackingResult campaignTrackingResult) {
         try {
             Notification notification, groupSummaryNotification = null;
             boolean hasValidCollapseGroupId = false;
@@ -63,17 +63,17 @@ public class HEGetCampaignService extends Service {
             // later campaign with the same id replaces this one. A non-numeric value throws, is
             // caught below, and nothing is posted. Without a collapse id, the clock truncated to
             // int gives a fresh id.
-            notificationID = !TextUtils.isEmpty(dataList.getData().getCampaign().getCollapseId()) ? Integer.valueOf(Integer.valueOf(dataList.getData().getCampaign().getCollapseId())) : (int) System.currentTimeMillis();
+            notificationID = !TextUtils.isEmpty(campaignTrackingResult.getData().getCampaign().getCollapseId()) ? Integer.valueOf(Integer.valueOf(campaignTrackingResult.getData().getCampaign().getCollapseId())) : (int) System.currentTimeMillis();
 
-            if (dataList.getData().getCampaign().isActionExists()) {
+            if (campaignTrackingResult.getData().getCampaign().isActionExists()) {
                 if (Utilities.isAppInForeground(mContext)) {
 
                     Intent stopIntent = new Intent(mContext, ContinueActionHandlerReceiver.class);
                     stopIntent.putExtra("TYPE", 1);// 1=Continue
                     stopIntent.putExtra("ID", notificationID);
-                    stopIntent.putExtra("extra_campaign_track_id", dataList.getData().getCampaign().getCampaignTrackId());
-                    stopIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
-                    stopIntent.putExtra("CAMPAIGN_TRACKING_RESULT", dataList);
+                    stopIntent.putExtra("extra_campaign_track_id", campaignTrackingResult.getData().getCampaign().getCampaignTrackId());
+                    stopIntent.putExtra("GROUP_ID", campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId());
+                    stopIntent.putExtra("CAMPAIGN_TRACKING_RESULT", campaignTrackingResult);
                     stopIntent.putExtra("ACTION_EXIST", true);
                     // FLAG_IMMUTABLE: from Android 12 every PendingIntent must state its mutability.
                     // The clock is used as the request code for each PendingIntent. Intents that
@@ -84,27 +84,27 @@ public class HEGetCampaignService extends Service {
                     Intent laterIntent = new Intent(mContext, LaterActionHandlerReceiver.class);
                     laterIntent.putExtra("TYPE", 2); // Later =2
                     laterIntent.putExtra("ID", notificationID);
-                    laterIntent.putExtra("extra_campaign_track_id", dataList.getData().getCampaign().getCampaignTrackId());
-                    laterIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
+                    laterIntent.putExtra("extra_campaign_track_id", campaignTrackingResult.getData().getCampaign().getCampaignTrackId());
+                    laterIntent.putExtra("GROUP_ID", campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId());
                     PendingIntent negativeButtonPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), laterIntent, PendingIntent.FLAG_IMMUTABLE);
 
                     Intent swipeIntent = new Intent(mContext, SwipeActionHandlerReceiver.class);
                     swipeIntent.putExtra("ID", notificationID);
-                    swipeIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
-                    swipeIntent.putExtra("extra_campaign_track_id", dataList.getData().getCampaign().getCampaignTrackId());
+                    swipeIntent.putExtra("GROUP_ID", campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId());
+                    swipeIntent.putExtra("extra_campaign_track_id", campaignTrackingResult.getData().getCampaign().getCampaignTrackId());
                     PendingIntent swiedPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), swipeIntent, PendingIntent.FLAG_IMMUTABLE);
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                        notification = notificationHelper.buildCampaignExpandableNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
+                        notification = notificationHelper.buildCampaignExpandableNotification(mContext, appName, campaignTrackingResult.getData().getCampaign().getMessage(),campaignTrackingResult.getData().getCampaign().getThreadId(),
                                 defaultIcon, false, negativeButtonPendingIntent, positiveButtonPendingIntent, swiedPendingIntent);
                     } else {
                         // -1 means no collapse group. Any other value groups the child
                         // notification and builds a summary that shares the continue action.
-                        if (dataList.getData().getCampaign().getValidCollapseGroupId() != -1) {
+                        if (campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId() != -1) {
                             hasValidCollapseGroupId = true;
-                            groupSummaryNotification = notificationHelper.buildCampaignBigTextNotification(mContext, dataList.getData().getCampaign().getThreadId(), dataList.getData().getCampaign().getMessage(), defaultIcon, positiveButtonPendingIntent);
+                            groupSummaryNotification = notificationHelper.buildCampaignBigTextNotification(mContext, campaignTrackingResult.getData().getCampaign().getThreadId(), campaignTrackingResult.getData().getCampaign().getMessage(), defaultIcon, positiveButtonPendingIntent);
                         }
-                        notification = notificationHelper.buildCampaignExpandableNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
+                        notification = notificationHelper.buildCampaignExpandableNotification(mContext, appName, campaignTrackingResult.getData().getCampaign().getMessage(),campaignTrackingResult.getData().getCampaign().getThreadId(),
                                 defaultIcon, hasValidCollapseGroupId, negativeButtonPendingIntent, positiveButtonPendingIntent, swiedPendingIntent);
                     }
                 } else {// when application is Background
@@ -114,12 +114,12 @@ public class HEGetCampaignService extends Service {
                     // exception reaches the outer catch and nothing is posted.
                     Class<?> dashboardClass = Class.forName(AppUtils.getDashboardClassName(mContext));
                     Intent stopIntent = new Intent(mContext, dashboardClass);
-                    stopIntent.putExtra("CAMPAIGN_TRACKING_RESULT", dataList);
+                    stopIntent.putExtra("CAMPAIGN_TRACKING_RESULT", campaignTrackingResult);
                     stopIntent.putExtra("TYPE", 1); // Continue 1
                     stopIntent.putExtra("ACTION_EXIST", true);
                     stopIntent.putExtra("ID", notificationID);
-                    stopIntent.putExtra("extra_campaign_track_id", dataList.getData().getCampaign().getCampaignTrackId());
-                    stopIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
+                    stopIntent.putExtra("extra_campaign_track_id", campaignTrackingResult.getData().getCampaign().getCampaignTrackId());
+                    stopIntent.putExtra("GROUP_ID", campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId());
 
 
 
@@ -137,29 +137,29 @@ public class HEGetCampaignService extends Service {
                     Intent laterIntent = new Intent(mContext, LaterActionHandlerReceiver.class);
                     laterIntent.putExtra("TYPE", 2);// Later 2
                     laterIntent.putExtra("ID", notificationID);
-                    laterIntent.putExtra("extra_campaign_track_id", dataList.getData().getCampaign().getCampaignTrackId());
-                    laterIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
+                    laterIntent.putExtra("extra_campaign_track_id", campaignTrackingResult.getData().getCampaign().getCampaignTrackId());
+                    laterIntent.putExtra("GROUP_ID", campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId());
                     // Unlike the foreground path, the background "later" intent also carries the
                     // full tracking result.
-                    laterIntent.putExtra("CAMPAIGN_TRACKING_RESULT", dataList);
+                    laterIntent.putExtra("CAMPAIGN_TRACKING_RESULT", campaignTrackingResult);
                     PendingIntent negativeButtonPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), laterIntent, PendingIntent.FLAG_IMMUTABLE);
 
                     Intent swipeIntent = new Intent(mContext, SwipeActionHandlerReceiver.class);
-                    swipeIntent.putExtra("extra_campaign_track_id", dataList.getData().getCampaign().getCampaignTrackId());
+                    swipeIntent.putExtra("extra_campaign_track_id", campaignTrackingResult.getData().getCampaign().getCampaignTrackId());
                     swipeIntent.putExtra("ID", notificationID);
-                    swipeIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
+                    swipeIntent.putExtra("GROUP_ID", campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId());
                     PendingIntent swiedPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), swipeIntent, PendingIntent.FLAG_IMMUTABLE);
 
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                        notification = notificationHelper.buildCampaignExpandableNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
+                        notification = notificationHelper.buildCampaignExpandableNotification(mContext, appName, campaignTrackingResult.getData().getCampaign().getMessage(),campaignTrackingResult.getData().getCampaign().getThreadId(),
                                 defaultIcon, false, negativeButtonPendingIntent, positiveButtonPendingIntent, swiedPendingIntent);
                     } else {
-                        if (dataList.getData().getCampaign().getValidCollapseGroupId() != -1) {
+                        if (campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId() != -1) {
                             hasValidCollapseGroupId = true;
-                            groupSummaryNotification = notificationHelper.buildCampaignBigTextNotification(mContext, dataList.getData().getCampaign().getThreadId(), dataList.getData().getCampaign().getMessage(), defaultIcon, positiveButtonPendingIntent);
+                            groupSummaryNotification = notificationHelper.buildCampaignBigTextNotification(mContext, campaignTrackingResult.getData().getCampaign().getThreadId(), campaignTrackingResult.getData().getCampaign().getMessage(), defaultIcon, positiveButtonPendingIntent);
                         }
-                        notification = notificationHelper.buildCampaignExpandableNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
+                        notification = notificationHelper.buildCampaignExpandableNotification(mContext, appName, campaignTrackingResult.getData().getCampaign().getMessage(),campaignTrackingResult.getData().getCampaign().getThreadId(),
                                 defaultIcon, hasValidCollapseGroupId, negativeButtonPendingIntent, positiveButtonPendingIntent, swiedPendingIntent);
                     }
                 }
@@ -171,67 +171,67 @@ public class HEGetCampaignService extends Service {
 
                     Intent stopIntent = new Intent(mContext, ContinueActionHandlerReceiver.class);
                     stopIntent.putExtra("TYPE", 1);
-                    stopIntent.putExtra("CAMPAIGN_TRACKING_RESULT", dataList);
+                    stopIntent.putExtra("CAMPAIGN_TRACKING_RESULT", campaignTrackingResult);
                     stopIntent.putExtra("ACTION_EXIST", false);
                     stopIntent.putExtra("ID", notificationID);
-                    stopIntent.putExtra("extra_campaign_track_id", dataList.getData().getCampaign().getCampaignTrackId());
-                    stopIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
+                    stopIntent.putExtra("extra_campaign_track_id", campaignTrackingResult.getData().getCampaign().getCampaignTrackId());
+                    stopIntent.putExtra("GROUP_ID", campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId());
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), stopIntent, PendingIntent.FLAG_IMMUTABLE);
                     Intent swipeIntent = new Intent(mContext, SwipeActionHandlerReceiver.class);
-                    swipeIntent.putExtra("extra_campaign_track_id", dataList.getData().getCampaign().getCampaignTrackId());
+                    swipeIntent.putExtra("extra_campaign_track_id", campaignTrackingResult.getData().getCampaign().getCampaignTrackId());
                     swipeIntent.putExtra("ID", notificationID);
-                    swipeIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
+                    swipeIntent.putExtra("GROUP_ID", campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId());
                     PendingIntent swiedPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), swipeIntent, PendingIntent.FLAG_IMMUTABLE);
 
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                        notification = notificationHelper.buildCampaignNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
+                        notification = notificationHelper.buildCampaignNotification(mContext, appName, campaignTrackingResult.getData().getCampaign().getMessage(),campaignTrackingResult.getData().getCampaign().getThreadId(),
                                 false, defaultIcon, pendingIntent, swiedPendingIntent);
                     } else {
-                        if (dataList.getData().getCampaign().getValidCollapseGroupId() != -1) {
+                        if (campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId() != -1) {
                             hasValidCollapseGroupId = true;
-                            groupSummaryNotification = notificationHelper.buildCampaignSummary(mContext, dataList.getData().getCampaign().getThreadId(), defaultIcon, pendingIntent);
+                            groupSummaryNotification = notificationHelper.buildCampaignSummary(mContext, campaignTrackingResult.getData().getCampaign().getThreadId(), defaultIcon, pendingIntent);
                         }
-                        notification = notificationHelper.buildCampaignNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
+                        notification = notificationHelper.buildCampaignNotification(mContext, appName, campaignTrackingResult.getData().getCampaign().getMessage(),campaignTrackingResult.getData().getCampaign().getThreadId(),
                                 hasValidCollapseGroupId, defaultIcon, pendingIntent, swiedPendingIntent);
                     }
 
                 } else {
                     // Here a class load failure is only logged, unlike the action path above,
                     // where it ends the whole method.
-                    Class _dashboardClass = null;
+                    Class dashboardClass = null;
                     try {
-                        _dashboardClass = Class.forName(AppUtils.getDashboardClassName(mContext));
+                        dashboardClass = Class.forName(AppUtils.getDashboardClassName(mContext));
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
                     }
-                    Intent resultIntent = new Intent(mContext, _dashboardClass);
+                    Intent resultIntent = new Intent(mContext, dashboardClass);
                     resultIntent.putExtra("TYPE", 1);
-                    resultIntent.putExtra("CAMPAIGN_TRACKING_RESULT", dataList);
+                    resultIntent.putExtra("CAMPAIGN_TRACKING_RESULT", campaignTrackingResult);
                     resultIntent.putExtra("ACTION_EXIST", false);
                     resultIntent.putExtra("ID", notificationID);
-                    resultIntent.putExtra("extra_campaign_track_id", dataList.getData().getCampaign().getCampaignTrackId());
-                    resultIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
+                    resultIntent.putExtra("extra_campaign_track_id", campaignTrackingResult.getData().getCampaign().getCampaignTrackId());
+                    resultIntent.putExtra("GROUP_ID", campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId());
                     resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     TaskStackBuilder stackBuilder = TaskStackBuilder.create(mContext);
                     // Parent stack is added first, then the dashboard intent goes on top of it.
-                    stackBuilder.addParentStack(_dashboardClass);
+                    stackBuilder.addParentStack(dashboardClass);
                     stackBuilder.addNextIntent(resultIntent);
                     PendingIntent resultPendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_IMMUTABLE);
                     Intent swipeIntent = new Intent(mContext, SwipeActionHandlerReceiver.class);
-                    swipeIntent.putExtra("extra_campaign_track_id", dataList.getData().getCampaign().getCampaignTrackId());
+                    swipeIntent.putExtra("extra_campaign_track_id", campaignTrackingResult.getData().getCampaign().getCampaignTrackId());
                     swipeIntent.putExtra("ID", notificationID);
-                    swipeIntent.putExtra("GROUP_ID", dataList.getData().getCampaign().getValidCollapseGroupId());
+                    swipeIntent.putExtra("GROUP_ID", campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId());
                     PendingIntent swiedPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), swipeIntent, PendingIntent.FLAG_IMMUTABLE);
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                        notification = notificationHelper.buildCampaignNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
+                        notification = notificationHelper.buildCampaignNotification(mContext, appName, campaignTrackingResult.getData().getCampaign().getMessage(),campaignTrackingResult.getData().getCampaign().getThreadId(),
                                 false, defaultIcon, resultPendingIntent, swiedPendingIntent);
                     } else {
-                        if (dataList.getData().getCampaign().getValidCollapseGroupId() != -1) {
+                        if (campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId() != -1) {
                             hasValidCollapseGroupId = true;
-                            groupSummaryNotification = notificationHelper.buildCampaignSummary(mContext, dataList.getData().getCampaign().getThreadId(), defaultIcon, resultPendingIntent);
+                            groupSummaryNotification = notificationHelper.buildCampaignSummary(mContext, campaignTrackingResult.getData().getCampaign().getThreadId(), defaultIcon, resultPendingIntent);
                         }
-                        notification = notificationHelper.buildCampaignNotification(mContext, appName, dataList.getData().getCampaign().getMessage(),dataList.getData().getCampaign().getThreadId(),
+                        notification = notificationHelper.buildCampaignNotification(mContext, appName, campaignTrackingResult.getData().getCampaign().getMessage(),campaignTrackingResult.getData().getCampaign().getThreadId(),
                                 hasValidCollapseGroupId, defaultIcon, resultPendingIntent, swiedPendingIntent);
                     }
 
@@ -243,8 +243,8 @@ public class HEGetCampaignService extends Service {
             notificationManager.notify(notificationID, notification);
             // The summary uses the group id as its notification id, so a group keeps a single
             // summary that later campaigns in the same group replace.
-            if (dataList.getData().getCampaign().getValidCollapseGroupId() != -1) {
-                notificationManager.notify(dataList.getData().getCampaign().getValidCollapseGroupId(), groupSummaryNotification);
+            if (campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId() != -1) {
+                notificationManager.notify(campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId(), groupSummaryNotification);
             }
 
 
