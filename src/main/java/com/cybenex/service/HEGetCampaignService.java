@@ -63,7 +63,7 @@ public class HEGetCampaignService extends Service {
             // later campaign with the same id replaces this one. A non-numeric value throws, is
             // caught below, and nothing is posted. Without a collapse id, the clock truncated to
             // int gives a fresh id.
-            notificationID = !TextUtils.isEmpty(campaignTrackingResult.getData().getCampaign().getCollapseId()) ? Integer.valueOf(Integer.valueOf(campaignTrackingResult.getData().getCampaign().getCollapseId())) : (int) System.currentTimeMillis();
+            notificationID = !TextUtils.isEmpty(campaignTrackingResult.getData().getCampaign().getCollapseId()) ? Integer.parseInt(campaignTrackingResult.getData().getCampaign().getCollapseId()) : (int) System.currentTimeMillis();
 
             if (campaignTrackingResult.getData().getCampaign().isActionExists()) {
                 if (Utilities.isAppInForeground(mContext)) {
