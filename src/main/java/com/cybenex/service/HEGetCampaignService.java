@@ -68,18 +68,18 @@ public class HEGetCampaignService extends Service {
             if (campaignTrackingResult.getData().getCampaign().isActionExists()) {
                 if (Utilities.isAppInForeground(mContext)) {
 
-                    Intent stopIntent = new Intent(mContext, ContinueActionHandlerReceiver.class);
-                    stopIntent.putExtra("TYPE", 1);// 1=Continue
-                    stopIntent.putExtra("ID", notificationID);
-                    stopIntent.putExtra("extra_campaign_track_id", campaignTrackingResult.getData().getCampaign().getCampaignTrackId());
-                    stopIntent.putExtra("GROUP_ID", campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId());
-                    stopIntent.putExtra("CAMPAIGN_TRACKING_RESULT", campaignTrackingResult);
-                    stopIntent.putExtra("ACTION_EXIST", true);
+                    Intent continueIntent = new Intent(mContext, ContinueActionHandlerReceiver.class);
+                    continueIntent.putExtra("TYPE", 1);// 1=Continue
+                    continueIntent.putExtra("ID", notificationID);
+                    continueIntent.putExtra("extra_campaign_track_id", campaignTrackingResult.getData().getCampaign().getCampaignTrackId());
+                    continueIntent.putExtra("GROUP_ID", campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId());
+                    continueIntent.putExtra("CAMPAIGN_TRACKING_RESULT", campaignTrackingResult);
+                    continueIntent.putExtra("ACTION_EXIST", true);
                     // FLAG_IMMUTABLE: from Android 12 every PendingIntent must state its mutability.
                     // The clock is used as the request code for each PendingIntent. Intents that
                     // differ only in extras would otherwise resolve to a single shared
                     // PendingIntent.
-                    PendingIntent positiveButtonPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), stopIntent, PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent positiveButtonPendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), continueIntent, PendingIntent.FLAG_IMMUTABLE);
 
                     Intent laterIntent = new Intent(mContext, LaterActionHandlerReceiver.class);
                     laterIntent.putExtra("TYPE", 2); // Later =2
@@ -113,24 +113,24 @@ public class HEGetCampaignService extends Service {
                     // The dashboard class name comes from app data. If it cannot be loaded, the
                     // exception reaches the outer catch and nothing is posted.
                     Class<?> dashboardClass = Class.forName(AppUtils.getDashboardClassName(mContext));
-                    Intent stopIntent = new Intent(mContext, dashboardClass);
-                    stopIntent.putExtra("CAMPAIGN_TRACKING_RESULT", campaignTrackingResult);
-                    stopIntent.putExtra("TYPE", 1); // Continue 1
-                    stopIntent.putExtra("ACTION_EXIST", true);
-                    stopIntent.putExtra("ID", notificationID);
-                    stopIntent.putExtra("extra_campaign_track_id", campaignTrackingResult.getData().getCampaign().getCampaignTrackId());
-                    stopIntent.putExtra("GROUP_ID", campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId());
+                    Intent continueIntent = new Intent(mContext, dashboardClass);
+                    continueIntent.putExtra("CAMPAIGN_TRACKING_RESULT", campaignTrackingResult);
+                    continueIntent.putExtra("TYPE", 1); // Continue 1
+                    continueIntent.putExtra("ACTION_EXIST", true);
+                    continueIntent.putExtra("ID", notificationID);
+                    continueIntent.putExtra("extra_campaign_track_id", campaignTrackingResult.getData().getCampaign().getCampaignTrackId());
+                    continueIntent.putExtra("GROUP_ID", campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId());
 
 
 
                     // SINGLE_TOP lets a dashboard already on top receive these extras through
                     // onNewIntent instead of starting a new instance.
-                    stopIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    continueIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
                     TaskStackBuilder stackBuilder = TaskStackBuilder.create(mContext);
                     // Adds the dashboard's declared parent stack so that Back from the
                     // notification leads into the app.
-                    stackBuilder.addNextIntentWithParentStack(stopIntent);
+                    stackBuilder.addNextIntentWithParentStack(continueIntent);
                     PendingIntent positiveButtonPendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_IMMUTABLE);
 
 
@@ -169,14 +169,14 @@ public class HEGetCampaignService extends Service {
                 if (Utilities.isAppInForeground(mContext)) {
 
 
-                    Intent stopIntent = new Intent(mContext, ContinueActionHandlerReceiver.class);
-                    stopIntent.putExtra("TYPE", 1);
-                    stopIntent.putExtra("CAMPAIGN_TRACKING_RESULT", campaignTrackingResult);
-                    stopIntent.putExtra("ACTION_EXIST", false);
-                    stopIntent.putExtra("ID", notificationID);
-                    stopIntent.putExtra("extra_campaign_track_id", campaignTrackingResult.getData().getCampaign().getCampaignTrackId());
-                    stopIntent.putExtra("GROUP_ID", campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId());
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), stopIntent, PendingIntent.FLAG_IMMUTABLE);
+                    Intent continueIntent = new Intent(mContext, ContinueActionHandlerReceiver.class);
+                    continueIntent.putExtra("TYPE", 1);
+                    continueIntent.putExtra("CAMPAIGN_TRACKING_RESULT", campaignTrackingResult);
+                    continueIntent.putExtra("ACTION_EXIST", false);
+                    continueIntent.putExtra("ID", notificationID);
+                    continueIntent.putExtra("extra_campaign_track_id", campaignTrackingResult.getData().getCampaign().getCampaignTrackId());
+                    continueIntent.putExtra("GROUP_ID", campaignTrackingResult.getData().getCampaign().getValidCollapseGroupId());
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), continueIntent, PendingIntent.FLAG_IMMUTABLE);
                     Intent swipeIntent = new Intent(mContext, SwipeActionHandlerReceiver.class);
                     swipeIntent.putExtra("extra_campaign_track_id", campaignTrackingResult.getData().getCampaign().getCampaignTrackId());
                     swipeIntent.putExtra("ID", notificationID);
