@@ -255,7 +255,7 @@ public class HEGetCampaignService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent intentGet) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
