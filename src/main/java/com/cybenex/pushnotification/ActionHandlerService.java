@@ -110,26 +110,26 @@ public class ActionHandlerService extends JobIntentService
      */
     public final String buildRequestBody(int infoId, boolean isOpen) throws Exception
     {
-        JSONObject userCheckInObj = new JSONObject();
+        JSONObject trackingJson = new JSONObject();
         // sessionId is filled from the language code.
-        userCheckInObj.put("sessionId", AppSettings.getLanguageCode());
-        userCheckInObj.put("id", infoId);
+        trackingJson.put("sessionId", AppSettings.getLanguageCode());
+        trackingJson.put("id", infoId);
         // Every tracked event counts as viewed; only the opened fields change with isOpen.
-        userCheckInObj.put("viewed", true);
-        userCheckInObj.put("viewedOn", RelativeDateFormatter.getCurrentTimestamp());
+        trackingJson.put("viewed", true);
+        trackingJson.put("viewedOn", RelativeDateFormatter.getCurrentTimestamp());
         if (isOpen)
         {
-            userCheckInObj.put("opened", isOpen);
-            userCheckInObj.put("openedOn", RelativeDateFormatter.getCurrentTimestamp());
+            trackingJson.put("opened", isOpen);
+            trackingJson.put("openedOn", RelativeDateFormatter.getCurrentTimestamp());
         }
         else
         {
-            userCheckInObj.put("opened", isOpen);
+            trackingJson.put("opened", isOpen);
             // Passing null to JSONObject.put removes the key, so a not-opened event carries no
             // openedDateTime and no openedOn.
-            userCheckInObj.put("openedDateTime", null);
+            trackingJson.put("openedDateTime", null);
         }
-        return userCheckInObj.toString();
+        return trackingJson.toString();
     }
 
     @Override
