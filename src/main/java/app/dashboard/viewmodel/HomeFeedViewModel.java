@@ -47,7 +47,7 @@ import java.util.Map;
 
 public class HomeFeedViewModel extends SurveyViewModel {
 
-    public MutableLiveData<LoadingState2> loadingState4 = new MutableLiveData<>();
+    public MutableLiveData<LoadingState2> contentLoadingState = new MutableLiveData<>();
 
     public MutableLiveData<ArrayList<Content>> contentLiveData;
 
@@ -104,7 +104,7 @@ public class HomeFeedViewModel extends SurveyViewModel {
             contentLiveData = new MutableLiveData<>();
             requestErrors = new MutableLiveData<>();
             feedErrors = new MutableLiveData<>();
-            loadingState4 = new MutableLiveData<>();
+            contentLoadingState = new MutableLiveData<>();
             channelMenuMap = new MutableLiveData<>();
             noInternetLiveData = new MutableLiveData<>();
             this.activity = activity;
@@ -456,23 +456,23 @@ public class HomeFeedViewModel extends SurveyViewModel {
                 }
                 try {
                     if (jsonElement.isJsonObject()) {
-                        UnifiedFeed unifiedFeed1 = new UnifiedFeed();
+                        UnifiedFeed feedItem = new UnifiedFeed();
                         // The type is matched without case; social gets rank 8, survey rank 9, and
                         // any other type is read as Content with rank 0.
                         if (unifiedFeed.getType().equalsIgnoreCase("social")) {
                             SocialFeedDataModel contentResultsModel = gson.fromJson(jsonElement, SocialFeedDataModel.class);
-                            unifiedFeed1.setRank(8);
-                            unifiedFeed1.attachSocialFeed(activity, contentResultsModel);
+                            feedItem.setRank(8);
+                            feedItem.attachSocialFeed(activity, contentResultsModel);
                         } else if (unifiedFeed.getType().equalsIgnoreCase("survey")) {
                             InteractionDetailsModel interactionDetailsModel = gson.fromJson(jsonElement, InteractionDetailsModel.class);
-                            unifiedFeed1.setRank(9);
-                            unifiedFeed1.setInteraction(interactionDetailsModel);
+                            feedItem.setRank(9);
+                            feedItem.setInteraction(interactionDetailsModel);
                         } else {
                             Content contentResultsModel = gson.fromJson(jsonElement, Content.class);
-                            unifiedFeed1.setRank(0);
-                            unifiedFeed1.setContent(contentResultsModel);
+                            feedItem.setRank(0);
+                            feedItem.setContent(contentResultsModel);
                         }
-                        feedModels.add(unifiedFeed1);
+                        feedModels.add(feedItem);
                     }
                 } catch (JsonSyntaxException jpe) {
                     Log(jpe);
@@ -490,10 +490,10 @@ public class HomeFeedViewModel extends SurveyViewModel {
         Observable<BaseModel<ArrayList<Content>>> mappedZip = ApiManager.getInstance().getContentList(mapData);
         mappedZip.doOnSubscribe(disposable -> {
             socialLoading = true;
-            loadingState4.postValue(LoadingState2.LOADING);
+            contentLoadingState.postValue(LoadingState2.LOADING);
         }).doFinally(() -> {
             socialLoading = false;
-            loadingState4.postValue(LoadingState2.LOADING_COMPLETED);
+            contentLoadingState.postValue(LoadingState2.LOADING_COMPLETED);
         }).subscribeOn(Schedulers.io()).map(new HomeContentResponseMapper(this)).onErrorReturn(new HomeContentErrorMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(contentObserver);
     }
 
@@ -513,9 +513,9 @@ public class HomeFeedViewModel extends SurveyViewModel {
         if (models.getData() == null || models.getData().isEmpty()) {
             throw new AppException(models.getErrorMessage(), ErrorType.ERROR_NONE);
         }
-        for (Content exh : models.getData()) {
-            if (exh == null) continue;
-            exh.notifyUpdated();
+        for (Content content : models.getData()) {
+            if (content == null) continue;
+            content.notifyUpdated();
         }
         return models;
     }
@@ -530,14 +530,14 @@ public class HomeFeedViewModel extends SurveyViewModel {
     }
 
     /**
-     * Returns the base loadingState, which loadFeeds updates, not loadingState4.
+     * Returns the base loadingState, which loadFeeds updates, not contentLoadingState.
      */
     public LiveData<LoadingState2> getContentState() {
         return loadingState;
     }
 
     public MutableLiveData<LoadingState2> getLoadingState() {
-        return loadingState4;
+        return contentLoadingState;
     }
 
     public LiveData<ArrayList<Content>> getContentLiveData() {
