@@ -201,8 +201,7 @@ public class HomeFeedViewModel extends SurveyViewModel {
     }
 
     public final void loadChannelMenus() {
-        Observable<BaseModel<ArrayList<LeaderboardModel>>> mappedZip = ApiManager.getInstance().getLeaderboards();
-        mappedZip.doOnSubscribe(disposable -> {
+        ApiManager.getInstance().getLeaderboards().doOnSubscribe(disposable -> {
 
         }).doOnSubscribe(disposable -> {
 
@@ -254,8 +253,7 @@ public class HomeFeedViewModel extends SurveyViewModel {
         this.position = position;
         itemView = view;
 
-        Observable<BaseModel<SocialChannelDataModel>> mappedZip = ApiManager.getInstance().getSocialChannel(channelId);
-        mappedZip.doOnSubscribe(disposable -> {
+        ApiManager.getInstance().getSocialChannel(channelId).doOnSubscribe(disposable -> {
 
         }).doFinally(() -> {
 
@@ -401,8 +399,7 @@ public class HomeFeedViewModel extends SurveyViewModel {
      */
     public void loadFeeds(Map<String, Object> mapData) throws Exception {
 
-        Observable<BaseModel<ArrayList<UnifiedFeed>>> mappedZip = ApiManager.getInstance().getUnifiedFeeds(mapData);
-        mappedZip.doOnSubscribe(disposable -> {
+        ApiManager.getInstance().getUnifiedFeeds(mapData).doOnSubscribe(disposable -> {
             feedLoading = true;
             loadingState.postValue(LoadingState2.LOADING);
         }).doFinally(() -> {
@@ -487,8 +484,7 @@ public class HomeFeedViewModel extends SurveyViewModel {
 
     public void loadContent(Map<String, Object> mapData) {
 
-        Observable<BaseModel<ArrayList<Content>>> mappedZip = ApiManager.getInstance().getContentList(mapData);
-        mappedZip.doOnSubscribe(disposable -> {
+        ApiManager.getInstance().getContentList(mapData).doOnSubscribe(disposable -> {
             socialLoading = true;
             contentLoadingState.postValue(LoadingState2.LOADING);
         }).doFinally(() -> {
