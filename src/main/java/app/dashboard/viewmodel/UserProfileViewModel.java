@@ -152,7 +152,7 @@ public class UserProfileViewModel extends SurveyViewModel {
     }
     if (model.getData().getAttributes() != null && !model.getData().getAttributes().isEmpty()) {
       for (int i = 0; i < model.getData().getAttributes().size(); i++) {
-        UserProfileAttribute attribute = (UserProfileAttribute) model.getData().getAttributes().get(i);
+        UserProfileAttribute attribute = model.getData().getAttributes().get(i);
         if (attribute.getValue() != null) {
           JsonElement element = gson.toJsonTree(attribute.getValue());
           boolean isArray = element instanceof JsonArray;
