@@ -292,8 +292,8 @@ public class UserProfileViewModel extends SurveyViewModel {
   }
 
 
-  public void updateUser(String email) {
-    ApiManager.getInstance().getUserByEmail(email)
+  public void updateUser(String languageCode) {
+    ApiManager.getInstance().getUserByEmail(languageCode)
         .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
         .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
         .subscribeOn(Schedulers.io())
