@@ -78,14 +78,14 @@ public class ContentListViewModel extends SurveyViewModel {
     }
 
     /**
-     * Only type 0 shows the loading indicator, but LOADING_COMPLETED is posted for every type when
+     * Only page 0 shows the loading indicator, but LOADING_COMPLETED is posted for every page when
      * the stream ends.
      */
-    public void fetchContentList(int type) {
+    public void fetchContentList(int page) {
 
-        ApiManager.getInstance().getContentsByType(type)
+        ApiManager.getInstance().getContentsByType(page)
                 .doOnSubscribe(disposable -> {
-                    if (type == 0) {
+                    if (page == 0) {
                         loadingState.postValue(LoadingState2.LOADING);
                     }
                 })
