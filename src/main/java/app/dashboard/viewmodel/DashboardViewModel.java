@@ -159,38 +159,38 @@ public class DashboardViewModel extends SurveyViewModel {
             // Positions are fixed per item (home 0, search 1, messages 2, recognition 3,
             // notifications 4), so they stay stable even when optional tabs are left out.
             // Recognition is added after messages although its position is 3.
-            MenuItem2 menuItem1 = new MenuItem2(0, context.getString(StringResources.menu_title_home), DrawableIds.ic_bottomnavigation_home, DrawableIds.ic_bottomnavigation_home_active);
-            MenuItem2 menuItem2 = new MenuItem2(1, context.getString(StringResources.menu_title_search), DrawableIds.ic_bottomnavigation_search, DrawableIds.ic_bottomnavigation_search_active);
-            MenuItem2 menuItem4 = new MenuItem2(2, context.getString(StringResources.menu_title_messages), DrawableIds.ic_bottomnavigation_chat, DrawableIds.ic_bottomnavigation_chat_active);
-            MenuItem2 menuItem3 = new MenuItem2(3, context.getString(StringResources.recognition), DrawableIds.ic_reconition_tab, DrawableIds.ic_reconition_tab_active);
-            MenuItem2 menuItem5 = new MenuItem2(4, context.getString(StringResources.menu_title_notifications), DrawableIds.ic_bottomnavigation_notification, DrawableIds.ic_bottomnavigation_notification_active);
+            MenuItem2 homeItem = new MenuItem2(0, context.getString(StringResources.menu_title_home), DrawableIds.ic_bottomnavigation_home, DrawableIds.ic_bottomnavigation_home_active);
+            MenuItem2 searchItem = new MenuItem2(1, context.getString(StringResources.menu_title_search), DrawableIds.ic_bottomnavigation_search, DrawableIds.ic_bottomnavigation_search_active);
+            MenuItem2 messagesItem = new MenuItem2(2, context.getString(StringResources.menu_title_messages), DrawableIds.ic_bottomnavigation_chat, DrawableIds.ic_bottomnavigation_chat_active);
+            MenuItem2 recognitionItem = new MenuItem2(3, context.getString(StringResources.recognition), DrawableIds.ic_reconition_tab, DrawableIds.ic_reconition_tab_active);
+            MenuItem2 notificationsItem = new MenuItem2(4, context.getString(StringResources.menu_title_notifications), DrawableIds.ic_bottomnavigation_notification, DrawableIds.ic_bottomnavigation_notification_active);
 
             menuItems.clear();
-            menuItems.add(menuItem1);
+            menuItems.add(homeItem);
             // Each feature check also sets the matching flag, so hasMessages and hasRecognition
             // only reflect the state after buildMenu has run at least once.
             if (HubAppHelper.isAlwaysAllowed(application)) {
                 hasSearch = true;
-                menuItems.add(menuItem2);
+                menuItems.add(searchItem);
             } else {
                 hasSearch = false;
             }
             if (HubAppHelper.isChatEnabled(application)) {
                 hasMessagesFlag = true;
-                menuItems.add(menuItem4);
+                menuItems.add(messagesItem);
             } else {
                 hasMessagesFlag = false;
             }
             if (HubAppHelper.canUseEitherFeature(application)) {
                 hasRecognitionFlag = true;
-                menuItems.add(menuItem3);
+                menuItems.add(recognitionItem);
             } else {
                 hasRecognitionFlag = false;
             }
 
             // Home and notifications are always present; with no optional features the menu has
             // two items.
-            menuItems.add(menuItem5);
+            menuItems.add(notificationsItem);
             this.menuItems.postValue(menuItems);
             // The chat count read here comes from local settings, not from the network.
             loadChatCount();
