@@ -701,8 +701,7 @@ public class DashboardViewModel extends SurveyViewModel {
                 AppStyle appStyle = appStyleBaseModel.getData();
 
                 //Make sure Colors won't Fail. Apply Styling
-                AppStyle appStyle1 = applyColorDefaults(appStyle);
-                appStyleBaseModel.setData(appStyle1);
+                appStyleBaseModel.setData(applyColorDefaults(appStyle));
                 return appStyleBaseModel;
             } else {
                 //Data Is Null
