@@ -19,7 +19,7 @@ public class CancelClickListener implements View.OnClickListener {
         try {
             // A null listener still lets the click dismiss the dialog.
             if (dialog.listener != null)
-                dialog.listener.onCancel2();
+                dialog.listener.onDialogCancel();
 
             // Dismissal follows the callback and is skipped if the callback throws, leaving the
             // dialog open.

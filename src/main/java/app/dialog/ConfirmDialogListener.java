@@ -4,7 +4,7 @@ package app.dialog;
  * Receives the outcome of a CustomAlertDialog; both callbacks run before the dialog is dismissed.
  */
 public interface ConfirmDialogListener {
-   void onCancel2();
+   void onDialogCancel();
 
    void onContinue();
 }

@@ -1242,7 +1242,7 @@ public class SocialFeedDetailsFragment extends BaseFragment<SocialFeedDetailView
     }
 
     @Override
-    public void onCancel2() {
+    public void onDialogCancel() {
     }
 
     public void onDialogDismiss() {

@@ -231,7 +231,7 @@ public class QuestionInfoFragment extends BaseFragment<PickQuestionViewModel> im
     }
 
     @Override
-    public void onCancel2() {
+    public void onDialogCancel() {
 
     }
 

@@ -45,7 +45,7 @@ public class TextAnswerFragment extends QuestionInfoFragment implements ConfirmD
     }
 
     @Override
-    public void onCancel2() {
+    public void onDialogCancel() {
 
     }
 

@@ -643,7 +643,7 @@ public class SocialFeedView extends RelativeLayout implements SocialFeedActions,
     }
 
     @Override
-    public void onCancel2() {
+    public void onDialogCancel() {
 
     }
 
