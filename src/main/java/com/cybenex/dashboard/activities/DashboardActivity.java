@@ -249,14 +249,14 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
      * below hides that tab's badge. Each tab is wrapped in its own try block, so one failing index
      * does not stop the loop.
      */
-    public final void updateBadges(int count4, int count2) {
+    public final void updateBadges(int tabFourCount, int tabTwoCount) {
         try {
             if (bottomNavigation != null) {
                 for (int i = 0; i < tabs.size(); i++) {
 
                     if (tabs.get(i).getTabType() == 2) {
                         try {
-                            if (count2 > 0) {
+                            if (tabTwoCount > 0) {
                                 bottomNavigation.setBadgeVisible(true, i);
                             } else {
                                 bottomNavigation.setBadgeVisible(false, i);
@@ -266,7 +266,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
                         }
                     } else if (tabs.get(i).getTabType() == 4) {
                         try {
-                            if (count4 > 0) {
+                            if (tabFourCount > 0) {
                                 bottomNavigation.setBadgeVisible(true, i);
                             } else {
                                 bottomNavigation.setBadgeVisible(false, i);
@@ -284,14 +284,14 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
     }
 
     /**
-     * Both parameters are parsed colors. Only colorId1 is applied, as the accent and the active
-     * color, and black is used as the second color. Nothing is done while tabs is null.
+     * Both parameters are parsed colors. Only foregroundColor is applied, as the accent and the
+     * active color, and black is used as the second color. Nothing is done while tabs is null.
      */
-    public final void setupBottomNavigation(int colorId, int colorId1) throws Exception {
+    public final void setupBottomNavigation(int backgroundColor, int foregroundColor) throws Exception {
         try {
             if (tabs != null) {
-                bottomNavigation.setColoredModeColors(colorId1, Color.BLACK);
-                bottomNavigation.setAccentColor(colorId1);
+                bottomNavigation.setColoredModeColors(foregroundColor, Color.BLACK);
+                bottomNavigation.setAccentColor(foregroundColor);
                 bottomNavigation.setForceTint(true);
                 bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
                 bottomNavigation.removeAllItems();
@@ -1099,8 +1099,8 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
         activity.tabTwoBadgeCount = count;
     }
 
-    public static void updateBadgesFor(DashboardActivity activity, int count4, int count2) {
-        activity.updateBadges(count4, count2);
+    public static void updateBadgesFor(DashboardActivity activity, int tabFourCount, int tabTwoCount) {
+        activity.updateBadges(tabFourCount, tabTwoCount);
     }
 
     public static void refreshBadges(DashboardActivity activity) {
