@@ -120,8 +120,8 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     break;
                 case 0:
 
-                    View v1 = inflater.inflate(LayoutIds.item_idea, parent, false);
-                    viewHolder = new ContentViewHolder(v1);
+                    View viewContent = inflater.inflate(LayoutIds.item_idea, parent, false);
+                    viewHolder = new ContentViewHolder(viewContent);
                     break;
                 case 8:
                     View viewGadget = inflater.inflate(LayoutIds.item_socialfeed, parent, false);
@@ -767,8 +767,8 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
 
                     case 9:
-                        SurveyViewHolder mAnnouncementViewHolder1 = (SurveyViewHolder) holder;
-                        mAnnouncementViewHolder1.surveyView.update(feedItems.get(position).getInteraction());
+                        SurveyViewHolder surveyViewHolder = (SurveyViewHolder) holder;
+                        surveyViewHolder.surveyView.update(feedItems.get(position).getInteraction());
                         break;
                     case 12:
                         PagerViewHolder mPagerViewHolder = (PagerViewHolder) holder;;
