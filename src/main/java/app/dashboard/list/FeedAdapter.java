@@ -60,16 +60,16 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         RecyclerView.ViewHolder holder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         try {
-            View v1;
+            View view;
             switch (viewType) {
                 case -1:
-                    v1 = inflater.inflate(LayoutIds.progress_item, parent, false);
-                    holder = new ProgressViewHolder(v1);
+                    view = inflater.inflate(LayoutIds.progress_item, parent, false);
+                    holder = new ProgressViewHolder(view);
                     break;
 
                 case 2:
-                    v1 = inflater.inflate(LayoutIds.row_anniversary, parent, false);
-                    holder = new AnniversaryViewHolder(v1);
+                    view = inflater.inflate(LayoutIds.row_anniversary, parent, false);
+                    holder = new AnniversaryViewHolder(view);
                     break;
             }
         } catch (Exception e) {

@@ -76,9 +76,9 @@ public class WishAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try{
-        WishViewHolder holder = (WishViewHolder) holder1;
+        WishViewHolder holder = (WishViewHolder) viewHolder;
 
         // Other milestone types leave the icon and background from the recycled row unchanged.
         if (items.get(position).getMilestoneType() == 1) {
