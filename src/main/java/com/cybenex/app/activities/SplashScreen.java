@@ -94,15 +94,13 @@ public class SplashScreen extends AppCompatActivity {
 
         this.getSupportActionBar().hide();
         AppSettings.isGreetingShown = false;
-        // The variable names are swapped against the key codes: hasMenuKey tests BACK and
-        // hasBackKey tests HOME.
-        boolean hasMenuKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
-        boolean hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME);
+        boolean hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
+        boolean hasHomeKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME);
 
-        boolean hasMenuKey1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+        boolean isLollipopOrNewer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
         // Interactions stay enabled only when the device reports neither key and runs Lollipop or
         // newer; any hardware key or an older OS turns them off.
-        if (hasMenuKey || hasBackKey || !hasMenuKey1)
+        if (hasBackKey || hasHomeKey || !isLollipopOrNewer)
             HubAppHelper.interactionsEnabled = false;
         else HubAppHelper.interactionsEnabled = true;
 
