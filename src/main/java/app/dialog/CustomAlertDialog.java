@@ -124,10 +124,10 @@ public class CustomAlertDialog extends Dialog {
     /**
      * Non-Activity contexts are ignored and leave context unchanged, null for a new dialog.
      */
-    public final void setContext(Context context1) {
+    public final void setContext(Context context) {
         try {
-            if (context1 instanceof Activity)
-                this.context = (Activity) context1;
+            if (context instanceof Activity)
+                this.context = (Activity) context;
         } catch (Exception e) {
             e.printStackTrace();
         }
