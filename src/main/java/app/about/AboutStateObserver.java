@@ -15,9 +15,9 @@ public class AboutStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 appLoadingState2) {
-        if (appLoadingState2 != null) {
-            switch (appLoadingState2) {
+    public void onChanged(LoadingState2 loadingState) {
+        if (loadingState != null) {
+            switch (loadingState) {
                 case LOADING:
                     AboutScreenFragment.refreshData(fragment);
                     break;

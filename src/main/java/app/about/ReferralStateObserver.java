@@ -13,9 +13,9 @@ public class ReferralStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 appLoadingState2) {
-        if (appLoadingState2 != null) {
-            switch (appLoadingState2) {
+    public void onChanged(LoadingState2 loadingState) {
+        if (loadingState != null) {
+            switch (loadingState) {
                 case LOADING:
                     ReferralFragment.showLoading(fragment);
                     break;

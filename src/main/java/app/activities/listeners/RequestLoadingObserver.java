@@ -15,11 +15,11 @@ public class RequestLoadingObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState2) {
+    public void onChanged(LoadingState2 loadingState) {
 
-        if(loadingState2 != null)
+        if(loadingState != null)
         {
-            switch(loadingState2)
+            switch(loadingState)
             {
                 case LOADING:
                     RequestKeyActivity.refreshView(screen);
