@@ -7,7 +7,6 @@ import com.cybenex.dashboard.newmodels.apphubmodels.AppHub;
 import com.cybenex.pushnotification.jsonmodels.CampaignTrackingResult;
 
 import app.resources2.HubAppHelper;
-import app.dashboard.viewmodel.DashboardViewModel;
 import app.util.AppSettings;
 
 import java.util.concurrent.TimeUnit;
@@ -46,21 +45,21 @@ public class AppHubObserver implements androidx.lifecycle.Observer<AppHub> {
 
                 try {
                     // Rebuild the menu when the hub's feature flags no longer match the current menu
-                    if ((!((DashboardViewModel) DashboardActivity.getViewModelForMessagesOn(activity)).hasMessages() && appHub.getFeatures() != null && appHub.getFeatures().isMessagesEnabled())
-                            || (((DashboardViewModel) DashboardActivity.getViewModelForMessagesOff(activity)).hasMessages() && appHub.getFeatures() != null && !appHub.getFeatures().isMessagesEnabled())
-                            || (!((DashboardViewModel) DashboardActivity.getViewModelForRecognitionOn(activity)).hasRecognition() && appHub.getFeatures() != null && appHub.getFeatures().isRecognitionEnabled())
-                            || (((DashboardViewModel) DashboardActivity.getViewModelForRecognitionOff(activity)).hasRecognition() && appHub.getFeatures() != null && !appHub.getFeatures().isRecognitionEnabled())) {
+                    if ((!DashboardActivity.getViewModelForMessagesOn(activity).hasMessages() && appHub.getFeatures() != null && appHub.getFeatures().isMessagesEnabled())
+                            || (DashboardActivity.getViewModelForMessagesOff(activity).hasMessages() && appHub.getFeatures() != null && !appHub.getFeatures().isMessagesEnabled())
+                            || (!DashboardActivity.getViewModelForRecognitionOn(activity).hasRecognition() && appHub.getFeatures() != null && appHub.getFeatures().isRecognitionEnabled())
+                            || (DashboardActivity.getViewModelForRecognitionOff(activity).hasRecognition() && appHub.getFeatures() != null && !appHub.getFeatures().isRecognitionEnabled())) {
                         // A mismatch between enabled features and the current menu forces a menu
                         // rebuild instead of continuing startup.
                         shouldRebuild = false;
-                        ((DashboardViewModel) DashboardActivity.getViewModelForMenu(activity)).buildMenu(activity);
+                        DashboardActivity.getViewModelForMenu(activity).buildMenu(activity);
                     }
 
                     // On first run with live content enabled, the content list is loaded instead
                     // of continuing startup.
                     if (AppSettings.isFirstRun && HubAppHelper.isLiveEnabled(activity)) {
                         shouldRebuild = false;
-                        ((DashboardViewModel) DashboardActivity.getViewModelForContentList(activity)).loadContentList();
+                        DashboardActivity.getViewModelForContentList(activity).loadContentList();
                         if (activity.getIntent() != null) {
                             boolean isAction = activity.getIntent().getBooleanExtra("ACTION_EXIST", false);
                             CampaignTrackingResult campaignTrackingResult = activity.getIntent().getParcelableExtra("CAMPAIGN_TRACKING_RESULT");
@@ -93,7 +92,7 @@ public class AppHubObserver implements androidx.lifecycle.Observer<AppHub> {
 
                                                         @Override
                                                         public void onComplete() {
-                                                            ((DashboardViewModel) DashboardActivity.getViewModelForContentItem(activity)).loadContentItem(finalCampaignId);
+                                                            DashboardActivity.getViewModelForContentItem(activity).loadContentItem(finalCampaignId);
                                                         }
 
                                                         @Override

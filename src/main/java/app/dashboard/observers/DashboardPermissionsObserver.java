@@ -36,13 +36,13 @@ public class DashboardPermissionsObserver implements Observer<AppPermissions> {
                 // The menu is rebuilt only when messages or content recognition were enabled or
                 // disabled relative to the view model's current state; a null option counts as no
                 // change.
-                DashboardViewModel viewModel = (DashboardViewModel) DashboardActivity.getMessagesViewModel(activity);
+                DashboardViewModel viewModel = DashboardActivity.getMessagesViewModel(activity);
                 // Rebuild the menu when an enabled option no longer matches the current state
                 if ((!viewModel.hasMessages() && appPermissions.getMessages() != null && appPermissions.getMessages().isEnabled()) ||
-                        (((DashboardViewModel) DashboardActivity.getMessagesStateViewModel(activity)).hasMessages() && appPermissions.getMessages() != null && !appPermissions.getMessages().isEnabled()) ||
-                        (!((DashboardViewModel) DashboardActivity.getRecognitionViewModel(activity)).hasRecognition() && appPermissions.getContentRecognition() != null && appPermissions.getContentRecognition().isEnabled()) ||
-                        (((DashboardViewModel) DashboardActivity.getRecognitionStateViewModel(activity)).hasRecognition() && appPermissions.getContentRecognition() != null && !appPermissions.getContentRecognition().isEnabled())) {
-                    ((DashboardViewModel) DashboardActivity.getMenuViewModel(activity)).buildMenu(activity);
+                        (DashboardActivity.getMessagesStateViewModel(activity).hasMessages() && appPermissions.getMessages() != null && !appPermissions.getMessages().isEnabled()) ||
+                        (!DashboardActivity.getRecognitionViewModel(activity).hasRecognition() && appPermissions.getContentRecognition() != null && appPermissions.getContentRecognition().isEnabled()) ||
+                        (DashboardActivity.getRecognitionStateViewModel(activity).hasRecognition() && appPermissions.getContentRecognition() != null && !appPermissions.getContentRecognition().isEnabled())) {
+                    DashboardActivity.getMenuViewModel(activity).buildMenu(activity);
                 }
             } catch (Exception e) {
                 DashboardActivity.logPermissionsError(activity, e);

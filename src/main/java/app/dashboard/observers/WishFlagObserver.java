@@ -6,7 +6,6 @@ import com.cybenex.dashboard.activities.DashboardActivity;
 import com.cybenex.pushnotification.jsonmodels.CampaignTrackingResult;
 import com.cybenex.util.Utilities;
 
-import app.dashboard.viewmodel.DashboardViewModel;
 
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -34,7 +33,7 @@ public class WishFlagObserver implements io.reactivex.Observer<Boolean> {
         // A null flag would throw here on unboxing.
         if (flag) {
             Utilities.e("DashboardActivity", "subscribeFlagForWishApi");
-            ((DashboardViewModel) DashboardActivity.getViewModelForWishList(activity)).loadContentList();
+            DashboardActivity.getViewModelForWishList(activity).loadContentList();
             if (activity.getIntent() != null) {
                 boolean isAction = activity.getIntent().getBooleanExtra("ACTION_EXIST", false);
                 CampaignTrackingResult campaignTrackingResult = activity.getIntent().getParcelableExtra("CAMPAIGN_TRACKING_RESULT");
@@ -65,7 +64,7 @@ public class WishFlagObserver implements io.reactivex.Observer<Boolean> {
 
                                             @Override
                                             public void onComplete() {
-                                                ((DashboardViewModel) DashboardActivity.getViewModelForWishItem(activity)).loadContentItem(finalCampaignId);
+                                                DashboardActivity.getViewModelForWishItem(activity).loadContentItem(finalCampaignId);
                                             }
 
                                             @Override
