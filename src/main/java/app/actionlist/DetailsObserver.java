@@ -2,7 +2,6 @@ package app.actionlist;
 
 import androidx.lifecycle.Observer;
 
-import app.dashboard.viewmodel.NotificationViewModel;
 
 import com.cybenex.dashboard.newmodels.notificationmodels.NotificationDetails;
 
@@ -40,7 +39,7 @@ public class DetailsObserver implements Observer<NotificationDetails>
 
 
             // The footer is added back only while the presenter reports another page.
-            if (((NotificationViewModel) ActionListFragment.getPresenterHost(fragment)).hasMoreActions()) {
+            if (ActionListFragment.getPresenterHost(fragment).hasMoreActions()) {
                 ActionListFragment.getListAdapter(fragment).addLoadingItem();
             }
 

@@ -2,7 +2,6 @@ package app.actionlist;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.dashboard.viewmodel.NotificationViewModel;
 import app.base.ui.EndlessScrollListener;
 
 import java.util.Collections;
@@ -72,7 +71,7 @@ public class PagingScrollListener extends EndlessScrollListener
         if (ActionListFragment.getLoadCount(fragment) == 0) {
             return ActionListFragment.isNextPage(fragment);
         } else {
-            return ((NotificationViewModel) ActionListFragment.getPresenterView(fragment)).hasMoreActions();
+            return ActionListFragment.getPresenterView(fragment).hasMoreActions();
         }
     }
 
@@ -84,7 +83,7 @@ public class PagingScrollListener extends EndlessScrollListener
     public void onLoadMore() {
         // Request the next page.
         ActionListFragment.incrementLoadCount(fragment);
-        ((NotificationViewModel) ActionListFragment.getPresenterRef(fragment)).fetchDetails(
+        ActionListFragment.getPresenterRef(fragment).fetchDetails(
                 ActionListFragment.getExtraId(fragment), ActionListFragment.getLoadCount(fragment));
     }
 }

@@ -3,7 +3,6 @@ package app.activities.listeners;
 import app.theme.ThemeUtils;
 import app.push.PushRegistrar;
 import app.util.AppSettings;
-import app.viewmodel.AccountViewModel;
 
 import com.cybenex.app.activities.LoginActivity;
 import com.cybenex.base.model.UserData;
@@ -34,7 +33,7 @@ public class LoginUserObserver implements Observer<UserData> {
 
                 PushRegistrar.registerDevice(screen);
 
-                ((AccountViewModel) LoginActivity.getViewModel(screen)).loadPermissions();
+                LoginActivity.getViewModel(screen).loadPermissions();
             }
             catch (Exception ex)
             {
