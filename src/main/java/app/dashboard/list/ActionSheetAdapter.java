@@ -211,7 +211,7 @@ public class ActionSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tvBadgeNumber = (TextView) itemView.findViewById(ViewIds.tvBadgeNumber);
             llRow = (RelativeLayout) itemView.findViewById(ViewIds.llRow);
             rlSubMenuContainer = (RelativeLayout) itemView.findViewById(ViewIds.rlSubMenuContainer);
-            divider = (View) itemView.findViewById(ViewIds.divider);
+            divider = itemView.findViewById(ViewIds.divider);
             defaultTextColors = tvUserName.getTextColors();
             defaultRowBackground = llRow.getBackground() == null ? null : llRow.getBackground().getConstantState();
             defaultLabelBackground = tvUserName.getBackground() == null ? null : tvUserName.getBackground().getConstantState();
