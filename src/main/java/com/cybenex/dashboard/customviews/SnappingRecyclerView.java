@@ -106,7 +106,7 @@ public class SnappingRecyclerView extends RecyclerView {
         }
 
         if (orientation == Orientation.HORIZONTAL) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).setMarginStart(left);
                 ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).setMarginEnd(right);
             }
@@ -122,7 +122,7 @@ public class SnappingRecyclerView extends RecyclerView {
 
         // Requests a new layout only when the child is not already being laid out, since a request
         // made during layout would be redundant.
-        if (Build.VERSION.SDK_INT >= 18 && !child.isInLayout()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && !child.isInLayout()) {
             child.requestLayout();
         }
     }
