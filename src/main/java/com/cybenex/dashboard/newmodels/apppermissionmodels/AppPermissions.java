@@ -7,8 +7,8 @@ import app.permissions.parcel.AppPermissionsCreator;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Permission set for one app, read from JSON keys given by the c_2 annotations and passed between
- * components as a Parcelable. Any nested group may be null if its key is absent.
+ * Permission set for one app, read from JSON keys given by the @SerializedName annotations and
+ * passed between components as a Parcelable. Any nested group may be null if its key is absent.
  */
 public class AppPermissions implements Parcelable {
 
