@@ -17,15 +17,15 @@ import app.resources2.HubAppHelper;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import app.activities.listeners.FifthFieldFocusListener;
-import app.activities.listeners.FirstFieldFocusListener;
-import app.activities.listeners.FourthFieldFocusListener;
+import app.activities.listeners.TitleFieldFocusListener;
+import app.activities.listeners.FullNameFieldFocusListener;
+import app.activities.listeners.PhoneFieldFocusListener;
 import app.activities.listeners.ReasonFieldFocusListener;
 import app.activities.listeners.RequestErrorObserver;
 import app.activities.listeners.RequestLoadingObserver;
 import app.activities.listeners.RequestSuccessObserver;
-import app.activities.listeners.SecondFieldFocusListener;
-import app.activities.listeners.ThirdFieldFocusListener;
+import app.activities.listeners.CompanyFieldFocusListener;
+import app.activities.listeners.EmailFieldFocusListener;
 import app.viewmodel.RequestKeyViewModel;
 import app.base.ui.BaseActivity;
 import app.helpers.AppUtils;
@@ -137,11 +137,11 @@ public class RequestKeyActivity extends BaseActivity<RequestKeyViewModel> {
             etTellUsWhy = (CustomProfileEditText) this.findViewById(ViewIds.etTellUsWhy);
 
 
-            etFullName.getEditText().setOnFocusChangeListener(new FirstFieldFocusListener(this));
-            etCompany.getEditText().setOnFocusChangeListener(new SecondFieldFocusListener(this));
-            etEmail.getEditText().setOnFocusChangeListener(new ThirdFieldFocusListener(this));
-            etPhone.getEditText().setOnFocusChangeListener(new FourthFieldFocusListener(this));
-            etTitle.getEditText().setOnFocusChangeListener(new FifthFieldFocusListener(this));
+            etFullName.getEditText().setOnFocusChangeListener(new FullNameFieldFocusListener(this));
+            etCompany.getEditText().setOnFocusChangeListener(new CompanyFieldFocusListener(this));
+            etEmail.getEditText().setOnFocusChangeListener(new EmailFieldFocusListener(this));
+            etPhone.getEditText().setOnFocusChangeListener(new PhoneFieldFocusListener(this));
+            etTitle.getEditText().setOnFocusChangeListener(new TitleFieldFocusListener(this));
             etTellUsWhy.getEditText().setOnFocusChangeListener(new ReasonFieldFocusListener(this));
 
             btSubmit.setOnClickListener(new DebouncedClickListener(this));

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cybenex.app.activities.RequestKeyActivity;
 
-public class FirstFieldFocusListener implements View.OnFocusChangeListener {
+public class FullNameFieldFocusListener implements View.OnFocusChangeListener {
 
     public final RequestKeyActivity screen;
 
-    public FirstFieldFocusListener(RequestKeyActivity screen) {
+    public FullNameFieldFocusListener(RequestKeyActivity screen) {
         this.screen = screen;
     }
 

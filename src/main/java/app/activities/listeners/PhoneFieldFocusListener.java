@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cybenex.app.activities.RequestKeyActivity;
 
-public class FourthFieldFocusListener implements View.OnFocusChangeListener {
+public class PhoneFieldFocusListener implements View.OnFocusChangeListener {
 
     public final RequestKeyActivity screen;
 
-    public FourthFieldFocusListener(RequestKeyActivity screen) {
+    public PhoneFieldFocusListener(RequestKeyActivity screen) {
         this.screen = screen;
     }
 

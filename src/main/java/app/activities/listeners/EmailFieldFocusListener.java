@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cybenex.app.activities.RequestKeyActivity;
 
-public class ThirdFieldFocusListener implements View.OnFocusChangeListener {
+public class EmailFieldFocusListener implements View.OnFocusChangeListener {
 
     public final RequestKeyActivity screen;
 
-    public ThirdFieldFocusListener(RequestKeyActivity screen) {
+    public EmailFieldFocusListener(RequestKeyActivity screen) {
         this.screen = screen;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cybenex.app.activities.RequestKeyActivity;
 
-public class FifthFieldFocusListener implements View.OnFocusChangeListener {
+public class TitleFieldFocusListener implements View.OnFocusChangeListener {
 
     public final RequestKeyActivity screen;
 
-    public FifthFieldFocusListener(RequestKeyActivity screen) {
+    public TitleFieldFocusListener(RequestKeyActivity screen) {
         this.screen = screen;
     }
 

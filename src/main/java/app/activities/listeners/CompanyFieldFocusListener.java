@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cybenex.app.activities.RequestKeyActivity;
 
-public class SecondFieldFocusListener implements View.OnFocusChangeListener {
+public class CompanyFieldFocusListener implements View.OnFocusChangeListener {
 
     public final RequestKeyActivity screen;
 
-    public SecondFieldFocusListener(RequestKeyActivity screen) {
+    public CompanyFieldFocusListener(RequestKeyActivity screen) {
         this.screen = screen;
     }
 
