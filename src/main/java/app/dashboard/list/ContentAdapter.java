@@ -116,8 +116,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // view types: 7 recognition, 14 loading item, 26 birthday, 27 anniversary, -1 header
     @Override
     public int getItemViewType(int position) {
-        Object o = contents.get(position);
-        if (o == null) {
+        Content content = contents.get(position);
+        if (content == null) {
             return 14;
         } else if (contents.get(position).getType() == 7) {
             return 7;
