@@ -240,20 +240,20 @@ public class NotificationViewModel extends SurveyViewModel {
                                     if (action.getObject() != null) {
                                         // The object goes back to a JSON tree first so it can be
                                         // read again as the concrete class for its type.
-                                        JsonElement model2 = deserializer.toJsonTree(action.getObject());
+                                        JsonElement objectJson = deserializer.toJsonTree(action.getObject());
 
                                         // Type names are compared without regard to case; for
                                         // example "Video" and "video" both give a FeedVideoItem.
                                         if (action.getType().equalsIgnoreCase("scan")) {
-                                            action.setScan(deserializer.fromJson(model2, ARScan.class));
+                                            action.setScan(deserializer.fromJson(objectJson, ARScan.class));
                                         } else if (action.getType().equalsIgnoreCase("video")) {
-                                            action.setVideo(deserializer.fromJson(model2, FeedVideoItem.class));
+                                            action.setVideo(deserializer.fromJson(objectJson, FeedVideoItem.class));
                                         } else if (action.getType().equalsIgnoreCase("app-referral")) {
-                                            action.setAppReferral(deserializer.fromJson(model2, AppReferral.class));
+                                            action.setAppReferral(deserializer.fromJson(objectJson, AppReferral.class));
                                         } else if (action.getType().equalsIgnoreCase("web-link")) {
-                                            action.setWebLink(deserializer.fromJson(model2, Weblink.class));
+                                            action.setWebLink(deserializer.fromJson(objectJson, Weblink.class));
                                         } else if (action.getType().equalsIgnoreCase("app-menu")) {
-                                            action.setAppMenu(deserializer.fromJson(model2, AppMenu.class));
+                                            action.setAppMenu(deserializer.fromJson(objectJson, AppMenu.class));
                                         }
                                     }
                                 }
@@ -277,30 +277,30 @@ public class NotificationViewModel extends SurveyViewModel {
                                 if (!TextUtils.isEmpty(item.getType())) {
 
                                     if (item.getObject() != null) {
-                                        JsonElement model2 = deserializer.toJsonTree(item.getObject());
+                                        JsonElement objectJson = deserializer.toJsonTree(item.getObject());
 
-                                        if (model2 != null) {
+                                        if (objectJson != null) {
                                             if (item.getType().equalsIgnoreCase("social")) {
-                                                SocialFeedDataModel dataModel = deserializer.fromJson(model2, SocialFeedDataModel.class);
+                                                SocialFeedDataModel dataModel = deserializer.fromJson(objectJson, SocialFeedDataModel.class);
                                                 // A social post builds its text from activity, so
                                                 // activity has to be set at this point.
                                                 dataModel.buildPostSpannable(activity, true);
                                                 item.setSocialFeedData(dataModel);
 
                                             } else if (item.getType().equalsIgnoreCase("content")) {
-                                                item.setContent(deserializer.fromJson(model2, Content.class));
+                                                item.setContent(deserializer.fromJson(objectJson, Content.class));
 
                                             } else if (item.getType().equalsIgnoreCase("survey")) {
-                                                item.setInteraction(deserializer.fromJson(model2, InteractionDetailsModel.class));
+                                                item.setInteraction(deserializer.fromJson(objectJson, InteractionDetailsModel.class));
 
                                             } else if (item.getType().equalsIgnoreCase("hubUser")) {
-                                                item.setUser(deserializer.fromJson(model2, UserData.class));
+                                                item.setUser(deserializer.fromJson(objectJson, UserData.class));
 
                                             } else if (item.getType().equalsIgnoreCase("reward")) {
-                                                item.setReward(deserializer.fromJson(model2, RewardClaim.class));
+                                                item.setReward(deserializer.fromJson(objectJson, RewardClaim.class));
 
                                             } else if (item.getType().equalsIgnoreCase("social-channel")) {
-                                                item.setSocialChannel(deserializer.fromJson(model2, SocialChannelModel.class));
+                                                item.setSocialChannel(deserializer.fromJson(objectJson, SocialChannelModel.class));
                                             }
                                         }
                                     }
