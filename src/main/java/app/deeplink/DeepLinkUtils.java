@@ -156,11 +156,11 @@ public class DeepLinkUtils {
                     String[] drSplited = drType.split("-");
                     drType = drSplited[1];
                     String type = drType.substring(0, 1).toLowerCase();
-                    Integer drourceId = -1;
-                    drourceId = Integer.parseInt(drType.substring(1, drType.length()));
+                    int resourceId = -1;
+                    resourceId = Integer.parseInt(drType.substring(1, drType.length()));
                     Bundle params = new Bundle();
                     params.putString("extra_param_deep_link_type", type);
-                    params.putInt("extra_param_deep_link_id", drourceId);
+                    params.putInt("extra_param_deep_link_id", resourceId);
                     AppContentActivity.start(activity, AppContentActivity.ScreenType.DEEP_LINK_RESOLVER, params);
                 }
             }
