@@ -45,11 +45,11 @@ import app.dashboard.decoration.SocialFeedDividerDecoration;
 import app.dashboard.decoration.StickyHeaderDecoration;
 import app.dashboard.list.ActionSheetAdapter;
 import app.dashboard.list.DashboardMenuAdapter;
-import app.dashboard.list.UnifiedFeedAdapter2;
+import app.dashboard.list.HomeFeedAdapter;
 import app.dashboard.list.ViewPagerAdapter;
 import app.dashboard.list.WishAdapter;
 import app.dashboard.viewmodel.DashboardViewModel;
-import app.dashboard.viewmodel.DashboardViewModel2;
+import app.dashboard.viewmodel.HomeFeedViewModel;
 import app.dashboard.viewmodel.DashboardViewModelFactory;
 import app.deeplink.DeepLinkUtils;
 import app.helpers.AppUtils;
@@ -120,7 +120,7 @@ import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
 public class HomeFragment extends
-        BaseFragment<DashboardViewModel2>
+        BaseFragment<HomeFeedViewModel>
         implements PositionListener, SocialFeedCallback, LoadMoreListener, RetryListener, SortListener, MenuCallback, ContentSelectListener, ItemChangeListener, SwipeRefreshLayout.OnRefreshListener, AppUtils.DialogActionListener, RewardsListener, SurveyDialogListener {
 
     public static int featuredPosition;
@@ -171,7 +171,7 @@ public class HomeFragment extends
     public HorizontalRecyclerView viewpager_wish;
     public ActionSheetAdapter subMenuAdapter;
     public Drawable popupPointer;
-    public UnifiedFeedAdapter2 feedAdapter;
+    public HomeFeedAdapter feedAdapter;
     public ArrayList<UnifiedFeed> feedItems;
     public final BroadcastReceiver userEditReceiver = new ContentUserEditReceiver(this);
     public boolean hasFeaturedItem = false;
@@ -1085,8 +1085,8 @@ public class HomeFragment extends
                     if (overlayTarget != null) {
                         // The featured row is found by position and type. It is used only when the
                         // held view is the pager's view holder.
-                        if (rvUnifiedFeed.getChildViewHolder(overlayTarget) instanceof UnifiedFeedAdapter2.PagerViewHolder) {
-                            UnifiedFeedAdapter2.PagerViewHolder wishesViewHolder = (UnifiedFeedAdapter2.PagerViewHolder) rvUnifiedFeed.getChildViewHolder(overlayTarget);
+                        if (rvUnifiedFeed.getChildViewHolder(overlayTarget) instanceof HomeFeedAdapter.PagerViewHolder) {
+                            HomeFeedAdapter.PagerViewHolder wishesViewHolder = (HomeFeedAdapter.PagerViewHolder) rvUnifiedFeed.getChildViewHolder(overlayTarget);
 
                             if (wishesViewHolder != null) {
                                 featuredOverlay = new OverlayItem();
@@ -1184,8 +1184,8 @@ public class HomeFragment extends
     }
 
     @Override
-    public Class<DashboardViewModel2> getViewModelClass() {
-        return DashboardViewModel2.class;
+    public Class<HomeFeedViewModel> getViewModelClass() {
+        return HomeFeedViewModel.class;
     }
 
     public final ArrayList<OverlayItem> buildOverlays() {
@@ -1314,8 +1314,8 @@ public class HomeFragment extends
             if (feedAdapter != null && feedItems.size() > 0 && sorts != null && sorts.size() > 1
                     && !AppSettings.readBoolean(getActivity(), "overlay_menu_sort")) {
                 View overlayTarget = feedLayoutManager.findViewByPosition(sortHeaderPosition);
-                if (overlayTarget != null && rvUnifiedFeed.getChildViewHolder(overlayTarget) instanceof UnifiedFeedAdapter2.StickyHeaderViewHolder) {
-                    UnifiedFeedAdapter2.StickyHeaderViewHolder sortViewHolder = (UnifiedFeedAdapter2.StickyHeaderViewHolder) rvUnifiedFeed.getChildViewHolder(overlayTarget);
+                if (overlayTarget != null && rvUnifiedFeed.getChildViewHolder(overlayTarget) instanceof HomeFeedAdapter.StickyHeaderViewHolder) {
+                    HomeFeedAdapter.StickyHeaderViewHolder sortViewHolder = (HomeFeedAdapter.StickyHeaderViewHolder) rvUnifiedFeed.getChildViewHolder(overlayTarget);
                     if (sortViewHolder != null) {
                         sortOverlay = new OverlayItem();
                         sortOverlay.setTitle(getResources().getString(StringIds2.overlay_sort_menu));
@@ -1452,7 +1452,7 @@ public class HomeFragment extends
             feedLayoutManager = new LinearLayoutManager(getActivity());
             rvUnifiedFeed = rootView.findViewById(ViewIds.rvUnifiedFeed);
             rvUnifiedFeed.setLayoutManager(feedLayoutManager);
-            feedAdapter = new UnifiedFeedAdapter2(getActivity(), feedItems);
+            feedAdapter = new HomeFeedAdapter(getActivity(), feedItems);
             feedAdapter.setFeaturedEnabled(true);
             feedAdapter.setHeaderClickListener((RetryListener) this);
             feedAdapter.setOnViewPagerItemClickListener(this);
@@ -2295,15 +2295,15 @@ public class HomeFragment extends
         fragment.hideLoadingDialog();
     }
 
-    public static UnifiedFeedAdapter2 getFeedAdapter(HomeFragment fragment) {
+    public static HomeFeedAdapter getFeedAdapter(HomeFragment fragment) {
         return fragment.feedAdapter;
     }
 
-    public static UnifiedFeedAdapter2 getAdapter(HomeFragment fragment) {
+    public static HomeFeedAdapter getAdapter(HomeFragment fragment) {
         return fragment.feedAdapter;
     }
 
-    public static UnifiedFeedAdapter2 getContentAdapter(HomeFragment fragment) {
+    public static HomeFeedAdapter getContentAdapter(HomeFragment fragment) {
         return fragment.feedAdapter;
     }
 
@@ -2466,35 +2466,35 @@ public class HomeFragment extends
         fragment.openMenuItem(menuItem, fromMainMenu);
     }
 
-    public static DashboardViewModel2 getFeedViewModel(HomeFragment fragment) {
+    public static HomeFeedViewModel getFeedViewModel(HomeFragment fragment) {
         return fragment.viewModel;
     }
 
-    public static DashboardViewModel2 getChannelViewModel(HomeFragment fragment) {
+    public static HomeFeedViewModel getChannelViewModel(HomeFragment fragment) {
         return fragment.viewModel;
     }
 
-    public static DashboardViewModel2 getDashboardViewModel(HomeFragment fragment) {
+    public static HomeFeedViewModel getDashboardViewModel(HomeFragment fragment) {
         return fragment.viewModel;
     }
 
-    public static DashboardViewModel2 getDashboardViewModelAlt(HomeFragment fragment) {
+    public static HomeFeedViewModel getDashboardViewModelAlt(HomeFragment fragment) {
         return fragment.viewModel;
     }
 
-    public static DashboardViewModel2 getFilterViewModel(HomeFragment fragment) {
+    public static HomeFeedViewModel getFilterViewModel(HomeFragment fragment) {
         return fragment.viewModel;
     }
 
-    public static DashboardViewModel2 getMenuViewModel(HomeFragment fragment) {
+    public static HomeFeedViewModel getMenuViewModel(HomeFragment fragment) {
         return fragment.viewModel;
     }
 
-    public static DashboardViewModel2 getFeedsViewModel(HomeFragment fragment) {
+    public static HomeFeedViewModel getFeedsViewModel(HomeFragment fragment) {
         return fragment.viewModel;
     }
 
-    public static DashboardViewModel2 getItemViewModel(HomeFragment fragment) {
+    public static HomeFeedViewModel getItemViewModel(HomeFragment fragment) {
         return fragment.viewModel;
     }
 
@@ -2562,7 +2562,7 @@ public class HomeFragment extends
         onRefresh();
     }
 
-    public UnifiedFeedAdapter2 getFeedAdapter() {
+    public HomeFeedAdapter getFeedAdapter() {
         return feedAdapter;
     }
 
@@ -2571,11 +2571,11 @@ public class HomeFragment extends
         return swipeLayout;
     }
 
-    public UnifiedFeedAdapter2 getContentAdapter() {
+    public HomeFeedAdapter getContentAdapter() {
         return feedAdapter;
     }
 
-    public DashboardViewModel2 getDashboardViewModel() {
+    public HomeFeedViewModel getDashboardViewModel() {
         return viewModel;
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
 public class ContentListViewModel extends SurveyViewModel {
 
     public MutableLiveData<List<Content>> contentListLiveData = new MutableLiveData<>();
-    public Observer<List<Content>> contentListObserver = new ContentListObserver2(this);
+    public Observer<List<Content>> contentListObserver = new BirthdayListObserver(this);
 
     public boolean hasMore;
 
@@ -78,14 +78,14 @@ public class ContentListViewModel extends SurveyViewModel {
     }
 
     /**
-     * Only type 0 shows the loading indicator, but LOADING_COMPLETED is posted for every type when
+     * Only page 0 shows the loading indicator, but LOADING_COMPLETED is posted for every page when
      * the stream ends.
      */
-    public void fetchContentList(int type) {
+    public void fetchContentList(int page) {
 
-        ApiManager.getInstance().getContentsByType(type)
+        ApiManager.getInstance().getContentsByType(page)
                 .doOnSubscribe(disposable -> {
-                    if (type == 0) {
+                    if (page == 0) {
                         loadingState.postValue(LoadingState2.LOADING);
                     }
                 })

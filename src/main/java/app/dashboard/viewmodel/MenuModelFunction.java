@@ -9,15 +9,15 @@ import io.reactivex.functions.Function;
  * model on.
  */
 public final class MenuModelFunction implements Function {
-    private final DashboardViewModel2 viewModel;
+    private final HomeFeedViewModel viewModel;
 
-    public MenuModelFunction(DashboardViewModel2 viewModel) {
+    public MenuModelFunction(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object apply(Object o) throws Exception {
-        BaseModel model = (BaseModel) o;
+    public final Object apply(Object response) throws Exception {
+        BaseModel model = (BaseModel) response;
         this.viewModel.processMenuResponse(model);
         return model;
     }

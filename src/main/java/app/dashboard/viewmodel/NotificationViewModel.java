@@ -48,8 +48,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 
 /**
- * View model for notifications, their details and deletes. Details and deletes use loadingState3
- * and the list uses the shared loadingState.
+ * View model for notifications, their details and deletes. Details and deletes use
+ * detailsLoadingState and the list uses the shared loadingState.
  */
 public class NotificationViewModel extends SurveyViewModel {
 
@@ -64,7 +64,7 @@ public class NotificationViewModel extends SurveyViewModel {
      */
     public boolean firstLoad = true;
 
-    public MutableLiveData<LoadingState2> loadingState3 = new MutableLiveData<>();
+    public MutableLiveData<LoadingState2> detailsLoadingState = new MutableLiveData<>();
     public MutableLiveData<ArrayList<Notification>> notificationsLiveData;
     public MutableLiveData<NotificationDeleteResult> deleteResultLiveData;
     public MutableLiveData<NotificationDetails> detailsLiveData;
@@ -72,7 +72,7 @@ public class NotificationViewModel extends SurveyViewModel {
     public Activity activity;
 
     public Observer<BaseModel<ArrayList<Notification>>> notificationsObserver = new NotificationObserver(this);
-    public Observer<BaseModel<NotificationDetails>> detailsObserver2 = new NotificationDetailsObserver(this);
+    public Observer<BaseModel<NotificationDetails>> notificationDetailsObserver = new NotificationDetailsObserver(this);
     public Observer<BaseModel<NotificationDeleteResult>> deleteObserver = new DeleteResultObserver(this);
 
     public boolean hasMoreActions() {
@@ -95,7 +95,7 @@ public class NotificationViewModel extends SurveyViewModel {
         notificationsLiveData = new MutableLiveData<>();
         deleteResultLiveData = new MutableLiveData<>();
         detailsLiveData = new MutableLiveData<>();
-        loadingState3 = new MutableLiveData<>();
+        detailsLoadingState = new MutableLiveData<>();
         errorEvents = new MutableLiveData<>();
     }
 
@@ -109,7 +109,7 @@ public class NotificationViewModel extends SurveyViewModel {
         notificationsLiveData = new MutableLiveData<>();
         deleteResultLiveData = new MutableLiveData<>();
         detailsLiveData = new MutableLiveData<>();
-        loadingState3 = new MutableLiveData<>();
+        detailsLoadingState = new MutableLiveData<>();
         errorEvents = new MutableLiveData<>();
     }
 
@@ -240,20 +240,20 @@ public class NotificationViewModel extends SurveyViewModel {
                                     if (action.getObject() != null) {
                                         // The object goes back to a JSON tree first so it can be
                                         // read again as the concrete class for its type.
-                                        JsonElement model2 = deserializer.toJsonTree(action.getObject());
+                                        JsonElement objectJson = deserializer.toJsonTree(action.getObject());
 
                                         // Type names are compared without regard to case; for
                                         // example "Video" and "video" both give a FeedVideoItem.
                                         if (action.getType().equalsIgnoreCase("scan")) {
-                                            action.setScan(deserializer.fromJson(model2, ARScan.class));
+                                            action.setScan(deserializer.fromJson(objectJson, ARScan.class));
                                         } else if (action.getType().equalsIgnoreCase("video")) {
-                                            action.setVideo(deserializer.fromJson(model2, FeedVideoItem.class));
+                                            action.setVideo(deserializer.fromJson(objectJson, FeedVideoItem.class));
                                         } else if (action.getType().equalsIgnoreCase("app-referral")) {
-                                            action.setAppReferral(deserializer.fromJson(model2, AppReferral.class));
+                                            action.setAppReferral(deserializer.fromJson(objectJson, AppReferral.class));
                                         } else if (action.getType().equalsIgnoreCase("web-link")) {
-                                            action.setWebLink(deserializer.fromJson(model2, Weblink.class));
+                                            action.setWebLink(deserializer.fromJson(objectJson, Weblink.class));
                                         } else if (action.getType().equalsIgnoreCase("app-menu")) {
-                                            action.setAppMenu(deserializer.fromJson(model2, AppMenu.class));
+                                            action.setAppMenu(deserializer.fromJson(objectJson, AppMenu.class));
                                         }
                                     }
                                 }
@@ -277,30 +277,30 @@ public class NotificationViewModel extends SurveyViewModel {
                                 if (!TextUtils.isEmpty(item.getType())) {
 
                                     if (item.getObject() != null) {
-                                        JsonElement model2 = deserializer.toJsonTree(item.getObject());
+                                        JsonElement objectJson = deserializer.toJsonTree(item.getObject());
 
-                                        if (model2 != null) {
+                                        if (objectJson != null) {
                                             if (item.getType().equalsIgnoreCase("social")) {
-                                                SocialFeedDataModel dataModel = deserializer.fromJson(model2, SocialFeedDataModel.class);
+                                                SocialFeedDataModel dataModel = deserializer.fromJson(objectJson, SocialFeedDataModel.class);
                                                 // A social post builds its text from activity, so
                                                 // activity has to be set at this point.
                                                 dataModel.buildPostSpannable(activity, true);
                                                 item.setSocialFeedData(dataModel);
 
                                             } else if (item.getType().equalsIgnoreCase("content")) {
-                                                item.setContent(deserializer.fromJson(model2, Content.class));
+                                                item.setContent(deserializer.fromJson(objectJson, Content.class));
 
                                             } else if (item.getType().equalsIgnoreCase("survey")) {
-                                                item.setInteraction(deserializer.fromJson(model2, InteractionDetailsModel.class));
+                                                item.setInteraction(deserializer.fromJson(objectJson, InteractionDetailsModel.class));
 
                                             } else if (item.getType().equalsIgnoreCase("hubUser")) {
-                                                item.setUser(deserializer.fromJson(model2, UserData.class));
+                                                item.setUser(deserializer.fromJson(objectJson, UserData.class));
 
                                             } else if (item.getType().equalsIgnoreCase("reward")) {
-                                                item.setReward(deserializer.fromJson(model2, RewardClaim.class));
+                                                item.setReward(deserializer.fromJson(objectJson, RewardClaim.class));
 
                                             } else if (item.getType().equalsIgnoreCase("social-channel")) {
-                                                item.setSocialChannel(deserializer.fromJson(model2, SocialChannelModel.class));
+                                                item.setSocialChannel(deserializer.fromJson(objectJson, SocialChannelModel.class));
                                             }
                                         }
                                     }
@@ -358,7 +358,7 @@ public class NotificationViewModel extends SurveyViewModel {
     }
 
     public LiveData<LoadingState2> getLoadingState() {
-        return loadingState3;
+        return detailsLoadingState;
     }
 
     public LiveData<Throwable> getErrorEvents() {
@@ -384,36 +384,35 @@ public class NotificationViewModel extends SurveyViewModel {
     /**
      * The argument is sent as the first parameter of the details request, with 0 as the second.
      */
-    public void fetchNotifications(int notif) {
-        fetchNotifications(notif, 0);
+    public void fetchDetails(int notificationId) {
+        fetchDetails(notificationId, 0);
     }
 
     /**
      * Loads the given page of the campaign details (the action list pages through them).
      */
-    public void fetchNotifications(int notif, int page) {
+    public void fetchDetails(int notificationId, int page) {
         ApiManager.getInstance()
-                .getNotificationDetails(notif, page)
-                .doOnSubscribe(disposable -> loadingState3.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState3.postValue(LoadingState2.LOADING_COMPLETED))
+                .getNotificationDetails(notificationId, page)
+                .doOnSubscribe(disposable -> detailsLoadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> detailsLoadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .map(new NotificationDetailsMapper(this))
                 .onErrorReturn(new NotificationErrorAlerter(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(detailsObserver2);
+                .subscribe(notificationDetailsObserver);
 
     }
 
     /**
-     * Loads a page of the notification list, not details; the names of this method and the one
-     * above are swapped.
+     * Loads a page of the notification list.
      */
-    public void fetchNotificationDetails(int page) {
+    public void fetchNotificationList(int page) {
         ApiManager.getInstance()
                 .getNotifications(page)
                 .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
                 .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
-                .map(new HubResultMapper(this))
+                .map(new NotificationsCheckMapper(this))
                 .onErrorReturn(new NotificationErrorHandler(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -424,10 +423,10 @@ public class NotificationViewModel extends SurveyViewModel {
     public void deleteNotification(NotificationDeleteRequestModel model) {
         ApiManager.getInstance()
                 .deleteNotifications(model)
-                .doOnSubscribe(disposable -> loadingState3.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState3.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> detailsLoadingState.postValue(LoadingState2.LOADING))
+                .doFinally(() -> detailsLoadingState.postValue(LoadingState2.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
-                .map(new LoadedModelMapper(this))
+                .map(new DeleteResultCheckMapper(this))
                 .onErrorReturn(new DeleteErrorAlerter(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(deleteObserver);

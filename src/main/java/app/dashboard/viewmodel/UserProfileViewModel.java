@@ -94,7 +94,7 @@ public class UserProfileViewModel extends SurveyViewModel {
     }
   }
 
-  public Observer<BaseModel<UserData>> userUpdateObserver = new UserDataObserver2(this);
+  public Observer<BaseModel<UserData>> userUpdateObserver = new UserUpdateObserver(this);
   public Observer<BaseModel<UserData>> userByIdObserver = new UserDataObserver(this);
   public Observer<BaseModel<List<Language>>> languagesObserver = new LanguageObserver(this);
 
@@ -152,7 +152,7 @@ public class UserProfileViewModel extends SurveyViewModel {
     }
     if (model.getData().getAttributes() != null && !model.getData().getAttributes().isEmpty()) {
       for (int i = 0; i < model.getData().getAttributes().size(); i++) {
-        UserProfileAttribute attribute = (UserProfileAttribute) model.getData().getAttributes().get(i);
+        UserProfileAttribute attribute = model.getData().getAttributes().get(i);
         if (attribute.getValue() != null) {
           JsonElement element = gson.toJsonTree(attribute.getValue());
           boolean isArray = element instanceof JsonArray;
@@ -280,7 +280,7 @@ public class UserProfileViewModel extends SurveyViewModel {
         .doFinally(() -> {
                     })
         .subscribeOn(Schedulers.io())
-        .map(new ModelSaver(this))
+        .map(new LanguagesCheckMapper(this))
         .onErrorReturn(new LanguageErrorMapper(this))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(languagesObserver);
@@ -292,8 +292,8 @@ public class UserProfileViewModel extends SurveyViewModel {
   }
 
 
-  public void updateUser(String email) {
-    ApiManager.getInstance().getUserByEmail(email)
+  public void updateUser(String languageCode) {
+    ApiManager.getInstance().getUserByEmail(languageCode)
         .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
         .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
         .subscribeOn(Schedulers.io())

@@ -4,13 +4,13 @@ import com.cybenex.base.BaseModel;
 
 import io.reactivex.functions.Function;
 
-public final class HubResultMapper implements Function {
+public final class NotificationsCheckMapper implements Function {
 
-    private final NotificationViewModel hubRepository;
+    private final NotificationViewModel viewModel;
 
-    public HubResultMapper(NotificationViewModel hubRepository) {
+    public NotificationsCheckMapper(NotificationViewModel viewModel) {
 
-        this.hubRepository = hubRepository;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class HubResultMapper implements Function {
         BaseModel model = (BaseModel) result;
 
         // Validates notifications as a side effect and returns the model unchanged.
-        hubRepository.validateNotifications(model);
+        viewModel.validateNotifications(model);
 
         return model;
     }

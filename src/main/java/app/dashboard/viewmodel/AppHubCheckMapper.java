@@ -8,16 +8,16 @@ import io.reactivex.functions.Function;
  * Calls checkAppHub on the model and returns the same model unchanged, for use as a stream map
  * step.
  */
-public final class ModelStoreFunction implements Function {
+public final class AppHubCheckMapper implements Function {
     private final DashboardViewModel viewModel;
 
-    public ModelStoreFunction(DashboardViewModel viewModel) {
+    public AppHubCheckMapper(DashboardViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object apply(Object o) throws Exception {
-        BaseModel model = (BaseModel) o;
+    public final Object apply(Object response) throws Exception {
+        BaseModel model = (BaseModel) response;
         this.viewModel.checkAppHub(model);
         return model;
     }

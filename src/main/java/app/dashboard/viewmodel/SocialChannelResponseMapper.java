@@ -8,16 +8,15 @@ import io.reactivex.functions.Function;
  * Runs processSocialChannelResponse as a side effect on each model and hands the same model on
  * unchanged.
  */
-public final class FeedSinkAdapter implements Function {
-   private final DashboardViewModel2 consumer;
+public final class SocialChannelResponseMapper implements Function {
+   private final HomeFeedViewModel viewModel;
 
-   public FeedSinkAdapter(DashboardViewModel2 consumer) {
-      this.consumer = consumer;
+   public SocialChannelResponseMapper(HomeFeedViewModel viewModel) {
+      this.viewModel = viewModel;
    }
 
    @Override
    public final Object apply(Object input) throws Exception {
-      DashboardViewModel2 viewModel = this.consumer;
       BaseModel model = (BaseModel) input;
       viewModel.processSocialChannelResponse(model);
       return model;

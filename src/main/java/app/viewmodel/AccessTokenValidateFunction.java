@@ -10,16 +10,16 @@ import io.reactivex.functions.Function;
  * Hands the response to the view model's check and returns it unchanged. The check fails by
  * throwing.
  */
-final class ModelValidateFunction implements Function {
+final class AccessTokenValidateFunction implements Function {
 
   private final SessionViewModel viewModel;
 
-  ModelValidateFunction(SessionViewModel sessionViewModel) {
+  AccessTokenValidateFunction(SessionViewModel sessionViewModel) {
     this.viewModel = sessionViewModel;
   }
 
-  public final Object apply(Object obj) throws ApiException {
-    this.viewModel.validateAccessToken((BaseModel) obj);
-    return obj;
+  public final Object apply(Object response) throws ApiException {
+    this.viewModel.validateAccessToken((BaseModel) response);
+    return response;
   }
 }

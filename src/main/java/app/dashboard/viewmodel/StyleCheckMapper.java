@@ -7,16 +7,16 @@ import io.reactivex.functions.Function;
 /**
  * Runs checkAppStyle on the model as a side effect and passes it through unchanged.
  */
-public final class ContentModelMapper implements Function {
+public final class StyleCheckMapper implements Function {
   private final DashboardViewModel viewModel;
 
-  public ContentModelMapper(DashboardViewModel viewModel) {
+  public StyleCheckMapper(DashboardViewModel viewModel) {
     this.viewModel = viewModel;
   }
 
   @Override
-  public final Object apply(Object obj) throws Exception {
-    BaseModel model = (BaseModel) obj;
+  public final Object apply(Object response) throws Exception {
+    BaseModel model = (BaseModel) response;
     viewModel.checkAppStyle(model);
     return model;
   }

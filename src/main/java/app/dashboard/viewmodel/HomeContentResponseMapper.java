@@ -4,13 +4,13 @@ import com.cybenex.base.BaseModel;
 
 import io.reactivex.functions.Function;
 
-public final class TermsResultMapper implements Function {
+public final class HomeContentResponseMapper implements Function {
 
-    private final DashboardViewModel2 configRepository;
+    private final HomeFeedViewModel viewModel;
 
-    public TermsResultMapper(DashboardViewModel2 configRepository) {
+    public HomeContentResponseMapper(HomeFeedViewModel viewModel) {
 
-        this.configRepository = configRepository;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class TermsResultMapper implements Function {
         BaseModel model = (BaseModel) result;
 
         // Processes the response as a side effect and returns the same model unchanged.
-        configRepository.processContentResponse(model);
+        viewModel.processContentResponse(model);
 
         return model;
     }

@@ -9,11 +9,11 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 
 /** Publishes loaded content posts */
-public class ContentObserver2 implements Observer<BaseModel<ArrayList<Content>>> {
-    private final DashboardViewModel2 viewModel;
+public class HomeContentObserver implements Observer<BaseModel<ArrayList<Content>>> {
+    private final HomeFeedViewModel viewModel;
 
 
-    public ContentObserver2(DashboardViewModel2 viewModel) {
+    public HomeContentObserver(HomeFeedViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -45,9 +45,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DashboardViewModel2 extends SurveyViewModel {
+public class HomeFeedViewModel extends SurveyViewModel {
 
-    public MutableLiveData<LoadingState2> loadingState4 = new MutableLiveData<>();
+    public MutableLiveData<LoadingState2> contentLoadingState = new MutableLiveData<>();
 
     public MutableLiveData<ArrayList<Content>> contentLiveData;
 
@@ -95,7 +95,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
      * instances; the field initializers for the error and loading LiveData are replaced by fresh
      * objects.
      */
-    public DashboardViewModel2(Application application, Activity activity) {
+    public HomeFeedViewModel(Application application, Activity activity) {
         super(application);
         try {
             app = application;
@@ -104,7 +104,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
             contentLiveData = new MutableLiveData<>();
             requestErrors = new MutableLiveData<>();
             feedErrors = new MutableLiveData<>();
-            loadingState4 = new MutableLiveData<>();
+            contentLoadingState = new MutableLiveData<>();
             channelMenuMap = new MutableLiveData<>();
             noInternetLiveData = new MutableLiveData<>();
             this.activity = activity;
@@ -201,8 +201,7 @@ public class DashboardViewModel2 extends SurveyViewModel {
     }
 
     public final void loadChannelMenus() {
-        Observable<BaseModel<ArrayList<LeaderboardModel>>> mappedZip = ApiManager.getInstance().getLeaderboards();
-        mappedZip.doOnSubscribe(disposable -> {
+        ApiManager.getInstance().getLeaderboards().doOnSubscribe(disposable -> {
 
         }).doOnSubscribe(disposable -> {
 
@@ -254,12 +253,11 @@ public class DashboardViewModel2 extends SurveyViewModel {
         this.position = position;
         itemView = view;
 
-        Observable<BaseModel<SocialChannelDataModel>> mappedZip = ApiManager.getInstance().getSocialChannel(channelId);
-        mappedZip.doOnSubscribe(disposable -> {
+        ApiManager.getInstance().getSocialChannel(channelId).doOnSubscribe(disposable -> {
 
         }).doFinally(() -> {
 
-        }).subscribeOn(Schedulers.io()).map(new FeedSinkAdapter(this)).onErrorReturn(new SocialChannelErrorMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(channelObserver);
+        }).subscribeOn(Schedulers.io()).map(new SocialChannelResponseMapper(this)).onErrorReturn(new SocialChannelErrorMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(channelObserver);
     }
 
     /**
@@ -394,21 +392,20 @@ public class DashboardViewModel2 extends SurveyViewModel {
         return feedsLiveData;
     }
 
-    public Observer<BaseModel<ArrayList<UnifiedFeed>>> feedObserver = new FeedObserver2(this);
+    public Observer<BaseModel<ArrayList<UnifiedFeed>>> feedObserver = new HomeFeedObserver(this);
 
     /**
      * feedLoading is true from subscription until the stream ends, on success or error.
      */
     public void loadFeeds(Map<String, Object> mapData) throws Exception {
 
-        Observable<BaseModel<ArrayList<UnifiedFeed>>> mappedZip = ApiManager.getInstance().getUnifiedFeeds(mapData);
-        mappedZip.doOnSubscribe(disposable -> {
+        ApiManager.getInstance().getUnifiedFeeds(mapData).doOnSubscribe(disposable -> {
             feedLoading = true;
             loadingState.postValue(LoadingState2.LOADING);
         }).doFinally(() -> {
             feedLoading = false;
             loadingState.postValue(LoadingState2.LOADING_COMPLETED);
-        }).map(this::parseFeedResponse).onErrorReturn(new FeedErrorMapper2(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(feedObserver);
+        }).map(this::parseFeedResponse).onErrorReturn(new HomeFeedErrorMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(feedObserver);
     }
 
     /**
@@ -456,23 +453,23 @@ public class DashboardViewModel2 extends SurveyViewModel {
                 }
                 try {
                     if (jsonElement.isJsonObject()) {
-                        UnifiedFeed unifiedFeed1 = new UnifiedFeed();
+                        UnifiedFeed feedItem = new UnifiedFeed();
                         // The type is matched without case; social gets rank 8, survey rank 9, and
                         // any other type is read as Content with rank 0.
                         if (unifiedFeed.getType().equalsIgnoreCase("social")) {
                             SocialFeedDataModel contentResultsModel = gson.fromJson(jsonElement, SocialFeedDataModel.class);
-                            unifiedFeed1.setRank(8);
-                            unifiedFeed1.attachSocialFeed(activity, contentResultsModel);
+                            feedItem.setRank(8);
+                            feedItem.attachSocialFeed(activity, contentResultsModel);
                         } else if (unifiedFeed.getType().equalsIgnoreCase("survey")) {
                             InteractionDetailsModel interactionDetailsModel = gson.fromJson(jsonElement, InteractionDetailsModel.class);
-                            unifiedFeed1.setRank(9);
-                            unifiedFeed1.setInteraction(interactionDetailsModel);
+                            feedItem.setRank(9);
+                            feedItem.setInteraction(interactionDetailsModel);
                         } else {
                             Content contentResultsModel = gson.fromJson(jsonElement, Content.class);
-                            unifiedFeed1.setRank(0);
-                            unifiedFeed1.setContent(contentResultsModel);
+                            feedItem.setRank(0);
+                            feedItem.setContent(contentResultsModel);
                         }
-                        feedModels.add(unifiedFeed1);
+                        feedModels.add(feedItem);
                     }
                 } catch (JsonSyntaxException jpe) {
                     Log(jpe);
@@ -487,17 +484,16 @@ public class DashboardViewModel2 extends SurveyViewModel {
 
     public void loadContent(Map<String, Object> mapData) {
 
-        Observable<BaseModel<ArrayList<Content>>> mappedZip = ApiManager.getInstance().getContentList(mapData);
-        mappedZip.doOnSubscribe(disposable -> {
+        ApiManager.getInstance().getContentList(mapData).doOnSubscribe(disposable -> {
             socialLoading = true;
-            loadingState4.postValue(LoadingState2.LOADING);
+            contentLoadingState.postValue(LoadingState2.LOADING);
         }).doFinally(() -> {
             socialLoading = false;
-            loadingState4.postValue(LoadingState2.LOADING_COMPLETED);
-        }).subscribeOn(Schedulers.io()).map(new TermsResultMapper(this)).onErrorReturn(new ContentErrorMapper2(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(contentObserver);
+            contentLoadingState.postValue(LoadingState2.LOADING_COMPLETED);
+        }).subscribeOn(Schedulers.io()).map(new HomeContentResponseMapper(this)).onErrorReturn(new HomeContentErrorMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(contentObserver);
     }
 
-    public Observer<BaseModel<ArrayList<Content>>> contentObserver = new ContentObserver2(this);
+    public Observer<BaseModel<ArrayList<Content>>> contentObserver = new HomeContentObserver(this);
 
     /**
      * A null, failed or empty response throws with ERROR_NONE; otherwise each non-null item is
@@ -513,9 +509,9 @@ public class DashboardViewModel2 extends SurveyViewModel {
         if (models.getData() == null || models.getData().isEmpty()) {
             throw new AppException(models.getErrorMessage(), ErrorType.ERROR_NONE);
         }
-        for (Content exh : models.getData()) {
-            if (exh == null) continue;
-            exh.notifyUpdated();
+        for (Content content : models.getData()) {
+            if (content == null) continue;
+            content.notifyUpdated();
         }
         return models;
     }
@@ -530,14 +526,14 @@ public class DashboardViewModel2 extends SurveyViewModel {
     }
 
     /**
-     * Returns the base loadingState, which loadFeeds updates, not loadingState4.
+     * Returns the base loadingState, which loadFeeds updates, not contentLoadingState.
      */
     public LiveData<LoadingState2> getContentState() {
         return loadingState;
     }
 
     public MutableLiveData<LoadingState2> getLoadingState() {
-        return loadingState4;
+        return contentLoadingState;
     }
 
     public LiveData<ArrayList<Content>> getContentLiveData() {
