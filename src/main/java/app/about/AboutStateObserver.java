@@ -1,12 +1,12 @@
 package app.about;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import androidx.lifecycle.Observer;
 
 import com.cybenex.app.fragments.AboutScreenFragment;
 
-public class AboutStateObserver implements Observer<LoadingState2> {
+public class AboutStateObserver implements Observer<LoadingIndicatorState> {
 
     public final AboutScreenFragment fragment;
 
@@ -15,7 +15,7 @@ public class AboutStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if (loadingState != null) {
             switch (loadingState) {
                 case LOADING:

@@ -2,9 +2,9 @@ package app.about;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
-public class LoadStateObserver implements Observer<LoadingState2> {
+public class LoadStateObserver implements Observer<LoadingIndicatorState> {
     private final TermsFragment fragment;
 
     public LoadStateObserver(TermsFragment fragment) {
@@ -12,7 +12,7 @@ public class LoadStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 state) {
+    public void onChanged(LoadingIndicatorState state) {
         if (state != null) {
             switch (state) {
                 case LOADING_COMPLETED:

@@ -1,10 +1,10 @@
 package app.about;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import androidx.lifecycle.Observer;
 
-public class ReferralStateObserver implements Observer<LoadingState2> {
+public class ReferralStateObserver implements Observer<LoadingIndicatorState> {
 
     public final ReferralFragment fragment;
 
@@ -13,7 +13,7 @@ public class ReferralStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if (loadingState != null) {
             switch (loadingState) {
                 case LOADING:

@@ -2,13 +2,13 @@ package app.actionlist;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
- * {@code CircularLoadObserver} observes a {@code LoadingState2}
+ * {@code CircularLoadObserver} observes a {@code LoadingIndicatorState}
  * held by a {@code ActionListFragment} and updates the view accordingly.
  */
-public class CircularLoadObserver implements Observer<LoadingState2>
+public class CircularLoadObserver implements Observer<LoadingIndicatorState>
 {
 
     public final ActionListFragment fragment;
@@ -25,7 +25,7 @@ public class CircularLoadObserver implements Observer<LoadingState2>
 
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if (loadingState == null) {
             return;
         }

@@ -2,13 +2,13 @@ package app.actionlist;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
- * {@code LoadStateObserver} observes the {@code LoadingState2}
+ * {@code LoadStateObserver} observes the {@code LoadingIndicatorState}
  * and shows or hides the matching loading indicator.
  */
-public class LoadStateObserver implements Observer<LoadingState2>
+public class LoadStateObserver implements Observer<LoadingIndicatorState>
 {
 
     public final ActionListFragment fragment;
@@ -25,7 +25,7 @@ public class LoadStateObserver implements Observer<LoadingState2>
 
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         // LiveData may deliver null; it is ignored.
         if (loadingState == null) {
             return;

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.resources2.ColorResources;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.helpers.AppUtils;
 import app.util.AppSettings;
@@ -155,7 +155,7 @@ public class DeepLinkFragment extends BaseFragment<DeepLinkViewModel> {
     /**
      * States not listed here are ignored.
      */
-    public final void handleState(LoadingState2 state) throws Exception{
+    public final void handleState(LoadingIndicatorState state) throws Exception{
         switch (state){
             case LOADING:
                 showLoadingDialog();
@@ -193,7 +193,7 @@ public class DeepLinkFragment extends BaseFragment<DeepLinkViewModel> {
         toolbar.setVisibility(View.GONE);
     }
 
-    public static void onStateChanged(DeepLinkFragment fragment, LoadingState2 state) throws Exception {
+    public static void onStateChanged(DeepLinkFragment fragment, LoadingIndicatorState state) throws Exception {
         fragment.handleState(state);
     }
 

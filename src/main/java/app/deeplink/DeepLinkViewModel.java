@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
@@ -40,7 +40,7 @@ public class DeepLinkViewModel extends SurveyViewModel {
         return errorToast;
     }
 
-    public MutableLiveData<LoadingState2> loadingLiveData(){
+    public MutableLiveData<LoadingIndicatorState> loadingLiveData(){
         return loadingState;
     }
 
@@ -67,8 +67,8 @@ public class DeepLinkViewModel extends SurveyViewModel {
         // Loading is reported on subscribe and completion is reported in doFinally, so the
         // progress state is cleared on success and on error alike.
         ApiManager.getInstance().getStatus(type, id)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractResult)
                 .onErrorReturn(new ErrorMapper(this))
                 .subscribeOn(Schedulers.io())

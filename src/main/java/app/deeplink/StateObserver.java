@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import androidx.lifecycle.Observer;
 
@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
  * Deep Link Observer
  *
  */
-public class StateObserver implements Observer<LoadingState2> {
+public class StateObserver implements Observer<LoadingIndicatorState> {
 
     public final DeepLinkFragment deepLinkFragment;
 
@@ -17,7 +17,7 @@ public class StateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 value) {
+    public void onChanged(LoadingIndicatorState value) {
         try {
             DeepLinkFragment.onStateChanged(deepLinkFragment, value);
         } catch (Exception e) {

@@ -27,7 +27,7 @@ import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.base.ui.EndlessScrollListener;
 import app.dialogs.WishDialog;
@@ -302,7 +302,7 @@ public class BirthdayFragment extends BaseFragment<ContentListViewModel> impleme
     /**
      * States not listed in the switch are ignored.
      */
-    public final void updateLoadingState(LoadingState2 loading) throws Exception {
+    public final void updateLoadingState(LoadingIndicatorState loading) throws Exception {
         switch (loading) {
             case LOADING:
                 showLoader();
@@ -323,7 +323,7 @@ public class BirthdayFragment extends BaseFragment<ContentListViewModel> impleme
      * Requires a dialog opened by onItemClick; otherwise the null dialog throws inside the try and
      * the exception is only logged.
      */
-    public final void updateDialog(LoadingState2 loadingState) throws Exception {
+    public final void updateDialog(LoadingIndicatorState loadingState) throws Exception {
         try {
             switch (loadingState) {
                 case LOADING:
@@ -429,11 +429,11 @@ public class BirthdayFragment extends BaseFragment<ContentListViewModel> impleme
         return fragment.userListDialog;
     }
 
-    public static void forwardDialogState(BirthdayFragment fragment, LoadingState2 state) throws Exception {
+    public static void forwardDialogState(BirthdayFragment fragment, LoadingIndicatorState state) throws Exception {
         fragment.updateDialog(state);
     }
 
-    public static void forwardLoadingState(BirthdayFragment fragment, LoadingState2 state) throws Exception {
+    public static void forwardLoadingState(BirthdayFragment fragment, LoadingIndicatorState state) throws Exception {
         fragment.updateLoadingState(state);
     }
 

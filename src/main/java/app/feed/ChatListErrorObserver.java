@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import androidx.lifecycle.Observer;
 
@@ -13,7 +13,7 @@ public class ChatListErrorObserver implements Observer<Throwable> {
 
     @Override
     public void onChanged(Throwable throwable) {
-        ChatListFragment.getListViewModel(this.chatFragment).getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
+        ChatListFragment.getListViewModel(this.chatFragment).getLoadingLiveData().postValue(LoadingIndicatorState.LOADING_COMPLETED);
         this.chatFragment.handleError(throwable);
     }
 }

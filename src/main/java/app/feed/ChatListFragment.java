@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.base.ui.EndlessScrollListener;
 import app.chat.group.ShareViewModel;
@@ -262,7 +262,7 @@ public class ChatListFragment extends BaseFragment<ShareViewModel> implements Vi
         });
     }
 
-    public final void handleLoadingState(LoadingState2 loadingState) throws Exception {
+    public final void handleLoadingState(LoadingIndicatorState loadingState) throws Exception {
         switch (loadingState) {
             case LOADING:
 

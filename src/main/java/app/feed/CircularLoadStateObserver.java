@@ -2,13 +2,13 @@ package app.feed;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Shows or hides the circular progress view from load-state events; null and other states are
  * ignored.
  */
-public class CircularLoadStateObserver implements Observer<LoadingState2> {
+public class CircularLoadStateObserver implements Observer<LoadingIndicatorState> {
     public final HomeFragment fragment;
 
     public CircularLoadStateObserver(HomeFragment HomeFragment) {
@@ -16,7 +16,7 @@ public class CircularLoadStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if (loadingState != null) {
             switch (loadingState){
                 case CIRCULAR_LOADING:

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.permission.PermissionUtils;
 import app.content.detail.ContentDetailFragment;
@@ -288,7 +288,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
 
     }
 
-    public static void applyLoadState(GlobalSearchFragment fragment, LoadingState2 state) throws Exception {
+    public static void applyLoadState(GlobalSearchFragment fragment, LoadingIndicatorState state) throws Exception {
         fragment.handleLoadState(state);
     }
 
@@ -320,7 +320,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
     /**
      * Other states are ignored.
      */
-    public final void handleLoadState(LoadingState2 state) throws Exception {
+    public final void handleLoadState(LoadingIndicatorState state) throws Exception {
         switch (state) {
             case LOADING:
                 // The full-screen loader is skipped during pull-to-refresh or when results are

@@ -2,12 +2,12 @@ package app.feed;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Drives the main loading indicator from load-state events; null and other states are ignored.
  */
-public class HomeLoadStateObserver implements Observer<LoadingState2> {
+public class HomeLoadStateObserver implements Observer<LoadingIndicatorState> {
     public final HomeFragment fragment;
 
     public HomeLoadStateObserver(HomeFragment HomeFragment) {
@@ -15,7 +15,7 @@ public class HomeLoadStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if (loadingState != null) {
             switch (loadingState){
                 case LOADING:

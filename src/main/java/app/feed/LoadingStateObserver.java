@@ -2,12 +2,12 @@ package app.feed;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Maps profile loading states to fragment actions. Other states, and null, do nothing.
  */
-public class LoadingStateObserver implements Observer<LoadingState2> {
+public class LoadingStateObserver implements Observer<LoadingIndicatorState> {
 
     public final ProfileFragment profileFragment;
 
@@ -16,7 +16,7 @@ public class LoadingStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if (loadingState != null) {
             switch (loadingState) {
                 case LOADING:

@@ -3,7 +3,7 @@ package app.feed;
 import android.os.Handler;
 import android.view.View;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.resources2.StringResources;
 
 import androidx.lifecycle.Observer;
@@ -46,7 +46,7 @@ public class MessageListObserver implements Observer<PagedList<Message>> {
                 ChatListFragment.refreshChats(this.chatFragment);
             }
 
-            ChatListFragment.getChatViewModel(this.chatFragment).getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
+            ChatListFragment.getChatViewModel(this.chatFragment).getLoadingLiveData().postValue(LoadingIndicatorState.LOADING_COMPLETED);
         }
 
     }

@@ -1,11 +1,11 @@
 package app.feed;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Observer class that observes and reports loading state changes to the fragment.
  */
-public class NotificationLoadingObserver implements androidx.lifecycle.Observer<LoadingState2> {
+public class NotificationLoadingObserver implements androidx.lifecycle.Observer<LoadingIndicatorState> {
     public final NotificationsFragment fragment;
 
     public NotificationLoadingObserver(NotificationsFragment f) {
@@ -13,7 +13,7 @@ public class NotificationLoadingObserver implements androidx.lifecycle.Observer<
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if (loadingState != null) {
             switch (loadingState) {
                 case LOADING_COMPLETED:

@@ -1,13 +1,13 @@
 package app.feed;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import androidx.lifecycle.Observer;
 
 /**
  * Passes feed page loading states to the fragment and logs any exception as a subscribe error.
  */
-public class PageStateObserver implements Observer<LoadingState2> {
+public class PageStateObserver implements Observer<LoadingIndicatorState> {
     public final SocialFeedFragment fragment;
 
     public PageStateObserver(SocialFeedFragment socialFeedFragment) {
@@ -15,7 +15,7 @@ public class PageStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         try {
             SocialFeedFragment.handleLoadingState(this.fragment, loadingState);
         } catch (Exception e) {

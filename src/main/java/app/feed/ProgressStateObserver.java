@@ -2,12 +2,12 @@ package app.feed;
 
 import android.view.View;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * LoadingState observer-class that modifies user-interface based on loading states of fragment.
  */
-public class ProgressStateObserver implements androidx.lifecycle.Observer<LoadingState2> {
+public class ProgressStateObserver implements androidx.lifecycle.Observer<LoadingIndicatorState> {
     public final NotificationsFragment fragment;
 
     public ProgressStateObserver(NotificationsFragment f) {
@@ -15,7 +15,7 @@ public class ProgressStateObserver implements androidx.lifecycle.Observer<Loadin
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if (loadingState != null) {
             try {
                 switch (loadingState) {

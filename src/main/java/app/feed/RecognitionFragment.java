@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.tracker.sync.AnalyticsViewModel;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.content.detail.RecognitionDetailFragment;
 import app.content.list.LoadMoreListener;
@@ -345,7 +345,7 @@ public class RecognitionFragment extends BaseFragment<RecognitionListViewModel> 
 
     }
 
-    public final void handleLoadState(LoadingState2 state) throws Exception {
+    public final void handleLoadState(LoadingIndicatorState state) throws Exception {
         switch (state) {
             case LOADING: {
                 this.showLoader();

@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import androidx.lifecycle.Observer;
 
@@ -8,14 +8,14 @@ import androidx.lifecycle.Observer;
  * Passes each loading state to the birthday page and reports any exception instead of letting it
  * propagate.
  */
-public class ResultObserver implements Observer<LoadingState2> {
+public class ResultObserver implements Observer<LoadingIndicatorState> {
     public final BirthdayFragment birthdayFragment;
     public ResultObserver(BirthdayFragment birthdayFragment) {
         this.birthdayFragment = birthdayFragment;
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         try {
             BirthdayFragment.forwardLoadingState(this.birthdayFragment, loadingState);
         } catch (Exception e) {

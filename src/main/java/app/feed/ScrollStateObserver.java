@@ -1,20 +1,20 @@
 package app.feed;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import androidx.lifecycle.Observer;
 
 /**
  * Passes feed loading states to the fragment and logs any exception as a feed error.
  */
-public class ScrollStateObserver implements Observer<LoadingState2> {
+public class ScrollStateObserver implements Observer<LoadingIndicatorState> {
     public final SocialFeedFragment fragment;
     public ScrollStateObserver(SocialFeedFragment socialFeedFragment) {
         this.fragment = socialFeedFragment;
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         try {
             SocialFeedFragment.handleLoadingState(this.fragment, loadingState);
         } catch (Exception e) {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Shows a shimmer placeholder during the first load and hides it on completion.
  */
-public class ShimmerStateObserver implements Observer<LoadingState2> {
+public class ShimmerStateObserver implements Observer<LoadingIndicatorState> {
     public final HomeFragment fragment;
 
     public ShimmerStateObserver(HomeFragment HomeFragment) {
@@ -17,7 +17,7 @@ public class ShimmerStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if (loadingState != null) {
             switch (loadingState){
                 case LOADING:

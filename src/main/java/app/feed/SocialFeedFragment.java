@@ -43,7 +43,7 @@ import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.tracker.sync.AnalyticsViewModel;
 import app.api.LoadingState;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import autolink.view.AutoLinkMode;
 import autolink.view.SpanClickListener;
 import app.base.ui.BaseFragment;
@@ -1001,7 +1001,7 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
 
     }
 
-    public final void handleLoadingStateChange(LoadingState2 loadingState) throws Exception {
+    public final void handleLoadingStateChange(LoadingIndicatorState loadingState) throws Exception {
         switch (loadingState) {
 
             case LOADING:
@@ -1101,7 +1101,7 @@ public class SocialFeedFragment extends BaseFragment<SocialChannelViewModel> imp
     }
 
     // Accessors used by the observers, receivers and listeners of this screen.
-    public static void handleLoadingState(SocialFeedFragment fragment, LoadingState2 state) throws Exception {
+    public static void handleLoadingState(SocialFeedFragment fragment, LoadingIndicatorState state) throws Exception {
         fragment.handleLoadingStateChange(state);
     }
 

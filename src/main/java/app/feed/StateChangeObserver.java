@@ -2,12 +2,12 @@ package app.feed;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Passes recognition loading states to the fragment and logs any failure.
  */
-public class StateChangeObserver implements Observer<LoadingState2> {
+public class StateChangeObserver implements Observer<LoadingIndicatorState> {
 
     public final RecognitionFragment recognitionFragment;
 
@@ -16,7 +16,7 @@ public class StateChangeObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         try {
             recognitionFragment.handleLoadState(loadingState);
         } catch (Exception e) {

@@ -1,20 +1,20 @@
 package app.feed;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import androidx.lifecycle.Observer;
 
 /**
  * Passes each loading state to the birthday dialog handler and reports any exception.
  */
-public class StateObserver implements Observer<LoadingState2> {
+public class StateObserver implements Observer<LoadingIndicatorState> {
     public final BirthdayFragment birthdayFragment;
     public StateObserver(BirthdayFragment birthdayFragment) {
         this.birthdayFragment = birthdayFragment;
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         try {
             BirthdayFragment.forwardDialogState(this.birthdayFragment, loadingState);
         } catch (Exception e) {

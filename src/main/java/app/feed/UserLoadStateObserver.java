@@ -2,12 +2,12 @@ package app.feed;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Forwards user list load state changes to the fragment.
  */
-public class UserLoadStateObserver implements Observer<LoadingState2> {
+public class UserLoadStateObserver implements Observer<LoadingIndicatorState> {
     public final UserSearchFragment fragment;
 
     public UserLoadStateObserver(UserSearchFragment userSearchFragment) {
@@ -15,7 +15,7 @@ public class UserLoadStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 newState) {
+    public void onChanged(LoadingIndicatorState newState) {
         // A failure while applying the state is logged so the LiveData dispatch does not crash.
         try {
             UserSearchFragment.handleLoadState(fragment, newState);

@@ -25,7 +25,7 @@ import app.dashboard.viewmodel.UserListViewModelFactory;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.feed.adapters.RecognizedUserAdapter;
 import app.error.ErrorType;
@@ -427,7 +427,7 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
         io.reactivex.Completable.fromAction(new UserSelectionTask(this, searchUserList)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new UserListErrorObserver(this));
     }
 
-    public final void handleLoadingState(LoadingState2 loadingState) throws Exception {
+    public final void handleLoadingState(LoadingIndicatorState loadingState) throws Exception {
         switch (loadingState) {
             case LOADING:
                 // When nothing is shown yet a full loader appears; with content already present
@@ -835,7 +835,7 @@ public class UserSearchFragment extends BaseFragment<UserListViewModel> implemen
         return fragment.viewModel;
     }
 
-    public static void handleLoadState(UserSearchFragment fragment, LoadingState2 state) throws Exception {
+    public static void handleLoadState(UserSearchFragment fragment, LoadingIndicatorState state) throws Exception {
         fragment.handleLoadingState(state);
     }
 

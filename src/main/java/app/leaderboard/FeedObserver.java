@@ -2,13 +2,13 @@ package app.leaderboard;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Passes each loading state on to the fragment. Any exception is routed to the fragment's own
  * failure logging rather than thrown back to LiveData.
  */
-public class FeedObserver implements Observer<LoadingState2> {
+public class FeedObserver implements Observer<LoadingIndicatorState> {
     public final YourPostsFragment yourPostsFragment;
 
     public FeedObserver(YourPostsFragment yourPostsFragment) {
@@ -16,7 +16,7 @@ public class FeedObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         try {
             YourPostsFragment.handleLoadState(yourPostsFragment, loadingState);
         }catch (Exception e){

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.feed.ProfileFragment;
 import app.helpers.AppUtils;
@@ -395,7 +395,7 @@ public class LeaderBoardFragment extends BaseFragment<LeaderboardViewModel> impl
         viewModel.getLoadingState().observe(getViewLifecycleOwner(),  new LoadingStateObserver(this));
     }
 
-    public final void handleLoadingState(LoadingState2 loadingState) throws Exception {
+    public final void handleLoadingState(LoadingIndicatorState loadingState) throws Exception {
         switch (loadingState) {
             case LOADING:
                 // The full-screen loader appears only for a first load without pull-to-refresh;

@@ -1,13 +1,13 @@
 package app.leaderboard;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import androidx.lifecycle.Observer;
 
 /**
  * Forwards loading-state changes. Any failure is logged instead of thrown.
  */
-public class LoadStateObserver implements Observer<LoadingState2> {
+public class LoadStateObserver implements Observer<LoadingIndicatorState> {
     public final YourPostsFragment fragment;
 
     public LoadStateObserver(YourPostsFragment fragment) {
@@ -15,7 +15,7 @@ public class LoadStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState2) {
+    public void onChanged(LoadingIndicatorState loadingState2) {
         try {
             YourPostsFragment.handleLoadState(fragment, loadingState2);
         } catch (Exception e) {

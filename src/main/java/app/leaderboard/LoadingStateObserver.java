@@ -2,12 +2,12 @@ package app.leaderboard;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Forwards loading state changes to the fragment, logging rather than throwing on failure.
  */
-public class LoadingStateObserver implements Observer<LoadingState2> {
+public class LoadingStateObserver implements Observer<LoadingIndicatorState> {
     public final LeaderBoardFragment fragment;
 
     public LoadingStateObserver(LeaderBoardFragment fragment) {
@@ -15,7 +15,7 @@ public class LoadingStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         try {
             fragment.handleLoadingState(loadingState);
         } catch (Exception e) {

@@ -24,7 +24,7 @@ import app.resources2.LayoutIds;
 import app.resources2.HubAppHelper;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.base.ui.EndlessScrollListener;
 import app.content.detail.ContentDetailFragment;
@@ -768,7 +768,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
      *
      * @param state loading state
      */
-    private void handleLoadState(LoadingState2 state) throws Exception {
+    private void handleLoadState(LoadingIndicatorState state) throws Exception {
         switch (state) {
             case LOADING:
                 // The full-screen loader is skipped during pull to refresh (isRefreshing()) and
@@ -1076,7 +1076,7 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
         fragment.updateVisibleRange(position);
     }
 
-    public static void handleLoadState(YourPostsFragment fragment, LoadingState2 state) throws Exception {
+    public static void handleLoadState(YourPostsFragment fragment, LoadingIndicatorState state) throws Exception {
         fragment.handleLoadState(state);
     }
 

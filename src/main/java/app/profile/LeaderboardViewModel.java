@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.resources2.StringResources;
 import app.error.AppException;
@@ -148,7 +148,7 @@ public class LeaderboardViewModel extends SurveyViewModel {
         return hasMore;
     }
 
-    public LiveData<LoadingState2> getLoadingState() {
+    public LiveData<LoadingIndicatorState> getLoadingState() {
         return loadingState;
     }
 
@@ -160,8 +160,8 @@ public class LeaderboardViewModel extends SurveyViewModel {
     public void loadSegmentLeaderboards(int limit, int offset) {
 
         ApiManager.getInstance().getSegmentLeaderboard(limit, offset)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(new SegmentLeaderboardChecker(LeaderboardViewModel.this))
                 .onErrorReturn(new SegmentLeaderboardErrorMapper(LeaderboardViewModel.this))
                 .subscribeOn(Schedulers.io())
@@ -175,8 +175,8 @@ public class LeaderboardViewModel extends SurveyViewModel {
      */
     public void loadUserLeaderboards(int segmentId, int limit, int offset) {
         ApiManager.getInstance().getUserLeaderboard(segmentId, limit, offset)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(new UserLeaderboardChecker(LeaderboardViewModel.this))
                 .onErrorReturn(new UserLeaderboardErrorMapper(LeaderboardViewModel.this))
                 .subscribeOn(Schedulers.io())

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.resources2.StringResources;
 import app.error.AppException;
@@ -188,7 +188,7 @@ public class UserFeedViewModel extends SurveyViewModel {
         return errorToast;
     }
 
-    public MutableLiveData<LoadingState2> getLoadingState() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingState() {
         return loadingState;
     }
 
@@ -202,8 +202,8 @@ public class UserFeedViewModel extends SurveyViewModel {
      */
     public void loadFeeds(int limit, int offset, int userId) {
         ApiManager.getInstance().getUnifiedFeed(limit, offset, userId)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::mapFeedModel)
                 .onErrorReturn(new FeedErrorHandler(this))
                 .subscribeOn(Schedulers.io())

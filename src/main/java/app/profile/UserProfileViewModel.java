@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.R;
 import app.api.ApiManager;
 import app.api.GsonHolder;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.ApiException;
 import app.error.AppException;
@@ -247,7 +247,7 @@ public class UserProfileViewModel extends SurveyViewModel {
         return errorToast;
     }
 
-    public LiveData<LoadingState2> getLoadingState() {
+    public LiveData<LoadingIndicatorState> getLoadingState() {
         return loadingState;
     }
 
@@ -319,8 +319,8 @@ public class UserProfileViewModel extends SurveyViewModel {
     public void sendFlag(int id, String comment, int postId) {
         Observable.fromCallable(createFlagRequest(comment, postId))
                 .flatMap(contentData -> ApiManager.getInstance().flagUser(id, contentData))
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .flatMap(model -> {
                     UserData data = extractUserData(model);
                     return data == null ? Observable.<UserData>empty() : Observable.just(data);
@@ -369,8 +369,8 @@ public class UserProfileViewModel extends SurveyViewModel {
      */
     public void submitForm(final int position, final String personName, Map<String, String> parameters) {
         ApiManager.getInstance().getUserByParams(personName, parameters)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ProfileFeedChecker(this))
                 .onErrorResumeNext((io.reactivex.functions.Function<Throwable, Observable<BaseModel<UserData>>>) throwable -> {

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 
 import app.error.ApiException;
@@ -53,7 +53,7 @@ public class AccountViewModel extends SurveyViewModel {
         return this.errorToast;
     }
 
-    public LiveData<LoadingState2> getLoadingStatus() {
+    public LiveData<LoadingIndicatorState> getLoadingStatus() {
         return this.loadingState;
     }
 
@@ -86,8 +86,8 @@ public class AccountViewModel extends SurveyViewModel {
      */
     public void loadPermissions() {
         ApiManager.getInstance().getAppPermissions()
-            .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-            .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+            .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+            .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
             .map(new AccountValidateMapper(this))
             .onErrorReturn(new PermissionsErrorHandler(this))
             .subscribeOn(Schedulers.io())

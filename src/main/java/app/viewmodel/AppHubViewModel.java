@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.resources2.HubAppHelper;
 import app.resources2.StringResources;
@@ -64,7 +64,7 @@ public class AppHubViewModel extends SurveyViewModel {
         return errorToast;
     }
 
-    public LiveData<LoadingState2> getLoadingState() {
+    public LiveData<LoadingIndicatorState> getLoadingState() {
         return loadingState;
     }
 
@@ -77,8 +77,8 @@ public class AppHubViewModel extends SurveyViewModel {
      */
     public void loadHub(String hubId) {
         ApiManager.getInstance().getAppHub(hubId)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(new HubValidateMapper(this))
                 .onErrorReturn(new HubErrorHandler(this))
                 .subscribeOn(Schedulers.io())

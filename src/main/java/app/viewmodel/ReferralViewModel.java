@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.R;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 
 import app.error.AppException;
@@ -44,8 +44,8 @@ public class ReferralViewModel extends SurveyViewModel {
      */
     public void loadReferral() {
         ApiManager.getInstance().getAppReferral()
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(new ReferralCheckFunction(this))
                 .onErrorReturn(new AppReferralErrorHandler(this))
                 .subscribeOn(Schedulers.io())
@@ -78,7 +78,7 @@ public class ReferralViewModel extends SurveyViewModel {
         return this.errorToast;
     }
 
-    public LiveData<LoadingState2> getLoadingStatus() {
+    public LiveData<LoadingIndicatorState> getLoadingStatus() {
         return this.loadingState;
     }
 

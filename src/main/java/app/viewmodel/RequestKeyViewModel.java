@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 
 import app.error.ApiException;
@@ -47,7 +47,7 @@ public class RequestKeyViewModel extends SurveyViewModel {
         return this.errorToast;
     }
 
-    public LiveData<LoadingState2> getLoadingStatus() {
+    public LiveData<LoadingIndicatorState> getLoadingStatus() {
         return this.loadingState;
     }
 
@@ -57,8 +57,8 @@ public class RequestKeyViewModel extends SurveyViewModel {
     public void fetchRequestKey(RequestKeyModel requestKeyModel) {
         ApiManager.release();
         ApiManager.getInstance().requestKey(requestKeyModel)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new RequestKeyCheckFunction(this))
                 .onErrorReturn(new RequestKeyErrorHandler(this))

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.ApiException;
 import app.error.ErrorType;
@@ -64,7 +64,7 @@ public class SessionViewModel extends SurveyViewModel {
         return errorToast;
     }
 
-    public LiveData<LoadingState2> getLoadingState() {
+    public LiveData<LoadingIndicatorState> getLoadingState() {
         return loadingState;
     }
 
@@ -90,8 +90,8 @@ public class SessionViewModel extends SurveyViewModel {
     public void updateAccessToken(UpdateAccessTokenRequestModel requestBody, String role,
                                   String hubId) {
         ApiManager.getInstance().refreshAccessToken(requestBody, role, hubId)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new AccessTokenValidateFunction(this))
                 .onErrorReturn(new AccessTokenErrorToastHandler(this))
@@ -106,8 +106,8 @@ public class SessionViewModel extends SurveyViewModel {
         // The API manager is released first, so the lookup uses a freshly created instance.
         ApiManager.release();
         ApiManager.getInstance().requestLegacyAppKey(requestBody)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new DomainValidateFunction(this))
                 .onErrorReturn(new DomainErrorToastHandler(this))

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.R;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 
 import app.error.AppException;
@@ -60,7 +60,7 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
         return this.errorToast;
     }
 
-    public LiveData<LoadingState2> getLoadingStatus() {
+    public LiveData<LoadingIndicatorState> getLoadingStatus() {
         return this.loadingState;
     }
 
@@ -83,8 +83,8 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
      */
     public void loadTerms() {
         ApiManager.getInstance().getAppTermsOfService()
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(new TermsValidateMapper(this))
                 .onErrorReturn(new TermsErrorHandler(this))
                 .subscribeOn(Schedulers.io())
@@ -115,8 +115,8 @@ public class TermsOfServiceViewModel extends SurveyViewModel {
      */
     public void loadTermsAction(int id) {
         ApiManager.getInstance().getAppTermsOfServiceById(id)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(new TermsCheckFunction(this))
                 .onErrorReturn(new TermsAlertErrorHandler(this))
                 .subscribeOn(Schedulers.io())

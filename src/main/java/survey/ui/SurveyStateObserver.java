@@ -2,7 +2,7 @@ package survey.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import com.cybenex.interactions.NewInteraction.SurveyActivity;
 
@@ -10,7 +10,7 @@ import com.cybenex.interactions.NewInteraction.SurveyActivity;
  * Forwards survey loading states to the activity and routes any exception thrown while handling
  * them to the activity's handler.
  */
-public class SurveyStateObserver implements Observer<LoadingState2> {
+public class SurveyStateObserver implements Observer<LoadingIndicatorState> {
 
     private final SurveyActivity surveyActivity;
 
@@ -25,7 +25,7 @@ public class SurveyStateObserver implements Observer<LoadingState2> {
 
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         try {
             // Exceptions are caught here so that one bad state update is handled by the activity
             // and does not propagate.

@@ -2,11 +2,11 @@ package app.activities.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import com.cybenex.app.activities.AppMigrationActivity;
 
-public class AppMigrationStateObserver implements Observer<LoadingState2> {
+public class AppMigrationStateObserver implements Observer<LoadingIndicatorState> {
 
     private final AppMigrationActivity activity;
 
@@ -15,7 +15,7 @@ public class AppMigrationStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 state) {
+    public void onChanged(LoadingIndicatorState state) {
         // when state is not null
         if (state != null) {
             // states that we get is Loading and completed.

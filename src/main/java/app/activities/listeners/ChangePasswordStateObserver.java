@@ -2,11 +2,11 @@ package app.activities.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import com.cybenex.app.activities.ChangePasswordActivity;
 
-public class ChangePasswordStateObserver implements Observer<LoadingState2> {
+public class ChangePasswordStateObserver implements Observer<LoadingIndicatorState> {
 
     private final ChangePasswordActivity activity;
 
@@ -15,7 +15,7 @@ public class ChangePasswordStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 state) {
+    public void onChanged(LoadingIndicatorState state) {
         if (state != null) {
             switch (state) {
                 case LOADING:

@@ -2,11 +2,11 @@ package app.activities.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import com.cybenex.app.activities.EnterKeyScreenActivity;
 
-public class EnterKeyStateObserver implements Observer<LoadingState2> {
+public class EnterKeyStateObserver implements Observer<LoadingIndicatorState> {
 
     private final EnterKeyScreenActivity activity;
 
@@ -15,7 +15,7 @@ public class EnterKeyStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 state) {
+    public void onChanged(LoadingIndicatorState state) {
 
         if (state != null) {
             // states that we get is Loading and completed.

@@ -2,11 +2,11 @@ package app.activities.listeners;
 
 import com.cybenex.app.activities.LoginActivity;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import androidx.lifecycle.Observer;
 
-public class LoginLoadingObserver implements Observer<LoadingState2> {
+public class LoginLoadingObserver implements Observer<LoadingIndicatorState> {
 
     public final LoginActivity screen;
 
@@ -15,7 +15,7 @@ public class LoginLoadingObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
 
         if(loadingState != null)
         {

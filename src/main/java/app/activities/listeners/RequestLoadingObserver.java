@@ -2,11 +2,11 @@ package app.activities.listeners;
 
 import com.cybenex.app.activities.RequestKeyActivity;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import androidx.lifecycle.Observer;
 
-public class RequestLoadingObserver implements Observer<LoadingState2> {
+public class RequestLoadingObserver implements Observer<LoadingIndicatorState> {
 
     public final RequestKeyActivity screen;
 
@@ -15,7 +15,7 @@ public class RequestLoadingObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
 
         if(loadingState != null)
         {

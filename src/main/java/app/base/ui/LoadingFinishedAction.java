@@ -1,6 +1,6 @@
 package app.base.ui;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import io.reactivex.functions.Action;
 
@@ -19,6 +19,6 @@ public class LoadingFinishedAction implements Action
     @Override
     public void run() throws Exception
     {
-        viewModel.loadingState.postValue(LoadingState2.SURVEY_LOADING_COMPLETED);
+        viewModel.loadingState.postValue(LoadingIndicatorState.SURVEY_LOADING_COMPLETED);
     }
 }

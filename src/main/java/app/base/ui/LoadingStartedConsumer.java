@@ -1,6 +1,6 @@
 package app.base.ui;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import io.reactivex.disposables.Disposable;
 
@@ -21,6 +21,6 @@ public class LoadingStartedConsumer implements Consumer<Disposable>
     @Override
     public void accept(Disposable disposable) throws Exception
     {
-        viewModel.loadingState.postValue(LoadingState2.SURVEY_LOADING);
+        viewModel.loadingState.postValue(LoadingIndicatorState.SURVEY_LOADING);
     }
 }

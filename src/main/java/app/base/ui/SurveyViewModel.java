@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.error.AppException;
 
 import com.cybenex.base.BaseModel;
@@ -29,9 +29,9 @@ import java.util.Locale;
  */
 public class SurveyViewModel extends AndroidViewModel
 {
-    public MutableLiveData<LoadingState2>  loadingState  = new MutableLiveData<>();
-    public MutableLiveData<LoadingState2>  pendingState  = new MutableLiveData<>();
-    public MutableLiveData<LoadingState2>  finishedState = new MutableLiveData<>();
+    public MutableLiveData<LoadingIndicatorState>  loadingState  = new MutableLiveData<>();
+    public MutableLiveData<LoadingIndicatorState>  pendingState  = new MutableLiveData<>();
+    public MutableLiveData<LoadingIndicatorState>  finishedState = new MutableLiveData<>();
     public MutableLiveData<Throwable>      errorToast    = new MutableLiveData<>();
     public MutableLiveData<Throwable>      errorMessage  = new MutableLiveData<>();
     public MutableLiveData<InteractionDetailsModel>  surveyDetails = new MutableLiveData<>();

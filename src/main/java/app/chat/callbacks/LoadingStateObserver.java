@@ -1,13 +1,13 @@
 package app.chat.callbacks;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import com.cybenex.chat.activities.ChatActivity;
 
 /**
  * Passes each loading state to the activity; any failure is logged.
  */
-public class LoadingStateObserver implements androidx.lifecycle.Observer<LoadingState2> {
+public class LoadingStateObserver implements androidx.lifecycle.Observer<LoadingIndicatorState> {
 
     public final ChatActivity activity;
 
@@ -16,7 +16,7 @@ public class LoadingStateObserver implements androidx.lifecycle.Observer<Loading
     }
 
     @Override
-    public void onChanged(final LoadingState2 s) {
+    public void onChanged(final LoadingIndicatorState s) {
         try {
             ChatActivity.setLoadState(activity, s);
         } catch (final Exception e) {

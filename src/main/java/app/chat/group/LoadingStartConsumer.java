@@ -1,6 +1,6 @@
 package app.chat.group;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -31,7 +31,7 @@ public class LoadingStartConsumer implements Consumer<Disposable> {
     @Override
     public void accept(Disposable disposable) throws Exception {
         if (showLoading == 0)
-            viewModel.getLoadingLiveData().postValue(LoadingState2.LOADING);
+            viewModel.getLoadingLiveData().postValue(LoadingIndicatorState.LOADING);
     }
 
 }

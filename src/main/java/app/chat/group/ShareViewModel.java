@@ -10,7 +10,7 @@ import androidx.paging.PagedList;
 
 import app.api.ApiManager;
 import app.api.GsonHolder;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.chat.handlers.ChatManager;
 import app.chat.handlers.ChatListManager;
@@ -143,7 +143,7 @@ public class ShareViewModel extends SurveyViewModel {
         ApiManager.getInstance()
                 .getUsersByQuery(type, search)
                 .doOnSubscribe(new LoadingStartConsumer(this, type))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new UserListMapper(this))
@@ -155,7 +155,7 @@ public class ShareViewModel extends SurveyViewModel {
         return errorToast;
     }
 
-    public MutableLiveData<LoadingState2> getLoadingLiveData() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingLiveData() {
         return loadingState;
     }
 

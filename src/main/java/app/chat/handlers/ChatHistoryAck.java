@@ -3,7 +3,7 @@ package app.chat.handlers;
 import android.content.Context;
 
 import app.resources2.StringResources;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.chat.response.MessageHistoryListResponse;
 import app.chat.history.MessageHistoryDao;
 import app.error.ApiException;
@@ -36,7 +36,7 @@ public class ChatHistoryAck implements Ack {
         try {
 
             // Loading completes before parsing, so a broken reply still clears the loading state.
-            channel.manager.loadState.postValue(LoadingState2.LOADING_COMPLETED);
+            channel.manager.loadState.postValue(LoadingIndicatorState.LOADING_COMPLETED);
 
             String mResponse = args[0].toString();
             Utilities.e("ChatHistory", mResponse);

@@ -8,7 +8,7 @@ import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
 import app.api.HubApiService;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.api.RetrofitManager;
 import app.chat.logging.EventLogger;
 import app.chat.history.MessageHistoryDao;
@@ -54,7 +54,7 @@ public class ChatManager {
 
     public PagedList.BoundaryCallback<MessageHistory> pagedList;
 
-    public MutableLiveData<LoadingState2> loadState;
+    public MutableLiveData<LoadingIndicatorState> loadState;
 
     /**
      * Synchronized so that concurrent first calls cannot build two managers, each with its own
@@ -389,7 +389,7 @@ public class ChatManager {
             if (SocketProvider.getSocket().connected()) {
                 // LOADING is set only when the request is actually sent; ChatHistoryAck sets
                 // LOADING_COMPLETED when the reply arrives.
-                loadState.postValue(LoadingState2.LOADING);
+                loadState.postValue(LoadingIndicatorState.LOADING);
                 SocketProvider.getSocket().emit("history", buildHistoryRequest(roomId, startDate, endDate), new ChatHistoryAck(this, historyDao, context));
             }
         }
@@ -578,7 +578,7 @@ public class ChatManager {
     }
 
 
-    public MutableLiveData<LoadingState2> getLoadStateLiveData() {
+    public MutableLiveData<LoadingIndicatorState> getLoadStateLiveData() {
         return loadState;
     }
 }

@@ -2,12 +2,12 @@ package app.content.detail;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Observer for load state from the view model; passes each state to the fragment and reports failures.
  */
-class AttendeeLoadStateObserver implements Observer<LoadingState2> {
+class AttendeeLoadStateObserver implements Observer<LoadingIndicatorState> {
     private final RsvpUsersFragment fragment;
 
     AttendeeLoadStateObserver(RsvpUsersFragment fragment) {
@@ -15,7 +15,7 @@ class AttendeeLoadStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 state) {
+    public void onChanged(LoadingIndicatorState state) {
         try {
             // Exceptions from state handling are reported instead of propagating out of the
             // LiveData callback.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cybenex.R;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.feed.adapters.CommentAdapter;
 import app.dialogs.FlagDialog;
@@ -309,7 +309,7 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
         });
     }
 
-    public final void handleLoadingState(LoadingState2 loadingState) throws Exception {
+    public final void handleLoadingState(LoadingIndicatorState loadingState) throws Exception {
         switch (loadingState) {
             case LOADING: {
                 // The full loader shows only on a first load, or when the swipe indicator is not
@@ -330,7 +330,7 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
     /**
      * Hides the send button and shows the progress bar while a comment is being posted
      */
-    public final void handlePostingState(LoadingState2 loadingState) throws Exception {
+    public final void handlePostingState(LoadingIndicatorState loadingState) throws Exception {
         switch (loadingState) {
             case LOADING: {
                 // The send button is hidden while posting, so a second post cannot start. It is
@@ -640,7 +640,7 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
     /** A comment was posted: the empty state goes away. */
     public void reloadFromState2() { hideEmptyState(); }
 
-    public void handleStateChange(LoadingState2 state) throws Exception { handleLoadingState(state); }
+    public void handleStateChange(LoadingIndicatorState state) throws Exception { handleLoadingState(state); }
 
     public void broadcastSafely() {
         try {
@@ -670,7 +670,7 @@ public class CommentFragment extends BaseFragment<CommentViewModel> implements I
 
     public static void handleCountChange(CommentFragment f, Integer count) throws Exception { f.setUpViews(count); }
 
-    public static void handleLoadState(CommentFragment f, LoadingState2 state) throws Exception { f.handleLoadingState(state); }
+    public static void handleLoadState(CommentFragment f, LoadingIndicatorState state) throws Exception { f.handleLoadingState(state); }
 
     public static void reportFlagError(CommentFragment f, Throwable t) { f.Log(t); }
 

@@ -2,12 +2,12 @@ package app.content.detail;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Observer for load state from CommentViewModel.
  */
-class CommentLoadStateObserver implements Observer<LoadingState2> {
+class CommentLoadStateObserver implements Observer<LoadingIndicatorState> {
     private final CommentFragment fragment;
 
     CommentLoadStateObserver(CommentFragment fragment) {
@@ -15,7 +15,7 @@ class CommentLoadStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 state) {
+    public void onChanged(LoadingIndicatorState state) {
         // Exceptions from state handling are reported instead of crashing the observer callback.
         try {
             fragment.handleStateChange(state);

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources2.HubAppHelper;
 import app.R;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.permission.PermissionUtils;
 import app.feed.adapters.AttachmentListAdapter;
@@ -1191,7 +1191,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
         }
     }
 
-    private void handleLoadState(LoadingState2 loadingState) throws Exception {
+    private void handleLoadState(LoadingIndicatorState loadingState) throws Exception {
         switch (loadingState) {
             case LOADING:
                 showLoader();
@@ -1383,7 +1383,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
 
     public static void invokeUpdateRsvpSelection(ContentDetailFragment f, int status) throws Exception { f.updateRsvpSelection(status); }
 
-    public static void invokeHandleLoadState(ContentDetailFragment f, LoadingState2 state) throws Exception { f.handleLoadState(state); }
+    public static void invokeHandleLoadState(ContentDetailFragment f, LoadingIndicatorState state) throws Exception { f.handleLoadState(state); }
 
     public static void invokeHandleAttachmentUrl(ContentDetailFragment f, String url) throws Exception { f.handleAttachmentUrl(url); }
 

@@ -30,7 +30,7 @@ import app.resources2.MenuResources;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.tracker.sync.AnalyticsViewModel;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.base.ui.EndlessScrollListener;
 import app.permission.PermissionUtils;
@@ -733,7 +733,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
         }
     }
 
-    public final void handleLoadState(LoadingState2 state) throws Exception {
+    public final void handleLoadState(LoadingIndicatorState state) throws Exception {
         switch (state) {
             case LOADING:
                 showLoading();
@@ -845,7 +845,7 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
         return isLoadingMore;
     }
 
-    public static void handleLoadState(ContentListFragment fragment, LoadingState2 state) throws Exception {
+    public static void handleLoadState(ContentListFragment fragment, LoadingIndicatorState state) throws Exception {
         fragment.handleLoadState(state);
     }
 

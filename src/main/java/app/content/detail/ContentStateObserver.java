@@ -2,9 +2,9 @@ package app.content.detail;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
-public class ContentStateObserver implements Observer<LoadingState2> {
+public class ContentStateObserver implements Observer<LoadingIndicatorState> {
     public final LikeFragment fragment;
 
     public ContentStateObserver(LikeFragment fragment) {
@@ -12,7 +12,7 @@ public class ContentStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         try {
             LikeFragment.handleLoadState(fragment, loadingState);
         } catch (Exception e) {

@@ -1,8 +1,8 @@
 package app.content.detail;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
-public class FragmentStateObserver implements androidx.lifecycle.Observer<LoadingState2> {
+public class FragmentStateObserver implements androidx.lifecycle.Observer<LoadingIndicatorState> {
     private final RecognitionDetailFragment fragment;
 
     public FragmentStateObserver(RecognitionDetailFragment fragment) {
@@ -10,7 +10,7 @@ public class FragmentStateObserver implements androidx.lifecycle.Observer<Loadin
     }
 
     @Override
-    public void onChanged(LoadingState2 state) {
+    public void onChanged(LoadingIndicatorState state) {
         try {
             RecognitionDetailFragment.handleLoadState(fragment, state);
         } catch (Exception ex) {

@@ -18,7 +18,7 @@ import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.content.viewmodel.LikeViewModel;
 import app.content.viewmodel.LikeViewModelFactory;
@@ -151,7 +151,7 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
     /**
      * States other than LOADING and LOADING_COMPLETED leave the loader unchanged.
      */
-    void handleLoadState(LoadingState2 state) throws Exception {
+    void handleLoadState(LoadingIndicatorState state) throws Exception {
         switch (state) {
             case LOADING:
                 showLoader();
@@ -447,7 +447,7 @@ public class LikeFragment extends BaseFragment<LikeViewModel> implements LikedUs
 
     public static LikeViewModel getLikeViewModel(LikeFragment f) { return f.viewModel; }
 
-    public static void handleLoadState(LikeFragment f, LoadingState2 state) throws Exception { f.handleLoadState(state); }
+    public static void handleLoadState(LikeFragment f, LoadingIndicatorState state) throws Exception { f.handleLoadState(state); }
 
     public static void logError(LikeFragment f, Throwable t) { f.Log(t); }
 

@@ -2,9 +2,9 @@ package app.content.detail;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
-public class LoadingStateForwardObserver implements Observer<LoadingState2> {
+public class LoadingStateForwardObserver implements Observer<LoadingIndicatorState> {
 
     public final ContentListFragment fragment;
 
@@ -13,7 +13,7 @@ public class LoadingStateForwardObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         try {
             // The state is passed through unchanged, null included.
             ContentListFragment.handleLoadState(fragment, loadingState);

@@ -2,9 +2,9 @@ package app.content.detail;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
-public class LoadingStateObserver implements Observer<LoadingState2> {
+public class LoadingStateObserver implements Observer<LoadingIndicatorState> {
 
     public final RecognizedUsersFragment fragment;
 
@@ -13,7 +13,7 @@ public class LoadingStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         // Null and other states leave the loading indicator as it is.
         if (loadingState != null) {
             switch (loadingState) {

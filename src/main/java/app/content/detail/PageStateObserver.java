@@ -1,8 +1,8 @@
 package app.content.detail;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
-public class PageStateObserver implements androidx.lifecycle.Observer<LoadingState2> {
+public class PageStateObserver implements androidx.lifecycle.Observer<LoadingIndicatorState> {
     private final ContentDetailFragment fragment;
 
     public PageStateObserver(ContentDetailFragment fragment) {
@@ -10,7 +10,7 @@ public class PageStateObserver implements androidx.lifecycle.Observer<LoadingSta
     }
 
     @Override
-    public void onChanged(LoadingState2 state) {
+    public void onChanged(LoadingIndicatorState state) {
         try {
             ContentDetailFragment.invokeHandleLoadState(fragment, state);
         } catch (Exception ex) {

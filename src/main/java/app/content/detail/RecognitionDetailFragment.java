@@ -41,7 +41,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources2.HubAppHelper;
 import app.core.R;
 import app.tracker.sync.AnalyticsViewModel;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import autolink.view.AutoLinkMode;
 import app.base.ui.BaseFragment;
 import app.feed.adapters.AttachmentListAdapter;
@@ -285,7 +285,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
         viewModel.getErrors().observe(getViewLifecycleOwner(), throwable -> Log(throwable));
     }
 
-    public final void handleLoadState(LoadingState2 loadingState) throws Exception {
+    public final void handleLoadState(LoadingIndicatorState loadingState) throws Exception {
         switch (loadingState) {
             case LOADING:
                 showLoader();
@@ -1350,7 +1350,7 @@ public class RecognitionDetailFragment extends BaseFragment<ContentDetailViewMod
 
     public static void hideLoadingState(RecognitionDetailFragment f) { f.hideLoader(); }
 
-    public static void handleLoadState(RecognitionDetailFragment f, LoadingState2 state) throws Exception { f.handleLoadState(state); }
+    public static void handleLoadState(RecognitionDetailFragment f, LoadingIndicatorState state) throws Exception { f.handleLoadState(state); }
 
     public static void setDividerFor(RecognitionDetailFragment f, boolean visible) throws Exception { f.setDividerVisible(visible); }
 

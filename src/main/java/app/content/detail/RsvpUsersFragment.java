@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.R;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.feed.adapters.AttendeeAdapter;
 import app.content.viewmodel.AttendeesViewModel;
@@ -196,7 +196,7 @@ public class RsvpUsersFragment extends BaseFragment<AttendeesViewModel> implemen
         });
     }
 
-    public final void handleLoadingState(LoadingState2 loadingState) throws Exception {
+    public final void handleLoadingState(LoadingIndicatorState loadingState) throws Exception {
         switch (loadingState) {
             case LOADING: {
                 showLoader();
@@ -242,7 +242,7 @@ public class RsvpUsersFragment extends BaseFragment<AttendeesViewModel> implemen
         hideEmptyState();
     }
 
-    public void handleStateChange(LoadingState2 state) throws Exception { handleLoadingState(state); }
+    public void handleStateChange(LoadingIndicatorState state) throws Exception { handleLoadingState(state); }
 
     public void reportError(Exception e) { Log(e); }
 }

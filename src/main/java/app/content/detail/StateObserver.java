@@ -2,9 +2,9 @@ package app.content.detail;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
-public class StateObserver implements Observer<LoadingState2> {
+public class StateObserver implements Observer<LoadingIndicatorState> {
     public final CommentFragment fragment;
 
     public StateObserver(CommentFragment fragment) {
@@ -12,7 +12,7 @@ public class StateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 state) {
+    public void onChanged(LoadingIndicatorState state) {
         try {
             CommentFragment.handleLoadState(fragment, state);
         } catch (Exception e) {

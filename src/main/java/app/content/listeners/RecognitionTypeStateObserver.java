@@ -4,12 +4,12 @@ import androidx.lifecycle.Observer;
 
 import com.cybenex.content.activities.RecognitionTypeActivity;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Hands loading-state updates to the type activity, routing any exception to its error handler.
  */
-public class RecognitionTypeStateObserver implements Observer<LoadingState2> {
+public class RecognitionTypeStateObserver implements Observer<LoadingIndicatorState> {
 
     public final RecognitionTypeActivity activity;
 
@@ -18,7 +18,7 @@ public class RecognitionTypeStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(final LoadingState2 loadingState) {
+    public void onChanged(final LoadingIndicatorState loadingState) {
             try {
                 RecognitionTypeActivity.handleLoadingState(activity,loadingState);
             } catch (Exception e) {

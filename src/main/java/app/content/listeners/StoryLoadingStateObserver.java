@@ -4,13 +4,13 @@ import androidx.lifecycle.Observer;
 
 import com.cybenex.content.activities.HEPostStory;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Hands loading-state updates to the activity, routing any exception to the loading-state error
  * handler.
  */
-public class StoryLoadingStateObserver implements Observer<LoadingState2> {
+public class StoryLoadingStateObserver implements Observer<LoadingIndicatorState> {
 
     public final HEPostStory storyActivity;
 
@@ -19,7 +19,7 @@ public class StoryLoadingStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(final LoadingState2 loadingState) {
+    public void onChanged(final LoadingIndicatorState loadingState) {
         try {
             HEPostStory.handleLoadingState(storyActivity,loadingState);
         }catch(Exception e){

@@ -4,13 +4,13 @@ import androidx.lifecycle.Observer;
 
 import com.cybenex.content.activities.HEPostStory;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Hands posting-state updates to the activity, routing any exception to the posting-state error
  * handler.
  */
-public class StoryPostingStateObserver implements Observer<LoadingState2> {
+public class StoryPostingStateObserver implements Observer<LoadingIndicatorState> {
 
     public final HEPostStory storyActivity;
 
@@ -19,7 +19,7 @@ public class StoryPostingStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(final LoadingState2 loadingState) {
+    public void onChanged(final LoadingIndicatorState loadingState) {
         try {
             HEPostStory.handlePostingState(storyActivity, loadingState);
         }catch(Exception e){

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
@@ -43,7 +43,7 @@ public class AttendeesViewModel extends SurveyViewModel
         return errorToast;
     }
 
-    public MutableLiveData<LoadingState2> getLoadingState()
+    public MutableLiveData<LoadingIndicatorState> getLoadingState()
     {
         return loadingState;
     }
@@ -56,8 +56,8 @@ public class AttendeesViewModel extends SurveyViewModel
     public void loadAttendees(int actionId, int pageIndex, int pageSize)
     {
         ApiManager.getInstance().getAttendees(actionId, pageIndex, pageSize)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractAttendees)
                 .onErrorReturn(new AttendeesErrorHandler(this))
                 .subscribeOn(Schedulers.io())

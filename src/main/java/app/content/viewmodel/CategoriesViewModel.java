@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.ApiException;
 import app.error.ErrorType;
@@ -95,8 +95,8 @@ public class CategoriesViewModel extends SurveyViewModel {
 		ApiManager.getInstance().getCategories(
 				4
 		)
-				.doOnSubscribe(__ -> loadingState.postValue(LoadingState2.SHIMMER_LOADING))
-				.doFinally(() -> loadingState.postValue(LoadingState2.SHIMMER_LOADING_COMPLETED))
+				.doOnSubscribe(__ -> loadingState.postValue(LoadingIndicatorState.SHIMMER_LOADING))
+				.doFinally(() -> loadingState.postValue(LoadingIndicatorState.SHIMMER_LOADING_COMPLETED))
 				.map(this::parseCategories)
 				.onErrorReturn(new CategoriesErrorHandler(
 						this
@@ -106,7 +106,7 @@ public class CategoriesViewModel extends SurveyViewModel {
 				.subscribe(categoriesObserver);
 	}
 
-	public MutableLiveData<LoadingState2> loadingState() {
+	public MutableLiveData<LoadingIndicatorState> loadingState() {
 		return loadingState;
 	}
 

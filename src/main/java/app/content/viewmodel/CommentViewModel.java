@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.resources2.StringResources;
 import app.api.ApiManager;
 import app.api.GsonHolder;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.content.detail.CommentFragment;
 import app.helpers.AppUtils;
@@ -46,7 +46,7 @@ public class CommentViewModel extends SurveyViewModel {
 	 * Tracks only the post request, kept apart from the shared loadingState used by the other
 	 * calls.
 	 */
-	public MutableLiveData<LoadingState2> commentsLoadState = new MutableLiveData<>();
+	public MutableLiveData<LoadingIndicatorState> commentsLoadState = new MutableLiveData<>();
 
 	public String emptyMessage = "";
 
@@ -186,11 +186,11 @@ public class CommentViewModel extends SurveyViewModel {
 				.doOnSubscribe(
 						__ -> {
 							if(page == 0){
-								loadingState.postValue(LoadingState2.LOADING);
+								loadingState.postValue(LoadingIndicatorState.LOADING);
 							}
 						}
 				)
-				.doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+				.doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
 				.map(this::parseComments)
 				.onErrorReturn(new CommentListErrorHandler(this))
 				.subscribeOn(Schedulers.io())
@@ -198,7 +198,7 @@ public class CommentViewModel extends SurveyViewModel {
 				.subscribe(commentsObserver);
 	}
 
-	public MutableLiveData<LoadingState2> loadingState() {
+	public MutableLiveData<LoadingIndicatorState> loadingState() {
 		return loadingState;
 	}
 
@@ -251,9 +251,9 @@ public class CommentViewModel extends SurveyViewModel {
 						page
 				)
 				.doOnSubscribe(
-						__ -> loadingState.postValue(LoadingState2.LOADING)
+						__ -> loadingState.postValue(LoadingIndicatorState.LOADING)
 				)
-				.doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+				.doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
 				.map(this::parseUsers)
 				.onErrorReturn(new UserListErrorHandler(this))
 				.subscribeOn(Schedulers.io())
@@ -273,9 +273,9 @@ public class CommentViewModel extends SurveyViewModel {
 						commentRequest
 				)
 				.doOnSubscribe(
-						__ -> commentsLoadState.postValue(LoadingState2.LOADING)
+						__ -> commentsLoadState.postValue(LoadingIndicatorState.LOADING)
 				)
-				.doFinally(() -> commentsLoadState.postValue(LoadingState2.LOADING_COMPLETED))
+				.doFinally(() -> commentsLoadState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
 				.flatMap(baseModel -> {
 					Comment posted = parsePostedComment(baseModel);
 					return posted == null ? Observable.<Comment>empty() : Observable.just(posted);
@@ -298,9 +298,9 @@ public class CommentViewModel extends SurveyViewModel {
 						commentId
 				)
 				.doOnSubscribe(
-						__ -> loadingState.postValue(LoadingState2.LOADING)
+						__ -> loadingState.postValue(LoadingIndicatorState.LOADING)
 				)
-				.doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+				.doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
 				.map(this::parseDeletedComment)
 				.onErrorReturn(new DeletedCommentErrorHandler(
 						this
@@ -357,9 +357,9 @@ public class CommentViewModel extends SurveyViewModel {
 				flagRequest -> ApiManager.getInstance().flagComment(id, flagRequest)
 		)
 				.doOnSubscribe(
-						__ -> loadingState.postValue(LoadingState2.LOADING)
+						__ -> loadingState.postValue(LoadingIndicatorState.LOADING)
 				)
-				.doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+				.doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
 				.map(this::parseComment)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -470,7 +470,7 @@ public class CommentViewModel extends SurveyViewModel {
 		commentViewModel.Log(throwable);
 	}
 
-	public MutableLiveData<LoadingState2> getCommentsLoadState() {
+	public MutableLiveData<LoadingIndicatorState> getCommentsLoadState() {
 		return commentsLoadState;
 	}
 

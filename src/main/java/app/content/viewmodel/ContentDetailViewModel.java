@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.resources2.StringResources;
 import app.api.ApiManager;
 import app.api.GsonHolder;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.util.AppSettings;
 import app.helpers.AppUtils;
 import app.base.ui.SurveyViewModel;
@@ -157,8 +157,8 @@ public class ContentDetailViewModel extends SurveyViewModel {
         boolean likeStatus = !content.isLiked();
         Observable.fromCallable(buildLikeRequest(likeStatus))
                 .flatMap(likeRequest -> ApiManager.getInstance().likeContent(content.getId(), likeRequest))
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractContent)
                 .onErrorReturn(new ContentErrorHandler(this))
                 .subscribeOn(Schedulers.io())
@@ -180,8 +180,8 @@ public class ContentDetailViewModel extends SurveyViewModel {
 
     public void shareContent(int id) throws Exception {
         ApiManager.getInstance().getExternalShare(id)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.CIRCULAR_LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.CIRCULAR_LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.CIRCULAR_LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.CIRCULAR_LOADING_COMPLETED))
                 .map(this::extractShare)
                 .onErrorReturn(new ShareErrorMapper(this))
                 .subscribeOn(Schedulers.io())
@@ -189,7 +189,7 @@ public class ContentDetailViewModel extends SurveyViewModel {
                 .subscribe(shareObserver);
     }
 
-    public MutableLiveData<LoadingState2> getLoadingState() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingState() {
         return loadingState;
     }
 
@@ -197,8 +197,8 @@ public class ContentDetailViewModel extends SurveyViewModel {
         RsvpRequest rsvpRequest=createRsvpRequest(status);
         Observable<BaseModel<Attendee>> rsvpEvent = ApiManager.getInstance().rsvpEvent(eventId,rsvpRequest);
         // This chain has no error mapper, so AttendeeObserver.onError is what reports failures.
-        rsvpEvent.doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+        rsvpEvent.doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractAttendee)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -245,8 +245,8 @@ public class ContentDetailViewModel extends SurveyViewModel {
 
     public void fetchContentByCode(String contentCode) {
         ApiManager.getInstance().getContentById(contentCode)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractContentOrThrow)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -301,8 +301,8 @@ public class ContentDetailViewModel extends SurveyViewModel {
             listObservable = ApiManager.getInstance().fetchContent(code, params);
         }
 
-        listObservable.doOnSubscribe(__ -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+        listObservable.doOnSubscribe(__ -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractReportResult)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -312,8 +312,8 @@ public class ContentDetailViewModel extends SurveyViewModel {
     public void flagContent(int contentId, String comment, int type) {
         Observable.fromCallable(buildFlagRequest(comment, type))
                 .flatMap(flagRequest -> ApiManager.getInstance().flagContent(contentId, flagRequest))
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractContent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

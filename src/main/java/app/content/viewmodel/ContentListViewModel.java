@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.util.AppSettings;
 import app.helpers.AppUtils;
 import app.base.ui.SurveyViewModel;
@@ -135,15 +135,15 @@ public class ContentListViewModel extends SurveyViewModel {
 
     public void shareContent(int contentId) throws Exception {
         ApiManager.getInstance().getExternalShare(contentId)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.CIRCULAR_LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.CIRCULAR_LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.CIRCULAR_LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.CIRCULAR_LOADING_COMPLETED))
                 .map(this::extractShare)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(shareObserver);
     }
 
-    public MutableLiveData<LoadingState2> getLoadingState() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingState() {
         return loadingState;
     }
 
@@ -172,9 +172,9 @@ public class ContentListViewModel extends SurveyViewModel {
         listObservable.doOnSubscribe(disposable -> {
             // only the first page shows the loading state
             if (page == 0) {
-                loadingState.postValue(LoadingState2.LOADING);
+                loadingState.postValue(LoadingIndicatorState.LOADING);
             }
-        }).doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+        }).doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractContentListResult)
                 .onErrorReturn(new ContentListErrorMapper(this))
                 .subscribeOn(Schedulers.io())

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.ApiException;
 import app.error.ErrorType;
@@ -49,7 +49,7 @@ public class ContentPostViewModel extends SurveyViewModel
         return configLiveData;
     }
 
-    public MutableLiveData<LoadingState2> getLoadingState()
+    public MutableLiveData<LoadingIndicatorState> getLoadingState()
     {
         return loadingState;
     }
@@ -59,8 +59,8 @@ public class ContentPostViewModel extends SurveyViewModel
         // The loading callbacks run on the io thread, so they rely on Fa being safe to call off
         // the main thread.
         ApiManager.getInstance().getRecognitionConfig()
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractConfig)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -102,8 +102,8 @@ public class ContentPostViewModel extends SurveyViewModel
     public void postContent(ContentPostRequest contentPostRequest)
     {
         ApiManager.getInstance().postContent(contentPostRequest)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractContent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -116,8 +116,8 @@ public class ContentPostViewModel extends SurveyViewModel
     public void updateContent(ContentPostRequest contentPostRequest)
     {
         ApiManager.getInstance().publishContent(contentPostRequest)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractContent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

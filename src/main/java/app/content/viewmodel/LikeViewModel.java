@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.resources2.StringResources;
 import app.api.ApiManager;
 import app.api.GsonHolder;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.ApiException;
 import app.error.ApplaudEmptyState;
@@ -91,7 +91,7 @@ public class LikeViewModel extends SurveyViewModel
         return errorToast;
     }
 
-    public MutableLiveData<LoadingState2> getLoadingState()
+    public MutableLiveData<LoadingIndicatorState> getLoadingState()
     {
         return loadingState;
     }
@@ -102,8 +102,8 @@ public class LikeViewModel extends SurveyViewModel
         // setLiked is called.
         Observable.fromCallable(createLikeRequest(!isLiked))
                 .flatMap(likeRequest -> ApiManager.getInstance().likeContent(id, likeRequest))
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractContent)
                 .onErrorReturn(new LikeErrorHandler(this))
                 .subscribeOn(Schedulers.io())
@@ -118,7 +118,7 @@ public class LikeViewModel extends SurveyViewModel
     {
         ApiManager.getInstance().getUsersInGroup(id, pageIndex)
                 .doOnSubscribe(new LoadingConsumer(this, pageIndex))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractUsers)
                 .onErrorReturn(e -> {
                     ErrorEvent errorEvent;

@@ -1,6 +1,6 @@
 package app.content.viewmodel;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -23,7 +23,7 @@ public class LoadingConsumer implements Consumer<Disposable>
     @Override public void accept(Disposable disposable) throws Exception {
         // only the first page shows the loading state
         if (pageIndex == 0) {
-            viewModel.getLoadingState().postValue(LoadingState2.LOADING);
+            viewModel.getLoadingState().postValue(LoadingIndicatorState.LOADING);
         }
     }
 }

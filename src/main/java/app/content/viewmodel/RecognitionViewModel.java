@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
@@ -51,10 +51,10 @@ public class RecognitionViewModel extends SurveyViewModel{
                 .doOnSubscribe(disposable -> {
                     if(i == 0){
                         //show shimmer
-                        loadingState.postValue(LoadingState2.SHIMMER_LOADING);
+                        loadingState.postValue(LoadingIndicatorState.SHIMMER_LOADING);
                     }
                 })
-                .doFinally(() -> loadingState.postValue(LoadingState2.SHIMMER_LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.SHIMMER_LOADING_COMPLETED))
                 .map(this::parseRecognitionTypes)
                 .onErrorReturn(new TempletListErrorHandler(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -67,8 +67,8 @@ public class RecognitionViewModel extends SurveyViewModel{
      */
     public void loadRecognitionTemplate(int id) {
         ApiManager.getInstance().getRecognitionTemplet(id)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::parseRecognitionTemplate)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,9 +87,9 @@ public class RecognitionViewModel extends SurveyViewModel{
         ApiManager.getInstance().getRecognitionTempletsByKey(i,string)
                 .doOnSubscribe(disposable -> {
                     if(i==0)
-                        loadingState.postValue(LoadingState2.LOADING);
+                        loadingState.postValue(LoadingIndicatorState.LOADING);
                 })
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::parseContentList)
                 .onErrorReturn(new TempletListFallbackHandler(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -102,7 +102,7 @@ public class RecognitionViewModel extends SurveyViewModel{
         return recognitionTypesHasMore;
     }
 
-    public MutableLiveData<LoadingState2> getLoadingState() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingState() {
         return loadingState;
     }
 

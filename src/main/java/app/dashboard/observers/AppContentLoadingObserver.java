@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.cybenex.dashboard.activities.AppContentActivity;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
-public class AppContentLoadingObserver implements Observer<LoadingState2> {
+public class AppContentLoadingObserver implements Observer<LoadingIndicatorState> {
 
     public final AppContentActivity activity;
 
@@ -18,7 +18,7 @@ public class AppContentLoadingObserver implements Observer<LoadingState2> {
      * Null states are ignored; states this switch does not list leave the UI unchanged.
      */
     @Override
-    public void onChanged(LoadingState2 state) {
+    public void onChanged(LoadingIndicatorState state) {
         if (state != null) {
             switch (state) {
                 case LOADING:

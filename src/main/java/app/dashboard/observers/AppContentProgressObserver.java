@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.cybenex.dashboard.activities.AppContentActivity;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
-public class AppContentProgressObserver implements Observer<LoadingState2> {
+public class AppContentProgressObserver implements Observer<LoadingIndicatorState> {
 
     public final AppContentActivity activity;
 
@@ -19,7 +19,7 @@ public class AppContentProgressObserver implements Observer<LoadingState2> {
      * ignored here.
      */
     @Override
-    public void onChanged(LoadingState2 state) {
+    public void onChanged(LoadingIndicatorState state) {
         if (state != null) {
             switch (state) {
                 case LOADING:

@@ -2,12 +2,12 @@ package app.dashboard.observers;
 
 import com.cybenex.dashboard.activities.AppContentActivity;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Resets or refreshes the content screens according to the loading state.
  */
-public class AppContentStateObserver implements androidx.lifecycle.Observer<LoadingState2> {
+public class AppContentStateObserver implements androidx.lifecycle.Observer<LoadingIndicatorState> {
 
     private final AppContentActivity activity;
 
@@ -16,7 +16,7 @@ public class AppContentStateObserver implements androidx.lifecycle.Observer<Load
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if (loadingState != null) {
             switch (loadingState) {
                 case LOADING_COMPLETED:

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.cybenex.dashboard.activities.AppContentActivity;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Shows or hides the content progress bar by loading state.
  */
-public class AppContentVisibilityObserver implements androidx.lifecycle.Observer<LoadingState2> {
+public class AppContentVisibilityObserver implements androidx.lifecycle.Observer<LoadingIndicatorState> {
 
     private final AppContentActivity activity;
 
@@ -18,7 +18,7 @@ public class AppContentVisibilityObserver implements androidx.lifecycle.Observer
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if (loadingState != null) {
             try {
                 switch (loadingState) {

@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.cybenex.dashboard.activities.DashboardActivity;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
-public class DashboardStateObserver implements Observer<LoadingState2> {
+public class DashboardStateObserver implements Observer<LoadingIndicatorState> {
 
     public final DashboardActivity activity;
 
@@ -18,7 +18,7 @@ public class DashboardStateObserver implements Observer<LoadingState2> {
      * Null states and states other than the two listed are ignored.
      */
     @Override
-    public void onChanged(LoadingState2 state) {
+    public void onChanged(LoadingIndicatorState state) {
         if (state != null) {
             switch (state) {
                 case LOADING:

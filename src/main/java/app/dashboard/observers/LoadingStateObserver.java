@@ -4,12 +4,12 @@ import android.os.Handler;
 
 import com.cybenex.dashboard.activities.DashboardActivity;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Drives the post-login loading indicator from the loading state.
  */
-public class LoadingStateObserver implements androidx.lifecycle.Observer<LoadingState2> {
+public class LoadingStateObserver implements androidx.lifecycle.Observer<LoadingIndicatorState> {
 
     private final DashboardActivity activity;
 
@@ -18,7 +18,7 @@ public class LoadingStateObserver implements androidx.lifecycle.Observer<Loading
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if (loadingState != null) {
             switch (loadingState) {
                 case LOADING_COMPLETED:

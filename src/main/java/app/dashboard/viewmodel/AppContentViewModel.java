@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import app.about.ReferralFragment;
 import app.about.TermsFragment;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.content.detail.ContentDetailFragment;
 import app.content.detail.RecognitionDetailFragment;
@@ -207,7 +207,7 @@ public class AppContentViewModel extends SurveyViewModel {
 
     }
 
-    public MutableLiveData<LoadingState2> getLoadingLiveData() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingLiveData() {
         return loadingState;
     }
 
@@ -225,8 +225,8 @@ public class AppContentViewModel extends SurveyViewModel {
      */
     public void fetchContent(String code) {
         ApiManager.getInstance().getContentByCode(code)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(model -> {
                     return extractContent(model);
                 })

@@ -8,7 +8,7 @@ import app.error.AppException;
 import app.error.ErrorType;
 
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.helpers.AppUtils;
 import app.resources2.StringResources;
@@ -69,7 +69,7 @@ public class ContentListViewModel extends SurveyViewModel {
         }
     }
 
-    public MutableLiveData<LoadingState2> getLoadingLiveData() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingLiveData() {
         return loadingState;
     }
 
@@ -86,10 +86,10 @@ public class ContentListViewModel extends SurveyViewModel {
         ApiManager.getInstance().getContentsByType(page)
                 .doOnSubscribe(disposable -> {
                     if (page == 0) {
-                        loadingState.postValue(LoadingState2.LOADING);
+                        loadingState.postValue(LoadingIndicatorState.LOADING);
                     }
                 })
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::mapContentList)
                 .onErrorReturn(new ContentListErrorMapper(this))
                 .subscribeOn(Schedulers.io())

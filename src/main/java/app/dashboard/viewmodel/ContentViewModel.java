@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
@@ -80,7 +80,7 @@ public class ContentViewModel extends SurveyViewModel {
         return model.getData();
     }
 
-    public MutableLiveData<LoadingState2> getLoadingStatus() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingStatus() {
         return loadingState;
     }
 
@@ -100,9 +100,9 @@ public class ContentViewModel extends SurveyViewModel {
                     // Only the first page shows the loading state; later pages load with no
                     // spinner.
                     if (page == 0)
-                        loadingState.postValue(LoadingState2.LOADING);
+                        loadingState.postValue(LoadingIndicatorState.LOADING);
                 })
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractContent)
                 .onErrorReturn(new ContentErrorHandler(this))
                 .subscribeOn(Schedulers.io())

@@ -13,7 +13,7 @@ import app.resources2.HubAppHelper;
 import app.resources2.StringResources;
 import app.animation.MenuItem2;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.ApiException;
 import app.error.ErrorEvent;
@@ -327,7 +327,7 @@ public class DashboardViewModel extends SurveyViewModel {
         return requestError;
     }
 
-    public LiveData<LoadingState2> loadStateLive() {
+    public LiveData<LoadingIndicatorState> loadStateLive() {
         return loadingState;
     }
 
@@ -508,8 +508,8 @@ public class DashboardViewModel extends SurveyViewModel {
         // loadingState moves to LOADING on subscribe and to LOADING_COMPLETED on both success and
         // error, because doFinally runs on either termination.
         ApiManager.getInstance().getContentByCode(code)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::checkContent)
                 .onErrorReturn(new ContentErrorMapper(this))
                 .subscribeOn(Schedulers.io())
@@ -830,11 +830,11 @@ public class DashboardViewModel extends SurveyViewModel {
         ApiManager.getInstance().getAppPermissions()
                 .doOnSubscribe(disposable -> {
                     styleLoadingFlag = true;
-                    loadingState.postValue(LoadingState2.LOADING);
+                    loadingState.postValue(LoadingIndicatorState.LOADING);
                 })
                 .doFinally(() -> {
                     styleLoadingFlag = false;
-                    loadingState.postValue(LoadingState2.LOADING_COMPLETED);
+                    loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED);
                 })
                 .map(this::checkPermissions)
                 .onErrorReturn(new PermissionsErrorHandler(this))

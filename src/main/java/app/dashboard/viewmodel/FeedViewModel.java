@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
@@ -85,7 +85,7 @@ public class FeedViewModel extends SurveyViewModel {
         return errorToast;
     }
 
-    public MutableLiveData<LoadingState2> stateLiveData() {
+    public MutableLiveData<LoadingIndicatorState> stateLiveData() {
         return loadingState;
     }
 
@@ -101,9 +101,9 @@ public class FeedViewModel extends SurveyViewModel {
     public void search(GlobalSearchRequestModel requestModel) {
         ApiManager.getInstance().globalSearch(requestModel)
                 .doOnSubscribe(disposable -> {
-                    loadingState.postValue(LoadingState2.LOADING);
+                    loadingState.postValue(LoadingIndicatorState.LOADING);
                 }).doFinally(() -> {
-                    loadingState.postValue(LoadingState2.LOADING_COMPLETED);
+                    loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED);
                 }).map(this::processFeed)
                 .onErrorReturn(new FeedErrorMapper(this))
                 .subscribeOn(Schedulers.io())

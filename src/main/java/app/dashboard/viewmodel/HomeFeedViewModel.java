@@ -15,7 +15,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import app.resources2.StringResources;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
@@ -47,7 +47,7 @@ import java.util.Map;
 
 public class HomeFeedViewModel extends SurveyViewModel {
 
-    public MutableLiveData<LoadingState2> contentLoadingState = new MutableLiveData<>();
+    public MutableLiveData<LoadingIndicatorState> contentLoadingState = new MutableLiveData<>();
 
     public MutableLiveData<ArrayList<Content>> contentLiveData;
 
@@ -401,10 +401,10 @@ public class HomeFeedViewModel extends SurveyViewModel {
 
         ApiManager.getInstance().getUnifiedFeeds(mapData).doOnSubscribe(disposable -> {
             feedLoading = true;
-            loadingState.postValue(LoadingState2.LOADING);
+            loadingState.postValue(LoadingIndicatorState.LOADING);
         }).doFinally(() -> {
             feedLoading = false;
-            loadingState.postValue(LoadingState2.LOADING_COMPLETED);
+            loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED);
         }).map(this::parseFeedResponse).onErrorReturn(new HomeFeedErrorMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(feedObserver);
     }
 
@@ -486,10 +486,10 @@ public class HomeFeedViewModel extends SurveyViewModel {
 
         ApiManager.getInstance().getContentList(mapData).doOnSubscribe(disposable -> {
             socialLoading = true;
-            contentLoadingState.postValue(LoadingState2.LOADING);
+            contentLoadingState.postValue(LoadingIndicatorState.LOADING);
         }).doFinally(() -> {
             socialLoading = false;
-            contentLoadingState.postValue(LoadingState2.LOADING_COMPLETED);
+            contentLoadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED);
         }).subscribeOn(Schedulers.io()).map(new HomeContentResponseMapper(this)).onErrorReturn(new HomeContentErrorMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(contentObserver);
     }
 
@@ -528,11 +528,11 @@ public class HomeFeedViewModel extends SurveyViewModel {
     /**
      * Returns the base loadingState, which loadFeeds updates, not contentLoadingState.
      */
-    public LiveData<LoadingState2> getContentState() {
+    public LiveData<LoadingIndicatorState> getContentState() {
         return loadingState;
     }
 
-    public MutableLiveData<LoadingState2> getLoadingState() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingState() {
         return contentLoadingState;
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.ApiException;
 import app.error.AppException;
@@ -64,7 +64,7 @@ public class NotificationViewModel extends SurveyViewModel {
      */
     public boolean firstLoad = true;
 
-    public MutableLiveData<LoadingState2> detailsLoadingState = new MutableLiveData<>();
+    public MutableLiveData<LoadingIndicatorState> detailsLoadingState = new MutableLiveData<>();
     public MutableLiveData<ArrayList<Notification>> notificationsLiveData;
     public MutableLiveData<NotificationDeleteResult> deleteResultLiveData;
     public MutableLiveData<NotificationDetails> detailsLiveData;
@@ -357,7 +357,7 @@ public class NotificationViewModel extends SurveyViewModel {
         return deleteResultLiveData;
     }
 
-    public LiveData<LoadingState2> getLoadingState() {
+    public LiveData<LoadingIndicatorState> getLoadingState() {
         return detailsLoadingState;
     }
 
@@ -377,7 +377,7 @@ public class NotificationViewModel extends SurveyViewModel {
         return errorToast;
     }
 
-    public LiveData<LoadingState2> getLoadingStatus() {
+    public LiveData<LoadingIndicatorState> getLoadingStatus() {
         return loadingState;
     }
 
@@ -394,8 +394,8 @@ public class NotificationViewModel extends SurveyViewModel {
     public void fetchDetails(int notificationId, int page) {
         ApiManager.getInstance()
                 .getNotificationDetails(notificationId, page)
-                .doOnSubscribe(disposable -> detailsLoadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> detailsLoadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> detailsLoadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> detailsLoadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(new NotificationDetailsMapper(this))
                 .onErrorReturn(new NotificationErrorAlerter(this))
                 .subscribeOn(Schedulers.io())
@@ -410,8 +410,8 @@ public class NotificationViewModel extends SurveyViewModel {
     public void fetchNotificationList(int page) {
         ApiManager.getInstance()
                 .getNotifications(page)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(new NotificationsCheckMapper(this))
                 .onErrorReturn(new NotificationErrorHandler(this))
                 .subscribeOn(Schedulers.io())
@@ -423,8 +423,8 @@ public class NotificationViewModel extends SurveyViewModel {
     public void deleteNotification(NotificationDeleteRequestModel model) {
         ApiManager.getInstance()
                 .deleteNotifications(model)
-                .doOnSubscribe(disposable -> detailsLoadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> detailsLoadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> detailsLoadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> detailsLoadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new DeleteResultCheckMapper(this))
                 .onErrorReturn(new DeleteErrorAlerter(this))

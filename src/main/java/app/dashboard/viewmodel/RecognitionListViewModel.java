@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.helpers.AppUtils;
 import app.util.AppSettings;
@@ -96,7 +96,7 @@ public class RecognitionListViewModel extends SurveyViewModel {
   }
 
 
-  public MutableLiveData<LoadingState2> getLoadingState() {
+  public MutableLiveData<LoadingIndicatorState> getLoadingState() {
     return loadingState;
   }
 
@@ -117,10 +117,10 @@ public class RecognitionListViewModel extends SurveyViewModel {
         .doOnSubscribe(disposable -> {
           // Only the first page shows the loading state, though every load reports completion.
           if (offset == 0) {
-            loadingState.postValue(LoadingState2.LOADING);
+            loadingState.postValue(LoadingIndicatorState.LOADING);
           }
         })
-        .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+        .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
         .map(this::processContents)
         .onErrorReturn(throwable -> {
           ErrorEvent errorEvent = new ErrorEvent(throwable, ErrorType.ERROR_VIEW);

@@ -5,7 +5,7 @@ import android.app.Application;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
@@ -54,7 +54,7 @@ public class UserListViewModel extends SurveyViewModel {
         return errorToast;
     }
 
-    public MutableLiveData<LoadingState2> getLoadingState() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingState() {
 
         return loadingState;
     }
@@ -155,12 +155,12 @@ public class UserListViewModel extends SurveyViewModel {
                     // Only the first page shows the loading state, so later pages load without it.
                     if (page == 0) {
 
-                        loadingState.postValue(LoadingState2.LOADING);
+                        loadingState.postValue(LoadingIndicatorState.LOADING);
                     }
                 }).doFinally(() -> {
 
                     // Runs on completion, error or disposal, so the loading state always ends.
-                    loadingState.postValue(LoadingState2.LOADING_COMPLETED);
+                    loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED);
                 }).map(this::parseUserList)
                 .onErrorReturn(new UserListErrorMapper(this))
                 .subscribeOn(Schedulers.io())
@@ -200,11 +200,11 @@ public class UserListViewModel extends SurveyViewModel {
 
                     if (page == 0) {
 
-                        loadingState.postValue(LoadingState2.LOADING);
+                        loadingState.postValue(LoadingIndicatorState.LOADING);
                     }
                 }).doFinally(() -> {
 
-                    loadingState.postValue(LoadingState2.LOADING_COMPLETED);
+                    loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED);
                 }).map(this::parseSearchResult)
                 .onErrorReturn(new UserListFallbackMapper(this))
                 .subscribeOn(Schedulers.io())

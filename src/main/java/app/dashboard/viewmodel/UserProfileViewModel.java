@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.JsonSyntaxException;
 
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.util.AppSettings;
 
@@ -268,7 +268,7 @@ public class UserProfileViewModel extends SurveyViewModel {
     return errorToast;
   }
 
-  public LiveData<LoadingState2> getLoadingState() {
+  public LiveData<LoadingIndicatorState> getLoadingState() {
     return loadingState;
   }
 
@@ -294,8 +294,8 @@ public class UserProfileViewModel extends SurveyViewModel {
 
   public void updateUser(String languageCode) {
     ApiManager.getInstance().getUserByEmail(languageCode)
-        .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-        .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+        .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+        .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
         .subscribeOn(Schedulers.io())
         .map(new UserDataValidator(this))
         .onErrorReturn(new UserDataAlertErrorMapper(this))
@@ -308,8 +308,8 @@ public class UserProfileViewModel extends SurveyViewModel {
    */
   public void loadUser(int userId) {
     ApiManager.getInstance().getUserByParams(String.valueOf(userId), null)
-        .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-        .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+        .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+        .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
         .subscribeOn(Schedulers.io())
         .map(new ProfileAttributeMapper(this))
         .onErrorReturn(new UserDataErrorMapper(this))

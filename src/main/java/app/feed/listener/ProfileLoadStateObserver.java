@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import com.cybenex.dashboard.customviews.ProfileView;
 import com.cybenex.util.Utilities;
 
-public class ProfileLoadStateObserver implements Observer<LoadingState2> {
+public class ProfileLoadStateObserver implements Observer<LoadingIndicatorState> {
     public final ProfileView profileView;
 
     public ProfileLoadStateObserver(ProfileView profileView) {
@@ -17,7 +17,7 @@ public class ProfileLoadStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if (loadingState == null)
             return;
 

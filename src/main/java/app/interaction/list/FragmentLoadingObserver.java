@@ -2,9 +2,9 @@ package app.interaction.list;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
-public class FragmentLoadingObserver implements Observer<LoadingState2> {
+public class FragmentLoadingObserver implements Observer<LoadingIndicatorState> {
     private final InteractionListFragment fragment;
 
     public FragmentLoadingObserver(InteractionListFragment fragment) {
@@ -12,7 +12,7 @@ public class FragmentLoadingObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 progressState) {
+    public void onChanged(LoadingIndicatorState progressState) {
         try {
             // Exceptions while handling state are caught and logged so the LiveData dispatch can
             // go on.

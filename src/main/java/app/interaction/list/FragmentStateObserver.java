@@ -2,9 +2,9 @@ package app.interaction.list;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
-public class FragmentStateObserver implements Observer<LoadingState2> {
+public class FragmentStateObserver implements Observer<LoadingIndicatorState> {
     private final InteractionListFragment fragment;
 
     public FragmentStateObserver(InteractionListFragment fragment) {
@@ -12,7 +12,7 @@ public class FragmentStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 network) {
+    public void onChanged(LoadingIndicatorState network) {
         try {
             // Shares handleStateFor with FragmentLoadingObserver; only the logging hook on failure
             // is different.

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.sdk.R;
 import app.api.LoadingState;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.base.ui.EndlessScrollListener;
 import app.interactions.callbacks2.ItemChangeListener;
@@ -319,7 +319,7 @@ public class InteractionListFragment extends BaseFragment<SurveyListViewModel> i
     }
 
 
-public final void handleState(LoadingState2 loadingState) throws Exception {
+public final void handleState(LoadingIndicatorState loadingState) throws Exception {
         switch (loadingState){
             case LOADING:
                 // The full-screen loader is shown only on an empty list. Later pages and refreshes
@@ -454,7 +454,7 @@ public final void handleState(LoadingState2 loadingState) throws Exception {
         fragment.handleLoadEvent(state);
     }
 
-    public static void handleStateFor(InteractionListFragment fragment, LoadingState2 state) throws Exception {
+    public static void handleStateFor(InteractionListFragment fragment, LoadingIndicatorState state) throws Exception {
         fragment.handleState(state);
     }
 

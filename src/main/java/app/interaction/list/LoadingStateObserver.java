@@ -2,11 +2,11 @@ package app.interaction.list;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import com.cybenex.interactions.activities.ActivityInteractionWelcome;
 
-public class LoadingStateObserver implements Observer<LoadingState2> {
+public class LoadingStateObserver implements Observer<LoadingIndicatorState> {
     private final ActivityInteractionWelcome activity;
 
     public LoadingStateObserver(ActivityInteractionWelcome activity) {
@@ -14,7 +14,7 @@ public class LoadingStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 progressState) {
+    public void onChanged(LoadingIndicatorState progressState) {
         if (progressState != null) {
             // Other states are ignored; analytics is sent only once loading has completed.
             switch (progressState) {

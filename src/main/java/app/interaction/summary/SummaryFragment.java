@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.sdk.R;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import survey.profile.LoadingDialog;
 import app.error.ApiException;
@@ -319,7 +319,7 @@ public class SummaryFragment extends BaseFragment<SurveyDetailViewModel> {
             loadingFlag = false;
         }
     }
-    public final void handleState(LoadingState2 loadingState) throws Exception {
+    public final void handleState(LoadingIndicatorState loadingState) throws Exception {
         switch (loadingState){
             case LOADING:
             showLoader();

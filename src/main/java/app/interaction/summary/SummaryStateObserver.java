@@ -2,13 +2,13 @@ package app.interaction.summary;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Forwards loading states to the fragment and logs anything it throws, so the observer itself
  * never throws.
  */
-public class SummaryStateObserver implements Observer<LoadingState2> {
+public class SummaryStateObserver implements Observer<LoadingIndicatorState> {
 
     public final SummaryFragment fragment;
 
@@ -17,7 +17,7 @@ public class SummaryStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState2) {
+    public void onChanged(LoadingIndicatorState loadingState2) {
         try {
             fragment.handleState(loadingState2);
         } catch (Exception e) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.R;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
@@ -74,7 +74,7 @@ public class DepartmentViewModel extends BaseViewModel {
         return this.errorToast;
     }
 
-    public MutableLiveData<LoadingState2> getLoadingState() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingState() {
         return this.loadingState;
     }
 
@@ -111,10 +111,10 @@ public class DepartmentViewModel extends BaseViewModel {
         ApiManager.getInstance().getDepartmentsByName(page, name)
                 .doOnSubscribe(subscription -> {
                     if (page == 0) {
-                        loadingState.postValue(LoadingState2.LOADING);
+                        loadingState.postValue(LoadingIndicatorState.LOADING);
                     }
                 })
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractDepartments)
                 .onErrorReturn(new DepartmentPageErrorMapper(this))
                 .subscribeOn(Schedulers.io())
@@ -129,10 +129,10 @@ public class DepartmentViewModel extends BaseViewModel {
         ApiManager.getInstance().getDepartments(page)
                 .doOnSubscribe(subscription -> {
                     if (page == 0) {
-                        loadingState.postValue(LoadingState2.LOADING);
+                        loadingState.postValue(LoadingIndicatorState.LOADING);
                     }
                 })
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractNamedDepartments)
                 .onErrorReturn(new DepartmentErrorMapper(this))
                 .subscribeOn(Schedulers.io())

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.R;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
@@ -100,7 +100,7 @@ public class LocationViewModel extends BaseViewModel {
         return this.errorToast;
     }
 
-    public MutableLiveData<LoadingState2> getLoadingState() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingState() {
         return this.loadingState;
     }
 
@@ -137,10 +137,10 @@ public class LocationViewModel extends BaseViewModel {
         ApiManager.getInstance().getLocationsByName(page, name, options)
                 .doOnSubscribe(subscription -> {
                     if (page == 0) {
-                        loadingState.postValue(LoadingState2.LOADING);
+                        loadingState.postValue(LoadingIndicatorState.LOADING);
                     }
                 })
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractLocations)
                 .onErrorReturn(new LocationErrorMapper(this))
                 .subscribeOn(Schedulers.io())
@@ -156,10 +156,10 @@ public class LocationViewModel extends BaseViewModel {
         ApiManager.getInstance().getLocations(page, options)
                 .doOnSubscribe(subscription -> {
                     if (page == 0) {
-                        loadingState.postValue(LoadingState2.LOADING);
+                        loadingState.postValue(LoadingIndicatorState.LOADING);
                     }
                 })
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::extractNamedLocations)
                 .onErrorReturn(new LocationSearchErrorMapper(this))
                 .subscribeOn(Schedulers.io())

@@ -1,6 +1,6 @@
 package app.interaction.viewmodel;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -19,6 +19,6 @@ public class SubmissionLoadingAction implements Consumer<Disposable> {
     public void accept(Disposable disposable) throws Exception {
         // Uses the same loadingState LiveData as loadingStateOf; the two accessors differ only in
         // name.
-        SubmissionViewModel.loadingStateOfStart(viewModel).postValue(LoadingState2.LOADING);
+        SubmissionViewModel.loadingStateOfStart(viewModel).postValue(LoadingIndicatorState.LOADING);
     }
 }

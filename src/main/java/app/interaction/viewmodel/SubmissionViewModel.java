@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.R;
 import app.api.ApiManager;
 import app.api.LoadingState;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
@@ -113,7 +113,7 @@ public class SubmissionViewModel extends BaseViewModel {
                 .subscribe(submissionObserver);
     }
 
-    public MutableLiveData<LoadingState2> getLoadingState() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingState() {
         return this.loadingState;
     }
 

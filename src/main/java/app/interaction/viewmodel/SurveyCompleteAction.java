@@ -1,6 +1,6 @@
 package app.interaction.viewmodel;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import io.reactivex.functions.Action;
 
@@ -16,6 +16,6 @@ public class SurveyCompleteAction implements Action {
 
     @Override
     public void run() throws Exception {
-        SurveyViewModel.loadingStateOf(viewModel).postValue(LoadingState2.LOADING_COMPLETED);
+        SurveyViewModel.loadingStateOf(viewModel).postValue(LoadingIndicatorState.LOADING_COMPLETED);
     }
 }

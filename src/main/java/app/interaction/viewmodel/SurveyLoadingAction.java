@@ -1,6 +1,6 @@
 package app.interaction.viewmodel;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -17,6 +17,6 @@ public class SurveyLoadingAction implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable disposable) throws Exception {
-        SurveyViewModel.loadingStateOfStart(viewModel).postValue(LoadingState2.LOADING);
+        SurveyViewModel.loadingStateOfStart(viewModel).postValue(LoadingIndicatorState.LOADING);
     }
 }

@@ -2,12 +2,12 @@ package app.locations.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Shows or hides the detail screen's loader as the load state changes.
  */
-public class LoadStateObserver implements Observer<LoadingState2> {
+public class LoadStateObserver implements Observer<LoadingIndicatorState> {
 
     private final LocationDetailFragment fragment;
 
@@ -16,7 +16,7 @@ public class LoadStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 state) {
+    public void onChanged(LoadingIndicatorState state) {
         try {
             fragment.handleState(state);
         } catch (Exception e) {

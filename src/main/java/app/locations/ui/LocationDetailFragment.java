@@ -18,7 +18,7 @@ import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.helpers.AppUtils;
 import app.helpers.ImageLoader;
@@ -322,7 +322,7 @@ public class LocationDetailFragment extends BaseFragment<LocationViewModel> impl
                 .subscribe(new AddressObserver(this));
     }
 
-    public final void handleState(LoadingState2 state) throws Exception {
+    public final void handleState(LoadingIndicatorState state) throws Exception {
         // States other than these two leave the loader unchanged.
         switch (state) {
             case LOADING:

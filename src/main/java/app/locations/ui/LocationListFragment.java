@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.interactions.callbacks2.ItemSelectionListener;
 import app.listeners.SortListener;
@@ -359,7 +359,7 @@ public class LocationListFragment extends BaseFragment<LocationListViewModel> im
     }
 
     /** Full-screen loader only while nothing is shown and no pull-to-refresh is running. */
-    public final void applyLoadState(LoadingState2 state) {
+    public final void applyLoadState(LoadingIndicatorState state) {
         switch (state) {
             case LOADING:
                 if (!isLoaded() && !swipeRefresh.isRefreshing()) showLoader();
@@ -409,7 +409,7 @@ public class LocationListFragment extends BaseFragment<LocationListViewModel> im
     public static void handleLoadException(LocationListFragment f, Exception e) { f.Log(e); }
     public static void handleRefreshException(LocationListFragment f, Exception e) { f.Log(e); }
     public static void handleStateException(LocationListFragment f, Exception e) { f.Log(e); }
-    public static void handleLoadState(LocationListFragment f, LoadingState2 state) { f.applyLoadState(state); }
+    public static void handleLoadState(LocationListFragment f, LoadingIndicatorState state) { f.applyLoadState(state); }
     public static void handleLocationTimeout(LocationListFragment f) { f.onLocationTimeout(); }
     public static void resetContentAndLoadStatic(LocationListFragment f) { f.resetContentAndLoad(); }
     public static void startLocationUpdatesStatic(LocationListFragment f) { f.startLocationUpdates(); }

@@ -1,13 +1,13 @@
 package app.locations.ui;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import androidx.lifecycle.Observer;
 
 /**
  * Passes each loading state on to the fragment and routes any exception to its state handler.
  */
-public class ViewStateObserver implements Observer<LoadingState2> {
+public class ViewStateObserver implements Observer<LoadingIndicatorState> {
 
     public final LocationListFragment fragment;
 
@@ -16,7 +16,7 @@ public class ViewStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         try {
             LocationListFragment.handleLoadState(fragment, loadingState);
         } catch(Exception e) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 
 import app.error.AppException;
@@ -74,10 +74,10 @@ public class LocationListViewModel extends SurveyViewModel {
         ApiManager.getInstance().getLocations(page, params)
                 .doOnSubscribe(disposable -> {
                     if (page == 0) {
-                        loadingState.postValue(LoadingState2.LOADING);
+                        loadingState.postValue(LoadingIndicatorState.LOADING);
                     }
                 })
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::parseRefresh)
                 .onErrorReturn(new ListLoadErrorFallback(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -149,7 +149,7 @@ public class LocationListViewModel extends SurveyViewModel {
         return hasMorePages;
     }
 
-    public MutableLiveData<LoadingState2> getState() {
+    public MutableLiveData<LoadingIndicatorState> getState() {
         return loadingState;
     }
 
@@ -164,10 +164,10 @@ public class LocationListViewModel extends SurveyViewModel {
         ApiManager.getInstance().getLocationsByName(page, title, params)
                 .doOnSubscribe(disposable -> {
                     if (page == 0) {
-                        loadingState.postValue(LoadingState2.LOADING);
+                        loadingState.postValue(LoadingIndicatorState.LOADING);
                     }
                 })
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(this::parseLocations)
                 .onErrorReturn(new ListRefreshErrorFallback(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

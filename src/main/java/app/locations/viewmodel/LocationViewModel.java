@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.lifecycle.LiveData;
 
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 
 import androidx.lifecycle.MutableLiveData;
@@ -58,8 +58,8 @@ public class LocationViewModel extends SurveyViewModel {
      */
     public void loadLocation(int locationId) {
         ApiManager.getInstance().getLocation(locationId)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .map(new ModelValidatingMapper(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -85,7 +85,7 @@ public class LocationViewModel extends SurveyViewModel {
         return model;
     }
 
-    public MutableLiveData<LoadingState2> getState() {
+    public MutableLiveData<LoadingIndicatorState> getState() {
         return loadingState;
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.ApiException;
 import app.error.AppException;
@@ -125,8 +125,8 @@ public class NotificationPermissionsViewModel extends SurveyViewModel {
         // success, on error and on dispose.
         ApiManager.getInstance()
                 .getNotificationPermissions()
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new NotificationPermissionValidator(NotificationPermissionsViewModel.this))
                 .onErrorReturn(new NotificationPermissionErrorMapper(NotificationPermissionsViewModel.this))
@@ -199,7 +199,7 @@ public class NotificationPermissionsViewModel extends SurveyViewModel {
      *
      * @return
      */
-    public LiveData<LoadingState2> getLoadingState() {
+    public LiveData<LoadingIndicatorState> getLoadingState() {
         return loadingState;
     }
 
@@ -207,7 +207,7 @@ public class NotificationPermissionsViewModel extends SurveyViewModel {
         // This marks loading but its doFinally is empty, so nothing here ever sets
         // LOADING_COMPLETED for the app hub load.
         ApiManager.getInstance().getAppHub(key)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
                 .doFinally(() -> {
                 })
                 .map(new AppHubValidator(NotificationPermissionsViewModel.this))

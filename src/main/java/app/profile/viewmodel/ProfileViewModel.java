@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
@@ -50,7 +50,7 @@ public class ProfileViewModel extends SurveyViewModel {
         return errorToast;
     }
 
-    public LiveData<app.api.LoadingState2> getStateLiveData() {
+    public LiveData<app.api.LoadingIndicatorState> getStateLiveData() {
         return loadingState;
     }
 
@@ -108,8 +108,8 @@ public class ProfileViewModel extends SurveyViewModel {
      */
     public void fetchProfile() {
         ApiManager.getInstance().getCurrentUser()
-                .doOnSubscribe(disposable -> loadingState.postValue(app.api.LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(app.api.LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new UserDataValidator(this))
                 .onErrorReturn(new UserDataViewErrorMapper(this))
@@ -124,8 +124,8 @@ public class ProfileViewModel extends SurveyViewModel {
      */
     public void updateProfile(EditProfileRequestModel editProfileRequestModel) {
         ApiManager.getInstance().editProfile(editProfileRequestModel)
-                .doOnSubscribe(disposable -> loadingState.postValue(app.api.LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(app.api.LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new UserProfileMapper(this))
                 .onErrorReturn(new UserDataAlertErrorMapper(this))

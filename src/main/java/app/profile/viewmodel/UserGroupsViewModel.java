@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
@@ -78,8 +78,8 @@ public class UserGroupsViewModel extends SurveyViewModel {
     public void fetchUserGroups(HashMap<String , Object> params) {
         ApiManager.getInstance()
                 .getUserGroups(params)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new UserGroupsMapper(this))
                 .onErrorReturn(new UserGroupErrorMapper(this))
@@ -99,7 +99,7 @@ public class UserGroupsViewModel extends SurveyViewModel {
      * Expose Loading state, live data
      * @return
      */
-    public LiveData<LoadingState2> getLoadingStateLiveData() {
+    public LiveData<LoadingIndicatorState> getLoadingStateLiveData() {
         return loadingState;
     }
 

@@ -2,13 +2,13 @@ package app.rewards.claim;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
  * Maps claim loading states to theme and data refresh calls. A null state and any other state are
  * ignored.
  */
-public class ClaimStateObserver implements Observer<LoadingState2> {
+public class ClaimStateObserver implements Observer<LoadingIndicatorState> {
     public final ClaimedRewardDetailsFragment fragment;
 
     public ClaimStateObserver(ClaimedRewardDetailsFragment fragment) {
@@ -16,7 +16,7 @@ public class ClaimStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if (loadingState != null) {
             switch (loadingState) {
                 case LOADING:

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
@@ -87,10 +87,10 @@ public class ClaimedRewardsFragment extends BaseFragment<RewardClaimListViewMode
         }
     }
 
-    public final void applyLoadState(LoadingState2 state) {
-        if (state == LoadingState2.LOADING) {
+    public final void applyLoadState(LoadingIndicatorState state) {
+        if (state == LoadingIndicatorState.LOADING) {
             if (!isLoaded() && !swipeLayout.isRefreshing()) showLoader();
-        } else if (state == LoadingState2.LOADING_COMPLETED) {
+        } else if (state == LoadingIndicatorState.LOADING_COMPLETED) {
             hideLoader();
             swipeLayout.setRefreshing(false);
         }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
-public class LoadProgressObserver implements Observer<LoadingState2> {
+public class LoadProgressObserver implements Observer<LoadingIndicatorState> {
     public final ClaimRewardsFragment fragment;
 
     public LoadProgressObserver(ClaimRewardsFragment claimRewardsFragment) {
@@ -14,7 +14,7 @@ public class LoadProgressObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if (loadingState != null) {
             try {
                 switch (loadingState) {

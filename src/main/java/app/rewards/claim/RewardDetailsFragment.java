@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.HashMap;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.helpers.ImageLoader;
 import app.resources2.LayoutIds;
@@ -94,9 +94,9 @@ public class RewardDetailsFragment extends BaseFragment<RewardViewModel> {
         }
     }
 
-    public final void applyLoadState(LoadingState2 state) {
-        if (state == LoadingState2.LOADING) showLoader();
-        else if (state == LoadingState2.LOADING_COMPLETED) hideLoader();
+    public final void applyLoadState(LoadingIndicatorState state) {
+        if (state == LoadingIndicatorState.LOADING) showLoader();
+        else if (state == LoadingIndicatorState.LOADING_COMPLETED) hideLoader();
     }
 
     public final void showReward(Reward data) {

@@ -2,9 +2,9 @@ package app.rewards.claim;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
-public class RewardListLoadStateObserver implements Observer<LoadingState2> {
+public class RewardListLoadStateObserver implements Observer<LoadingIndicatorState> {
     public final ClaimRewardsFragment fragment;
 
     public RewardListLoadStateObserver(ClaimRewardsFragment claimRewardsFragment) {
@@ -12,7 +12,7 @@ public class RewardListLoadStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if (loadingState != null) {
             try {
                 switch (loadingState) {

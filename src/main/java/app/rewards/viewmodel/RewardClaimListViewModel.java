@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
@@ -59,7 +59,7 @@ public class RewardClaimListViewModel extends SurveyViewModel {
         return errorToast;
     }
 
-    public LiveData<LoadingState2> getLoadingState() {
+    public LiveData<LoadingIndicatorState> getLoadingState() {
         return loadingState;
     }
 
@@ -75,8 +75,8 @@ public class RewardClaimListViewModel extends SurveyViewModel {
     public void fetchRewards(int page) {
         ApiManager.getInstance()
                 .getRewardClaims(page)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ValidateRewardClaimListMapper(this))
                 .onErrorReturn(new RewardClaimListErrorHandler(this))

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
@@ -63,7 +63,7 @@ public class RewardClaimViewModel extends SurveyViewModel {
         return errorToast;
     }
 
-    public LiveData<LoadingState2> getLoadingState() {
+    public LiveData<LoadingIndicatorState> getLoadingState() {
         return loadingState;
     }
 
@@ -80,8 +80,8 @@ public class RewardClaimViewModel extends SurveyViewModel {
     public void fetchRewardClaim(int claimID) {
         ApiManager.getInstance()
                 .getRewardClaim(claimID)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ValidateRewardClaimMapper(this))
                 .onErrorReturn(new ClaimErrorMapper(this))

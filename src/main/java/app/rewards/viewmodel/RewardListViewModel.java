@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.ApiException;
 import app.error.AppException;
@@ -34,7 +34,7 @@ public class RewardListViewModel extends SurveyViewModel {
   public MutableLiveData<ArrayList<Reward>> rewards;
   public MutableLiveData<Reward> selectedReward;
   public MutableLiveData<Reward> claimResult;
-  public MutableLiveData<LoadingState2> claimLoadingState = new MutableLiveData<>();
+  public MutableLiveData<LoadingIndicatorState> claimLoadingState = new MutableLiveData<>();
   public MutableLiveData<Throwable> errorData = new MutableLiveData<>();
   public String label;
   public Activity activity;
@@ -78,9 +78,9 @@ public class RewardListViewModel extends SurveyViewModel {
     // the request succeeds, fails or is disposed. onErrorReturn hands failures to
     // RewardListErrorHandler, so rewardsObserver gets that handler's result rather than an error
     // signal.
-    ApiManager.getInstance().getRewards(page).doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
+    ApiManager.getInstance().getRewards(page).doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
       .doFinally(() -> {
-        loadingState.postValue(LoadingState2.LOADING_COMPLETED);
+        loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED);
       }).subscribeOn(Schedulers.io()).map(new ValidateRewardListMapper(this)).onErrorReturn(new RewardListErrorHandler(this))
       .observeOn(AndroidSchedulers.mainThread()).subscribe(rewardsObserver);
   }
@@ -134,20 +134,20 @@ public class RewardListViewModel extends SurveyViewModel {
     return selectedReward;
   }
 
-  public LiveData<LoadingState2> getLoadingState() {
+  public LiveData<LoadingIndicatorState> getLoadingState() {
     return loadingState;
   }
 
-  public MutableLiveData<LoadingState2> getClaimLoadingState() {
+  public MutableLiveData<LoadingIndicatorState> getClaimLoadingState() {
     return claimLoadingState;
   }
 
   public void claimReward(ClaimRewardRequest request) {
     // claimLoadingState is tracked separately from loadingState. This means a claim in progress
     // does not show as the list loading.
-    ApiManager.getInstance().claimReward(request).doOnSubscribe(disposable -> claimLoadingState.postValue(LoadingState2.LOADING))
+    ApiManager.getInstance().claimReward(request).doOnSubscribe(disposable -> claimLoadingState.postValue(LoadingIndicatorState.LOADING))
       .doFinally(() -> {
-        claimLoadingState.postValue(LoadingState2.LOADING_COMPLETED);
+        claimLoadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED);
       }).subscribeOn(Schedulers.io()).map(new ValidateRewardMapper(this)).onErrorReturn(new RewardErrorHandler(this))
       .observeOn(AndroidSchedulers.mainThread()).subscribe(claimObserver);
   }

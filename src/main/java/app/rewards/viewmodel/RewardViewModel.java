@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.ApiException;
 import app.error.AppException;
@@ -78,7 +78,7 @@ public class RewardViewModel extends SurveyViewModel {
         return errorToast;
     }
 
-    public LiveData<LoadingState2> getLoadingState() {
+    public LiveData<LoadingIndicatorState> getLoadingState() {
         return loadingState;
     }
 
@@ -93,8 +93,8 @@ public class RewardViewModel extends SurveyViewModel {
     public void claimReward(ClaimRewardRequest claimRewardRequest) {
         ApiManager.getInstance()
                 .claimReward(claimRewardRequest)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ValidateRewardDetailMapper(this))
                 .onErrorReturn(new RewardAlertErrorHandler(this))
@@ -106,8 +106,8 @@ public class RewardViewModel extends SurveyViewModel {
     public void fetchRewardDetail(String rewardId, Map<String, String> params) {
         ApiManager.getInstance()
                 .getReward(rewardId, params)
-                .doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ValidateRewardDataMapper(this))
                 .onErrorReturn(new RewardViewErrorHandler(this))

@@ -1,12 +1,12 @@
 package app.settings.listeners;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import androidx.lifecycle.Observer;
 
 import com.cybenex.settings.activities.EditProfileInitialActivity;
 
-public class InitialProfileLoadingStateObserver implements Observer<LoadingState2> {
+public class InitialProfileLoadingStateObserver implements Observer<LoadingIndicatorState> {
 	private final EditProfileInitialActivity activity;
 	
 	public InitialProfileLoadingStateObserver(EditProfileInitialActivity activity) {
@@ -17,7 +17,7 @@ public class InitialProfileLoadingStateObserver implements Observer<LoadingState
 	 * Only LOADING and LOADING_COMPLETED change the spinner; null and any other state are ignored.
 	 */
 	@Override
-	public void onChanged(LoadingState2 loadingState2) {
+	public void onChanged(LoadingIndicatorState loadingState2) {
 		if (loadingState2 != null) {
 			switch (loadingState2) {
 				case LOADING:

@@ -1,10 +1,10 @@
 package app.settings.listeners;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import com.cybenex.settings.activities.EditProfileActivity;
 
-public class LoadingStateObserver implements androidx.lifecycle.Observer<LoadingState2> {
+public class LoadingStateObserver implements androidx.lifecycle.Observer<LoadingIndicatorState> {
 
     public final EditProfileActivity activity;
 
@@ -13,7 +13,7 @@ public class LoadingStateObserver implements androidx.lifecycle.Observer<Loading
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if(loadingState != null) {
             // Only these two states act; null and any other state are ignored.
             switch (loadingState) {

@@ -1,12 +1,12 @@
 package app.settings.listeners;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import androidx.lifecycle.Observer;
 
 import com.cybenex.settings.activities.UserGroupListActivity;
 
-public class UserGroupStateObserver implements Observer<LoadingState2> {
+public class UserGroupStateObserver implements Observer<LoadingIndicatorState> {
 	private final UserGroupListActivity activity;
 	
 	public UserGroupStateObserver(UserGroupListActivity activity) {
@@ -14,7 +14,7 @@ public class UserGroupStateObserver implements Observer<LoadingState2> {
 	}
 	
 	@Override
-	public void onChanged(LoadingState2 loadingState2) {
+	public void onChanged(LoadingIndicatorState loadingState2) {
 		if (loadingState2 != null) {
 			try {
 				switch (loadingState2) {

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import com.cybenex.socialfeed.activities.SocialChannelPickActivity;
 
 /**
  * Swaps the content and the shimmer placeholder as the loading state changes.
  */
-public class SocialChannelPickLoadingObserver implements Observer<LoadingState2> {
+public class SocialChannelPickLoadingObserver implements Observer<LoadingIndicatorState> {
     public final SocialChannelPickActivity owner;
 
     public SocialChannelPickLoadingObserver(SocialChannelPickActivity owner) {
@@ -19,7 +19,7 @@ public class SocialChannelPickLoadingObserver implements Observer<LoadingState2>
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         if (loadingState != null) {
             try {
                 switch (loadingState) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.feed.SearchFragment;
 import app.interaction.adapters.DepartmentListAdapter;
@@ -143,7 +143,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
             // page 0 and show only the search list.
             if (TextUtils.isEmpty(query.trim()) || query.trim().length() < 2) {
                 this.searchResults.clear();
-                handleState(LoadingState2.LOADING_COMPLETED);
+                handleState(LoadingIndicatorState.LOADING_COMPLETED);
                 this.mSwipeRefreshLayout.setEnabled(true);
                 this.searchRecyclerView.setVisibility(View.GONE);
                 this.recyclerView.setVisibility(View.VISIBLE);
@@ -329,7 +329,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
         x0.Log(x1);
     }
 
-    public static void access$600(DepartmentSearchFragment x0, LoadingState2 x1) throws Exception {
+    public static void access$600(DepartmentSearchFragment x0, LoadingIndicatorState x1) throws Exception {
         x0.handleState(x1);
     }
 
@@ -473,7 +473,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
         return false;
     }
 
-    public final void handleState(LoadingState2 status) throws Exception {
+    public final void handleState(LoadingIndicatorState status) throws Exception {
         switch (status) {
             case LOADING:
                 // With data already on screen, loading shows the small progress bar unless the
@@ -574,7 +574,7 @@ public class DepartmentSearchFragment extends BaseFragment<DepartmentViewModel> 
         return searchString;
     }
 
-    public void handleStateFor(LoadingState2 state) throws Exception {
+    public void handleStateFor(LoadingIndicatorState state) throws Exception {
         handleState(state);
     }
 

@@ -3,14 +3,14 @@ package app.survey.question;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 
 /**
  * Forwards loading state to the fragment; an exception is logged with the class name rather than
  * thrown.
  */
-public class LoadStatusObserver implements Observer<LoadingState2> {
+public class LoadStatusObserver implements Observer<LoadingIndicatorState> {
     private final DepartmentSearchFragment fragment;
 
     public LoadStatusObserver(DepartmentSearchFragment fragment) {
@@ -18,7 +18,7 @@ public class LoadStatusObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(@Nullable LoadingState2 loadingState) {
+    public void onChanged(@Nullable LoadingIndicatorState loadingState) {
         try {
             fragment.handleStateFor(loadingState);
         } catch (Exception e) {

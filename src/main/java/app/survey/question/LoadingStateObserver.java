@@ -1,8 +1,8 @@
 package app.survey.question;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
-public class LoadingStateObserver implements androidx.lifecycle.Observer<LoadingState2> {
+public class LoadingStateObserver implements androidx.lifecycle.Observer<LoadingIndicatorState> {
 
     private final SubmissionListFragment fragment;
 
@@ -11,7 +11,7 @@ public class LoadingStateObserver implements androidx.lifecycle.Observer<Loading
     }
 
     @Override
-    public void onChanged(LoadingState2 state) {
+    public void onChanged(LoadingIndicatorState state) {
         // Errors from handleState are logged rather than thrown back into the observer dispatch.
         try {
             fragment.handleState(state);

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.R;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment2;
 import app.permission.PermissionUtils;
 import app.feed.SearchFragment;
@@ -194,7 +194,7 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
      * progress bar appears. In both cases a true result from Ts() on the swipe layout skips the
      * indicator.
      */
-    public final void applyLoadState(LoadingState2 state) throws Exception {
+    public final void applyLoadState(LoadingIndicatorState state) throws Exception {
         switch (state) {
             case LOADING:
                 if (!isLoaded()) {
@@ -290,7 +290,7 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
             if (TextUtils.isEmpty(query.trim()) || query.trim().length() < 2) {
                 searchResults.clear();
                 if (isLoaded()) {
-                    applyLoadState(LoadingState2.LOADING_COMPLETED);
+                    applyLoadState(LoadingIndicatorState.LOADING_COMPLETED);
                 }
                 searchRecycler.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setEnabled(true);
@@ -839,7 +839,7 @@ public class LocationSearchFragment extends BaseFragment2<LocationViewModel> imp
         Log(e);
     }
 
-    public void runApplyLoadState(LoadingState2 state) throws Exception {
+    public void runApplyLoadState(LoadingIndicatorState state) throws Exception {
         applyLoadState(state);
     }
 

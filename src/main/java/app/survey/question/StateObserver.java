@@ -1,12 +1,12 @@
 package app.survey.question;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment2;
 
 /**
  * Applies loading-state changes to the location search fragment.
  */
-public class StateObserver implements androidx.lifecycle.Observer<LoadingState2> {
+public class StateObserver implements androidx.lifecycle.Observer<LoadingIndicatorState> {
     public final LocationSearchFragment fragment;
 
     public StateObserver(LocationSearchFragment fragment) {
@@ -14,7 +14,7 @@ public class StateObserver implements androidx.lifecycle.Observer<LoadingState2>
     }
 
     @Override
-    public void onChanged(LoadingState2 newState) {
+    public void onChanged(LoadingIndicatorState newState) {
         try {
             fragment.runApplyLoadState(newState);
         } catch (Exception e) {

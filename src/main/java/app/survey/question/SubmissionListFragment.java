@@ -14,7 +14,7 @@ import app.resources2.DrawableIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseFragment;
 import app.base.ui.EndlessScrollListener;
 import app.interaction.adapters.SubmissionAdapter;
@@ -232,7 +232,7 @@ public class SubmissionListFragment extends BaseFragment<SubmissionViewModel> im
     /**
      * States other than these two are ignored.
      */
-    public final void handleState(LoadingState2 state) throws Exception {
+    public final void handleState(LoadingIndicatorState state) throws Exception {
         switch (state) {
             case LOADING:
                 // the full-screen loader is only shown for a first load that is not a pull-to-refresh

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.AppException;
 import app.error.ErrorEvent;
@@ -99,7 +99,7 @@ public class InteractionViewModel extends SurveyViewModel {
         return errorToast;
     }
 
-    public MutableLiveData<LoadingState2> getLoadingLiveData() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingLiveData() {
         return loadingState;
     }
 
@@ -111,11 +111,11 @@ public class InteractionViewModel extends SurveyViewModel {
     public void submitInteraction(int interactionId, int selectedRouteId) {
         ApiManager.getInstance().getInteractionResult(interactionId, selectedRouteId)
                 .doOnSubscribe(disposable -> {
-                    getLoadingLiveData().postValue(LoadingState2.LOADING);
+                    getLoadingLiveData().postValue(LoadingIndicatorState.LOADING);
 
                 })
                 .doFinally(() -> {
-                    getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
+                    getLoadingLiveData().postValue(LoadingIndicatorState.LOADING_COMPLETED);
 
                 })
                 .map(this::extractInteraction)
@@ -140,11 +140,11 @@ public class InteractionViewModel extends SurveyViewModel {
     public void fetchInteraction(int interactionId) {
         ApiManager.getInstance().getInteractionDetailsById(interactionId)
                 .doOnSubscribe(disposable -> {
-                    getLoadingLiveData().postValue(LoadingState2.LOADING);
+                    getLoadingLiveData().postValue(LoadingIndicatorState.LOADING);
 
                 })
                 .doFinally(() -> {
-                    getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
+                    getLoadingLiveData().postValue(LoadingIndicatorState.LOADING_COMPLETED);
 
                 })
                 .map(this::extractInteraction)
@@ -180,11 +180,11 @@ public class InteractionViewModel extends SurveyViewModel {
     public void postInteraction(String url, Map<String, String> bodyMap) {
         ApiManager.getInstance().getInteractions(url, bodyMap)
                 .doOnSubscribe(disposable -> {
-                    getLoadingLiveData().postValue(LoadingState2.LOADING);
+                    getLoadingLiveData().postValue(LoadingIndicatorState.LOADING);
 
                 })
                 .doFinally(() -> {
-                    getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
+                    getLoadingLiveData().postValue(LoadingIndicatorState.LOADING_COMPLETED);
 
                 })
                 .map(this::extractInteraction)

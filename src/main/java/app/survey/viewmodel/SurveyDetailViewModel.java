@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.resources2.StringResources;
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.AppException;
 import app.error.ErrorEvent;
@@ -112,10 +112,10 @@ public class SurveyDetailViewModel extends SurveyViewModel {
     public void loadSurvey() {
         ApiManager.getInstance().getInteractionDetails(getDetails().getId())
                 .doOnSubscribe(disposable -> {
-                    getLoadingLiveData().postValue(LoadingState2.LOADING);
+                    getLoadingLiveData().postValue(LoadingIndicatorState.LOADING);
                 })
                 .doFinally(() -> {
-                    getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
+                    getLoadingLiveData().postValue(LoadingIndicatorState.LOADING_COMPLETED);
                 })
                 .map(this::extractDetails)
                 .onErrorReturn(throwable -> {
@@ -136,7 +136,7 @@ public class SurveyDetailViewModel extends SurveyViewModel {
         return loaded;
     }
 
-    public MutableLiveData<LoadingState2> getLoadingLiveData() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingLiveData() {
         return loadingState;
     }
 

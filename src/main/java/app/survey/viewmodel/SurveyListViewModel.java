@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.resources2.StringResources;
 import app.api.ApiManager;
 import app.api.LoadingState;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.AppException;
 import app.error.ErrorEvent;
@@ -131,11 +131,11 @@ public class SurveyListViewModel extends SurveyViewModel {
     public void loadSurveys(Map<String, String> params) {
         ApiManager.getInstance().getInteractionDetailsList(params)
                 .doOnSubscribe(disposable -> {
-                    getLoadingLiveData().postValue(LoadingState2.LOADING);
+                    getLoadingLiveData().postValue(LoadingIndicatorState.LOADING);
 
                 })
                 .doFinally(() -> {
-                    getLoadingLiveData().postValue(LoadingState2.LOADING_COMPLETED);
+                    getLoadingLiveData().postValue(LoadingIndicatorState.LOADING_COMPLETED);
 
                 })
                 .map(this::extractSurveys)
@@ -197,7 +197,7 @@ public class SurveyListViewModel extends SurveyViewModel {
         return getErrorLiveData();
     }
 
-    public MutableLiveData<LoadingState2> getLoadingLiveData() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingLiveData() {
         return loadingState;
     }
 

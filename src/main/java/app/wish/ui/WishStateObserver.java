@@ -2,14 +2,14 @@ package app.wish.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import com.cybenex.content.wish.ActivityWish;
 
 /**
  * Maps loading states onto the activity; any other state is ignored.
  */
-public class WishStateObserver implements Observer<LoadingState2> {
+public class WishStateObserver implements Observer<LoadingIndicatorState> {
     public final ActivityWish wish;
 
     public WishStateObserver(ActivityWish wish) {
@@ -17,7 +17,7 @@ public class WishStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         // A null state would throw here, since switching on a null enum reference fails.
         switch (loadingState) {
             case LOADING:

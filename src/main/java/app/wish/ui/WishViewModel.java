@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.HubAppHelper;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 
 import com.cybenex.content.new_models.Content;
@@ -120,7 +120,7 @@ public class WishViewModel extends SurveyViewModel {
         return index;
     }
 
-    public MutableLiveData<LoadingState2> getStateLiveData() {
+    public MutableLiveData<LoadingIndicatorState> getStateLiveData() {
         return this.loadingState;
     }
 

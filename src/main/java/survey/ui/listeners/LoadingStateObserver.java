@@ -2,14 +2,14 @@ package survey.ui.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import com.cybenex.interactions.NewInteraction.activities.SurveyPickReporteesActivity;
 
 /**
  * Shows the start button spinner while loading and sends analytics when loading finishes.
  */
-public class LoadingStateObserver implements Observer<LoadingState2> {
+public class LoadingStateObserver implements Observer<LoadingIndicatorState> {
 
     public final SurveyPickReporteesActivity activity;
 
@@ -18,7 +18,7 @@ public class LoadingStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 state) {
+    public void onChanged(LoadingIndicatorState state) {
         // Null and states other than these two change nothing.
         if (state != null) {
             switch (state) {

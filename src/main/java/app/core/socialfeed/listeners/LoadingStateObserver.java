@@ -1,12 +1,12 @@
 package app.core.socialfeed.listeners;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import androidx.lifecycle.Observer;
 
 import com.cybenex.socialfeed.activities.PostFeedActivityNew;
 
-public class LoadingStateObserver implements Observer<LoadingState2> {
+public class LoadingStateObserver implements Observer<LoadingIndicatorState> {
 
     public final PostFeedActivityNew activity;
 
@@ -19,7 +19,7 @@ public class LoadingStateObserver implements Observer<LoadingState2> {
      * other states do nothing.
      */
     @Override
-    public void onChanged(LoadingState2 loadingState2) {
+    public void onChanged(LoadingIndicatorState loadingState2) {
         if (loadingState2 != null)
             try {
                 switch (loadingState2) {

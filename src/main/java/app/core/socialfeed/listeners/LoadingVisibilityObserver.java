@@ -2,13 +2,13 @@ package app.core.socialfeed.listeners;
 
 import android.view.View;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import androidx.lifecycle.Observer;
 
 import com.cybenex.socialfeed.activities.PostFeedActivityNew;
 
-public class LoadingVisibilityObserver implements Observer<LoadingState2> {
+public class LoadingVisibilityObserver implements Observer<LoadingIndicatorState> {
 
     public final PostFeedActivityNew activity;
 
@@ -21,7 +21,7 @@ public class LoadingVisibilityObserver implements Observer<LoadingState2> {
      * leave it unchanged; failures are logged.
      */
     @Override
-    public void onChanged(LoadingState2 loadingState2) {
+    public void onChanged(LoadingIndicatorState loadingState2) {
         if (loadingState2 != null)
             try {
                 switch (loadingState2) {

@@ -2,12 +2,12 @@ package app.settings.notifications.configure;
 
 import androidx.lifecycle.Observer;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 /**
- * Observer for LoadingState2 that handles loading states.
+ * Observer for LoadingIndicatorState that handles loading states.
  */
-public class LoadStateObserver implements Observer<LoadingState2> {
+public class LoadStateObserver implements Observer<LoadingIndicatorState> {
     public final NotificationSettingsFragment fragment;
 
     public LoadStateObserver(NotificationSettingsFragment fragment) {
@@ -15,7 +15,7 @@ public class LoadStateObserver implements Observer<LoadingState2> {
     }
 
     @Override
-    public void onChanged(LoadingState2 loadingState) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         // A null state is ignored. Among the non-null states, only LOADING and LOADING_COMPLETED
         // trigger fragment callbacks; all other states are dropped by the default branch.
         if(loadingState!=null){

@@ -1,6 +1,6 @@
 package app.social.feed.viewmodel;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import io.reactivex.functions.Action;
 
@@ -19,6 +19,6 @@ public class FeedLoadingDoneAction implements Action {
     public void run() throws Exception {
         // disable fetching feeds
         SocialChannelViewModel.setLoading(viewModel, false);
-        SocialChannelViewModel.loadingStateOf(viewModel).postValue(LoadingState2.LOADING_COMPLETED);
+        SocialChannelViewModel.loadingStateOf(viewModel).postValue(LoadingIndicatorState.LOADING_COMPLETED);
     }
 }

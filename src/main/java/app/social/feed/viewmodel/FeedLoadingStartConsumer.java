@@ -1,6 +1,6 @@
 package app.social.feed.viewmodel;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -20,6 +20,6 @@ public class FeedLoadingStartConsumer implements Consumer<Disposable> {
     public void accept(Disposable __) throws Exception {
         // start feeds fetching
         SocialChannelViewModel.setLoading(viewModel, true);
-        SocialChannelViewModel.loadingLiveDataOf(viewModel).postValue(LoadingState2.LOADING);
+        SocialChannelViewModel.loadingLiveDataOf(viewModel).postValue(LoadingIndicatorState.LOADING);
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.resources2.StringResources;
 import app.error.ApiException;
@@ -43,7 +43,7 @@ public class FeedViewModel extends SurveyViewModel {
     public MutableLiveData<Boolean> hasChannels;
     public MutableLiveData<ArrayList<SocialChannelModel>> channelList;
     public MutableLiveData<List<UserData>> userList;
-    public MutableLiveData<LoadingState2> channelsLoadingState;
+    public MutableLiveData<LoadingIndicatorState> channelsLoadingState;
 
     public MutableLiveData<Throwable> error;
 
@@ -132,7 +132,7 @@ public class FeedViewModel extends SurveyViewModel {
         return viewModel.userList;
     }
 
-    public LiveData<LoadingState2> getLoadingState() {
+    public LiveData<LoadingIndicatorState> getLoadingState() {
         return channelsLoadingState;
     }
 
@@ -150,8 +150,8 @@ public class FeedViewModel extends SurveyViewModel {
      */
     public void loadChannels(){
         ApiManager.getInstance().getSocialChannels(buildOffsetParams())
-                .doOnSubscribe((disposable)-> channelsLoadingState.postValue(LoadingState2.LOADING))
-                .doFinally(()-> channelsLoadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe((disposable)-> channelsLoadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(()-> channelsLoadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ModelSaveFunction(this))
                 .onErrorReturn(new ChannelsErrorHandler(this))
@@ -184,7 +184,7 @@ public class FeedViewModel extends SurveyViewModel {
      * Returns the inherited loadingState, unlike loadChannels, which reports on
      * channelsLoadingState.
      */
-    public MutableLiveData<LoadingState2> getLoadingEvents() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingEvents() {
         return loadingState;
     }
 
@@ -218,8 +218,8 @@ public class FeedViewModel extends SurveyViewModel {
      */
     public void createPost(PostFeedRequestModel request) {
         ApiManager.getInstance().postFeed(request)
-                .doOnSubscribe((disposable)-> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(()-> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe((disposable)-> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(()-> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ModelPassThroughFunction(this))
                 .onErrorReturn(new FeedDetailsErrorHandler(this))
@@ -233,8 +233,8 @@ public class FeedViewModel extends SurveyViewModel {
      */
     public void editPost(int feedId, PostFeedRequestModel request) {
         ApiManager.getInstance().updateFeed(feedId, request)
-                .doOnSubscribe((disposable)-> loadingState.postValue(LoadingState2.LOADING))
-                .doFinally(()-> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe((disposable)-> loadingState.postValue(LoadingIndicatorState.LOADING))
+                .doFinally(()-> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ModelPassThroughFunction(this))
                 .onErrorReturn(new FeedPostErrorHandler(this))

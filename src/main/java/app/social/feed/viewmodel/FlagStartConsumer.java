@@ -1,6 +1,6 @@
 package app.social.feed.viewmodel;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -18,6 +18,6 @@ public class FlagStartConsumer implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable __) throws Exception {
-        SocialFeedDetailViewModel.loadingLiveDataOf(viewModel).postValue(LoadingState2.LOADING);
+        SocialFeedDetailViewModel.loadingLiveDataOf(viewModel).postValue(LoadingIndicatorState.LOADING);
     }
 }

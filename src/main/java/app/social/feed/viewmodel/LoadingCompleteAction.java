@@ -1,6 +1,6 @@
 package app.social.feed.viewmodel;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 
 import io.reactivex.functions.Action;
 
@@ -16,6 +16,6 @@ public class LoadingCompleteAction implements Action {
 
     @Override
     public void run() throws Exception {
-        SocialFeedDetailViewModel.loadingStateOf(viewModel).postValue(LoadingState2.LOADING_COMPLETED);
+        SocialFeedDetailViewModel.loadingStateOf(viewModel).postValue(LoadingIndicatorState.LOADING_COMPLETED);
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiManager;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.resources2.StringResources;
 import app.error.AppException;
@@ -75,8 +75,8 @@ public class SearchViewModel extends SurveyViewModel {
         }
 
         ApiManager.getInstance().getSocialChannels(params)
-                .doOnSubscribe((disposable -> loadingState.postValue(LoadingState2.LOADING)))
-                .doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+                .doOnSubscribe((disposable -> loadingState.postValue(LoadingIndicatorState.LOADING)))
+                .doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
                 .subscribeOn(Schedulers.io())
                 .map(new ModelMapperFunction(this))
                 .onErrorReturn(new SearchErrorHandler(this))
@@ -88,7 +88,7 @@ public class SearchViewModel extends SurveyViewModel {
         return errorToast;
     }
 
-    public MutableLiveData<LoadingState2> getLoadingEvents() {
+    public MutableLiveData<LoadingIndicatorState> getLoadingEvents() {
         return loadingState;
     }
 

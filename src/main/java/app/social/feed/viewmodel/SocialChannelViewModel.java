@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.resources2.StringResources;
 import app.api.ApiManager;
 import app.api.LoadingState;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.AppException;
 import app.error.ErrorType;
@@ -169,7 +169,7 @@ public class SocialChannelViewModel extends SurveyViewModel {
 		return errorToast;
 	}
 
-	public MutableLiveData<LoadingState2> getLoadingStateLiveData() {
+	public MutableLiveData<LoadingIndicatorState> getLoadingStateLiveData() {
 		return loadingState;
 	}
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.resources2.StringResources;
 import app.api.ApiManager;
 import app.api.GsonHolder;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
 import app.error.ApiException;
 import app.error.AppException;
@@ -79,7 +79,7 @@ public class SocialFeedDetailViewModel extends SurveyViewModel {
 		return errorToast;
 	}
 
-	public MutableLiveData<LoadingState2> getLoadingStateLiveData() {
+	public MutableLiveData<LoadingIndicatorState> getLoadingStateLiveData() {
 		return loadingState;
 	}
 
@@ -88,8 +88,8 @@ public class SocialFeedDetailViewModel extends SurveyViewModel {
 		// The map step runs on the io scheduler because subscribeOn comes first; onErrorReturn
 		// turns any failure into an emission handled by postObserver.
 		ApiManager.getInstance().getSocialFeed(feedUrl, paramMap)
-				.doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-				.doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+				.doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+				.doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
 				.subscribeOn(Schedulers.io())
 				.map(new ModelDetailsFunction(this))
 				.onErrorReturn(new FeedDataErrorHandler(this))
@@ -264,8 +264,8 @@ public class SocialFeedDetailViewModel extends SurveyViewModel {
 		// failures reach flagRequestObserver's onError.
 		Observable.fromCallable(buildFlagRequest(comment))
 				.flatMap(flagRequest -> ApiManager.getInstance().reportContent(contentId, flagRequest))
-				.doOnSubscribe(disposable -> loadingState.postValue(LoadingState2.LOADING))
-				.doFinally(() -> loadingState.postValue(LoadingState2.LOADING_COMPLETED))
+				.doOnSubscribe(disposable -> loadingState.postValue(LoadingIndicatorState.LOADING))
+				.doFinally(() -> loadingState.postValue(LoadingIndicatorState.LOADING_COMPLETED))
 				.map(new ModelPrepareFunction(this))
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(flagRequestObserver);

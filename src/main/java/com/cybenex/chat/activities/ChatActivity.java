@@ -43,7 +43,7 @@ import app.resources2.LayoutIds;
 import app.resources2.MenuResources;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseActivity;
 import chat.ui.MessageAdapter;
 import app.chat.callbacks.ChatCleanupTask;
@@ -951,7 +951,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
         context.startActivity(intent);
     }
 
-    public final void handleLoadState(LoadingState2 loadingState) throws Exception {
+    public final void handleLoadState(LoadingIndicatorState loadingState) throws Exception {
         switch (loadingState) {
             case LOADING:
                 if (chatAdapter.getCurrentList() == null || chatAdapter.getCurrentList().isEmpty()) {
@@ -1432,7 +1432,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
         activity.hideEmptyState();
     }
 
-    public static void setLoadState(ChatActivity activity, LoadingState2 loadingState) throws Exception {
+    public static void setLoadState(ChatActivity activity, LoadingIndicatorState loadingState) throws Exception {
         activity.handleLoadState(loadingState);
     }
 

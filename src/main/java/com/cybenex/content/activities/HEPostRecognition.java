@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.LoadingState;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseActivity;
 import app.content.listeners.AttachmentPickCallback;
 import app.content.listeners.DismissClickListener;
@@ -189,10 +189,10 @@ public class HEPostRecognition extends BaseActivity<ContentPostViewModel> implem
         pageLoading = true;
     }
 
-    public final void showLoading(LoadingState2 state) {
+    public final void showLoading(LoadingIndicatorState state) {
         if (progressBar == null) return;
-        if (state == LoadingState2.LOADING) progressBar.setVisibility(View.VISIBLE);
-        else if (state == LoadingState2.LOADING_COMPLETED) progressBar.setVisibility(View.GONE);
+        if (state == LoadingIndicatorState.LOADING) progressBar.setVisibility(View.VISIBLE);
+        else if (state == LoadingIndicatorState.LOADING_COMPLETED) progressBar.setVisibility(View.GONE);
     }
 
     @Override

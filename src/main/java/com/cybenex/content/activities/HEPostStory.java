@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseActivity;
 import app.content.listeners.AttachmentRequestBuilderAction;
 import app.content.listeners.CachingWebViewClient;
@@ -577,17 +577,17 @@ public class HEPostStory extends BaseActivity<ContentPostViewModel> implements M
         a.finish();
     }
 
-    public static void handleLoadingState(HEPostStory a, LoadingState2 state) {
+    public static void handleLoadingState(HEPostStory a, LoadingIndicatorState state) {
         if (a.progressBar == null) return;
-        if (state == LoadingState2.SHIMMER_LOADING || state == LoadingState2.LOADING)
+        if (state == LoadingIndicatorState.SHIMMER_LOADING || state == LoadingIndicatorState.LOADING)
             a.progressBar.setVisibility(View.VISIBLE);
-        else if (state == LoadingState2.SHIMMER_LOADING_COMPLETED || state == LoadingState2.LOADING_COMPLETED)
+        else if (state == LoadingIndicatorState.SHIMMER_LOADING_COMPLETED || state == LoadingIndicatorState.LOADING_COMPLETED)
             a.progressBar.setVisibility(View.GONE);
     }
 
-    public static void handlePostingState(HEPostStory a, LoadingState2 state) {
+    public static void handlePostingState(HEPostStory a, LoadingIndicatorState state) {
         handleLoadingState(a, state);
-        if (state == LoadingState2.LOADING_COMPLETED) {
+        if (state == LoadingIndicatorState.LOADING_COMPLETED) {
             a.posting = false;
             a.invalidateOptionsMenu();
         }

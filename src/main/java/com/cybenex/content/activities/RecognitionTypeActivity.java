@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseActivity;
 import app.content.listeners.RecognitionSearchCloseListener;
 import app.content.listeners.RecognitionTemplateSelectObserver;
@@ -320,7 +320,7 @@ public class RecognitionTypeActivity extends BaseActivity<RecognitionViewModel> 
     /**
      * Either loading state shows the progress bar until its completed state arrives.
      */
-    public static void handleLoadingState(RecognitionTypeActivity activity, LoadingState2 state) {
+    public static void handleLoadingState(RecognitionTypeActivity activity, LoadingIndicatorState state) {
         switch (state) {
             case LOADING:
             case SHIMMER_LOADING:

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.api.FileUploader;
 import app.api.LoadingState;
-import app.api.LoadingState2;
+import app.api.LoadingIndicatorState;
 import app.base.ui.BaseActivity;
 import app.helpers.AppUtils;
 import app.interaction.viewmodel.SurveyViewModel;
@@ -232,11 +232,11 @@ public class SurveyActivity extends BaseActivity<SurveyViewModel> implements Que
         Log(e);
     }
 
-    public void observeSurveyState(LoadingState2 state) {
-        if (state == LoadingState2.LOADING) {
+    public void observeSurveyState(LoadingIndicatorState state) {
+        if (state == LoadingIndicatorState.LOADING) {
             if (tvLoaderMessage != null) tvLoaderMessage.setText(StringResources.msg_submitting);
             setSubmitting(true);
-        } else if (state == LoadingState2.LOADING_COMPLETED) {
+        } else if (state == LoadingIndicatorState.LOADING_COMPLETED) {
             setSubmitting(false);
         }
     }

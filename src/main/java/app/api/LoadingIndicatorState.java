@@ -3,7 +3,7 @@ package app.api;
 /**
  * Distinguishes the loading indicators and their completed states.
  */
-public enum LoadingState2 {
+public enum LoadingIndicatorState {
 
     LOADING,
     LOADING_COMPLETED,
