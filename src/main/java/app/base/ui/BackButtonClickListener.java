@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class BackButtonClickListener implements View.OnClickListener
 {
-    public final BaseFragment2 fragment;
+    public final BaseContentFragment fragment;
 
-    public BackButtonClickListener(BaseFragment2 baseFragment)
+    public BackButtonClickListener(BaseContentFragment baseFragment)
     {
         fragment =baseFragment;
     }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class BackPressClickListener implements View.OnClickListener
 {
-    public final BaseFragment2 fragment;
+    public final BaseContentFragment fragment;
 
-    public BackPressClickListener(BaseFragment2 baseFragment)
+    public BackPressClickListener(BaseContentFragment baseFragment)
     {
 
         fragment = baseFragment;

@@ -14,9 +14,9 @@ import com.cybenex.interactions.activities.ActivityInteractionWelcome;
  */
 public class FragmentNavigationObserver implements Observer<InteractionDetailsModel>
 {
-    public final BaseFragment2 fragment;
+    public final BaseContentFragment fragment;
 
-    public FragmentNavigationObserver(BaseFragment2 baseFragment)
+    public FragmentNavigationObserver(BaseContentFragment baseFragment)
     {
        fragment = baseFragment;
     }

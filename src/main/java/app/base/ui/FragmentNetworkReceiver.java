@@ -11,9 +11,9 @@ import app.helpers.AppUtils;
  */
 public class FragmentNetworkReceiver extends BroadcastReceiver
 {
-    public final BaseFragment2 fragment;
+    public final BaseContentFragment fragment;
 
-    public FragmentNetworkReceiver(BaseFragment2 baseFragment)
+    public FragmentNetworkReceiver(BaseContentFragment baseFragment)
     {
         fragment = baseFragment;
     }

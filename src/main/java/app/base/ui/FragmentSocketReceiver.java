@@ -9,9 +9,9 @@ import android.content.Intent;
  */
 public class FragmentSocketReceiver extends BroadcastReceiver
 {
-    public final BaseFragment2 fragment;
+    public final BaseContentFragment fragment;
 
-    public FragmentSocketReceiver(BaseFragment2 baseFragment)
+    public FragmentSocketReceiver(BaseContentFragment baseFragment)
     {
         fragment = baseFragment;
     }

@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer;
  */
 public class RefreshOnTrueObserver implements Observer<Boolean>
 {
-    public final BaseFragment2 fragment;
+    public final BaseContentFragment fragment;
 
-    public RefreshOnTrueObserver(BaseFragment2 baseFragment)
+    public RefreshOnTrueObserver(BaseContentFragment baseFragment)
     {
         fragment = baseFragment;
     }

@@ -26,7 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.R;
 import app.api.LoadingIndicatorState;
-import app.base.ui.BaseFragment2;
+import app.base.ui.BaseContentFragment;
 import app.permission.PermissionUtils;
 import app.feed.SearchFragment;
 import app.interaction.adapters.LocationSearchAdapter;
@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class LocationSearchFragment extends BaseFragment2<LocationViewModel> implements SearchLocationAdapter.SearchLocationListener, SearchFragment.SearchCallback, SwipeRefreshLayout.OnRefreshListener, LocationSearchAdapter.LocationSelectListener, View.OnClickListener, SortListener {
+public class LocationSearchFragment extends BaseContentFragment<LocationViewModel> implements SearchLocationAdapter.SearchLocationListener, SearchFragment.SearchCallback, SwipeRefreshLayout.OnRefreshListener, LocationSearchAdapter.LocationSelectListener, View.OnClickListener, SortListener {
 
     private static final String EXTRA_ACTION = "extra_action";
     private static final String EXTRA_LOCATION = "extra_location_list";

@@ -2,7 +2,7 @@ package app.survey.question;
 
 import com.cybenex.location.new_models.Location;
 
-import app.base.ui.BaseFragment2;
+import app.base.ui.BaseContentFragment;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class LocationsObserver implements androidx.lifecycle.Observer<List<Locat
 
         } catch (Exception e) {
             // Errors are logged with the fragment class name and not rethrown.
-            BaseFragment2.Log(String.format("Class name : %1$s, %2$s", LocationSearchFragment.class.getName(), e.getMessage()));
+            BaseContentFragment.Log(String.format("Class name : %1$s, %2$s", LocationSearchFragment.class.getName(), e.getMessage()));
 
         }
 

@@ -1,7 +1,7 @@
 package app.survey.question;
 
 import app.api.LoadingIndicatorState;
-import app.base.ui.BaseFragment2;
+import app.base.ui.BaseContentFragment;
 
 /**
  * Applies loading-state changes to the location search fragment.
@@ -19,7 +19,7 @@ public class StateObserver implements androidx.lifecycle.Observer<LoadingIndicat
             fragment.runApplyLoadState(newState);
         } catch (Exception e) {
             // Errors are logged with the fragment class name and not rethrown.
-            BaseFragment2.Log(String.format("Class name : %1$s, %2$s", LocationSearchFragment.class.getName(), e.getMessage()));
+            BaseContentFragment.Log(String.format("Class name : %1$s, %2$s", LocationSearchFragment.class.getName(), e.getMessage()));
         }
     }
 }

@@ -9,9 +9,9 @@ import app.resources2.StringResources;
  * onPreLoad, connectivity and socket broadcasts go through FragmentNetworkReceiver and
  * FragmentSocketReceiver, and the screen loads its page through loadContent.
  */
-public abstract class BaseFragment2<VM extends AndroidViewModel> extends BaseFragment<VM> {
+public abstract class BaseContentFragment<VM extends AndroidViewModel> extends BaseFragment<VM> {
 
-    public BaseFragment2() {
+    public BaseContentFragment() {
         connectivityReceiver = new FragmentNetworkReceiver(this);
         socketReceiver = new FragmentSocketReceiver(this);
     }
