@@ -10,13 +10,13 @@ import autolink.view.AutoLinkMode;
 import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
 
 /**
- * Throttled body of a LinkClickAction2 click, choosing the target from the model where possible.
+ * Throttled body of an IndexedLinkClickAction click, choosing the target from the model where possible.
  */
 public class LinkModeCallback implements ClickThrottle.Callback {
 
-    public final LinkClickAction2 linkClickAction;
+    public final IndexedLinkClickAction linkClickAction;
 
-    public LinkModeCallback(LinkClickAction2 linkClickAction) {
+    public LinkModeCallback(IndexedLinkClickAction linkClickAction) {
         this.linkClickAction = linkClickAction;
     }
 

@@ -17,7 +17,7 @@ import app.model.details.SocialFeedDataModelCreator;
 import app.model.details.DeferredUrlClick;
 import app.model.details.HashtagClickAction;
 import app.model.details.LinkClickAction;
-import app.model.details.LinkClickAction2;
+import app.model.details.IndexedLinkClickAction;
 import app.helpers.RelativeDateFormatter;
 import autolink.view.AutoLinkMode;
 import autolink.view.PressableSpan;
@@ -475,7 +475,7 @@ public class SocialFeedDataModel implements Parcelable, SessionListener {
 
     public final PressableSpan createIndexedUrlSpan(AutoLinkMode mode, int color, String url,
                                                     Activity activity, int index) {
-        return new LinkClickAction2(this, color, backgroundColor, mode == AutoLinkMode.MODE_URL, mode, url, index, activity);
+        return new IndexedLinkClickAction(this, color, backgroundColor, mode == AutoLinkMode.MODE_URL, mode, url, index, activity);
     }
 
     public final void linkHashtags(AutoLinkMode mode, Activity activity) {

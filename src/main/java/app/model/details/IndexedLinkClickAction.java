@@ -14,7 +14,7 @@ import com.cybenex.socialfeed.models.socialfeeddetails.SocialFeedDataModel;
  * Like LinkClickAction but carries the link's index so the real url can be read from the model's
  * rich text.
  */
-public class LinkClickAction2 extends PressableSpan {
+public class IndexedLinkClickAction extends PressableSpan {
     public final SocialFeedDataModel model;
     public final AutoLinkMode mode;
     public final String value;
@@ -26,7 +26,7 @@ public class LinkClickAction2 extends PressableSpan {
     public final int index;
     public final Activity activity;
 
-    public LinkClickAction2(SocialFeedDataModel model, int color, int highlightColor, boolean
+    public IndexedLinkClickAction(SocialFeedDataModel model, int color, int highlightColor, boolean
             underlineText, AutoLinkMode mode, String value, int index, Activity activity) {
         super(color, highlightColor, underlineText);
         this.model = model;
