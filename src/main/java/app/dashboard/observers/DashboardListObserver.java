@@ -6,9 +6,9 @@ import com.cybenex.dashboard.activities.DashboardActivity;
 
 import java.util.ArrayList;
 
-import app.animation.MenuItem2;
+import app.animation.BottomNavigationItem;
 
-public class DashboardListObserver implements Observer<ArrayList<MenuItem2>> {
+public class DashboardListObserver implements Observer<ArrayList<BottomNavigationItem>> {
 
     public final DashboardActivity activity;
 
@@ -20,7 +20,7 @@ public class DashboardListObserver implements Observer<ArrayList<MenuItem2>> {
      * Null lists leave the tabs as they were.
      */
     @Override
-    public void onChanged(ArrayList<MenuItem2> menuItems) {
+    public void onChanged(ArrayList<BottomNavigationItem> menuItems) {
         if (menuItems != null) {
             try {
                 // Tabs are replaced wholesale before setup, so entries never accumulate across

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.resources2.DrawableIds;
 import app.resources2.HubAppHelper;
 import app.resources2.StringResources;
-import app.animation.MenuItem2;
+import app.animation.BottomNavigationItem;
 import app.api.ApiManager;
 import app.api.LoadingIndicatorState;
 import app.base.ui.SurveyViewModel;
@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 public class DashboardViewModel extends SurveyViewModel {
 
     public Application application;
-    public MutableLiveData<ArrayList<MenuItem2>> menuItems;
+    public MutableLiveData<ArrayList<BottomNavigationItem>> menuItems;
     public MutableLiveData<AppStyle> appStyle;
     public MutableLiveData<AppPermissions> appPermissions;
     public MutableLiveData<AppHub> appHub;
@@ -155,15 +155,15 @@ public class DashboardViewModel extends SurveyViewModel {
         try {
             // This local list shadows the field of the same name; the field is only updated
             // through postValue at the end.
-            ArrayList<MenuItem2> menuItems = new ArrayList<>();
+            ArrayList<BottomNavigationItem> menuItems = new ArrayList<>();
             // Positions are fixed per item (home 0, search 1, messages 2, recognition 3,
             // notifications 4), so they stay stable even when optional tabs are left out.
             // Recognition is added after messages although its position is 3.
-            MenuItem2 homeItem = new MenuItem2(0, context.getString(StringResources.menu_title_home), DrawableIds.ic_bottomnavigation_home, DrawableIds.ic_bottomnavigation_home_active);
-            MenuItem2 searchItem = new MenuItem2(1, context.getString(StringResources.menu_title_search), DrawableIds.ic_bottomnavigation_search, DrawableIds.ic_bottomnavigation_search_active);
-            MenuItem2 messagesItem = new MenuItem2(2, context.getString(StringResources.menu_title_messages), DrawableIds.ic_bottomnavigation_chat, DrawableIds.ic_bottomnavigation_chat_active);
-            MenuItem2 recognitionItem = new MenuItem2(3, context.getString(StringResources.recognition), DrawableIds.ic_reconition_tab, DrawableIds.ic_reconition_tab_active);
-            MenuItem2 notificationsItem = new MenuItem2(4, context.getString(StringResources.menu_title_notifications), DrawableIds.ic_bottomnavigation_notification, DrawableIds.ic_bottomnavigation_notification_active);
+            BottomNavigationItem homeItem = new BottomNavigationItem(0, context.getString(StringResources.menu_title_home), DrawableIds.ic_bottomnavigation_home, DrawableIds.ic_bottomnavigation_home_active);
+            BottomNavigationItem searchItem = new BottomNavigationItem(1, context.getString(StringResources.menu_title_search), DrawableIds.ic_bottomnavigation_search, DrawableIds.ic_bottomnavigation_search_active);
+            BottomNavigationItem messagesItem = new BottomNavigationItem(2, context.getString(StringResources.menu_title_messages), DrawableIds.ic_bottomnavigation_chat, DrawableIds.ic_bottomnavigation_chat_active);
+            BottomNavigationItem recognitionItem = new BottomNavigationItem(3, context.getString(StringResources.recognition), DrawableIds.ic_reconition_tab, DrawableIds.ic_reconition_tab_active);
+            BottomNavigationItem notificationsItem = new BottomNavigationItem(4, context.getString(StringResources.menu_title_notifications), DrawableIds.ic_bottomnavigation_notification, DrawableIds.ic_bottomnavigation_notification_active);
 
             menuItems.clear();
             menuItems.add(homeItem);
@@ -315,7 +315,7 @@ public class DashboardViewModel extends SurveyViewModel {
     /**
      * @return Live Data of the menu items
      */
-    public LiveData<ArrayList<MenuItem2>> menuItemsLive() {
+    public LiveData<ArrayList<BottomNavigationItem>> menuItemsLive() {
         return menuItems;
     }
 

@@ -18,11 +18,11 @@ import androidx.core.widget.ImageViewCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.animation.MenuItem2;
+import app.animation.BottomNavigationItem;
 
 /**
  * Small bottom navigation bar for the dashboard tabs (in place of the aurelhubert library copy
- * the app was built with): one cell per MenuItem2 with its icon, title and a dot badge; a tap
+ * the app was built with): one cell per BottomNavigationItem with its icon, title and a dot badge; a tap
  * selects the cell and reports it to the OnTabSelectedListener.
  */
 public class AHBottomNavigation extends LinearLayout {
@@ -39,7 +39,7 @@ public class AHBottomNavigation extends LinearLayout {
         SHOW_WHEN_ACTIVE, ALWAYS_SHOW, ALWAYS_HIDE
     }
 
-    private final List<MenuItem2> items = new ArrayList<>();
+    private final List<BottomNavigationItem> items = new ArrayList<>();
     private final List<View> itemViews = new ArrayList<>();
     private final List<View> badgeViews = new ArrayList<>();
     private OnTabSelectedListener listener;
@@ -99,7 +99,7 @@ public class AHBottomNavigation extends LinearLayout {
         removeAllViews();
     }
 
-    public void addItems(List<MenuItem2> newItems) {
+    public void addItems(List<BottomNavigationItem> newItems) {
         items.addAll(newItems);
         createItems();
     }
@@ -111,7 +111,7 @@ public class AHBottomNavigation extends LinearLayout {
     /**
      * The item at the position, or null when there is none.
      */
-    public MenuItem2 getItem(int position) {
+    public BottomNavigationItem getItem(int position) {
         if (position < 0 || position >= items.size()) {
             return null;
         }
@@ -160,7 +160,7 @@ public class AHBottomNavigation extends LinearLayout {
         Context context = getContext();
         int badgeSize = dp(8);
         for (int i = 0; i < items.size(); i++) {
-            MenuItem2 item = items.get(i);
+            BottomNavigationItem item = items.get(i);
             FrameLayout cell = new FrameLayout(context);
             LinearLayout column = new LinearLayout(context);
             column.setOrientation(VERTICAL);
@@ -213,7 +213,7 @@ public class AHBottomNavigation extends LinearLayout {
 
     private void refresh() {
         for (int i = 0; i < itemViews.size(); i++) {
-            MenuItem2 item = items.get(i);
+            BottomNavigationItem item = items.get(i);
             boolean selected = i == currentItem;
             LinearLayout column = (LinearLayout) ((FrameLayout) itemViews.get(i)).getChildAt(0);
             ImageView icon = (ImageView) column.getChildAt(0);

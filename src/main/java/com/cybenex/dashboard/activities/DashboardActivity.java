@@ -76,7 +76,7 @@ import app.deeplink.DeepLinkUtils;
 import app.helpers.AppUtils;
 import app.helpers.CalendarHelper;
 import app.helpers.ImageLoader;
-import app.animation.MenuItem2;
+import app.animation.BottomNavigationItem;
 import app.overlay.OverlayHelper;
 import app.chat.socket.ChatEventListener;
 import app.util.AppSettings;
@@ -118,7 +118,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
     public Bundle savedState;
     public FragNavController fragmentNavigator;
     public HashMap<String, String> appColors;
-    public ArrayList<MenuItem2> tabs;
+    public ArrayList<BottomNavigationItem> tabs;
     public int tabFourBadgeCount;
     public int tabTwoBadgeCount;
     public boolean fromLogin = false;
@@ -1043,7 +1043,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
         return activity.bottomNavigation;
     }
 
-    public static ArrayList<MenuItem2> getTabs(DashboardActivity activity) {
+    public static ArrayList<BottomNavigationItem> getTabs(DashboardActivity activity) {
         return activity.tabs;
     }
 
