@@ -95,10 +95,10 @@ import java.util.regex.Pattern;
 public class HubAppHelper {
 
     public static boolean postEnabled, chatEnabled, interactionsEnabled;
-    public static Environment2 currentEnvironment = Environment2.DEMO;
+    public static ServerEnvironment currentEnvironment = ServerEnvironment.DEMO;
 
 
-    public enum Environment2 {
+    public enum ServerEnvironment {
         DEMO,
         LIVE,
         QA,
@@ -1376,7 +1376,7 @@ public class HubAppHelper {
      * persists the URLs. LIVE leaves the stored hub name unchanged. LOCAL has no break, but it
      * falls into default, which only breaks.
      */
-    public static void setEnvironment(Environment2 environment, Context context) {
+    public static void setEnvironment(ServerEnvironment environment, Context context) {
         switch (environment) {
             case DEMO:
                 AppSettings.saveString(context, "app_hub", "demo");

@@ -241,26 +241,26 @@ public class EnterKeyScreenActivity extends BaseActivity<DomainViewModel> {
             if (!TextUtils.isEmpty(accessCode)) {
                 // selecting the environment from the key prefix
                 if (accessCode.trim().toUpperCase().startsWith("demo:".toUpperCase())) {
-                    HubAppHelper.setEnvironment(HubAppHelper.Environment2.DEMO, this);
+                    HubAppHelper.setEnvironment(HubAppHelper.ServerEnvironment.DEMO, this);
                     accessCode = accessCode.substring("demo:".length());
                 } else if (accessCode.toUpperCase().startsWith("dev:".toUpperCase())) {
-                    HubAppHelper.setEnvironment(HubAppHelper.Environment2.DEV, this);
+                    HubAppHelper.setEnvironment(HubAppHelper.ServerEnvironment.DEV, this);
                     accessCode = accessCode.substring("dev:".length());
 
                 } else if (accessCode.toUpperCase().startsWith("qa:".toUpperCase())) {
-                    HubAppHelper.setEnvironment(HubAppHelper.Environment2.QA, this);
+                    HubAppHelper.setEnvironment(HubAppHelper.ServerEnvironment.QA, this);
                     accessCode = accessCode.substring("qa:".length());
 
                 } else if (accessCode.toUpperCase().startsWith("stage:".toUpperCase())) {
-                    HubAppHelper.setEnvironment(HubAppHelper.Environment2.STAGE, this);
+                    HubAppHelper.setEnvironment(HubAppHelper.ServerEnvironment.STAGE, this);
                     accessCode = accessCode.substring("stage:".length());
 
                 } else if (accessCode.toUpperCase().startsWith("local:".toUpperCase())) {
-                    HubAppHelper.setEnvironment(HubAppHelper.Environment2.LOCAL, this);
+                    HubAppHelper.setEnvironment(HubAppHelper.ServerEnvironment.LOCAL, this);
                     accessCode = accessCode.substring("local:".length());
 
                 } else {
-                    HubAppHelper.setEnvironment(HubAppHelper.Environment2.LIVE, this);
+                    HubAppHelper.setEnvironment(HubAppHelper.ServerEnvironment.LIVE, this);
                 }
                 // load domain
                 viewModel.loadDomain(accessCode.trim());

@@ -251,7 +251,7 @@ public class RequestKeyActivity extends BaseActivity<RequestKeyViewModel> {
                 }
                 requestKeyModel.setOsVersion(Build.VERSION.RELEASE);
                 requestKeyModel.setDeviceType("Android");
-                HubAppHelper.setEnvironment(HubAppHelper.Environment2.LIVE, this);
+                HubAppHelper.setEnvironment(HubAppHelper.ServerEnvironment.LIVE, this);
                 viewModel.fetchRequestKey(requestKeyModel);
             } else {
 

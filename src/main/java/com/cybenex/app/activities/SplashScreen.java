@@ -65,7 +65,7 @@ public class SplashScreen extends AppCompatActivity {
             AppSettings.saveBoolean(this, "is_branded_app", isBrandedApp);
 
             if (isBrandedApp) {
-                HubAppHelper.setEnvironment(HubAppHelper.Environment2.LIVE, this);
+                HubAppHelper.setEnvironment(HubAppHelper.ServerEnvironment.LIVE, this);
                 // The tenant string is passed as the format argument of auth_url, so the login URL
                 // is built from the tenant value.
                 brandedLoginUrl = getString(StringResources.auth_url, getString(StringResources.tenant));
