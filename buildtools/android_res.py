@@ -28,7 +28,7 @@ CONSTANTS = ['src/main/java/app/resources2/' + n + '.java' for n in (
     'AnimResources', 'ArrayResources', 'BoolResources', 'ColorResources', 'DrawableIds', 'LayoutIds',
     'MenuResources', 'PluralsResources', 'StringResources', 'StyleIds', 'ViewIds')] + \
     ['src/main/java/app/resources/' + n + '.java' for n in (
-        'ColorRes', 'DrawableResources', 'StringIds', 'StringIds2', 'ViewIds')]
+        'ColorRes', 'DrawableResources', 'StringIds', 'StringRes', 'ViewIds')]
 TYPES = {0x01: 'anim', 0x03: 'array', 0x05: 'bool', 0x06: 'color', 0x08: 'drawable', 0x0a: 'id',
          0x0d: 'layout', 0x0e: 'menu', 0x0f: 'plurals', 0x11: 'string', 0x12: 'style'}
 VALUE_TYPES = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style', 'attr': 'attr',

@@ -22,7 +22,7 @@ import app.feed.SocialFeedDetailsFragment;
 import app.helpers.AppUtils;
 import app.rewards.claim.RewardDetailsFragment;
 import app.util.AppSettings;
-import app.resources.StringIds2;
+import app.resources.StringRes;
 
 import com.cybenex.dashboard.activities.AppContentActivity;
 import com.cybenex.deeplinking.DeepLinkData;
@@ -348,7 +348,7 @@ public class DeepLinkUtils {
     }
 
     public static void showAlreadyInstalledToast(Context ctx) {
-        Toast.makeText(ctx, ctx.getString(StringIds2.msg_app_already_istalled), Toast.LENGTH_SHORT).show();
+        Toast.makeText(ctx, ctx.getString(StringRes.msg_app_already_istalled), Toast.LENGTH_SHORT).show();
     }
 
     public static String getSuTokenFromUri(Uri uri) {

@@ -71,7 +71,7 @@ import app.feed.MenuItemClickListener;
 import app.overlay.OverlayHelper;
 import app.overlay.OverlayItem;
 import app.permission.PermissionUtils;
-import app.resources.StringIds2;
+import app.resources.StringRes;
 import app.resources2.AnimResources;
 import app.resources2.HubAppHelper;
 import app.resources2.ColorResources;
@@ -1090,8 +1090,8 @@ public class HomeFragment extends
 
                             if (wishesViewHolder != null) {
                                 featuredOverlay = new OverlayItem();
-                                featuredOverlay.setTitle(getResources().getString(StringIds2.featured));
-                                featuredOverlay.setMessage(getResources().getString(StringIds2.overlay_message_featured));
+                                featuredOverlay.setTitle(getResources().getString(StringRes.featured));
+                                featuredOverlay.setMessage(getResources().getString(StringRes.overlay_message_featured));
                                 featuredOverlay.setKey("overlay_menu_featured");
                                 featuredOverlay.setShown(AppSettings.readBoolean(getActivity(), "overlay_menu_featured"));
 
@@ -1140,8 +1140,8 @@ public class HomeFragment extends
                     DashboardMenuAdapter.MenuViewHolder menuViewHolder = (DashboardMenuAdapter.MenuViewHolder) rvHorizontalMenu.getChildViewHolder(overlayTarget);
                     if (menuViewHolder != null) {
                         OverlayItem menuOverlay = new OverlayItem();
-                        menuOverlay.setTitle(getResources().getString(StringIds2.overlay_menu));
-                        menuOverlay.setMessage(getResources().getString(StringIds2.overlay_new_item));
+                        menuOverlay.setTitle(getResources().getString(StringRes.overlay_menu));
+                        menuOverlay.setMessage(getResources().getString(StringRes.overlay_new_item));
                         menuOverlay.setKey("overlay_menu_menus");
                         menuOverlay.setShown(AppSettings.readBoolean(getActivity(), "overlay_menu_menus"));
                         menuOverlay.setView(menuViewHolder.rlMenuParent);
@@ -1249,8 +1249,8 @@ public class HomeFragment extends
     public final OverlayItem createProfileOverlay() {
         if (!AppSettings.readBoolean(getActivity(), "overlay_profile")) {
             OverlayItem profileOverlay = new OverlayItem();
-            profileOverlay.setTitle(getString(StringIds2.profile));
-            profileOverlay.setMessage(getString(StringIds2.overlay_settings));
+            profileOverlay.setTitle(getString(StringRes.profile));
+            profileOverlay.setMessage(getString(StringRes.overlay_settings));
             profileOverlay.setKey("overlay_profile");
             profileOverlay.setShown(AppSettings.readBoolean(getActivity(), "overlay_profile"));
             profileOverlay.setView(toolbar.findViewById(ViewIds.ivToolbarUser));
@@ -1264,8 +1264,8 @@ public class HomeFragment extends
         if (AppUtils.getOverlayVisibility(getActivity()) == View.VISIBLE) {
             if (!AppSettings.readBoolean(getActivity(), "overlay_menu_quick_menus")) {
                 OverlayItem quickMenuOverlay = new OverlayItem();
-                quickMenuOverlay.setTitle(getResources().getString(StringIds2.overlay_action_menu));
-                quickMenuOverlay.setMessage(getResources().getString(StringIds2.overlay_message_quick_launch));
+                quickMenuOverlay.setTitle(getResources().getString(StringRes.overlay_action_menu));
+                quickMenuOverlay.setMessage(getResources().getString(StringRes.overlay_message_quick_launch));
                 quickMenuOverlay.setKey("overlay_menu_quick_menus");
                 quickMenuOverlay.setShown(AppSettings.readBoolean(getActivity(), "overlay_menu_quick_menus"));
                 quickMenuOverlay.setView(view.findViewById(ViewIds.fbAdd));
@@ -1318,7 +1318,7 @@ public class HomeFragment extends
                     HomeFeedAdapter.StickyHeaderViewHolder sortViewHolder = (HomeFeedAdapter.StickyHeaderViewHolder) rvUnifiedFeed.getChildViewHolder(overlayTarget);
                     if (sortViewHolder != null) {
                         sortOverlay = new OverlayItem();
-                        sortOverlay.setTitle(getResources().getString(StringIds2.overlay_sort_menu));
+                        sortOverlay.setTitle(getResources().getString(StringRes.overlay_sort_menu));
                         sortOverlay.setMessage(AppUtils.getSortOverlayMessage(getContext()));
                         sortOverlay.setKey("overlay_menu_sort");
                         sortOverlay.setShown(AppSettings.readBoolean(getActivity(), "overlay_menu_sort"));

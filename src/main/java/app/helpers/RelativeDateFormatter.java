@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.resources.StringIds2;
+import app.resources.StringRes;
 import app.resources2.StringResources;
 
 import app.util.AppSettings;
@@ -667,15 +667,15 @@ public final class RelativeDateFormatter {
 				&& cal.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
 
 			String todayResounce = context.getResources().getString(
-					StringIds2.today_at);
+					StringRes.today_at);
 			// The time is upper-cased, so a marker like "pm" shows as "PM".
 			return todayResounce + timeFormat.format(date).toUpperCase();
 
 		} else if (cal.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR)
 				&& cal.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
 
-			String yesterdayResouce = context.getResources().getString(StringIds2.yesterday)
-					+ context.getResources().getString(StringIds2.at);
+			String yesterdayResouce = context.getResources().getString(StringRes.yesterday)
+					+ context.getResources().getString(StringRes.at);
 			return yesterdayResouce + timeFormat.format(date).toUpperCase();
 
 		} else {
@@ -690,7 +690,7 @@ public final class RelativeDateFormatter {
 			// to the "MM/dd/yyyy" pattern when the system date string is empty.
 			calResVal = formatDateOr(date, dateFormat);
 
-			return calResVal + context.getResources().getString(StringIds2.at) + timeFormat.format(date).toUpperCase();
+			return calResVal + context.getResources().getString(StringRes.at) + timeFormat.format(date).toUpperCase();
 		}
 	}
 
@@ -731,18 +731,18 @@ public final class RelativeDateFormatter {
 		if (cal.get(Calendar.YEAR) == today.get(Calendar.YEAR)
 				&& cal.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
 
-			String todayResounce = context.getResources().getString(StringIds2.today_at).toLowerCase();
+			String todayResounce = context.getResources().getString(StringRes.today_at).toLowerCase();
 			return todayResounce + formatTimeOr(date, timeFormat);
 
 		} else if (cal.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR)
 				&& cal.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
 
-			String yesterdayResouce = context.getResources().getString(StringIds2.yesterday).toLowerCase()
-					+ context.getResources().getString(StringIds2.at);
+			String yesterdayResouce = context.getResources().getString(StringRes.yesterday).toLowerCase()
+					+ context.getResources().getString(StringRes.at);
 			return yesterdayResouce + formatTimeOr(date, timeFormat);
 
 		} else {
-			return formatDateOr(date, dateFormat) + context.getResources().getString(StringIds2.at)
+			return formatDateOr(date, dateFormat) + context.getResources().getString(StringRes.at)
 					+ formatTimeOr(date, timeFormat);
 		}
 	}
@@ -1116,19 +1116,19 @@ public final class RelativeDateFormatter {
 			if (calendarbir.get(Calendar.YEAR) == today.get(Calendar.YEAR)
 					&& calendarbir.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
 
-				String todayResounce = context.getResources().getString(StringIds2.today);
+				String todayResounce = context.getResources().getString(StringRes.today);
 				return todayResounce;
 
 			} else if (calendarbir.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR)
 					&& calendarbir.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
 
-				String yesterdayResouce = context.getResources().getString(StringIds2.yesterday);
+				String yesterdayResouce = context.getResources().getString(StringRes.yesterday);
 				return yesterdayResouce;
 
 			} else if (calendarbir.get(Calendar.YEAR) == tomorrow.get(Calendar.YEAR)
 					&& calendarbir.get(Calendar.DAY_OF_YEAR) == tomorrow.get(Calendar.DAY_OF_YEAR)) {
 
-				String yesterdayResouce = context.getResources().getString(StringIds2.tomorrow);
+				String yesterdayResouce = context.getResources().getString(StringRes.tomorrow);
 				return yesterdayResouce;
 
 			} else {

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.helpers.ImageLoader;
 import app.resources.DrawableResources;
 import com.cybenex.R;
-import app.resources.StringIds2;
+import app.resources.StringRes;
 import app.resources2.ViewIds;
 import app.ui.DebouncedClickListener;
 
@@ -60,7 +60,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                     ImageView playButton = (ImageView) imageLayout.findViewById(ViewIds.playButton);
                     // Each page's transition name is the shared prefix plus its position, which
                     // has to match the name the list row uses for the shared element return.
-                    imageView.setTransitionName(mContext.getResources().getString(StringIds2.transition) + position);
+                    imageView.setTransitionName(mContext.getResources().getString(StringRes.transition) + position);
 
                     imageLayout.setDragListener(new DragDismissListener(this));
                     playButton.setOnClickListener(new PlayClickListener(this, position));
@@ -89,7 +89,7 @@ public class MediaPagerAdapter extends PagerAdapter {
 
                     final View root = itemView.findViewById(ViewIds.root);
                     TouchImageViewWithDrag imageView = (TouchImageViewWithDrag) itemView.findViewById(ViewIds.imageViewOnSwipe);
-                    imageView.setTransitionName(mContext.getResources().getString(StringIds2.transition) + position);
+                    imageView.setTransitionName(mContext.getResources().getString(StringRes.transition) + position);
 
                     // The drag is tied to the page root so the whole page moves with the image.
                     imageView.attachDrag(imageView, root);

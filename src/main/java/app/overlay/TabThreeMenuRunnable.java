@@ -3,7 +3,7 @@ package app.overlay;
 import android.graphics.Color;
 
 import app.R;
-import app.resources.StringIds2;
+import app.resources.StringRes;
 import app.resources2.HubAppHelper;
 import app.resources2.StringResources;
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
@@ -61,8 +61,8 @@ public class TabThreeMenuRunnable implements Runnable {
                         .setPrimaryTextColour(Color.parseColor(menuCallback.textColor))
                         .setSecondaryTextColour(Color.parseColor(menuCallback.textColor))
                         .setFocalPadding(R.dimen.overlay_paddingSmall)
-                        .setPrimaryText(menuCallback.activity.getResources().getString(StringIds2.overlay_notifications))
-                        .setSecondaryText(menuCallback.activity.getResources().getString(StringIds2.overlay_notifications_msg))
+                        .setPrimaryText(menuCallback.activity.getResources().getString(StringRes.overlay_notifications))
+                        .setSecondaryText(menuCallback.activity.getResources().getString(StringRes.overlay_notifications_msg))
                         .setAnimationInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                         .setPromptStateChangeListener(new TabThreeDismissListener(this));
 

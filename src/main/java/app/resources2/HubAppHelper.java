@@ -43,7 +43,7 @@ import app.interaction.list.InteractionListFragment;
 import app.leaderboard.LeaderBoardFragment;
 import app.locations.ui.LocationListFragment;
 import app.resources2.PluralsResources;
-import app.resources.StringIds2;
+import app.resources.StringRes;
 import app.rewards.claim.ClaimRewardsFragment;
 import app.rewards.claim.TangoRewardFragment;
 import app.theme.ThemeUtils;
@@ -1692,15 +1692,15 @@ public class HubAppHelper {
                     // count wording instead of an empty name.
                     if (!TextUtils.isEmpty(name)) {
 
-                        string = AppSettings.context.getResources().getString(StringIds2.you_count, name) + AppSettings.context.getResources().getString(StringIds2.like_this);
+                        string = AppSettings.context.getResources().getString(StringRes.you_count, name) + AppSettings.context.getResources().getString(StringRes.like_this);
 
                     } else {
 
-                        string = AppSettings.context.getResources().getString(StringIds2.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
+                        string = AppSettings.context.getResources().getString(StringRes.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
 
                     }
                 } else {
-                    string = AppSettings.context.getResources().getString(StringIds2.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
+                    string = AppSettings.context.getResources().getString(StringRes.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
                 }
             } else {
 
@@ -1763,14 +1763,14 @@ public class HubAppHelper {
 
                     if (!TextUtils.isEmpty(name)) {
 
-                        string = AppSettings.context.getResources().getString(StringIds2.you_count, name) + AppSettings.context.getResources().getString(StringIds2.like_this);
+                        string = AppSettings.context.getResources().getString(StringRes.you_count, name) + AppSettings.context.getResources().getString(StringRes.like_this);
 
                     } else {
 
-                        string = AppSettings.context.getResources().getString(StringIds2.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
+                        string = AppSettings.context.getResources().getString(StringRes.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
                     }
                 } else {
-                    string = AppSettings.context.getResources().getString(StringIds2.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
+                    string = AppSettings.context.getResources().getString(StringRes.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
                 }
             } else {
 

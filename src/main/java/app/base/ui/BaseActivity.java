@@ -48,7 +48,7 @@ import app.util.AppSettings;
 import app.theme.ThemeUtils;
 import app.resources2.HubAppHelper;
 import app.resources2.LayoutIds;
-import app.resources.StringIds2;
+import app.resources.StringRes;
 import app.resources2.StyleIds;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -256,7 +256,7 @@ public abstract class BaseActivity<V extends AndroidViewModel> extends AppCompat
                 // No permission wants a rationale after a denial, so the user can only change it
                 // from system settings; the dialog's positive button opens the app details screen.
                 if (!rationale) {
-                    showPermissionDialog(getPermissionSettingsMessage(requestCode), StringIds2.dialog_positive_button_settings, settingsClickListener);
+                    showPermissionDialog(getPermissionSettingsMessage(requestCode), StringRes.dialog_positive_button_settings, settingsClickListener);
                 }
             }
         }
@@ -408,7 +408,7 @@ public abstract class BaseActivity<V extends AndroidViewModel> extends AppCompat
             // If any permission wants a rationale, the explanation dialog comes first and the
             // actual request is made only from its positive button.
             if (rationale) {
-                showPermissionDialog(getPermissionMessage(requestId), StringIds2.dialog_positive_button_ok, new PermissionRequestClickListener(this, permissions, requestId));
+                showPermissionDialog(getPermissionMessage(requestId), StringRes.dialog_positive_button_ok, new PermissionRequestClickListener(this, permissions, requestId));
             } else {
                 ActivityCompat.requestPermissions(this, permissions, requestId);
             }
@@ -450,31 +450,31 @@ public abstract class BaseActivity<V extends AndroidViewModel> extends AppCompat
      * text.
      */
     public int getPermissionMessage(int permissionId) {
-        int message = StringIds2.runtime_permissions_txt;
+        int message = StringRes.runtime_permissions_txt;
         switch (permissionId) {
             case 1:
-                message = StringIds2.permission_photo_description;
+                message = StringRes.permission_photo_description;
                 break;
             case 2:
-                message = StringIds2.permission_location_description;
+                message = StringRes.permission_location_description;
                 break;
             case 3:
-                message = StringIds2.permission_calender_description;
+                message = StringRes.permission_calender_description;
                 break;
             case 4:
-                message = StringIds2.permission_camera_description;
+                message = StringRes.permission_camera_description;
                 break;
             case 5:
-                message = StringIds2.permission_microphone_description;
+                message = StringRes.permission_microphone_description;
                 break;
             case 6:
-                message = StringIds2.permission_camera_description;
+                message = StringRes.permission_camera_description;
                 break;
             case 7:
-                message = StringIds2.permission_video_description;
+                message = StringRes.permission_video_description;
                 break;
             case 8:
-                message = StringIds2.permission_microphone_description;
+                message = StringRes.permission_microphone_description;
                 break;
         }
         return message;
@@ -485,31 +485,31 @@ public abstract class BaseActivity<V extends AndroidViewModel> extends AppCompat
      * user has to go to system settings.
      */
     public int getPermissionSettingsMessage(int permissionId) {
-        int message = StringIds2.runtime_permissions_txt;
+        int message = StringRes.runtime_permissions_txt;
         switch (permissionId) {
             case 1:
-                message = StringIds2.permission_photo_description_settings;
+                message = StringRes.permission_photo_description_settings;
                 break;
             case 2:
-                message = StringIds2.permission_location_description_settings;
+                message = StringRes.permission_location_description_settings;
                 break;
             case 3:
-                message = StringIds2.permission_calender_description_settings;
+                message = StringRes.permission_calender_description_settings;
                 break;
             case 4:
-                message = StringIds2.permission_camera_description_settings;
+                message = StringRes.permission_camera_description_settings;
                 break;
             case 5:
-                message = StringIds2.permission_microphone_description_settings;
+                message = StringRes.permission_microphone_description_settings;
                 break;
             case 6:
-                message = StringIds2.permission_camera_description_settings;
+                message = StringRes.permission_camera_description_settings;
                 break;
             case 7:
-                message = StringIds2.permission_video_description_settings;
+                message = StringRes.permission_video_description_settings;
                 break;
             case 8:
-                message = StringIds2.permission_microphone_description_settings;
+                message = StringRes.permission_microphone_description_settings;
                 break;
         }
         return message;
@@ -663,7 +663,7 @@ public abstract class BaseActivity<V extends AndroidViewModel> extends AppCompat
                 }
             } else {
                 // The title is left empty, and the icon is chosen from the exception's subclass.
-                showEmptyState("", TextUtils.isEmpty(apiException.getMessage()) ? getString(StringIds2.info_not_available) : apiException.getMessage(), getErrorIcon(apiException), false);
+                showEmptyState("", TextUtils.isEmpty(apiException.getMessage()) ? getString(StringRes.info_not_available) : apiException.getMessage(), getErrorIcon(apiException), false);
             }
         } else if (apiException.getType() == ErrorType.ERROR_LOG) {
             Log(apiException);
@@ -689,7 +689,7 @@ public abstract class BaseActivity<V extends AndroidViewModel> extends AppCompat
             if (isLoaded()) {
                 Toast.makeText(this, getString(StringResources.HE_BAD_GATEWAY_TIMEOUT_ERROR_MESSAGE), Toast.LENGTH_SHORT).show();
             } else {
-                showEmptyState("", getString(StringIds2.HE_BAD_GATEWAY_TIMEOUT_ERROR_MESSAGE), getResources().getDrawable(DrawableIds.ic_error_server_maintainance), false);
+                showEmptyState("", getString(StringRes.HE_BAD_GATEWAY_TIMEOUT_ERROR_MESSAGE), getResources().getDrawable(DrawableIds.ic_error_server_maintainance), false);
             }
         } else if (errorEvent.getErrorType() == ErrorType.ERROR_ALERT) {
 
@@ -707,7 +707,7 @@ public abstract class BaseActivity<V extends AndroidViewModel> extends AppCompat
             if (isLoaded()) {
                 Toast.makeText(this, getString(StringResources.HE_BAD_GATEWAY_UNAVAILABLE_ERROR_MESSAGE), Toast.LENGTH_SHORT).show();
             } else {
-                showEmptyState(getString(StringResources.server_maintenance), getString(StringIds2.HE_BAD_GATEWAY_UNAVAILABLE_ERROR_MESSAGE), getResources().getDrawable(DrawableIds.ic_error_server_maintainance), false);
+                showEmptyState(getString(StringResources.server_maintenance), getString(StringRes.HE_BAD_GATEWAY_UNAVAILABLE_ERROR_MESSAGE), getResources().getDrawable(DrawableIds.ic_error_server_maintainance), false);
             }
         } else if (errorEvent.getErrorType() == ErrorType.ERROR_ALERT) {
 

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 import com.cybenex.util.Utilities;
 
 import app.resources.ColorRes;
-import app.resources.StringIds2;
+import app.resources.StringRes;
 
 public class NotificationHelper extends ContextWrapper {
 
@@ -221,10 +221,10 @@ public class NotificationHelper extends ContextWrapper {
             builder.setSmallIcon(smallIcon);
             builder.setColor(context.getResources().getColor(ColorRes.blue_status_bar_bg));
             builder.addAction(0,
-                getResources().getString(StringIds2.later),
+                getResources().getString(StringRes.later),
                 laterPI);
             builder.addAction(0,
-                getResources().getString(StringIds2.cont),
+                getResources().getString(StringRes.cont),
                 contPI);
             builder.setDeleteIntent(pendingDismiss);
             builder.setContentIntent(contPI);
@@ -248,10 +248,10 @@ public class NotificationHelper extends ContextWrapper {
             builder.setSmallIcon(smallIcon);
             builder.setColor(context.getResources().getColor(ColorRes.blue_status_bar_bg));
             builder.addAction(0,
-                getResources().getString(StringIds2.later),
+                getResources().getString(StringRes.later),
                 laterPI);
             builder.addAction(0,
-                getResources().getString(StringIds2.cont),
+                getResources().getString(StringRes.cont),
                 contPI);
             builder.setDeleteIntent(pendingDismiss);
             builder.setContentIntent(contPI);

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.resources.StringIds2;
+import app.resources.StringRes;
 import survey.ui.SurveyConstants;
 
 import com.cybenex.common.activities.VideoPlayerActivity;
@@ -45,7 +45,7 @@ public class UploadMediaClickListener implements View.OnClickListener {
                 intent.putExtra("extra_image_url", InteractionUploadMediaView.mediaFilesOf(mediaView).get(0).getPath());
                 // The same transition name must be set on the target view for the shared-element
                 // animation to match.
-                String transitionName = mediaView.getContext().getString(StringIds2.transition);
+                String transitionName = mediaView.getContext().getString(StringRes.transition);
 
                 androidx.core.app.ActivityOptionsCompat options =
                         androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(InteractionUploadMediaView.mediaContextOf(mediaView),

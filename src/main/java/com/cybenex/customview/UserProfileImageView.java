@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import app.resources.ColorRes;
 import app.resources2.ColorResources;
 import app.resources.DrawableResources;
-import app.resources.StringIds2;
+import app.resources.StringRes;
 import app.resources2.ResStyleable;
 import survey.profile.UserProfileImageTarget;
 import survey.profile.UserProfileInitialsDrawable;
@@ -132,7 +132,7 @@ public class UserProfileImageView extends AppCompatImageView {
             else {
                 // Only the exact text of the rectangle string resource selects SHAPE_RECT; a
                 // missing or any other value falls back to SHAPE_CIRCLE.
-                if(getContext().getString(StringIds2.rectangle).equals(shapeName)){
+                if(getContext().getString(StringRes.rectangle).equals(shapeName)){
                     shape = SHAPE_RECT;
                 }
                 else{

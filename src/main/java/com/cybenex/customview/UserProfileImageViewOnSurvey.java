@@ -18,7 +18,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.resources.DrawableResources;
-import app.resources.StringIds2;
+import app.resources.StringRes;
 import app.resources2.ResStyleable;
 import survey.profile.SurveyAvatarTarget;
 import survey.profile.AvatarTextDrawable;
@@ -85,7 +85,7 @@ public class UserProfileImageViewOnSurvey extends AppCompatImageView {
                 shape = SHAPE_CIRCLE;
             }
             else {
-                if(getContext().getString(StringIds2.rectangle).equals(shapeName)){
+                if(getContext().getString(StringRes.rectangle).equals(shapeName)){
                     shape = SHAPE_RECT;
                 }
                 else{

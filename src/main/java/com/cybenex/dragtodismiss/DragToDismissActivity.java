@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.melretor.DismissCallbackAdapter;
 import app.melretor.MediaPagerAdapter;
 import app.melretor.PageChangeListener;
-import app.resources.StringIds2;
+import app.resources.StringRes;
 import app.resources2.ViewIds;
 
 import com.cybenex.R;
@@ -51,7 +51,7 @@ public class DragToDismissActivity extends AppCompatActivity {
         intent.putExtra(EXTRA_POSITION, Math.max(position, 0));
         intent.putExtra(EXTRA_SHOW_LABEL, showLabel);
         if (context instanceof Activity && sharedView != null) {
-            String transitionName = context.getString(StringIds2.transition) + Math.max(position, 0);
+            String transitionName = context.getString(StringRes.transition) + Math.max(position, 0);
             sharedView.setTransitionName(transitionName);
             Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, sharedView, transitionName).toBundle();
             context.startActivity(intent, options);

@@ -34,7 +34,7 @@ import androidx.recyclerview.selection.StorageStrategy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.StringIds2;
+import app.resources.StringRes;
 import app.ui.DebouncedClickListener;
 import app.resources2.ColorResources;
 import app.resources2.DrawableIds;
@@ -502,7 +502,7 @@ public class ChatActivity extends BaseActivity<ChatRoomViewModel> implements Vie
 
         try {
             // The limit is placed into the alert text through MessageFormat.
-            String sAlertMessage = MessageFormat.format(getString(StringIds2.msg_limit), 10000);
+            String sAlertMessage = MessageFormat.format(getString(StringRes.msg_limit), 10000);
 
             // Replacing the text fires the text watcher again, now with exactly 10000 characters,
             // so this method is not re-entered.

@@ -22,7 +22,7 @@ import app.resources2.DrawableIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.resources2.LayoutIds;
-import app.resources.StringIds2;
+import app.resources.StringRes;
 import app.error.AppException;
 import app.error.ApiException;
 import app.error.ErrorEvent;
@@ -122,7 +122,7 @@ public class CustomErrorView extends LinearLayout {
 
     public void showMaintenanceError(final ErrorEvent errorEvent) throws Exception{
         showErrorState(context.getString(StringResources.server_maintenance),
-                context.getString(StringIds2.HE_BAD_GATEWAY_UNAVAILABLE_ERROR_MESSAGE),
+                context.getString(StringRes.HE_BAD_GATEWAY_UNAVAILABLE_ERROR_MESSAGE),
                 getResources().getDrawable(DrawableIds.ic_error_server_maintainance),false);
     }
 
@@ -231,7 +231,7 @@ public class CustomErrorView extends LinearLayout {
 
     public void showGatewayTimeoutError(final ErrorEvent errorEvent) throws Exception {
         showErrorState("",
-                context.getString(StringIds2.HE_BAD_GATEWAY_TIMEOUT_ERROR_MESSAGE),
+                context.getString(StringRes.HE_BAD_GATEWAY_TIMEOUT_ERROR_MESSAGE),
                 getResources().getDrawable(DrawableIds.ic_error_server_maintainance),false);
     }
 
@@ -241,7 +241,7 @@ public class CustomErrorView extends LinearLayout {
      */
     public void showExceptionMessage(ApiException throwableData) throws Exception {
         showErrorState("",
-                TextUtils.isEmpty(throwableData.getMessage())?context.getString(StringIds2.info_not_available):throwableData.getMessage(),
+                TextUtils.isEmpty(throwableData.getMessage())?context.getString(StringRes.info_not_available):throwableData.getMessage(),
                 getErrorDrawable(throwableData),false);
     }
 

@@ -5,7 +5,7 @@ package app.resources;
  * declaration order, which sorts uppercase names before lowercase ones. Code that looks up or
  * compares entries should use the field name, not the number, because numbers are not contiguous.
  */
-public final class StringIds2 {
+public final class StringRes {
   /**
    * This field is declared blank and assigned only in the static block below. Because of that it
    * is not a compile-time constant. Callers read it at run time, and it cannot appear as a switch
