@@ -29,28 +29,27 @@ public final class AttachmentWebOpener implements DeepLinkUtils.UrlCallback {
     }
 
     @Override
-    public void onExternalUrl(String s) {
-        Object value = null;
+    public void onExternalUrl(String url) {
+        URI uri = null;
         if (this.attachmentPresent) {
-            if (!HubAppHelper.isImageUrl(s)) {
+            if (!HubAppHelper.isImageUrl(url)) {
                 // encode only the part after the last slash
-                final int n = s.lastIndexOf(47) + 1;
-                final String substring = s.substring(0, n);
+                final int nameStart = url.lastIndexOf('/') + 1;
+                final String folderUrl = url.substring(0, nameStart);
                 try {
-                    final URI uri = new URI(substring + Uri.encode(s.substring(n)));
-                    value = uri;
+                    uri = new URI(folderUrl + Uri.encode(url.substring(nameStart)));
                 } catch (URISyntaxException e) {
                     Utilities.Log(e);
                 }
-                // value is null if the URI constructor threw above; the raw URL is used then.
-                s = value != null ? ((URI) value).toString() : s;
+                // uri is null if the URI constructor threw above; the raw URL is used then.
+                url = uri != null ? uri.toString() : url;
             }
         } else {
             // Non-attachment URLs are encoded whole; image attachment URLs pass through unchanged.
-            s = HubAppHelper.encodeUrlSafely(s);
+            url = HubAppHelper.encodeUrlSafely(url);
         }
         final Intent intent = new Intent(this.context, WebViewActivity.class);
-        intent.putExtra("URL", s);
+        intent.putExtra("URL", url);
         if (!TextUtils.isEmpty(this.label)) {
             intent.putExtra("LABEL", this.label);
         }
@@ -59,7 +58,7 @@ public final class AttachmentWebOpener implements DeepLinkUtils.UrlCallback {
     }
 
     @Override
-    public void onInternalUrl(final String s) {
-        HubAppHelper.openInBrowser(this.context, s);
+    public void onInternalUrl(final String url) {
+        HubAppHelper.openInBrowser(this.context, url);
     }
 }

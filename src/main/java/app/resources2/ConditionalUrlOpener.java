@@ -35,30 +35,30 @@ public final class ConditionalUrlOpener implements DeepLinkUtils.UrlCallback {
     @Override
     public void onExternalUrl(final String data) {
         if (!this.directView) {
-            String encodeUrlSafely = null;
+            String url = null;
             if (this.attachmentPresent) {
-                String string;
+                String attachmentUrl;
                 if (!HubAppHelper.isImageUrl(data)) {
                     // encode only the part after the last slash
-                    final int n = data.lastIndexOf(47) + 1;
-                    final String substring = data.substring(0, n);
-                    URI value = null;
+                    final int nameStart = data.lastIndexOf('/') + 1;
+                    final String folderUrl = data.substring(0, nameStart);
+                    URI uri = null;
                     try {
-                        value = new URI(substring + Uri.encode(data.substring(n)));
+                        uri = new URI(folderUrl + Uri.encode(data.substring(nameStart)));
                     } catch (URISyntaxException e) {
                         Utilities.Log(e);
                     }
-                    // value is null if the URI constructor threw above; the raw URL is used then.
-                    string = value != null ? value.toString() : data;
+                    // uri is null if the URI constructor threw above; the raw URL is used then.
+                    attachmentUrl = uri != null ? uri.toString() : data;
                 } else {
-                    string = data;
+                    attachmentUrl = data;
                 }
-                encodeUrlSafely = string;
+                url = attachmentUrl;
             } else {
-                encodeUrlSafely = HubAppHelper.encodeUrlSafely(data);
+                url = HubAppHelper.encodeUrlSafely(data);
             }
             final Intent intent = new Intent(this.context, WebViewActivity.class);
-            intent.putExtra("URL", encodeUrlSafely);
+            intent.putExtra("URL", url);
             if (!TextUtils.isEmpty(this.label)) {
                 intent.putExtra("LABEL", this.label);
             }
@@ -67,9 +67,9 @@ public final class ConditionalUrlOpener implements DeepLinkUtils.UrlCallback {
         } else {
             // No encoding on this branch; Uri.parse takes the string as is. When no activity
             // accepts the intent, the failure is logged.
-            final Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(data));
+            final Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
             try {
-                this.context.startActivity(intent2);
+                this.context.startActivity(viewIntent);
             } catch (ActivityNotFoundException e) {
                 Utilities.Log(e);
             }
@@ -77,7 +77,7 @@ public final class ConditionalUrlOpener implements DeepLinkUtils.UrlCallback {
     }
 
     @Override
-    public void onInternalUrl(final String s) {
-        HubAppHelper.openInBrowser(this.context, s);
+    public void onInternalUrl(final String url) {
+        HubAppHelper.openInBrowser(this.context, url);
     }
 }

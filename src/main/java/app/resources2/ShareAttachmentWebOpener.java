@@ -30,30 +30,30 @@ public final class ShareAttachmentWebOpener implements DeepLinkUtils.UrlCallback
     }
 
     @Override
-    public void onExternalUrl(final String s) {
-        String string = null;
+    public void onExternalUrl(final String url) {
+        String encodedUrl = null;
         if (this.attachmentPresent) {
-            if (!HubAppHelper.isImageUrl(s)) {
+            if (!HubAppHelper.isImageUrl(url)) {
                 // encode only the part after the last slash
-                final int n = s.lastIndexOf('/') + 1;
-                final String substring = s.substring(0, n);
+                final int nameStart = url.lastIndexOf('/') + 1;
+                final String folderUrl = url.substring(0, nameStart);
                 try {
                     // The last segment goes through encodeUrlSafely here, not Uri.encode, so its
                     // escaping follows that helper.
-                    string = new URI(substring + HubAppHelper.encodeUrlSafely(s.substring(n))).toString();
+                    encodedUrl = new URI(folderUrl + HubAppHelper.encodeUrlSafely(url.substring(nameStart))).toString();
                 } catch (URISyntaxException e) {
                     Utilities.Log(e);
                     // the raw URL is used when the URI constructor throws.
-                    string = s;
+                    encodedUrl = url;
                 }
             } else {
-                string = s;
+                encodedUrl = url;
             }
         } else {
-            string = HubAppHelper.encodeUrlSafely(s);
+            encodedUrl = HubAppHelper.encodeUrlSafely(url);
         }
         final Intent intent = new Intent(this.context, WebViewActivity.class);
-        intent.putExtra("URL", string);
+        intent.putExtra("URL", encodedUrl);
         if (!TextUtils.isEmpty(this.label)) {
             intent.putExtra("LABEL", this.label);
         }
@@ -64,7 +64,7 @@ public final class ShareAttachmentWebOpener implements DeepLinkUtils.UrlCallback
     }
 
     @Override
-    public void onInternalUrl(final String s) {
-        HubAppHelper.openInBrowser(this.context, s);
+    public void onInternalUrl(final String url) {
+        HubAppHelper.openInBrowser(this.context, url);
     }
 }
