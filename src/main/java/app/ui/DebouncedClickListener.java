@@ -48,13 +48,13 @@ public class DebouncedClickListener implements View.OnClickListener, AdapterView
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Same rule as onClick, measured against the shared timestamp.
         if (SystemClock.elapsedRealtime() - lastClickTime < timeUnit) {
             return;
         }
 
         lastClickTime = SystemClock.elapsedRealtime();
-        delegate.onItemClick(adapterView, view, i, l);
+        delegate.onItemClick(adapterView, view, position, id);
     }
 }

@@ -17,11 +17,10 @@ public class PostFeedScrollListener implements AbsListView.OnScrollListener {
      * item is visible.
      */
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         try {
-            // i + i1 == i2 means first visible plus visible count equals total, i.e. the list
-            // bottom is on screen.
-            if (PostFeedActivityNew.isUploadingFlag(activity) && ((FeedViewModel) PostFeedActivityNew.getPresenterForDialog(activity)).isHasMore() && i + i1 == i2) {
+            // First visible plus visible count equals total when the list bottom is on screen.
+            if (PostFeedActivityNew.isUploadingFlag(activity) && ((FeedViewModel) PostFeedActivityNew.getPresenterForDialog(activity)).isHasMore() && firstVisibleItem + visibleItemCount == totalItemCount) {
                 PostFeedActivityNew.incrementPendingCount(activity);
                 ((FeedViewModel) PostFeedActivityNew.getPresenterForChannel(activity)).loadUsers(PostFeedActivityNew.getQueryToken(activity).getTokenValue().substring(1, PostFeedActivityNew.getQueryToken(activity).getTokenValue().length()), PostFeedActivityNew.getPendingCount(activity));
                 // Disarmed so one scroll triggers only one load until the next touch scroll.
@@ -33,9 +32,9 @@ public class PostFeedScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        // State 1 is touch scrolling; only user drags re-arm the load.
-        if (i == 1) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        // Only user drags re-arm the load.
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
             try {
                 PostFeedActivityNew.setUploading(activity, true);
             } catch (Exception e) {

@@ -17,7 +17,7 @@ public class PostFeedTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
@@ -25,7 +25,7 @@ public class PostFeedTextWatcher implements TextWatcher {
      * Earlier ones are never cancelled, so fast typing queues several runs.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // A non-daemon timer; its thread is never cancelled here.
         Timer timer = new Timer(false);
         timer.schedule(new PostFeedTextTimerTask(this, charSequence), 300);
