@@ -30,13 +30,13 @@ public class DragTouchListener implements View.OnTouchListener {
             // The vertical center of the dragged view is measured against the layout's origin Y.
             double posY = dragView.getY() + (dragView.getHeight() / 2);
             double posX =  dragView.getX();
-            double l = (double)(dragView.getWidth() / 2);
+            double halfWidth = dragView.getWidth() / 2;
             DragToDismissLayout.getOriginX(layout);
             // the further the view is dragged from its origin, the more transparent the background gets
-            double yDiff = Math.hypot((double)0.0F, (double)(posY - DragToDismissLayout.getOriginY(layout)));
+            double yDiff = Math.hypot(0.0, posY - DragToDismissLayout.getOriginY(layout));
             // Alpha is 255 × distance / max drag distance; for example a drag of 300 with a max of
             // 600 gives 127. The int division truncates.
-            DragToDismissLayout.setBackgroundAlpha(layout, (int)((double) 255 * yDiff) / (int) DragToDismissLayout.getMaxDragDistance(layout));
+            DragToDismissLayout.setBackgroundAlpha(layout, (int)(255 * yDiff) / (int) DragToDismissLayout.getMaxDragDistance(layout));
             if (DragToDismissLayout.getBackgroundAlpha(layout) < 255) {
                 // mutate() keeps the alpha change from reaching other views that share the same
                 // drawable.
@@ -45,15 +45,14 @@ public class DragTouchListener implements View.OnTouchListener {
             }
 
             switch(event.getActionMasked()) {
-                // Action 0 is DOWN: stores the finger-to-view offset so later moves keep that grab
-                // point.
-                case 0:
-                    DragToDismissLayout.setDeltaX(layout, dragView.getX() - (float) event.getRawX());
-                    DragToDismissLayout.setDeltaY(layout, dragView.getY() - (float) event.getRawY());
+                // Stores the finger-to-view offset so later moves keep that grab point.
+                case MotionEvent.ACTION_DOWN:
+                    DragToDismissLayout.setDeltaX(layout, dragView.getX() - event.getRawX());
+                    DragToDismissLayout.setDeltaY(layout, dragView.getY() - event.getRawY());
                     dragView.getY();
                     return true;
-                case 1:
-                    // Action 1 is UP: past an alpha of 150 the view is dismissed, otherwise it
+                case MotionEvent.ACTION_UP:
+                    // Past an alpha of 150 the view is dismissed, otherwise it
                     // snaps back to 0,0.
                     if (DragToDismissLayout.getBackgroundAlpha(layout) > 150) {
                         if (DragToDismissLayout.getDragListener(layout) != null) {
@@ -64,8 +63,8 @@ public class DragTouchListener implements View.OnTouchListener {
                     dragView.animate().x(0.0F).y(0.0F).setDuration(100L).start();
                     backgroundView.getBackground().setAlpha(255);
                     // falls through: a release is then handled like a cancel
-                case 3:
-                    // Action 3 is CANCEL, judged by the same 150 threshold as a release.
+                case MotionEvent.ACTION_CANCEL:
+                    // Judged by the same 150 threshold as a release.
                     if (DragToDismissLayout.getBackgroundAlpha(layout) > 150) {
                         if (DragToDismissLayout.getDragListener(layout) != null) {
                             DragToDismissLayout.getDragListener(layout).onDismiss();
@@ -75,9 +74,9 @@ public class DragTouchListener implements View.OnTouchListener {
                     dragView.animate().x(0.0F).y(0.0F).setDuration(100L).start();
                     backgroundView.getBackground().setAlpha(255);
                     return false;
-                // Action 2 is MOVE: the view follows the raw finger position plus the stored
-                // offset, with no animation delay.
-                case 2:
+                // The view follows the raw finger position plus the stored offset, with no
+                // animation delay.
+                case MotionEvent.ACTION_MOVE:
                     dragView.animate().x(event.getRawX() + DragToDismissLayout.getDeltaX(layout))
                             .y(event.getRawY() + DragToDismissLayout.getDeltaY(layout)).setDuration(0L).start();
                     return true;
