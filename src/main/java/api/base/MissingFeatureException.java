@@ -14,7 +14,7 @@ public final class MissingFeatureException extends UnsupportedOperationException
 
 	@Override
 	public final String getMessage() {
-		String valueOf = String.valueOf(this.feature);
-		return new StringBuilder(8 + String.valueOf(valueOf).length()).append("Missing ").append(valueOf).toString();
+		String featureText = String.valueOf(this.feature);
+		return new StringBuilder(8 + featureText.length()).append("Missing ").append(featureText).toString();
 	}
 }

@@ -14,7 +14,7 @@ public abstract class PendingResult<R extends Result> {
 	}
 
 	/** Waits up to the given time for the result. */
-	public abstract R await(long j, TimeUnit timeUnit);
+	public abstract R await(long time, TimeUnit timeUnit);
 
 	public abstract void setResultCallback(StatusCallback statusCallback);
 }

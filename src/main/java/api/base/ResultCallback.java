@@ -2,5 +2,5 @@ package api.base;
 
 /** Callback that receives a result */
 public interface ResultCallback<R extends Result> {
-	public void onResult(R r);
+	public void onResult(R result);
 }
