@@ -85,8 +85,8 @@ public final class AppUtils {
     public static final String RECOGNITION_COMMENTS_ACTIVITY = "com.cybenex.dashboard.activities.RecognitionCommentsAndLikesActivity";
 
     /** Values of the stored notification state: notifications on, and off. */
-    public static final int sortOptionOne = 1;
-    public static final int sortOptionTwo = 0;
+    public static final int NOTIFICATIONS_ON = 1;
+    public static final int NOTIFICATIONS_OFF = 0;
 
     /** Ids of the home feed sorts, as the feed API takes them. */
     public static final int SORT_RECENT = 1;
@@ -563,7 +563,7 @@ public final class AppUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 

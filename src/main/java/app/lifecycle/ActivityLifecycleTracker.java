@@ -53,10 +53,10 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         {
             if(!AppSettings.isGreetingShown)
             {
-                int notificationEnabled = AppUtils.sortOptionOne;
-                if(!AppUtils.areNotificationsEnabled2(activity))
+                int notificationEnabled = AppUtils.NOTIFICATIONS_ON;
+                if(!AppUtils.areNotificationsEnabled(activity))
                 {
-                    notificationEnabled = AppUtils.sortOptionTwo;
+                    notificationEnabled = AppUtils.NOTIFICATIONS_OFF;
                 }
 
                 AppSettings.setNotificationEnabled(activity, notificationEnabled);
@@ -77,19 +77,19 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                 if (!AppSettings.isAppOpenDefaultFalse(activity))
                 {
 
-                    int notificationEnabled = AppUtils.sortOptionOne;
-                    if (!AppUtils.areNotificationsEnabled2(activity))
+                    int notificationEnabled = AppUtils.NOTIFICATIONS_ON;
+                    if (!AppUtils.areNotificationsEnabled(activity))
                     {
-                        notificationEnabled = AppUtils.sortOptionTwo;
+                        notificationEnabled = AppUtils.NOTIFICATIONS_OFF;
                     }
 
                     if (AppSettings.getNotificationEnabled(activity) != notificationEnabled)
                     {
-                        if (notificationEnabled == AppUtils.sortOptionOne)
+                        if (notificationEnabled == AppUtils.NOTIFICATIONS_ON)
                         {
                             PushRegistrar.registerDevice(activity);
                         }
-                        else if (AppSettings.getNotificationEnabled(activity) != notificationEnabled && notificationEnabled == AppUtils.sortOptionTwo)
+                        else if (AppSettings.getNotificationEnabled(activity) != notificationEnabled && notificationEnabled == AppUtils.NOTIFICATIONS_OFF)
                         {
                             startNotificationService(activity);
                         }

@@ -118,7 +118,7 @@ public final class PushRegistrar {
             boolean ok = model != null && model.isSuccessful();
             AppSettings.saveBoolean(context, register ? "app_notification_registration_failed" : "app_notification_unregistration_failed", !ok);
             if (ok) {
-                AppSettings.setNotificationEnabled(context, register ? AppUtils.sortOptionOne : AppUtils.sortOptionTwo);
+                AppSettings.setNotificationEnabled(context, register ? AppUtils.NOTIFICATIONS_ON : AppUtils.NOTIFICATIONS_OFF);
             }
         }
 
