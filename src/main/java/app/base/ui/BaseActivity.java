@@ -534,7 +534,7 @@ public abstract class BaseActivity<V extends AndroidViewModel> extends AppCompat
         dialog.show();
     }
 
-    public void setStatusBarColor2(int color) {
+    public void setWindowStatusBarColor(int color) {
         if (getWindow() != null)
             getWindow().setStatusBarColor(color);
     }
@@ -861,7 +861,7 @@ public abstract class BaseActivity<V extends AndroidViewModel> extends AppCompat
             if (colorMap != null && colorMap.containsKey("app_toolbar_foreground_color")) {
                 toolbarFgColor = Color.parseColor(colorMap.get("app_toolbar_foreground_color"));
             }
-            setStatusBarColor2(toolbarBgColor);
+            setWindowStatusBarColor(toolbarBgColor);
         } catch (Exception e) {
             Log(e);
         }
