@@ -175,7 +175,7 @@ public final class AppUtils {
 
     /** Whether the installed version differs from the one recorded at the last start. */
     public static boolean isAppVersionChanged(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(VERSION_PREFS, 0);
+        SharedPreferences pref = context.getSharedPreferences(VERSION_PREFS, Context.MODE_PRIVATE);
         return pref.getLong(VERSION_CODE_KEY, -1L) != getCurrentVersionCode(context);
     }
 
@@ -186,7 +186,7 @@ public final class AppUtils {
 
     /** Records the installed version code, in a file that clearAllPrefs keeps. */
     public static void setVersionCode(Context context) {
-        context.getSharedPreferences(VERSION_PREFS, 0).edit()
+        context.getSharedPreferences(VERSION_PREFS, Context.MODE_PRIVATE).edit()
                 .putLong(VERSION_CODE_KEY, getCurrentVersionCode(context)).commit();
     }
 

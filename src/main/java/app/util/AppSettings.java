@@ -119,7 +119,7 @@ public class AppSettings {
     }
 
     public static void setLocale(Context context, String locale) {
-        SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.putString("LOCALE", locale);
         editor.commit();
@@ -130,7 +130,7 @@ public class AppSettings {
      * exists, the result is an empty string.
      */
     public static String getLocale(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         String locale = pref.getString("LOCALE", AppSettings.getDefaultLocale(context));
         return locale;
     }
@@ -141,7 +141,7 @@ public class AppSettings {
     }
 
     public static void saveAppUpdateData(AppUpdateData appUpdateData) throws Exception {
-        SharedPreferences prefs = context.getSharedPreferences("CybeNex", 0);
+        SharedPreferences prefs = context.getSharedPreferences("CybeNex", Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
         Gson gson = new Gson();
         String json = gson.toJson(appUpdateData);
@@ -154,7 +154,7 @@ public class AppSettings {
      * than an exception, so callers must handle a null result.
      */
     public static AppUpdateData loadAppUpdateData() {
-        SharedPreferences prefs = context.getSharedPreferences("CybeNex", 0);
+        SharedPreferences prefs = context.getSharedPreferences("CybeNex", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = prefs.getString("appDetails", "");
 
@@ -162,14 +162,14 @@ public class AppSettings {
     }
 
     public static void setDefaultLocale(Context context, String ln) {
-        SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.putString("DEFAULT_LOCALE", ln);
         editor.commit();
     }
 
     public static String getDefaultLocale(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         String ln = pref.getString("DEFAULT_LOCALE", "");
         return ln;
     }
@@ -189,13 +189,13 @@ public class AppSettings {
     }
 
     public static String getSessionId(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("CybeNex", 0);
+        SharedPreferences sp = context.getSharedPreferences("CybeNex", Context.MODE_PRIVATE);
         String id = sp.getString("sessionId", null);
         return id;
     }
 
     public static String getDeviceId(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("CybeNex", 0);
+        SharedPreferences sp = context.getSharedPreferences("CybeNex", Context.MODE_PRIVATE);
         String id = sp.getString("deviceId", null);
         return id;
     }
@@ -217,14 +217,14 @@ public class AppSettings {
     }
 
     public static int getNotificationEnabled(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("CybeNex", 0);
+        SharedPreferences pref = context.getSharedPreferences("CybeNex", Context.MODE_PRIVATE);
         // The default of 1 means a user who has never toggled the setting counts as enabled.
         int result = pref.getInt("notification_enable_key", 1);
         return result;
     }
 
     public static void setNotificationEnabled(Context context, int result) {
-        SharedPreferences pref = context.getSharedPreferences("CybeNex", 0);
+        SharedPreferences pref = context.getSharedPreferences("CybeNex", Context.MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.putInt("notification_enable_key", result);
         editor.commit();
@@ -236,7 +236,7 @@ public class AppSettings {
      * "HubEngage", so the two flags can disagree.
      */
     public static boolean isUserLoggedIn(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("CybeNex", 0);
+        SharedPreferences pref = context.getSharedPreferences("CybeNex", Context.MODE_PRIVATE);
         boolean result = pref.getBoolean("loggedin", false);
         return result;
     }
@@ -247,7 +247,7 @@ public class AppSettings {
      * lacks "id" also throws JSONException there.
      */
     public static int getUserInfoId(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("shared", 0);
+        SharedPreferences sp = context.getSharedPreferences("shared", Context.MODE_PRIVATE);
         JSONObject jsonObj;
         String userInfo = sp.getString("userInfo", "");
         try {
@@ -261,14 +261,14 @@ public class AppSettings {
     }
 
     public static String getHubKey(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("HUB_KEY", 0);
+        SharedPreferences sp = context.getSharedPreferences("HUB_KEY", Context.MODE_PRIVATE);
         String key = sp.getString("hubkey", null);
         return key;
     }
 
     public static String readRawString(Context context, String key) {
         try {
-            SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             String value = pref.getString(key, "");
             return value;
         } catch (Exception e) {
@@ -284,7 +284,7 @@ public class AppSettings {
      */
     public static void saveString(Context context, String key, String value) {
         try {
-            SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             Editor editor = pref.edit();
             editor.putString(key, value);
             editor.apply();
@@ -296,7 +296,7 @@ public class AppSettings {
 
     public static void saveInt(Context context, String key, int value) {
         try {
-            SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             Editor editor = pref.edit();
             editor.putInt(key, value);
             editor.apply();
@@ -307,7 +307,7 @@ public class AppSettings {
 
     public static void saveLong(Context context, String key, Long value) {
         try {
-            SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             Editor editor = pref.edit();
             editor.putLong(key, value);
             editor.apply();
@@ -319,7 +319,7 @@ public class AppSettings {
 
     public static void saveBoolean(Context context, String key, boolean value) {
         try {
-            SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             Editor editor = pref.edit();
             editor.putBoolean(key, value);
             editor.apply();
@@ -332,7 +332,7 @@ public class AppSettings {
     public static String readString(Context context, String key) {
         if (context != null) {
             try {
-                SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+                SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
                 String value = pref.getString(key, "");
                 return value;
             } catch (Exception e) {
@@ -345,7 +345,7 @@ public class AppSettings {
     public static boolean readBoolean(Context context, String key) {
         if (context != null) {
             try {
-                SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+                SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
                 boolean value = pref.getBoolean(key, false);
                 return value;
             } catch (Exception e) {
@@ -358,7 +358,7 @@ public class AppSettings {
     public static long readLong(Context context, String key) {
         if (context != null) {
             try {
-                SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+                SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
                 long value = pref.getLong(key, 0);
                 return value;
             } catch (Exception e) {
@@ -373,7 +373,7 @@ public class AppSettings {
      * and so does a stored value of a non-int type.
      */
     public static int readInt(Context context, String key) {
-        SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         int value = pref.getInt(key, 0);
         return value;
     }
@@ -401,7 +401,7 @@ public class AppSettings {
      * visible here.
      */
     public static int readSdkInt(Context context, String key) {
-        SharedPreferences sp = context.getSharedPreferences("CybeNex", 0);
+        SharedPreferences sp = context.getSharedPreferences("CybeNex", Context.MODE_PRIVATE);
         int value = sp.getInt(key, 0);
         return value;
     }
@@ -439,7 +439,7 @@ public class AppSettings {
             if (!map.containsKey(groupName)) {
                 map.put(groupName, value);
             }
-            SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             Editor editor = pref.edit();
             Gson gson = GsonHolder.getGson();
             String json = gson.toJson(map);
@@ -459,7 +459,7 @@ public class AppSettings {
     public static HashMap<String, Double> loadCollapseMap(Context context) {
         if (context != null) {
             try {
-                SharedPreferences prefs = context.getSharedPreferences("HubEngage", 0);
+                SharedPreferences prefs = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
                 Gson gson = GsonHolder.getGson();
                 String json = prefs.getString("group_collapse_hashmap", "");
                 HashMap<String, Double> groupMap = gson.fromJson(json, HashMap.class);
@@ -473,7 +473,7 @@ public class AppSettings {
 
     public static void clearPrefs(Context context, String prefName) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences(prefName, 0);
+            SharedPreferences preferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
             preferences.edit().clear().commit();
         } catch (Exception ex) {
             Utilities.Log(ex);
@@ -505,7 +505,7 @@ public class AppSettings {
      */
     public static void removeKey(Context context, String key) {
         try {
-            SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             if (pref.contains(key)) {
                 Editor editor = pref.edit();
                 editor.remove(key);
@@ -518,7 +518,7 @@ public class AppSettings {
 
     public static void setStyleHashMap(Context context, String styleMapString) {
         try {
-            SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             Editor editor = pref.edit();
             editor.putString("app_dynamic_style_hashmap", styleMapString);
             editor.apply();
@@ -532,7 +532,7 @@ public class AppSettings {
         String styleMap = "";
         try {
             if (context != null) {
-                SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+                SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
                 styleMap = pref.getString("app_dynamic_style_hashmap", "");
             }
         } catch (Exception e) {
@@ -561,7 +561,7 @@ public class AppSettings {
      * The net stored value is the new JSON.
      */
     public static void saveSocialChannels(HashMap<Integer, String> channels, Context context) {
-        SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         if (pref != null) {
             Gson gson = new Gson();
             String json = gson.toJson(channels);
@@ -578,7 +578,7 @@ public class AppSettings {
      */
     public static HashMap<Integer, String> loadSocialChannels(Context context) {
         HashMap<Integer, String> socialChannelsMap = new HashMap<>();
-        SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         if (pref != null) {
             try {
                 Gson gson = new Gson();
@@ -598,7 +598,7 @@ public class AppSettings {
      */
     public static void saveCompanyInfo(Context context) {
         try {
-            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             Editor ed = appPreferences.edit();
             saveSecureString(context, "auth_server_url_key", authServerUrl);
             saveSecureString(context, "app_tenant_key", tenantKey);
@@ -612,7 +612,7 @@ public class AppSettings {
 
     public static void loadSupportInfo(Context context) {
         try {
-            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             authServerUrl = readSecureString(context, "auth_server_url_key");
             tenantKey = readSecureString(context, "app_tenant_key");
             supportEmail = appPreferences.getString("app_support_email_key", "");
@@ -627,7 +627,7 @@ public class AppSettings {
      * be kept, since that method copies whatever is stored at the time.
      */
     public static void saveAppSession(Context context) {
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         Editor ed = appPreferences.edit();
         String session = Utilities.createAppSession();
         ed.putString("app_open_session_key", session);
@@ -635,7 +635,7 @@ public class AppSettings {
     }
 
     public static void savePreviousSession(Context context) {
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         Editor ed = appPreferences.edit();
         String session = getAppOpenSession(context);
         ed.putString("app_previous_session_key", session);
@@ -643,13 +643,13 @@ public class AppSettings {
     }
 
     public static String getPreviousSession(Context context) {
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         String session = appPreferences.getString("app_previous_session_key", "");
         return session;
     }
 
     public static String getAppOpenSession(Context context) {
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         String session = appPreferences.getString("app_open_session_key", "");
         return session;
     }
@@ -678,7 +678,7 @@ public class AppSettings {
      */
     public static void loadAuthState(Context context) {
         try {
-            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             accessToken = readSecureString(context, "app_user_access_token");
             refreshToken = readSecureString(context, "app_user_refresh_token");
             accessTokenExpiry = appPreferences.getLong("app_user_access_token_expiry", 0);
@@ -698,7 +698,7 @@ public class AppSettings {
     public static AppHub loadAppHub(Context context) {
         AppHub loadAppHub = null;
         try {
-            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             Gson gson = new Gson();
             String appHubString = appPreferences.getString("app_dynamic_hub", "");
             loadAppHub = gson.fromJson(appHubString, AppHub.class);
@@ -713,7 +713,7 @@ public class AppSettings {
 
     public static void saveAppHub(Context context, AppHub hub) {
         try {
-            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             appHub = hub;
             Gson gson = new Gson();
             String appHubString = gson.toJson(hub);
@@ -733,7 +733,7 @@ public class AppSettings {
     public static AppStyle loadAppStyle(Context context) {
         AppStyle loadAppStyle = null;
         try {
-            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             Gson gson = new Gson();
             String appStyleString = appPreferences.getString("app_dynamic_style", "");
             loadAppStyle = gson.fromJson(appStyleString, AppStyle.class);
@@ -835,19 +835,19 @@ public class AppSettings {
      * Reads the same key as isAppOpen, but treats a missing value as false instead of true.
      */
     public static boolean isAppOpenDefaultFalse(Context context) {
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         boolean app_open = appPreferences.getBoolean("is_app_open_key", false);
         return app_open;
     }
 
     public static boolean isAppOpen(Context context) {
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         boolean app_open = appPreferences.getBoolean("is_app_open_key", true);
         return app_open;
     }
 
     public static void setUserExit(Context context, boolean isUserExit) {
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         Editor ed = appPreferences.edit();
         ed.putBoolean("is_user_exit", isUserExit);
         ed.commit();
@@ -858,25 +858,25 @@ public class AppSettings {
      * exited.
      */
     public static boolean isUserExit(Context context) {
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         boolean is_user_exit = appPreferences.getBoolean("is_user_exit", true);
         return is_user_exit;
     }
 
     public static Integer getSessionDuration(Context context) {
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         int session_duration = appPreferences.getInt("app_session_duration", 0);
         return session_duration;
     }
 
     public static Long getAppOpenTime(Context context) {
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         long open_time = appPreferences.getLong("app_open_time_key", 0);
         return open_time;
     }
 
     public static Long getGreetingsScreenTime(Context context) {
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         Long greetingTime = appPreferences.getLong("app_greetings_screen_time_key", 0);
         return greetingTime;
     }
@@ -940,7 +940,7 @@ public class AppSettings {
     }
 
     public static void saveGreetingsTime(Context context) {
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         Editor ed = appPreferences.edit();
         // Stored in seconds, not milliseconds, matching app_open_time_key.
         ed.putLong("app_greetings_screen_time_key", System.currentTimeMillis() / 1000);
@@ -955,7 +955,7 @@ public class AppSettings {
             long openTime = getAppOpenTime(context);
             long sessionDuration = (currentTime - openTime);
             sessionDuration = Math.abs(sessionDuration - 2);
-            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             Editor ed = appPreferences.edit();
             ed.putInt("app_session_duration", (int) sessionDuration);
             ed.commit();
@@ -963,7 +963,7 @@ public class AppSettings {
     }
 
     public static void saveAppOpenTime(Context context) {
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         Editor ed = appPreferences.edit();
         ed.putLong("app_open_time_key", System.currentTimeMillis() / 1000);
         ed.commit();
@@ -984,7 +984,7 @@ public class AppSettings {
     }
 
     public static void setLoginState(Context context) {
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         Editor ed = appPreferences.edit();
         ed.putBoolean("is_user_logged_in_key", isUserLoggedIn);
         ed.commit();
@@ -997,7 +997,7 @@ public class AppSettings {
      */
     public static void loadState(Context context) {
         try {
-            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             isUserLoggedIn = appPreferences.getBoolean("is_user_logged_in_key", false);
             isAppKeyValid = appPreferences.getBoolean("is_entered_app_key_is_valid_key", false);
             deviceId = readSecureString(context, "app_device_id_key");
@@ -1015,7 +1015,7 @@ public class AppSettings {
 
     public static void saveDoubleSet(Context context, String key, LinkedHashSet<Double> set) {
         try {
-            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             Gson gson = GsonHolder.getGson();
             Editor ed = appPreferences.edit();
             String json = gson.toJson(set);
@@ -1034,7 +1034,7 @@ public class AppSettings {
     public static LinkedHashSet<Double> loadDoubleSet(Context context, String key) {
         LinkedHashSet<Double> set = new LinkedHashSet<>();
         try {
-            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+            SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
             Gson gson = GsonHolder.getGson();
             String sJson = appPreferences.getString(key, "");
             set = gson.fromJson(sJson, LinkedHashSet.class);
@@ -1058,7 +1058,7 @@ public class AppSettings {
     public static void saveTodaysWish(List<Content> wishList) {
         Gson gson = new Gson();
         String wishString = gson.toJson(wishList);
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         Editor ed = appPreferences.edit();
         ed.putString("todays_wish", wishString);
         ed.commit();
@@ -1068,7 +1068,7 @@ public class AppSettings {
      * Returns an empty list when nothing is stored. Stored JSON of "null" would give null.
      */
     public static List<Content> loadTodaysWish() {
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         List<Content> wishList = new ArrayList<>();
         String wishString = appPreferences.getString("todays_wish", null);
@@ -1080,14 +1080,14 @@ public class AppSettings {
     }
 
     public static void setBirthdayShown(boolean greetingType) {
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         Editor ed = appPreferences.edit();
         ed.putBoolean("isTodayBirthdayShown", greetingType);
         ed.commit();
     }
 
     public static void setAnniversaryShown(boolean greetingType) {
-        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         Editor ed = appPreferences.edit();
         ed.putBoolean("isTodayAnniversaryShown", greetingType);
         ed.commit();
@@ -1095,14 +1095,14 @@ public class AppSettings {
 
     public static boolean isBirthdayShown(Context mContext) {
 
-        SharedPreferences appPreferences = mContext.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = mContext.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
 
         return appPreferences.getBoolean("isTodayBirthdayShown", false);
     }
 
     public static boolean isAnniversaryShown(Context mContext) {
 
-        SharedPreferences appPreferences = mContext.getSharedPreferences("HubEngage", 0);
+        SharedPreferences appPreferences = mContext.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
 
         return appPreferences.getBoolean("isTodayAnniversaryShown", false);
     }

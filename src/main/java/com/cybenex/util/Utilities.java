@@ -408,7 +408,7 @@ public final class Utilities {
      * ("DEFAULT_LOCALE"), else the device language ("zh-CN" / "zh-TW" for Chinese).
      */
     public static String getLanguageCode(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("HubEngage", 0);
+        SharedPreferences pref = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         String code = pref.getString("LOCALE", pref.getString("DEFAULT_LOCALE", ""));
         if (!TextUtils.isEmpty(code)) {
             return code;
