@@ -74,11 +74,11 @@ public class CalendarHelper {
         Cursor cursor;
         // API 7 and below use the legacy authority, and up to 14 use the old column name. Column 0
         // is always the id and column 1 is always the name.
-        if (Build.VERSION.SDK_INT <= 7) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
             cursor = context.getContentResolver().query(
                     Uri.parse("content://calendar/calendars"),
                     new String[]{"_id", "displayName"}, null, null, null);
-        } else if (Build.VERSION.SDK_INT <= 14) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             cursor = context.getContentResolver().query(
                     Uri.parse("content://com.android.calendar/calendars"),
                     new String[]{"_id", "displayName"}, null, null, null);

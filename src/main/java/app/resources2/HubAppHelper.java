@@ -156,7 +156,7 @@ public class HubAppHelper {
      */
     public static String getAndroidVersionError(Context context) {
         String android_version_error = null;
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             android_version_error = "requires Android 4.3";
         }
         return android_version_error;

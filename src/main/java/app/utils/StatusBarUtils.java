@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 public class StatusBarUtils {
 
     public static void setTranslucentBars(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setTranslucentWindow(activity.getWindow());
         }
     }
@@ -34,14 +34,14 @@ public class StatusBarUtils {
     }
 
     public static void setNavigationBarColor(Activity activity, int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setNavigationBarColor(activity.getWindow(), color);
         }
     }
 
 
     public static void setStatusBarColor(Activity activity, int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setStatusBarColor(activity.getWindow(), color);
         }
     }

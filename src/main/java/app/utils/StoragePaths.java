@@ -220,7 +220,7 @@ public class StoragePaths {
     }
 
     public static Uri getFileUri(Context context, File outPutFile) {
-        return (Build.VERSION.SDK_INT < 24) ? Uri.fromFile(outPutFile) : FileProvider.getUriForFile(context, CameraFileProvider.getFileProviderAuthority(context), outPutFile);
+        return (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) ? Uri.fromFile(outPutFile) : FileProvider.getUriForFile(context, CameraFileProvider.getFileProviderAuthority(context), outPutFile);
     }
 
     /** A path is a video path when its extension maps to a video/* mime type. */

@@ -212,7 +212,7 @@ public abstract class BaseActivity<V extends AndroidViewModel> extends AppCompat
      * context receiver must say whether other apps may reach it (required from target SDK 34).
      */
     public static void registerAppReceiver(android.content.Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);
