@@ -296,7 +296,7 @@ public class HubAppHelper {
      * applies, and null if any step throws.
      */
     public static String getApplauseMessage(Content content) {
-        String string = "";
+        String message = "";
 
         try {
             if (content != null) {
@@ -307,7 +307,7 @@ public class HubAppHelper {
                     // message, and larger counts name one other liker.
                     if (content.isLiked() && containsCurrentUser(content.getRecognizedUsers())) {
                         if (content.getLikeCount() == 1) {
-                            string = "";
+                            message = "";
                         } else if (content.getLikeCount() == 2 && content.getLikedUsers().size() >= 1) {
 
                             // The first non-null liker whose id differs from the cached user id is
@@ -320,7 +320,7 @@ public class HubAppHelper {
                                 }
                             }
 
-                            string = ApplicationHolder.getApplication().getResources().getString(StringResources.single_applauded, name);
+                            message = ApplicationHolder.getApplication().getResources().getString(StringResources.single_applauded, name);
                         } else if (content.getLikeCount() > 2 && content.getLikedUsers().size() >= 1) {
 
                             for (int i = 0; i < content.getLikedUsers().size(); i++) {
@@ -334,12 +334,12 @@ public class HubAppHelper {
                             // The count passed is the like count minus one, because one liker is
                             // named. For example, with 5 likes the text names one person plus 4
                             // others.
-                            string = ApplicationHolder.getApplication().getResources().getString(StringResources.multiple_applauded, name, (content.getLikeCount() - 1));
+                            message = ApplicationHolder.getApplication().getResources().getString(StringResources.multiple_applauded, name, (content.getLikeCount() - 1));
                         }
                     } else if (content.isLiked()) {
                         if (content.getLikeCount() == 1) {
                             name = ApplicationHolder.getApplication().getResources().getString(StringResources.you);
-                            string = ApplicationHolder.getApplication().getResources().getString(StringResources.single_applauded, name);
+                            message = ApplicationHolder.getApplication().getResources().getString(StringResources.single_applauded, name);
                         } else if (content.getLikeCount() == 2 && content.getLikedUsers().size() >= 1) {
 
                             for (int i = 0; i < content.getLikedUsers().size(); i++) {
@@ -351,9 +351,9 @@ public class HubAppHelper {
 
                             // Two likes including the current user read as "you" and one other
                             // named liker.
-                            string = ApplicationHolder.getApplication().getResources().getString(StringResources.other_applauded, ApplicationHolder.getApplication().getResources().getString(StringResources.you), name);
+                            message = ApplicationHolder.getApplication().getResources().getString(StringResources.other_applauded, ApplicationHolder.getApplication().getResources().getString(StringResources.you), name);
                         } else if (content.getLikeCount() > 2) {
-                            string = ApplicationHolder.getApplication().getResources().getString(StringResources.multiple_applauded, ApplicationHolder.getApplication().getResources().getString(StringResources.you), (content.getLikeCount() - 1));
+                            message = ApplicationHolder.getApplication().getResources().getString(StringResources.multiple_applauded, ApplicationHolder.getApplication().getResources().getString(StringResources.you), (content.getLikeCount() - 1));
                         }
                     } else {
 
@@ -362,13 +362,13 @@ public class HubAppHelper {
                         // the list for the 1-like and 2-like cases.
                         if (content.getLikeCount() == 1 && content.getLikedUsers().size() == 1) {
                             name = Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), "");
-                            string = ApplicationHolder.getApplication().getResources().getString(StringResources.single_applauded, name);
+                            message = ApplicationHolder.getApplication().getResources().getString(StringResources.single_applauded, name);
                         } else if (content.getLikeCount() == 2 && content.getLikedUsers().size() == 2) {
-                            string = ApplicationHolder.getApplication().getResources().getString(StringResources.other_applauded, Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), ""), Utilities.getUserName(content.getLikedUsers().get(1).getFirstName(), ""));
+                            message = ApplicationHolder.getApplication().getResources().getString(StringResources.other_applauded, Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), ""), Utilities.getUserName(content.getLikedUsers().get(1).getFirstName(), ""));
                         } else if (content.getLikeCount() > 2) {
                             // For more than two likes, only the first liker is named and the rest
                             // are counted. For example, 7 likes gives the first name plus 6.
-                            string = ApplicationHolder.getApplication().getResources().getString(StringResources.multiple_applauded, Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), ""), (content.getLikeCount() - 1));
+                            message = ApplicationHolder.getApplication().getResources().getString(StringResources.multiple_applauded, Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), ""), (content.getLikeCount() - 1));
                         }
                     }
                 }
@@ -377,7 +377,7 @@ public class HubAppHelper {
             Utilities.Log(ex);
             return null;
         }
-        return string;
+        return message;
     }
 
     /**
@@ -386,7 +386,7 @@ public class HubAppHelper {
      * caller.
      */
     public static String getCelebrationMessage (Content content) throws Exception {
-        String string = "";
+        String message = "";
 
         if (content != null && content.getLikedUsers() != null && !content.getLikedUsers().isEmpty()) {
             Resources resources = ApplicationHolder.getApplication().getResources();
@@ -397,7 +397,7 @@ public class HubAppHelper {
                         if (content.getLikeCount() == 1) {
                             // The milestone noun is lower-cased so it can sit mid-sentence inside
                             // the format string.
-                            string = resources.getString(StringResources.single_celebrate, resources.getString(StringResources.you), resources.getString(StringResources.birthday).toLowerCase());
+                            message = resources.getString(StringResources.single_celebrate, resources.getString(StringResources.you), resources.getString(StringResources.birthday).toLowerCase());
                         } else if (content.getLikeCount() == 2 && content.getLikedUsers().size() >= 1) {
 
                             String name = "";
@@ -408,23 +408,23 @@ public class HubAppHelper {
                                 }
                             }
 
-                            string = resources.getString(StringResources.multiple_celebrate, resources.getString(StringResources.you), name, resources.getString(StringResources.birthday).toLowerCase());
+                            message = resources.getString(StringResources.multiple_celebrate, resources.getString(StringResources.you), name, resources.getString(StringResources.birthday).toLowerCase());
                         } else if (content.getLikeCount() > 2) {
                             // Here the count argument comes before the milestone noun, matching
                             // the argument order of other_celebrate. Swapping the two would break
                             // the format.
-                            string = resources.getString(StringResources.other_celebrate, resources.getString(StringResources.you), (content.getLikeCount() - 1), resources.getString(StringResources.birthday).toLowerCase());
+                            message = resources.getString(StringResources.other_celebrate, resources.getString(StringResources.you), (content.getLikeCount() - 1), resources.getString(StringResources.birthday).toLowerCase());
                         }
 
                     } else {
 
                         if (content.getLikeCount() == 1 && content.getLikedUsers().size() == 1) {
                             String name = Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), "");
-                            string = resources.getString(StringResources.single_singular_celebrate, name, resources.getString(StringResources.birthday).toLowerCase());
+                            message = resources.getString(StringResources.single_singular_celebrate, name, resources.getString(StringResources.birthday).toLowerCase());
                         } else if (content.getLikeCount() == 2 && content.getLikedUsers().size() == 2) {
-                            string = resources.getString(StringResources.multiple_celebrate, Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), ""), Utilities.getUserName(content.getLikedUsers().get(1).getFirstName(), ""), resources.getString(StringResources.birthday).toLowerCase());
+                            message = resources.getString(StringResources.multiple_celebrate, Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), ""), Utilities.getUserName(content.getLikedUsers().get(1).getFirstName(), ""), resources.getString(StringResources.birthday).toLowerCase());
                         } else if (content.getLikeCount() > 2) {
-                            string = resources.getString(StringResources.other_celebrate, Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), ""), (content.getLikeCount() - 1), resources.getString(StringResources.birthday).toLowerCase());
+                            message = resources.getString(StringResources.other_celebrate, Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), ""), (content.getLikeCount() - 1), resources.getString(StringResources.birthday).toLowerCase());
                         }
 
                     }
@@ -434,7 +434,7 @@ public class HubAppHelper {
                     if (content.isLiked()) {
 
                         if (content.getLikeCount() == 1) {
-                            string = resources.getString(StringResources.single_celebrate, resources.getString(StringResources.you), resources.getString(StringResources.anniversary).toLowerCase());
+                            message = resources.getString(StringResources.single_celebrate, resources.getString(StringResources.you), resources.getString(StringResources.anniversary).toLowerCase());
                         } else if (content.getLikeCount() == 2 && content.getLikedUsers().size() >= 1) {
 
                             String name = "";
@@ -445,20 +445,20 @@ public class HubAppHelper {
                                 }
                             }
 
-                            string = resources.getString(StringResources.multiple_celebrate, resources.getString(StringResources.you), name, resources.getString(StringResources.anniversary).toLowerCase());
+                            message = resources.getString(StringResources.multiple_celebrate, resources.getString(StringResources.you), name, resources.getString(StringResources.anniversary).toLowerCase());
                         } else if (content.getLikeCount() > 2) {
-                            string = resources.getString(StringResources.other_celebrate, resources.getString(StringResources.you), (content.getLikeCount() - 1), resources.getString(StringResources.anniversary).toLowerCase());
+                            message = resources.getString(StringResources.other_celebrate, resources.getString(StringResources.you), (content.getLikeCount() - 1), resources.getString(StringResources.anniversary).toLowerCase());
                         }
 
                     } else {
 
                         if (content.getLikeCount() == 1 && content.getLikedUsers().size() == 1) {
                             String name = Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), "");
-                            string = resources.getString(StringResources.single_singular_celebrate, name, resources.getString(StringResources.anniversary).toLowerCase());
+                            message = resources.getString(StringResources.single_singular_celebrate, name, resources.getString(StringResources.anniversary).toLowerCase());
                         } else if (content.getLikeCount() == 2 && content.getLikedUsers().size() == 2) {
-                            string = resources.getString(StringResources.multiple_celebrate, Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), ""), Utilities.getUserName(content.getLikedUsers().get(1).getFirstName(), ""), resources.getString(StringResources.anniversary).toLowerCase());
+                            message = resources.getString(StringResources.multiple_celebrate, Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), ""), Utilities.getUserName(content.getLikedUsers().get(1).getFirstName(), ""), resources.getString(StringResources.anniversary).toLowerCase());
                         } else if (content.getLikeCount() > 2) {
-                            string = resources.getString(StringResources.other_celebrate, Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), ""), (content.getLikeCount() - 1), resources.getString(StringResources.anniversary).toLowerCase());
+                            message = resources.getString(StringResources.other_celebrate, Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), ""), (content.getLikeCount() - 1), resources.getString(StringResources.anniversary).toLowerCase());
                         }
 
                     }
@@ -466,7 +466,7 @@ public class HubAppHelper {
                 }
         }
 
-        return string;
+        return message;
     }
 
     public static void showCompatibilityError(Context context) {
@@ -1662,19 +1662,19 @@ public class HubAppHelper {
      */
     public static String getLikesText(Context context, Content content) {
 
-        String string = "";
+        String likesText = "";
         try {
             // A non-empty liker list is required before any branch runs, so get(0) below always
             // has at least one element.
             if (content == null || content.getLikedUsers() == null || content.getLikedUsers().isEmpty()) {
-                return string;
+                return likesText;
             }
 
             String name = "";
             int otherCount = content.getLikeCount() - 1;
             if (content.isLiked()) {
                 if (otherCount == 0) {
-                    string = AppSettings.context.getResources().getString(StringResources.you_like_this);
+                    likesText = AppSettings.context.getResources().getString(StringResources.you_like_this);
                 } else if (otherCount == 1 && content.getLikedUsers() != null && content.getLikedUsers().size() >= 1) {
                     if (content.getLikedUsers() != null && content.getLikedUsers().size() >= 1) {
 
@@ -1692,24 +1692,24 @@ public class HubAppHelper {
                     // count wording instead of an empty name.
                     if (!TextUtils.isEmpty(name)) {
 
-                        string = AppSettings.context.getResources().getString(StringRes.you_count, name) + AppSettings.context.getResources().getString(StringRes.like_this);
+                        likesText = AppSettings.context.getResources().getString(StringRes.you_count, name) + AppSettings.context.getResources().getString(StringRes.like_this);
 
                     } else {
 
-                        string = AppSettings.context.getResources().getString(StringRes.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
+                        likesText = AppSettings.context.getResources().getString(StringRes.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
 
                     }
                 } else {
-                    string = AppSettings.context.getResources().getString(StringRes.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
+                    likesText = AppSettings.context.getResources().getString(StringRes.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
                 }
             } else {
 
                 // A like count of zero or less with a non-empty list leaves the result as "".
                 if (content.getLikeCount() > 0) {
                     if (content.getLikeCount() == 1) {
-                        string = Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), "") + AppSettings.context.getResources().getString(StringResources.likes_this);
+                        likesText = Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), "") + AppSettings.context.getResources().getString(StringResources.likes_this);
                     } else if (content.getLikeCount() == 2 && content.getLikedUsers() != null && content.getLikedUsers().size() >= 2) {
-                        string = context.getString(StringResources.and,
+                        likesText = context.getString(StringResources.and,
                                 Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), ""),
                                 Utilities.getUserName(content.getLikedUsers().get(1).getFirstName(), ""))
                                 + context.getString(StringResources.like_this);
@@ -1717,7 +1717,7 @@ public class HubAppHelper {
                         // The remaining case covers 2 likes with fewer than 2 listed users, and
                         // any count above 2. Only the first user is named, and the plural counts
                         // otherCount.
-                        string = Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), "") + " " +
+                        likesText = Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), "") + " " +
                                 AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
                     }
                 }
@@ -1727,7 +1727,7 @@ public class HubAppHelper {
             Utilities.Log(ex);
             return null;
         }
-        return string;
+        return likesText;
 
     }
 
@@ -1737,17 +1737,17 @@ public class HubAppHelper {
      */
     public static String getLikesTextForFeed(Activity activity, SocialFeedDataModel content) {
 
-        String string = "";
+        String likesText = "";
         try {
             if (content.getLikedUsers() == null || content.getLikedUsers().isEmpty()) {
-                return string;
+                return likesText;
             }
 
             String name = "";
             int otherCount = content.getLikeCount() - 1;
             if (content.isLiked()) {
                 if (otherCount == 0) {
-                    string = AppSettings.context.getResources().getString(StringResources.you_like_this);
+                    likesText = AppSettings.context.getResources().getString(StringResources.you_like_this);
                 } else if (otherCount == 1 && content.getLikedUsers() != null && content.getLikedUsers().size() >= 1) {
                     if (content.getLikedUsers() != null && content.getLikedUsers().size() >= 1) {
 
@@ -1763,27 +1763,27 @@ public class HubAppHelper {
 
                     if (!TextUtils.isEmpty(name)) {
 
-                        string = AppSettings.context.getResources().getString(StringRes.you_count, name) + AppSettings.context.getResources().getString(StringRes.like_this);
+                        likesText = AppSettings.context.getResources().getString(StringRes.you_count, name) + AppSettings.context.getResources().getString(StringRes.like_this);
 
                     } else {
 
-                        string = AppSettings.context.getResources().getString(StringRes.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
+                        likesText = AppSettings.context.getResources().getString(StringRes.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
                     }
                 } else {
-                    string = AppSettings.context.getResources().getString(StringRes.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
+                    likesText = AppSettings.context.getResources().getString(StringRes.you) + " " + AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
                 }
             } else {
 
                 if (content.getLikeCount() > 0) {
                     if (content.getLikeCount() == 1) {
-                        string = Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), "") + AppSettings.context.getResources().getString(StringResources.likes_this);
+                        likesText = Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), "") + AppSettings.context.getResources().getString(StringResources.likes_this);
                     } else if (content.getLikeCount() == 2 && content.getLikedUsers() != null && content.getLikedUsers().size() >= 2) {
-                        string = activity.getString(StringResources.and,
+                        likesText = activity.getString(StringResources.and,
                                 Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), ""),
                                 Utilities.getUserName(content.getLikedUsers().get(1).getFirstName(), ""))
                                 + activity.getString(StringResources.like_this);
                     } else {
-                        string = Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), "") + " " +
+                        likesText = Utilities.getUserName(content.getLikedUsers().get(0).getFirstName(), "") + " " +
                                 AppSettings.context.getResources().getQuantityString(PluralsResources.plurals_other, otherCount, otherCount);
                     }
                 }
@@ -1793,7 +1793,7 @@ public class HubAppHelper {
             Utilities.Log(ex);
             return null;
         }
-        return string;
+        return likesText;
 
     }
 
@@ -1906,17 +1906,17 @@ public class HubAppHelper {
                     // anything else shows the not-available toast.
                     if (menu.getDisplayMode() == 6) {
 
-                        ArrayList<kotlin.Pair<View, String>> sharedViews1 = new ArrayList<>();
+                        ArrayList<kotlin.Pair<View, String>> rewardSharedViews = new ArrayList<>();
                         ClaimRewardsFragment rewardsFragment =
                                 ClaimRewardsFragment.newInstance(menu.getLabel());
-                        listener.addSharedElements(rewardsFragment, sharedViews1);
+                        listener.addSharedElements(rewardsFragment, rewardSharedViews);
 
                     } else if (menu.getDisplayMode() == 7 && menu.getOptions() != null && !TextUtils.isEmpty(menu.getOptions().getRewardUrl())) {
 
-                        ArrayList<kotlin.Pair<View, String>> sharedViews1 = new ArrayList<>();
+                        ArrayList<kotlin.Pair<View, String>> rewardSharedViews = new ArrayList<>();
                         TangoRewardFragment fragment =
                                 TangoRewardFragment.newInstanceWithLabel(menu.getOptions().getRewardUrl(), true, menu.getLabel());
-                        listener.addSharedElements(fragment, sharedViews1);
+                        listener.addSharedElements(fragment, rewardSharedViews);
                     } else {
                         Toast.makeText(activity, activity.getResources().getString(StringResources.menu_not_available), Toast.LENGTH_SHORT).show();
                     }
@@ -1924,10 +1924,10 @@ public class HubAppHelper {
 
                 case 15:
 
-                    ArrayList<kotlin.Pair<View, String>> sharedViews2 = new ArrayList<>();
+                    ArrayList<kotlin.Pair<View, String>> feedSharedViews = new ArrayList<>();
                     SocialFeedFragment socialFragment =
                             SocialFeedFragment.newInstanceFromMenu(menu);
-                    listener.addSharedElements(socialFragment, sharedViews2);
+                    listener.addSharedElements(socialFragment, feedSharedViews);
                     break;
                 case 17:
                     break;
