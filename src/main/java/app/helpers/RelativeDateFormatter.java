@@ -50,7 +50,7 @@ public final class RelativeDateFormatter {
 				birthday = birthday.substring(0, index)
 						+ birthday.substring(index + 1);
 			}
-			SimpleDateFormat simpleDateFormat1;
+			SimpleDateFormat inputFormat;
 			Locale locale;
 
 			if (AppSettings.locale.equalsIgnoreCase("zh-CN") || AppSettings.locale.equalsIgnoreCase("zh-TW")) {
@@ -59,9 +59,9 @@ public final class RelativeDateFormatter {
 				locale = new Locale(AppSettings.locale);
 			}
 
-			simpleDateFormat1 = new SimpleDateFormat(DATE_FORMATS[1], locale);
-			simpleDateFormat1.setTimeZone(TimeZone.getTimeZone("UTC"));
-			date = simpleDateFormat1.parse(birthday);
+			inputFormat = new SimpleDateFormat(DATE_FORMATS[1], locale);
+			inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+			date = inputFormat.parse(birthday);
 
 			Calendar calendarBirthday = Calendar.getInstance();
 			calendarBirthday.setTime(Objects.requireNonNull(date));
@@ -93,12 +93,12 @@ public final class RelativeDateFormatter {
 				birthday = birthday.substring(0, index)
 						+ birthday.substring(index + 1);
 			}
-			SimpleDateFormat simpleDateFormat1;
+			SimpleDateFormat inputFormat;
 			// This parser has no explicit locale, so it uses the device default instead of
 			// AppSettings.locale.
-			simpleDateFormat1 = new SimpleDateFormat(DATE_FORMATS[1]);
-			simpleDateFormat1.setTimeZone(TimeZone.getTimeZone("UTC"));
-			date = simpleDateFormat1.parse(birthday);
+			inputFormat = new SimpleDateFormat(DATE_FORMATS[1]);
+			inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+			date = inputFormat.parse(birthday);
 
 			Calendar calendarBirthday = Calendar.getInstance();
 			calendarBirthday.setTime(Objects.requireNonNull(date));
@@ -142,17 +142,17 @@ public final class RelativeDateFormatter {
 						+ birthday.substring(index + 1);
 			}
 
-			SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(
+			SimpleDateFormat inputFormat = new SimpleDateFormat(
 					DATE_FORMATS[1], myLocale);
 
-			SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(
+			SimpleDateFormat outputFormat = new SimpleDateFormat(
 					"yyyy", myLocale);
 
-			simpleDateFormat2.setTimeZone(TimeZone.getDefault());
-			simpleDateFormat1.setTimeZone(TimeZone.getDefault());
+			outputFormat.setTimeZone(TimeZone.getDefault());
+			inputFormat.setTimeZone(TimeZone.getDefault());
 
-			Date date = simpleDateFormat1.parse(birthday);
-			readableYear = simpleDateFormat2.format(Objects.requireNonNull(date));
+			Date date = inputFormat.parse(birthday);
+			readableYear = outputFormat.format(Objects.requireNonNull(date));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -174,7 +174,7 @@ public final class RelativeDateFormatter {
 				dateString = dateString.substring(0, index)
 						+ dateString.substring(index + 1);
 			}
-			SimpleDateFormat simpleDateFormat1;
+			SimpleDateFormat inputFormat;
 			Locale locale;
 
 			if (AppSettings.locale.equalsIgnoreCase("zh-CN") || AppSettings.locale.equalsIgnoreCase("zh-TW")) {
@@ -183,8 +183,8 @@ public final class RelativeDateFormatter {
 				locale = new Locale(AppSettings.locale);
 			}
 
-			simpleDateFormat1 = new SimpleDateFormat(DATE_FORMATS[1], locale);
-			return simpleDateFormat1.parse(dateString);
+			inputFormat = new SimpleDateFormat(DATE_FORMATS[1], locale);
+			return inputFormat.parse(dateString);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -215,12 +215,12 @@ public final class RelativeDateFormatter {
 				birthday = birthday.substring(0, index)
 						+ birthday.substring(index + 1);
 
-			SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(
+			SimpleDateFormat inputFormat = new SimpleDateFormat(
 					DATE_FORMATS[1], myLocale);
-			SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(
+			SimpleDateFormat outputFormat = new SimpleDateFormat(
 					format, myLocale);
 
-			SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat(
+			SimpleDateFormat currentYearFormat = new SimpleDateFormat(
 					"h:mm aaa, d MMM", myLocale);
 
 			// This writes to the shared static calendar. It must be set before line 210 reads it,
@@ -228,20 +228,20 @@ public final class RelativeDateFormatter {
 			Date nowDate = new Date();
 			nowCalendar.setTime(nowDate);
 
-			simpleDateFormat2.setTimeZone(TimeZone.getDefault());
-			simpleDateFormat1.setTimeZone(TimeZone.getDefault());
-			simpleDateFormat3.setTimeZone(TimeZone.getDefault());
+			outputFormat.setTimeZone(TimeZone.getDefault());
+			inputFormat.setTimeZone(TimeZone.getDefault());
+			currentYearFormat.setTimeZone(TimeZone.getDefault());
 
-			Date date = simpleDateFormat1.parse(birthday);
+			Date date = inputFormat.parse(birthday);
 			// This is also the shared static calendar, so its value is valid only until another
 			// formatting call runs.
 			calendar.setTime(Objects.requireNonNull(date));
 			String date_day = "" + calendar.get(Calendar.DAY_OF_MONTH);
 
 			if (nowCalendar.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
-				finaldate = simpleDateFormat3.format(Objects.requireNonNull(date));
+				finaldate = currentYearFormat.format(Objects.requireNonNull(date));
 			} else {
-				finaldate = simpleDateFormat2.format(Objects.requireNonNull(date));
+				finaldate = outputFormat.format(Objects.requireNonNull(date));
 			}
 
 			// The last occurrence of the day number is replaced, because an earlier match could
@@ -277,11 +277,11 @@ public final class RelativeDateFormatter {
 						+ birthday.substring(index + 1);
 			}
 
-			SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(
+			SimpleDateFormat inputFormat = new SimpleDateFormat(
 					DATE_FORMATS[1], myLocale);
-			SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(
+			SimpleDateFormat outputFormat = new SimpleDateFormat(
 					format, myLocale);
-			SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat(
+			SimpleDateFormat currentYearFormat = new SimpleDateFormat(
 					"EEE, d MMM", myLocale);
 
 			Date nowDate = new Date();
@@ -289,18 +289,18 @@ public final class RelativeDateFormatter {
 
 			Utilities.e("TimeZone",TimeZone.getDefault().getDisplayName());
 
-			simpleDateFormat2.setTimeZone(TimeZone.getDefault());
-			simpleDateFormat1.setTimeZone(TimeZone.getDefault());
-			simpleDateFormat3.setTimeZone(TimeZone.getDefault());
+			outputFormat.setTimeZone(TimeZone.getDefault());
+			inputFormat.setTimeZone(TimeZone.getDefault());
+			currentYearFormat.setTimeZone(TimeZone.getDefault());
 
-			Date date = simpleDateFormat1.parse(birthday);
+			Date date = inputFormat.parse(birthday);
 			calendar.setTime(Objects.requireNonNull(date));
 			String date_day = "" + calendar.get(Calendar.DAY_OF_MONTH);
 
 			if (nowCalendar.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
-				finaldate = simpleDateFormat3.format(Objects.requireNonNull(date));
+				finaldate = currentYearFormat.format(Objects.requireNonNull(date));
 			} else {
-				finaldate = simpleDateFormat2.format(Objects.requireNonNull(date));
+				finaldate = outputFormat.format(Objects.requireNonNull(date));
 			}
 
 			finaldate = replaceLast(finaldate, date_day, date_day + getDaySuffix(calendar.get(Calendar.DAY_OF_MONTH)));
@@ -331,12 +331,12 @@ public final class RelativeDateFormatter {
 				birthday = birthday.substring(0, index)
 						+ birthday.substring(index + 1);
 
-			SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(
+			SimpleDateFormat inputFormat = new SimpleDateFormat(
 					DATE_FORMATS[1], myLocale);
-			SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(
+			SimpleDateFormat outputFormat = new SimpleDateFormat(
 					format, myLocale);
 
-			SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat(
+			SimpleDateFormat currentYearFormat = new SimpleDateFormat(
 					"hh:mm aaa, EEE, d MMM", myLocale);
 
 			Date nowDate = new Date();
@@ -344,18 +344,18 @@ public final class RelativeDateFormatter {
 
 			Utilities.e("TimeZone",TimeZone.getDefault().getDisplayName());
 
-			simpleDateFormat2.setTimeZone(TimeZone.getDefault());
-			simpleDateFormat1.setTimeZone(TimeZone.getDefault());
-			simpleDateFormat3.setTimeZone(TimeZone.getDefault());
+			outputFormat.setTimeZone(TimeZone.getDefault());
+			inputFormat.setTimeZone(TimeZone.getDefault());
+			currentYearFormat.setTimeZone(TimeZone.getDefault());
 
-			Date date = simpleDateFormat1.parse(birthday);
+			Date date = inputFormat.parse(birthday);
 			calendar.setTime(Objects.requireNonNull(date));
 			String date_day = "" + calendar.get(Calendar.DAY_OF_MONTH);
 
 			if (nowCalendar.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
-				finaldate = simpleDateFormat3.format(Objects.requireNonNull(date));
+				finaldate = currentYearFormat.format(Objects.requireNonNull(date));
 			} else {
-				finaldate = simpleDateFormat2.format(Objects.requireNonNull(date));
+				finaldate = outputFormat.format(Objects.requireNonNull(date));
 			}
 
 			finaldate = replaceLast(finaldate, date_day, date_day + getDaySuffix(calendar.get(Calendar.DAY_OF_MONTH)));
@@ -439,12 +439,12 @@ public final class RelativeDateFormatter {
 				birthday = birthday.substring(0, index)
 						+ birthday.substring(index + 1);
 
-			SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(
+			SimpleDateFormat inputFormat = new SimpleDateFormat(
 					DATE_FORMATS[1], myLocale);
-			SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(
+			SimpleDateFormat outputFormat = new SimpleDateFormat(
 					format, myLocale);
 
-			SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat(
+			SimpleDateFormat currentYearFormat = new SimpleDateFormat(
 					"hh:mm aaa, EEE, d MMM", myLocale);
 
 			Date nowDate = new Date();
@@ -452,15 +452,15 @@ public final class RelativeDateFormatter {
 
 			Utilities.e("TimeZone",TimeZone.getDefault().getDisplayName());
 
-			simpleDateFormat2.setTimeZone(TimeZone.getDefault());
-			simpleDateFormat1.setTimeZone(TimeZone.getDefault());
-			simpleDateFormat3.setTimeZone(TimeZone.getDefault());
+			outputFormat.setTimeZone(TimeZone.getDefault());
+			inputFormat.setTimeZone(TimeZone.getDefault());
+			currentYearFormat.setTimeZone(TimeZone.getDefault());
 
-			Date date = simpleDateFormat1.parse(birthday);
+			Date date = inputFormat.parse(birthday);
 			calendar.setTime(Objects.requireNonNull(date));
 			String date_day = "" + calendar.get(Calendar.DAY_OF_MONTH);
 
-			finaldate = simpleDateFormat2.format(Objects.requireNonNull(date));
+			finaldate = outputFormat.format(Objects.requireNonNull(date));
 
 
 			finaldate = replaceLast(finaldate, date_day, date_day + getDaySuffix(calendar.get(Calendar.DAY_OF_MONTH)));
@@ -513,26 +513,26 @@ public final class RelativeDateFormatter {
 				birthday = birthday.substring(0, index)
 						+ birthday.substring(index + 1);
 			}
-			SimpleDateFormat simpleDateFormat1;
+			SimpleDateFormat inputFormat;
 
-			simpleDateFormat1 = new SimpleDateFormat(
+			inputFormat = new SimpleDateFormat(
 					DATE_FORMATS[1], myLocale);
-			SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(
+			SimpleDateFormat outputFormat = new SimpleDateFormat(
 					format, myLocale);
 
 			Date nowDate = new Date();
 			nowCalendar.setTime(nowDate);
 
-			simpleDateFormat1.setTimeZone(TimeZone.getTimeZone("UTC"));
+			inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-			Date date = simpleDateFormat1.parse(birthday);
+			Date date = inputFormat.parse(birthday);
 			calendar.setTime(Objects.requireNonNull(date));
 
 			String date_day = "" + calendar.get(Calendar.DAY_OF_MONTH);
 			if (nowCalendar.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
-				finaldate = simpleDateFormat2.format(Objects.requireNonNull(date));
+				finaldate = outputFormat.format(Objects.requireNonNull(date));
 			} else {
-				finaldate = simpleDateFormat2.format(Objects.requireNonNull(date));
+				finaldate = outputFormat.format(Objects.requireNonNull(date));
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -561,19 +561,19 @@ public final class RelativeDateFormatter {
 				birthday = birthday.substring(0, index)
 						+ birthday.substring(index + 1);
 			}
-			SimpleDateFormat simpleDateFormat1;
+			SimpleDateFormat inputFormat;
 
-			simpleDateFormat1 = new SimpleDateFormat(
+			inputFormat = new SimpleDateFormat(
 					DATE_FORMATS[1], myLocale);
-			SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(
+			SimpleDateFormat outputFormat = new SimpleDateFormat(
 					dateFormat, myLocale);
 
 			Date nowDate = new Date();
 			nowCalendar.setTime(nowDate);
 
-			simpleDateFormat1.setTimeZone(TimeZone.getTimeZone("UTC"));
+			inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-			Date date = simpleDateFormat1.parse(birthday);
+			Date date = inputFormat.parse(birthday);
 			calendar.setTime(Objects.requireNonNull(date));
 
 
@@ -582,9 +582,9 @@ public final class RelativeDateFormatter {
 			if (TextUtils.isEmpty(finaldate))
 			{
 				if (nowCalendar.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
-					finaldate = simpleDateFormat2.format(Objects.requireNonNull(date));
+					finaldate = outputFormat.format(Objects.requireNonNull(date));
 				} else {
-					finaldate = simpleDateFormat2.format(Objects.requireNonNull(date));
+					finaldate = outputFormat.format(Objects.requireNonNull(date));
 				}
 
 			}
@@ -777,9 +777,9 @@ public final class RelativeDateFormatter {
 				myLocal = new Locale(AppSettings.locale);
 			}
 
-			SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(DATE_FORMATS[1], myLocal);
-			simpleDateFormat1.setTimeZone(TimeZone.getTimeZone("UTC"));
-			Date date = simpleDateFormat1.parse(birthday);
+			SimpleDateFormat inputFormat = new SimpleDateFormat(DATE_FORMATS[1], myLocal);
+			inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+			Date date = inputFormat.parse(birthday);
 			// Round-tripping through plainFormat keeps the wall-clock time in the default zone and
 			// drops milliseconds. For example, 10:20:30.123 becomes 10:20:30.000.
 			String dateStr = plainFormat.format(Objects.requireNonNull(date));
@@ -1069,32 +1069,32 @@ public final class RelativeDateFormatter {
 				AppSettings.locale.equalsIgnoreCase("zh-TW");
 			}
 
-			SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(DATE_FORMATS[1]);
-			simpleDateFormat1.setTimeZone(TimeZone.getTimeZone("UTC"));
-			Date date = simpleDateFormat1.parse(dateTime);
+			SimpleDateFormat inputFormat = new SimpleDateFormat(DATE_FORMATS[1]);
+			inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+			Date date = inputFormat.parse(dateTime);
 			Date nowDate = new Date();
 			calendar.setTime(Objects.requireNonNull(date));
 
 			String date_day = "" + calendar.get(Calendar.DAY_OF_MONTH);
 
-			SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("d MMM, yyyy");
+			SimpleDateFormat outputFormat = new SimpleDateFormat("d MMM, yyyy");
 			// applyLocalizedPattern reads pattern letters as given in the default locale. The
 			// leading space becomes part of the output.
-			simpleDateFormat2.applyLocalizedPattern(" d MMM, yyyy");
-			simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
+			outputFormat.applyLocalizedPattern(" d MMM, yyyy");
+			outputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 
-			SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("d MMMM");
-			simpleDateFormat3.applyLocalizedPattern("d MMMM");
-			simpleDateFormat3.setTimeZone(TimeZone.getTimeZone("UTC"));
+			SimpleDateFormat currentYearFormat = new SimpleDateFormat("d MMMM");
+			currentYearFormat.applyLocalizedPattern("d MMMM");
+			currentYearFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 
 			// Date.getYear reads the year in the device default zone. The formatters, however,
 			// write in UTC.
 			if (nowDate.getYear() == date.getYear()){
-				finaldate = simpleDateFormat3.format(date);
+				finaldate = currentYearFormat.format(date);
 			}else{
-				finaldate = simpleDateFormat2.format(date);
+				finaldate = outputFormat.format(date);
 			}
 
 			Utilities.e("Birthday",finaldate);
@@ -1128,8 +1128,8 @@ public final class RelativeDateFormatter {
 			} else if (calendarbir.get(Calendar.YEAR) == tomorrow.get(Calendar.YEAR)
 					&& calendarbir.get(Calendar.DAY_OF_YEAR) == tomorrow.get(Calendar.DAY_OF_YEAR)) {
 
-				String yesterdayResouce = context.getResources().getString(StringRes.tomorrow);
-				return yesterdayResouce;
+				String tomorrowResource = context.getResources().getString(StringRes.tomorrow);
+				return tomorrowResource;
 
 			} else {
 				// replaceFirst treats the day number as a regular expression and matches its first
