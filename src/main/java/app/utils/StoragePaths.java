@@ -313,8 +313,8 @@ public class StoragePaths {
             // The order is always month/day/year, whatever the locale.
             String format = "MM/dd/yyyy";
 
-            CharSequence string = DateFormat.format(format, aDate);
-            return string.toString();
+            CharSequence formattedDate = DateFormat.format(format, aDate);
+            return formattedDate.toString();
         } catch (Exception ex) {
             return "";
         }

@@ -24,17 +24,17 @@ public class LinkModeCallback implements ClickThrottle.Callback {
     public void onAllowed() {
         if (linkClickAction.mode == AutoLinkMode.MODE_URL) {
 
-            String t = linkClickAction.value;
+            String url = linkClickAction.value;
             // prefer the model's stored url at this index over the displayed text
             if (SocialFeedDataModel.richTextOf(linkClickAction.model) != null
                     && SocialFeedDataModel.richTextOf(linkClickAction.model).getUrls() != null
                     && SocialFeedDataModel.richTextOf(linkClickAction.model).getUrls().size() > linkClickAction.index)
-                t = SocialFeedDataModel.richTextOf(linkClickAction.model).getUrls().get(linkClickAction.index);
+                url = SocialFeedDataModel.richTextOf(linkClickAction.model).getUrls().get(linkClickAction.index);
 
             // An empty chosen url opens nothing; email and phone use the displayed value with no
             // such check.
-            if (!TextUtils.isEmpty(t))
-                HubAppHelper.openFileDownload(linkClickAction.activity, t, "", false, false);
+            if (!TextUtils.isEmpty(url))
+                HubAppHelper.openFileDownload(linkClickAction.activity, url, "", false, false);
         } else if (linkClickAction.mode == AutoLinkMode.MODE_EMAIL)
             AppUtils.sendEmail(linkClickAction.activity, linkClickAction.value);
         else if (linkClickAction.mode == AutoLinkMode.MODE_PHONE)
