@@ -49,7 +49,7 @@ public class TokenAuthenticator implements Authenticator
     }
 
     @Override
-    public Request authenticate(Route q, Response response) throws IOException
+    public Request authenticate(Route route, Response response) throws IOException
     {
         return authenticateRequest(response);
     }
