@@ -383,9 +383,8 @@ public class ApiManager {
      * @return observable model with list of users
      */
     public Observable<BaseModel<List<UserData>>> searchUsers(String query, int page) {
-        // The page is boxed to an Integer to match the service parameter type; the query goes
-        // first, which is the reverse of this method's parameter order.
-        return mainService.getFormUsers(query, Integer.valueOf(page));
+        // The query goes first, which is the reverse of this method's parameter order.
+        return mainService.getFormUsers(query, page);
     }
 
     /**
@@ -981,9 +980,8 @@ public class ApiManager {
      * @return observable model with list of users
      */
     public Observable<BaseModel<List<UserData>>> getUsersByQuery(int page, String query) {
-        // The page is boxed and passed after the query, the reverse of this method's parameter
-        // order.
-        return mainService.searchChatUsers(query, Integer.valueOf(page));
+        // The page is passed after the query, the reverse of this method's parameter order.
+        return mainService.searchChatUsers(query, page);
     }
 
     /**
@@ -1029,7 +1027,7 @@ public class ApiManager {
      * @return observable model with list of users
      */
     public Observable<BaseModel<List<UserData>>> getUsersByTag(int page, String query) {
-        return mainService.searchUsers(query, Integer.valueOf(page), null);
+        return mainService.searchUsers(query, page, null);
     }
 
     /**
@@ -1112,7 +1110,7 @@ public class ApiManager {
      * @return observable model with list of users
      */
     public Observable<BaseModel<List<UserData>>> searchRecipients(String query, int page) {
-        return mainService.searchRecognitionUsers(query, Integer.valueOf(page));
+        return mainService.searchRecognitionUsers(query, page);
     }
 
     /**
@@ -1184,7 +1182,7 @@ public class ApiManager {
      * @return observable model with list of users
      */
     public Observable<BaseModel<List<UserData>>> getUsersKind(int page, String query) {
-        return mainService.searchRecognitionUsers(query, Integer.valueOf(page));
+        return mainService.searchRecognitionUsers(query, page);
     }
 
     /**
@@ -1255,7 +1253,7 @@ public class ApiManager {
      * @return observable model with list of users
      */
     public Observable<BaseModel<List<UserData>>> getUsersByFilter(int page, String query, String filter) {
-        return mainService.searchUsers(query, Integer.valueOf(page), filter);
+        return mainService.searchUsers(query, page, filter);
     }
 
     /**
