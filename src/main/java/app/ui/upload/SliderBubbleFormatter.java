@@ -16,13 +16,13 @@ public class SliderBubbleFormatter implements kotlin.jvm.functions.Function1<Flo
     }
 
     @Override
-    public kotlin.Unit invoke(Float aFloat) {
-        NumberFormat n = NumberFormat.getInstance();
+    public kotlin.Unit invoke(Float fraction) {
+        NumberFormat numberFormat = NumberFormat.getInstance();
         // Zero fraction digits rounds the value, e.g. min 0, range 10, fraction 0.46 gives "5".
-        n.setMaximumFractionDigits(0);
-        n.setMinimumFractionDigits(0);
-        String val = n.format(sliderView.min +
-                sliderView.range * aFloat);
+        numberFormat.setMaximumFractionDigits(0);
+        numberFormat.setMinimumFractionDigits(0);
+        String val = numberFormat.format(sliderView.min +
+                sliderView.range * fraction);
         SliderView.assignSelectedVal(sliderView, val);
         SliderView.fluidSliderOf(sliderView).setBubbleText(val);
         // Marks that the user has moved the slider.
