@@ -19,10 +19,10 @@ public class LoadingStateObserver implements Observer<LoadingIndicatorState> {
      * other states do nothing.
      */
     @Override
-    public void onChanged(LoadingIndicatorState loadingState2) {
-        if (loadingState2 != null)
+    public void onChanged(LoadingIndicatorState loadingState) {
+        if (loadingState != null)
             try {
-                switch (loadingState2) {
+                switch (loadingState) {
                     case LOADING:
                         PostFeedActivityNew.callRefreshView(activity);
                         break;

@@ -21,10 +21,10 @@ public class LoadingVisibilityObserver implements Observer<LoadingIndicatorState
      * leave it unchanged; failures are logged.
      */
     @Override
-    public void onChanged(LoadingIndicatorState loadingState2) {
-        if (loadingState2 != null)
+    public void onChanged(LoadingIndicatorState loadingState) {
+        if (loadingState != null)
             try {
-                switch (loadingState2) {
+                switch (loadingState) {
                     case LOADING:
                         PostFeedActivityNew.getProgressView(activity).setVisibility(View.VISIBLE);
                         break;
