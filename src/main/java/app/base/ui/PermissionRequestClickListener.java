@@ -22,7 +22,7 @@ public class PermissionRequestClickListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
         // Runtime permission requests only apply from API 23 (M); on older versions the click does
         // nothing.

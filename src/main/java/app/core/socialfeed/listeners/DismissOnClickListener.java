@@ -14,7 +14,7 @@ public class DismissOnClickListener implements DialogInterface.OnClickListener {
         this.activity = activity;
     }
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -15,7 +15,7 @@ public class FinishOnClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The activity is finished first, then the dialog dismissed.
         activity.finish();
         dialogInterface.dismiss();

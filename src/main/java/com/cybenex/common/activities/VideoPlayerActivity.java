@@ -294,7 +294,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPlayerViewModel> impl
     }
 
     @Override
-    public void onRepeatModeChanged(int i) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
@@ -324,7 +324,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPlayerViewModel> impl
     }
 
     @Override
-    public void onPositionDiscontinuity(int i) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
