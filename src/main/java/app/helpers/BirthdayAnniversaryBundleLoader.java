@@ -42,10 +42,10 @@ public final class BirthdayAnniversaryBundleLoader implements Callable<Bundle> {
         }
 
         // All three keys are always written, even when both flags are false.
-        Bundle b = new Bundle();
-        b.putBoolean("extra_is_birthday", hasBday);
-        b.putBoolean("extra_is_anniversary", hasAnniv);
-        b.putBoolean("extra_is_from_notification", this.fromNotification);
-        return b;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("extra_is_birthday", hasBday);
+        bundle.putBoolean("extra_is_anniversary", hasAnniv);
+        bundle.putBoolean("extra_is_from_notification", this.fromNotification);
+        return bundle;
     }
 }

@@ -7,20 +7,20 @@ public class StatusCallbackHandler extends DefaultControlDispatcher {
     public Callback callback;
 
     /**
-     * The callback must be non-null; every result calls it.
+     * The callback must be non-null; every play or pause dispatch calls it.
      */
     public StatusCallbackHandler(Callback callback) {
         this.callback = callback;
     }
 
     @Override
-    public boolean dispatchSetPlayWhenReady( Player result, boolean isError) {
-        // Passes the error flag into a parameter named status, so true means an error occurred.
-        callback.onStatusChanged(isError);
-        return super.dispatchSetPlayWhenReady(result, isError);
+    public boolean dispatchSetPlayWhenReady( Player player, boolean playWhenReady) {
+        // True when play was pressed, false when pause was.
+        callback.onStatusChanged(playWhenReady);
+        return super.dispatchSetPlayWhenReady(player, playWhenReady);
     }
 
     public interface Callback {
-        void onStatusChanged( boolean status);
+        void onStatusChanged( boolean playing);
     }
 }
