@@ -129,7 +129,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         timeZone = calendar.getTimeZone();
         timeZoneId = timeZone.getID();
 
-        AppSettings.apiHostOverride = timeZoneId;
+        AppSettings.timeZoneId = timeZoneId;
 
         int partOfDay;
 
@@ -217,7 +217,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         timeZone = Calendar.getInstance().getTimeZone();
         timeZoneId = timeZone.getID();
 
-        AppSettings.apiHostOverride = timeZoneId;
+        AppSettings.timeZoneId = timeZoneId;
 
         try
         {

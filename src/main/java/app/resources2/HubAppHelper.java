@@ -286,7 +286,7 @@ public class HubAppHelper {
     public static void storeTimeZone() {
         Calendar cal = Calendar.getInstance();
         TimeZone tz = cal.getTimeZone();
-        AppSettings.apiHostOverride = tz.getID();
+        AppSettings.timeZoneId = tz.getID();
     }
 
     /**

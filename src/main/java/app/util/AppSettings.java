@@ -45,7 +45,7 @@ public class AppSettings {
     public static boolean isAppKeyValid = false;
     public static Long accessTokenExpiry;
     public static String accessToken, locale, refreshToken, urlScheme = "https://";
-    public static String apiHostOverride = "";
+    public static String timeZoneId = "";
     public static String apiServerUrl = "";
     public static String chatServerUrl = "";
     public static String authServerUrl = "";

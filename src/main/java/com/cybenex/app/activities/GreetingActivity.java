@@ -66,8 +66,8 @@ public class GreetingActivity extends BaseActivity<SurveyViewModel> {
         Calendar c = Calendar.getInstance();
         timeZone = c.getTimeZone();
         timeZoneId = timeZone.getID();
-        // The device time zone id, e.g. "Europe/Paris", is stored in AppSettings.apiHostOverride.
-        AppSettings.apiHostOverride = timeZoneId;
+        // The device time zone id, e.g. "Europe/Paris", is stored in AppSettings.timeZoneId.
+        AppSettings.timeZoneId = timeZoneId;
 
         String bgImageUrl = AppSettings.getBgImageUrl(this);
         AppSettings.getLogoUrl(this);

@@ -60,7 +60,7 @@ public class GreetingTest {
         GreetingActivity greeting = Robolectric.buildActivity(GreetingActivity.class, next).setup().get();
         assertTrue(Session.await(() -> greeting.tvGreetings.getText().length() > 0));
         assertEquals("Good\nmorning\n" + AppSettings.loadUserData(greeting).getFirstName(), greeting.tvGreetings.getText().toString());
-        assertEquals("Test/Morning", AppSettings.apiHostOverride);
+        assertEquals("Test/Morning", AppSettings.timeZoneId);
         assertTrue(AppSettings.readBoolean(greeting, "greetings_good_morning"));
         assertTrue(Math.abs(System.currentTimeMillis() / 1000 - AppSettings.getGreetingsScreenTime(greeting)) < 5);
         assertTrue(Session.await(greeting::isFinishing));
