@@ -1193,10 +1193,10 @@ public class HomeFragment extends
         try {
             String versionName = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName;
 
-            // When AppSettings.isSplashShown is set, the full tour is built. Otherwise only the
+            // When AppSettings.isFirstLogin is set, the full tour is built. Otherwise only the
             // profile step is built, and only when the installed version compares at or above
             // "2.2.0".
-            if (AppSettings.isSplashShown) {
+            if (AppSettings.isFirstLogin) {
                 OverlayItem profileOverlay = createProfileOverlay();
                 OverlayItem quickMenuOverlay = createQuickMenuOverlay();
                 OverlayItem menuOverlay = createMenuOverlay();

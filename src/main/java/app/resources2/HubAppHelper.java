@@ -517,7 +517,7 @@ public class HubAppHelper {
         } catch (Exception ex) {
             Utilities.Log(ex);
         }
-        AppSettings.isTokenValid = false;
+        AppSettings.isUpdateInProgress = false;
     }
 
     /**

@@ -95,9 +95,9 @@ public class AppSettings {
     public static Locale currentLocale = null;
     public static int permissionRequestCode = 111;
     /** Set while a downloaded update is being installed, so the update prompt is not shown again. */
-    public static boolean isTokenValid = false;
+    public static boolean isUpdateInProgress = false;
     /** The first-login flag of the sign-in token: the home screen then shows the full tour. */
-    public static boolean isSplashShown = false;
+    public static boolean isFirstLogin = false;
     public static String lastAppVersion;
     public static int pendingNotificationId;
     public static boolean greetingShown;

@@ -51,7 +51,7 @@ public class ApkDownloadTask implements Runnable {
             new Handler(Looper.getMainLooper()).post(new DownloadFinishTask(this));
         } catch (final Exception e) {
             Utilities.e("Error: ", e.getMessage());
-            AppSettings.isTokenValid = false;
+            AppSettings.isUpdateInProgress = false;
             if (!TextUtils.isEmpty(e.getMessage())) {
                 String apkDownloadError = activity.getString(StringResources.update_capital);
                 HEAppUpdateActivity.updateProgress(activity, 100, true, apkDownloadError);

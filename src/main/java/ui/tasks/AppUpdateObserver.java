@@ -33,7 +33,7 @@ public class AppUpdateObserver implements Observer<AppUpdateData> {
                 AppSettings.saveAppUpdateData(value);
 
                 if (Double.valueOf(latestVersionString) > oldVersion) {
-                    if (!AppSettings.isTokenValid) {
+                    if (!AppSettings.isUpdateInProgress) {
                         if (AppSettings.isDebugMode) {
                             if (System.currentTimeMillis() - AppUpdaterService.lastUpdatePromptTime > AppUpdaterService.getPromptInterval(service)) {
                                 HEAppUpdateActivity.launch(AppSettings.context);

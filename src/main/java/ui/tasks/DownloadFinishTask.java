@@ -13,7 +13,7 @@ public class DownloadFinishTask implements Runnable{
     @Override
     public void run() {
         // When apk File downloaded Successfully
-        AppSettings.isTokenValid = false;
+        AppSettings.isUpdateInProgress = false;
         HubAppHelper.installDownloadedApk(task.activity);
     }
 }

@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity<AccountViewModel> {
                     }
                     if (claims.containsKey("isFirstLogin")) {
                         firstLogin = claims.get("isFirstLogin").asBoolean();
-                        AppSettings.isSplashShown = firstLogin;
+                        AppSettings.isFirstLogin = firstLogin;
                     }
                     if (claims.containsKey("langCode")) {
 

@@ -126,7 +126,7 @@ public class HEAppUpdateActivity extends AppCompatActivity implements View.OnCli
                 HubAppHelper.openPlayStore(this);
             } else {
                 updateButton.setEnabled(false);
-                AppSettings.isTokenValid = true;
+                AppSettings.isUpdateInProgress = true;
                 new Thread(new ApkDownloadTask(this)).start();
             }
         } else if (view == laterButton) {
