@@ -1079,17 +1079,17 @@ public class AppSettings {
         return wishList;
     }
 
-    public static void setBirthdayShown(boolean greetingType) {
+    public static void setBirthdayShown(boolean shown) {
         SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         Editor ed = appPreferences.edit();
-        ed.putBoolean("isTodayBirthdayShown", greetingType);
+        ed.putBoolean("isTodayBirthdayShown", shown);
         ed.commit();
     }
 
-    public static void setAnniversaryShown(boolean greetingType) {
+    public static void setAnniversaryShown(boolean shown) {
         SharedPreferences appPreferences = context.getSharedPreferences("HubEngage", Context.MODE_PRIVATE);
         Editor ed = appPreferences.edit();
-        ed.putBoolean("isTodayAnniversaryShown", greetingType);
+        ed.putBoolean("isTodayAnniversaryShown", shown);
         ed.commit();
     }
 
