@@ -380,7 +380,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
             try {
                 SocialFeedDataModel pollItem = (SocialFeedDataModel) object;
                 ArrayList<kotlin.Pair<View, String>> sharedElements = new ArrayList<>();
-                listener.a(SocialFeedDetailsFragment.newInstance2(getActivity(),pollItem,pollItem.getId(),position,false), sharedElements);
+                listener.addSharedElements(SocialFeedDetailsFragment.newInstance2(getActivity(),pollItem,pollItem.getId(),position,false), sharedElements);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -395,9 +395,9 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
                 // Content type 7 opens the recognition detail screen; every other type opens the
                 // general content screen.
                 if (contentItem.getType() == 7) {
-                    listener.a(RecognitionDetailFragment.newInstance(contentItem), sharedElements);
+                    listener.addSharedElements(RecognitionDetailFragment.newInstance(contentItem), sharedElements);
                 } else {
-                    listener.a(ContentDetailFragment.newInstanceFromContent(contentItem), sharedElements);
+                    listener.addSharedElements(ContentDetailFragment.newInstanceFromContent(contentItem), sharedElements);
                 }
 
             } catch (Exception e) {
@@ -410,7 +410,7 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
 
             ArrayList<kotlin.Pair<View, String>> sharedElements = new ArrayList<>();
             // The payload for action 16 is the user id as an Integer.
-            listener.a(ProfileFragment.newInstanceForActivity(getActivity(), (Integer) object, false), sharedElements);
+            listener.addSharedElements(ProfileFragment.newInstanceForActivity(getActivity(), (Integer) object, false), sharedElements);
             return;
         }
 

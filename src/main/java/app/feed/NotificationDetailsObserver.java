@@ -44,7 +44,7 @@ public class NotificationDetailsObserver implements androidx.lifecycle.Observer<
                     // catch logs it.
                     if (fragment.notifications != null && fragment.notifications.size() >= fragment.clickedPosition) {
                         ArrayList<kotlin.Pair<View, String>> sharedElements = new ArrayList<>();
-                        fragment.listener.a(ActionListFragment.newInstance(
+                        fragment.listener.addSharedElements(ActionListFragment.newInstance(
                                 fragment.notifications.get(fragment.clickedPosition).getMessage(),
                                 fragment.notifications.get(fragment.clickedPosition).getId(),
                                 ((NotificationViewModel) fragment.viewModel).getActionListArgument(),

@@ -68,7 +68,6 @@ public abstract class BaseFragment<VM extends AndroidViewModel> extends Fragment
         void addSharedElements(Fragment fragment, List<kotlin.Pair<View, String>> sharedElements);
 
         // The screens call the same step under these names too.
-        default void a(Fragment fragment, List<kotlin.Pair<View, String>> sharedElements) { addSharedElements(fragment, sharedElements); }
         default void addFragment(Fragment fragment, List<kotlin.Pair<View, String>> sharedElements) { addSharedElements(fragment, sharedElements); }
         default void launch(Fragment fragment, List<kotlin.Pair<View, String>> sharedElements) { addSharedElements(fragment, sharedElements); }
         default void navigate(Fragment fragment, List<kotlin.Pair<View, String>> sharedElements) { addSharedElements(fragment, sharedElements); }

@@ -819,7 +819,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
             if (currentContent != null) {
                 ArrayList<UserData> recognizedUserList = new ArrayList<>(currentContent.getRecognizedUsers());
                 ArrayList<Pair<View, String>> sharedViews = new ArrayList<>();
-                listener.a(RecognizedUsersFragment.newInstance(recognizedUserList, position, currentContent.getTitle()), sharedViews);
+                listener.addSharedElements(RecognizedUsersFragment.newInstance(recognizedUserList, position, currentContent.getTitle()), sharedViews);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1290,10 +1290,10 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
                 SingleFullImageActivity.start(getActivity(), currentContent.getRecognitionType().getImageUrl());
             } else if (v == userDetailsLayout) {
                 ArrayList<Pair<View, String>> sharedViews = new ArrayList<>();
-                listener.a(ProfileFragment.newInstanceForActivity(getActivity(), currentContent.getCreatedBy().getId(), false), sharedViews);
+                listener.addSharedElements(ProfileFragment.newInstanceForActivity(getActivity(), currentContent.getCreatedBy().getId(), false), sharedViews);
             } else if (v == attendeesText) {
                 ArrayList<Pair<View, String>> sharedViews = new ArrayList<>();
-                listener.a(AttendeesFragment.newInstance(currentContent.getTitle(), currentContent.getId()), sharedViews);
+                listener.addSharedElements(AttendeesFragment.newInstance(currentContent.getTitle(), currentContent.getId()), sharedViews);
             } else if (v == calendarIcon) {
                 //show dialog
                 AppUtils.showConfirmDialog(getContext(), this, getContext().getResources().getString(R.string.alert),
@@ -1310,13 +1310,13 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
                 if (currentContent.getRewardClaim().isTangoReward()) {
                     if (!currentContent.getRewardClaim().isRedeemed()) {
                         ArrayList<Pair<View, String>> sharedViews = new ArrayList<>();
-                        listener.a(TangoRewardFragment.newInstance(currentContent.getRewardClaim().getId(), currentContent.getRewardClaim().getRedemptionUrl()), sharedViews);
+                        listener.addSharedElements(TangoRewardFragment.newInstance(currentContent.getRewardClaim().getId(), currentContent.getRewardClaim().getRedemptionUrl()), sharedViews);
                     } else {
                         Toast.makeText(getContext(), getContext().getResources().getString(R.string.error_redeemed_tango_reward), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     ArrayList<Pair<View, String>> sharedViews = new ArrayList<>();
-                    listener.a(ClaimedRewardDetailsFragment.newInstance(currentContent.getRewardClaim().getId(), -1, false), sharedViews);
+                    listener.addSharedElements(ClaimedRewardDetailsFragment.newInstance(currentContent.getRewardClaim().getId(), -1, false), sharedViews);
                 }
             }
 
