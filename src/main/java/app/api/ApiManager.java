@@ -383,7 +383,6 @@ public class ApiManager {
      * @return observable model with list of users
      */
     public Observable<BaseModel<List<UserData>>> searchUsers(String query, int page) {
-        // The query goes first, which is the reverse of this method's parameter order.
         return mainService.getFormUsers(query, page);
     }
 

@@ -94,7 +94,7 @@ public class AppSettings {
     public static int selectedTabIndex = -1;
     public static Locale currentLocale = null;
     public static int permissionRequestCode = 111;
-    /** Set while a downloaded update is being installed, so the update prompt is not shown again. */
+    /** Set while the update screen downloads the new build, so the update prompt is not shown again; cleared when the download ends or fails. */
     public static boolean isUpdateInProgress = false;
     /** The first-login flag of the sign-in token: the home screen then shows the full tour. */
     public static boolean isFirstLogin = false;
