@@ -15,9 +15,9 @@ public class LoadStateObserver implements Observer<LoadingIndicatorState> {
     }
 
     @Override
-    public void onChanged(LoadingIndicatorState loadingState2) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         try {
-            YourPostsFragment.handleLoadState(fragment, loadingState2);
+            YourPostsFragment.handleLoadState(fragment, loadingState);
         } catch (Exception e) {
             YourPostsFragment.logSortFailure(fragment, e);
         }

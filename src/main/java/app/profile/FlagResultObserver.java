@@ -9,7 +9,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Sends fetched user data and fetch errors to the profile view model's LiveData sources.
+ * Sends the user that sendFlag's flag request returns, and its errors, to the profile view model's LiveData sources.
  */
 public class FlagResultObserver implements Observer<UserData> {
 

@@ -17,9 +17,9 @@ public class SummaryStateObserver implements Observer<LoadingIndicatorState> {
     }
 
     @Override
-    public void onChanged(LoadingIndicatorState loadingState2) {
+    public void onChanged(LoadingIndicatorState loadingState) {
         try {
-            fragment.handleState(loadingState2);
+            fragment.handleState(loadingState);
         } catch (Exception e) {
             fragment.Log(e);
         }

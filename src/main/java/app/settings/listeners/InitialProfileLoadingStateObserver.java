@@ -17,9 +17,9 @@ public class InitialProfileLoadingStateObserver implements Observer<LoadingIndic
 	 * Only LOADING and LOADING_COMPLETED change the spinner; null and any other state are ignored.
 	 */
 	@Override
-	public void onChanged(LoadingIndicatorState loadingState2) {
-		if (loadingState2 != null) {
-			switch (loadingState2) {
+	public void onChanged(LoadingIndicatorState loadingState) {
+		if (loadingState != null) {
+			switch (loadingState) {
 				case LOADING:
 					activity.showLoading();
 					break;

@@ -14,10 +14,10 @@ public class UserGroupStateObserver implements Observer<LoadingIndicatorState> {
 	}
 	
 	@Override
-	public void onChanged(LoadingIndicatorState loadingState2) {
-		if (loadingState2 != null) {
+	public void onChanged(LoadingIndicatorState loadingState) {
+		if (loadingState != null) {
 			try {
-				switch (loadingState2) {
+				switch (loadingState) {
 					case LOADING:
 						// The initial page is requested only when no refresh is running and
 						// nothing has loaded yet, so a refresh does not start a second first-page
