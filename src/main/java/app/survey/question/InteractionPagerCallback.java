@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.ui.EndlessScrollListener;
-import app.interaction.viewmodel.LocationViewModel;
 
 /**
  * Paging for the location list. Reaching the end requests the next page, and the swipe refresh is
@@ -51,8 +50,6 @@ public class InteractionPagerCallback extends EndlessScrollListener {
 
     @Override
     public boolean hasMorePages() {
-        // The presenter is cast to LocationViewModel and throws ClassCastException if it is any
-        // other type.
         return fragment.getPresenterForLoad().isHasMoreResults();
     }
 }
