@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Post a recognition: from the Recognition tab's submit row a type is picked, two colleagues found by search, points set, Post; the tab and the stand-in then hold it. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,9 @@ public class PostRecognitionTest {
         assertTrue(Session.await(() -> people.fragment != null && people.fragment.searchRecyclerView != null));
         MenuItem search = ((Toolbar) people.findViewById(ViewIds.app_bar)).getMenu().findItem(ViewIds.action_search);
         search.expandActionView();
+        // the box opens empty, which is a change too: its search runs out before typing, as when a user
+        // pauses, so one name starts one search (two answers may otherwise redraw the row after its tap)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (String name : names) {
             ((SearchView) search.getActionView()).setQuery(name, false);
             RecyclerView found = people.fragment.searchRecyclerView;
