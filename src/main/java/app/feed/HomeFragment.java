@@ -2192,7 +2192,7 @@ public class HomeFragment extends
 
     @Override
     public void onConfirm() {
-
+        PermissionUtils.requestCalendar(this);
     }
 
     @Override

@@ -432,7 +432,7 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
 
     @Override
     public void onConfirm() {
-
+        PermissionUtils.requestCalendar(this);
     }
 
     private void observePriceState() throws Exception {
@@ -535,7 +535,6 @@ public class ContentDetailFragment extends BaseFragment<ContentDetailViewModel> 
 
     @Override
     public void onCancel() {
-        PermissionUtils.requestCalendar(this);
     }
 
     /**

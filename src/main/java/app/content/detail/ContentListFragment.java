@@ -752,17 +752,17 @@ public class ContentListFragment extends BaseFragment<ContentListViewModel> impl
         }
     }
 
-    @Override
-    public void onConfirm() {
-
-    }
-
     /**
-     * Cancel, not confirm, leads to the calendar permission request.
+     * The calendar prompt's Yes (the dialog's first button, which reports onConfirm) leads to the
+     * calendar permission request; its Cancel and an error alert's OK report onCancel.
      */
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         PermissionUtils.requestCalendar(this);
+    }
+
+    @Override
+    public void onCancel() {
     }
 
     @Override

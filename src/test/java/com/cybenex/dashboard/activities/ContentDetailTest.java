@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import app.content.detail.AttendeesFragment;
 import app.content.detail.ContentDetailFragment;
 import app.resources2.HubAppHelper;
+import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.util.AppSettings;
 import com.cybenex.app.activities.SplashScreen;
@@ -33,10 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
 
 /**
  * Content detail, opened from a list row: an event's RSVP shows the attendee count the stand-in keeps and
- * its attendee line opens the list of who is going (a "maybe" counts no one); a story's like and unlike change its
+ * its attendee line opens the list of who is going (a "maybe" counts no one), and its calendar prompt asks for the
+ * calendar on Yes only; a story's like and unlike change its
  * like line and the stand-in's likers; a link to an item that doesn't exist shows the empty state.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +108,31 @@ public class ContentDetailTest {
         Session.tap(event.findViewById(ViewIds.tvMaybe));
         assertTrue("the attendee line still shows after a maybe", Session.await(() -> !shows(event, "attendee")));
         assertEquals(0, rsvpCount());
+    }
+
+    /** Whether the activity's last permission request asked for the calendar. */
+    static boolean askedForCalendar(Activity a) {
+        ShadowActivity.PermissionsRequest last = shadowOf(a).getLastRequestedPermission();
+        return last != null && Arrays.asList(last.requestedPermissions).contains(Manifest.permission.WRITE_CALENDAR);
+    }
+
+    /** The add-to-calendar prompt's answer tapped: its Cancel leaves the calendar alone, its Yes asks for the calendar. */
+    static void answerCalendarPrompt(Activity a, View calendarIcon) {
+        Session.tap(calendarIcon);
+        tapText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), a.getString(StringResources.cancel));
+        assertFalse("Cancel asked for the calendar", askedForCalendar(a));
+        Session.tap(calendarIcon);
+        tapText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), a.getString(StringResources.yes));
+        assertTrue("Yes never asked for the calendar", askedForCalendar(a));
+    }
+
+    @Test
+    public void eventCalendarPromptAddsOnYesOnly() throws Exception {
+        DashboardActivity d = Session.start(standIn, "dan@acme.test");
+        openList(d, "Events");
+        View event = openDetail(d, "Spring town hall");
+        assertTrue(Session.await(() -> loaded(event)));
+        answerCalendarPrompt(d, event.findViewById(ViewIds.ivCalender));
     }
 
     @Test

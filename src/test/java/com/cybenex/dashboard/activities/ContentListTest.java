@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import app.content.detail.ContentListFragment;
 import app.feed.HomeFragment;
+import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
 
 import org.junit.Rule;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Content lists: from the home screen's quick menu a user opens the Stories list, whose rows show the body as text, and the Events list. */
+/** Content lists: from the home screen's quick menu a user opens the Stories list, whose rows show the body as text, and the Events list, whose calendar prompt asks for the calendar on Yes only. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentListTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -88,5 +89,6 @@ public class ContentListTest {
         View events = openList(d, "Events").getView();
         assertTrue(Session.await(() -> shows(events, "Spring town hall")));
         assertFalse(shows(events, "New store opens on Main Street"));
+        ContentDetailTest.answerCalendarPrompt(d, events.findViewById(ViewIds.ivCalender));  // the event row's calendar icon
     }
 }

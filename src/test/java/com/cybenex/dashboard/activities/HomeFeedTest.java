@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Home feed: the dashboard's home tab lists the stand-in's unified feed; picking Trending reloads it in that order. */
+/** Home feed: the dashboard's home tab lists the stand-in's unified feed, whose event card's calendar prompt asks for the calendar on Yes only; picking Trending reloads it in that order. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -78,6 +78,12 @@ public class HomeFeedTest {
         int shownAt = post;
         assertTrue(Session.await(() -> home.feedLayoutManager.findViewByPosition(shownAt) != null));
         assertTrue(ContentDetailTest.shows(home.rvUnifiedFeed, "Latte art practice today"));
+        int event = 0;
+        while (home.feedItems.get(event).getContent() == null || home.feedItems.get(event).getContent().getType() != 2) event++;
+        home.rvUnifiedFeed.scrollToPosition(event);
+        int eventAt = event;
+        assertTrue(Session.await(() -> home.feedLayoutManager.findViewByPosition(eventAt) != null));
+        ContentDetailTest.answerCalendarPrompt(d, home.feedLayoutManager.findViewByPosition(eventAt).findViewById(ViewIds.ivCalender));  // the event card's
         // the sort row opens the sort sheet; the user picks Trending
         SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
         home.rvUnifiedFeed.scrollToPosition(HomeFragment.sortHeaderPosition);
