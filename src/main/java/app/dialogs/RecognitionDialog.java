@@ -54,15 +54,29 @@ public class RecognitionDialog extends BottomSheetDialogFragment implements View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog rebuilt by the framework (rotation, process restore) has only its arguments:
+        // the template comes from them and the activity is the current host.
+        mContext = getActivity();
+        if (mContext instanceof RecognitionListener) {
+            listener = (RecognitionListener) mContext;
+        }
+        recognitionTemplet = getArguments().getParcelable("extra_recognition_templet");
+    }
+
+    /** For the framework, which rebuilds the dialog through this constructor. */
+    public RecognitionDialog() {
     }
 
     /**
-     * The activity and template are kept only in fields, not in arguments, so a dialog rebuilt by
-     * the framework through the no-argument path would not have them.
+     * The template is also kept in the arguments, so a dialog rebuilt by the framework through the
+     * no-argument constructor has it again in onCreate.
      */
     public RecognitionDialog(Activity activity, RecognitionTemplet recognitionTemplet) {
         mContext = activity;
         this.recognitionTemplet = recognitionTemplet;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("extra_recognition_templet", recognitionTemplet);
+        setArguments(bundle);
         // listener stays null when the activity does not implement RecognitionListener, and submit
         // then throws in onClick.
         if (mContext instanceof RecognitionListener) {
@@ -306,7 +320,7 @@ public class RecognitionDialog extends BottomSheetDialogFragment implements View
     }
 
     /**
-     * Same as the constructor; no arguments bundle is set.
+     * Same as the constructor, which also sets the arguments bundle.
      */
     public static RecognitionDialog newInstance(Activity activity, RecognitionTemplet recognitionTemplet) {
         return new RecognitionDialog(activity, recognitionTemplet);

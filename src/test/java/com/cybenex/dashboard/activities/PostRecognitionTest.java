@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -49,19 +51,33 @@ public class PostRecognitionTest {
         return post;
     }
 
-    /** Taps the type field, the named type's row in the list it starts and Submit in that type's sheet; the pick goes back. */
-    static void pickType(HEPostRecognition post, String title) throws Exception {
+    /** Taps the type field and the named type's row in the list it starts: that list, once the type's sheet shows. */
+    static ActivityController<RecognitionTypeActivity> openTypeSheet(HEPostRecognition post, String title) throws Exception {
         Session.tap(post.typeView);
-        Intent started = shadowOf(post).getNextStartedActivity();
-        RecognitionTypeActivity types = Robolectric.buildActivity(RecognitionTypeActivity.class, started).setup().get();
+        ActivityController<RecognitionTypeActivity> list = Robolectric.buildActivity(RecognitionTypeActivity.class, shadowOf(post).getNextStartedActivity()).setup();
+        RecognitionTypeActivity types = list.get();
         assertTrue(Session.await(() -> types.listView.getChildCount() >= 3 && shows(types.listView, title)));
         int at = 0;
         while (!title.equals(types.templets.get(at).getTitle())) at++;
         Session.tap(types.listView.findViewHolderForAdapterPosition(at).itemView.findViewById(ViewIds.rlMain));
-        assertTrue("no type sheet", Session.await(() -> types.getSupportFragmentManager().findFragmentByTag(RecognitionDialog.class.getName()) != null));
-        Session.tap(((RecognitionDialog) types.getSupportFragmentManager().findFragmentByTag(RecognitionDialog.class.getName())).submitButton);
+        assertTrue("no type sheet", Session.await(() -> sheet(types) != null));
+        return list;
+    }
+
+    static RecognitionDialog sheet(RecognitionTypeActivity types) {
+        return (RecognitionDialog) types.getSupportFragmentManager().findFragmentByTag(RecognitionDialog.class.getName());
+    }
+
+    /** Submit in the type's sheet; the pick goes back. */
+    static void submitType(HEPostRecognition post, RecognitionTypeActivity types) {
+        Session.tap(sheet(types).submitButton);
         assertTrue(types.isFinishing());
-        shadowOf(post).receiveResult(started, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        shadowOf(post).receiveResult(types.getIntent(), Activity.RESULT_OK, shadowOf(types).getResultIntent());
+    }
+
+    /** Taps the type field, the named type's row in the list it starts and Submit in that type's sheet; the pick goes back. */
+    static void pickType(HEPostRecognition post, String title) throws Exception {
+        submitType(post, openTypeSheet(post, title).get());
     }
 
     /** Taps the colleagues field, searches each name in the people list it starts and taps the row found, then Done; the picks go back. */
@@ -124,6 +140,20 @@ public class PostRecognitionTest {
         }
         int left = Session.get(standIn.backend, "recognition/user/config").getAsJsonObject().get("availablePoints").getAsInt();
         assertEquals(balance - 60, left);
+    }
+
+    /** The type's sheet open when the system rebuilds the list from its saved state (its process ended in the background): the sheet comes back with the type, and Submit picks it. */
+    @Test
+    public void typeSheetComesBackWithTheRestoredList() throws Exception {
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        HEPostRecognition post = openPostScreen(d, RecognitionTabTest.openRecognitionTab(d));
+        ActivityController<RecognitionTypeActivity> list = openTypeSheet(post, "Great teamwork");
+        Bundle saved = new Bundle();
+        list.pause().saveInstanceState(saved).stop();
+        RecognitionTypeActivity types = Robolectric.buildActivity(RecognitionTypeActivity.class, list.getIntent()).setup(saved).get();
+        assertTrue("no sheet after the restore", Session.await(() -> sheet(types) != null && sheet(types).getView() != null && shows(sheet(types).getView(), "Great teamwork")));
+        submitType(post, types);
+        assertEquals("Great teamwork", post.typeView.getText().toString());
     }
 
     /** Refused before any request: no type, then no colleague; points beyond the month's balance hide the sheet's Done. */
