@@ -41,8 +41,7 @@ public class ItemUpdateObserver implements CompletableObserver
             if (actionCode == 1 || actionCode == 6 ||
                     actionCode == 11 || actionCode == 12)
             {
-                // Position 0 is also the value when nothing matched, so row 0 may be refreshed
-                // without need.
+                // The position stays -1 when nothing matched.
                 if (resultPosition[0] >= 0) {
                     if (actionCode == 1) {
                         // Only code 1 passes the new item to the adapter; codes 6, 11 and 12 only
@@ -53,9 +52,11 @@ public class ItemUpdateObserver implements CompletableObserver
                     }
                 }
             } else if (actionCode == 5) {
-                // Unlike the update path there is no position check, so position 0 is removed even
-                // when no item matched.
-                ActionListFragment.getListAdapter(socialFeedReceiver.fragment).removeItem(resultPosition[0]);
+                // The lookup has already taken the item out of the list the adapter shares, so only
+                // the row goes away.
+                if (resultPosition[0] >= 0) {
+                    ActionListFragment.getListAdapter(socialFeedReceiver.fragment).notifyItemRemoved(resultPosition[0]);
+                }
             }
         } catch (Exception e) {
             ActionListFragment.logIssue(socialFeedReceiver.fragment, e);

@@ -26,8 +26,8 @@ public class SocialFeedReceiver extends BroadcastReceiver {
         int action = returnServerPayLoad.getIntExtra("extra_social_feed_action", -1);
         int contentId = returnServerPayLoad.getIntExtra("extra_social_feed_id", -1);
         // A one-element array shares the found position between the task and the observer, both
-        // on the main thread; 0 means both not found and index 0.
-        int[] contentPosition = new int[]{0};
+        // on the main thread; -1 means not found.
+        int[] contentPosition = new int[]{-1};
 
         Completable
                 .fromAction(new ItemLookupTask(this, action, returnServerPayLoad, contentId, contentPosition))
