@@ -209,9 +209,7 @@ public class NotificationAdapter extends BaseSwipeAdapter<RecyclerView.ViewHolde
         public NotificationViewHolder(View itemView){
             super(itemView);
             swipeLayout = (CustomSwipeLayout) itemView.findViewById(ViewIds.swipe);
-            // interactionWrapper is still null when this line runs, because it is only looked up
-            // further down.
-            swipeLayout.addDrag(SwipeLayout.DragEdge.Right,interactionWrapper);
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Right,itemView.findViewById(ViewIds.interaction_wrapper));
             swipeLayout.setListener(getSwipeListener(NotificationAdapter.this));
             title =  itemView.findViewById(ViewIds.notificationTitle);
             time = itemView.findViewById(ViewIds.timeText);
