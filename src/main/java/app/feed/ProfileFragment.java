@@ -917,9 +917,9 @@ public class ProfileFragment extends BaseFragment<UserProfileViewModel>
 
     @Override
     public void onFlagSubmitted(String flagComment) throws Exception {
-        // The flag targets the fragment's userId argument, not userData's id. The numeric 3 is
-        // passed through unchanged.
-        viewModel.sendFlag(userId, flagComment, 3);
+        // The flag targets the shown user's id, which a deep-linked profile has only in userData.
+        // The numeric 3 is passed through unchanged.
+        viewModel.sendFlag(userData.getId(), flagComment, 3);
     }
 
     // Accessors used by the observers and image targets of this screen.
