@@ -23,6 +23,7 @@ import app.helpers.ImageLoader;
 import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;
 
+import com.bumptech.glide.Glide;
 import com.cybenex.location.new_models.Location;
 import com.cybenex.util.Utilities;
 import com.cybenex.util.roundedimageview.RoundedImageView;
@@ -61,10 +62,9 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 .round(location.getDistance() * 100.0D) / 100.0D;
                         locationViewHolder.tvDistance
                                 .setText(String.valueOf(value));
-                        // A new target per bind, bound to this holder, so a recycled holder takes
-                        // the result of its latest load.
-                        LocationImageTarget locationImageTarget = new LocationImageTarget(
-                                this, locationViewHolder);
+                        // The holder's one target, so each load replaces the holder's earlier one
+                        // and a recycled holder takes the result of its latest load only.
+                        LocationImageTarget locationImageTarget = locationViewHolder.imageTarget;
                         // With an image URL the rounded image is shown while loading; without one
                         // the loader still gets an empty URL and the fallback layout is shown.
                         if (!TextUtils.isEmpty(location.getImageUrl())) {
@@ -166,6 +166,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (holder.imageView != null) {
                     ImageLoader.getInstance().clear(holder.imageView);
                 }
+                Glide.with(holder.itemView.getContext()).clear(holder.imageTarget);
             }
 
             super.onViewRecycled(viewHolder);
@@ -266,6 +267,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ImageView imageView;
         public RoundedImageView roundedImage;
         public RelativeLayout rlImage;
+        public final LocationImageTarget imageTarget = new LocationImageTarget(LocationListAdapter.this, this);
 
         public LocationViewHolder(View view) {
             super(view);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -13,6 +14,15 @@ import app.feed.HomeFragment;
 import app.locations.ui.LocationDetailFragment;
 import app.locations.ui.LocationListFragment;
 import com.cybenex.app.activities.StandIn;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Locations: the home menu's Locations lists the stand-in's locations by name under a toolbar with the
  * menu's title; a tapped row opens the location's detail; the toolbar's search box lists the matches of two or
- * more typed characters.
+ * more typed characters, and a row that the next search reuses doesn't take the picture still coming for its last
+ * location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsTest {
@@ -75,6 +86,52 @@ public class LocationsTest {
         assertTrue(Session.await(() -> list.recyclerView.isShown()));
         assertEquals(0, list.searchItems.size());
         assertEquals(View.GONE, list.searchRecycler.getVisibility());
+    }
+
+    @Test
+    public void searchRowNeverTakesTheLastSearchsPicture() throws Exception {
+        CountDownLatch sent = new CountDownLatch(1);
+        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0); // Depot's picture, slow to come
+        pictures.createContext("/depot.png", x -> {
+            try {
+                sent.await();
+                byte[] png = MediaPickerTest.png(0x3366cc);
+                x.sendResponseHeaders(200, png.length);
+                x.getResponseBody().write(png);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            x.close();
+        });
+        pictures.setExecutor(Executors.newCachedThreadPool());
+        pictures.start();
+        try {
+            // Depot's picture (Store.find("locations", 2), package-private in backend)
+            Field store = standIn.backend.getClass().getDeclaredField("store");
+            store.setAccessible(true);
+            Method find = store.getType().getDeclaredMethod("find", String.class, int.class);
+            find.setAccessible(true);
+            ((JsonObject) find.invoke(store.get(standIn.backend), "locations", 2)).add("image",
+                    JsonParser.parseString("{\"imageUrl\": \"http://127.0.0.1:" + pictures.getAddress().getPort() + "/depot.png\"}"));
+            LocationListFragment list = openList();
+            Session.tap(LeaderBoardTest.find(list.toolbar, dashboard.getString(app.resources2.StringResources.search)));
+            TextView field = editText((SearchView) list.toolbar.getMenu().getItem(0).getActionView());
+            field.setText("de"); // Depot, its picture on its way
+            assertTrue(Session.await(() -> ContentDetailTest.shows(list.searchRecycler, "Depot")));
+            field.setText("ma"); // Main Street, which has none, in the same row
+            assertTrue(Session.await(() -> ContentDetailTest.shows(list.searchRecycler, "Main Street")));
+            sent.countDown();
+            ImageView depot = list.recyclerView.getChildAt(0).findViewById(app.resources2.ViewIds.newImage); // the plain list's Depot row
+            assertTrue("Depot's picture never came", Session.await(() -> depot.getDrawable() != null));
+            Thread.sleep(200);
+            Session.await(() -> true); // one more round of the main thread: the picture's other deliveries
+            View row = list.searchRecycler.getChildAt(0);
+            assertEquals(View.VISIBLE, row.findViewById(app.resources2.ViewIds.rlImage).getVisibility());
+            assertEquals(View.GONE, row.findViewById(app.resources2.ViewIds.newImage).getVisibility());
+        } finally {
+            sent.countDown();
+            pictures.stop(0);
+        }
     }
 
     static TextView editText(View v) {
