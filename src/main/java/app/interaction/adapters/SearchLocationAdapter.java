@@ -25,6 +25,7 @@ import app.resources2.ViewIds;
 import app.theme.ThemeUtils;
 import app.ui.DebouncedClickListener;
 
+import com.bumptech.glide.Glide;
 import com.cybenex.location.new_models.Location;
 import com.cybenex.util.Utilities;
 import com.cybenex.util.roundedimageview.RoundedImageView;
@@ -93,6 +94,7 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if(vh.imageView != null){
                     ImageLoader.getInstance().clear(vh.imageView);
                 }
+                Glide.with(vh.itemView.getContext()).clear(vh.imageTarget);
             }
 
             super.onViewRecycled(holder);
@@ -163,7 +165,8 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         dist = Math.round(dist * 100) / 100.0;
                         locationViewHolder.tvDistance.setText(String.valueOf(dist));
 
-                        SearchLocationImageTarget simpleBitmapImageTarget = new SearchLocationImageTarget(this, locationViewHolder);
+                        // The holder's one target, so each load replaces the holder's earlier one.
+                        SearchLocationImageTarget simpleBitmapImageTarget = locationViewHolder.imageTarget;
 
                         // The null check is on getImage(), but the URL is read through
                         // getImageUrl() on the item.
@@ -265,6 +268,7 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public RelativeLayout rlSelected;
         public ImageView ivSelected;
         //endregion
+        public final SearchLocationImageTarget imageTarget = new SearchLocationImageTarget(SearchLocationAdapter.this, this);
 
         public SearchLocationViewHolder(View view) {
 
