@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * onErrorReturn handler for loadMoreContent. It shows the failure as an ERROR_VIEW state and
- * replaces it with an empty list, which ContentListObserver then ignores.
+ * replaces it with an empty list, which ContentListObserver passes on as a page with no items.
  */
 public class ContentListErrorMapper implements Function<Throwable, List<Content>> {
 

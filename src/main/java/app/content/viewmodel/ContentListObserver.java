@@ -8,8 +8,8 @@ import io.reactivex.Observer;
 import java.util.List;
 
 /**
- * Handles page results. An empty list comes from a suppressed error, so it is skipped and the
- * previous list stays on screen.
+ * Handles page results. An empty list (a page with no items, or a suppressed error) is passed on
+ * too: the list screen appends it, so shown pages stay, and its refresh then ends.
  */
 public class ContentListObserver implements Observer<List<Content>> {
     public final ContentListViewModel viewModel;
@@ -24,8 +24,7 @@ public class ContentListObserver implements Observer<List<Content>> {
 
     @Override
     public void onNext(List<Content> contentList) {
-        if (!contentList.isEmpty())
-            ContentListViewModel.peekContentList(viewModel).postValue(contentList);
+        ContentListViewModel.peekContentList(viewModel).postValue(contentList);
     }
 
     @Override

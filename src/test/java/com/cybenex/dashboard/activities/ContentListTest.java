@@ -14,6 +14,10 @@ import android.widget.TextView;
 import app.content.detail.ContentListFragment;
 import app.feed.HomeFragment;
 import com.cybenex.app.activities.StandIn;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Content lists: from the home screen's quick menu a user opens the Stories list, whose rows show the body as text, and the Events list. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +93,23 @@ public class ContentListTest {
         View events = openList(d, "Events").getView();
         assertTrue(Session.await(() -> shows(events, "Spring town hall")));
         assertFalse(shows(events, "New store opens on Main Street"));
+    }
+
+    /** The only story taken down, then the Stories list pulled to refresh: the refresh ends with no rows (its spinner kept turning). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the story's row fits under the featured pager, so the pull is on
+    public void refreshWithNoStoryLeftEnds() throws Exception {
+        DashboardActivity d = Session.start(standIn, "dan@acme.test");
+        ContentListFragment stories = openList(d, "Stories");
+        Field store = standIn.backend.getClass().getDeclaredField("store"); // Store.find, package-private in backend
+        store.setAccessible(true);
+        Method find = store.getType().getDeclaredMethod("find", String.class, int.class);
+        find.setAccessible(true);
+        ((JsonObject) find.invoke(store.get(standIn.backend), "contents", 101)).addProperty("status", 0); // taken down
+        UserProfileTest.drag(stories.swipeLayout, 0.1f, 0.9f); // the pull, from the list's top
+        assertTrue("the pull not taken", stories.swipeLayout.isRefreshing());
+        stories.onRefresh(); // what the layout calls once its spinner has settled
+        assertTrue("the refresh never ended", Session.await(() -> !stories.swipeLayout.isRefreshing()));
+        assertTrue(stories.contents.isEmpty());
     }
 }
