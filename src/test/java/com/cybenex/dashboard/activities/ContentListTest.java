@@ -15,6 +15,10 @@ import app.content.detail.ContentListFragment;
 import app.feed.HomeFragment;
 import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Content lists: from the home screen's quick menu a user opens the Stories list, whose rows show the body as text, and the Events list, whose calendar prompt asks for the calendar on Yes only. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +95,23 @@ public class ContentListTest {
         assertTrue(Session.await(() -> shows(events, "Spring town hall")));
         assertFalse(shows(events, "New store opens on Main Street"));
         ContentDetailTest.answerCalendarPrompt(d, events.findViewById(ViewIds.ivCalender));  // the event row's calendar icon
+    }
+
+    /** The only story taken down, then the Stories list pulled to refresh: the refresh ends with no rows (its spinner kept turning). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the story's row fits under the featured pager, so the pull is on
+    public void refreshWithNoStoryLeftEnds() throws Exception {
+        DashboardActivity d = Session.start(standIn, "dan@acme.test");
+        ContentListFragment stories = openList(d, "Stories");
+        Field store = standIn.backend.getClass().getDeclaredField("store"); // Store.find, package-private in backend
+        store.setAccessible(true);
+        Method find = store.getType().getDeclaredMethod("find", String.class, int.class);
+        find.setAccessible(true);
+        ((JsonObject) find.invoke(store.get(standIn.backend), "contents", 101)).addProperty("status", 0); // taken down
+        UserProfileTest.drag(stories.swipeLayout, 0.1f, 0.9f); // the pull, from the list's top
+        assertTrue("the pull not taken", stories.swipeLayout.isRefreshing());
+        stories.onRefresh(); // what the layout calls once its spinner has settled
+        assertTrue("the refresh never ended", Session.await(() -> !stories.swipeLayout.isRefreshing()));
+        assertTrue(stories.contents.isEmpty());
     }
 }
