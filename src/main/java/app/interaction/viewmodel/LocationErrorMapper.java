@@ -21,8 +21,8 @@ public class LocationErrorMapper implements Function<Throwable, List<Location>> 
     public List<Location> apply(Throwable throwable) throws Exception {
         // Reports the error and continues with an empty result
         LocationViewModel.getErrorsOf(viewModel).postValue(new ErrorEvent(throwable, ErrorType.ERROR_VIEW));
-        // A fresh empty list lets the stream complete normally; LocationObserver ignores empty
-        // lists, so the earlier results stay on screen.
+        // A fresh empty list lets the stream complete normally; LocationPageObserver passes it on
+        // as it does an empty page.
         return new ArrayList<>();
     }
 }
