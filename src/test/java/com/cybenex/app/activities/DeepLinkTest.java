@@ -12,21 +12,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
 
 import app.content.detail.ContentDetailFragment;
-import app.dialogs.FlagDialog;
 import app.feed.ChatListFragment;
 import app.feed.ProfileFragment;
 import app.helpers.AppUtils;
 import app.resources2.HubAppHelper;
-import app.resources2.ViewIds;
 import app.util.AppSettings;
 import com.cybenex.dashboard.activities.AppContentActivity;
 import com.cybenex.dashboard.activities.DashboardActivity;
 import com.cybenex.dashboard.activities.Session;
+import com.cybenex.dashboard.activities.UserProfileTest;
 
 
 import org.junit.Rule;
@@ -133,13 +131,7 @@ public class DeepLinkTest {
         ProfileFragment[] profile = new ProfileFragment[1];
         assertTrue("profile never shown", Session.await(() -> screen.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ProfileFragment && (profile[0] = (ProfileFragment) f).userData != null)));
-        profile[0].toolbar.getMenu().performIdentifierAction(ViewIds.action_flag_profile, 0);
-        assertTrue("no flag sheet", Session.await(() -> screen.getSupportFragmentManager().findFragmentByTag(FlagDialog.class.getName()) != null));
-        FlagDialog sheet = (FlagDialog) screen.getSupportFragmentManager().findFragmentByTag(FlagDialog.class.getName());
-        assertTrue(Session.await(() -> sheet.commentInput != null));
-        sheet.commentInput.setText("Posts other people's photos");
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        sheet.sendButton.performClick();
+        UserProfileTest.sendFlag(screen, profile[0]);
         assertTrue("flag never stored for the linked user", Session.await(() -> {
             try { return Session.get(standIn.backend, "user/3").getAsJsonObject().get("flagged").getAsBoolean(); } catch (Exception e) { return false; }
         }));

@@ -89,4 +89,13 @@ public final class StandIn implements TestRule {
             }
         };
     }
+
+    /** The row of the given kind and id that the stand-in holds (Store.find, package-private in backend), to change it under the app. */
+    public com.google.gson.JsonObject stored(String kind, int id) throws Exception {
+        java.lang.reflect.Field store = backend.getClass().getDeclaredField("store");
+        store.setAccessible(true);
+        java.lang.reflect.Method find = store.getType().getDeclaredMethod("find", String.class, int.class);
+        find.setAccessible(true);
+        return (com.google.gson.JsonObject) find.invoke(store.get(backend), kind, id);
+    }
 }

@@ -15,10 +15,6 @@ import app.content.detail.ContentListFragment;
 import app.feed.HomeFragment;
 import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
-import com.google.gson.JsonObject;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -103,11 +99,7 @@ public class ContentListTest {
     public void refreshWithNoStoryLeftEnds() throws Exception {
         DashboardActivity d = Session.start(standIn, "dan@acme.test");
         ContentListFragment stories = openList(d, "Stories");
-        Field store = standIn.backend.getClass().getDeclaredField("store"); // Store.find, package-private in backend
-        store.setAccessible(true);
-        Method find = store.getType().getDeclaredMethod("find", String.class, int.class);
-        find.setAccessible(true);
-        ((JsonObject) find.invoke(store.get(standIn.backend), "contents", 101)).addProperty("status", 0); // taken down
+        standIn.stored("contents", 101).addProperty("status", 0); // taken down
         UserProfileTest.drag(stories.swipeLayout, 0.1f, 0.9f); // the pull, from the list's top
         assertTrue("the pull not taken", stories.swipeLayout.isRefreshing());
         stories.onRefresh(); // what the layout calls once its spinner has settled

@@ -14,12 +14,9 @@ import app.feed.HomeFragment;
 import app.locations.ui.LocationDetailFragment;
 import app.locations.ui.LocationListFragment;
 import com.cybenex.app.activities.StandIn;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -106,12 +103,7 @@ public class LocationsTest {
         pictures.setExecutor(Executors.newCachedThreadPool());
         pictures.start();
         try {
-            // Depot's picture (Store.find("locations", 2), package-private in backend)
-            Field store = standIn.backend.getClass().getDeclaredField("store");
-            store.setAccessible(true);
-            Method find = store.getType().getDeclaredMethod("find", String.class, int.class);
-            find.setAccessible(true);
-            ((JsonObject) find.invoke(store.get(standIn.backend), "locations", 2)).add("image",
+            standIn.stored("locations", 2).add("image", // Depot's picture
                     JsonParser.parseString("{\"imageUrl\": \"http://127.0.0.1:" + pictures.getAddress().getPort() + "/depot.png\"}"));
             LocationListFragment list = openList();
             Session.tap(LeaderBoardTest.find(list.toolbar, dashboard.getString(app.resources2.StringResources.search)));

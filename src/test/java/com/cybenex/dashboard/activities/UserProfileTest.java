@@ -53,15 +53,7 @@ public class UserProfileTest {
         }
 
         assertFalse(Session.get(standIn.backend, "user/3").getAsJsonObject().get("flagged").getAsBoolean());
-        // the toolbar's flag item opens the report sheet; the user writes why and sends it
-        assertTrue(profile.toolbar.getMenu().findItem(ViewIds.action_flag_profile).isVisible());
-        profile.toolbar.getMenu().performIdentifierAction(ViewIds.action_flag_profile, 0);
-        assertTrue("no flag sheet", Session.await(() -> d.getSupportFragmentManager().findFragmentByTag(FlagDialog.class.getName()) != null));
-        FlagDialog sheet = (FlagDialog) d.getSupportFragmentManager().findFragmentByTag(FlagDialog.class.getName());
-        assertTrue(Session.await(() -> sheet.commentInput != null));
-        sheet.commentInput.setText("Posts other people's photos");
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        sheet.sendButton.performClick();
+        sendFlag(d, profile);
         assertTrue("flag never stored", Session.await(() -> {
             try { return Session.get(standIn.backend, "user/3").getAsJsonObject().get("flagged").getAsBoolean(); } catch (Exception e) { return false; }
         }));
@@ -71,6 +63,18 @@ public class UserProfileTest {
         assertEquals(d.getString(StringResources.user_already_flagged), ShadowToast.getTextOfLatestToast());
         Session.await(() -> true); // a sheet would have been added by now
         assertEquals(null, d.getSupportFragmentManager().findFragmentByTag(FlagDialog.class.getName()));
+    }
+
+    /** The profile toolbar's flag item opens the report sheet; the user writes why and sends it. */
+    public static void sendFlag(androidx.fragment.app.FragmentActivity host, ProfileFragment profile) throws Exception {
+        assertTrue(profile.toolbar.getMenu().findItem(ViewIds.action_flag_profile).isVisible());
+        profile.toolbar.getMenu().performIdentifierAction(ViewIds.action_flag_profile, 0);
+        assertTrue("no flag sheet", Session.await(() -> host.getSupportFragmentManager().findFragmentByTag(FlagDialog.class.getName()) != null));
+        FlagDialog sheet = (FlagDialog) host.getSupportFragmentManager().findFragmentByTag(FlagDialog.class.getName());
+        assertTrue(Session.await(() -> sheet.commentInput != null));
+        sheet.commentInput.setText("Posts other people's photos");
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
+        sheet.sendButton.performClick();
     }
 
     /** The top colleagues' podium, opened from the home menu's Leaderboard. */
