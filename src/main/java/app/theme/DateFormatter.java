@@ -38,8 +38,8 @@ public class DateFormatter {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // A parse failure leaves date null, and format then throws instead of returning a value.
-        String time_converted = sdf_server.format(date);
+        // A parse failure leaves date null, and an empty string is returned then.
+        String time_converted = date != null ? sdf_server.format(date) : "";
         return time_converted;
     }
 }
