@@ -1433,15 +1433,15 @@ public class HubAppHelper {
                     // encode only the file name part of the attachment url
                     int idx = url.lastIndexOf('/');
                     String replaceStrng = url.substring(idx + 1);
-                    // If the rebuilt URI fails to parse, oldUrl stays null. The toString call
-                    // below then throws, the outer catch logs it, and no web view is opened.
+                    // If the rebuilt URI fails to parse, oldUrl stays null and the raw URL is
+                    // used.
                     URI oldUrl = null;
                     try {
                         oldUrl = new URI(url.substring(0, idx + 1) + encodeUrlSafely(replaceStrng));
                     } catch (URISyntaxException ex) {
                         Utilities.Log(ex);
                     }
-                    url = oldUrl.toString();
+                    url = oldUrl != null ? oldUrl.toString() : url;
                 }
             } else {
                 url = encodeUrlSafely(url);
