@@ -130,10 +130,9 @@ public class SocialFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (items != null && items.size() > 0) {
             if (items.get(items.size() - 1) != null) {
                 items.add(null);
+                notifyItemInserted(items.size() - 1);
             }
         }
-        // This notification runs even when nothing was appended, and it throws if items is null.
-        notifyItemInserted(items.size() - 1);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
