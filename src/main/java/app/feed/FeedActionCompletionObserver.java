@@ -32,9 +32,8 @@ public class FeedActionCompletionObserver implements CompletableObserver {
                 case 555:
                 case 11:
                 case 12:
-                    // Position 0 is skipped here, so a match at the first item gets no redraw even
-                    // though the list item was updated.
-                    if (positionHolder[0] > 0) {
+                    // The position stays -1 when nothing matched.
+                    if (positionHolder[0] >= 0) {
                         // Only action 1 passes the item object back to the adapter; the other edit
                         // actions just redraw the row in place.
                         if (actionType == 1) {
@@ -45,10 +44,11 @@ public class FeedActionCompletionObserver implements CompletableObserver {
                     }
                     break;
                 case 5:
-                    // No bounds check is done here; the position comes from the update task and
-                    // stays 0 if no item matched. In that case the first row is removed.
-                    HomeFragment.getFeedItems(receiver.homeFragment).remove(positionHolder[0]);
-                    HomeFragment.getAdapter(receiver.homeFragment).notifyItemRemoved(positionHolder[0]);
+                    // The update task has already taken the item out of the list the adapter shares,
+                    // so only its row goes away; the position stays -1 if no item matched.
+                    if (positionHolder[0] >= 0) {
+                        HomeFragment.getAdapter(receiver.homeFragment).notifyItemRemoved(positionHolder[0]);
+                    }
                     break;
                 // Action 13 inserts a post. The whole list is redrawn, scrolled to the inserted
                 // row, and then the feed is refreshed.

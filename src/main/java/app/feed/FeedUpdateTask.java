@@ -40,7 +40,7 @@ public class FeedUpdateTask implements Action {
             case 555:
             case 11:
             case 12:
-                // An empty or missing feed ends early. positionHolder stays 0, which the
+                // An empty or missing feed ends early. positionHolder stays -1, which the
                 // completion observer treats as no update.
                 if (HomeFragment.getFeedItems(receiver.homeFragment) == null || HomeFragment.getFeedItems(receiver.homeFragment).isEmpty()) {
                     return;

@@ -23,8 +23,8 @@ public class SocialFeedReceiver extends BroadcastReceiver {
         int action = intent.getIntExtra("extra_social_feed_action", -1);
         int feedItemId = intent.getIntExtra("extra_social_feed_id", -1);
         // A one-element array lets the task return a position to the completion
-        // observer.
-        int[] position = {0};
+        // observer; -1 means no item matched.
+        int[] position = {-1};
         Completable.fromAction(new FeedUpdateTask(this, action, intent, feedItemId, position))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())

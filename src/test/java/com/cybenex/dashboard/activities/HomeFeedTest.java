@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 
+import app.dialog.CustomAlertDialog;
 import app.dialogs.ShareDialog;
 import app.feed.HomeFragment;
 import app.feed.SortDialog;
@@ -17,6 +18,7 @@ import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.content.new_models.Content;
 import com.cybenex.dashboard.newmodels.UnifiedFeed;
+import com.cybenex.socialfeed.view.SocialFeedView;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
@@ -27,8 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Home feed: the dashboard's home tab lists the stand-in's unified feed, whose event card's calendar prompt asks for the calendar on Yes only; picking Trending reloads it in that order. */
+/** Home feed: the dashboard's home tab lists the stand-in's unified feed, whose event card's calendar prompt asks for the calendar on Yes only; picking Trending reloads it in that order; a post deleted from its row's menu takes only its own row away. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -98,6 +101,25 @@ public class HomeFeedTest {
         List<String> trending = standInFeed(3);
         assertNotEquals(standInFeed(1), trending); // the seed's likes and comments reorder it
         assertTrue("not resorted", Session.await(() -> trending.equals(shown(home))));
+    }
+
+    /** Cara deletes her own post from its home feed row's menu: the stand-in drops it and only its row leaves the feed. */
+    @Test
+    public void ownPostDeletedFromItsRowLeavesTheOtherRows() throws Exception {
+        DashboardActivity d = Session.start(standIn, "cara@acme.test");
+        SocialFeedView row = SocialFeedTest.postRow(d, "Latte art practice today");
+        HomeFragment home = (HomeFragment) d.getCurrentFragment();
+        List<UnifiedFeed> rest = new ArrayList<>(home.feedItems);
+        rest.removeIf(f -> f.getSocialFeedData() != null && f.getSocialFeedData().getId() == row.feedData.getId());
+        Session.tap(row.menuButton);
+        SortDialog menu = (SortDialog) d.getSupportFragmentManager().findFragmentByTag("Menus");
+        assertTrue(Session.await(() -> menu.rvSortOptions != null && menu.rvSortOptions.getChildCount() == 2));
+        Session.tap(menu.rvSortOptions.getChildAt(0)); // Delete
+        assertTrue(Session.await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog));
+        Session.tap(((CustomAlertDialog) ShadowDialog.getLatestDialog()).btnContinue); // Yes
+        assertTrue("post never left the feed", Session.await(() -> home.feedItems.size() <= rest.size()));
+        assertEquals(0, Session.get(standIn.backend, "social/posts").getAsJsonArray().size()); // the seed's only post
+        assertEquals(rest, home.feedItems);
     }
 
     /** Sharing a feed row outside the app: the share sheet's external choice opens the system chooser with the stand-in's link, and the stand-in records the share. */
