@@ -1,7 +1,6 @@
 package app.interaction.adapters;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 
 public class OtherTextWatcher implements TextWatcher {
@@ -15,10 +14,9 @@ public class OtherTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Blank input is ignored, so clearing the field keeps the last non-blank text in the
-        // model. Stored text is trimmed.
-        if(!TextUtils.isEmpty(s.toString().trim()))
-            adapter.mList.get(position).setExtraText(s.toString().trim());
+        // Stored text is trimmed; a cleared field stores an empty text, which the page refuses
+        // for a ticked "other".
+        adapter.mList.get(position).setExtraText(s.toString().trim());
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import app.interaction.list.InteractionListFragment;
 import app.interaction.summary.SummaryFragment;
@@ -235,5 +236,29 @@ public class SurveySubmitTest {
         assertNotNull("no alert", Taps.showing(survey.getWindow().getDecorView(), survey.getString(app.resources2.StringResources.survey_mandatory_alert_msg)));
         assertEquals(null, week.viewModel.getQuestion().getAnswerSubmission());
         assertEquals(0, Session.get(standIn.backend, "forms/301/submissions").getAsJsonArray().size());
+    }
+
+    @Test
+    public void otherTextTypedThenClearedIsNotKept() throws Exception {
+        SurveyActivity survey = openSurvey();
+        for (String pick : new String[]{"4", "Agree"}) { // the required questions
+            DropdownQuestionFragment page = Taps.page(survey, DropdownQuestionFragment.class);
+            Taps.pick(page, pick);
+            Session.tap(page.btnNext);
+        }
+        Session.tap(Taps.page(survey, TextAnswerFragment.class).btnSkip); // "What went well?"
+        SelectableQuestionFragment perks = Taps.page(survey, SelectableQuestionFragment.class); // "Which perks do you use?", with Other
+        Taps.tap(perks.answerList, "Other");
+        View row = Taps.showing(perks.answerList, "Other");
+        while (row.getParent() != perks.answerList) row = (View) row.getParent();
+        EditText other = row.findViewById(app.resources2.ViewIds.etOtherText);
+        assertTrue("no field for Other", Session.await(other::isShown));
+        other.setText("Parking");
+        other.setText(""); // cleared again
+        int at = survey.viewPager.getCurrentItem();
+        Session.tap(perks.btnNext);
+        assertEquals(at, survey.viewPager.getCurrentItem());
+        assertNotNull("no alert", Taps.showing(survey.getWindow().getDecorView(), survey.getString(app.resources2.StringResources.alert_specify_other_option)));
+        assertEquals(null, perks.viewModel.getQuestion().getAnswerSubmission());
     }
 }
