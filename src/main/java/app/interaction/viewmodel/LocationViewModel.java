@@ -117,7 +117,7 @@ public class LocationViewModel extends BaseViewModel {
         if (null != result.getPagination()) {
             hasNextPage = result.getPagination().hasMore();
         }
-        // The data may be null here; the observer calls isEmpty on it.
+        // The data may be null here; map then fails, and onErrorReturn maps that to an empty list.
         return result.getData();
     }
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Pickers: the shift swap form from the Forms menu takes its user, location and department picks from their pickers by taps, and its Submissions (on the thank-you screen) show them from the stand-in; a department search that matches nothing shows none of the last search's rows; a manager's reportee picked before the pulse survey is whom it is submitted for. */
+/** Pickers: the shift swap form from the Forms menu takes its user, location and department picks from their pickers by taps, and its Submissions (on the thank-you screen) show them from the stand-in; a department or location search that matches nothing shows none of the last search's rows; a manager's reportee picked before the pulse survey is whom it is submitted for. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyPickersTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -98,6 +98,20 @@ public class SurveyPickersTest {
         picker.onQueryTextChange("Mainz"); // one more letter: nothing matches
         Thread.sleep(picker.debounceDelay);
         assertTrue("the last search's row still listed", Session.await(() -> picker.fragment.searchResults.isEmpty() && Taps.showing(picker.fragment.searchRecyclerView, "Main Street store") == null));
+    }
+
+    @Test
+    public void locationSearchWithNoMatchDropsTheLastSearchsRows() throws Exception {
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        toLocationPage(d);
+        Session.tap(Taps.page(form, PickQuestionFragment.class).llPickBottomLayout); // the location's picker
+        SearchLocationListActivity picker = Robolectric.buildActivity(SearchLocationListActivity.class, Taps.started(form, SearchLocationListActivity.class)).setup().get();
+        picker.onQueryTextChange("Dep"); // typed into its search box
+        Thread.sleep(picker.debounceDelay);
+        assertTrue("Depot never found", Session.await(() -> Taps.showing(picker.fragment.searchRecycler, "Depot") != null));
+        picker.onQueryTextChange("Depz"); // one more letter: nothing matches
+        Thread.sleep(picker.debounceDelay);
+        assertTrue("the last search's row still listed", Session.await(() -> picker.fragment.searchResults.isEmpty() && Taps.showing(picker.fragment.searchRecycler, "Depot") == null));
     }
 
     @Test
