@@ -90,8 +90,8 @@ public class SurveyView extends RelativeLayout implements InteractionListener, V
     {
         try
         {
-            // Replaced on every bind. onItemLoaded and onItemLoadFailed read the callback and
-            // position from the most recently bound presenter.
+            // Replaced on every bind. onItemLoaded and onItemLoadFailed read the callback from the
+            // most recently bound presenter and report the position the loading presenter passes.
             presenter = new InteractionPresenter(callback, this, interaction, position);
             presenter.bindView();
         } catch (Exception e)
@@ -396,10 +396,10 @@ public class SurveyView extends RelativeLayout implements InteractionListener, V
      * getCurrentActivity().
      */
     @Override
-    public void onItemLoaded(InteractionDetailsModel interactionDetailsModel, int shareId)
+    public void onItemLoaded(InteractionDetailsModel interactionDetailsModel, int position)
     {
         interactionDetailsModel.setLoading(false);
-        presenter.getCallback().onItemChanged(9, interactionDetailsModel, presenter.getCurrentPosition());
+        presenter.getCallback().onItemChanged(9, interactionDetailsModel, position);
         if (interactionDetailsModel != null)
         {
             Intent intent = null;
@@ -423,12 +423,12 @@ public class SurveyView extends RelativeLayout implements InteractionListener, V
     }
 
     @Override
-    public void onItemLoadFailed(InteractionDetailsModel interactionDetailsModel, int shareId)
+    public void onItemLoadFailed(InteractionDetailsModel interactionDetailsModel, int position)
     {
         // Same clean-up as the success path, without navigation, so the progress indicator is
         // hidden either way.
         interactionDetailsModel.setLoading(false);
-        presenter.getCallback().onItemChanged(9, interactionDetailsModel, presenter.getCurrentPosition());
+        presenter.getCallback().onItemChanged(9, interactionDetailsModel, position);
         processButton.setProgressVisibility(false);
     }
 
