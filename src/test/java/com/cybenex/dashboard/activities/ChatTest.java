@@ -2,6 +2,7 @@ package com.cybenex.dashboard.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -345,6 +346,26 @@ public class ChatTest {
         assertTrue(Session.await(() -> tick(again, "Offline 3: dock 2 is free") == DrawableIds.message_sent));
         assertEquals(Arrays.asList(offline[0], offline[1], "Offline 3: dock 2 is free"), offline(chat, roomId)); // none sent twice meanwhile
         assertEquals(1, chat.messages(roomId).stream().filter(m -> "Sent while online: order 12 boxes".equals(m.get("message").getAsString())).count()); // nor the online one after the reconnects
+    }
+
+    @Test
+    public void messageWrittenWhileTheChatConnectionWasDownShowsAsSentInItsOwnRow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LifeCycleObserver process = new LifeCycleObserver(app);
+        process.checkAppVersion();
+        DashboardActivity d = startWithChat("dan@acme.test");
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        runSyncJob(scheduler);
+        ChatActivity room = chatWithCara(d).get();
+        process.AppInBackGround();
+        assertTrue(Session.await(() -> !SocketProvider.getSocket().connected()));
+        send(room, "Offline: gate code changed");
+        assertTrue(Session.await(() -> childShowing(room.rvChat, "Offline: gate code changed") != null));
+        View row = childShowing(room.rvChat, "Offline: gate code changed");
+        process.AppInForeGround();
+        runSyncJob(scheduler);
+        assertTrue(Session.await(() -> tick(room, "Offline: gate code changed") == DrawableIds.message_sent));
+        assertSame("the message's row was removed and added again", row, childShowing(room.rvChat, "Offline: gate code changed")); // its local id stayed
     }
 
     static List<String> offline(ChatSocketStandIn chat, String roomId) {
