@@ -167,13 +167,14 @@ public class ChatEventListener implements EventLogger {
     public void fine(Object... args) {
         try {
             Utilities.e("onConnect", "Socket Connected");
-            // A new HandlerThread is started on every connect and is never quit.
+            // A new HandlerThread is started on every connect; it quits once its task has run.
             HandlerThread mThread = new HandlerThread("Test");
             mThread.start();
             Handler mHandler = new Handler(mThread.getLooper());
 
             // Loading of the chat list waits one second after connect.
             mHandler.postDelayed(new ConnectDelayedTask(this),1000);
+            mHandler.postDelayed(mThread::quitSafely,1000);
             // The messages left unsent while the socket was down go out from the sync job, which
             // runs once the network is there.
             ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder(JobServiceChatMessageSync.JOB_ID,

@@ -124,7 +124,7 @@ public class ChatSocketManager {
 
     /**
      * Connects on a new background thread after one second; each call starts another thread that
-     * is never stopped.
+     * quits once the connect task has run.
      */
     public void connectSocket(){
         try {
@@ -133,6 +133,7 @@ public class ChatSocketManager {
             Handler mHandler = new Handler(mThread.getLooper());
 
             mHandler.postDelayed(new ConnectSocketTask(this),1000);
+            mHandler.postDelayed(mThread::quitSafely,1000);
         }catch (Exception e){
             Utilities.Log(e);
         }

@@ -368,6 +368,24 @@ public class ChatTest {
         assertSame("the message's row was removed and added again", row, childShowing(room.rvChat, "Offline: gate code changed")); // its local id stayed
     }
 
+    @Test
+    public void connectsOfTheChatSocketLeaveNoThreadRunning() throws Exception {
+        LifeCycleObserver process = new LifeCycleObserver(RuntimeEnvironment.getApplication());
+        process.checkAppVersion();
+        long before = connectThreads();
+        startWithChat("dan@acme.test");
+        process.AppInBackGround(); // ON_STOP: the socket disconnects
+        assertTrue(Session.await(() -> !SocketProvider.getSocket().connected()));
+        process.AppInForeGround(); // ON_START: it connects again
+        assertTrue(Session.await(() -> SocketProvider.getSocket().connected()));
+        assertTrue("connect threads still running", Session.await(() -> connectThreads() <= before));
+    }
+
+    /** The live threads that a connect starts to run its delayed tasks on (ChatSocketManager.connectSocket, ChatEventListener.fine). */
+    static long connectThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Test") && t.isAlive()).count();
+    }
+
     static List<String> offline(ChatSocketStandIn chat, String roomId) {
         List<String> texts = new ArrayList<>();
         for (JsonObject m : chat.messages(roomId)) if (m.get("message").getAsString().startsWith("Offline")) texts.add(m.get("message").getAsString());
