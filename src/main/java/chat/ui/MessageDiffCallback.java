@@ -10,16 +10,17 @@ import com.cybenex.chat.new_models.Message;
 public final class MessageDiffCallback extends DiffUtil.ItemCallback<Message> {
 
     /**
-     * Item identity relies entirely on Message.equals, and indexOfMessage and the selection keys
-     * depend on the same equality.
+     * Each row is one room, so two items are the same when both carry the same, non-null room id.
      */
     @Override
     public boolean areItemsTheSame(Message oldItem, Message newItem) {
-        return oldItem.equals(newItem);
+        // A null room id on the old item never matches, so such a row counts as a new item.
+        return oldItem.getRoomId() != null && oldItem.getRoomId().equals(newItem.getRoomId());
     }
 
     /**
-     * Two items have the same contents when both carry the same, non-null room id.
+     * Contents compare by Message.equals (room id, text and unread count), which indexOfMessage and
+     * the selection keys depend on too.
      *
      * @param oldItem The Object in the old list
      * @param newItem The Object in the new list
@@ -27,7 +28,6 @@ public final class MessageDiffCallback extends DiffUtil.ItemCallback<Message> {
      */
     @Override
     public boolean areContentsTheSame(Message oldItem, Message newItem) {
-        // A null room id on the old item always counts as changed contents, which forces a rebind.
-        return oldItem.getRoomId() != null && oldItem.getRoomId().equals(newItem.getRoomId());
+        return oldItem.equals(newItem);
     }
 }
