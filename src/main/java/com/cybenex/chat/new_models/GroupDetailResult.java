@@ -62,8 +62,9 @@ public class GroupDetailResult implements Parcelable, SessionListener
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
-        // Only page and errors are written; data and permission come back null after parceling, so
-        // isEmptyResult then depends on errors alone.
+        // Permission is not written, so a parceled copy reads back with null permission and
+        // isPermitted returns true.
+        dest.writeParcelable(data, flags);
         dest.writeParcelable(page, flags);
         dest.writeStringList(errors);
     }
@@ -72,7 +73,8 @@ public class GroupDetailResult implements Parcelable, SessionListener
 
     public GroupDetailResult(Parcel in)
     {
-        // Order must match writeToParcel: page, then errors.
+        // Order must match writeToParcel: data, page, errors.
+        data = in.readParcelable(GroupDetails.class.getClassLoader());
         page = in.readParcelable(Pagination.class.getClassLoader());
         errors = in.createStringArrayList();
     }
