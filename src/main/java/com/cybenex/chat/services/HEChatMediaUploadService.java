@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.core.app.JobIntentService;
 
 import app.resources2.StringResources;
+import app.api.ApiManager;
 import app.api.MessageUploadBody;
 import app.error.ErrorType;
 import app.error.ErrorEvent;
@@ -25,6 +26,7 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class HEChatMediaUploadService extends JobIntentService implements MessageUploadBody.MessageUploadListener {
 
@@ -123,6 +125,9 @@ public class HEChatMediaUploadService extends JobIntentService implements Messag
                     MessageUploadBody fileMessageUploadBody = new MessageUploadBody(message, resultReceiver, file, this);
                     body.add(MultipartBody.Part.createFormData("file", URLEncoder.encode(file.getName(), "utf-8"), fileMessageUploadBody));
                 }
+                // Sent to the chat attachment upload that FileUploader uses, whose path names the
+                // kind; progress and completion come from the parts as they are written.
+                ApiManager.getInstance().uploadFileWithName(body, message.getAttachment().isVideo() ? "video" : message.getType().toLowerCase(Locale.ROOT)).execute();
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new app.chat.upload.MediaUploadObserver(this));
