@@ -126,8 +126,8 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void addProgressItem() throws NullPointerException, ArrayIndexOutOfBoundsException {
         // Appends the null marker. The method throws if userList is null.
         userList.add(null);
-        // Signals a change at the appended index rather than an insertion.
-        notifyItemChanged(userList.size() - 1);
+        // Signals an insertion at the appended index.
+        notifyItemInserted(userList.size() - 1);
     }
 
     @Override
