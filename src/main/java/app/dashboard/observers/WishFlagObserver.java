@@ -22,9 +22,12 @@ public class WishFlagObserver implements io.reactivex.Observer<Boolean> {
         this.activity = activity;
     }
 
+    /**
+     * The subscription is kept by the dashboard, which disposes it when it is destroyed.
+     */
     @Override
     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
-
+        DashboardActivity.setForegroundSubscription(activity, disposable);
     }
 
     @Override

@@ -105,6 +105,7 @@ import java.util.List;
 
 import autolink.view.AutoLinkMode;
 import autolink.view.SpanClickListener;
+import io.reactivex.disposables.Disposable;
 import kotlin.Pair;
 
 public class DashboardActivity extends BaseActivity<DashboardViewModel>
@@ -140,6 +141,7 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
     public boolean overlayPending;
     public int notificationFlowLimit = 5;
     public int scrollState;
+    public Disposable foregroundSubscription;
 
     @Override
     public int getResourceId() {
@@ -905,6 +907,10 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
 
     @Override
     public void onDestroy() {
+        // The foreground subject is static and outlives this screen, so its subscription ends here.
+        if (foregroundSubscription != null) {
+            foregroundSubscription.dispose();
+        }
         super.onDestroy();
     }
 
@@ -1081,6 +1087,10 @@ public class DashboardActivity extends BaseActivity<DashboardViewModel>
 
     public static void setResumeUpdatePending(DashboardActivity activity, boolean pending) {
         activity.resumeUpdatePending = pending;
+    }
+
+    public static void setForegroundSubscription(DashboardActivity activity, Disposable subscription) {
+        activity.foregroundSubscription = subscription;
     }
 
     public static int getTabFourBadgeCount(DashboardActivity activity) {

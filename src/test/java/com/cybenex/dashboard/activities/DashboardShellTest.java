@@ -1,12 +1,14 @@
 package com.cybenex.dashboard.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +16,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.content.detail.ContentListFragment;
 import app.feed.HomeFragment;
@@ -27,6 +30,7 @@ import app.resources2.ViewIds;
 import app.rewards.claim.ClaimRewardsFragment;
 import app.util.AppSettings;
 import com.cybenex.app.activities.StandIn;
+import com.cybenex.base.LifeCycleObserver;
 import com.cybenex.content.wish.ActivityWish;
 import com.cybenex.settings.activities.EditProfileActivity;
 import com.google.gson.JsonElement;
@@ -182,5 +186,19 @@ public class DashboardShellTest {
         assertTrue("Edit profile never shown", Session.await(() -> drawn(d, () -> d.isDrawerOpen() && edit.isShown() && edit.getWidth() > 0)));
         Session.tap(edit);
         Taps.started(d, EditProfileActivity.class);
+    }
+
+    /** Back on the home tab closes the dashboard; once the system has destroyed it, the app's return to the foreground no longer reaches it. */
+    @Test
+    public void closedDashboardNoLongerListensForTheAppsReturn() throws Exception {
+        DashboardActivity d = openDashboard(standIn, "dan@acme.test");
+        assertTrue(LifeCycleObserver.foregroundSubject.hasObservers());
+        d.onBackPressed();
+        assertTrue(d.isFinishing());
+        Instrumentation system = InstrumentationRegistry.getInstrumentation(); // as the system closes the finished screen
+        system.callActivityOnPause(d);
+        system.callActivityOnStop(d);
+        system.callActivityOnDestroy(d);
+        assertFalse("the destroyed dashboard still listens", LifeCycleObserver.foregroundSubject.hasObservers());
     }
 }
