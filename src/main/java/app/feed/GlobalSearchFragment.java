@@ -256,6 +256,8 @@ public class GlobalSearchFragment extends BaseFragment<FeedViewModel> implements
 
             // The empty-search error shows first, so the screen is not blank before any query.
             handleError(new GlobalSearchException(getString(StringResources.error_empty_search_content), ErrorType.ERROR_VIEW));
+            // The view model outlives a turned screen; the posts it finds link to this activity.
+            viewModel.activity = getActivity();
             init();
 
         } catch (Exception e) {

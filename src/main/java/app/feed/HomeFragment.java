@@ -1037,6 +1037,8 @@ public class HomeFragment extends
 
             initViews4(v);
             showLoader();
+            // The view model outlives a turned screen; the feed it parses links to this activity.
+            viewModel.activity = getActivity();
             viewModel.loadCachedMenus();
             viewModel.loadMenus();
             viewModel.loadContent(createRequestParams());

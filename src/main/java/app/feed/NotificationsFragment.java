@@ -695,6 +695,8 @@ public class NotificationsFragment extends BaseFragment<NotificationViewModel> i
             AppUtils.setAppLanguage(getActivity(), AppSettings.getLocale(getActivity()));
             notificationViewModel =
                     ViewModelProviders.of(NotificationsFragment.this).get(DashboardViewModel.class);
+            // The view model outlives a turned screen; the posts it builds link to this activity.
+            viewModel.activity = getActivity();
             initViews3(view);
             applyCustomStyles();
             observeCampaignRewards();

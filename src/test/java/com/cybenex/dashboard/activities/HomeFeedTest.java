@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import app.dialogs.ShareDialog;
 import app.feed.HomeFragment;
+import app.feed.SocialFeedFragment;
 import app.feed.SortDialog;
 import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
@@ -21,6 +26,9 @@ import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -133,5 +141,36 @@ public class HomeFeedTest {
                 return false;
             } catch (Exception e) { throw new AssertionError(e); }
         }));
+    }
+
+    /** The phone turned on the home tab: in the feed that the turned screen loads, a post's hashtag opens that hashtag's posts. */
+    @Test
+    public void afterTheTurnAPostsHashtagOpensItsPosts() throws Exception {
+        DashboardActivity first = DashboardShellTest.openDashboard(standIn, "dan@acme.test");
+        HomeFragment before = (HomeFragment) first.getCurrentFragment();
+        assertTrue("feed never listed", Session.await(() -> shown(before).contains("social 201")));
+        UnifiedFeed listed = before.feedItems.stream().filter(f -> f.getSocialFeed() != null && f.getSocialFeed().getId() == 201).findFirst().get();
+        first.recreate(); // the phone turned: the dashboard made anew, its view models kept
+        DashboardActivity[] turned = new DashboardActivity[1];
+        assertTrue("never made anew", Session.await(() -> {
+            for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) if (a instanceof DashboardActivity) turned[0] = (DashboardActivity) a;
+            return turned[0] != null && turned[0] != first && turned[0].getCurrentFragment() instanceof HomeFragment;
+        }));
+        DashboardActivity d = turned[0];
+        HomeFragment home = (HomeFragment) d.getCurrentFragment();
+        int[] at = {-1};
+        assertTrue("feed never loaded again", Session.await(() -> { // the turned screen's own load (the kept list shows till it comes)
+            for (int i = 0; i < home.feedItems.size(); i++) if (home.feedItems.get(i).getSocialFeed() != null && home.feedItems.get(i).getSocialFeed().getId() == 201 && home.feedItems.get(i) != listed) at[0] = i;
+            return at[0] >= 0;
+        }));
+        home.rvUnifiedFeed.scrollToPosition(at[0]);
+        assertTrue(Session.await(() -> home.feedLayoutManager.findViewByPosition(at[0]) != null));
+        TextView text = ContentListTest.find(home.feedLayoutManager.findViewByPosition(at[0]), "#coffee");
+        int tag = text.getText().toString().indexOf("#coffee");
+        ClickableSpan[] link = ((Spanned) text.getText()).getSpans(tag, tag + 1, ClickableSpan.class);
+        assertEquals(1, link.length);
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
+        link[0].onClick(text); // the user's tap on the hashtag
+        assertTrue("hashtag's posts never opened", Session.await(() -> d.getCurrentFragment() instanceof SocialFeedFragment));
     }
 }
