@@ -888,6 +888,9 @@ public class HomeFragment extends
                 menuAdapter = null;
             }
             stopRefreshTimer();
+            // The tapped channel's menu view is one of this screen's views, which the view model
+            // outlives.
+            viewModel.itemView = null;
         } catch (Exception e) {
             Log(e);
         }
