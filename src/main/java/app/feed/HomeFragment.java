@@ -888,6 +888,9 @@ public class HomeFragment extends
                 menuAdapter = null;
             }
             stopRefreshTimer();
+            // The tapped channel's menu view is one of this screen's views, which the view model
+            // outlives.
+            viewModel.itemView = null;
         } catch (Exception e) {
             Log(e);
         }
@@ -1037,6 +1040,8 @@ public class HomeFragment extends
 
             initViews4(v);
             showLoader();
+            // The view model outlives a turned screen; the feed it parses links to this activity.
+            viewModel.activity = getActivity();
             viewModel.loadCachedMenus();
             viewModel.loadMenus();
             viewModel.loadContent(createRequestParams());
