@@ -856,9 +856,8 @@ public class YourPostsFragment extends BaseFragment<UserFeedViewModel> implement
     private void removeFeedItem(int position, BaseModel<SocialFeedDataModel> baseModel) throws Exception {
         if (baseModel.isSuccessful()) {
             // The broadcast must go out before the removal, while position still points at this
-            // post.
+            // post; the adapter takes the post out of the list it shares with this fragment.
             broadcastFeedUpdate(feedItems.get(position).getSocialFeedData(), 5);
-            feedItems.remove(position);
             adapter.removeItem(position);
 
             // Removing the last post switches the screen to the error view.

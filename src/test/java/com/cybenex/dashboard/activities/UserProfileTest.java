@@ -9,26 +9,35 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.dialog.CustomAlertDialog;
 import app.dialogs.FlagDialog;
 import app.feed.ProfileFragment;
+import app.feed.SortDialog;
 import app.leaderboard.LeaderBoardFragment;
 import app.leaderboard.YourPostsFragment;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
+import com.cybenex.dashboard.newmodels.UnifiedFeed;
+import com.cybenex.socialfeed.view.SocialFeedView;
 import com.cybenex.users.views.CustomViewLeaderboardTopThree;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * User profile: a colleague tapped on the leaderboard's podium opens their profile with the name, title,
- * bio, phone, department and location that the stand-in holds; flagging them reaches the stand-in, and only once.
+ * bio, phone, department and location that the stand-in holds; flagging them reaches the stand-in, and only once;
+ * a post deleted from Your Posts takes only its own row away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
@@ -106,6 +115,41 @@ public class UserProfileTest {
         drag(YourPostsFragment.getRecyclerView(list), 0.9f, 0.1f); // the user's swipe to the list's end
         assertTrue("next page never listed: " + shownPosts(list) + " of " + posts + ", page " + YourPostsFragment.getPage(list),
                 Session.await(() -> shownPosts(list) == posts));
+    }
+
+    /** Cara deletes the newer of her two posts from Your Posts (her own profile, from her podium place): the stand-in drops it and her other post stays listed. */
+    @Test
+    public void ownPostDeletedFromYourPostsLeavesTheOther() throws Exception {
+        Session.signIn(standIn.backend, "cara@acme.test");
+        Session.send(standIn.backend, "POST", "social/posts", "{\"postText\":\"Cold brew tasting\"}");
+        DashboardActivity d = Session.start(standIn, "cara@acme.test");
+        Session.tap(podium(d).rlThirdRank);
+        assertTrue("profile never shown", Session.await(() -> LocationsTest.shown(d, ProfileFragment.class) != null
+                && LocationsTest.shown(d, ProfileFragment.class).userData != null && LocationsTest.shown(d, ProfileFragment.class).llPosts.isShown()));
+        Session.tap(LocationsTest.shown(d, ProfileFragment.class).llPosts);
+        assertTrue("posts never shown", Session.await(() -> LocationsTest.shown(d, YourPostsFragment.class) != null
+                && shownPosts(LocationsTest.shown(d, YourPostsFragment.class)) >= 2));
+        YourPostsFragment list = LocationsTest.shown(d, YourPostsFragment.class);
+        assertTrue(Session.await(() -> YourPostsFragment.getRecyclerView(list).getChildCount() > 0));
+        SocialFeedView row = YourPostsFragment.getRecyclerView(list).getChildAt(0).findViewById(ViewIds.view_socialfeed);
+        assertEquals("Cold brew tasting", String.valueOf(row.feedData.getPostText()));
+        List<UnifiedFeed> rest = new ArrayList<>(YourPostsFragment.getFeedItems(list));
+        rest.remove(0);
+        Session.tap(row.menuButton);
+        SortDialog menu = (SortDialog) d.getSupportFragmentManager().findFragmentByTag("Menus");
+        assertTrue(Session.await(() -> menu.rvSortOptions != null && menu.rvSortOptions.getChildCount() == 2));
+        Session.tap(menu.rvSortOptions.getChildAt(0)); // Delete
+        assertTrue(Session.await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog));
+        Session.tap(((CustomAlertDialog) ShadowDialog.getLatestDialog()).btnContinue); // Yes
+        assertTrue("post never left the list", Session.await(() -> YourPostsFragment.getFeedItems(list).size() <= rest.size()));
+        assertEquals(1, Session.get(standIn.backend, "social/posts").getAsJsonArray().size()); // the seed's post
+        assertEquals(rest, YourPostsFragment.getFeedItems(list));
+        Session.await(() -> true); // the delete's broadcast has come back by now
+        assertEquals(rest, YourPostsFragment.getFeedItems(list));
+        int seed = -1;
+        for (int i = 0; i < rest.size(); i++) if (rest.get(i).getSocialFeedData() != null && rest.get(i).getSocialFeedData().getId() == 201) seed = i;
+        View shown = YourPostsFragment.getRecyclerView(list).getLayoutManager().findViewByPosition(seed);
+        assertTrue("the other post's row isn't shown", shown != null && String.valueOf(((SocialFeedView) shown.findViewById(ViewIds.view_socialfeed)).feedData.getPostText()).startsWith("Latte art practice today"));
     }
 
     static int shownPosts(YourPostsFragment list) {
