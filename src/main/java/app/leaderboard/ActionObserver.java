@@ -37,7 +37,11 @@ public class ActionObserver implements CompletableObserver {
                 }
 
             } else if(requestCode == 5){
-                YourPostsFragment.getAdapter(holder.fragment).updateItemAt(itemPositions[0]);
+                // The task has already taken the item out of the list the adapter shares, so only
+                // its row goes away; the position stays -1 if no item matched.
+                if (itemPositions[0] >= 0) {
+                    YourPostsFragment.getAdapter(holder.fragment).notifyItemRemoved(itemPositions[0]);
+                }
             } else if (requestCode == 13) {
                 // Code 13 redraws the whole list, and only for the user's own posts.
                 if (YourPostsFragment.getUserId(holder.fragment) == AppSettings.getCachedUserId(holder.fragment.getActivity())) {

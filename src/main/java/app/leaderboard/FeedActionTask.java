@@ -95,8 +95,7 @@ public class FeedActionTask implements Action {
             UnifiedFeed feedModel = new UnifiedFeed();
 
             if (YourPostsFragment.getFeedItems(receiver.fragment) != null && socialFeedItem != null) {
-                // The new entry gets rank 8 and goes at the front. That makes the reported index
-                // 0, which is also resultIndex's starting value.
+                // The new entry gets rank 8 and goes at the front, so the reported index is 0.
                 feedModel.setRank(8);
                 feedModel.attachSocialFeed(receiver.fragment.getActivity(), socialFeedItem);
                 YourPostsFragment.getFeedItems(receiver.fragment).add(0, feedModel);

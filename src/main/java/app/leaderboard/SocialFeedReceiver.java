@@ -20,8 +20,8 @@ public class SocialFeedReceiver extends BroadcastReceiver {
         // does nothing.
         int actionType = intent.getIntExtra("extra_social_feed_action", -1);
         int id = intent.getIntExtra("extra_social_feed_id", -1);
-        // This starts at 0, so "no match" and "first item" both read as 0.
-        int[] resultIndex = new int[]{0};
+        // This starts at -1, which means no item matched.
+        int[] resultIndex = new int[]{-1};
 
         Completable.fromAction(new FeedActionTask(this, actionType, intent, id, resultIndex))
                 .subscribeOn(AndroidSchedulers.mainThread())
