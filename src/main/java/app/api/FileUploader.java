@@ -69,9 +69,9 @@ public class FileUploader
 
     /**
      * Resets the progress counters and sums the size of every file first, so progress can be
-     * measured against the whole upload rather than one file.
+     * measured against the whole upload rather than one file. Returns the call that was sent.
      */
-    public final void startUpload(UploadType uploadType, String module, String location, String fielName, ArrayList<String> files, UploadCallback listener) throws Exception
+    public final retrofit2.Call<ResponseBody> startUpload(UploadType uploadType, String module, String location, String fielName, ArrayList<String> files, UploadCallback listener) throws Exception
     {
         Utilities.e("survey_media", "uploadMultipleFile ");
         this.module = module;
@@ -93,14 +93,14 @@ public class FileUploader
             totalSize = totalSize + AppUtils.getFileLength(files.get(i));
         }
 
-        sendParts();
+        return sendParts();
     }
 
     /**
      * Parts accumulate in the shared list and are never cleared here, so calling this twice on one
-     * instance sends the earlier parts again.
+     * instance sends the earlier parts again. Returns the call it enqueued, which cancel() stops.
      */
-    public final void sendParts() throws Exception
+    public final retrofit2.Call<ResponseBody> sendParts() throws Exception
     {
         retrofit2.Call<ResponseBody> responseBodyCall = null;
 
@@ -197,6 +197,7 @@ public class FileUploader
 
         // The call is enqueued asynchronously; results arrive through FileUploadCallback.
         responseBodyCall.enqueue(new FileUploadCallback(this));
+        return responseBodyCall;
     }
 
     public RequestBody createTextBody(String param)
@@ -204,9 +205,9 @@ public class FileUploader
         return RequestBody.create(MediaType.parse("text/plain"), param);
     }
 
-    public void upload(UploadType uploadType, String module, String location, String fielName, ArrayList<String> files, UploadCallback listener) throws Exception
+    public retrofit2.Call<ResponseBody> upload(UploadType uploadType, String module, String location, String fielName, ArrayList<String> files, UploadCallback listener) throws Exception
     {
-        startUpload(uploadType, module, location, fielName, files, listener);
+        return startUpload(uploadType, module, location, fielName, files, listener);
     }
 
     /**

@@ -33,9 +33,10 @@ import app.content.listeners2.MediaUploadResultListener;
 import app.content.listeners2.MediaUploadRetryListener;
 import app.content.listeners2.MediaUploadStatusListener;
 
+import retrofit2.Call;
+
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Future;
 
 /**
  * Row view that uploads one batch of files, shows progress and error state, and reports the result
@@ -44,7 +45,7 @@ import java.util.concurrent.Future;
 public class MediaUploadItemView extends RelativeLayout implements View.OnClickListener {
 
     public ImageView ivRetry;
-    public Future uploadTask;
+    public Call uploadTask;
     public UploadMediaType mediaType;
     public ProgressBar progressBar;
     public TextView tvTitle, tvPercentage, tvError;
@@ -104,14 +105,15 @@ public class MediaUploadItemView extends RelativeLayout implements View.OnClickL
     }
 
     /**
-     * Interrupts the running upload if there is one, then drops the Future so a second call does
+     * Cancels the running upload if there is one, then drops the call so a second call does
      * nothing.
      */
     public void cancelUpload() {
         try {
             if (uploadTask != null) {
                 Utilities.e("Cancelled", "Cancelled");
-                Utilities.e("Cancelled status", uploadTask.cancel(true) + "");
+                uploadTask.cancel();
+                Utilities.e("Cancelled status", uploadTask.isCanceled() + "");
                 uploadTask = null;
             }
         } catch (Exception e) {
@@ -170,17 +172,17 @@ public class MediaUploadItemView extends RelativeLayout implements View.OnClickL
      */
     public final void startUpload() throws Exception {
         if (mediaType.getLeftIcon() == UploadType.CHAT)
-            new FileUploader().upload(UploadType.CHAT, "", "", "image", filePaths,
+            uploadTask = new FileUploader().upload(UploadType.CHAT, "", "", "image", filePaths,
                     new MediaUploadProgressListener(this));
         else if (mediaType.getLeftIcon() == UploadType.USER)
-            new FileUploader().upload(UploadType.USER, "", "", "file", filePaths,
+            uploadTask = new FileUploader().upload(UploadType.USER, "", "", "file", filePaths,
                     new MediaUploadStatusListener(this));
         else if (mediaType.getLeftIcon() == UploadType.SOCIALFEED) {
             // SOCIALFEED sends no second type value; only the final branch reads getRightIcon().
-            new FileUploader().upload(UploadType.CONTENT, mediaType.getLeftIcon().value(), "", "files", filePaths,
+            uploadTask = new FileUploader().upload(UploadType.CONTENT, mediaType.getLeftIcon().value(), "", "files", filePaths,
                     new MediaUploadResultListener(this));
         } else
-            new FileUploader().upload(UploadType.CONTENT, mediaType.getLeftIcon().value(), mediaType.getRightIcon().value(), "files", filePaths,
+            uploadTask = new FileUploader().upload(UploadType.CONTENT, mediaType.getLeftIcon().value(), mediaType.getRightIcon().value(), "files", filePaths,
                     new MediaUploadRetryListener(this));
     }
 

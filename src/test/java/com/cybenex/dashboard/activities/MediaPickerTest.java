@@ -25,10 +25,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.feed.SocialFeedFragment;
+import app.feed.adapters.UploadMediaAdapter;
 import app.mediapicker.MediaPickerLauncher;
+import app.model3.UploadType;
 import app.resources2.ViewIds;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.content.activities.HEPostStory;
+import com.cybenex.content.views.MediaUploadItemView;
 import com.cybenex.dragtodismiss.DragToDismissActivity;
 import com.cybenex.dragtodismiss.MediaData;
 import com.cybenex.hemediapicker.album.AlbumFile;
@@ -200,6 +203,37 @@ public class MediaPickerTest {
         assertEquals("guide", attachments.get(0).getAsJsonObject().get("label").getAsString());
         assertTrue(attachments.get(0).getAsJsonObject().get("path").getAsString().endsWith("/" + name(guide)));
         assertEquals("Packing list", attachments.get(1).getAsJsonObject().get("label").getAsString());
+    }
+
+    /** The story's video gone from the gallery before Post: its row fails, and the close that then shows cancels the picture's upload as well. */
+    @Test
+    public void closingTheUploadDialogCancelsTheUploadStillRunning() throws Exception {
+        String team = photo("team.png"), clip = video("clip.mp4");
+        DashboardActivity d = Session.start(standIn, "admin@acme.test");
+        HEPostStory story = PostStoryTest.fromAddButton(d, "Stories");
+        Session.tap(story.imagePlaceholder);
+        AlbumActivity photos = album();
+        pick(photos, team);
+        done(photos);
+        Session.tap(story.videoButton);
+        AlbumActivity videos = album();
+        pick(videos, clip);
+        done(videos);
+        assertTrue(new File(clip).delete());
+        ((EditText) story.findViewById(ViewIds.etTitle)).setText("Opening day");
+        PostStoryTest.pickCategory(story, "News");
+        PostStoryTest.writeBody(story, "<p>Doors open at nine.</p>");
+        PostStoryTest.tapPost(story);
+        assertTrue("no failed row", Session.await(() -> story.progressDialog != null && story.progressDialog.closeButton.isShown()));
+        MediaUploadItemView picture = null;
+        for (int i = 0; i < 2; i++) {
+            MediaUploadItemView row = ((UploadMediaAdapter.UploadMediaViewHolder) story.progressDialog.recyclerView.findViewHolderForAdapterPosition(i)).mediaView;
+            if (row.mediaType.getRightIcon() == UploadType.IMAGE) picture = row;
+        }
+        Object upload = picture.uploadTask; // the request the row sent
+        assertNotNull("the picture's upload not held", upload);
+        Session.tap(story.progressDialog.closeButton);
+        assertTrue("the picture's upload not cancelled", ((retrofit2.Call) upload).isCanceled());
     }
 
     @Test
