@@ -5,7 +5,8 @@ import android.view.View;
 import com.cybenex.socialfeed.view.SocialFeedSearchView;
 
 /**
- * Forwards search clicks to the feed presenter.
+ * Forwards search clicks to the feed presenter: its code 8, which the search host opens as the
+ * post's details.
  */
 public class SocialFeedSearchClickListener implements View.OnClickListener {
     public final SocialFeedSearchView socialFeedSearchView;
@@ -16,6 +17,6 @@ public class SocialFeedSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SocialFeedSearchView.getFeedPresenter(this.socialFeedSearchView).onItemDetailClick();
+        SocialFeedSearchView.getFeedPresenter(this.socialFeedSearchView).onShareClick();
     }
 }

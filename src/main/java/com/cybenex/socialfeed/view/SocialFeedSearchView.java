@@ -304,9 +304,9 @@ public class SocialFeedSearchView extends RelativeLayout implements SocialFeedAc
 
     @Override
     public void onClick(View v) {
-        // Name and avatar taps both call the presenter's share handler; it throws if no item has
-        // been bound yet.
+        // Name and avatar taps both open the author's profile; it throws if no item has been bound
+        // yet.
         if (v.getId() == R.id.tvUserNameHeader || v.getId() == R.id.ivUserProfile)
-            feedPresenter.onShareClick();
+            feedPresenter.onUserClick();
     }
 }

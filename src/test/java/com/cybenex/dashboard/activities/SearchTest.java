@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 
 import app.content.detail.ContentDetailFragment;
+import app.feed.ProfileFragment;
 import app.feed.SearchFragment;
+import app.feed.SocialFeedDetailsFragment;
 import app.resources2.StringResources;
 import com.cybenex.app.activities.StandIn;
 import com.cybenex.base.model.UserData;
 import com.cybenex.dashboard.newmodels.UnifiedFeed;
+import com.cybenex.socialfeed.view.SocialFeedSearchView;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -97,6 +101,24 @@ public class SearchTest {
         search.searchView.setQuery("baker", false);
         assertTrue("no people", Session.await(() -> ContentDetailTest.shows(search.usersFragment.searchRecyclerView, "Ben Baker")));
         assertEquals(List.of("Ben Baker"), names(search));
+    }
+
+    /** A social post among the results: the row opens the post, its author's name the author's profile. */
+    @Test
+    public void socialResultOpensThePostAndItsAuthor() throws Exception {
+        SearchFragment search = openSearchTab(standIn);
+        DashboardActivity d = (DashboardActivity) search.getActivity();
+        search.searchView.setQuery("latte", false); // Cara's post
+        assertTrue("no social result", Session.await(() -> Taps.showing(search.allResultsFragment.resultsRecyclerView, "Cara Cole") != null));
+        View row = Taps.showing(search.allResultsFragment.resultsRecyclerView, "Cara Cole");
+        while (!(row instanceof SocialFeedSearchView)) row = (View) row.getParent();
+        Session.tap(row);
+        assertTrue("post never opened", Session.await(() -> d.getCurrentFragment() instanceof SocialFeedDetailsFragment));
+        d.onBackPressed();
+        assertTrue(Session.await(() -> d.getCurrentFragment() == search && Taps.showing(search.allResultsFragment.resultsRecyclerView, "Cara Cole") != null));
+        Session.tap(Taps.showing(search.allResultsFragment.resultsRecyclerView, "Cara Cole"));
+        assertTrue("profile never opened", Session.await(() -> d.getCurrentFragment() instanceof ProfileFragment && ((ProfileFragment) d.getCurrentFragment()).userData != null));
+        assertEquals("Cara Cole", LeaderBoardTest.shown(((ProfileFragment) d.getCurrentFragment()).tvProfileName));
     }
 
     static List<String> titles(SearchFragment s) {
