@@ -376,10 +376,11 @@ public class SocialFeedView extends RelativeLayout implements SocialFeedActions,
                     onFeedItemComment(feedModel);
                     SocialFeedDataModel freshUILikeData = new SocialFeedDataModel();
                     freshUILikeData.setLiked(feedModel.isLiked());
-                    // Copies the users into a throwaway model. setLikedUsers takes the same list
-                    // instance, so the add(0, ...) below also changes feedModel's list.
+                    // Copies the users into a throwaway model, a list of its own, so the
+                    // add(0, ...) below leaves feedModel's list as it is.
                     freshUILikeData.setLikeCount(feedModel.getLikeCount() + 1);
-                    freshUILikeData.setLikedUsers(feedModel.getLikedUsers());
+                    if (feedModel.getLikedUsers() != null)
+                        freshUILikeData.setLikedUsers(new ArrayList<>(feedModel.getLikedUsers()));
 
                     if (freshUILikeData.getLikedUsers() == null) {
                         freshUILikeData.setLikedUsers(new ArrayList<UserData>());

@@ -1,6 +1,7 @@
 package com.cybenex.dashboard.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,29 @@ public class SocialFeedTest {
         Session.tap(flag.sendButton);
         assertTrue("report not on the stand-in", Session.await(() -> post(id).get("flagged").getAsBoolean()));
         assertTrue(Session.await(() -> d.getString(StringResources.post_flagged).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Cara deletes her post (which Dan likes) while Ben's channel feed shows it: Ben's like fails, and the row names Dan as its liker still. */
+    @Test
+    public void failedLikeLeavesTheLikersAsTheyWere() throws Exception {
+        Session.signIn(standIn.backend, "dan@acme.test");
+        Session.send(standIn.backend, "POST", "content/action/201/like", "{\"like\":true}");
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        Session.tap(postRow(d, "Latte art practice today").rlSocialChannel);
+        assertTrue(Session.await(() -> d.getCurrentFragment() instanceof SocialFeedFragment));
+        SocialFeedFragment general = (SocialFeedFragment) d.getCurrentFragment();
+        assertTrue(Session.await(() -> general.rvSocialFeed.getChildCount() > 0));
+        SocialFeedView row = general.rvSocialFeed.getChildAt(0).findViewById(ViewIds.view_socialfeed);
+        String likers = row.tvLikeUserSummary.getText().toString();
+        assertTrue(likers, likers.startsWith("Dan"));
+        HttpURLConnection delete = (HttpURLConnection) new URL(standIn.backend.url() + "/api/social/posts/201").openConnection();
+        delete.setRequestMethod("DELETE");
+        delete.setRequestProperty("Authorization", "Bearer " + JsonParser.parseString(standIn.backend.tokenJson("cara@acme.test")).getAsJsonObject().get("token").getAsString());
+        assertEquals(200, delete.getResponseCode());
+        Session.tap(row.rlLike);
+        assertTrue("the like never ended", Session.await(() -> !row.feedData.isLoading()));
+        assertFalse(row.feedData.isLiked());
+        assertEquals(likers, row.tvLikeUserSummary.getText().toString());
     }
 
     /** The next activity of that class that the screen starts (others it starts meanwhile, such as the wish screen, passed over). */
