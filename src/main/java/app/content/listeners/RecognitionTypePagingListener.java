@@ -25,12 +25,12 @@ public class RecognitionTypePagingListener extends EndlessScrollListener {
     }
 
     /**
-     * Refresh stays disabled whether the first item is visible or hidden, unlike the types paging
+     * Pull-to-refresh is enabled only while the first item is visible, as in the types paging
      * listener.
      */
     @Override
     public void onFirstItemVisible() {
-        RecognitionTypeActivity.getRefreshLayout(activity).setEnabled(false);
+        RecognitionTypeActivity.getRefreshLayout(activity).setEnabled(true);
     }
 
     @Override

@@ -195,4 +195,25 @@ public class PostRecognitionTest {
         Session.tap(sheet.btnDone);
         assertEquals(post.getString(StringResources.points) + ": 30", post.pointsView.getText().toString());
     }
+
+    /** A type searched in the type list, then the search cleared: at the top of all types again, the pull refreshes them. */
+    @Test
+    public void typeListPullsToRefreshAfterASearch() throws Exception {
+        DashboardActivity d = Session.start(standIn, "ben@acme.test");
+        HEPostRecognition post = openPostScreen(d, RecognitionTabTest.openRecognitionTab(d));
+        Session.tap(post.typeView);
+        RecognitionTypeActivity types = Robolectric.buildActivity(RecognitionTypeActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        assertTrue(Session.await(() -> types.listView.getChildCount() >= 3));
+        MenuItem item = ((Toolbar) types.findViewById(ViewIds.app_bar)).getMenu().findItem(ViewIds.action_search);
+        item.expandActionView();
+        SearchView search = (SearchView) item.getActionView();
+        search.setQuery("team", false);
+        assertTrue("no search results", Session.await(() -> types.emptyView.isShown() && shows(types.emptyView, "Great teamwork")));
+        search.setQuery("", false);
+        assertTrue(Session.await(() -> types.listView.isShown() && types.listView.getChildCount() >= 3));
+        UserProfileTest.drag(types.refreshLayout, 0.1f, 0.9f); // the pull, from the list's top
+        assertTrue("the pull not taken", types.refreshLayout.isRefreshing());
+        types.fetchData(); // what the layout calls once its spinner has settled (Robolectric draws none)
+        assertTrue("the refresh never ended", Session.await(() -> !types.refreshLayout.isRefreshing() && types.listView.getChildCount() >= 3));
+    }
 }
