@@ -119,15 +119,20 @@ public class HomeFeedTest {
         HomeFragment home = (HomeFragment) d.getCurrentFragment();
         List<UnifiedFeed> rest = new ArrayList<>(home.feedItems);
         rest.removeIf(f -> f.getSocialFeedData() != null && f.getSocialFeedData().getId() == row.feedData.getId());
+        deleteFromRowMenu(d, row);
+        assertTrue("post never left the feed", Session.await(() -> home.feedItems.size() <= rest.size()));
+        assertEquals(0, Session.get(standIn.backend, "social/posts").getAsJsonArray().size()); // the seed's only post
+        assertEquals(rest, home.feedItems);
+    }
+
+    /** Picks Delete in the menu of a post row of the user's own, and answers Yes. */
+    static void deleteFromRowMenu(DashboardActivity d, SocialFeedView row) throws Exception {
         Session.tap(row.menuButton);
         SortDialog menu = (SortDialog) d.getSupportFragmentManager().findFragmentByTag("Menus");
         assertTrue(Session.await(() -> menu.rvSortOptions != null && menu.rvSortOptions.getChildCount() == 2));
         Session.tap(menu.rvSortOptions.getChildAt(0)); // Delete
         assertTrue(Session.await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog));
         Session.tap(((CustomAlertDialog) ShadowDialog.getLatestDialog()).btnContinue); // Yes
-        assertTrue("post never left the feed", Session.await(() -> home.feedItems.size() <= rest.size()));
-        assertEquals(0, Session.get(standIn.backend, "social/posts").getAsJsonArray().size()); // the seed's only post
-        assertEquals(rest, home.feedItems);
     }
 
     /** Sharing a feed row outside the app: the share sheet's external choice opens the system chooser with the stand-in's link, and the stand-in records the share. */

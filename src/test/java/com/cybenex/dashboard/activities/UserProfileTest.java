@@ -9,10 +9,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.dialog.CustomAlertDialog;
 import app.dialogs.FlagDialog;
 import app.feed.ProfileFragment;
-import app.feed.SortDialog;
 import app.leaderboard.LeaderBoardFragment;
 import app.leaderboard.YourPostsFragment;
 import app.resources2.StringResources;
@@ -29,7 +27,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -135,12 +132,7 @@ public class UserProfileTest {
         assertEquals("Cold brew tasting", String.valueOf(row.feedData.getPostText()));
         List<UnifiedFeed> rest = new ArrayList<>(YourPostsFragment.getFeedItems(list));
         rest.remove(0);
-        Session.tap(row.menuButton);
-        SortDialog menu = (SortDialog) d.getSupportFragmentManager().findFragmentByTag("Menus");
-        assertTrue(Session.await(() -> menu.rvSortOptions != null && menu.rvSortOptions.getChildCount() == 2));
-        Session.tap(menu.rvSortOptions.getChildAt(0)); // Delete
-        assertTrue(Session.await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog));
-        Session.tap(((CustomAlertDialog) ShadowDialog.getLatestDialog()).btnContinue); // Yes
+        HomeFeedTest.deleteFromRowMenu(d, row);
         assertTrue("post never left the list", Session.await(() -> YourPostsFragment.getFeedItems(list).size() <= rest.size()));
         assertEquals(1, Session.get(standIn.backend, "social/posts").getAsJsonArray().size()); // the seed's post
         assertEquals(rest, YourPostsFragment.getFeedItems(list));
