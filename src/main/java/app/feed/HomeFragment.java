@@ -884,6 +884,7 @@ public class HomeFragment extends
             broadcastManager.unregisterReceiver(interactionReceiver);
             broadcastManager.unregisterReceiver(commentReceiver);
             broadcastManager.unregisterReceiver(userEditReceiver);
+            RewardsManager.removeListener(this);
             if (menuAdapter != null) {
                 menuAdapter = null;
             }
