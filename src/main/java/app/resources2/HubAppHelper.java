@@ -281,7 +281,7 @@ public class HubAppHelper {
     }
 
     /**
-     * The device time zone id, such as "Europe/Paris", is stored in the API host override field.
+     * The device time zone id, such as "Europe/Paris", is stored in AppSettings.timeZoneId.
      */
     public static void storeTimeZone() {
         Calendar cal = Calendar.getInstance();
