@@ -145,9 +145,9 @@ public class FileDownloadService extends JobIntentService {
             }
             sendCompleted(receiver);
 
-            // The downloaded file is deleted only after extraction and the completed event have
-            // been sent.
-            if (request.shouldDeleteSource()) {
+            // An extracted archive is deleted only after extraction and the completed event have
+            // been sent; a plain download is kept.
+            if (request.shouldExtract() && request.shouldDeleteSource()) {
                 new File(filePath).delete();
             }
         } catch (Exception e) {
@@ -311,7 +311,7 @@ public class FileDownloadService extends JobIntentService {
 
     /**
      * Download settings passed to the service through the intent; extraction defaults to off and
-     * source deletion to on.
+     * source deletion after extraction to on.
      */
     public static class DownloadRequest implements Parcelable {
 
@@ -367,7 +367,7 @@ public class FileDownloadService extends JobIntentService {
         }
 
         /**
-         * Whether to remove the file after, zip extraction (if {@link #extract} = true) or download
+         * Whether to remove the zip after extraction (only if {@link #extract} = true)
          *
          * @param deleteSource {@code true} by default
          */
