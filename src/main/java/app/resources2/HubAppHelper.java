@@ -33,6 +33,7 @@ import app.chat.handlers.ChatManager;
 import app.chat.handlers.ChatListManager;
 import app.chat.socket.ChatEventListener;
 import app.content.detail.ContentListFragment;
+import app.core.rewards.CallbackRegistry;
 import app.deeplink.DeepLinkUtils;
 import app.feed.ChatListFragment;
 import app.feed.SocialFeedFragment;
@@ -522,11 +523,15 @@ public class HubAppHelper {
 
     /**
      * Logout from the drawer: the server ends the session (GET logout, sent with the token and
-     * device still held), then the app goes back to sign-in without waiting for the answer.
+     * device still held), then the app goes back to sign-in without waiting for the answer. The
+     * answer, or its failure, is handed to the callbacks registered in CallbackRegistry.
      */
     public static void logout(Context context) {
         ApiManager.getInstance().initializeApp().subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(model -> { }, Utilities::Log);
+                .subscribe(model -> CallbackRegistry.notifyResult(true), e -> {
+                    Utilities.Log(e);
+                    CallbackRegistry.notifyResult(false);
+                });
         backToLogin(context);
     }
 

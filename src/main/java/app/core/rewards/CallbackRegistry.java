@@ -16,4 +16,19 @@ public final class CallbackRegistry {
     public static synchronized void register(ResultCallback callback) {
         callbacks.add(callback);
     }
+
+    /**
+     * Hands the outcome of the pending step to every registered callback, then forgets them.
+     */
+    public static synchronized void notifyResult(boolean success) {
+        List<ResultCallback> pending = new ArrayList<>(callbacks);
+        callbacks.clear();
+        for (ResultCallback callback : pending) {
+            if (success) {
+                callback.onSuccess();
+            } else {
+                callback.onFailure();
+            }
+        }
+    }
 }
