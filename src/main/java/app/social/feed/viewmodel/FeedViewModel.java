@@ -76,7 +76,7 @@ public class FeedViewModel extends SurveyViewModel {
 
     /**
      * Holds the Activity for resource strings in the validators; the view model lives longer than
-     * a configuration change, so that reference can outlive it.
+     * a configuration change, so the screen hands it its new activity each time it is created.
      */
     public FeedViewModel(Application application, Activity activity) {
         super(application);

@@ -163,6 +163,8 @@ public class PostFeedActivityNew extends BaseActivity<FeedViewModel> implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
+            // The view model outlives a turned screen; its checks and the post it builds use this activity.
+            viewModel.activity = this;
             initViews();
             readExtras();
             observe();
