@@ -86,6 +86,7 @@ public class IndefinitePagerIndicator extends View {
     }
 
     private void update() {
+        int oldCount = itemCount;
         if (recyclerView == null || recyclerView.getAdapter() == null) {
             itemCount = 0;
         } else {
@@ -98,6 +99,9 @@ public class IndefinitePagerIndicator extends View {
                     selectedItem = last == RecyclerView.NO_POSITION ? first : (first + last) / 2;
                 }
             }
+        }
+        if (itemCount != oldCount) {
+            requestLayout();
         }
         invalidate();
     }

@@ -106,4 +106,17 @@ public class ContentListTest {
         assertTrue("the refresh never ended", Session.await(() -> !stories.swipeLayout.isRefreshing()));
         assertTrue(stories.contents.isEmpty());
     }
+
+    /** A second story featured: the Stories list's pager, whose stories come after it was first laid out, has room for both dots. */
+    @Test
+    public void storiesPagerShowsADotForEachStory() throws Exception {
+        Session.signIn(standIn.backend, "admin@acme.test");
+        int posted = Session.send(standIn.backend, "POST", "content", "{\"title\":\"Picnic on Friday\",\"categoryId\":1}").getAsJsonObject().get("id").getAsInt();
+        standIn.stored("contents", posted).addProperty("featured", true);
+        ContentListFragment stories = openList(Session.start(standIn, "dan@acme.test"), "Stories");
+        assertTrue(Session.await(() -> stories.mCustomViewPagerLayout.getUnifiedViewPager().getAdapter().getItemCount() == 2));
+        View dots = stories.getView().findViewById(ViewIds.worm_dots_indicator);
+        int fits = (int) ((2 * 8 + 8) * dots.getResources().getDisplayMetrics().density); // two dots of 8dp, 8dp apart
+        assertTrue("dots row " + dots.getWidth() + "px wide", Session.await(() -> dots.isShown() && dots.getWidth() >= fits));
+    }
 }
