@@ -258,7 +258,7 @@ public class SurveySubmitTest {
         int at = survey.viewPager.getCurrentItem();
         Session.tap(perks.btnNext);
         assertEquals(at, survey.viewPager.getCurrentItem());
-        assertNotNull("no alert", Taps.showing(survey.getWindow().getDecorView(), survey.getString(app.resources2.StringResources.alert_specify_other_option)));
+        assertTrue("no alert", Session.await(() -> Taps.showing(survey.getWindow().getDecorView(), survey.getString(app.resources2.StringResources.alert_specify_other_option)) != null)); // a snackbar, shown once laid out
         assertEquals(null, perks.viewModel.getQuestion().getAnswerSubmission());
     }
 }
