@@ -1,5 +1,6 @@
 package com.cybenex.dashboard.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -11,7 +12,11 @@ import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.PersistableBundle;
@@ -21,9 +26,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import app.chat.socket.SocketProvider;
 import app.feed.ChatListFragment;
 import app.feed.ProfileFragment;
+import app.helpers.AppFiles;
 import app.mediapicker.MediaPickerLauncher;
 import app.resources2.DrawableIds;
 import app.resources2.StringResources;
@@ -42,14 +50,17 @@ import com.cybenex.hemediapicker.album.AlbumFile;
 import com.cybenex.hemediapicker.album.app.album.AlbumActivity;
 import com.cybenex.hemediapicker.album.app.album.SelcetedListActivity;
 import com.cybenex.jobScheduler.JobServiceChatMessageSync;
+import com.cybenex.network.FileDownloadService;
 import com.cybenex.users.activities.UserListActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,6 +73,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowJobScheduler;
 
 /**
  * Chat over the stand-in's socket.io server, from the dashboard: Dan messages Cara from her profile (opened
@@ -258,6 +274,63 @@ public class ChatTest {
         chat.send(4, fromDanToCara(chat, "document", "app:///?document=https://files.acme.test/shared/rota.pdf?v=1.2"));
         ChatActivity room = roomFromChatList(startWithChat("cara@acme.test"), "Dan Diaz");
         assertTrue("document not shown", Session.await(() -> childShowing(room.rvChat, "rota.pdf") != null));
+    }
+
+    @Test
+    @Config(shadows = ChatTest.SystemJobScheduler.class)
+    public void documentTappedInTheRoomIsDownloadedAndOpens() throws Exception {
+        // Dan's phone uploads a document as DocViewForChat does and sends Cara its link (with a query, from which the room takes its name: MessageHistory.updateAttachmentTitle)
+        HttpURLConnection c = (HttpURLConnection) new URL(standIn.backend.url() + "/api/rooms/attachment/document").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + JsonParser.parseString(standIn.backend.tokenJson("dan@acme.test")).getAsJsonObject().get("token").getAsString());
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        byte[] rota = "%PDF-1.4 rota: Cara, Friday 7-15".getBytes(StandardCharsets.UTF_8);
+        c.getOutputStream().write("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"rota.pdf\"\r\nContent-Type: application/pdf\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(rota);
+        c.getOutputStream().write("\r\n--b0--\r\n".getBytes(StandardCharsets.UTF_8));
+        ChatSocketStandIn chat = ChatSocketStandIn.of(standIn.backend);
+        chat.send(4, fromDanToCara(chat, "document", "app:///?document=" + JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data").get("file").getAsString() + "?v=1"));
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName viewer = new ComponentName("files.viewer", "files.viewer.OpenActivity"); // the phone's file viewer
+        IntentFilter views = new IntentFilter(Intent.ACTION_VIEW);
+        views.addCategory(Intent.CATEGORY_DEFAULT);
+        views.addDataType("*/*");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, views);
+        // Cara taps the document in Dan's room: it downloads (the job run as the system runs it) and opens in the viewer
+        ChatActivity room = roomFromChatList(startWithChat("cara@acme.test"), "Dan Diaz");
+        assertTrue("document not shown", Session.await(() -> childShowing(room.rvChat, "rota.pdf") != null));
+        Taps.tap(room.rvChat, "rota.pdf");
+        SystemJobScheduler jobs = Shadow.extract(app.getSystemService(JobScheduler.class));
+        assertEquals("download never enqueued", 1, jobs.work.size());
+        Robolectric.buildService(FileDownloadService.class).create().get().onHandleWork(jobs.work.get(0).getIntent());
+        File file = new File(AppFiles.getAppStorageDir(app), "rota.pdf");
+        Intent[] open = new Intent[1];
+        assertTrue("document never opened", Session.await(() -> (open[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(Intent.ACTION_VIEW, open[0].getAction());
+        assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".provider", file), open[0].getData());
+        assertArrayEquals(rota, Files.readAllBytes(file.toPath()));
+    }
+
+    /** The system's JobScheduler as far as enqueued work goes: taken only for a service that the manifest declares for it (bound with BIND_JOB_SERVICE), and kept here for the test to run. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class SystemJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        final List<JobWorkItem> work = new ArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            try {
+                if (!Manifest.permission.BIND_JOB_SERVICE.equals(RuntimeEnvironment.getApplication().getPackageManager().getServiceInfo(job.getService(), 0).permission)) {
+                    throw new IllegalArgumentException("Scheduled service " + job.getService() + " does not require android.permission.BIND_JOB_SERVICE permission");
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new IllegalArgumentException("No such service " + job.getService());
+            }
+            work.add(item);
+            return super.enqueue(job, item);
+        }
     }
 
     @Test
