@@ -217,22 +217,28 @@ public class ChatTest {
     @Test
     public void colleaguesPictureShowsInTheReceiversRoomFromHistoryAndLive() throws Exception {
         // Dan's phone uploads a picture as ImageViewForChat does and sends it as ChatRoomViewModel.buildMessageJson has it
-        HttpURLConnection c = (HttpURLConnection) new URL(standIn.backend.url() + "/api/rooms/attachment/image").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Bearer " + JsonParser.parseString(standIn.backend.tokenJson("dan@acme.test")).getAsJsonObject().get("token").getAsString());
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
-        c.getOutputStream().write("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"team.png\"\r\nContent-Type: image/png\r\n\r\n".getBytes(StandardCharsets.UTF_8));
-        c.getOutputStream().write(MediaPickerTest.png(0x3366CC));
-        c.getOutputStream().write("\r\n--b0--\r\n".getBytes(StandardCharsets.UTF_8));
+        String file = uploadFromDan("image", "team.png", "image/png", MediaPickerTest.png(0x3366CC));
         ChatSocketStandIn chat = ChatSocketStandIn.of(standIn.backend);
-        JsonObject picture = fromDanToCara(chat, "image", "app:///?image=" + JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data").get("file").getAsString());
+        JsonObject picture = fromDanToCara(chat, "image", "app:///?image=" + file);
         chat.send(4, picture);
         // Cara opens Dan's room from her chat list: the picture from history; then Dan sends it again while she is in the room
         ChatActivity room = roomFromChatList(startWithChat("cara@acme.test"), "Image");
         assertTrue("picture from history not shown as the uploaded file", Session.await(() -> picturesShown(room, 0x3366CC) == 1));
         chat.send(4, picture);
         assertTrue("live picture not shown as the uploaded file", Session.await(() -> picturesShown(room, 0x3366CC) == 2));
+    }
+
+    /** Dan's phone uploads a file to the chat host (rooms/attachment/{type}) as the room's attachment views do; the stand-in's link to it. */
+    String uploadFromDan(String type, String name, String contentType, byte[] bytes) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(standIn.backend.url() + "/api/rooms/attachment/" + type).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + JsonParser.parseString(standIn.backend.tokenJson("dan@acme.test")).getAsJsonObject().get("token").getAsString());
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        c.getOutputStream().write(("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name + "\"\r\nContent-Type: " + contentType + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(bytes);
+        c.getOutputStream().write("\r\n--b0--\r\n".getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data").get("file").getAsString();
     }
 
     /** A message from Dan's phone to his room with Cara, as ChatRoomViewModel.buildMessageJson has it. */
@@ -280,17 +286,10 @@ public class ChatTest {
     @Config(shadows = ChatTest.SystemJobScheduler.class)
     public void documentTappedInTheRoomIsDownloadedAndOpens() throws Exception {
         // Dan's phone uploads a document as DocViewForChat does and sends Cara its link (with a query, from which the room takes its name: MessageHistory.updateAttachmentTitle)
-        HttpURLConnection c = (HttpURLConnection) new URL(standIn.backend.url() + "/api/rooms/attachment/document").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Bearer " + JsonParser.parseString(standIn.backend.tokenJson("dan@acme.test")).getAsJsonObject().get("token").getAsString());
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
         byte[] rota = "%PDF-1.4 rota: Cara, Friday 7-15".getBytes(StandardCharsets.UTF_8);
-        c.getOutputStream().write("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"rota.pdf\"\r\nContent-Type: application/pdf\r\n\r\n".getBytes(StandardCharsets.UTF_8));
-        c.getOutputStream().write(rota);
-        c.getOutputStream().write("\r\n--b0--\r\n".getBytes(StandardCharsets.UTF_8));
+        String link = uploadFromDan("document", "rota.pdf", "application/pdf", rota);
         ChatSocketStandIn chat = ChatSocketStandIn.of(standIn.backend);
-        chat.send(4, fromDanToCara(chat, "document", "app:///?document=" + JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data").get("file").getAsString() + "?v=1"));
+        chat.send(4, fromDanToCara(chat, "document", "app:///?document=" + link + "?v=1"));
         Application app = RuntimeEnvironment.getApplication();
         ComponentName viewer = new ComponentName("files.viewer", "files.viewer.OpenActivity"); // the phone's file viewer
         IntentFilter views = new IntentFilter(Intent.ACTION_VIEW);
