@@ -73,7 +73,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -283,7 +282,6 @@ public class ChatTest {
     }
 
     @Test
-    @Config(shadows = ChatTest.SystemJobScheduler.class)
     public void documentTappedInTheRoomIsDownloadedAndOpens() throws Exception {
         // Dan's phone uploads a document as DocViewForChat does and sends Cara its link (with a query, from which the room takes its name: MessageHistory.updateAttachmentTitle)
         byte[] rota = "%PDF-1.4 rota: Cara, Friday 7-15".getBytes(StandardCharsets.UTF_8);
@@ -312,7 +310,7 @@ public class ChatTest {
         assertArrayEquals(rota, Files.readAllBytes(file.toPath()));
     }
 
-    /** The system's JobScheduler as far as enqueued work goes: taken only for a service that the manifest declares for it (bound with BIND_JOB_SERVICE), and kept here for the test to run. */
+    /** The system's JobScheduler as far as enqueued work goes: taken only for a service that the manifest declares for it (bound with BIND_JOB_SERVICE), and kept here for the test to run. Shadowed for every test (robolectric.properties), so all share one sandbox. */
     @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
     public static class SystemJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
         final List<JobWorkItem> work = new ArrayList<>();
