@@ -39,7 +39,7 @@ public final class Session {
     /**
      * Where a job's test starts: the seed user's stored session, the tour seen, the launcher intent
      * resolved through the manifest and SplashScreen started as the system starts it, then the
-     * dashboard that the splash starts, once its tabs are built and the hub's style has come.
+     * dashboard that the splash starts, once its tabs are built and the hub's style and permissions have come.
      */
     public static DashboardActivity start(StandIn standIn, String email) throws Exception {
         signIn(standIn.backend, email);
@@ -55,6 +55,8 @@ public final class Session {
         if (!await(() -> d.bottomNavigation.getItemsCount() > 0)) throw new AssertionError("the dashboard's tabs were never built");
         // as the start settles: the hub's style has come (stored) after the dashboard was made
         if (!await(() -> !AppSettings.readString(app, "app_dynamic_style").isEmpty())) throw new AssertionError("the hub's style never came");
+        // and its permissions, whose check may build the tabs again (which ends the requests of the screens they held)
+        if (!await(() -> d.viewModel.appPermissionsLive().getValue() != null)) throw new AssertionError("the hub's permissions never came");
         return d;
     }
 
