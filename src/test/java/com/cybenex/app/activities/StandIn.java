@@ -41,6 +41,9 @@ public final class StandIn implements TestRule {
                 app.chat.handlers.ChatListManager.instance = null;
                 com.cybenex.room.AppDatabase.INSTANCE = null; // and the chat database, which an earlier test's chat (on in every test) filled with its rooms
                 app.ui.ClickThrottle.instance = null; // and the link taps' throttle, whose last tap time is on an earlier test's clock
+                java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+                snackbars.setAccessible(true);
+                snackbars.set(null, null); // and the snackbars' queue: an earlier test's snackbar, whose timeout went with that test's looper, stayed the shown one, and a new one waited behind it until a collection freed the old
                 java.util.List<android.app.Activity> opened = new java.util.ArrayList<>();
                 org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
                     @Override public void onActivityCreated(android.app.Activity a, android.os.Bundle b) { opened.add(a); }
